@@ -1,0 +1,208 @@
+package androidx.activity
+
+import android.content.Context
+import android.view.MotionEvent
+import android.view.View
+import androidx.camera.core.impl.i0_2
+import androidx.compose.ui.platform.AndroidComposeView
+import androidx.fragment.app.h0_2
+import async.AsyncCallbackHolder
+import app.callback.ViewCleaner
+import chat.ChatViewHolder
+import com.google.android.material.sidesheet.SideSheetBehavior
+import com.google.firebase.perf.metrics.AppStartTrace
+import com.normelio.app.crisp.ui.views.BottomNavigationIndicatorView
+import com.ixsafen.android.sdk.capture.ui.camera.capture.ui.LivenessFlowStartActivity
+import connection.ConnectionStateMachine
+import app.dispatch.ActiveRequestRegistry
+import app.dispatch.ViewHolderCallback
+import future.CancelableFuture
+import holder.ClosableHolder
+import holder.HandleCloser
+import fi.ServiceWakeLockMonitor
+import profile.ProfileInstallCallback
+import task.TaskRunnable
+import tracing.ChannelSyncRequest
+import tracing.PerfCounters
+import video.VideoSurfaceHolder
+import java.util.ArrayList
+
+/** Runs one of several small deferred actions on [b]; [a] selects which one. */
+class k_2(
+    @JvmField val b: Any,
+    @JvmField val a: Int
+) : Runnable {
+    /**
+     * Each branch casts b to the type it expects, so b must match a; a mismatched pair throws
+     * ClassCastException here. Any value not listed, such as 0 or 8, falls to the else branch and
+     * casts b to ChatViewHolder.
+     */
+    override fun run() {
+        when (a) {
+            2 -> {
+                (b as i0_2).let {
+                    ActiveRequestRegistry.activeRequests.remove(it)
+                }
+            }
+            13 -> {
+                (b as VideoSurfaceHolder).let { videoSurfaceHolder ->
+                    val surface = videoSurfaceHolder.surface
+                    // Listeners are told only when a surface exists, and before it is released, so
+                    // they never see a released surface.
+                    surface?.let {
+                        videoSurfaceHolder.listeners.forEach { listener -> listener.onSurfaceDestroyed() }
+                    }
+                    videoSurfaceHolder.surfaceTexture?.release()
+                    surface?.release()
+                    // Both fields are cleared after release, so a second run finds nulls and
+                    // releases nothing twice.
+                    videoSurfaceHolder.surfaceTexture = null
+                    videoSurfaceHolder.surface = null
+                }
+            }
+            10 -> {
+                (b as Context).run {
+                    androidx.profileinstaller.c_2.b(this, ProfileInstallCallback(0), androidx.profileinstaller.c_2.a, false)
+                }
+            }
+            18 -> {
+                LivenessFlowStartActivity.j(b as LivenessFlowStartActivity)
+            }
+            1 -> {
+                (b as ViewHolderCallback).run {
+                    update(state.value)
+                }
+            }
+            7 -> {
+                (b as AndroidComposeView).run {
+                    T0 = false
+                    val hoverEvent = N0!!
+                    if (hoverEvent.actionMasked != MotionEvent.ACTION_HOVER_EXIT) {
+                        error("The ACTION_HOVER_EXIT event was not cleared.")
+                    }
+                    I(hoverEvent)
+                }
+            }
+            14 -> {
+                (b as SideSheetBehavior.c_2).run {
+                    // The flag is cleared before the checks. While the drag helper keeps settling,
+                    // a(this.a) runs again; once it stops, s(this.a) runs only when h is 2.
+                    this.b = false
+                    val behavior = `this$0`
+                    val dragHelper = behavior.i
+                    if (dragHelper != null && dragHelper.continueSettling()) {
+                        a(this.a)
+                    } else if (behavior.h == 2) {
+                        behavior.s(this.a)
+                    }
+                }
+            }
+            15 -> {
+                (b as ServiceWakeLockMonitor.WakeLockTask).run {
+                    android.util.Log.w(
+                        "FirebaseMessaging",
+                        ("Service took too long to process intent: " +
+                                intent.action +
+                                " Releasing WakeLock.")
+                    )
+                    completion.complete(null)
+                }
+            }
+            6 -> {
+                (b as ClosableHolder).run {
+                    // handle is set to null after closing, so a later run skips it and never
+                    // closes it twice.
+                    handle?.let {
+                        (it as HandleCloser).close()
+                        handle = null
+                    }
+                }
+            }
+            11 -> {
+                (b as AsyncCallbackHolder).run {
+                    resolve(null)
+                }
+            }
+            5 -> {
+                (b as ViewCleaner).run {
+                    clean()
+                }
+            }
+            19 -> {
+                (b as ConnectionStateMachine).run {
+                    stateRef.get().register(this)
+                }
+            }
+            17 -> {
+                (b as BottomNavigationIndicatorView).run {
+                    moveIndicator(selectedPosition, false)
+                }
+            }
+            4 -> {
+                (b as CancelableFuture).run {
+                    cancel(true)
+                }
+            }
+            3 -> {
+                (b as TaskRunnable).run {
+                    execute()
+                }
+            }
+            12 -> {
+                (b as com.google.android.exoplayer2.ui.b_2).run {
+                    c()
+                }
+            }
+            9 -> {
+                (b as ArrayList<View>).run {
+                    h0_2.c(4, this)
+                }
+            }
+            16 -> {
+                (b as AppStartTrace).apply {
+                    // t is set first, so this block runs only once; later runs do nothing.
+                    if (t == null) {
+                        t = com.google.firebase.perf.util.k_2()
+                        val metric = ChannelSyncRequest.newBuilder()
+                        metric.setName("_experiment_onDrawFoQ")
+                        metric.setStartTime(b().a)
+                        val startTime = b()
+                        val endTime = t
+                        // Duration is end b minus start b, for example 1600 - 1000 = 600.
+                        metric.setDuration(
+                            endTime.b - startTime.b
+                        )
+                        val build = metric.build()
+                        e.addSubtrace(build)
+                        // The class-load subtrace is added only when h is set.
+                        if (h != null) {
+                            val classLoadMetric = ChannelSyncRequest.newBuilder()
+                            classLoadMetric.setName("_experiment_procStart_to_classLoad")
+                            classLoadMetric.setStartTime(b().a)
+                            val startTime2 = b()
+                            val endTime2 = a()
+                            classLoadMetric.setDuration(
+                                endTime2.b - startTime2.b
+                            )
+                            val build2 = classLoadMetric.build()
+                            e.addSubtrace(build2)
+                        }
+                        // The flag is stored as the string "true" or "false", not as a boolean.
+                        val foreground = if (A) "true" else "false"
+                        // ensureMutable comes before each direct write to e.instance.
+                        e.ensureMutable()
+                        ChannelSyncRequest.mutableAttributes(e.instance)
+                            .put("systemDeterminedForeground", foreground)
+                        e.putCounter(y, "onDrawCount")
+                        val counters: PerfCounters = w.a()
+                        e.ensureMutable()
+                        ChannelSyncRequest.addPerfCounters(e.instance, counters)
+                        d(e)
+                    }
+                }
+            }
+
+            else -> (b as ChatViewHolder).run { com.sendbird.uikit.g_2.c(a_2(this, 16)) }
+        }
+    }
+}

@@ -1,0 +1,292 @@
+package app.adapters
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.graphics.Matrix
+import android.util.SparseArray
+import android.view.ViewGroup
+import androidx.compose.material3.p3_2
+import capture.CaptureEnvironment
+import capture.EventLog
+import capture.TaskRunner
+import capture.VideoCaptureController
+import checks.RuntimeChecks
+import com.google.android.gms.common.api.Status
+import com.google.mlkit.vision.text.Text
+import errors.StatusErrors
+import geo.Features
+import geo.LocationRequest2
+import geo.MessageLoadResponse
+import guards.Guard
+import id.LocationService
+import id.Vehicle2
+import collection.MessageCollectionHandler
+import push.PushProvider
+import remote.RemoteOperation
+import strings.StringChecks
+import tasks.ResultSource
+import textrecognition.CommonHelpers
+import textrecognition.Mapper
+import textrecognition.RecognizedText
+import timing.TimeProvider
+
+/**
+ * Each member casts target to the type it needs, so only the members that match the value given to
+ * the constructor work; any other member throws ClassCastException.
+ */
+open class DataAdapter(
+    val target: Any?,
+) : Mapper, CaptureEnvironment, RemoteOperation {
+
+    /**
+     * The controller is null-checked before it becomes the target that release() casts back.
+     */
+    constructor(controller: VideoCaptureController?) : this(controller.also { Guard.checkNotNull(it) } as Any?)
+
+    /**
+     * Backs get and clearAll with a private preferences file named by DEVICE_TOKEN_CACHE_PREF_KEY.
+     */
+    constructor(context: Context) : this(
+        context.getSharedPreferences(
+            DEVICE_TOKEN_CACHE_PREF_KEY,
+            Context.MODE_PRIVATE
+        )
+    )
+
+    constructor(handler: MessageCollectionHandler?) : this(handler as Any?)
+
+    // kind 9 backs the adapter with a list, any other kind with a sparse array
+    constructor(capacity: Int, kind: Int) : this(if (kind != 9) SparseArray<Any?>(capacity) else ArrayList<Any?>(capacity))
+
+    constructor(group: ViewGroup) : this(group.overlay)
+
+    /**
+     * An empty list suits the list members and the heap members offer and poll.
+     */
+    constructor() : this(ArrayList<Any?>())
+
+    final override fun timeProvider(): TimeProvider {
+        throw NullPointerException()
+    }
+
+    final override fun accept(p1: Any?, p2: Any?) {
+        val client = p1 as Vehicle2
+        val completion = p2 as ResultSource
+        val locationRequest: LocationRequest2 =
+            LocationRequest2(0, Long.MAX_VALUE, false)
+        val callback = MessageLoadResponse(completion)
+        with(client)
+        {
+            // Clients with the feature answer through the callback; otherwise the last location is
+            // read at once and completion is settled here.
+            if (this.hasFeature(Features.lastLocationRequest)) {
+                (this.service() as LocationService).requestLastLocation(locationRequest, callback)
+            } else {
+                val status: Status = Status.f
+                val location = (this.service() as LocationService).lastLocation()
+                if (status.b <= 0) {
+                    completion.complete(location)
+                } else {
+                    completion.fail(StatusErrors.toException(status))
+                }
+            }
+        }
+    }
+
+    final override fun settings(): p3_2 {
+        throw NullPointerException()
+    }
+
+    final override fun context(): Context {
+        throw NullPointerException()
+    }
+
+    final override fun log(): EventLog {
+        throw NullPointerException()
+    }
+
+    final override fun runner(): TaskRunner {
+        throw NullPointerException()
+    }
+
+    /**
+     * Needs an ArrayList target, as from the no-argument constructor or kind 9.
+     */
+    fun add2(element: Any?) {
+        (target as ArrayList<Any?>).add(element)
+    }
+
+    /**
+     * Adds a value to the max-heap, unless it already sits at the front or the back.
+     */
+    fun offer(e: Int) {
+        (target as MutableList<Int>).run {
+            val i = this
+            // Only the two ends are compared, so a copy deeper in the heap can still be added;
+            // poll removes every copy of the top value.
+            if (i.isNotEmpty() && (i[0] == e || i[lastIndex] == e)) {
+                return
+            }
+            var k = size
+            add(e)
+            while (k > 0) {
+                // The parent of k is (k+1)/2-1, so k=4 gives 1 and k=2 gives 0.
+                val j = (k + 1).ushr(1) - 1
+                val key = this[j]
+                // Equal values stop here, so a new value never rises above an equal parent.
+                if (e <= key) break
+                this[k] = key
+                k = j
+            }
+            this[k] = e
+        }
+    }
+
+    fun addAll2(elements: Any?) {
+        // Null adds nothing.
+        if (elements == null) return
+        (target as ArrayList<Any?>)
+            .run {
+                // Collection is tested before Iterable so collections take the bulk path; an
+                // Iterator is drained to its end.
+                when (elements) {
+                    is Array<*> -> if (elements.isNotEmpty()) {
+                        // Reserving room once avoids repeated growth while copying.
+                        this.ensureCapacity(size + elements.size)
+                        this.addAll(elements)
+                    }
+
+                    is Collection<*> -> this.addAll(elements)
+
+                    is Iterable<*> -> for (element in elements) {
+                        this.add(element)
+                    }
+
+                    is Iterator<*> -> while (elements.hasNext()) {
+                        this.add(elements.next())
+                    }
+
+                    else -> throw UnsupportedOperationException(
+                        "Don't know how to spread ${elements::class.java}"
+                    )
+                }
+            }
+    }
+
+    /**
+     * A missing key gives an empty set; the result is a copy, so changing it leaves the stored set
+     * untouched.
+     */
+    operator fun get(
+        key: PushProvider,
+    ): Set<String> = (target as SharedPreferences).getStringSet(key.value, LinkedHashSet()).let { t ->
+        t?.toSet() ?: emptySet()
+    }
+
+    /**
+     * Locks this adapter; every provider key is removed in one edit, and apply() writes it in the
+     * background.
+     */
+    @Synchronized
+    fun clearAll() {
+        (target as SharedPreferences).edit().apply {
+            PushProvider.values().forEach {
+                remove(it.value)
+            }
+            apply()
+        }
+    }
+
+    fun size2(): Int {
+        return (target as ArrayList<Any?>).size
+    }
+
+    /**
+     * Removes and returns the largest value of the max-heap, together with all its duplicates.
+     */
+    fun poll(): Int {
+        with(target as MutableList<Int>) {
+            if (isEmpty()) {
+                // An empty heap always ends in an exception.
+                RuntimeChecks.fail("Set is empty")
+                throw NullPointerException()
+            }
+            val k = this[0]
+            // Loops until the top differs from k, so every duplicate of k is removed.
+            while (this.isNotEmpty() && this[0] == k) {
+                this[0] = this.last()
+                this.removeAt(this.size - 1)
+                val last = this.size
+                // Only indexes below half have a left child; size 5 gives half 2, so j stays 0 or
+                // 1.
+                val half = this.size.ushr(1)
+                var j = 0
+                while (j < half) {
+                    val key = (get(j))
+                    // The children of j are 2j+1 and 2j+2.
+                    val right = (j + 1) * 2
+                    val left = right - 1
+                    val leftKey = (get(left))
+                    // Without a right child, only the left child is compared.
+                    if (right < last) {
+                        val rightKey = (get(right))
+                        if (rightKey > leftKey) {
+                            if (rightKey > key) {
+                                this[j] = rightKey
+                                this[right] = key
+                                j = right
+                                continue
+                            } else {
+                                break
+                            }
+                        }
+                    }
+                    if (leftKey <= key) break
+                    this[j] = leftKey
+                    this[left] = key
+                    j = left
+                }
+            }
+            return k
+        }
+    }
+
+    fun toArray2(array: Array<Any?>): Array<Any?> {
+        return (target as ArrayList<Any?>).toArray(array)
+    }
+
+    /**
+     * Needs a VideoCaptureController target; checkReady runs before start.
+     */
+    open fun release() {
+        val runner = (target as VideoCaptureController).runner
+        VideoCaptureController.checkReady(runner)
+        runner.start()
+    }
+
+    final override fun map(p1: Any?): Any? {
+        val matrix = target as Matrix
+        val remoteApi = p1 as RecognizedText
+        val list = CommonHelpers.toPointList(remoteApi.points)
+        val languageCode = remoteApi.text
+        val sourceLanguage = remoteApi.language
+        // Missing text becomes an empty string and a missing language becomes "und", the
+        // undetermined-language tag; the box is built from the same points.
+        val remoteModel = Text.a_2(
+            if (StringChecks.isNullOrEmpty(languageCode)) {
+                ""
+            } else {
+                languageCode
+            },
+            CommonHelpers.boundingRect(list),
+            list,
+            if (StringChecks.isNullOrEmpty(sourceLanguage)) "und" else sourceLanguage,
+            matrix
+        )
+        return remoteModel
+    }
+
+    companion object {
+        private const val DEVICE_TOKEN_CACHE_PREF_KEY = "com.sendbird.sdk.messaging.device_token_cache_preference"
+    }
+}

@@ -1,0 +1,12 @@
+package app.auth
+
+import kotlinx.serialization.json.JsonBuilder
+
+/**
+ * Builder action for the shared default Json; it sets only c.
+ */
+internal object JsonDefaultsConfig : (JsonBuilder) -> Unit {
+    override fun invoke(builder: JsonBuilder) {
+        builder.c = true
+    }
+}

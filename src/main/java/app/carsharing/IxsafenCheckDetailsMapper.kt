@@ -1,0 +1,55 @@
+package app.carsharing
+
+import app.profile.DocumentType2
+import app.profile.IxsafenCheckDetails
+import com.jallaza.geely_normelio.reloaded.data.network.models.ixsafen.IxsafenCheckDetailsResponse
+import com.jallaza.geely_normelio.reloaded.data.network.models.ixsafen.IxsafenCheckDetailsResponseDocumentType
+
+class IxsafenCheckDetailsMapper(
+    private val owner: IxsafenMapper
+) : (IxsafenCheckDetailsResponse) -> IxsafenCheckDetails {
+    override fun invoke(input: IxsafenCheckDetailsResponse): IxsafenCheckDetails {
+        // Each check is a triple of raw field, rejection reason and value. Raw fields are copied
+        // as they are, and every reason goes through mapRejectionReason, so it may be null. Expiry
+        // date, birth date and issuing country values are copied unchanged. Authenticity, facial
+        // similarity and watchlist values go through mapResultType.
+        return IxsafenCheckDetails(
+            documentType = input.documentType,
+            documentTypeReason = IxsafenMapper.mapRejectionReason(input.documentTypeReason),
+            documentTypeValue = when (input.documentTypeValue) {
+                // The five listed document types keep their names. Null or any other type gives
+                // null.
+                IxsafenCheckDetailsResponseDocumentType.NATIONAL_IDENTITY_CARD -> DocumentType2.NATIONAL_IDENTITY_CARD
+                IxsafenCheckDetailsResponseDocumentType.DRIVING_LICENCE -> DocumentType2.DRIVING_LICENCE
+                IxsafenCheckDetailsResponseDocumentType.PASSPORT -> DocumentType2.PASSPORT
+                IxsafenCheckDetailsResponseDocumentType.VOTER_ID -> DocumentType2.VOTER_ID
+                IxsafenCheckDetailsResponseDocumentType.WORK_PERMIT -> DocumentType2.WORK_PERMIT
+                null -> null
+                else -> null
+            },
+            expiryDate = input.expiryDate,
+            expiryDateReason = IxsafenMapper.mapRejectionReason(input.expiryDateReason),
+            expiryDateValue = input.expiryDateValue,
+
+            dateOfBirth = input.dateOfBirth,
+            dateOfBirthReason = IxsafenMapper.mapRejectionReason(input.dateOfBirthReason),
+            dateOfBirthValue = input.dateOfBirthValue,
+
+            issuingCountry = input.issuingCountry,
+            issuingCountryReason = IxsafenMapper.mapRejectionReason(input.issuingCountryReason),
+            issuingCountryValue = input.issuingCountryValue,
+
+            documentAuthenticity = input.documentAuthenticity,
+            documentAuthenticityReason = IxsafenMapper.mapRejectionReason(input.documentAuthenticityReason),
+            documentAuthenticityValue = IxsafenMapper.mapResultType(input.documentAuthenticityValue),
+
+            facialSimilarity = input.facialSimilarity,
+            facialSimilarityReason = IxsafenMapper.mapRejectionReason(input.facialSimilarityReason),
+            facialSimilarityValue = IxsafenMapper.mapResultType(input.facialSimilarityValue),
+
+            watchlist = input.watchlist,
+            watchlistReason = IxsafenMapper.mapRejectionReason(input.watchlistReason),
+            watchlistValue = IxsafenMapper.mapResultType(input.watchlistValue),
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package app.carsharing
+
+/**
+ * Declares no members. Status mapping is reached through ProfileStatusMapper's companion.
+ */
+class ProfileStatusMapperImpl : ProfileStatusMapper() {
+}

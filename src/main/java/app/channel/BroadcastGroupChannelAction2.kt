@@ -1,0 +1,18 @@
+package app.channel
+
+import app.channel2.BaseChannel
+import app.channel2.GroupChannel
+import app.channel.member.Member2
+import app.channel.broadcast.GroupChannelEventAdapter
+
+internal class BroadcastGroupChannelAction2(
+    private val groupChannel: BaseChannel,
+    private val broadcaster: Member2
+) : (GroupChannelEventAdapter) -> Unit {
+    /**
+     * Fails with ClassCastException unless groupChannel is a GroupChannel.
+     */
+    override fun invoke(broadCastGroupChannel: GroupChannelEventAdapter) {
+        broadCastGroupChannel.onMemberLeft(groupChannel as GroupChannel, broadcaster)
+    }
+}

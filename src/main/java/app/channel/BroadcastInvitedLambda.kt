@@ -1,0 +1,24 @@
+package app.channel
+
+import app.channel.broadcast.GroupChannelEventAdapter
+import app.channel.member.Member2
+import app.channel.member.User
+import app.channel2.BaseChannel
+import app.channel2.GroupChannel
+import kotlin.jvm.functions.Function1
+
+internal class BroadcastInvitedLambda(
+    private val channel: BaseChannel,
+    inviter: User?,
+    invitees: ArrayList<Member2>
+) : Function1<GroupChannelEventAdapter, Unit> {
+    /**
+     * Keeps the caller's list itself, so later changes to it reach listeners.
+     */
+    private val invitees: List<Member2> = invitees
+
+    override operator fun invoke(broadcastGroupChannel: GroupChannelEventAdapter) {
+        // The channel must be a GroupChannel or this cast throws.
+        broadcastGroupChannel.onInvitationsSent(channel as GroupChannel, invitees)
+    }
+}

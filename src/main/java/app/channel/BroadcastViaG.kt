@@ -1,0 +1,15 @@
+package app.channel
+
+import app.channel.broadcast.ChannelEventAdapter
+import app.channel2.BaseChannel
+
+/**
+ * Delivers onChannelFrozen for the captured channel to each listener it is invoked with.
+ */
+class BroadcastViaG(private val message: BaseChannel) : (ChannelEventAdapter) -> Unit {
+    override fun invoke(listener: ChannelEventAdapter) {
+        val adapter = listener
+        val channel = message
+        adapter.onChannelFrozen(channel = channel)
+    }
+}

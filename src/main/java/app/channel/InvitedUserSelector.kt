@@ -1,0 +1,12 @@
+package app.channel
+
+import app.channel.member.User
+import com.sendbird.android.shadow.com.google.gson.JsonObject
+import kotlin.jvm.functions.Function1
+
+/**
+ * Same mapping as InviteeUserSelector: a User to its JSON form.
+ */
+internal object InvitedUserSelector : Function1<User, JsonObject> {
+    override operator fun invoke(user: User): JsonObject = user.json
+}

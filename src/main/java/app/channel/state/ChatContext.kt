@@ -1,0 +1,135 @@
+package app.channel.state
+
+import android.os.Build
+import app.channel.broadcast.ConnectionHandler
+import app.channelquery.InitParams
+import app.command2.Compression
+import app.command2.RequestQueue
+import app.channel.member.User
+import app.collect.PollManager
+import chat.init.ChannelSettings
+import connection.PingerConfig
+import handlers.ListenerHandle
+import handlers.TaskQueue
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
+
+internal class ChatContext(
+    internal val initParams: InitParams,
+    /**
+     * [ConnectionHandler] 모음
+     */
+    internal val listeners: ListenerHandle<ConnectionHandler>,
+    internal var initialized: Boolean,
+) {
+
+    var currentUser: User? = null
+        internal set
+
+    var channelSettings: ChannelSettings? = null
+        internal set
+
+    lateinit var requestQueue: RequestQueue
+        internal set
+
+    lateinit var pollManager: PollManager
+        internal set
+
+    /**
+     * Starts out true when caching is on, so isConnected() reports true before any connection is
+     * made.
+     */
+    internal val connected = AtomicBoolean(initParams.useCaching)
+
+    internal val sdkVersion: String = "4.13.0"
+
+    /**
+     * 안드로이드 버전 자체를 사용
+     */
+    internal val osVersion = Build.VERSION.SDK_INT.toString()
+
+    internal val userAgentParts = ConcurrentHashMap<UserAgentProduct, String>()
+
+    internal val taskQueue = TaskQueue()
+
+    internal var session: PingerConfig = PingerConfig()
+
+    internal var lastError = ""
+
+    internal var deadline = Long.MAX_VALUE
+
+    internal val paused = AtomicBoolean(false)
+
+    internal val enabled = true
+
+    internal var active = true
+
+    internal val config = SessionConfig()
+
+    internal val compression = Compression.GZIP
+
+    // at most the first 30 characters, or null when unset
+    val appIdPrefix: String?
+        get() = initParams.appId?.let {
+            it.substring(0, it.length.coerceAtMost(30))
+        }
+
+    /**
+     * Polling needs both a connected state and auto-resend turned on in the cache config.
+     */
+    val shouldPoll: Boolean
+        get() = isConnected()
+                && initParams.localCacheConfig.enableAutoResend
+
+    /**
+     * Example with no extra parts: "Android/c4.13.0". Each entry in userAgentParts adds "/" plus
+     * its short code and value, in map iteration order.
+     */
+    fun buildInfo(): String = buildString {
+        append("Android/")
+        append(UserAgentProduct.Core.getValue("4.13.0"))
+
+        userAgentParts.forEach { (product, value) -> setProduct(product, value) }
+    }
+
+    internal fun StringBuilder.setProduct(product: UserAgentProduct, value: String) {
+        append("/")
+        append(product.getValue(value))
+    }
+
+    /**
+     * 로그아웃 상태라고 판단
+     */
+    fun hasNoUser(): Boolean = currentUser == null
+
+    /**
+     * 연결여부
+     */
+    fun isConnected(): Boolean = connected.get()
+
+    /**
+     * 연결상태를 바꾸고 이전 상태와 다른 일이있었는지 확인.
+     *
+     * 연결 상태는 `AtomicBoolean::compareAndSet` 를 통해 변경.
+     */
+    internal fun setConnected(value: Boolean): Boolean = connected.compareAndSet(!value, value)
+
+    /**
+     * [InitParams] 정보를 업데이트 할 수 있다.
+     */
+    internal fun updateInitParams(params: InitParams) {
+        // Connected state follows the new useCaching flag, and whether it changed is ignored.
+        setConnected(params.useCaching)
+
+        // Fields are copied into the existing InitParams instead of replacing it, and
+        // localCacheConfig is copied so this context does not share the config object held by
+        // params.
+        initParams.apply {
+            appId = params.appId
+            logLevel = params.logLevel
+            appInForeground = params.appInForeground
+            appVersion = params.appVersion
+            localCacheConfig = params.localCacheConfig.copy()
+        }
+    }
+}

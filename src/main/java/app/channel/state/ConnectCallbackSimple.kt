@@ -1,0 +1,29 @@
+package app.channel.state
+
+import app.channel.broadcast.UserCallback
+import app.channel.member.User
+import error.ChatException
+
+/**
+ * Used when reconnecting as the same user. It forwards the result like ConnectCallback but does
+ * not log.
+ */
+internal class ConnectCallbackSimple(
+    private val main: ChatMain,
+    private val apiHost: String?,
+    private val connectId: String,
+    private val handler: UserCallback?
+) :
+    UserCallback {
+
+    override fun onResult(
+        user: User?,
+        error: ChatException?
+    ) = main.setupLocalCachingAndNotify(
+        user = user,
+        apiHost,
+        error,
+        connectId,
+        handler
+    )
+}

@@ -1,0 +1,11 @@
+package app.channel.state
+
+internal class ListenerNotifier(private val main: ChatMain) :
+    kotlin.jvm.functions.Function1<kotlin.jvm.functions.Function1<ConnectionEventListener, Unit>, Unit> {
+
+    /**
+     * Runs the given action with main's command dispatcher as the listener.
+     */
+    override fun invoke(invoker: kotlin.jvm.functions.Function1<ConnectionEventListener, Unit>) =
+        invoker(main.commandDispatcher)
+}

@@ -1,0 +1,26 @@
+package app.channel2
+
+import app.channel.member.Member2
+import app.channel.member.MemberState
+
+internal class ChannelMemberJoin(private val channel: GroupChannel, private val member: Member2, private val timestamp: Long) : (MutableMap<String, Member2>) -> Unit {
+    override fun invoke(members: MutableMap<String, Member2>) {
+        // if member data exists in channel, get previous state info
+        with(channel.findMember(member)) {
+            // The state is copied before the put so the stored member keeps it.
+            if (this?.state == MemberState.JOINED) {
+                member.state = MemberState.JOINED
+            }
+        }
+        channel.members.apply {
+            // Keyed by userId, so a rejoin replaces the entry and the count does not grow.
+            put(member.userId, member)
+        }.also { channel.memberCount = it.size }
+        channel.run {
+            // The join is recorded before listeners are notified.
+            recordMemberJoin(timestamp, member.userId)
+            notifyMemberJoin(timestamp, member.userId)
+        }
+    }
+
+}

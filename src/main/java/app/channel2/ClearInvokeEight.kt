@@ -1,0 +1,9 @@
+package app.channel2
+
+import app.channel.broadcast.CompletionNotifier
+
+object ClearInvokeEight : (CompletionNotifier) -> Unit {
+    override fun invoke(p1: CompletionNotifier) {
+        p1.onComplete(null)
+    }
+}

@@ -1,0 +1,19 @@
+package app.channel2
+
+import app.channel.broadcast.FileUploadHandler
+import com.sendbird.android.message.UploadableFileInfo
+import error.SendbirdException
+
+/**
+ * Relays one file's upload outcome to the handler, passing e through as given, null included.
+ */
+class FileUploadInvoker(
+    val requestId: String,
+    val index: Int,
+    val uploadableFileInfo: UploadableFileInfo,
+    val e: SendbirdException?
+) : (FileUploadHandler) -> Unit {
+    override fun invoke(handler: FileUploadHandler) {
+        handler.onResult(requestId, index, uploadableFileInfo, e)
+    }
+}

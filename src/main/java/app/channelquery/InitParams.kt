@@ -1,0 +1,25 @@
+package app.channelquery
+
+import android.content.Context
+import app.state.InitState
+import channelcache.LocalCacheConfig
+import chat.init.LogLevel
+
+data class InitParams internal constructor(
+    val appId: String,
+    val context: Context,
+    val useCaching: Boolean,
+    var logLevel: LogLevel,
+    var isForeground: Boolean,
+    var appVersion: String?,
+    var localCacheConfig: LocalCacheConfig
+) {
+    /**
+     * Declared outside the constructor, so data-class copy() does not carry it over: every copy,
+     * including one from withLocalCacheConfig, starts again at InitState(0).
+     */
+    internal var state: InitState = InitState(0)
+
+    fun withLocalCacheConfig(localCacheConfig: LocalCacheConfig): InitParams =
+        copy(localCacheConfig = localCacheConfig)
+}

@@ -1,0 +1,76 @@
+package app.chat.requests
+
+import api.ApiEndpoint
+import app.channel.member.User
+import app.command3.SyncType
+import app.workflow.CommonUtils
+import request.ApiRequest2
+
+/** Lists the participants of an open channel. */
+class ParticipantsRequest(
+    limit: Int,
+    channelUrl: String,
+    token: String
+) : ApiRequest2 {
+
+    /**
+     * The constructor takes limit before channelUrl, unlike the sibling requests, so check
+     * argument order at call sites.
+     */
+    private val token: String = token
+    private val limit: Int = limit
+    private val url: String
+
+    /**
+     * Always the open-channel endpoint; there is no group-channel branch.
+     */
+    init {
+        url = String.format(ApiEndpoint.OPENCHANNELS_CHANNELURL_PARTICIPANTS.publicUrl(), CommonUtils.urlEncode(channelUrl))
+    }
+
+    override fun multiParams() = emptyMap<String, Collection<String>>()
+
+    override fun requiresAuth(): Boolean {
+        return true
+    }
+
+    override fun httpHeaders() = emptyMap<String, String>()
+
+    override fun isRetryable(): Boolean {
+        return true
+    }
+
+    override fun syncType(): SyncType {
+        return SyncType.DEFAULT
+    }
+
+    /**
+     * e.g. token "t" and limit 30 give token=t then limit=30, in that order.
+     */
+    override fun getParams(): Map<String, String> {
+        val params = LinkedHashMap<String, String>()
+        params["token"] = token
+        params["limit"] = limit.toString()
+        return params
+    }
+
+    override fun chatSendUser(): User? {
+        return null
+    }
+
+    override fun isAsync(): Boolean {
+        return true
+    }
+
+    override fun isJsonBody(): Boolean {
+        return true
+    }
+
+    override fun getUrl(): String {
+        return url
+    }
+
+    override fun isMultipart(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,198 @@
+package app.clicks
+
+import adapter.ListAdapter
+import adapter.SelectableAdapter
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.ixsafen.android.sdk.capture.common.permissions.PermissionsManagementFragment
+import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.confirm.AVCConfirmationFragment
+import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.uploaderror.AVCUploadErrorFragment
+import com.ixsafen.android.sdk.capture.databinding.IxsafenFragmentNfcScanBinding
+import com.ixsafen.android.sdk.capture.ui.camera.ConfirmationStepButtons
+import com.ixsafen.android.sdk.capture.ui.camera.capture.ui.flowscreen.CaptureResultFragment
+import com.ixsafen.android.sdk.capture.ui.camera.liveness.LivenessIntroFragment
+import com.ixsafen.android.sdk.capture.ui.nfc.NfcSelectFragment
+import com.ixsafen.android.sdk.capture.ui.nfc.scan.NfcScanFragment
+import com.ixsafen.android.sdk.capture.ui.proofOfAddress.documentSubmission.PoaDocumentSubmissionFragment
+import com.sendbird.uikit.internal.ui.messages.ParentMessageInfoView
+import eu.normelio.module.analytics.data.FirebaseAnalyticsEvent
+import eu.normelio.module.analytics.data.FirebaseAnalyticsKeys
+import eu.normelio.module.analytics.data.FirebaseAnalyticsValues
+import eu.normelio.module.analytics.events.FirebaseUserInteractionEvent
+import eu.normelio.module.carsharing.core.ui.activities.SharingInformationActivity
+import eu.normelio.module.carsharing.core.ui.views.timespinner.internal.TimeSpinnerEndTimeInternalView
+import eu.normelio.module.carsharing.features.bookingdetail.LenderBookingExtension
+import eu.normelio.module.carsharing.features.location.LocationInput
+import app.channel.member.User
+import message.MessageInfoHolder
+import mypages.PersonalDetailsFragment
+import mypages.PersonalDetailsStateObserver
+import navigation.ActivityNavigator
+import scan.ResultScreen
+import scan.ScanScreen
+import scan.ScanScreenAlt
+import app.injection.base.BorrowerSharingSetupConfirmationFragment
+import app.injection.base.LenderSharingSetupFragment
+import app.injection.base.IxsafenResultsFragment
+import app.injection.base.RiskCheckRejectedFragment
+import viewmodel.ViewModelHolder
+import widget.ClickWrapperA
+import widget.ClickWrapperB
+
+// Shared click listener: [kind] selects the handler, [target] is the object it acts on.
+class ClickDispatcher(
+    val kind: Int,
+    val target: Any,
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // Each kind expects one target type, and a mismatched target throws ClassCastException at
+        // the cast. Any kind outside 0 to 28 falls through to the location clear handler.
+        when (kind) {
+            0 -> {
+                val dialog = target as SimpleDialogFragment
+                dialog.dismissListener?.onAction(v, dialog)
+            }
+
+            1 -> {
+                val fragment = target as PersonalDetailsFragment
+                fragment.binding.personalDetailInput1.clearFocus()
+                fragment.binding.personalDetailInput2.clearFocus()
+                val sharedViewModel = fragment.getSharedViewModel()
+                val firstName = fragment.getProfileDetailsViewModel().getFirstName()
+                val lastName = fragment.getProfileDetailsViewModel().getLastName()
+                val personalInfo = sharedViewModel.personalInfo
+                // With no personal info loaded, nothing is updated, but the event is still tracked
+                // and the observer is still attached.
+                if (personalInfo != null) {
+                    sharedViewModel.updatePersonalInfo(
+                        personalInfo.copy(
+                            firstName = firstName,
+                            lastName = lastName,
+                        )
+                    )
+                }
+                fragment.getSharedViewModel().trackEvent(
+                    FirebaseUserInteractionEvent(
+                        FirebaseAnalyticsEvent.EditPersonalDetailsEvent.UpdatePersonalDetailsClicked,
+                        mapOf(
+                            Pair(FirebaseAnalyticsKeys.STATUS.paramName, FirebaseAnalyticsValues.CONFIRM.paramValue),
+                            Pair(FirebaseAnalyticsKeys.SOURCE.paramName, fragment.getSharedViewModel().source),
+                        ),
+                    )
+                )
+                // The observer is tied to the view lifecycle, so it stops when the fragment's view
+                // is destroyed. Every click adds another observer.
+                fragment.getSharedViewModel().personalInfoOperation.observe(
+                    fragment.viewLifecycleOwner,
+                    PersonalDetailsFragment.FunctionObserver(PersonalDetailsStateObserver(fragment))
+                )
+            }
+
+            2 -> {
+                val fragment = target as BorrowerSharingSetupConfirmationFragment
+                ActivityNavigator.navigate(fragment.requireActivity())
+            }
+
+            3 -> {
+                val fragment = target as IxsafenResultsFragment
+                // This finishes the whole hosting activity, not just this fragment.
+                fragment.requireActivity().finish()
+            }
+
+            4 -> {
+                val fragment = target as LenderSharingSetupFragment
+                ActivityNavigator.navigate(fragment.requireActivity())
+            }
+
+            5 -> {
+                val fragment = target as RiskCheckRejectedFragment
+                ActivityNavigator.navigate(fragment.requireActivity())
+            }
+
+            6 -> (target as com.google.android.material.textfield.m_2).u()
+            7 -> {
+                val holder = target as com.google.android.material.textfield.v_2
+                val editText = holder.f
+                if (editText != null) {
+                    // Swapping the transformation method re-applies the text and can move the
+                    // cursor, so the selection end is read first and restored afterwards.
+                    val selectionEnd = editText.selectionEnd
+                    // A null method shows plain text and the password method masks it, so each
+                    // click flips between the two.
+                    if (editText.transformationMethod is PasswordTransformationMethod) {
+                        editText.transformationMethod = null
+                    } else {
+                        editText.transformationMethod = PasswordTransformationMethod.getInstance()
+                    }
+                    // selectionEnd is -1 when the field has no selection, so the cursor is
+                    // restored only when one existed.
+                    if (selectionEnd >= 0) {
+                        editText.setSelection(selectionEnd)
+                    }
+                    holder.q()
+                }
+            }
+
+            8 -> PermissionsManagementFragment.d(target as PermissionsManagementFragment, v)
+            9 -> AVCConfirmationFragment.d(target as AVCConfirmationFragment, v)
+            10 -> AVCUploadErrorFragment.d(target as AVCUploadErrorFragment, v)
+            11 -> ConfirmationStepButtons.g(target as ConfirmationStepButtons, v)
+            12 -> CaptureResultFragment.d(target as CaptureResultFragment, v)
+            13 -> LivenessIntroFragment.d(target as LivenessIntroFragment, v)
+            14 -> NfcSelectFragment.d(target as NfcSelectFragment, v)
+            15 -> NfcScanFragment.e(target as IxsafenFragmentNfcScanBinding, v)
+            16 -> PoaDocumentSubmissionFragment.g(target as PoaDocumentSubmissionFragment, v)
+            17 -> {
+                val holder = target as ListAdapter.ListItemHolder
+                val position = holder.bindingAdapterPosition
+                // NO_POSITION means the holder no longer maps to an adapter position, for example
+                // after removal. The click is dropped rather than indexing with -1.
+                if (position != RecyclerView.NO_POSITION) {
+                    // Every item in this adapter must be a User, or this cast throws.
+                    holder.adapter.listener?.onItemClick(v, position, holder.adapter.items[position] as User)
+                }
+            }
+
+            18 -> {
+                val holder = target as SelectableAdapter.SelectableItemHolder
+                val position = holder.bindingAdapterPosition
+                // This uses the same guard as kind 17, so a stale holder never reaches getItem.
+                if (position != RecyclerView.NO_POSITION) {
+                    // The listener is read once, so the null check and the call use the same
+                    // listener.
+                    val itemClickListener = holder.adapter.listener
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(v, position, holder.adapter.getItem(position))
+                    }
+                }
+            }
+
+            19 -> (target as ScanScreen).onActionClick()
+
+            20 -> ((target as ScanScreenAlt).state as ViewModelHolder).viewModel.onButtonClick()
+
+            21 -> (target as ResultScreen).onActionClick()
+
+            22 -> (target as ParentMessageInfoView).getBinding().t.a()
+
+            23 -> {
+                val holder = target as MessageInfoHolder
+                val listener = holder.listener
+                if (listener != null) {
+                    // This reports the content view at position 0 rather than the clicked view.
+                    listener.onItemClick(holder.binding.contentView, 0, com.sendbird.uikit.consts.b_2.Normal)
+                }
+            }
+
+            // With no listener set, the click is ignored.
+            24 -> (target as ClickWrapperA).clickListener?.onClick(v)
+            25 -> (target as ClickWrapperB).clickListener?.onClick(v)
+            26 -> SharingInformationActivity.onCarGuideClick(target as SharingInformationActivity, v)
+            27 -> TimeSpinnerEndTimeInternalView.onLeftArrowClick(target as TimeSpinnerEndTimeInternalView, v)
+            28 -> LenderBookingExtension.invokeNegativeCallback(target as kotlin.jvm.functions.Function1<*, Unit>, v)
+            else -> LocationInput.onClearClick(target as LocationInput, v)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.clicks
+
+import android.view.View
+import ui.listitem.ListItemData
+
+/**
+ * Holds the item given at bind time, so a click reports that item.
+ */
+class ListItemClickHandler(private val listener: ItemClickListener<ListItemData>, private val clicked: ListItemData) : View.OnClickListener {
+    override fun onClick(v: View) {
+        listener.invoke(clicked)
+    }
+}

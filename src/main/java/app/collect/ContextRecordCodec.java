@@ -1,0 +1,35 @@
+package app.collect;
+
+import app.util.BoxLayoutHelper;
+import encoding.Encoder;
+import encoding.EncoderContext;
+import java.io.IOException;
+
+/**
+ * Encoder for ContextRecord values. It registers five field tags, 1 to 5, each once, with the
+ * default policy.
+ */
+public final class ContextRecordCodec implements Encoder {
+    /**
+     * This instance is built before the registrations run, because static initializers run in
+     * textual order.
+     */
+    public static final ContextRecordCodec instance = new ContextRecordCodec();
+
+    static {
+        // one registration per field tag
+        BoxLayoutHelper.register(com.microsoft.identity.common.internal.migration.a_2.a(MigrationSource.class, new TaggedIntEncoding(1, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.register(com.microsoft.identity.common.internal.migration.a_2.a(MigrationSource.class, new TaggedIntEncoding(2, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.register(com.microsoft.identity.common.internal.migration.a_2.a(MigrationSource.class, new TaggedIntEncoding(3, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.register(com.microsoft.identity.common.internal.migration.a_2.a(MigrationSource.class, new TaggedIntEncoding(4, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.register(com.microsoft.identity.common.internal.migration.a_2.a(MigrationSource.class, new TaggedIntEncoding(5, DefaultPolicy.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(final Object value, final Object output) throws IOException {
+        // Any value other than a ContextRecord fails here with ClassCastException.
+        final ContextRecord contextRecord = (ContextRecord) value;
+        final EncoderContext encoderContext = (EncoderContext) output;
+        throw null;
+    }
+}

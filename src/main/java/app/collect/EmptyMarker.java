@@ -1,0 +1,6 @@
+package app.collect;
+
+/**
+ * Declares no members, so it carries meaning only as a type.
+ */
+public final class EmptyMarker {}

@@ -1,0 +1,28 @@
+package app.collect;
+
+import com.microsoft.identity.common.internal.migration.a_2;
+import common.Descriptors;
+import encoding.Encoder;
+import encoding.EncoderContext;
+import java.io.IOException;
+
+/**
+ * Singleton encoder for TwoFieldRecord; tags 1 and 2 are registered during class initialization.
+ */
+public final class ProtoCodec3 implements Encoder {
+  public static final ProtoCodec3 INSTANCE = new ProtoCodec3();
+
+  static {
+    // Field descriptors for tags 1 to 2.
+    Descriptors.create(a_2.a(FieldTag.class, new ResultsAdapter(1, PollUpdateEvent.DEFAULT)));
+    Descriptors.create(a_2.a(FieldTag.class, new ResultsAdapter(2, PollUpdateEvent.DEFAULT)));
+  }
+
+  @Override
+  public final void encode(Object value, Object context) throws IOException {
+    // A value of another type throws ClassCastException here.
+    TwoFieldRecord message = (TwoFieldRecord) value;
+    EncoderContext encoderContext = (EncoderContext) context;
+    throw null;
+  }
+}

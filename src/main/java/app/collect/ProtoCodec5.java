@@ -1,0 +1,27 @@
+package app.collect;
+
+import com.microsoft.identity.common.internal.migration.a_2;
+import common.Descriptors;
+import encoding.Encoder;
+import encoding.EncoderContext;
+import java.io.IOException;
+
+/**
+ * Encoder for OneFieldItem; only tag 1 is registered.
+ */
+public final class ProtoCodec5 implements Encoder {
+  public static final ProtoCodec5 INSTANCE = new ProtoCodec5();
+
+  static {
+    // Field descriptor for tag 1.
+    Descriptors.create(a_2.a(FieldTag.class, new ResultsAdapter(1, PollUpdateEvent.DEFAULT)));
+  }
+
+  @Override
+  public final void encode(Object value, Object context) throws IOException {
+    // Values of another type fail here with ClassCastException; null passes.
+    OneFieldItem message = (OneFieldItem) value;
+    EncoderContext encoderContext = (EncoderContext) context;
+    throw null;
+  }
+}

@@ -1,0 +1,30 @@
+package app.collect;
+
+import com.microsoft.identity.common.internal.migration.a_2;
+import common.Descriptors;
+import encoding.Encoder;
+import encoding.EncoderContext;
+import java.io.IOException;
+
+/**
+ * Encoder whose value must be a FeatureFlagRepository; tags 1 to 3 are registered once at class
+ * initialization.
+ */
+public final class ProtoCodec6 implements Encoder {
+  public static final ProtoCodec6 INSTANCE = new ProtoCodec6();
+
+  static {
+    // Field descriptors for tags 1 to 3.
+    Descriptors.create(a_2.a(FieldTag.class, new ResultsAdapter(1, PollUpdateEvent.DEFAULT)));
+    Descriptors.create(a_2.a(FieldTag.class, new ResultsAdapter(2, PollUpdateEvent.DEFAULT)));
+    Descriptors.create(a_2.a(FieldTag.class, new ResultsAdapter(3, PollUpdateEvent.DEFAULT)));
+  }
+
+  @Override
+  public final void encode(Object value, Object context) throws IOException {
+    // Any other type throws ClassCastException; the context must likewise be an EncoderContext.
+    FeatureFlagRepository featureFlagRepository = (FeatureFlagRepository) value;
+    EncoderContext encoderContext = (EncoderContext) context;
+    throw null;
+  }
+}

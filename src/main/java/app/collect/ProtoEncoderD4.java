@@ -1,0 +1,30 @@
+package app.collect;
+
+import app.util.BoxLayoutHelper;
+import com.microsoft.identity.common.internal.migration.a_2;
+import encoding.Encoder;
+import encoding.EncoderContext;
+
+import java.io.IOException;
+
+/**
+ * Stateless singleton encoder for ProtoMessageD4. Only tags 1 and 2 are given TaggedIntEncodings,
+ * both IntEncoding.DEFAULT, once at class load.
+ */
+public final class ProtoEncoderD4 implements Encoder {
+    public static final ProtoEncoderD4 INSTANCE = new ProtoEncoderD4();
+
+    static {
+        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(1, IntEncoding.DEFAULT)));
+        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(2, IntEncoding.DEFAULT)));
+    }
+
+    @Override // encoding.Encoder
+    public final void encode(Object value, Object context) throws IOException {
+        // The casts run first, so a mismatched argument type surfaces as ClassCastException.
+        ProtoMessageD4 message = (ProtoMessageD4) value;
+        EncoderContext encoderContext = (EncoderContext) context;
+        // No fields are written; encoding always fails with a NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,31 @@
+package app.collect;
+
+import app.util.BoxLayoutHelper;
+import com.microsoft.identity.common.internal.migration.a_2;
+import encoding.Encoder;
+import encoding.EncoderContext;
+
+import java.io.IOException;
+
+/**
+ * Stateless singleton encoder for ChangeLogSyncTask values. Its static block runs once at class
+ * load and passes TaggedIntEncoding tags 1 to 3, all IntEncoding.DEFAULT.
+ */
+public final class ProtoEncoderF1 implements Encoder {
+    public static final ProtoEncoderF1 INSTANCE = new ProtoEncoderF1();
+
+    static {
+        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(1, IntEncoding.DEFAULT)));
+        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(2, IntEncoding.DEFAULT)));
+        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(3, IntEncoding.DEFAULT)));
+    }
+
+    @Override // encoding.Encoder
+    public final void encode(Object value, Object context) throws IOException {
+        // Casts run before the throw, so a value of another type fails with ClassCastException.
+        ChangeLogSyncTask changeLogSyncTask = (ChangeLogSyncTask) value;
+        EncoderContext encoderContext = (EncoderContext) context;
+        // No fields are written; encoding always fails with a NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,33 @@
+package app.collect;
+
+import app.util.BoxLayoutHelper;
+import com.microsoft.identity.common.internal.migration.a_2;
+import encoding.Encoder;
+import encoding.EncoderContext;
+
+import java.io.IOException;
+
+/**
+ * Stateless singleton encoder for ProtoMessageF4. Once at class load, the static block passes four
+ * TaggedIntEncodings, tags 1 through 4, all with IntEncoding.DEFAULT.
+ */
+public final class ProtoEncoderF4 implements Encoder {
+    public static final ProtoEncoderF4 INSTANCE = new ProtoEncoderF4();
+
+    static {
+        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(1, IntEncoding.DEFAULT)));
+        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(2, IntEncoding.DEFAULT)));
+        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(3, IntEncoding.DEFAULT)));
+        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(4, IntEncoding.DEFAULT)));
+    }
+
+    @Override // encoding.Encoder
+    public final void encode(Object value, Object context) throws IOException {
+        // Because the casts precede the throw, a mismatched value or context type fails with
+        // ClassCastException.
+        ProtoMessageF4 message = (ProtoMessageF4) value;
+        EncoderContext encoderContext = (EncoderContext) context;
+        // No fields are written; encoding always fails with a NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,35 @@
+package app.collect;
+
+import com.microsoft.identity.common.internal.migration.a_2;
+import java.io.IOException;
+import sh.Encoder;
+import sh.EncoderContext;
+import app.util.BoxLayoutHelper;
+
+/**
+ * Shared singleton with no fields; one instance serves every caller.
+ */
+public final class SevenFieldEventEncoder implements Encoder {
+    public static final SevenFieldEventEncoder INSTANCE = new SevenFieldEventEncoder();
+
+    static {
+        // Runs once at class initialization, after INSTANCE is assigned. Tags go 1 through 7 with
+        // no gaps, all with DefaultPolicy.DEFAULT and the same MigrationSource class.
+        BoxLayoutHelper.apply(a_2.a(MigrationSource.class, new TaggedIntEncoding(1, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.apply(a_2.a(MigrationSource.class, new TaggedIntEncoding(2, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.apply(a_2.a(MigrationSource.class, new TaggedIntEncoding(3, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.apply(a_2.a(MigrationSource.class, new TaggedIntEncoding(4, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.apply(a_2.a(MigrationSource.class, new TaggedIntEncoding(5, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.apply(a_2.a(MigrationSource.class, new TaggedIntEncoding(6, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.apply(a_2.a(MigrationSource.class, new TaggedIntEncoding(7, DefaultPolicy.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) throws IOException {
+        // A non-null value of another type fails here with ClassCastException.
+        SevenFieldEvent message = (SevenFieldEvent) value;
+        EncoderContext encoderContext = (EncoderContext) context;
+        // always ends in a NullPointerException
+        throw null;
+    }
+}

@@ -1,0 +1,31 @@
+package app.collect;
+
+import com.microsoft.identity.common.internal.migration.a_2;
+import java.io.IOException;
+import sh.Encoder;
+import sh.EncoderContext;
+import app.util.BoxLayoutHelper;
+
+/**
+ * Shared singleton with no fields; one instance serves every caller.
+ */
+public final class ThreeFieldEventEncoder implements Encoder {
+    public static final ThreeFieldEventEncoder INSTANCE = new ThreeFieldEventEncoder();
+
+    static {
+        // Runs once at class initialization, after INSTANCE is assigned; tags 1 to 3, each with
+        // DefaultPolicy.DEFAULT.
+        BoxLayoutHelper.apply(a_2.a(MigrationSource.class, new TaggedIntEncoding(1, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.apply(a_2.a(MigrationSource.class, new TaggedIntEncoding(2, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.apply(a_2.a(MigrationSource.class, new TaggedIntEncoding(3, DefaultPolicy.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) throws IOException {
+        // A non-null value of another type fails here with ClassCastException.
+        ThreeFieldEvent message = (ThreeFieldEvent) value;
+        EncoderContext encoderContext = (EncoderContext) context;
+        // always ends in a NullPointerException
+        throw null;
+    }
+}

@@ -1,0 +1,8 @@
+package app.command
+
+import constant.CommandType
+
+/**
+ * Parsed like an update-message command; only the FEDI command type differs.
+ */
+internal class FederationCommand(json: String?) : ReceivedUpdateMessageCommand(CommandType.FEDI, json)

@@ -1,0 +1,8 @@
+package app.command
+
+import app.protocol.CommandType
+
+/**
+ * The flag is passed to ReceiveCommand unchanged.
+ */
+internal class FileEvent(payload: String?, flag: Boolean) : TypedEvent(CommandType.FILE, payload, flag)

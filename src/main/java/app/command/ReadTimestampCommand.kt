@@ -1,0 +1,37 @@
+package app.command
+
+import app.log.Logger2
+import com.sendbird.android.shadow.com.google.gson.JsonArray
+import com.sendbird.android.shadow.com.google.gson.JsonObject
+import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
+import protocol.CommandType
+
+internal class ReadTimestampCommand(payload: String) : ReceiveSBCommand(CommandType.READ, payload, false) {
+
+    init {
+        // The timestamp is parsed but its value is not kept.
+        val json = data
+        var readTs: Long? = null
+        // Missing data or a missing "ts" key leaves the value null.
+        if (json != null && json.has("ts")) {
+            // The outer catch handles the object and array case, where the cast to Long throws; it
+            // logs the exception and yields null.
+            readTs = try {
+                when (val element = json.get("ts")) {
+                    is JsonPrimitive -> try {
+                        element.asLong
+                    } catch (e: Exception) {
+                        Logger2.logMessage("Json parse expected : " + Long::class.javaObjectType.simpleName + ", actual: " + element)
+                        null
+                    }
+                    is JsonObject, is JsonArray -> element as Long
+                    else -> null
+                }
+            } catch (e: Exception) {
+                Logger2.logException(e)
+                null
+            }
+        }
+        (readTs ?: 0L)
+    }
+}

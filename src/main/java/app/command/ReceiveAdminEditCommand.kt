@@ -1,0 +1,9 @@
+package app.command
+
+import qm.CommandType.AEDI
+
+/**
+ * Fixes the type to AEDI; parsing is inherited from ReceivedUpdateMessageCommand.
+ */
+class ReceiveAdminEditCommand(payload: String): ReceivedUpdateMessageCommand(AEDI, payload) {
+}

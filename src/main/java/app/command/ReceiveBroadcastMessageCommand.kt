@@ -1,0 +1,8 @@
+package app.command
+
+import qm.CommandType.BRDM
+
+/**
+ * Fixes the type to BRDM; all parsing is inherited from TypedEvent.
+ */
+class ReceiveBroadcastMessageCommand(payload: String): TypedEvent(BRDM, payload)

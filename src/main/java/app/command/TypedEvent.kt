@@ -1,0 +1,10 @@
+package app.command
+
+import app.protocol.CommandType
+
+internal abstract class TypedEvent(commandType: CommandType, payload: String?, flag: Boolean) : ReceiveCommand(commandType, payload, flag) {
+    /**
+     * Callers that omit the flag get false.
+     */
+    constructor(commandType: CommandType, payload: String?) : this(commandType, payload, false)
+}

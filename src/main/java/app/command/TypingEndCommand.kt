@@ -1,0 +1,16 @@
+package app.command
+
+import app.constant.CommandType
+import com.sendbird.android.shadow.com.google.gson.JsonObject
+
+/**
+ * Payload holds only the channel URL and the caller-supplied time value.
+ */
+class TypingEndCommand(val time: Long, val channelUrl: String) : Command2(CommandType.TPST, null) {
+    override fun toJson(): JsonObject {
+        val obj = JsonObject()
+        obj.addProperty("channel_url", channelUrl)
+        obj.addProperty("time", time)
+        return obj
+    }
+}

@@ -1,0 +1,8 @@
+package app.command
+
+import app.constant.CommandType
+
+/**
+ * Incoming VOTE command that adds nothing beyond what ReceiveSBCommand parses.
+ */
+class VoteCommand(payload: String?) : ReceiveSBCommand(CommandType.VOTE, payload, false)

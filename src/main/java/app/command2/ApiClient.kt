@@ -1,0 +1,44 @@
+package app.command2
+
+import api.ChannelRequest
+import api.PostRequest
+import app.channel.state.ChatMain
+import app.command.Command2
+import app.command.ReceiveSBCommand
+import app.command3.ResultCallback
+import app.events.EventListener
+import com.sendbird.android.shadow.com.google.gson.r_2
+import util.executor.ApiResult
+import java.util.concurrent.Future
+
+internal interface ApiClient : EventListener {
+
+    fun setReconnectHandler(action: ChatMain.ReconnectAction)
+
+    // Whether a request with the given id is still registered as pending.
+    fun hasPendingRequest(requestId: String?): Boolean
+
+    /**
+     * @param requestId as String. The request with requestId is registered as pending.
+     * @return A future containing ApiResult.
+     */
+    fun sendRequestWithId(request: ChannelRequest, requestId: String? = null): Future<ApiResult<r_2?>?>?
+
+    fun executeRequest(request: PostRequest?): ApiResult<*>?
+
+    /**
+     * @param requestId as String. The request with requestId is registered as pending.
+     * @param handler   receives the ApiResult.
+     */
+    fun sendRequestAsync(
+        request: ChannelRequest,
+        requestId: String?,
+        handler: ResultCallback<r_2>?
+    )
+
+    /**
+     * @param lazy    True for not checking CommandQueue connection.
+     * @param handler receives the ApiResult with a ReceiveSBCommand.
+     */
+    fun queueCommand(lazy: Boolean, command: Command2, handler: ResultCallback<ReceiveSBCommand>?)
+}

@@ -1,0 +1,28 @@
+package app.command2
+
+import api.ChannelRequest
+import app.command3.ResultCallback
+import com.sendbird.android.shadow.com.google.gson.r_2
+import util.executor.ApiResult
+import java.util.concurrent.Callable
+
+internal class ApiRequestTask(
+    val manager: RequestManager,
+    val request: ChannelRequest,
+    val handler: ResultCallback<r_2>?,
+    val requestId: String?
+) : Callable<Unit> {
+
+    override fun call() {
+        val result = manager.sendApiRequest(request)
+        when (result) {
+            is ApiResult.Success -> {
+                handler?.onResult(ApiResult.Success(result.value.o()))
+            }
+            is ApiResult.Failure -> {
+                requestId?.let { manager.removeRequestId(it) }
+                handler?.onResult(result)
+            }
+        }
+    }
+}

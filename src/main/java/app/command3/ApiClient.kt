@@ -1,0 +1,34 @@
+package app.command3
+
+import com.sendbird.android.shadow.com.google.gson.r_2
+import requests.ChannelRequest
+
+/**
+ * Sealed, so every implementation must be in this module and package.
+ */
+sealed interface ApiClient {
+    /**
+     * Sets new sessionKey
+     */
+    fun setSessionKey(
+        sessionKey: String
+    )
+
+    /**
+     * Sends a request.
+     *
+     * @throws SendbirdException if any error happens while communicating with the server or if an
+     * error occurred from the server.
+     */
+    fun send(request: ChannelRequest, sessionKey: String?): r_2
+
+    /**
+     * Cancels all the requests which are currently working.
+     */
+    fun cancelAll()
+
+    /**
+     * Evict all connections.
+     */
+    fun evictConnections()
+}

@@ -1,0 +1,254 @@
+package app.command3
+
+import api.ApiRequester
+import app.channel.state.ChatContext
+import app.log.LogTag
+import app.log.Logger2
+import app.stats.StatManager
+import app.tasks2.BackgroundTask
+import app.util2.AppUtils
+import app.workflow.encodeAndJoin
+import app.workflow.urlEncode
+import chat.init.ConnectionHelper
+import com.sendbird.android.shadow.com.google.gson.r_2
+import error.ConnectionRequiredException
+import error.SendbirdException
+import http.HttpClient
+import http.encoding.ContentDecodingInterceptor
+import requests.ApiRequest
+import requests.ApiRequest2
+import requests.ChannelRequest
+import requests.KeyedPostRequest
+import requests.PostRequest
+import requests.PushUpdateApiRequest
+import timeouts.Duration2
+import util.executor.PerfTracer
+import util.executor.QueryEntryFormatter
+import java.util.HashMap
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
+
+internal class DefaultApiClient(
+    val context: ChatContext,
+    private var sessionKey: String?,
+    private val config: StatManager
+) : ApiClient {
+    /**
+     * No client is built until first use. The other clients copy this one's settings, including
+     * the decoding interceptor and proxy selector.
+     */
+    private val baseClient: Lazy<HttpClient> = lazy {
+        HttpClient.Builder().apply {
+            interceptors.add(ContentDecodingInterceptor.instance)
+            proxySelector = SystemProxySelector()
+        }.build()
+    }
+    private val longTimeoutClient = lazy {
+        HttpClient.Builder(baseClient.value).apply {
+            // 60000 ms is 60 s, used for both the read and connect timeouts.
+            val duration = Duration2.toDuration(60000, TimeUnit.MILLISECONDS)
+            readTimeout = duration
+            connectTimeout = duration
+        }.build()
+    }
+    private val backSyncClient = lazy {
+        // Same settings as baseClient, but a distinct instance that cancelAll and evictConnections
+        // visit separately.
+        HttpClient.Builder(baseClient.value).build()
+    }
+
+    /**
+     * The first access builds all three clients together.
+     */
+    private val clientsByType by lazy {
+        mapOf(
+            SyncType.DEFAULT.value to baseClient.value,
+            SyncType.LONG.value to longTimeoutClient.value,
+            SyncType.BACK_SYNC.value to backSyncClient.value
+        )
+    }
+
+    /**
+     * Holds keyed POSTs while they execute. A second request with the same key replaces the
+     * earlier entry.
+     */
+    private val keyedCalls: Lazy<ConcurrentHashMap<String, ApiRequester>> = lazy {
+        ConcurrentHashMap()
+    }
+
+    init {
+        PerfTracer.mark("ac1")
+        AppUtils.executeOrCall(ConnectionHelper.executor, BackgroundTask(this, 4))
+        PerfTracer.mark("ac2")
+    }
+
+
+    override fun setSessionKey(sessionKey: String) {
+        this.sessionKey = sessionKey
+    }
+
+    @Throws(SendbirdException::class)
+    override fun send(request: ChannelRequest, sessionKey: String?): r_2 {
+        Logger2.devWithTag(
+            LogTag.API, "send("
+            + "request: " + "${request.javaClass.simpleName}=" +
+                    "{url=${request.url}, " +
+                    "isCurrentUserRequired=${request.isCurrentUserRequired}, " +
+                    "currentUser=${request.currentUser}, " +
+                    "customHeader=${request.customHeader}, " +
+                    "okHttpType=${request.okHttpType}, " +
+                    "isSessionKeyRequired=${request.isSessionKeyRequired}" +
+                    ")"
+        )
+        Logger2.devWithTag(LogTag.API, "hasSessionKey: " + (sessionKey != null))
+        // Fails before any network I/O when a user is required but not set.
+        if (request.isCurrentUserRequired && request.currentUser == null) {
+            throw ConnectionRequiredException("currentUser is not set when trying to send a request. (${request.url})")
+                .also {
+                    Logger2.warn(it.message)
+                }
+        }
+
+        // An unknown okHttpType value falls back to baseClient.
+        val client = clientsByType[request.okHttpType.value] ?: baseClient.value
+
+        val apiRequester = ApiRequester(
+            request = request,
+            context = context,
+            httpClient = client,
+            sessionKey = this.sessionKey,
+            customHeader = request.customHeader,
+            isSessionKeyRequired = request.isSessionKeyRequired,
+            existingSessionKey = sessionKey,
+            config = config
+        )
+
+        val response: r_2 = when (request) {
+            is ApiRequest2 -> {
+                // Parameters whose key or value fails to encode are dropped silently.
+                val paramMap = HashMap<String, String>()
+                request.params?.forEach { (key, value) ->
+                    val key2 = urlEncode(key) ?: return@forEach
+                    val value2 = urlEncode(value) ?: return@forEach
+                    paramMap[key2] = value2
+                }
+                // Runs after the single-value params, so a shared key takes the multi-value entry.
+                request.multiValueParams.forEach { key, values ->
+                    val key2 = urlEncode(key) ?: return@forEach
+                    val value2 = values.encodeAndJoin() ?: return@forEach
+                    paramMap[key2] = value2
+                }
+                // A HashMap is used, so the order of parameters in the query string is not fixed.
+                val url = if (paramMap.isNotEmpty()) {
+                    request.url + "?" + paramMap.entries.joinToString("&", transform = QueryEntryFormatter)
+                } else {
+                    request.url
+                }
+
+                apiRequester.buildRequest(url).also {
+                    it.get()
+                }.build().let {
+                    apiRequester.execute(it)
+                }
+            }
+
+            is PushUpdateApiRequest -> {
+                val url = request.url
+                val requestBody = request.body
+                apiRequester.buildRequest(url).also {
+                    it.put(requestBody)
+                }.build().let {
+                    apiRequester.execute(it)
+                }
+            }
+
+            is PostRequest -> {
+                // A keyed POST is registered before execution and looked up by its key.
+                val isKeyedRequest = request is KeyedPostRequest
+                val keyedRequests = keyedCalls.value
+                if (isKeyedRequest) {
+                    keyedRequests[(request as KeyedPostRequest).key] = apiRequester
+                }
+
+                val url = request.url
+                val requestBody = request.body
+                apiRequester.buildRequest(url).also {
+                    it.post(requestBody)
+                }.build().let {
+                    apiRequester.execute(it)
+                }.also {
+                    if (isKeyedRequest) {
+                        // Runs only when execute returns normally. An exception skips this
+                        // removal.
+                        keyedRequests.remove((request as KeyedPostRequest).key)
+                    }
+                }
+            }
+
+            is ApiRequest -> {
+                val paramMap = HashMap<String, String>()
+                request.params?.forEach { (key, value) ->
+                    val key2 = urlEncode(key) ?: return@forEach
+                    val value2 = urlEncode(value) ?: return@forEach
+                    paramMap[key2] = value2
+                }
+                request.multiValueParams.forEach { key, values ->
+                    val key2 = urlEncode(key) ?: return@forEach
+                    val value2 = values.encodeAndJoin() ?: return@forEach
+                    paramMap[key2] = value2
+                }
+                val url = if (paramMap.isNotEmpty()) {
+                    request.url + "?" + paramMap.entries.joinToString("&", transform = QueryEntryFormatter)
+                } else {
+                    request.url
+                }
+                val requestBody = request.body
+                apiRequester.buildRequest(url).also {
+                    // Sends a DELETE with a body, using the same query building as the GET branch.
+                    it.delete(requestBody)
+                }.build().let {
+                    apiRequester.execute(it)
+                }
+            }
+        }
+
+        return response
+    }
+
+    override fun cancelAll() {
+        Logger2.dev("Cancel all API calls.")
+        // Reading clientsByType builds all three clients, even ones never used.
+        clientsByType.values.forEach { client ->
+            client.dispatcher.run {
+                // Holds the dispatcher's monitor so its queues cannot change while they are
+                // walked.
+                synchronized(this) {
+                    for (call in readyAsyncCalls) {
+                        // Queued and running async entries wrap a call; the wrapped call is the
+                        // one cancelled.
+                        call.call.cancel()
+                    }
+                    for (call in runningAsyncCalls) {
+                        call.call.cancel()
+                    }
+                    for (call in runningSyncCalls) {
+                        call.cancel()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun evictConnections() {
+        Logger2.dev("Evict all connections.")
+        // Eviction runs on a new thread so the caller doesn't block. runCatching covers only
+        // starting that thread.
+        runCatching {
+            Thread(Runnable {
+                clientsByType.values.forEach { c ->
+                    c.connectionPool.evictAll()
+                }
+            }).start()
+        }
+    }
+}

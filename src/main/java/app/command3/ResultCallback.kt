@@ -1,0 +1,10 @@
+package app.command3
+
+import util.executor.ApiResult
+
+/**
+ * Declared as a fun interface so callers can pass a lambda.
+ */
+fun interface ResultCallback<T> {
+    fun onResult(result: ApiResult<T>)
+}

@@ -1,0 +1,12 @@
+package app.core
+
+/**
+ * Arayüz: ConfigResolver
+ * Açıklama: Belirli bir anahtar için konfigürasyon değerini çözümler; yoksa varsayılanı döndürür.
+ */
+fun interface ConfigResolver {
+    /**
+     * A single abstract method, so a lambda can be passed where this is expected.
+     */
+    fun resolveConfig(key: String, defaultValue: String): String
+}

@@ -1,0 +1,719 @@
+package app.crisp
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.compose.ui.platform.h2_2
+import app.carsharing.AgreementMapper
+import app.carsharing.CarNetworkMapper
+import app.carsharing.LenderProfileStatusMapper
+import app.carsharing.IxsafenMapper
+import app.carsharing.PaymentMappers
+import app.carsharing.PaymentStatusMappers
+import app.carsharing.ProfileStatusMapperImpl
+import app.carsharing.StripeDataMapper
+import app.caltenex.provider.CevtJavaRepository
+import app.caltenex.provider.CevtPaymentProvider
+import app.caltenex.provider.CevtStripeStatusProvider
+import app.config.Environment
+import app.di2.AppDependencies
+import app.di2.AppDependenciesImpl
+import app.dispatcher.DispatcherModule
+import app.domain.repository.AccountRepository
+import app.domain.repository.AgreementRepository
+import app.domain.repository.AnalyticsRepository
+import app.domain.repository.CarInfoRepository
+import app.domain.repository.CarSharingSetupRepository
+import app.domain.repository.FeatureFlagApi
+import app.domain.repository.MembershipRepository
+import app.domain.repository.Navigator2
+import app.domain.repository.OnfidoConfig2
+import app.domain.repository.OnfidoRepository
+import app.domain.repository.PaymentRepository
+import app.domain.repository.StripeRepository
+import usecase.AboutUseCase
+import usecase.AboutUseCaseImpl
+import usecase.AccountUseCase
+import usecase.AccountUseCaseImpl
+import app.domain.usecase.AgreementUseCase
+import usecase.AgreementUseCaseImpl
+import usecase.AnalyticsUseCase
+import usecase.AnalyticsUseCaseImpl
+import usecase.CarSharingSetupUseCase
+import usecase.CarSharingSetupUseCaseImpl
+import usecase.FeatureFlagRepositoryImpl
+import usecase.HelpAndLegalUseCase
+import usecase.HelpAndLegalUseCaseImpl
+import usecase.MembershipUseCase
+import usecase.MembershipUseCaseImpl
+import usecase.IxsafenUseCase
+import usecase.IxsafenUseCaseImpl
+import usecase.PaymentUseCase
+import usecase.PaymentUseCaseImpl
+import usecase.RemoteConfigUseCase
+import app.domain.usecase.StripeUseCase
+import usecase.StripeUseCaseImpl
+import app.network.interceptor.ContainerInterceptor
+import app.network.service.AccountApi
+import app.network.service.AgreementApi
+import app.network.service.AnalyticsApi
+import app.network.service.CarInfoApi
+import app.network.service.CarSharingApi2
+import app.network.service.MembershipApi
+import app.network.service.IxsafenApi
+import app.network.service.PaymentApi
+import app.network.service.StripeApi
+import app.remoteconfig.ConfigSource
+import app.remoteconfig.ConfigSourceList
+import app.remoteconfig.FirebaseContentRepository
+import app.remoteconfig.RemoteConfigFetcher
+import app.remoteconfig.RemoteConfigRepositoryImpl
+import app.repository.datasource.AccountRepositoryImpl
+import app.repository.datasource.AgreementRepositoryImpl
+import app.repository.datasource.AnalyticsRepositoryImpl
+import app.repository.datasource.CarInfoRepositoryImpl
+import app.repository.datasource.CarSharingSetupRepositoryImpl
+import app.repository.datasource.MembershipRepositoryImpl
+import app.repository.datasource.IxsafenRepositoryImpl
+import app.repository.datasource.PaymentRepositoryImpl
+import app.repository.datasource.SharedPreferencesStorage
+import app.repository.datasource.StripeRepositoryImpl
+import app.session.AppSessionObserver
+import app.workflow.TypeMarker
+import com.jallaza.geely_normelio.reloaded.domain.mappers.PersonalInfoMapper
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.gson.Gson
+import com.normelio.app.crisp.NormeLioApplication
+import com.normelio.app.crisp.data.AppContainer
+import com.normelio.app.crisp.data.IApplicationContainer
+import com.normelio.app.crisp.data.appstorage.IAppStorageRepository
+import com.normelio.app.crisp.data.appstorage.impl.AppStorageRepository
+import com.normelio.app.crisp.data.norneno.INorneNoRepository
+import com.normelio.app.crisp.receiver.CevtMessageReceiver
+import eu.normelio.module.analytics.FirebaseAnalyticsImpl
+import eu.normelio.module.analytics.FirebaseAnalyticsInterface
+import eu.normelio.module.common.chat.ChatManager
+import eu.normelio.module.common.chat.data.remote.apis.SendbirdApi
+import eu.normelio.module.common.chat.data.repository.ChatRepository
+import eu.normelio.module.common.chat.di.ChatModule_ProvideFirebaseMessagingFactory
+import eu.normelio.module.common.chat.di.ChatModule_ProvideSendbirdApiFactory
+import eu.normelio.module.common.chat.domain.ConnectSendbirdUseCase
+import eu.normelio.module.common.navigation.NavigationManager
+import eu.normelio.module.core.network.containers.NetworkContainer
+import eu.normelio.module.core.network.di.factories.RetrofitBuilder
+import eu.normelio.module.core.network.di.factories.RetrofitFactory
+import eu.normelio.module.core.network.di.modules.NetworkModule_ProvideHttpClientFactory
+import eu.normelio.module.core.network.di.modules.NetworkModule_ProvideHttpLoggingInterceptorFactory
+import eu.normelio.module.core.network.interceptors.ForbiddenInterceptor
+import eu.normelio.module.core.network.interceptors.TokenAuthenticator
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import java.util.HashMap
+import java.util.concurrent.TimeUnit
+
+/**
+ * Root component that owns one provider per binding; each field is paired with a SwitchingProvider
+ * index in init, and that index must build the field's declared type.
+ */
+class AppComponent(
+    val module: h2_2,
+    val contextWrapper: er.a_2,
+    val dispatcherModule: DispatcherModule
+) : NormeLioApplication_HiltComponents.SingletonC() {
+    /**
+     * Child builders are handed this reference, so they resolve singleton bindings from this same
+     * instance.
+     */
+    val singletonComponent: AppComponent = this
+    lateinit var appSettings: lt.a_2<CrashlyticsLogTree>
+    lateinit var okHttpClient: lt.a_2<OkHttpClient>
+    lateinit var retrofitBuilder: lt.a_2<Retrofit.Builder>
+    lateinit var carSharingSetupRepository: lt.a_2<CarSharingSetupRepository>
+    lateinit var lenderStatusMapper: lt.a_2<LenderProfileStatusMapper>
+    lateinit var borrowerStatusMapper: lt.a_2<ProfileStatusMapperImpl>
+    lateinit var encryptedPreferences: lt.a_2<SharedPreferences>
+    lateinit var sharedPreferencesRepository: lt.a_2<OnfidoConfig2>
+    lateinit var riskCheckMapper: lt.a_2<PaymentStatusMappers>
+    lateinit var cevtJavaRepository: lt.a_2<CevtJavaRepository>
+    lateinit var carSharingUseCase: lt.a_2<CarSharingSetupUseCase>
+    lateinit var paymentRepository: lt.a_2<PaymentRepository>
+    lateinit var paymentMapper: lt.a_2<PaymentMappers>
+    lateinit var paymentUseCase: lt.a_2<PaymentUseCase>
+    lateinit var remoteConfigSources: lt.a_2<ConfigSourceList>
+    lateinit var remoteConfigRepository: lt.a_2<FeatureFlagApi>
+    lateinit var remoteConfigUseCase: lt.a_2<RemoteConfigUseCase>
+    lateinit var appContainer: lt.a_2<AppContainer>
+    lateinit var cloudDataRepository: lt.a_2<Navigator2>
+    lateinit var application: lt.a_2<NormeLioApplication>
+    lateinit var navigationManager: lt.a_2<NavigationManager>
+    lateinit var agreementRepository: lt.a_2<AgreementRepository>
+    lateinit var agreementMapper: lt.a_2<AgreementMapper>
+    lateinit var agreementUseCase: lt.a_2<AboutUseCase>
+    lateinit var cloudDataUseCase: lt.a_2<HelpAndLegalUseCase>
+    lateinit var dispatcherProvider: lt.a_2<AppDependencies>
+    lateinit var appStorageRepository: lt.a_2<IAppStorageRepository>
+    lateinit var accountRepository: lt.a_2<AccountRepository>
+    lateinit var accountAgreementUseCase: lt.a_2<AgreementUseCase>
+    lateinit var ixsafenRepository: lt.a_2<OnfidoRepository>
+    lateinit var ixsafenMapper: lt.a_2<IxsafenMapper>
+    lateinit var ixsafenUseCase: lt.a_2<IxsafenUseCase>
+    lateinit var personalInfoMapper: lt.a_2<PersonalInfoMapper>
+    lateinit var personalInfoUseCase: lt.a_2<AccountUseCase>
+    lateinit var analyticsService: lt.a_2<FirebaseAnalyticsInterface>
+    lateinit var norneNoRepository: lt.a_2<INorneNoRepository?>
+    lateinit var firebaseAnalyticsSdk: lt.a_2<FirebaseAnalytics>
+    lateinit var stripeApiService: lt.a_2<StripeApi>
+    lateinit var stripeRepository: lt.a_2<StripeRepository>
+    lateinit var stripeDataMapper: lt.a_2<StripeDataMapper>
+    lateinit var stripeUseCase: lt.a_2<StripeUseCase>
+    lateinit var sendbirdSession: lt.a_2<AppSessionObserver>
+    lateinit var membershipApi: lt.a_2<MembershipApi>
+    lateinit var membershipRepository: lt.a_2<MembershipRepository>
+    lateinit var carInfoApi: lt.a_2<CarInfoApi>
+    lateinit var carInfoRepository: lt.a_2<CarInfoRepository>
+    lateinit var carNetworkMapper: lt.a_2<CarNetworkMapper>
+    lateinit var membershipUseCase: lt.a_2<MembershipUseCase>
+    lateinit var chatManager: lt.a_2<ChatManager>
+    lateinit var httpLoggingInterceptor: lt.a_2<sx.a_2>
+    lateinit var networkContainer: lt.a_2<NetworkContainer>
+    lateinit var networkOkHttpClient: lt.a_2<OkHttpClient>
+    lateinit var retrofitFactory: lt.a_2<RetrofitFactory>
+    lateinit var sendbirdApi: lt.a_2<SendbirdApi>
+    lateinit var chatRepository: lt.a_2<ChatRepository>
+    lateinit var firebaseMessaging: lt.a_2<FirebaseMessaging>
+    lateinit var connectSendbirdUseCase: lt.a_2<ConnectSendbirdUseCase>
+    lateinit var analyticsRepository: lt.a_2<AnalyticsRepository>
+    lateinit var analyticsUseCase: lt.a_2<AnalyticsUseCase>
+
+    /**
+     * Every lateinit field must be assigned here before any provider's get() runs, since
+     * SwitchingProvider reads these fields when it builds; an early read throws
+     * UninitializedPropertyAccessException. Assignment order among fields does not matter, because
+     * nothing is built at assignment time.
+     */
+    init {
+        appSettings = androidx.fragment.app.n_2.l(this, 0)
+        okHttpClient = androidx.fragment.app.n_2.l(this, 4)
+        retrofitBuilder = androidx.fragment.app.n_2.l(this, 3)
+        carSharingSetupRepository = androidx.fragment.app.n_2.l(this, 2)
+        lenderStatusMapper = androidx.fragment.app.n_2.l(this, 5)
+        borrowerStatusMapper = androidx.fragment.app.n_2.l(this, 6)
+        encryptedPreferences = androidx.fragment.app.n_2.l(this, 8)
+        sharedPreferencesRepository = androidx.fragment.app.n_2.l(this, 7)
+        riskCheckMapper = androidx.fragment.app.n_2.l(this, 9)
+        cevtJavaRepository = androidx.fragment.app.n_2.l(this, 10)
+        carSharingUseCase = androidx.fragment.app.n_2.l(this, 1)
+        paymentRepository = androidx.fragment.app.n_2.l(this, 12)
+        paymentMapper = androidx.fragment.app.n_2.l(this, 13)
+        paymentUseCase = androidx.fragment.app.n_2.l(this, 11)
+        remoteConfigSources = androidx.fragment.app.n_2.l(this, 15)
+        remoteConfigRepository = androidx.fragment.app.n_2.l(this, 14)
+        remoteConfigUseCase = androidx.fragment.app.n_2.l(this, 16)
+        appContainer = androidx.fragment.app.n_2.l(this, 18)
+        cloudDataRepository = androidx.fragment.app.n_2.l(this, 17)
+        application = androidx.fragment.app.n_2.l(this, 19)
+        navigationManager = androidx.fragment.app.n_2.l(this, 20)
+        agreementRepository = androidx.fragment.app.n_2.l(this, 22)
+        agreementMapper = androidx.fragment.app.n_2.l(this, 23)
+        agreementUseCase = androidx.fragment.app.n_2.l(this, 21)
+        cloudDataUseCase = androidx.fragment.app.n_2.l(this, 24)
+        dispatcherProvider = androidx.fragment.app.n_2.l(this, 27)
+        appStorageRepository = androidx.fragment.app.n_2.l(this, 28)
+        accountRepository = androidx.fragment.app.n_2.l(this, 26)
+        accountAgreementUseCase = androidx.fragment.app.n_2.l(this, 25)
+        ixsafenRepository = androidx.fragment.app.n_2.l(this, 30)
+        ixsafenMapper = androidx.fragment.app.n_2.l(this, 31)
+        ixsafenUseCase = androidx.fragment.app.n_2.l(this, 29)
+        personalInfoMapper = androidx.fragment.app.n_2.l(this, 33)
+        personalInfoUseCase = androidx.fragment.app.n_2.l(this, 32)
+        analyticsService = androidx.fragment.app.n_2.l(this, 34)
+        norneNoRepository = androidx.fragment.app.n_2.l(this, 35)
+        firebaseAnalyticsSdk = androidx.fragment.app.n_2.l(this, 36)
+        stripeApiService = androidx.fragment.app.n_2.l(this, 39)
+        stripeRepository = androidx.fragment.app.n_2.l(this, 38)
+        stripeDataMapper = androidx.fragment.app.n_2.l(this, 40)
+        stripeUseCase = androidx.fragment.app.n_2.l(this, 37)
+        sendbirdSession = androidx.fragment.app.n_2.l(this, 41)
+        membershipApi = androidx.fragment.app.n_2.l(this, 44)
+        membershipRepository = androidx.fragment.app.n_2.l(this, 43)
+        carInfoApi = androidx.fragment.app.n_2.l(this, 46)
+        carInfoRepository = androidx.fragment.app.n_2.l(this, 45)
+        carNetworkMapper = androidx.fragment.app.n_2.l(this, 47)
+        membershipUseCase = androidx.fragment.app.n_2.l(this, 42)
+        chatManager = androidx.fragment.app.n_2.l(this, 49)
+        httpLoggingInterceptor = androidx.fragment.app.n_2.l(this, 54)
+        networkContainer = androidx.fragment.app.n_2.l(this, 55)
+        networkOkHttpClient = androidx.fragment.app.n_2.l(this, 53)
+        // Wrap in a double-checked provider unless it already is one
+        val factoryProvider: lt.a_2<RetrofitFactory> = SwitchingProvider(this, 52)
+        hr.c_2.c
+        retrofitFactory =
+            if (factoryProvider !is hr.c_2<*> && factoryProvider !is hr.a_2<*>) hr.c_2(factoryProvider) else factoryProvider
+        sendbirdApi = androidx.fragment.app.n_2.l(this, 51)
+        chatRepository = androidx.fragment.app.n_2.l(this, 50)
+        firebaseMessaging = androidx.fragment.app.n_2.l(this, 56)
+        connectSendbirdUseCase = androidx.fragment.app.n_2.l(this, 48)
+        analyticsRepository = androidx.fragment.app.n_2.l(this, 58)
+        analyticsUseCase = androidx.fragment.app.n_2.l(this, 57)
+    }
+
+    override fun activityComponentBuilder(): ChannelHolder {
+        return ChannelHolder(singletonComponent)
+    }
+
+    /**
+     * Each call creates new provider objects and fills all their fields before handing them to the
+     * application, so the application never holds one with a field still unset.
+     */
+    override fun injectApplication2(application: NormeLioApplication) {
+        application.logTree = appSettings.get()
+        val stripeStatusProvider = CevtStripeStatusProvider()
+        stripeStatusProvider.carSharingUseCase = carSharingUseCase.get()
+        stripeStatusProvider.cevtJavaRepository = cevtJavaRepository.get()
+        application.stripeStatusProvider = stripeStatusProvider
+        val paymentProvider = CevtPaymentProvider()
+        paymentProvider.paymentUseCase = paymentUseCase.get()
+        application.paymentProvider = paymentProvider
+        application.featureFlagApi = remoteConfigRepository.get()
+    }
+
+    /**
+     * The receiver gets the same binding that index 7 builds from the encrypted preferences at
+     * index 8.
+     */
+    override fun injectReceiver2(receiver: CevtMessageReceiver) {
+        receiver.sharedPreferencesRepository = sharedPreferencesRepository.get()
+    }
+
+    override fun getHiltInternalMap(): com.google.common.collect.m0_2 {
+        com.google.common.collect.v_2.c
+        return com.google.common.collect.m0_2.k
+    }
+
+    override fun serviceComponentBuilder(): LoadResultType {
+        return LoadResultType(singletonComponent)
+    }
+
+    // Creates each binding on demand, selected by its index
+    class SwitchingProvider<T>(
+        val component: AppComponent,
+        val index: Int
+    ) : Any(),
+        lt.a_2<T> {
+        /**
+         * The casts to T are unchecked because T is erased; a wrong index-to-type pairing fails
+         * only where the caller uses the result, not here.
+         */
+        @Suppress("UNCHECKED_CAST")
+        override fun get(): T {
+            // Indices 0 to 58 each map to one binding; any other index throws AssertionError, so a
+            // new binding needs both a new branch here and a matching assignment in init.
+            when (index) {
+                0 -> return CrashlyticsLogTree() as T
+
+                1 -> return CarSharingSetupUseCaseImpl(
+                    component.carSharingSetupRepository.get(),
+                    component.lenderStatusMapper.get(),
+                    component.borrowerStatusMapper.get(),
+                    component.sharedPreferencesRepository.get(),
+                    component.riskCheckMapper.get(),
+                    component.cevtJavaRepository.get()
+                ) as T
+
+                // As in createCustomerService, the environment is fixed to PRODUCTION, so only the
+                // last branch of each URL switch runs, here and in every binding below.
+                2 -> {
+                    // This account API and the car sharing API below are built from two separate
+                    // retrofitBuilder.get() calls, each with its own base URL.
+                    val accountApi = createCustomerService(component)
+                    val retrofitBuilder = component.retrofitBuilder.get()
+                    val environment: Environment = Environment.PRODUCTION
+                    val baseUrl = when (environment) {
+                        Environment.DEV -> "https://rides-stage1.example/"
+                        Environment.SIT -> "https://rides-stage2.example/"
+                        Environment.UAT -> "https://rides-stage3.example/"
+                        Environment.PRODUCTION -> "https://rides-live.example/"
+                    }
+                    // Retrofit rejects a base URL whose path does not end in "/", so every URL
+                    // here and below keeps its trailing slash.
+                    retrofitBuilder.baseUrl(baseUrl)
+                    // The API is built right after its base URL is set; a later baseUrl call on
+                    // the same builder does not change an API already created.
+                    val carSharingApi = retrofitBuilder.build().create(CarSharingApi2::class.java)
+                    return CarSharingSetupRepositoryImpl(accountApi, carSharingApi) as T
+                }
+
+                // Returns an unbuilt builder with converter and client set but no base URL; every
+                // user must call baseUrl before build, or Retrofit throws IllegalStateException.
+                3 -> {
+                    val client = component.okHttpClient.get()
+                    val builder = Retrofit.Builder()
+                    val gson = Gson()
+                    val converterFactory = az.a_2(gson)
+                    builder.addConverterFactory(converterFactory)
+                    builder.client(client)
+                    return builder as T
+                }
+
+                // Fails with ClassCastException if the application context does not implement
+                // IApplicationContainer.
+                4 -> {
+                    val context: Context = component.contextWrapper.a
+                    aj.a_2.n(context)
+                    val container = context as IApplicationContainer
+                    val interceptorContainer = container.container
+                    val interceptors =
+                        androidx.activity.r_2.f0(ContainerInterceptor(interceptorContainer)) as List<Interceptor>
+                    val builder = OkHttpClient.Builder()
+                    // Connect, read and write each time out after 30 seconds; failed connections
+                    // are retried by OkHttp.
+                    builder.retryOnConnectionFailure(true)
+                    val unit = TimeUnit.SECONDS
+                    builder.connectTimeout(30L, unit)
+                    builder.readTimeout(30L, unit)
+                    builder.writeTimeout(30L, unit)
+                    // OkHttp calls the authenticator when a response comes back with 401.
+                    builder.authenticator(TokenAuthenticator(container.container))
+                    val forbiddenContainer = container.container
+                    // Application interceptors run in the order they are added, so
+                    // ForbiddenInterceptor sees each request before the container interceptors and
+                    // sees the response after them.
+                    builder.addInterceptor(ForbiddenInterceptor(forbiddenContainer))
+                    for (interceptor in interceptors) {
+                        builder.addInterceptor(interceptor)
+                    }
+                    return builder.build() as T
+                }
+
+                5 -> return LenderProfileStatusMapper() as T
+
+                6 -> return ProfileStatusMapperImpl() as T
+
+                7 -> return SharedPreferencesStorage(component.encryptedPreferences.get()) as T
+
+                // The file name and both schemes decide which stored data is read; changing any of
+                // them leaves values written under the old setting unread by this binding.
+                8 -> {
+                    val context: Context = component.contextWrapper.a
+                    aj.a_2.n(context)
+                    val keyBuilder = l5.b_2.b_3(context)
+                    keyBuilder.b(l5.b_2.c_2.AES256_GCM)
+                    return l5.a_2.a(
+                        context, "reloaded_share_data", keyBuilder.a(), l5.a_2.d_2.AES256_SIV,
+                        l5.a_2.e_2.AES256_GCM
+                    ) as T
+                }
+
+                9 -> return PaymentStatusMappers() as T
+
+                10 -> return CevtJavaRepository() as T
+
+                11 -> return PaymentUseCaseImpl(
+                    component.paymentRepository.get(),
+                    component.paymentMapper.get()
+                ) as T
+
+                12 -> {
+                    val retrofitBuilder = component.retrofitBuilder.get()
+                    val environment: Environment = Environment.PRODUCTION
+                    val baseUrl = when (environment) {
+                        Environment.DEV -> "https://billing-stage1.example/"
+                        Environment.SIT -> "https://billing-stage2.example/"
+                        Environment.UAT -> "https://billing-stage3.example/"
+                        Environment.PRODUCTION -> "https://billing-live.example/"
+                    }
+                    retrofitBuilder.baseUrl(baseUrl)
+                    val paymentApi = retrofitBuilder.build().create(PaymentApi::class.java)
+                    return PaymentRepositoryImpl(paymentApi) as T
+                }
+
+                13 -> return PaymentMappers() as T
+
+                // Each construction gets its own new, empty map.
+                14 -> return RemoteConfigRepositoryImpl(
+                    component.remoteConfigSources.get(),
+                    HashMap(),
+                    component.sharedPreferencesRepository.get()
+                ) as T
+
+                // The list holds a single source, and it shares the preferences binding at index
+                // 7.
+                15 -> {
+                    val preferencesRepository = component.sharedPreferencesRepository.get()
+                    val remoteConfig: ui.d_2 = ag.e_2.d().c(ui.m_2::class.java).b("firebase")
+                    val sources = arrayOf<ConfigSource>(RemoteConfigFetcher(remoteConfig, preferencesRepository))
+                    return ConfigSourceList(sources) as T
+                }
+
+                16 -> return FeatureFlagRepositoryImpl(component.remoteConfigRepository.get()) as T
+
+                17 -> return FirebaseContentRepository(component.appContainer.get()) as T
+
+                // Index 55 returns this same container object under the NetworkContainer type;
+                // both casts are checked only where the result is used.
+                18 -> {
+                    val context: Context = component.contextWrapper.a
+                    aj.a_2.n(context)
+                    val container = (context as IApplicationContainer).container
+                    aj.a_2.n(container)
+                    return container as T
+                }
+
+                // Returned as the application type, so a context that is not that class fails
+                // where the value is used.
+                19 -> {
+                    val context: Context = component.contextWrapper.a
+                    aj.a_2.n(context)
+                    return context as T
+                }
+
+                20 -> return NavigationManager() as T
+
+                21 -> return AboutUseCaseImpl(
+                    component.agreementRepository.get(),
+                    component.agreementMapper.get()
+                ) as T
+
+                22 -> {
+                    val retrofitBuilder = component.retrofitBuilder.get()
+                    val environment: Environment = Environment.PRODUCTION
+                    val baseUrl = when (environment) {
+                        Environment.DEV -> "https://accounts-stage1.example/api/"
+                        Environment.SIT -> "https://accounts-stage2.example/api/"
+                        Environment.UAT -> "https://accounts-stage3.example/api/"
+                        Environment.PRODUCTION -> "https://accounts-live.example/api/"
+                    }
+                    retrofitBuilder.baseUrl(baseUrl)
+                    val agreementApi = retrofitBuilder.build().create(AgreementApi::class.java)
+                    return AgreementRepositoryImpl(agreementApi) as T
+                }
+
+                23 -> return AgreementMapper() as T
+
+                24 -> return HelpAndLegalUseCaseImpl(component.cloudDataRepository.get()) as T
+
+                25 -> return AgreementUseCaseImpl(
+                    component.agreementRepository.get(),
+                    component.accountRepository.get(),
+                    component.agreementMapper.get()
+                ) as T
+
+                // Gets its own AccountApi from createCustomerService instead of a shared binding,
+                // so each construction creates a new API object.
+                26 -> return AccountRepositoryImpl(
+                    createCustomerService(component),
+                    component.sharedPreferencesRepository.get(),
+                    component.dispatcherProvider.get(),
+                    component.appStorageRepository.get()
+                ) as T
+
+                27 -> return AppDependenciesImpl() as T
+
+                28 -> return AppStorageRepository() as T
+
+                29 -> return IxsafenUseCaseImpl(
+                    component.ixsafenRepository.get(),
+                    component.sharedPreferencesRepository.get(),
+                    component.ixsafenMapper.get()
+                ) as T
+
+                30 -> {
+                    val retrofitBuilder = component.retrofitBuilder.get()
+                    val environment: Environment = Environment.PRODUCTION
+                    val baseUrl = when (environment) {
+                        Environment.DEV -> "https://identity-stage1.example/"
+                        Environment.SIT -> "https://identity-stage2.example/"
+                        Environment.UAT -> "https://identity-stage3.example/"
+                        Environment.PRODUCTION -> "https://identity-live.example/"
+                    }
+                    retrofitBuilder.baseUrl(baseUrl)
+                    val ixsafenApi = retrofitBuilder.build().create(IxsafenApi::class.java)
+                    return IxsafenRepositoryImpl(ixsafenApi) as T
+                }
+
+                31 -> return IxsafenMapper() as T
+
+                32 -> return AccountUseCaseImpl(
+                    component.appContainer.get(),
+                    component.accountRepository.get(),
+                    component.sharedPreferencesRepository.get(),
+                    component.cevtJavaRepository.get(),
+                    component.personalInfoMapper.get()
+                ) as T
+
+                33 -> return PersonalInfoMapper() as T
+
+                34 -> {
+                    val context: Context = component.contextWrapper.a
+                    aj.a_2.n(context)
+                    return FirebaseAnalyticsImpl(context) as T
+                }
+
+                // If the container is null, this binding yields null, which is why the field's
+                // type is nullable.
+                35 -> {
+                    val container: AppContainer? = component.appContainer.get()
+                    return container?.norneNoRepository as T
+                }
+
+                36 -> {
+                    val context: Context = component.contextWrapper.a
+                    aj.a_2.n(context)
+                    return FirebaseAnalytics.getInstance(context) as T
+                }
+
+                37 -> return StripeUseCaseImpl(
+                    component.stripeRepository.get(),
+                    component.stripeDataMapper.get()
+                ) as T
+
+                38 -> return StripeRepositoryImpl(component.stripeApiService.get()) as T
+
+                39 -> {
+                    val retrofitBuilder = component.retrofitBuilder.get()
+                    val environment: Environment = Environment.PRODUCTION
+                    val baseUrl = when (environment) {
+                        Environment.DEV -> "https://cards-stage1.example/"
+                        Environment.SIT -> "https://cards-stage2.example/"
+                        Environment.UAT -> "https://cards-stage3.example/"
+                        Environment.PRODUCTION -> "https://cards-live.example/"
+                    }
+                    retrofitBuilder.baseUrl(baseUrl)
+                    return retrofitBuilder.build().create(StripeApi::class.java) as T
+                }
+
+                40 -> return StripeDataMapper() as T
+
+                41 -> return AppSessionObserver(component.application.get()) as T
+
+                42 -> return MembershipUseCaseImpl(
+                    component.membershipRepository.get(),
+                    component.carInfoRepository.get(),
+                    component.carNetworkMapper.get(),
+                    TypeMarker()
+                ) as T
+
+                43 -> return MembershipRepositoryImpl(component.membershipApi.get()) as T
+
+                // DEV and SIT both resolve to the same host for this API.
+                44 -> {
+                    val retrofitBuilder = component.retrofitBuilder.get()
+                    val environment: Environment = Environment.PRODUCTION
+                    val baseUrl = when (environment) {
+                        Environment.DEV, Environment.SIT -> "https://plans-stage1.example/"
+                        Environment.UAT -> "https://plans-stage3.example/"
+                        Environment.PRODUCTION -> "https://plans-live.example/"
+                    }
+                    retrofitBuilder.baseUrl(baseUrl)
+                    return retrofitBuilder.build().create(MembershipApi::class.java) as T
+                }
+
+                45 -> return CarInfoRepositoryImpl(component.carInfoApi.get()) as T
+
+                // Same accounts host and "/api/" path as index 22 and createCustomerService;
+                // relative endpoint paths in CarInfoApi resolve under "/api/".
+                46 -> {
+                    val retrofitBuilder = component.retrofitBuilder.get()
+                    val environment: Environment = Environment.PRODUCTION
+                    val baseUrl = when (environment) {
+                        Environment.DEV -> "https://accounts-stage1.example/api/"
+                        Environment.SIT -> "https://accounts-stage2.example/api/"
+                        Environment.UAT -> "https://accounts-stage3.example/api/"
+                        Environment.PRODUCTION -> "https://accounts-live.example/api/"
+                    }
+                    retrofitBuilder.baseUrl(baseUrl)
+                    return retrofitBuilder.build().create(CarInfoApi::class.java) as T
+                }
+
+                47 -> return CarNetworkMapper() as T
+
+                48 -> return ConnectSendbirdUseCase(
+                    component.chatManager.get(),
+                    component.chatRepository.get(),
+                    component.firebaseMessaging.get()
+                ) as T
+
+                49 -> {
+                    val context: Context = component.contextWrapper.a
+                    aj.a_2.n(context)
+                    return ChatManager(context) as T
+                }
+
+                50 -> return ChatRepository(component.sendbirdApi.get()) as T
+
+                // The chat API is built through retrofitFactory, so it uses the client from index
+                // 53, not the one from index 4 with TokenAuthenticator and ForbiddenInterceptor.
+                51 -> return ChatModule_ProvideSendbirdApiFactory.provideSendbirdApi(component.retrofitFactory.get()) as T
+
+                // The factory reads the client only when build is called, so creating the factory
+                // does not create the client.
+                52 -> return object : RetrofitFactory {
+                    override fun build(baseUrl: String): RetrofitBuilder {
+                        return RetrofitBuilder(baseUrl, component.networkOkHttpClient.get())
+                    }
+                } as T
+
+                // A second OkHttpClient, separate from index 4, built from the logging interceptor
+                // and the container at index 55.
+                53 -> return NetworkModule_ProvideHttpClientFactory.provideHttpClient(
+                    component.httpLoggingInterceptor.get(),
+                    component.networkContainer.get()
+                ) as T
+
+                54 -> return NetworkModule_ProvideHttpLoggingInterceptorFactory.provideHttpLoggingInterceptor() as T
+
+                55 -> {
+                    val context: Context = component.contextWrapper.a
+                    aj.a_2.n(context)
+                    val container = (context as IApplicationContainer).container
+                    aj.a_2.n(container)
+                    return container as T
+                }
+
+                56 -> return ChatModule_ProvideFirebaseMessagingFactory.provideFirebaseMessaging() as T
+
+                57 -> return AnalyticsUseCaseImpl(
+                    component.analyticsRepository.get(),
+                    component.appContainer.get()
+                ) as T
+
+                58 -> {
+                    val retrofitBuilder = component.retrofitBuilder.get()
+                    val environment: Environment = Environment.PRODUCTION
+                    val baseUrl = when (environment) {
+                        Environment.DEV -> "https://metrics-stage1.example/"
+                        Environment.SIT -> "https://metrics-stage2.example/"
+                        Environment.UAT -> "https://metrics-stage3.example/"
+                        Environment.PRODUCTION -> "https://metrics-live.example/"
+                    }
+                    retrofitBuilder.baseUrl(baseUrl)
+                    val analyticsApi = retrofitBuilder.build().create(AnalyticsApi::class.java)
+                    return AnalyticsRepositoryImpl(analyticsApi, component.dispatcherProvider.get()) as T
+                }
+
+                else -> throw AssertionError(index)
+            }
+        }
+    }
+
+    companion object {
+        // The environment is fixed to production; the other branches are never taken
+        @JvmStatic
+        fun createCustomerService(component: AppComponent): AccountApi {
+            val retrofitBuilder = component.retrofitBuilder.get()
+            val isProduction: Environment = Environment.PRODUCTION
+            var baseUrl: String
+            baseUrl = when (isProduction) {
+                Environment.DEV -> "https://accounts-stage1.example/api/"
+                Environment.SIT -> "https://accounts-stage2.example/api/"
+                Environment.UAT -> "https://accounts-stage3.example/api/"
+                Environment.PRODUCTION -> "https://accounts-live.example/api/"
+            }
+            // Retrofit requires the path of this URL to end in "/"; relative endpoint paths in
+            // AccountApi resolve under "/api/".
+            retrofitBuilder.baseUrl(baseUrl)
+            return retrofitBuilder.build().create(AccountApi::class.java)
+        }
+    }
+}

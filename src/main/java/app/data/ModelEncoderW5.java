@@ -1,0 +1,35 @@
+package app.data;
+
+import app.util.BoxLayoutHelper;
+import app.shared.ConfigHelpers;
+import java.io.IOException;
+import proto.FieldBuilder;
+import encoders.Encoder;
+import encoders.EncoderContext;
+
+/**
+ * One shared instance is used. The class has no instance fields.
+ */
+public final class ModelEncoderW5 implements Encoder {
+
+    public static final ModelEncoderW5 INSTANCE = new ModelEncoderW5();
+
+    // Field descriptors tagged 1 to 3.
+    static {
+        FieldBuilder field1 = new FieldBuilder(3);
+        field1.tag = 1;
+        FieldBuilder field2 = ConfigHelpers.nextField(android.support.v4.media.session.a_2.i(FieldTag.class, field1.build()), 3);
+        field2.tag = 2;
+        FieldBuilder field3 = ConfigHelpers.nextField(android.support.v4.media.session.a_2.i(FieldTag.class, field2.build()), 3);
+        field3.tag = 3;
+        BoxLayoutHelper.register(android.support.v4.media.session.a_2.i(FieldTag.class, field3.build()));
+    }
+
+    @Override
+    public final void encode(Object object, Object objectWriter) throws IOException {
+        // A wrong record or writer type ends in ClassCastException.
+        ModelRecordW5 record = (ModelRecordW5) object;
+        EncoderContext context = (EncoderContext) objectWriter;
+        throw null;
+    }
+}

@@ -1,0 +1,39 @@
+package app.data;
+
+import app.descriptors.TagBuilder;
+import app.encoding.Encoder;
+import app.encoding.EncoderContext;
+import app.shared.ConfigHelpers;
+import app.util.BoxLayoutHelper;
+import java.io.IOException;
+
+/**
+ * Stateless encoder for Schema4BData; the class has no instance fields, so callers share INSTANCE.
+ */
+public final class SchemaEncoder4B implements Encoder {
+  public static final SchemaEncoder4B INSTANCE = new SchemaEncoder4B();
+
+  // Builds the field descriptors for tags 1 to 4.
+  static {
+    // Each later builder comes from the previous builder's build result, so tags run 1 to 4 in
+    // statement order.
+    TagBuilder builder1 = new TagBuilder(3);
+    builder1.tag = 1;
+    TagBuilder builder2 = ConfigHelpers.newWithUnmodifiableCopy(android.support.v4.media.session.a_2.i(FieldTag.class, builder1.build()), 3);
+    builder2.tag = 2;
+    TagBuilder builder3 = ConfigHelpers.newWithUnmodifiableCopy(android.support.v4.media.session.a_2.i(FieldTag.class, builder2.build()), 3);
+    builder3.tag = 3;
+    TagBuilder builder4 = ConfigHelpers.newWithUnmodifiableCopy(android.support.v4.media.session.a_2.i(FieldTag.class, builder3.build()), 3);
+    builder4.tag = 4;
+    BoxLayoutHelper.unmodifiableCopy(android.support.v4.media.session.a_2.i(FieldTag.class, builder4.build()));
+  }
+
+  @Override
+  public final void encode(Object obj, Object obj2) throws IOException {
+    // The casts run first, so an argument of another type raises ClassCastException instead.
+    Schema4BData data = (Schema4BData) obj;
+    EncoderContext encoderContext = (EncoderContext) obj2;
+    // Always fails with a NullPointerException.
+    throw null;
+  }
+}

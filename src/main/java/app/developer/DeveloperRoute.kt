@@ -1,0 +1,110 @@
+package app.developer
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.viewModelScope
+import app.core.BootstrapInitializer
+import kd.FlowStates
+import kotlinx.coroutines.launch
+import nz.Logger2
+
+@Composable
+fun DeveloperRoute(
+    viewModel: DeveloperViewModel,
+    popBackStack: () -> Unit
+) {
+    val state = FlowStates.collectState(viewModel.state)
+
+    // Runs once when the route enters composition. If rolling mocked states are enabled, each
+    // repository's own flag is switched off. The app-state setting stays as stored.
+    LaunchedEffect(Unit) {
+        val appStateRepository = viewModel.appStateRepository
+        val isRolling = appStateRepository.isRollingMockedStatesEnabled()
+        if (isRolling) {
+            viewModel.userRepository.setRollingMockedStatesFlag(false)
+            viewModel.vehicleRepository.setRollingMockedStatesFlag(false)
+            viewModel.evreZaRepository.setRollingMockedStatesFlag(false)
+            viewModel.bookingRepository.setRollingMockedStatesFlag(false)
+        }
+    }
+
+    // Throws if the state is any other DeveloperUiState.
+    val uiState = state.value as DeveloperUiState.DevSettingsUiState
+
+    DeveloperSettingsScreen.renderSettingsScreen(
+        uiState,
+        popBackStack,
+        { token ->
+            Logger2.instance.log("Clipboard text to paste as AuthToken")
+            // An empty paste, as from an empty clipboard, leaves the stored token unchanged.
+            if (token.length > 0) {
+                var current: DeveloperViewModelState
+                // Retries until the update applies to the latest state, so a concurrent change is
+                // not overwritten.
+                do {
+                    current = viewModel.uiState.value
+                } while (!viewModel.uiState.compareAndSet(current, current.copy(authToken = token)))
+            }
+        },
+        { env ->
+            val selectedEnv = BootstrapInitializer.getSelectedEnvironment2()
+            // A new environment is saved, then the user is signed out and the switch is launched.
+            // Picking the current environment only logs.
+            if (selectedEnv != env) {
+                Logger2.instance.log("carRoles Login environment -> " + env.name + " with logout.")
+                var current: DeveloperViewModelState
+                do {
+                    current = viewModel.uiState.value
+                } while (!viewModel.uiState.compareAndSet(current, current.copy(environment = env)))
+                viewModel.accountManager.signOut()
+                viewModel.viewModelScope.launch {
+                    UpdateCevtEnvironmentCoroutine(env)
+                }
+            } else {
+                Logger2.instance.log("carRoles Login environment -> " + env.name + " with logout")
+            }
+        },
+        { carRoleType ->
+            viewModel.viewModelScope.launch {
+                UpdateMockedCarRoleTypeContinuation(carRoleType, viewModel)
+            }
+        },
+        { permission ->
+            viewModel.viewModelScope.launch {
+                ToggleEnabledPermissionCoroutine(viewModel, permission)
+            }
+        },
+        { isMocked ->
+            viewModel.viewModelScope.launch {
+                SetRepositoriesMockedCoroutine(isMocked, viewModel)
+            }
+        },
+        {
+            viewModel.viewModelScope.launch {
+                CleanCachedDataCoroutine(viewModel)
+            }
+        },
+        {
+            val appStateRepository = viewModel.appStateRepository
+            // The setting is stored first, then the UI state is set to match.
+            val isEnabled = !appStateRepository.isRollingMockedStatesEnabled()
+            appStateRepository.setRollingMockedStatesEnabled(isEnabled)
+            var current: DeveloperViewModelState
+            do {
+                current = viewModel.uiState.value
+            } while (!viewModel.uiState.compareAndSet(current, current.copy(isRollingMockedStatesEnabled = isEnabled)))
+        },
+        {
+            viewModel.viewModelScope.launch {
+                ToggleDrivingUsageModeCoroutine(viewModel)
+            }
+        },
+        {
+            val isPakActivated = !viewModel.uiState.value.isPakActivated
+            var current: DeveloperViewModelState
+            do {
+                current = viewModel.uiState.value
+            } while (!viewModel.uiState.compareAndSet(current, current.copy(isPakActivated = isPakActivated)))
+        }
+    )
+}

@@ -1,0 +1,102 @@
+package app.dispatch
+
+import android.content.Context
+import android.view.View
+import error.SendbirdException
+import app.fragments.BaseFragment
+import app.fragments.MessageListFragment
+import app.futureadapter.FutureAdapter
+import app.listeners.CompletionHandler
+import app.reconnect.ReconnectScheduler
+import app.taskcallbacks.TaskFailureListener
+import app.taskcallbacks.TaskSuccessListener
+import com.normelio.prod.normelio_app_android.R
+import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.camera.facedetector.FaceDetectorImpl
+import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.view.HeadTurnGuidanceView
+import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.viewmodel.HeadTurnGuidanceViewModel
+import com.ixsafen.android.sdk.capture.detector.face.FaceOnDocumentDetector
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.functions.Consumer
+import util.executor.PingTimer
+
+/**
+ * Holds two bound values; each method casts first and second to its own pair of types.
+ */
+class BoundCallback(
+    val first: Any?,
+    val second: Any?
+) : FutureAdapter.Resolver,
+    TaskFailureListener,
+    Consumer<Any?>,
+    TaskSuccessListener<Any?>,
+    PingTimer.Listener,
+    CompletionHandler {
+
+    override fun accept(value: Any?) {
+        HeadTurnGuidanceView.c(
+            first as HeadTurnGuidanceView,
+            second as HeadTurnGuidanceViewModel,
+            value as HeadTurnGuidanceViewModel.TrackState
+        )
+    }
+
+    override fun onError(e: SendbirdException?) {
+        val fragment: BaseFragment = first as MessageListFragment
+        val view = second as View
+        val code = MessageListFragment.CODE
+
+        // Nothing is shown when e is null. A selected view reports the delete-reaction error, an
+        // unselected one the add-reaction error.
+        if (e != null) {
+            fragment.toastError(if (view.isSelected)
+                R.string.sb_text_error_delete_reaction
+            else
+                R.string.sb_text_error_add_reaction
+            )
+        }
+    }
+
+    override fun attachCompleter(data: FutureAdapter.Completer): String {
+        val to = second as androidx.camera.core.impl.e0_2.a_2
+
+        // The completer is wrapped and handed to `to.b`; the returned string is fixed.
+        val location = DocumentRetryController(data)
+        to.b(location)
+
+        return "submitStillCapture"
+    }
+
+    override fun onFailure(e: Exception) {
+        FaceDetectorImpl.d(
+            first as FaceDetectorImpl,
+            second as SingleEmitter<*>,
+            e
+        )
+    }
+
+    override fun onTimeout() {
+        val scheduler = first as ReconnectScheduler
+        val context = second as Context
+        // Once cancelled, the timer is cancelled and cleared, and nothing is rescheduled.
+        if (scheduler.isCancelled) {
+            val timer = scheduler.timer
+            if (timer != null) {
+                timer.cancel(true)
+            }
+            scheduler.timer = null
+        } else {
+            // The delay grows linearly on each timeout. Example: delay 1000, increment 500 gives
+            // 1500, then 2000, then 2500.
+            scheduler.delay += scheduler.delayIncrement
+            scheduler.schedule(context)
+        }
+    }
+
+    override fun onSuccess(result: Any?) {
+        FaceOnDocumentDetector.d(
+            (first as FaceOnDocumentDetector),
+            second as SingleEmitter<*>,
+            result as List<*>
+        )
+    }
+}

@@ -1,0 +1,443 @@
+package app.dispatch
+
+import android.hardware.Camera
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.arch.core.util.Function
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.c0_2
+import app.cameracontrol.CaptureControl
+import app.capture.MultiCallback
+import app.channel.ChannelRepository
+import app.channel.member.Member
+import app.channel.member.User
+import app.color.DoubleOperator
+import app.color.PowerCurve
+import app.command.ActiveStatusCommand
+import app.config.UIKitConfig
+import app.crashlog.CrashLogger
+import app.crashreports.ReportRecord
+import app.deferred.Deferred
+import app.deferred.Provider
+import app.dialogs.DialogListItem
+import error.SendbirdException
+import app.fragments.BannedUserListFragment
+import app.fragments.ChannelFragment
+import app.fragments.ListDialogFragment
+import app.fragments.ParticipantListFragment
+import app.fragments.UserListFragment
+import app.futures.AsyncTransform
+import app.futures.FutureUtils
+import app.holders.DeferredHolder
+import app.lens.LensProfile
+import app.listeners.CompletionHandler
+import app.listeners.OnItemClickListener
+import app.log.LogTag
+import app.log.Logger2
+import app.mapevents.MapEvent
+import app.mapview.MapHandle
+import app.messagesync.MessageRepository
+import app.modules.ModuleUpdater
+import app.pending.PendingResult
+import app.command3.PingPongTimer
+import app.recycling.BaseLooper
+import app.recycling.Recyclable
+import app.sqlite.SqlDatabase
+import app.sync.BaseSync
+import app.sync.ChannelSyncResult
+import app.sync.PollSyncResult
+import app.taskcallbacks.TaskCompleteListener
+import app.taskcallbacks.TaskContinuation
+import app.taskcallbacks.TaskFailureListener
+import app.tasks.ResultCheck
+import app.tracking.TaskTracker
+import app.tracking.TrackerConfig
+import app.utils.DialogUtils
+import app.viewmodels.ChannelViewModel
+import app.viewmodels.ParticipantViewModel
+import app.viewmodels.UserListViewModel
+import app.worker.LooperLogger
+import app.worker.WorkerLooper
+import com.google.android.gms.tasks.Task
+import com.google.firebase.perf.config.RemoteConfigManager
+import com.google.maps.android.compose.MapPropertiesNode
+import com.normelio.prod.normelio_app_android.R
+import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.view.HeadTurnGuidanceView
+import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.viewmodel.FaceAlignment
+import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.viewmodel.HeadTurnGuidanceViewModel
+import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.ActiveVideoCaptureViewModelImpl
+import com.ixsafen.android.sdk.capture.internal.nfc.NfcInteractorImpl
+import com.ixsafen.android.sdk.capture.internal.ui.countryselection.CountrySelectionPresenter
+import com.ixsafen.android.sdk.capture.ui.ErrorDialogFeature
+import com.ixsafen.android.sdk.capture.ui.NfcDataService
+import com.ixsafen.android.sdk.capture.ui.IxsafenActivity
+import com.ixsafen.android.sdk.capture.ui.camera.capture.ui.CaptureFlowPresenter
+import com.ixsafen.android.sdk.capture.ui.camera.capture.ui.LivenessFlowStartActivity
+import com.ixsafen.android.sdk.capture.ui.camera.document.liveness.DocumentLivenessResponse
+import com.ixsafen.android.sdk.capture.ui.camera.document.liveness.DocumentLivenessService
+import com.ixsafen.android.sdk.capture.ui.camera.liveness.challenges.loading.LivenessChallengesLoadingPresenter
+import com.ixsafen.android.sdk.capture.ui.camera.view.CameraSource
+import com.ixsafen.android.sdk.capture.ui.proofOfAddress.documentSubmission.PoaDocumentSubmissionViewModel
+import com.ixsafen.android.sdk.workflow.internal.ui.WorkflowViewModel
+import com.ixsafen.api.client.data.DocumentMediaUploadResponse
+import com.sendbird.uikit.g_2
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import util.executor.AnchorPoint
+import util.executor.PingTimer
+
+/**
+ * Implements many single-method callback interfaces in one class. `target` is the object each
+ * callback acts on. `selector` picks a branch only in methods several call sites share; the other
+ * methods cast `target` to one fixed type, so a mismatched target fails with ClassCastException.
+ */
+class CallbackDispatcher(
+    val target: Any?,
+    val selector: Int
+) : AsyncTransform<Any?, Any?>,
+    CaptureControl.ResultListener,
+    DoubleOperator,
+    Function<SqlDatabase, Any?>,
+    Recyclable.Callback,
+    TaskContinuation<Any?, Any?>,
+    Deferred.Handler,
+    TaskCompleteListener<Any?>,
+    TaskFailureListener,
+    MapHandle.EventListener,
+    Consumer<Any?>,
+    c0_2,
+    ErrorDialogFeature.Listener,
+    CameraSource.SetParametersCallback,
+    BaseSync.Handler<Any?>,
+    PingTimer.Listener,
+    OnItemClickListener<Any?>,
+    CompletionHandler {
+
+    override fun onMapEvent(event: MapEvent) {
+        MapPropertiesNode.e(target as MapPropertiesNode, event)
+    }
+
+    /**
+     * The selector fixes both the target type and the value type. Any selector not listed falls to
+     * the last branch, which casts target to WorkflowViewModel and ignores value.
+     */
+    override fun accept(value: Any?) {
+        when (selector) {
+            9 -> HeadTurnGuidanceView.a(
+                target as HeadTurnGuidanceView,
+                value as HeadTurnGuidanceViewModel.ViewState
+            )
+            10 -> ActiveVideoCaptureViewModelImpl.i(target as ActiveVideoCaptureViewModelImpl, value as FaceAlignment)
+            11 -> NfcInteractorImpl.b(target as ObservableEmitter<*>, value as Throwable)
+            12 -> CountrySelectionPresenter.f(target as CountrySelectionPresenter, value as Disposable)
+            13 -> NfcDataService.a(target as NfcDataService, value as Throwable)
+            15 -> CaptureFlowPresenter.d(target as CaptureFlowPresenter, value as Long)
+            17 -> DocumentLivenessService.f(target as DocumentLivenessResponse, value as DocumentMediaUploadResponse)
+            18 -> LivenessChallengesLoadingPresenter.b(target as LivenessChallengesLoadingPresenter, value as Throwable)
+            20 -> PoaDocumentSubmissionViewModel.g(target as PoaDocumentSubmissionViewModel, value as Throwable)
+            else -> {
+                val model = target as WorkflowViewModel
+                model.g()
+            }
+        }
+    }
+
+    override fun apply(database: SqlDatabase): Any? =
+        androidx.room.r_2.a(target as androidx.room.r_2, database)
+
+    /**
+     * Returns a LooperLogger to the pool's free array. Clearing flags and data first keeps a
+     * reused item from carrying the previous payload.
+     */
+    override fun recycle(resource: Recyclable) {
+        val pool: BaseLooper = target as WorkerLooper
+        val item = resource as LooperLogger
+
+        // The lock guards both the array and its count, and `notify` must run while holding it or
+        // it throws IllegalMonitorStateException.
+        synchronized(pool.lock) {
+            item.flags = 0
+            item.data = null
+            // Precondition: the array has a free slot at availableCount; writing past its length
+            // throws ArrayIndexOutOfBoundsException.
+            pool.available[pool.availableCount] = item
+            pool.availableCount += 1
+            // The count is at least 1 right after the increment, so the queue check decides. One
+            // waiter is woken for the one freed item.
+            if (!pool.queued.isEmpty() && pool.availableCount > 0) {
+                (pool.lock as java.lang.Object).notify()
+            }
+        }
+    }
+
+    /**
+     * Selector 28 is the participant-list path; every other selector is the channel-fragment path.
+     * That path shows its toast whether or not exception is null.
+     */
+    override fun onError(exception: SendbirdException?) {
+        when (selector) {
+            28 -> {
+                val fragment = target as ParticipantListFragment
+                val code = ParticipantListFragment.CODE
+                // both branches trigger the same update
+                if ((fragment.viewModel as ParticipantViewModel).channel != null) {
+                    ModuleUpdater.update()
+                } else {
+                    ModuleUpdater.update()
+                }
+                // The module update above runs on every call; the toast appears only for a
+                // non-null exception.
+                if (exception != null) {
+                    fragment.toastError(R.string.sb_text_error_unban_participant)
+                }
+            }
+            else -> {
+                val cls = target as ChannelFragment
+                val code = ChannelFragment.CODE
+
+                val isOperator = (cls.viewModel as ChannelViewModel).channel.isOperator
+
+                cls.toastError(R.string.sb_text_error_update_user_message)
+                return
+            }
+        }
+    }
+
+    override fun call(parameters: Camera.Parameters, camera: Camera): Camera.Parameters =
+        CameraSource.f(target as List<*>, parameters, camera)
+
+    override fun setValue(provider: Provider) {
+        val holder = target as DeferredHolder
+        // The profile is read from the provider once and stored; later readers of holder.reference
+        // see this value. A non-LensProfile value fails the cast.
+        val lensProfile = provider.get() as LensProfile
+        holder.reference.set(lensProfile)
+    }
+
+    /**
+     * Selector 22 handles channel sync results; every other selector handles poll sync results.
+     */
+    override fun onResult(result: Any?) {
+        when (selector) {
+            22 -> {
+                val repository = target as ChannelRepository
+                val model = result as ChannelSyncResult
+                val events = repository.context
+
+                Logger2.dev("channel sync done: ${events.getCacheManager().isSyncDone()}")
+
+                // Until the cache reports sync done, each result page is saved under the channel
+                // url. Once it is done, the running sync is disposed so no further pages are
+                // processed. A null channelSync is skipped.
+                if (!events.getCacheManager().isSyncDone()) {
+                    val mChannelUrl = repository.channel.url
+                    val mChannels = model.list
+
+                    events.getCacheManager().save(mChannelUrl, mChannels, null)
+                } else {
+                    val task = repository.channelSync
+                    task?.dispose()
+                }
+            }
+            else -> {
+                // Target may be null; then the poll result is only logged.
+                val callback = target as MessageRepository.MessageRepositoryObserver?
+                val res = result as PollSyncResult
+
+                Logger2.debug("++ updatedPolls size=${res.updatedPolls.size}, deletedPollIds size=${res.deletedPollIds.size}, token=${res.token}")
+                if (callback != null) {
+                    val anchor = AnchorPoint.MessageIdAnchor(res)
+                    (callback as PollSyncObserver).onSyncResult(anchor)
+                }
+            }
+        }
+    }
+
+    override fun onFailure(e: Exception) {
+        RemoteConfigManager.b(target as RemoteConfigManager, e)
+    }
+
+    override fun onItemClick(view: View, position: Int, item: Any?) {
+        when (selector) {
+            25 -> {
+                val frag: Fragment = target as BannedUserListFragment
+                val clickedUser = item as User
+                // The dialog is shown only while the fragment has a context. MultiCallback(8, …)
+                // carries the fragment and the clicked user to the chosen dialog action.
+                if (frag.getContext() != null) {
+                    val key = clickedUser.nickname
+                    val info = arrayOf(DialogListItem(R.string.sb_text_unban_member))
+                    DialogUtils.showListDialog(frag.getContext(), key, info, MultiCallback(8, frag, clickedUser))
+                }
+            }
+            26 -> {
+                val userListFrag = target as UserListFragment
+                val clickedUser: User = item as Member
+
+                val arg = userListFrag.getArguments()
+                // No arguments bundle means profiles are used. Otherwise the stored flag wins,
+                // defaulting to the UIKitConfig setting.
+                val useUserprofile = arg == null || arg.getBoolean("KEY_USE_USER_PROFILE", UIKitConfig.common.useUserProfile())
+
+                if (userListFrag.getContext() != null && g_2.a != null && useUserprofile) {
+                    // False when the clicked user is the current user.
+                    val hasOpenChannelRight = !clickedUser.userId.equals(g_2.a.getUserInfo().getUserId())
+                    val channel = (userListFrag.viewModel as UserListViewModel).channel
+
+                    DialogUtils.showUserProfile(userListFrag.getContext(), clickedUser, hasOpenChannelRight, channel, false)
+                }
+            }
+            else -> {
+                val userSelectFrag = target as ListDialogFragment
+
+                val item2 = item as DialogListItem
+                // The dialog is dismissed even when no listener is set.
+                userSelectFrag.dialog.dismiss()
+                val listener = userSelectFrag.itemClickListener
+                listener?.onItemClick(view, position, item2)
+            }
+        }
+    }
+
+    override fun onTimeout() {
+        val pingTimer = target as PingPongTimer
+
+        Logger2.devWithTag(LogTag.PINGER, ">> Pinger::onTimeout(timer : ${pingTimer.pingTimer})")
+
+        // getAndSet consumes the force flag, so one forced request yields one ping regardless of
+        // interval.
+        val forcedPing = pingTimer.active.getAndSet(false)
+        // The 500 ms slack counts a slightly early timeout as elapsed. Example: interval 15000,
+        // last ping 14600 ms ago gives diff 15100, so the ping is sent.
+        val diff = System.currentTimeMillis() - pingTimer.lastPingTimeMs + 500
+
+        if (!forcedPing && diff < pingTimer.pingInterval) {
+            Logger2.devWithTag(
+                LogTag.PINGER,
+                "-- skip sendPing interval=${pingTimer.pingInterval}, diff=$diff"
+            )
+            return
+        }
+
+        Logger2.devWithTag(LogTag.PINGER, "[Pinger] sendPing(forcedPing: $forcedPing)")
+
+        // Sends out a PING command.
+        val command = ActiveStatusCommand(pingTimer.config.activeStatus)
+        // A send failure is only logged; the pong timer below still starts.
+        try {
+            pingTimer.onEvent(command)
+        } catch (e: SendbirdException) {
+            Logger2.dev("Failed to send ping. e = $e")
+        }
+
+        // The pong timer is created and assigned under the pingTimer monitor. Its timeout is
+        // dispatched through TaggedDispatcher selector 22.
+        synchronized(pingTimer) {
+            Logger2.devWithTag(LogTag.PINGER, "++ startPongTimer() pongTimer: ${pingTimer.pongTimer}")
+
+            val pongTimer = PingTimer(
+                "pong",
+                pingTimer.pongTimeout,
+                TaggedDispatcher(pingTimer, 22)
+            )
+            pingTimer.pongTimer = pongTimer
+            pongTimer.start()
+        }
+    }
+
+    /**
+     * A piecewise curve: linear below threshold, power segment at or above it. Example: threshold
+     * 0.5, slope 2, linearOffset 0, input 0.25 gives 0.5. Math.pow returns NaN for a negative base
+     * with a non-integer exponent.
+     */
+    override fun evaluate(input: Double): Double {
+        val curve = target as PowerCurve
+        return if (input >= curve.threshold) {
+            curve.powerOffset + Math.pow(curve.offset + (curve.scale * input), curve.exponent)
+        } else {
+            curve.linearOffset + (curve.slope * input)
+        }
+    }
+
+    override fun onComplete(task: Task<Any?>) {
+        val entry = target as TaskTracker.Entry
+        val state = TrackerConfig.STATE
+        // Completes the tracker source with null whatever the task outcome.
+        entry.source.complete(null)
+    }
+
+    override fun onErrorDialogClose() {
+        LivenessFlowStartActivity.k(target as LivenessFlowStartActivity)
+    }
+
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
+        IxsafenActivity.z(target as IxsafenActivity, requestKey, result)
+    }
+
+    override fun then(task: Task<Any?>): Any? {
+        var res = false
+        // When task.p() is true, the result is cast to ReportRecord and its file deleted. A failed
+        // delete only logs a warning, and the result is still true. Otherwise the file is kept and
+        // false is returned.
+        if (task.p()) {
+            val receipt = task.l() as ReportRecord
+            val logger = CrashLogger.DEFAULT
+            val enqueuedMessage = "Crashlytics report successfully enqueued to DataTransport: ${receipt.getSessionId()}"
+
+            logger.logDebug(enqueuedMessage)
+            val reportFile = receipt.getReportFile()
+            if (reportFile.delete()) {
+                val deletedMessage = "Deleted report file: ${reportFile.path}"
+                logger.logDebug(deletedMessage)
+            } else {
+                val failedMessage = "Crashlytics could not delete report file: ${reportFile.path}"
+                logger.logWarning(failedMessage, null)
+            }
+            res = true
+        } else {
+            Log.w(
+                "FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport",
+                task.k()
+            )
+        }
+        return res
+    }
+
+    /**
+     * Selector 0 registers a listener only when input is true; false or null returns an
+     * already-completed null future. Every other selector always registers with the fixed
+     * post-capture timeout.
+     */
+    override fun apply(input: Any?): PendingResult<Any?> {
+        when (selector) {
+            0 -> {
+                val task = target as CapturePipeline.PreCaptureTask
+                val from = input as Boolean?
+                return if (from == true) {
+                    val timeout = task.timeout
+                    val check = ResultCheck(0)
+                    val states = CapturePipeline.convergedStates
+                    val listener = CapturePipeline.ResultListener(timeout, check)
+
+                    task.control.register(listener)
+                    listener.future
+                } else {
+                    FutureUtils.immediate(null)
+                }
+            }
+            else -> {
+                val task = target as CapturePipeline.PostCaptureTask
+                val mode = CapturePipeline.PostCaptureTask.MODE
+                val check = StateCheck(1)
+                val timeout = CapturePipeline.PostCaptureTask.TIMEOUT
+                val states = CapturePipeline.convergedStates
+                val listener = CapturePipeline.ResultListener(timeout, check)
+
+                task.control.register(listener)
+                return listener.future
+            }
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package app.dispatch
+
+import android.hardware.camera2.CameraCaptureSession
+import android.os.Process
+import android.os.StrictMode
+import android.view.Surface
+import androidx.core.util.Consumer
+import app.callback.DownloadOperation
+import app.callbacks.CameraSessionHolder
+import app.callbacks.CaptureEvents
+import app.callbacks.SurfaceResult
+import app.dispatch2.CameraSessionHelper
+import app.camera2.CaptureSessionStates
+import app.components.PageLoader
+import connection.ConnectionStateMachine
+import app.tasks.TaskRunner
+import app.tasks.ThreadPriorityTask
+import app.upload.UploadOperation
+import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.camera.facedetector.FaceDetectorResult
+import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.view.RectDebuggingView
+import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.ActiveVideoCaptureFragment
+import com.ixsafen.android.sdk.capture.ui.camera.OverlayView
+import com.sendbird.uikit.internal.ui.widgets.PagerRecyclerView
+import eu.normelio.module.evreza.util.UiCallback
+import eu.normelio.module.journeycamera.connection.Peer
+import java.util.concurrent.Callable
+
+/**
+ * Runnable shared by several call sites; [kind] selects the action run on [target] and [argument].
+ */
+class DispatchRunnable3(
+    val kind: Int,
+    val target: Any?,
+    val argument: Any?
+) : Runnable {
+
+    /**
+     * Fixes kind 15. That value has no branch of its own, so it lands in the else branch and goes
+     * to Peer.onMessage.
+     */
+    constructor(peer: Peer?, message: String?) : this(15, peer, message)
+
+    override fun run() {
+        // Each branch casts target and argument to the types its call site passes. A kind paired
+        // with the wrong payload fails here with ClassCastException. Kind 4 has no branch of its
+        // own and falls to the else branch.
+        when (kind) {
+            0 -> {
+                val job = target as KeySyncJob
+                val useCaseId = argument as String?
+                job.debugLog("Use case $useCaseId INACTIVE", null)
+                job.useCaseAttachState.e(useCaseId)
+                // updateSession runs after the attach-state call, so the session is rebuilt from
+                // the state that call left.
+                job.updateSession()
+            }
+            1 -> {
+                // The cast only checks the target's type. notifyConfigured receives null in its
+                // place, together with the session.
+                target as CaptureSessionStates.CameraSessionCallback
+                CameraSessionHelper.notifyConfigured(null, argument as CameraCaptureSession?)
+            }
+            2 -> {
+                val holder = target as CameraSessionHolder
+                val event = CaptureEvents.Signal()
+                (holder.listener as CaptureEvents.ListenerWrapper).delegate.dispatch(event)
+            }
+            3 -> (target as Consumer<SurfaceResult>).accept(SurfaceResult(4, argument as Surface?))
+            5 -> androidx.fragment.app.q0_2.a(
+                target as androidx.fragment.app.q0_2?,
+                argument as androidx.fragment.app.q0_2.a_2?
+            )
+            6 -> (target as UploadOperation.UploadCallback).listener.onError(argument as Exception?)
+            7 -> (target as DownloadOperation.DownloadCallback).listener.onFailure(argument as Exception?)
+            8 -> {
+                val task = target as ThreadPriorityTask
+                val runnable = argument as Runnable
+                // Priority and StrictMode policy are applied to the current thread before the
+                // wrapped runnable runs, so the runnable runs under both. A null policy leaves the
+                // thread's existing policy in place.
+                Process.setThreadPriority(task.priority)
+                task.threadPolicy?.let(StrictMode::setThreadPolicy)
+                runnable.run()
+            }
+            9 -> {
+                val callable = target as Callable<Any?>
+                val callback = argument as TaskRunner.TaskRunnerCallback?
+
+                try {
+                    // Any exception from call() is handed to the runner instead of escaping run().
+                    // The runner gets either the result or the exception.
+                    val result = callable.call()
+                    (callback as TaskRunner.CallbackImpl).runner.setResult(result)
+                } catch (ex: Exception) {
+                    (callback as TaskRunner.CallbackImpl).runner.setException(ex)
+                }
+            }
+            10 -> {
+                val debugView = target as RectDebuggingView?
+                val result = argument as FaceDetectorResult.FaceDetected?
+                ActiveVideoCaptureFragment.e(debugView, result)
+            }
+            11 -> OverlayView.a(target as Function0<Unit>?, argument as OverlayView?)
+            12 -> {
+                val machine = target as ConnectionStateMachine
+                val exception = argument as yl.e_2?
+                machine.errorHandler.get().onError(machine, exception)
+            }
+            13 -> {
+                val loader = target as PageLoader
+                val callback = argument as PagerRecyclerView.b_2
+                // The flag is taken before loading and cleared in finally. It is reset whether
+                // loadNext returns or throws, so a later load can start. Exceptions from loadNext
+                // do not leave this method.
+                val loading = callback.h
+                try {
+                    loader.loadNext()
+                } catch (ex: Exception) {
+                } finally {
+                    loading.set(false)
+                }
+            }
+            14 -> UiCallback.deliver(target as UiCallback?, argument)
+            else -> Peer.onMessage(target as Peer?, argument as String?)
+        }
+    }
+}

@@ -1,0 +1,314 @@
+package app.dispatch
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.database.Cursor
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import app.callbacks.TaggedCallback
+import com.google.android.gms.internal.measurement.q4_2
+import com.google.android.gms.tasks.Task
+import com.google.maps.android.compose.MapApplier
+import com.normelio.prod.normelio_app_android.R
+import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.camera.facedetector.FaceDetectorResult
+import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.view.HeadTurnAnimView
+import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.viewmodel.AVCGuidanceVideoViewModel
+import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.viewmodel.HeadTurnGuidanceViewModel
+import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.viewmodel.HeadTurnGuidanceViewModelImpl
+import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.ActiveVideoCaptureViewModelImpl
+import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.intro.AVCIntroFragment
+import com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.CameraEvent
+import com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.DocumentCapturePresenter
+import com.ixsafen.android.sdk.capture.ui.ErrorDialogFeature
+import com.ixsafen.android.sdk.capture.ui.IxsafenActivity
+import com.ixsafen.android.sdk.capture.ui.camera.capture.flow.DocumentLivenessFlow
+import com.ixsafen.android.sdk.capture.ui.camera.capture.ui.LivenessFlowStartActivity
+import com.ixsafen.android.sdk.capture.ui.camera.view.PlaybackControlsVideoPlayerView
+import com.ixsafen.android.sdk.capture.ui.documentselection.DocumentSelectionViewModel
+import com.ixsafen.android.sdk.capture.ui.proofOfAddress.documentSubmission.PoaDocumentSubmissionFragment
+import com.ixsafen.android.sdk.capture.ui.proofOfAddress.documentSubmission.PoaDocumentSubmissionViewModel
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import java.util.ArrayList
+import java.util.concurrent.TimeUnit
+import kotlin.math.pow
+import app.messaging.AppFirebaseMessaging
+
+// One callback object shared by many call sites; [kind] selects which behaviour runs.
+class MultiCallback(val target: Any?, val kind: Int) :
+    i3.b_2.c_2<Any?>,
+    y1.h_2,
+    qa.q_2.a_2<Cursor, Any?>,
+    jc.d_2<Any?>,
+    zh.a_2.a_3<Any?>,
+    ce.b_2<Any?, Any?>,
+    ce.f_2,
+    sd.b_2.j_2,
+    ce.e_2,
+    Consumer<Any>,
+    androidx.fragment.app.c0_2,
+    ErrorDialogFeature.Listener,
+    lp.m_2<Any?>,
+    lp.c_2,
+    lp.r_2,
+    kp.a3_2.c_2 {
+
+    /**
+     * Each kind casts target and t to the fixed types of its branch, so pairing a kind with other
+     * types throws ClassCastException.
+     */
+    override fun accept(t: Any) {
+        when (kind) {
+            7 -> {
+                // For kind 7 the target is the exception itself and the consumed value is what
+                // receives it.
+                val exception = target as Exception
+                (t as za.g_2.a_2).e(exception)
+            }
+            13 -> HeadTurnAnimView.b(target as HeadTurnAnimView, t as AVCGuidanceVideoViewModel.GuidanceVideoViewState)
+            14 -> HeadTurnGuidanceViewModelImpl.a(target as HeadTurnGuidanceViewModelImpl, t as HeadTurnGuidanceViewModel.ViewState)
+            15 -> ActiveVideoCaptureViewModelImpl.c(target as ActiveVideoCaptureViewModelImpl, t as FaceDetectorResult.FaceDetected)
+            16 -> AVCIntroFragment.d(target as AVCIntroFragment, t as AVCGuidanceVideoViewModel.GuidanceVideoViewState)
+            17 -> (target as DocumentCapturePresenter).onViewEvent(t as CameraEvent)
+            19 -> DocumentLivenessFlow.a(target as DocumentLivenessFlow, t as Long)
+            21 -> PlaybackControlsVideoPlayerView.c(target as PlaybackControlsVideoPlayerView, t as Long)
+            22 -> (target as BehaviorSubject<DocumentSelectionViewModel.State>).f(t as DocumentSelectionViewModel.State)
+            23 -> PoaDocumentSubmissionFragment.i(target as PoaDocumentSubmissionFragment, t as PoaDocumentSubmissionViewModel.UploadResponse)
+            // Kinds without a branch of their own fall through to this cast, so the target must
+            // then be a bl.t3_2.
+            24 -> a1.b_2.g((target as bl.m0_2).a)
+            else -> (target as bl.t3_2).a.exitCurrentScreen()
+        }
+    }
+
+    override fun apply(cursor: Cursor): Any? {
+        val store = target as qa.q_2
+        // Every row is passed on with MESSAGE_TOO_OLD. Column 0 must be an int id and column 1 a
+        // path. An empty cursor does nothing, and the result is always null.
+        while (cursor.moveToNext()) {
+            val id = cursor.getInt(0)
+            val path = cursor.getString(1)
+            store.t(id, ma.c_2.a_2.MESSAGE_TOO_OLD, path)
+        }
+        return null
+    }
+
+    /**
+     * Each branch hands the completer to its target and returns a fixed name for that operation.
+     */
+    override fun g(completer: i3.b_2.a_2<Any?>): String {
+        return when (kind) {
+            0 -> {
+                val control = target as q.o_2
+                control.c.execute(DispatchRunnable(0, control, completer))
+                "updateSessionConfigAsync"
+            }
+            1 -> {
+                (target as q.h0_2.f_2).a.j.a(completer, true)
+                "TorchOn"
+            }
+            2 -> {
+                val options = target as v.c_2
+                options.d.execute(androidx.appcompat.app.u_2(5, options, completer))
+                "addCaptureRequestOptions"
+            }
+            3 -> {
+                (target as x.c_2).a = completer
+                "CaptureCompleteFuture"
+            }
+            else -> {
+                val processor = target as b0.l_2
+                // The completer is stored while holding processor.b.
+                synchronized(processor.b) {
+                    processor.i = completer
+                }
+                "YuvToJpegProcessor-close"
+            }
+        }
+    }
+
+    override fun l(view: View, context: cq.a_2, message: yn.e_2?) {
+        val f = target as kp.w0_2
+        val action = context.a
+        val data = context.b
+        // Only the "custom" and "web" actions are handled. Any other action is ignored.
+        if ("custom" == action) {
+            bq.a_2.b(">> ChatNotificationChannelFragment::handleCustomAction() action=%s", context)
+            try {
+                // Nothing is opened unless ld.zc_2.B accepts the data.
+                if (ld.zc_2.B(data)) {
+                    val uri = Uri.parse(data)
+                    bq.a_2.b("++ uri = %s", uri)
+                    bq.a_2.b("++ scheme=%s", uri.scheme)
+                    val mainActivityIntent = Intent("android.intent.action.VIEW", uri)
+                    // Fall back to the alternative link when nothing can open the primary one.
+                    val intent2 = if (gq.k_2.g(f.requireContext(), mainActivityIntent)) {
+                        mainActivityIntent
+                    } else {
+                        val actionUri = context.c
+                        if (actionUri != null) {
+                            Intent("android.intent.action.VIEW", Uri.parse(actionUri))
+                        } else {
+                            // With no alternative link the primary intent is still used. If that
+                            // launch throws, the catch below logs the error.
+                            mainActivityIntent
+                        }
+                    }
+                    intent2.flags = 268435456
+                    f.startActivity(intent2)
+                }
+            } catch (e: Exception) {
+                bq.a_2.h(e)
+            }
+        } else if ("web" == action) {
+            bq.a_2.b(">> ChatNotificationChannelFragment::handleWebAction() action=%s", context)
+            // Only ActivityNotFoundException is caught here. Other exceptions from the launch
+            // propagate.
+            val intent = gq.k_2.e(data)
+            try {
+                f.startActivity(intent)
+            } catch (e2: ActivityNotFoundException) {
+                bq.a_2.e(e2)
+            }
+        }
+    }
+
+    override fun c(p0: yl.e_2?) {
+        val s = target as kp.s0_2
+        // Only a non-null error is logged and shown as a message. Null shows nothing.
+        if (p0 != null) {
+            bq.a_2.e(p0)
+            s.f(R.string.sb_text_error_update_channel)
+        }
+    }
+
+    override fun d(view: View, position: Int, model: Any?) {
+        val s = target as kp.n0_2
+        val channel = model as ul.g1_2
+        val listener = s.l
+        // A registered listener replaces the default options dialog entirely.
+        if (listener != null) {
+            listener.d(view, position, channel)
+        } else if (!channel.U) {
+            // The first option offers the opposite of the current push setting: OFF offers "push
+            // on".
+            val optionText: Int =
+                if (channel.P == ul.g1_2.b_2.OFF) R.string.sb_text_channel_list_push_on
+                else R.string.sb_text_channel_list_push_off
+            val options = arrayOf(
+                cq.c_2(optionText),
+                cq.c_2(R.string.sb_text_channel_list_leave),
+            )
+            // The dialog is only shown when s.d() holds.
+            if (s.d()) {
+                gq.g_2.d(
+                    s.requireContext(),
+                    gq.a_2.e(s.requireContext(), channel),
+                    options,
+                    TaggedCallback(11, s, channel)
+                )
+            }
+        }
+    }
+
+    override fun m(x: Double): Double {
+        val c = target as y1.n_2
+        // Piecewise inverse: above the threshold e*d the power curve is undone, below it the value
+        // is only divided by d. With a=2, b=1, c=0, d=4, e=0.5 the threshold is 2, so x=4 gives 2
+        // and x=1 gives 0.25.
+        return if (x >= c.e * c.d) (x.pow(1.0 / c.a) - c.c) / c.b else x / c.d
+    }
+
+    override fun onErrorDialogClose() {
+        LivenessFlowStartActivity.i(target as LivenessFlowStartActivity)
+    }
+
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
+        IxsafenActivity.r(target as IxsafenActivity, requestKey, result)
+    }
+
+    override fun h(e: Exception) {
+        val f = target as fh.n0_2.a_2
+        val msg = e.message
+        val task = f as fh.e_2
+        // The message, which may be null, is delivered on task.a rather than on the calling
+        // thread.
+        task.a.execute(RelayRunnable(10, task.b, msg))
+    }
+
+    override fun j() {
+        val f = target as kp.b1_2
+        f.p.a(gq.k_2.d())
+    }
+
+    override fun onComplete(p0: Task<Any?>) {
+        val f = target as AppFirebaseMessaging
+        // The token is only updated and read through l() after p() holds. Otherwise the failure is
+        // logged with k().
+        if (!p0.p()) {
+            nz.a_2.a.k("Fetching FCM registration token failed", p0.k())
+        } else {
+            val token = p0.l() as String
+            f.updateToken(token)
+            nz.a_2.a.a("Firebase messaging token received")
+        }
+    }
+
+    override fun then(task: Task<Any?>): Any? {
+        val source = target as ce.k_2<Any?>
+        // Success forwards l() to d. Failure forwards k() to c only when it is non-null, so a
+        // failure with null k() forwards nothing.
+        if (task.p()) {
+            source.d(task.l())
+        } else if (task.k() != null) {
+            source.c(task.k())
+        }
+        return null
+    }
+
+    override fun onInfoWindowClick(p0: ud.m_2) {
+        MapApplier.c(target as MapApplier, p0)
+    }
+
+    override fun e(empty: zh.b_2<Any?>) {
+        val eVar = target as ng.a_2
+        val f = bl.f_2.d
+        f.n("AnalyticsConnector now available.")
+        val ah = empty.get() as eg.a_2
+        val firebaseCrashlyticsConnector = q4_2(ah)
+        val eVar2 = ng.b_2()
+        // The "clx" origin is tried first and "crash" only as a fallback. If both return null,
+        // registration is skipped.
+        var analyticsConnector = ah.c("clx", eVar2)
+        if (analyticsConnector == null) {
+            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null)
+            }
+            analyticsConnector = ah.c("crash", eVar2)
+            if (analyticsConnector != null) {
+                Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null)
+            }
+        }
+        if (analyticsConnector != null) {
+            f.n("Registered Firebase Analytics listener.")
+            val d2 = pg.d_2()
+            val fVar = pg.c_2(firebaseCrashlyticsConnector, TimeUnit.MILLISECONDS)
+            // Attaching the stored listeners and setting d2 and fVar on both objects happens under
+            // one lock on eVar, so code locking eVar never sees only part of it.
+            synchronized(eVar) {
+                // Replay events recorded before the connector became available.
+                for (listener in eVar.c as ArrayList<qg.a_2>) {
+                    d2.a(listener)
+                }
+                eVar2.b = d2
+                eVar2.a = fVar
+                eVar.b = d2
+                eVar.a = fVar
+            }
+        } else {
+            f.C("Could not register Firebase Analytics listener; a listener is already registered.", null)
+        }
+    }
+}

@@ -1,0 +1,310 @@
+package app.dispatch
+
+import android.app.Dialog
+import android.graphics.Bitmap
+import android.os.BaseBundle
+import android.view.View
+import androidx.arch.core.util.Function
+import com.google.maps.android.compose.MapPropertiesNode
+import com.normelio.prod.normelio_app_android.R
+import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.upload.AVCUploadFragment
+import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.upload.AVCUploadViewModel
+import com.ixsafen.android.sdk.capture.internal.navigation.Navigator
+import com.ixsafen.android.sdk.capture.internal.ui.countryselection.CountrySelectionPresenter
+import com.ixsafen.android.sdk.capture.network.IxsafenApiService
+import com.ixsafen.android.sdk.capture.ui.NfcDataService
+import com.ixsafen.android.sdk.capture.ui.camera.document.liveness.DocumentLivenessResponse
+import com.ixsafen.android.sdk.capture.ui.camera.document.liveness.DocumentLivenessService
+import com.ixsafen.android.sdk.capture.ui.camera.liveness.LivenessConfirmationPresenter
+import com.ixsafen.android.sdk.capture.ui.camera.util.DocumentAutoCaptureHelper
+import com.ixsafen.android.sdk.capture.ui.nfc.scan.NfcScanPresenter
+import com.ixsafen.android.sdk.capture.ui.proofOfAddress.documentSubmission.PoaDocumentSubmissionViewModel
+import com.ixsafen.android.sdk.capture.ui.proofOfAddress.host.PoaHostViewModel
+import com.ixsafen.api.client.data.DocumentMediaUploadResponse
+import com.ixsafen.api.client.data.LiveVideoUpload
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import java.util.ArrayList
+import java.util.concurrent.TimeUnit
+import kotlin.Pair
+import actions.TaggedDialogAction
+import async.PendingResult
+import camera.ImageCaptureUseCase
+import camera.ImageProcessingReader
+import channels.ChannelActionCallback
+import app.channel.ChannelEventHandler
+import channels.TypingStatusChanged
+import app.channel2.OpenChannel
+import clicks.TaggedClickListener
+import app.command3.PingPongTimer
+import concurrent.FutureAdapter
+import config.UiSettings
+import errors.NetworkException
+import events.EventCallback
+import executors.ExecutorProvider
+import extractor.BinarySeeker
+import extractor.StreamMetadata
+import fragments.BaseChatFragment
+import fragments.ChannelOptionsPage
+import fragments.ChatPage
+import fragments.GroupChatFragment
+import fragments.InputModule
+import fragments.MemberListPage
+import fragments.OpenChannelListPage
+import fragments.PageCallback
+import fragments.ParticipantListPage
+import futures.FutureChains
+import headers.HeaderMap
+import inputs.InputDialogView
+import listeners.ItemClickListener
+import listeners.ItemSelectionListener
+import listeners.MessageActionListener
+import app.log.LogTag
+import app.log.Logger2
+import maps.MapController
+import mediautil.MediaUtil
+import app.channel.member.User
+import menus.DialogListItem
+import message.BaseMessage2
+import modules.MemberListModule
+import modules.MessageInputModule
+import modules.ParticipantListModule
+import network.RequestBuilder
+import screens.StartScreen
+import sqlite.Database
+import themes.ThemedContext
+import util.executor.PingTimer
+import uilog.UiLogger
+import uiutils.ContextHelper
+import uiutils.DialogHelper
+import uiutils.PermissionHelper
+
+// Routes each callback of the implemented interfaces to the action selected by [tag].
+class TaggedDispatcher(
+    @JvmField val target: Any,
+    @JvmField val tag: Int,
+) : SessionOpener.Listener, ImageCaptureUseCase.Pipeline.Listener, FutureAdapter.Resolver<Any?>, Function<Any?, Any?>,
+    BinarySeeker.TimestampConverter, MapController.Listener, RequestBuilder.Callback, Consumer<Any>, EventCallback,
+    PingTimer.TimerCallback, ItemClickListener<Any>, InputModule.Listener, MessageActionListener,
+    ItemSelectionListener<Any> {
+
+    /**
+     * Converts l1 to a sample index as l1 * sampleRate / 1,000,000, clamped to 0..totalSamples-1.
+     * Multiplying before dividing keeps sub-unit values from truncating to zero: l1 = 2,500,000 at
+     * sampleRate 44,100 gives 110,250.
+     */
+    override fun toFrameIndex(l1: Long): Long {
+        val metadata = target as StreamMetadata
+        return MediaUtil.clamp(l1 * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
+    }
+
+    /**
+     * Tags 10, 11 and 13 to 19 each expect one fixed pair of types for target and o; a mismatched
+     * pair throws ClassCastException. Any other tag, 12 included, treats target as a Navigator.
+     */
+    override fun accept(o: Any) {
+        when (tag) {
+            10 -> AVCUploadFragment.d(target as AVCUploadFragment, o as AVCUploadViewModel.UploadResult)
+            11 -> CountrySelectionPresenter.d(target as CountrySelectionPresenter, o as Pair<*, *>)
+            13 -> NfcDataService.c(target as NfcDataService, o as DocumentMediaUploadResponse)
+            14 -> DocumentLivenessService.i(target as DocumentLivenessResponse, o as DocumentMediaUploadResponse)
+            15 -> LivenessConfirmationPresenter.b(target as LivenessConfirmationPresenter, o as LiveVideoUpload)
+            16 -> DocumentAutoCaptureHelper.a(target as DocumentAutoCaptureHelper, o as Disposable)
+            17 -> NfcScanPresenter.b(target as NfcScanPresenter, o as Throwable)
+            18 -> PoaDocumentSubmissionViewModel.i(target as PoaDocumentSubmissionViewModel, o as Bitmap)
+            19 -> PoaHostViewModel.f(target as PoaHostViewModel, o as ArrayList<*>)
+            else -> {
+                // Clearing to the root first makes StartScreen land on the root rather than on top
+                // of the old stack.
+                val navigator = target as Navigator
+                navigator.backToRoot()
+                navigator.navigateTo(StartScreen.INSTANCE)
+            }
+        }
+    }
+
+    /**
+     * Ignores tag; target must always be androidx.room.r_2 and o a Database.
+     */
+    override fun apply(o: Any?): Any? {
+        return androidx.room.r_2.b(target as androidx.room.r_2, o as Database)
+    }
+
+    override fun applyHeaders(builder: HeaderMap.Builder) {
+        IxsafenApiService.b(target as IxsafenApiService, builder)
+    }
+
+    override fun refreshMap() {
+        MapPropertiesNode.i(target as MapPropertiesNode)
+    }
+
+    /**
+     * Clicks are dropped when the page has no itemSelectionListener; it is read once, so the null
+     * check and the call see the same listener.
+     */
+    override fun onItemClick(view: View?, i: Int, o: Any) {
+        val page = target as OpenChannelListPage
+        val channel = o as OpenChannel
+        val listener: ItemSelectionListener<OpenChannel>? = page.itemSelectionListener
+        if (listener != null) {
+            listener.onItemClick(view, i, channel)
+        }
+    }
+
+    fun attachTo(session: SyncedSessionImpl) {
+        CaptureStepController.onSessionConfigured(target as CaptureStepController, session)
+    }
+
+    /**
+     * s is unused, and the handler takes the message before the position.
+     */
+    override fun onMessageAction(i: Int, view: View?, message: BaseMessage2, s: String?) {
+        val fragment: BaseChatFragment = target as GroupChatFragment
+        fragment.handleMessageAction(message, i)
+    }
+
+    /**
+     * The returned string is only a label for the completer. Tag 3 stores the completer under the
+     * reader's lock, so code locking the same object sees it.
+     */
+    override fun onClose(completer: FutureAdapter.Completer<Any?>): String? {
+        return when (tag) {
+            3 -> {
+                val reader = target as ImageProcessingReader
+                synchronized(reader.lock) {
+                    reader.closeCompleter = completer
+                    "ProcessingImageReader-close"
+                }
+            }
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                val future = target as PendingResult<Any?>
+                FutureChains.propagate(false, future, completer, ExecutorProvider.direct())
+                "nonCancellationPropagating[$future]"
+            }
+        }
+    }
+
+    override fun onRowAction(view: View?, i: Int, o: Any) {
+        when (tag) {
+            23 -> {
+                val page = target as MemberListPage
+                val user = o as User
+                val arguments: BaseBundle? = page.arguments
+                // useProfile is 0 only when arguments exist and KEY_USE_USER_PROFILE reads false.
+                // The UiSettings value is just the default for a missing key; with no arguments,
+                // profiles are always allowed.
+                val useProfile = if (arguments != null
+                    && !arguments.getBoolean("KEY_USE_USER_PROFILE", UiSettings.common.isUserProfileEnabled())) 0 else 1
+                // Needs an attached context and a non-null g_2.a. isOtherUser is true when the
+                // tapped user's id differs from the id in g_2.a.getUserInfo().
+                if (page.context != null && com.sendbird.uikit.g_2.a != null && useProfile != 0) {
+                    val isOtherUser = !user.userId.equals(com.sendbird.uikit.g_2.a.getUserInfo().getUserId())
+                    DialogHelper.showUserProfile(page.context, user, isOtherUser, (page.module as MemberListModule).profileHandler, false)
+                }
+            }
+            // Only the two settings labels act; any other item is ignored. Renaming needs a
+            // context for the dialog, while changing the image goes straight to the permission
+            // check.
+            26 -> {
+                val page = target as ChannelOptionsPage
+                val item = o as DialogListItem
+                val labelRes = item.labelRes
+                if (labelRes == R.string.sb_text_channel_settings_change_channel_name) {
+                    if (page.context != null) {
+                        UiLogger.log("change channel name")
+                        val nameCallback = ChannelActionCallback(page, 2)
+                        val inputParams = com.sendbird.uikit.consts.c_2(page.getString(R.string.sb_text_channel_settings_change_channel_name_hint))
+                        inputParams.b = true
+                        DialogHelper.showInputDialog(page.requireContext(),
+                            page.getString(R.string.sb_text_channel_settings_change_channel_name), inputParams, nameCallback,
+                            page.getString(R.string.sb_text_button_save),
+                            page.getString(R.string.sb_text_button_cancel))
+                    }
+                } else if (labelRes == R.string.sb_text_channel_settings_change_channel_image) {
+                    UiLogger.log("change channel image")
+                    page.checkPermissions(PermissionHelper.IMAGE_PERMISSIONS, PageCallback(page, 0))
+                }
+            }
+            // A caller-set messageClickListener replaces the built-in context menu instead of
+            // running alongside it.
+            27 -> {
+                val page = target as ChatPage
+                val message = o as BaseMessage2
+                val listener: ItemClickListener<BaseMessage2>? = page.messageClickListener
+                if (listener != null) {
+                    listener.onRowAction(view, i, message)
+                } else {
+                    page.showContextMenu(view, message, page.buildMenuItems(message))
+                }
+            }
+            else -> {
+                // Same profile gate as tag 23, but without the g_2.a check, and isOtherUser is
+                // always false.
+                val page = target as ParticipantListPage
+                val user = o as User
+                val arguments: BaseBundle? = page.arguments
+                val useProfile = if (arguments != null
+                    && !arguments.getBoolean("KEY_USE_USER_PROFILE", UiSettings.common.isUserProfileEnabled())) 0 else 1
+                if (page.context != null && useProfile != 0) {
+                    DialogHelper.showUserProfile(page.context, user, false, (page.module as ParticipantListModule).profileHandler, false)
+                }
+            }
+        }
+    }
+
+    /**
+     * Does nothing once the fragment is detached. Touching outside the dialog does not close it,
+     * so only its send or cancel buttons end input.
+     */
+    override fun showMessageInputDialog() {
+        val fragment = target as BaseChatFragment
+        if (fragment.context != null) {
+            val themedContext: ThemedContext = ContextHelper.themedContext(fragment.context,
+                (fragment.module as MessageInputModule).getParams().getTheme(), R.attr.sb_component_channel_message_input)
+            val inputView = InputDialogView(themedContext)
+            fragment.prepareInput()
+            val dialog: Dialog = DialogHelper.createDialog(themedContext, inputView)
+            dialog.setCanceledOnTouchOutside(false)
+            inputView.setOnSendButtonClickListener(TaggedClickListener(10, fragment, dialog))
+            inputView.setOnCancelButtonClickListener(TaggedDialogAction(dialog, 17))
+        }
+    }
+
+    override fun runScheduled() {
+        when (tag) {
+            21 -> {
+                val handler = target as ChannelEventHandler
+                for (channel in handler.getChannelCache().getCachedGroupChannels()) {
+                    var changed = false
+                    // Each channel is locked on its own, and TypingStatusChanged is dispatched
+                    // outside the lock at most once per channel. An entry stamped 1,000 is dropped
+                    // at 11,000 or later.
+                    synchronized(channel) {
+                        val currentTimeMillis = System.currentTimeMillis()
+                        // Drops typing entries older than ten seconds.
+                        for (entry in channel.typingStatus.entries) {
+                            val key = entry.key as String
+                            if (currentTimeMillis - ((entry.value as Pair<*, *>).first as Number).toLong()
+                                >= TimeUnit.SECONDS.toMillis(10L)) {
+                                channel.typingStatus.remove(key)
+                                changed = true
+                            }
+                        }
+                    }
+                    if (changed) {
+                        handler.dispatch(TypingStatusChanged(channel))
+                    }
+                }
+            }
+            else -> {
+                // Every timeout is reported to onError as a NetworkException; no retry happens
+                // here.
+                val timer = target as PingPongTimer
+                Logger2.logWithTag(LogTag.PINGER, "[Pinger] sendPing timeout")
+                val error = NetworkException("sendPing timed out.", null)
+                timer.onError.invoke(error)
+            }
+        }
+    }
+}

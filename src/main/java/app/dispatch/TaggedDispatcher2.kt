@@ -1,0 +1,278 @@
+package app.dispatch
+
+import analytics.AnalyticsDeferredProxy
+import android.hardware.Camera
+import android.hardware.camera2.CaptureRequest
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.arch.core.util.Function
+import androidx.camera.camera2.impl.Camera2ImplConfig
+import androidx.camera.core.CameraControl
+import androidx.camera.core.impl.CaptureConfig
+import androidx.camera.core.impl.MutableOptionsBundle
+import androidx.camera.core.impl.OptionsBundle
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.fragment.app.FragmentResultListener
+import app.components.ButtonComponent
+import app.components.TextInputComponent
+import app.channel.broadcast.FinishListener
+import app.stats.CacheEventType
+import app.stats.StatMeasurePoint
+import app.sync.BaseSync
+import app.sync.MessageSyncResult
+import app.util.AppUtils
+import util.executor.PingTimer
+import app.viewmodel.ViewModelState
+import app.workflow.ToolbarState
+import breadcrumbs.BreadcrumbHandler
+import breadcrumbs.BreadcrumbSource
+import breadcrumbs.DisabledBreadcrumbSource
+import cameraview.PreviewStreamStateObserver
+import cameraview.PreviewView
+import collection.MessageCollection
+import colorspace.RgbColorSpace
+import colorspace.ToDoubleFunction
+import com.google.android.gms.maps.model.StreetViewPanoramaCamera
+import com.google.android.gms.tasks.Task
+import com.google.maps.android.compose.MapApplier
+import com.google.maps.android.compose.streetview.StreetViewPanoramaPropertiesNode
+import com.normelio.prod.normelio_app_android.R
+import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.viewmodel.AVCGuidanceVideoViewModelImpl
+import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.viewmodel.FaceAlignmentFeedback
+import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.ActiveVideoCaptureViewModelImpl
+import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.host.AVCHostFragment
+import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.host.AVCHostViewModel
+import com.ixsafen.android.sdk.capture.ui.ErrorDialogFeature
+import com.ixsafen.android.sdk.capture.ui.IxsafenActivity
+import com.ixsafen.android.sdk.capture.ui.camera.CaptureUploadService
+import com.ixsafen.android.sdk.capture.ui.camera.TorchMode
+import com.ixsafen.android.sdk.capture.ui.camera.capture.flow.DocumentLivenessFlow
+import com.ixsafen.android.sdk.capture.ui.camera.capture.ui.CaptureFlowPresenter
+import com.ixsafen.android.sdk.capture.ui.camera.capture.ui.flowscreen.CaptureFragmentPresenter
+import com.ixsafen.android.sdk.capture.ui.camera.liveness.LivenessConfirmationPresenter
+import com.ixsafen.android.sdk.capture.ui.camera.liveness.LivenessIntroPresenter
+import com.ixsafen.android.sdk.capture.ui.camera.liveness.LivenessOverlayPresenter
+import com.ixsafen.android.sdk.capture.ui.camera.util.DocumentAutoCaptureHelper
+import com.ixsafen.android.sdk.capture.ui.camera.view.CameraSource
+import com.ixsafen.android.sdk.capture.ui.camera.view.CameraSourcePreview
+import concurrent.ExecutorCompat
+import connection.ErrorTask
+import error.SendbirdException
+import fragments.BannedUserListFragment
+import fragments.MessageListFragment
+import handlers.Observer
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import java.io.File
+import java.io.IOException
+import java.util.Collections
+import kotlin.jvm.functions.Function0
+import listeners.ChildClickListener
+import listeners.ClickListener
+import listeners.ItemClickListener
+import logging.Logger
+import mapmodel.Polyline
+import maps.GoogleMap
+import maps.MapCallbacks
+import mathutil.MathUtils
+import message.BaseMessage
+import panorama.StreetViewPanorama
+import tasks.RunnerAction
+import tasks.TaskRunner
+
+/**
+ * One object serves many callback interfaces, and each override casts target to the type its
+ * callback needs, so a mismatched target fails with ClassCastException on first use. Only accept
+ * and attachCompleter read tag.
+ */
+class TaggedDispatcher2(val target: Any?, val tag: Int) :
+    CallbackToFutureAdapter.Resolver<Any?>, Function<Any?, Any?>,
+    ToDoubleFunction, StreetViewPanorama.OnCameraChangeListener, BreadcrumbSource, Observer,
+    GoogleMap.OnPolylineClickListener, MapCallbacks.TaskCallback, Consumer<Any?>,
+    FragmentResultListener, ErrorDialogFeature.Listener, CameraSource.SetParametersCallback, BaseSync.ResultCallback,
+    PingTimer.TimerCallback, FinishListener, ClickListener,
+    ItemClickListener, ChildClickListener {
+
+    override fun addListener(handler: BreadcrumbHandler) {
+        val proxy = target as AnalyticsDeferredProxy
+        // The lock on the proxy keeps the disabled check and both adds atomic against anything
+        // else locking the same proxy.
+        synchronized(proxy) {
+            val source: BreadcrumbSource = proxy.breadcrumbSource
+            // Handlers registered while the source is disabled are kept for later replay
+            if (source is DisabledBreadcrumbSource) {
+                proxy.pendingHandlers.add(handler)
+            }
+            // The handler is always added to the current source as well, even when it was also
+            // queued as pending.
+            proxy.breadcrumbSource.addListener(handler)
+        }
+    }
+
+    override fun accept(o1: Any?) {
+        val owner: Any? = target
+        when (tag) {
+            10 -> AVCGuidanceVideoViewModelImpl.a(owner as AVCGuidanceVideoViewModelImpl, o1 as File)
+            11 -> ActiveVideoCaptureViewModelImpl.h(owner as ActiveVideoCaptureViewModelImpl, o1 as FaceAlignmentFeedback)
+            12 -> AVCHostFragment.d(owner as AVCHostFragment, o1 as AVCHostViewModel.ViewEvent)
+            14 -> CaptureUploadService.a(owner as CaptureUploadService, o1 as Throwable)
+            15 -> DocumentLivenessFlow.d(owner as DocumentLivenessFlow, o1 as Long)
+            17 -> CaptureFragmentPresenter.a(owner as CaptureFragmentPresenter, o1 as Long)
+            18 -> LivenessConfirmationPresenter.g(owner as LivenessConfirmationPresenter, o1 as Throwable)
+            19 -> LivenessIntroPresenter.a(owner as LivenessIntroPresenter, o1 as File)
+            20 -> LivenessOverlayPresenter.l(owner as LivenessOverlayPresenter, o1 as Throwable)
+            21 -> DocumentAutoCaptureHelper.g(owner as Function0<*>, o1 as Long)
+            else -> (owner as BehaviorSubject<ToolbarState>).onNext(o1 as ToolbarState)
+        }
+    }
+
+    override fun apply(input: Any?): Any? {
+        val observer = target as PreviewStreamStateObserver
+        // The input is ignored. Every call reports STREAMING and returns null.
+        observer.updatePreviewStreamState(PreviewView.StreamState.STREAMING)
+        return null
+    }
+
+    override fun onCameraChange(camera: StreetViewPanoramaCamera) {
+        StreetViewPanoramaPropertiesNode.b(target as StreetViewPanoramaPropertiesNode, camera)
+    }
+
+    override fun onComplete(e: SendbirdException?) {
+        val fragment = target as BannedUserListFragment
+        if ((fragment.viewModel as ViewModelState).channel != null) {
+            Logger.trace()
+        } else {
+            Logger.trace()
+        }
+        // The toast appears only on failure. Success shows nothing here.
+        if (e != null) {
+            fragment.toastError(R.string.sb_text_error_unban_member)
+        }
+    }
+
+    override fun call(parameters: Camera.Parameters, camera: Camera): Camera.Parameters {
+        return CameraSourcePreview.a(target as TorchMode, parameters, camera)
+    }
+
+    override fun onTimeout() {
+        // The target is not used. The error task runs with a null argument.
+        AppUtils.runTask(ErrorTask, null)
+    }
+
+    override fun onResult(o1: Any?) {
+        val collection = target as MessageCollection
+        val result = o1 as MessageSyncResult
+        if (result.needsBackSync) {
+            // A back-sync is requested only when the result asks for it. Otherwise the result is
+            // dropped.
+            collection.requestSync(CacheEventType.BACK_SYNC, StatMeasurePoint.CACHE_FETCH)
+        }
+    }
+
+    /**
+     * Tag 0 runs the auto-exposure precapture. Any other tag just stores the completer. The
+     * returned string labels the future for debugging.
+     */
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
+        when (tag) {
+            0 -> {
+                val task = target as CapturePipeline.AePreCaptureTask
+                val focusMeteringControl = task.cameraControl.focusMeteringControl
+                if (!focusMeteringControl.isActive) {
+                    completer.setException(CameraControl.OperationCanceledException("Camera is not active."))
+                } else {
+                    // Single request that triggers the auto-exposure precapture sequence
+                    val builder = CaptureConfig.Builder()
+                    builder.setTemplateType(focusMeteringControl.template)
+                    // The trigger rides on the repeating surface, so the request needs no output
+                    // surface of its own.
+                    builder.setUseRepeatingSurface(true)
+                    val options = MutableOptionsBundle.create()
+                    val key = CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER
+                    // The value 1 is CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_START.
+                    options.insertOption(Camera2ImplConfig.createCaptureRequestOption(key), 1)
+                    builder.addImplementationOptions(Camera2ImplConfig(OptionsBundle.from(options)))
+                    builder.addCameraCaptureCallback(PrecaptureCaptureCallback(completer))
+                    focusMeteringControl.cameraControl.submitCaptureRequests(Collections.singletonList(builder.build()))
+                }
+                // The flag is set even when the camera was inactive and the completer already
+                // failed.
+                task.subTaskOptions.aePrecaptureTriggered = true
+                return "AePreCapture"
+            }
+            else -> {
+                (target as CapturePipeline.ResultListener).completer = completer
+                return "waitFor3AResult"
+            }
+        }
+    }
+
+    override fun onInputTextChanged(start: Int, before: Int, count: Int, text: CharSequence) {
+        val component: ButtonComponent = target as TextInputComponent
+        // The button is enabled only for non-empty text. The start, before and count values are
+        // not used.
+        component.setButtonEnabled(text.length > 0)
+    }
+
+    override fun onItemClick(view: View, position: Int, data: Any?) {
+        (target as MessageListFragment).onItemClicked(view, position, data as BaseMessage)
+    }
+
+    override fun onFinish() {
+        val runner = target as TaskRunner
+        // The action runs on the runner's own executor, not on the thread that reported finish.
+        ExecutorCompat.execute(RunnerAction(runner, 0), runner.executor)
+    }
+
+    override fun applyAsDouble(value: Double): Double {
+        val colorSpace = target as RgbColorSpace
+        // Values are clamped into the colour space range before the transfer function. With min
+        // 0.0 and max 1.0, an input of 1.3 is evaluated as 1.0 and -0.2 as 0.0.
+        val clamped = MathUtils.coerceIn(value, colorSpace.min, colorSpace.max)
+        return colorSpace.eotfOrig.applyAsDouble(clamped)
+    }
+
+    override fun onErrorDialogClose() {
+        CaptureFlowPresenter.g(target as CaptureFlowPresenter)
+    }
+
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
+        IxsafenActivity.p(target as IxsafenActivity, requestKey, result)
+    }
+
+    override fun onPolylineClick(polyline: Polyline) {
+        MapApplier.b(target as MapApplier, polyline)
+    }
+
+    @Throws(IOException::class)
+    override fun then(task: Task<*>): Any? {
+        // A null result bundle is reported as SERVICE_NOT_AVAILABLE.
+        val bundle = task.result as Bundle?
+        if (bundle == null) {
+            throw IOException("SERVICE_NOT_AVAILABLE")
+        }
+        // Keys are checked in order: registration_id, then unregistered, then error. The first
+        // non-null string among the first two is returned.
+        var string = bundle.getString("registration_id")
+        if (string == null) {
+            string = bundle.getString("unregistered")
+            if (string == null) {
+                val error = bundle.getString("error")
+                // "RST" is mapped to INSTANCE_ID_RESET. Any other error text becomes the exception
+                // message unchanged.
+                if ("RST" == error) {
+                    throw IOException("INSTANCE_ID_RESET")
+                }
+                if (error != null) {
+                    throw IOException(error)
+                }
+                // A bundle with none of the three keys is logged with a stack trace before
+                // failing.
+                Log.w("FirebaseMessaging", "Unexpected response: $bundle", Throwable())
+                throw IOException("SERVICE_NOT_AVAILABLE")
+            }
+        }
+        return string
+    }
+}

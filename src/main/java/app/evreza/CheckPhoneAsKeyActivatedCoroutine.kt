@@ -1,0 +1,13 @@
+package app.evreza
+
+internal class CheckPhoneAsKeyActivatedCoroutine(
+        private val dataSource: EvreZaDataSource,
+        private val vin: String?
+) {
+
+    suspend operator fun invoke() {
+        // A null or empty vin counts as not activated, and the state comes from the vin alone.
+        val activated = !vin.isNullOrEmpty()
+        dataSource.pakActivatedState.value = activated
+    }
+}

@@ -1,0 +1,316 @@
+package app.evreza.sync
+
+import evreza.EvreZaRepository
+import evreza.EcKeyService
+import evreza.ble.ConnectionState
+import evreza.ble.GattConnectionManager
+import evreza.ble.VehicleConnector
+import app.workflow.ChannelHolder
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import se.caltenex.phoneaskey.network.HttpError
+import se.caltenex.phoneaskey.network.NetworkApi
+import vehicle.VehicleStatus
+import vehicle.key.Brand
+import vehicle.key.Command
+import vehicle.key.ConnectionError
+import vehicle.key.ConnectionError.BluetoothError
+import vehicle.key.ConnectionError.NetworkError
+import vehicle.key.ConnectionError.StorageError
+import vehicle.key.ConnectionStatus
+import vehicle.key.Logger
+import vehicle.key.Vehicle
+import vehicle.key.VehicleConnection
+import vehicle.key.VehicleMessage
+import vehicle.key.VehicleResult
+
+internal class PhoneAsKeyService(
+    private val keyCommandSender: VehicleConnector,
+    private val keyStore: EvreZaRepository?,
+    private val networkApi: NetworkApi?,
+    private val cryptoHelper: EcKeyService,
+    private val logger: Logger,
+) : EvreZaService {
+    /**
+     * Written only inside synchronized(this) in uploadKeys; volatile keeps the latest reference
+     * visible to other threads.
+     */
+    @Volatile
+    private var activeSubscription: Disposable? = null
+
+    override fun fetchKeyIds(
+        gid: String,
+        onResult: (List<String>) -> Unit,
+        onError: (ConnectionError) -> Unit,
+    ) {
+        // Without a store, callers get an empty id list rather than an error.
+        val keyStore = keyStore ?: run {
+            onResult(emptyList())
+            return
+        }
+        // The vehicle's keyValue selects the key set. A failed vehicle lookup becomes a
+        // StorageError, while a failed key lookup goes through toConnectionError.
+        keyStore.getVehicle(gid).subscribe(
+            { vehicle ->
+                val id = vehicle.keyValue
+                logger.logWithDefaults(null, ActiveKeyIdCallbackMessage(gid, id))
+
+                keyStore.digitalKeys(id).subscribe(
+                    { keys -> onResult(keys.map { key -> key.id }) },
+                    { error -> onError(toConnectionError(error)) },
+                )
+            },
+            { error ->
+                onError(StorageError("Failed to get certificate for user with id: $gid. due to: ${error.localizedMessage}"))
+            },
+        )
+    }
+
+    override fun fetchKeyValue(gid: String, onResult: (String?) -> Unit) {
+        // Without a store the callback gets a fixed non-null value, so deleteKey goes on to the
+        // network call.
+        val keyStore = keyStore ?: run {
+            onResult("hardcoded")
+            return
+        }
+        // A failed lookup yields null, which deleteKey reports as "not activated".
+        keyStore.getVehicle(gid).subscribe(
+            { vehicle ->
+                onResult(vehicle.keyValue)
+            },
+            { onResult(null) },
+        )
+    }
+
+    override fun uploadKeys(vins: List<String>, companyFilter: Brand, onResult: (VehicleResult) -> Unit, filter: Int) {
+        // Idle is reported synchronously, before any scan result can arrive.
+        onResult(VehicleResult.Idle)
+
+        // Locking makes dispose-then-replace atomic, so concurrent calls cannot leave two scans
+        // running.
+        synchronized(this) {
+            // Only one scan subscription is kept active at a time
+            activeSubscription?.dispose()
+
+            // Scan for the given vins, subscribing after a fixed delay
+            activeSubscription = keyCommandSender.scanFor(vins, companyFilter, filter)
+                .doOnNext {
+                }
+                .delaySubscription(KEY_SCAN_SCHEDULE_DELAY_S, TimeUnit.SECONDS, Schedulers.computation())
+                .map { it }
+                .subscribe(
+                    { result ->
+                        onResult(result)
+                    },
+                    { error ->
+                    },
+                )
+        }
+    }
+
+    override fun checkKey(gid: String, onResult: (Boolean) -> Unit, onError: (ConnectionError) -> Unit) {
+        // Set once the lookup is subscribed, so onResult(false) below fires only when there is no
+        // store.
+        var success = false
+        keyStore?.let { keyStore ->
+            keyStore.getVehicle(gid).subscribe(
+                { certificate ->
+                    logger.logWithDefaults(null, DeleteCertificateMessage(certificate))
+
+                    val result = keyStore.countDigitalKeys(gid) > 0
+                    if (result)
+                        uploadCertificateIdsFor(certificate.keyValue, emptyList())
+
+                    onResult(result)
+                },
+                { _ -> onResult(keyStore.countDigitalKeys(gid) > 0) },
+            )
+            success = true
+        }
+
+        if (!success)
+            onResult(false)
+    }
+
+    override fun createKey(
+        authToken: String,
+        gid: String,
+        keyName: String,
+        onResult: (String) -> Unit,
+        onError: (ConnectionError) -> Unit,
+    ) {
+        logger.logWithDefaults(null, SafetyCheckMessage)
+
+        // Without a store nothing is generated, sent or reported.
+        if (keyStore == null) return
+        // Generate keys and certificate signing request
+        val ou = UUID.randomUUID()
+        val orderer = UUID.randomUUID()
+        val keyPair = cryptoHelper.generateKeyPair()
+        logger.logWithDefaults(null) { "Generated private key" }
+        val csr = cryptoHelper.createCertificateRequest(keyPair, ou, orderer, gid)
+
+        logger.logWithDefaults(null, CsrSendingMessage)
+        logger.logWithDefaults(null, StringLogMessage(csr))
+
+        // Send certificate signing request
+        networkApi?.generateCertificate(authToken, gid, ou, orderer, csr, keyName)?.subscribeOn(Schedulers.io())?.doOnSuccess { certificateResponse ->
+            // We have a digital key certificate
+            val receivedPublicKey = cryptoHelper.parsePublicKey(certificateResponse.certificate)
+            // Throwing inside doOnSuccess routes to the onError branch below, surfacing as
+            // NetworkError(0, ...).
+            if (receivedPublicKey == null) {
+                logger.logWithDefaults(null, ParseErrorMessage)
+                throw Throwable("Failed to parse certificate")
+            }
+
+            // The certificate must carry the key pair generated here, or the stored private key
+            // would not match it.
+            if (!cryptoHelper.isSamePublicKey(receivedPublicKey, keyPair.public)) {
+                logger.logWithDefaults(null, CertificateMismatchMessage)
+                throw Throwable("Server returned mismatching certificate")
+            }
+
+            val id = certificateResponse.id
+            val certificate = certificateResponse.certificate
+            val privateKey = cryptoHelper.encodePrivateKey(keyPair.private)
+
+            val keyStore = keyStore ?: return@doOnSuccess
+            // If the vehicle lookup fails, gid stands in for keyValue in both the key and the
+            // vehicle record.
+            keyStore.getVehicle(gid).subscribe(
+                { vehicle ->
+                    val keyValue = vehicle.keyValue
+                    keyStore.addCertificate(
+                        EvreZa(
+                            keyValue, id, certificate, privateKey,
+                        ),
+                    )
+                    keyStore.setVehicle(Vehicle(id, gid, keyValue, 0L))
+                },
+                {
+                    keyStore.addCertificate(
+                        EvreZa(
+                            gid, id, certificate, privateKey,
+                        ),
+                    )
+                    keyStore.setVehicle(Vehicle(id, gid, gid, 0L))
+                },
+            )
+        }?.subscribe(
+            {
+                // The caller receives the server-assigned certificate id, the same id stored
+                // above.
+                onResult(it.id)
+            },
+            { error ->
+                onError(toConnectionError(error))
+            },
+        )
+    }
+
+    override fun pairDevice(
+        connectionStatus: VehicleConnection?,
+        connectionState: (ConnectionStatus) -> Unit,
+        onError: (ConnectionError) -> Unit,
+    ) {
+        (connectionStatus as? GattConnectionManager)?.let { connectionManager ->
+            val oldState = connectionManager.state
+            // Listeners go in before the current state is replayed, so no later change is missed.
+            // A response is included only when Connected.
+            connectionManager.addListeners(connectionState, onError)
+            connectionState(ConnectionStatus(oldState.state, (oldState as? ConnectionState.Connected)?.response))
+        }
+    }
+
+    override fun openChannel(
+        gid: String,
+        channelHolder: ChannelHolder,
+        connectionState: (ConnectionStatus) -> Unit,
+        onError: (ConnectionError) -> Unit,
+    ): GattConnectionManager {
+        // Listeners are attached before connecting, so early state changes and errors reach the
+        // caller. The manager is returned at once while connecting continues.
+        val connectionManager = GattConnectionManager().apply {
+            addListeners(connectionState, onError)
+        }
+
+        keyStore?.getVehicle(gid)?.subscribe(
+            { vehicle ->
+                keyCommandSender.connect(vehicle, connectionManager, channelHolder)
+            },
+            { error ->
+                connectionManager.notifyError(error)
+            },
+        )
+
+        return connectionManager
+    }
+
+    override fun deleteKey(authToken: String, gid: String, onSuccess: (Unit) -> Unit, onError: (ConnectionError) -> Unit) {
+        fetchKeyValue(gid) { keyValue ->
+            if (keyValue == null) {
+                onError(StorageError("Phone as key not activated"))
+            } else {
+                networkApi?.getActiveDigitalKeys(authToken, keyValue)?.subscribe(
+                    { activeKeys ->
+                        uploadCertificateIdsFor(keyValue, activeKeys.digitalKeys)
+                        // onSuccess fires after the local selection is started, not after it
+                        // completes.
+                        onSuccess(Unit)
+                    },
+                    { onError(toConnectionError(it)) },
+                )
+            }
+        }
+    }
+
+    override fun sendCommand(command: Command, connectionStatus: VehicleConnection?, onSuccess: (VehicleStatus) -> Unit, onError: (ConnectionError) -> Unit) {
+        val connectedBle = (connectionStatus as? GattConnectionManager)?.state
+
+        // Only the Connected state carries the gatt and sm needed to send.
+        if (connectedBle != null && connectedBle is ConnectionState.Connected) {
+            keyCommandSender.sendCommand(command, connectedBle.gatt, connectedBle.sm)
+                .subscribe(
+                    { onSuccess(it.payload) },
+                    { onError(BluetoothError(it.localizedMessage)) },
+                )
+        } else {
+            onError(BluetoothError("Not connected to bluetooth device!"))
+        }
+    }
+
+    private fun uploadCertificateIdsFor(keyValue: String, keyIds: List<String>) {
+        keyStore?.digitalKeys(keyValue)?.subscribe(
+            { keys ->
+                var selectedKey: VehicleMessage? = null
+                // When several keys match, the last one wins.
+                keys.forEach { key ->
+                    if (key.id in keyIds) selectedKey = key
+                }
+                logger.logWithDefaults(null, SelectedKeyMessage { selectedKey })
+            },
+            {
+                logger.logWithDefaults(null, NoKeyMessage(keyValue))
+            },
+        )
+    }
+
+    private fun toConnectionError(error: Throwable): NetworkError {
+        // Failures that are not HttpError get code 0 and the throwable's text.
+        return if (error is HttpError) {
+            NetworkError(error.errorCode, error.errorMessage)
+        } else {
+            NetworkError(0, error.toString())
+        }
+    }
+
+    companion object {
+        /**
+         * Seconds to wait before subscribing to a scan.
+         */
+        private const val KEY_SCAN_SCHEDULE_DELAY_S: Long = 10L
+    }
+}

@@ -1,0 +1,12 @@
+package app.home.screen
+
+import com.normelio.app.crisp.data.cloud.HelpAndSupport
+
+object OnboardingTestDriveUrlMapper : Function1<HelpAndSupport, String?> {
+    /**
+     * Usable as a plain (HelpAndSupport) -> String? function; the result may be null.
+     */
+    override fun invoke(helpAndSupport: HelpAndSupport): String? {
+        return HelpAndSupport.getOnboardingTestDriveUrlFromWrapper(helpAndSupport)
+    }
+}

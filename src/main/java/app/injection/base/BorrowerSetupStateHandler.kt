@@ -1,0 +1,199 @@
+package app.injection.base
+
+import android.content.res.ColorStateList
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.os.bundleOf
+import app.mypages.coroutines.DataState
+import app.navigation.navigateTo
+import app.navigation.replaceFragment
+import app.profile.RiskCheckStatus
+import app.sharing.coroutines.BorrowerSharingSetupViewState
+import com.normelio.prod.normelio_app_android.R
+
+/**
+ * Handles setup borrower fragment view states
+ */
+class BorrowerSetupStateHandler(private val fragment: SharingSetupBorrowerFragment) :
+        (DataState<BorrowerSharingSetupViewState>) -> Unit {
+    /**
+     * Only Loading, Success, Failure and Error are handled; any other DataState leaves the screen
+     * unchanged.
+     */
+    override fun invoke(
+            viewState: DataState<BorrowerSharingSetupViewState>
+    ) {
+        if (viewState is DataState.Loading)
+            fragment.binding.loaderOverlay.showLoadingOverlay()
+        else if ((viewState is DataState.Success<BorrowerSharingSetupViewState>)) {
+            fragment.binding.loaderOverlay.hide()
+            with(viewState.data) {
+                // Once the proceed call has succeeded, the success screen replaces this one and
+                // none of the rows below are updated.
+                if (isProceedCallSuccessful) {
+                    val successFragment = BorrowerSetupSuccessFragment().apply {
+                        arguments = bundleOf(
+                                "EXTRA_KEY_TITLE" to fragment.getString(R.string.setup_complete_borrower_title),
+                                "EXTRA_KEY_SUBTITLE" to fragment.getString(R.string.setup_complete_borrower_subtitle)
+                        )
+                    }
+                    // If the fragment is no longer attached to an activity, this is skipped and
+                    // the screen stays as it was.
+                    fragment.activity?.replaceFragment(
+                            successFragment,
+                            R.id.fragment_container_view
+                    )
+                } else {
+                    with(fragment) {
+                        binding.verifyPersonalDetails.apply {
+                            // Risk-check banners only appear when personal details are complete;
+                            // otherwise the banner is hidden and the row shows a plain arrow.
+                            if (isPersonalDetailsComplete) {
+                                // BOTH shows a pending banner, IDENTITY shows an address error,
+                                // NONE or null counts as success, and any other status opens the
+                                // address screen.
+                                when(riskCheckStatus) {
+                                    RiskCheckStatus.BOTH -> {
+                                        // requireContext throws if the fragment has been detached
+                                        // by the time this state arrives.
+                                        requireContext().let { console ->
+                                            with(binding.warningView) {
+                                                backgroundTintList = ColorStateList.valueOf(
+                                                                console.getColor(R.color.color_pending_banner)
+                                                        )
+                                                findViewById<ImageView>(R.id.warning_icon)
+                                                        .setBackgroundResource(R.drawable.pending_16px)
+                                                findViewById<TextView>(R.id.warning_description).text =
+                                                        getString(R.string.sharing_borrower_wizard_risk_check_pending)
+                                                visibility = View.VISIBLE
+                                            }
+                                            // let does not rebind the receiver, so this is still
+                                            // the verifyPersonalDetails row from the enclosing
+                                            // apply, not the warning view.
+                                            with(this) {
+                                                rightImageDrawable =
+                                                        ResourcesCompat.getDrawable(
+                                                                fragment.resources,
+                                                                R.drawable.pending_24px,
+                                                                null
+                                                        )
+                                                subTitleText = getString(R.string.sharing_borrower_wizard_profile_status_pending)
+                                                setSubTitleVisible(true)
+                                            }
+                                        }
+                                    }
+                                    RiskCheckStatus.IDENTITY -> {
+                                        requireContext().let { console ->
+                                            with(binding.warningView) {
+                                                backgroundTintList = ColorStateList.valueOf(
+                                                        console.getColor(R.color.color_danger_800)
+                                                )
+                                                findViewById<ImageView>(R.id.warning_icon)
+                                                        .setBackgroundResource(R.drawable.warning_16px)
+                                                findViewById<TextView>(R.id.warning_description).text =
+                                                        getString(R.string.sharing_borrower_wizard_risk_check_bad_address)
+                                                visibility = View.VISIBLE
+                                            }
+                                            // This is the verifyPersonalDetails row here too, not
+                                            // the fragment.
+                                            with(this) {
+                                                rightImageDrawable =
+                                                        ResourcesCompat.getDrawable(
+                                                                fragment.resources,
+                                                                R.drawable.error_24px,
+                                                                null
+                                                        )
+                                                subTitleText = getString(R.string.sharing_borrower_wizard_profile_status_bad_address)
+                                                setSubTitleVisible(true)
+                                            }
+                                        }
+                                    }
+                                    RiskCheckStatus.NONE, null -> {
+                                        showSuccessState(this)
+                                    }
+                                    else -> {
+                                        // Navigation happens while the state is being rendered, so
+                                        // every Success with this status opens the address screen
+                                        // again.
+                                        requireActivity().navigateTo(BorrowerAddressFragment::class.java)
+                                    }
+                                }
+                            } else {
+                                binding.warningView.visibility = View.GONE
+                                rightImageDrawable = ResourcesCompat.getDrawable(
+                                        fragment.resources,
+                                        R.drawable.ic_right_arrow,
+                                        null
+                                )
+                                setSubTitleVisible(false)
+                            }
+                        }
+                        binding.addPaymentMethod.rightImageDrawable = ResourcesCompat.getDrawable(
+                                resources,
+                                if (isPaymentMethodAdded) R.drawable.success_24px else R.drawable.ic_right_arrow,
+                                null
+                        )
+                        // The row becomes unclickable once a payment method is added, and nothing
+                        // here makes it clickable again.
+                        if (isPaymentMethodAdded) binding.addPaymentMethod.isClickable = false
+                        binding.activateEvreZa.rightImageDrawable =
+                                ResourcesCompat.getDrawable(
+                                        resources,
+                                        if (isEvreZaActivated) R.drawable.success_24px else R.drawable.ic_right_arrow,
+                                        null
+                                )
+                        // When ixsafenSetupViewState has no entry in statusIcons, the driver
+                        // licence row keeps whatever icon and subtitle it already had.
+                        statusIcons[ixsafenSetupViewState]?.let {
+                            binding.addDriverLicense.apply {
+                                rightImageDrawable = ResourcesCompat.getDrawable(
+                                        fragment.resources,
+                                        it.icon,
+                                        null
+                                )
+                                // The subtitle is turned into a string resource id with toInt;
+                                // with no subtitle, the subtitle line is hidden.
+                                it.subtitle?.let { subtitle ->
+                                    subTitleText = getString(subtitle.toInt())
+                                    setSubTitleVisible(true)
+                                } ?: kotlin.run {
+                                    setSubTitleVisible(false)
+                                }
+                            }
+                        }
+                        binding.addDriverLicense.isEnabled = isDriverLicenseAddingEnabled
+                        // title.isEnabled must be set before the tint is read, so that
+                        // currentTextColor already shows the enabled or disabled colour.
+                        binding.addDriverLicense.binding.run {
+                            title.isEnabled = isDriverLicenseAddingEnabled
+                            icon.imageTintList = ColorStateList.valueOf(title.currentTextColor)
+                        }
+                        binding.addPaymentMethod.isEnabled = isPaymentMethodAddingEnabled
+                        binding.addPaymentMethod.binding.run {
+                            title.isEnabled = isPaymentMethodAddingEnabled
+                            icon.imageTintList = ColorStateList.valueOf(title.currentTextColor)
+                        }
+                        binding.verifyPersonalDetailsMessage.visibility = if (isVerifiedPersonalDetailsMessageShown) View.VISIBLE else View.GONE
+                        // While the proceed call is in progress, the button's enabled state is
+                        // left untouched.
+                        if (isProceedCallInProgress) {
+                            binding.verifyButton.setLoading(true)
+                        } else {
+                            binding.verifyButton.isEnabled = isProceedButtonEnabled
+                        }
+                    }
+                }
+            }
+        } else if (viewState is DataState.Failure || viewState is DataState.Error) {
+            // The loading overlay is hidden first so that the error overlay shows on its own.
+            fragment.binding.loaderOverlay.hide()
+            fragment.binding.loaderOverlay.showErrorOverlay(
+                    fragment.resources.getString(R.string.snackbar_something_went_wrong),
+                    "",
+                    SharingSetupClickDispatcher(fragment, 0)
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.messagesync
+
+import app.sync.SyncRequest
+
+internal class BroadcastCallbackNoError(
+    changelogSyncTask: ChangelogSyncTask,
+    oldWrapper: SyncRequest
+): (MessageSyncListener) -> Unit {
+    /**
+     * Only signals the sync start. The constructor arguments are not kept.
+     */
+    override fun invoke(listener: MessageSyncListener) {
+        listener.onSyncStart()
+    }
+}

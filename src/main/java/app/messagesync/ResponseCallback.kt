@@ -1,0 +1,57 @@
+package app.messagesync
+
+import app.channel.broadcast.MessageSendHandler
+import app.channel2.BaseChannel
+import app.command.Command2
+import app.command2.RequestManager
+import app.command3.ResultCallback
+import app.sync.SyncResult
+import com.sendbird.android.shadow.com.google.gson.r_2
+import util.executor.ApiResult
+
+/**
+ * kind decides the casts. With 0, owner, channel and callback must be FileUploadManager,
+ * BaseChannel and MessageSendHandler?. Any other kind expects ResultCallback?, RequestManager and
+ * Command2. A mismatch throws ClassCastException.
+ */
+class ResponseCallback(val kind: Int, val owner: Any?, val channel:Any?, val callback: Any?):
+    ResultCallback {
+
+    override fun onResult(r: ApiResult<*>) {
+        when (kind) {
+            0 -> {
+                val s = owner as FileUploadManager;
+                val c = channel as BaseChannel;
+                val ch = callback as MessageSendHandler?;
+                if (r is ApiResult.Success<*>) {
+                    val sb1 = r.value as r_2;
+                    val con1 = s.context;
+                    val hand1 = s.channelHandler;
+                    val sc = SyncResult.create(con1, hand1, c, sb1);
+                    hand1.cacheManager.upsertMessages(c, sc.updatedMessages);
+                    // Updated messages are always upserted, but deletions are applied only when
+                    // isTypingAllowed is true.
+                    if (c.isTypingAllowed) {
+                        hand1.cacheManager.deleteMessages(c.url, sc.deletedMessageIds);
+                    }
+                    ch?.onResult(sc.updatedMessages, sc.deletedMessageIds, sc.hasMore, sc.token, null);
+                } else if (r is ApiResult.Failure<*>) {
+                    // On failure, the handler gets nulls, hasMore=false and the exception.
+                    ch?.onResult(null, null, false, null, r.exception);
+                }
+            }
+            else -> {
+                val h = owner as ResultCallback?;
+                val m = channel as RequestManager;
+                val rm = callback as Command2;
+                if (r is ApiResult.Success<*>) {
+                    h?.onResult(r);
+                } else if (r is ApiResult.Failure<*>) {
+                    // Failures go to sendFallback with the original command and handler instead of
+                    // the handler directly.
+                    m.sendFallback(r.exception, rm, h);
+                }
+            }
+        }
+    }
+}

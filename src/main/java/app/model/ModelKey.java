@@ -1,0 +1,45 @@
+package app.model;
+
+import app.util.ToStringHelper;
+
+import java.util.Arrays;
+import java.util.EnumMap;
+
+import app.results.Comparisons;
+import app.types.ModelType;
+
+/**
+ * equals, hashCode and toString are final, so subclasses cannot supply their own versions.
+ */
+public abstract class ModelKey {
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o == this) return true;
+        if (!(o instanceof ModelKey)) return false;
+        ((ModelKey) o).getClass();
+        return Comparisons.areEqual(null, null)
+                && Comparisons.areEqual(null, null)
+                && Comparisons.areEqual(null, null);
+    }
+
+    @Override
+    public final int hashCode() {
+        return Arrays.hashCode(new Object[]{null, null, null});
+    }
+
+    @Override
+    public final String toString() {
+        ToStringHelper helper = new ToStringHelper();
+        helper.add("modelName");
+        helper.add("baseModel");
+        helper.add("modelType");
+        return helper.toString();
+    }
+
+    static {
+        // The maps are built but not kept.
+        new EnumMap<>(ModelType.class);
+        new EnumMap<>(ModelType.class);
+    }
+}

@@ -1,0 +1,33 @@
+package app.model2;
+
+import encoding.Encoder;
+import encoding.EncoderContext;
+import java.io.IOException;
+import registry.EncoderRegistry;
+import app.util.BoxLayoutHelper;
+
+/**
+ * Stateless encoder reached through INSTANCE.
+ */
+public final class ClientEncoder implements Encoder {
+  /** Singleton instance. */
+  public static final ClientEncoder INSTANCE = new ClientEncoder();
+
+  static {
+    // Static blocks run once, in order, after INSTANCE is assigned; specs 1 and 2 are registered.
+    var builder = EncoderRegistry.forType(MessageType.class, new EncodingSpec(1, EncodingStrategy.DEFAULT));
+    BoxLayoutHelper.add(builder);
+  }
+
+  static {
+    var builder = EncoderRegistry.forType(MessageType.class, new EncodingSpec(2, EncodingStrategy.DEFAULT));
+    BoxLayoutHelper.add(builder);
+  }
+
+  @Override
+  public final void encode(Object object, Object context) throws IOException {
+    ClientMessage clientMessage = (ClientMessage) object;
+    EncoderContext encoderContext = (EncoderContext) context;
+    throw null;
+  }
+}

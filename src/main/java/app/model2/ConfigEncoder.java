@@ -1,0 +1,38 @@
+package app.model2;
+
+import app.util.Descriptors;
+
+import encoders.Encoder;
+import encoders.EncoderContext;
+
+import registry.EncoderRegistry;
+
+import java.io.IOException;
+
+/**
+ * Shared singleton. The static block registers field numbers 1 to 3, all with the default
+ * strategy.
+ */
+public final class ConfigEncoder implements Encoder {
+    public static final ConfigEncoder INSTANCE = new ConfigEncoder();
+
+    static {
+        Class<MessageType> cls = MessageType.class;
+        EncodingStrategy strategy = EncodingStrategy.DEFAULT;
+        // Only the field number passed to EncodingSpec differs between these registrations.
+        Descriptors.of(EncoderRegistry.forType(cls, new EncodingSpec(1, strategy)));
+        cls = MessageType.class;
+        strategy = EncodingStrategy.DEFAULT;
+        Descriptors.of(EncoderRegistry.forType(cls, new EncodingSpec(2, strategy)));
+        cls = MessageType.class;
+        strategy = EncodingStrategy.DEFAULT;
+        Descriptors.of(EncoderRegistry.forType(cls, new EncodingSpec(3, strategy)));
+    }
+
+    @Override
+    public final void encode(Object messages, Object attributions) throws IOException {
+        ConfigMessage configMessage = (ConfigMessage) messages;
+        EncoderContext encoderContext = (EncoderContext) attributions;
+        throw null;
+    }
+}

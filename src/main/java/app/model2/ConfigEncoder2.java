@@ -1,0 +1,55 @@
+package app.model2;
+
+import encoding.Encoder;
+import encoding.EncoderContext;
+import java.io.IOException;
+import registry.EncoderRegistry;
+import app.util.BoxLayoutHelper;
+
+/**
+ * Stateless encoder reached through INSTANCE.
+ */
+public final class ConfigEncoder2 implements Encoder {
+  /** Singleton instance. */
+  public static final ConfigEncoder2 INSTANCE = new ConfigEncoder2();
+
+  static {
+    // Static blocks run once, in order, after INSTANCE is assigned; each registers one
+    // EncodingSpec for MessageType, numbered 1 to 6.
+    var builder = EncoderRegistry.forType(MessageType.class, new EncodingSpec(1, EncodingStrategy.DEFAULT));
+    BoxLayoutHelper.add(builder);
+  }
+
+  static {
+    var builder = EncoderRegistry.forType(MessageType.class, new EncodingSpec(2, EncodingStrategy.DEFAULT));
+    BoxLayoutHelper.add(builder);
+  }
+
+  static {
+    var builder = EncoderRegistry.forType(MessageType.class, new EncodingSpec(3, EncodingStrategy.DEFAULT));
+    BoxLayoutHelper.add(builder);
+  }
+
+  static {
+    var builder = EncoderRegistry.forType(MessageType.class, new EncodingSpec(4, EncodingStrategy.DEFAULT));
+    BoxLayoutHelper.add(builder);
+  }
+
+  static {
+    var builder = EncoderRegistry.forType(MessageType.class, new EncodingSpec(5, EncodingStrategy.DEFAULT));
+    BoxLayoutHelper.add(builder);
+  }
+
+  static {
+    var builder = EncoderRegistry.forType(MessageType.class, new EncodingSpec(6, EncodingStrategy.DEFAULT));
+    BoxLayoutHelper.add(builder);
+  }
+
+  @Override
+  public final void encode(Object object, Object context) throws IOException {
+    // The casts reject any other argument type with ClassCastException.
+    Config config = (Config) object;
+    EncoderContext encoderContext = (EncoderContext) context;
+    throw null;
+  }
+}

@@ -1,0 +1,54 @@
+package app.model2;
+
+import encoding.Encoder;
+import encoding.EncoderContext;
+import java.io.IOException;
+import registry.EncoderRegistry;
+import app.util.BoxLayoutHelper;
+
+/**
+ * Encoder for ModelBb values. Every call to write ends in an exception, so nothing is ever
+ * encoded.
+ */
+public final class ConfigWriterFive implements Encoder {
+    /**
+     * Static initializers run in text order, so this instance exists before the five descriptor
+     * calls run.
+     */
+    public static final ConfigWriterFive INSTANCE = new ConfigWriterFive();
+
+    // Descriptors for field tags 1 to 5 are built and not kept.
+    static {
+        // If one of these calls throws, class initialization fails and later uses raise
+        // NoClassDefFoundError.
+        BoxLayoutHelper.readOnly(
+                EncoderRegistry.mapOf(
+                        MessageType.class,
+                        new EncodingSpec(1, EncodingStrategy.DEFAULT)));
+        BoxLayoutHelper.readOnly(
+                EncoderRegistry.mapOf(
+                        MessageType.class,
+                        new EncodingSpec(2, EncodingStrategy.DEFAULT)));
+        BoxLayoutHelper.readOnly(
+                EncoderRegistry.mapOf(
+                        MessageType.class,
+                        new EncodingSpec(3, EncodingStrategy.DEFAULT)));
+        BoxLayoutHelper.readOnly(
+                EncoderRegistry.mapOf(
+                        MessageType.class,
+                        new EncodingSpec(4, EncodingStrategy.DEFAULT)));
+        BoxLayoutHelper.readOnly(
+                EncoderRegistry.mapOf(
+                        MessageType.class,
+                        new EncodingSpec(5, EncodingStrategy.DEFAULT)));
+    }
+
+    @Override
+    public final void write(Object rawValue, Object encoderOb) throws IOException {
+        // A value of another type throws ClassCastException here; null passes the cast.
+        ModelBb value = (ModelBb) rawValue;
+        EncoderContext encoder = (EncoderContext) encoderOb;
+        // Always throws a NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,31 @@
+package app.model2;
+
+import encoding.Encoder;
+import encoding.EncoderContext;
+import java.io.IOException;
+import registry.EncoderRegistry;
+import app.util.BoxLayoutHelper;
+
+/**
+ * Encoder for ModelAa values; write never returns normally.
+ */
+public final class ConfigWriterOne implements Encoder {
+    public static final ConfigWriterOne INSTANCE = new ConfigWriterOne();
+
+    // The descriptor for field tag 1 is built and not kept.
+    static {
+        BoxLayoutHelper.readOnly(
+                EncoderRegistry.mapOf(
+                        MessageType.class,
+                        new EncodingSpec(1, EncodingStrategy.DEFAULT)));
+    }
+
+    @Override
+    public final void write(Object rawValue, Object encoderOb) throws IOException {
+        // A value of another type throws ClassCastException here; null passes the cast.
+        ModelAa value = (ModelAa) rawValue;
+        EncoderContext encoder = (EncoderContext) encoderOb;
+        // Always throws a NullPointerException.
+        throw null;
+    }
+}

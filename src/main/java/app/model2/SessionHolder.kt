@@ -1,0 +1,22 @@
+package app.model2
+
+import android.content.Context
+import app.adapters.DataAdapter
+import app.channel.state.ChatContext
+import app.util2.AppUtils
+import chat.init.ConnectionHelper
+import com.ixsafen.android.sdk.capture.internal.service.g_2
+
+class SessionHolder(
+  val applicationContext: Context,
+  val callback: ChatContext,
+) {
+  var fallbackValue: Any? = null
+  var deferredValue: Any? = null
+  val storage = DataAdapter(applicationContext)
+
+  init {
+    // Placed after the fields, so storage is already set when this holder is handed to the task.
+    AppUtils.executeOrCall(ConnectionHelper.executor, g_2(this, 3))
+  }
+}

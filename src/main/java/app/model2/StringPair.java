@@ -1,0 +1,36 @@
+package app.model2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import androidx.compose.ui.platform.h2_2;
+import parcels.BaseParcelable;
+
+public final class StringPair extends BaseParcelable {
+
+  public static final Parcelable.Creator<StringPair> CREATOR = new StringPairCreator();
+
+  public final String key;
+  public final String value;
+
+  public StringPair(String key, String value) {
+    this.key = key;
+    this.value = value;
+  }
+
+  /**
+   * Writes the contents of this object into a {@link Parcel}.
+   *
+   * @param dest the parcel in which to write the contents of this object
+   * @param flags additional flags about how to write the object
+   */
+  @Override
+  public final void writeToParcel(final Parcel dest, final int flags) {
+    // The value returned here is passed to the final call, so field writes must stay between the
+    // two.
+    final int start = h2_2.H(dest, 20293);
+    // Key is written under id 1 and value under id 2; readers match on these ids.
+    h2_2.D(dest, 1, key);
+    h2_2.D(dest, 2, value);
+    h2_2.K(dest, start);
+  }
+}

@@ -1,0 +1,18 @@
+package app.mypages.coroutines
+
+import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.mypages.EarningsAccountViewModel
+import app.network.ApiResult
+
+/**
+ * With useCache the account lookup is skipped and the URL is fetched directly; without it, any
+ * non-success lookup ends in Error.
+ */
+suspend fun EarningsAccountViewModel.initAccountLink(useCache: Boolean, accountId: String) {
+    _accountLinkState.value = DataState.Loading
+    if (!useCache) {
+        when (stripeUseCase.getAccount(accountId)) {
+            is ApiResult.ApiResultSuccess -> getUrl(accountId)
+            else -> _accountLinkState.value = DataState.Error()
+        }
+    } else getUrl(accountId)
+}

@@ -1,0 +1,23 @@
+package app.nav
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import com.normelio.app.crisp.NormeLioApplication
+import eu.normelio.module.common.navigation.NavigationManager
+import kotlinx.coroutines.flow.collectLatest
+
+@Composable
+fun NormeLioAppScreen(app: NormeLioApplication, navigator: NavigationManager) {
+    val navController = androidx.activity.o_2.m0()
+    // A Unit key starts the collector once and keeps it running across recompositions.
+    LaunchedEffect(Unit) {
+        navigator.routeFlow.collectLatest { appRoute ->
+            navController.navigate(appRoute.path) {
+                // Entries above an earlier copy of this route are popped before it is pushed
+                // again.
+                popUpTo(appRoute.path)
+            }
+        }
+    }
+    NormeLioNavGraph(app, navigator, navController)
+}

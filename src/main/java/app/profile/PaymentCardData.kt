@@ -1,0 +1,20 @@
+package app.profile
+
+/**
+ * Every field is nullable, and defaultFlag is an Int, not a Boolean.
+ */
+data class PaymentCardData(
+		val id: Int?,
+		val cardNo: String?,
+		val expirationMonth: Int?,
+		val expirationYear: Int?,
+		val cardHolder: String?,
+		val cardMethodName: String?,
+		val registrationNo: String?,
+		val defaultFlag: Int?,
+		val createTime: Long?,
+		val iban: String?,
+		val bankName: String?,
+		val cardType: String?,
+		val cardSubType: String?
+)

@@ -1,0 +1,3 @@
+package app.profile
+
+data class SavePaymentMethodFollowupStatus(val paymentInstrumentId: Int)

@@ -1,0 +1,8 @@
+package app.remoteconfig
+
+/**
+ * appVersionCheckFlow calls load on each source in array order.
+ */
+class ConfigSourceList(
+    val sources: Array<DocumentCaptureController>
+)

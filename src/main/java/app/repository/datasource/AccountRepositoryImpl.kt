@@ -1,0 +1,124 @@
+package app.repository.datasource
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.util.Base64
+import app.di2.AppDependencies
+import app.network.ApiResult
+import app.network.service.AccountApi
+import app.profile.Address2
+import app.profile.PersonalInfo
+import app.profile.SsnDetails
+import app.repository.AccountRepository
+import app.repository.AppPreferences
+import app.util.DateUtils
+import com.jallaza.geely_normelio.reloaded.data.network.models.account.UpdateCustomerDataRequest
+import com.jallaza.geely_normelio.reloaded.data.network.models.account.UpdateCustomerDataResponse
+import com.jallaza.geely_normelio.reloaded.data.network.models.account.UpdateProfilePictureRequest
+import com.jallaza.geely_normelio.reloaded.data.network.models.account.UpdateProfilePictureResponse
+import com.normelio.app.crisp.data.appstorage.IAppStorageRepository
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.time.LocalDate
+import kotlinx.coroutines.withContext
+
+internal class AccountRepositoryImpl(
+    private val accountApi: AccountApi,
+    private val preferences: AppPreferences,
+    private val dispatchers: AppDependencies,
+    private val appStorage: IAppStorageRepository
+) : BaseRepositoryImpl(), AccountRepository {
+
+    /**
+     * A null file sends a null picture; otherwise the image is decoded, re-encoded as JPEG at full
+     * quality and Base64-encoded with DEFAULT flags, which insert line breaks.
+     */
+    override suspend fun uploadProfilePicture(file: File?): ApiResult<UpdateProfilePictureResponse> = apiCall {
+        val base64Image = file?.let {
+            val bitmap = BitmapFactory.decodeFile(it.absolutePath)
+            val byteArrayOutputStream = ByteArrayOutputStream()
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream)
+            val imageBytes = byteArrayOutputStream.toByteArray()
+            Base64.encodeToString(imageBytes, Base64.DEFAULT)
+        }
+
+        val updateProfilePictureRequest = UpdateProfilePictureRequest(profilePicture = base64Image)
+
+        accountApi.updateProfilePicture(updateProfilePictureRequest)
+    }
+
+    /**
+     * Returns null when nothing is stored; the cast is needed because preferences return Any?.
+     */
+    override fun getPersonalInfo(): PersonalInfo? {
+        return preferences.loadPersonalInfo() as PersonalInfo?
+    }
+
+    override fun savePersonalInfo(personalInfo: PersonalInfo) {
+        preferences.savePersonalInfo(personalInfo)
+    }
+
+    override suspend fun updateCustomerData(
+        firstName: String,
+        lastName: String,
+        dateOfBirth: LocalDate?,
+        address: Address2?,
+        emailAddress: String,
+        phoneCountryCode: String,
+        phoneNumber: String,
+        preferredLanguage: String,
+        nationality: String,
+        birthPlace: String,
+        occupation: String,
+        companyEmployer: String,
+        ssnDetails: SsnDetails?,
+        identifierNumber: String,
+        identifierType: String,
+    ): ApiResult<UpdateCustomerDataResponse> {
+        return withContext(dispatchers.io) {
+            // The social number type is set only when the details carry a non-blank number. The
+            // number itself goes out as place of registration, and the code goes out as the social
+            // number.
+            var request = UpdateCustomerDataRequest(
+                firstName = firstName,
+                lastName = lastName,
+                emailAddress = emailAddress,
+                phoneCountryCode = phoneCountryCode,
+                phoneNumber = phoneNumber,
+                preferredLanguage = preferredLanguage,
+                nationality = nationality,
+                placeOfBirth = birthPlace,
+                occupation = occupation,
+                identifierNumber = identifierNumber,
+                identifierType = identifierType,
+                categoryCode = "100000008",
+                dateOfBirth = dateOfBirth?.let { DateUtils.toEpoch(it) },
+                addressLines1 = address?.addressLine1,
+                addressLines2 = address?.addressLine2,
+                postCode = address?.postCode,
+                city = address?.city,
+                state = address?.state,
+                country = address?.country,
+                employer = companyEmployer,
+                socialNumberType = ssnDetails?.number?.takeIf { !it.isBlank() }?.let { "IDTYPE03" },
+                socialNumber = ssnDetails?.code,
+                placeOfRegistration = ssnDetails?.number,
+            )
+            // A place given with the social number details replaces the address city
+            ssnDetails?.place?.let {
+                request = request.copy(city = it.name())
+            }
+            // The call runs inside the io context, so the request is sent from the io dispatcher.
+            apiCall {
+                accountApi.updateCustomerData(request)
+            }
+        }
+    }
+
+    /**
+     * The work is handed to FetchPersonalInfo with this repository and runs on the io dispatcher.
+     */
+    override suspend fun fetchPersonalInfo() = withContext(dispatchers.io) {
+        FetchPersonalInfo(this@AccountRepositoryImpl).invoke()
+    }
+}

@@ -1,0 +1,14 @@
+package app.repository.datasource
+
+import com.jallaza.geely_normelio.reloaded.data.network.models.stripe.StripeAccountRequest
+
+internal class CreateStripeAccountCoroutine(
+    private val repository: StripeRepositoryImpl,
+    private val request: StripeAccountRequest,
+) : suspend () -> Any? {
+
+    /**
+     * Creates the account with the captured request and returns the result untyped.
+     */
+    override suspend fun invoke(): Any? = repository.repository.createAccount(request)
+}

@@ -1,0 +1,188 @@
+package app.session
+
+import android.content.SharedPreferences
+import app.channel.broadcast.LifecycleListener
+import app.channel.state.ChatContext
+import app.command.BanCommand
+import app.events.EventListener
+import app.log.Logger
+import com.google.android.gms.internal.measurement.q4_2
+import command.Command
+import command.internal.AddressFormFragment
+import command.internal.AuthenticationCommand
+import command.internal.CreateSessionCommand
+import command.internal.LogoutCommand
+import command.internal.NoopCommand
+import command.internal.ReconnectCommand
+import command.internal.RefreshCommand
+import connection.DisconnectReason
+import java.util.concurrent.Future
+import service.SessionService
+import session.callback.SessionCallbacks
+import session.callback.SessionListener
+import util.executor.PerfTracer
+import util.executor.ResponseDispatcher
+
+/**
+ * Owns the current session and its token refresher. Both are replaced or cleared together under
+ * this object's lock.
+ */
+internal class SessionManagerImpl(
+    private val context: ChatContext
+) : SessionProvider, EventListener, SessionCallbacks {
+
+    init { PerfTracer.trace("ssm1") }
+
+    override var session: Session? = null
+        private set
+    private var refresher: TokenRefresher? = null
+    private var listener: SessionListener? = null
+    private val preferences = q4_2(context.bncmClient.applicationContext)
+
+    init { PerfTracer.trace("ssm2") }
+
+    override val isReady: Boolean
+        get() {
+            // Ready only when Feed is the first service in the key info. An empty services list
+            // makes first() throw.
+            return this.session?.sessionKeyInfo?.services?.first() == SessionService.Feed
+        }
+
+    override val isLoggedIn: Boolean
+        get() {
+            return this.session?.services?.contains(SessionService.Chat) == true
+        }
+
+    override val isAuthenticated: Boolean
+        get() {
+            // True once the session's stored preferences hold a session key. A missing session,
+            // preferences or key all read as false.
+            return session?.sessionKeyPrefs?.let {
+                (it.a as SharedPreferences).getString("PREFERENCE_KEY_SESSION_KEY", null)
+            } != null
+        }
+
+    override val availableTypes: List<SessionService>
+        get() = session?.services ?: emptyList()
+
+    override val sessionKey: String?
+        get() = session?.sessionKeyInfo?.sessionKey
+
+    override val isOpen: Boolean
+        get() = sessionKey.isNullOrEmpty().not()
+
+    override fun onCommand(command: Command, completionHandler: () -> Unit) {
+        Logger.dev("onEvent(command: $command)")
+        when(command) {
+            is AuthenticationCommand -> {
+                Logger.dev("AuthenticationCommand ${command::class.java}")
+                Logger.d("_____ connected session=${session != null}")
+                // A null key returns from onCommand itself, so completionHandler is not called for
+                // this command.
+                val sessionKey = command.sessionKey ?: return
+                session?.setSessionKeyInfo(
+                    SessionKeyInfo(
+                        sessionKey,
+                        command.services
+                    )
+                )
+            }
+
+            is CreateSessionCommand -> {
+                // The old state is cleared and the new session and refresher are set under one
+                // lock. clearSession takes the same, reentrant, monitor.
+                synchronized(this) {
+                    Logger.d("createNewSession: ${command.userId}")
+                    clearSession(interruptRefresher = true)
+
+                    session = Session.restore(command.userId, preferences)
+                    refresher = TokenRefresher(context, command.authToken, this)
+                }
+            }
+
+            is LogoutCommand -> {
+                val reason: DisconnectReason = command.reason
+                Logger.d(">> SessionManagerImpl::logoutSession($reason)")
+                // A revoked token stops the refresher without interrupting it. Every other reason
+                // interrupts it. Stored preferences are wiped either way.
+                clearSession(interruptRefresher = reason != DisconnectReason.SESSION_TOKEN_REVOKED)
+                (preferences.a as SharedPreferences).edit().clear().apply()
+            }
+
+            is ReconnectCommand, is AddressFormFragment, NoopCommand, is RefreshCommand -> Unit
+
+            is BanCommand -> refreshSession(command.errorCode)
+
+            else -> Unit
+        }
+        // Reached for every command except an AuthenticationCommand without a key.
+        completionHandler()
+    }
+
+    override fun bindSession(sessionKeyInfo: SessionKeyInfo): Boolean {
+        return session?.setSessionKeyInfo(sessionKeyInfo) == true
+    }
+
+    override fun refreshSession(errorCode: Int): Future<RefreshResult>? {
+        Logger.dev("refreshSession: $errorCode, session null: ${session == null}.")
+        // Returns null when no refresher exists, as before CreateSessionCommand or after
+        // clearSession. The error code goes in as the update request, with the current time.
+        return refresher?.extend(updateRequest = errorCode,
+            System.currentTimeMillis())
+    }
+
+    override fun onUpdateSessionTaskFinished(result: RefreshResult) {
+        Logger.d("onUpdateSessionTaskFinished: $result")
+        when(result) {
+            is SessionRefreshed -> {
+                // Only the first successful refresh notifies the listener. Later successes are
+                // only logged.
+                if (result.firstRefresh) {
+                    listener?.onFirstRefresh()
+
+                    ResponseDispatcher.dispatch(NoOpCallback, null)
+                }
+            }
+
+            is SessionRefreshError -> {
+                listener?.onRefreshFailed(result.error)
+                ResponseDispatcher.dispatch(ErrorLogCallback(result), null)
+            }
+
+            is SessionRevoked -> {
+                // The listener receives the clearing action and decides when to run it. With no
+                // listener, the session stays.
+                listener?.onSessionRevoked { clearSession(interruptRefresher = true) }
+            }
+
+            else -> Unit
+        }
+    }
+
+    override fun createNewToken(callback: TokenRefresher.Callback) {
+        Logger.d("fetchNewToken")
+        ResponseDispatcher.dispatch(ResourceReleaser(callback), null)
+    }
+
+    @Synchronized
+    fun clearSession(interruptRefresher: Boolean) {
+        Logger.d("clearSession(interruptRefresher=$interruptRefresher)")
+        // The session is dropped before the refresher is stopped and released.
+        session = null
+        refresher?.stop(interruptRefresher)
+        refresher = null
+    }
+
+    // Holds the refresh error; listeners are not called with it.
+    private class ErrorLogCallback(
+        private val result: RefreshResult
+    ) : (LifecycleListener) -> Unit {
+        override fun invoke(listener: LifecycleListener) {
+        }
+    }
+
+    private object NoOpCallback : (LifecycleListener) -> Unit {
+        override fun invoke(listener: LifecycleListener) {
+        }
+    }
+}

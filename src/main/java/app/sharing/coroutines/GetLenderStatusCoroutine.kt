@@ -1,0 +1,37 @@
+package app.sharing.coroutines
+
+import app.network.ApiResult.ApiResultSuccess
+import app.profile.LenderStatus
+import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.sharing.LenderSharingSetupViewModel
+
+suspend fun getLenderStatusCoroutine(viewModel: LenderSharingSetupViewModel, membershipId: String) {
+    // Without a market country code nothing is fetched and nothing is published.
+    val countryCode = viewModel.market?.countryCode ?: return
+    val membershipsResult = viewModel.membershipUseCase.getCarSharingMemberships(membershipId)
+    if (membershipsResult !is ApiResultSuccess) {
+        applyLenderResult(viewModel, membershipsResult)
+        return
+    }
+    // Missing membership data is treated as no memberships.
+    val carSharingMembership =
+        membershipsResult.data ?: emptyList()
+    val statusResult = viewModel.fetchLenderStatus(carSharingMembership, membershipId)
+    if (statusResult !is ApiResultSuccess) {
+        applyLenderResult(viewModel, statusResult)
+        return
+    }
+    val hasCarOwnerMembership = viewModel.hasCarOwnerMembership(
+        membershipId,
+        carSharingMembership
+    )
+    // Fails if the data is null or not a LenderStatus.
+    val response = statusResult.data as LenderStatus
+    applyStatusUpdate(
+        viewModel = viewModel,
+        hasDongleMembership = hasCarOwnerMembership,
+        lenderStatus = response,
+        pollingActive = false
+    )
+    // Polling starts only after the first status has been applied with polling off.
+    viewModel.pollStatus()
+}

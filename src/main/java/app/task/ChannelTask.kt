@@ -1,0 +1,290 @@
+package app.task
+
+import androidx.appcompat.app.w_2
+import app.cache.LocalCache
+import app.channel.ChannelSyncManager
+import app.channel2.BaseChannel
+import app.channel2.ChannelType
+import app.channel2.applyToChannel
+import app.channelquery.MessageChangeLogsParams
+import app.log.LogTag
+import app.log.Logger2
+import app.messagesync.ChangeLogsHandler
+import app.messagesync.MessageChangeLogsRunnable
+import app.pref.StorePreference
+import app.query.MessageSortOrder
+import app.report.ExceptionReporter
+import app.stats.StatManager
+import app.sync.MessageChangeLogsSync
+import app.task2.ThrowingSupplier
+import util.executor.ApiResult
+import app.util.executor.ThreadPoolTask
+import app.workflow.ChannelResultCallback
+import app.workflow.GetChannelRunnable
+import channel.request.GetChannelRequest
+import chat.openchannel.OpenChannelDetailRequest
+import com.ixsafen.android.sdk.capture.DocumentType
+import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.camera.facedetector.b_2
+import com.ixsafen.android.sdk.capture.ui.camera.rx.DocumentCaptureDelayTransformer
+import com.ixsafen.android.sdk.capture.ui.documentselection.DocumentSelectionViewModel
+import com.ixsafen.api.client.data.LiveVideoUpload
+import com.sendbird.android.internal.stats.DefaultStat
+import error.InvalidArgumentException
+import error.SendbirdException
+import feed.request.FeedChannelRequest
+import media.upload.DocumentHolder
+import message.ReplyType
+import message.payload.MessagePayloadFilter
+import java.util.concurrent.Callable
+
+/**
+ * Dispatches on kind. The payload must have the type the branch casts to, or call() throws
+ * ClassCastException. Branches 4 to 7 return Unit, and the other branches return their own result.
+ */
+class ChannelTask(@JvmField val payload: Any?, @JvmField val kind: Int) : Callable<Any?> {
+
+    @Throws(Exception::class)
+    override fun call(): Any? {
+        when (kind) {
+            0 -> return ChannelWrapper((payload as ChannelHolder))
+            1 -> return DocumentCaptureDelayTransformer.d(payload as DocumentType)
+            2 -> return DocumentSelectionViewModel.d(payload as DocumentSelectionViewModel)
+            3 -> return ((payload as DocumentHolder).jsonConverter.fromJson(w_2.c(), LiveVideoUpload::class.java))
+            4 -> { // GetChannelRunnable
+                (payload as GetChannelRunnable).let {
+                    var fetched: BaseChannel? = null
+                    try {
+                        val context = it.context
+                        val channelType = it.params.channelType()
+                        val url = it.params.channelUrl()
+
+                        // An empty url is rejected before any cache lookup or network request is
+                        // made.
+                        if (url.isEmpty()) {
+                            val e = InvalidArgumentException("channelUrl shouldn't be empty.")
+                            Logger2.warn(e.message)
+                            throw e
+                        }
+
+                        var channel = context.channelCacheManager().getChannelFromCache(url)
+                        // A cached channel is used directly only when it is not dirty. A dirty
+                        // cached copy is kept in channel so it can serve as a fallback if the
+                        // request fails.
+                        if (channel != null && !channel.isDirty) {
+                            Logger2.dev("fetching channel from cache: ${channel.url}")
+
+                        } else {
+                            // This when has no else branch, so it must stay exhaustive over
+                            // ChannelType. A new channel type will not compile until it gets a
+                            // request here.
+                            val request = when (channelType) {
+                                ChannelType.OPEN -> OpenChannelDetailRequest(url, true)
+                                ChannelType.GROUP -> GetChannelRequest(url, true)
+                                ChannelType.FEED -> FeedChannelRequest(url, true)
+                            }
+
+                            Logger2.dev("fetching channel from api: $url")
+                            // get() waits for the response on the calling thread.
+                            channel = when (val result = context.requestQueue.send(request, null).get()) {
+                                is ApiResult.Success -> {
+                                    Logger2.dev("return from remote")
+                                    // If createChannel returns null, !! throws
+                                    // NullPointerException, and the SendbirdException catch below
+                                    // does not handle it.
+                                    context.channelCacheManager().createChannel(
+                                        channelType,
+                                        result.value,
+                                        fromCache = false,
+                                        updateLastSeenAt = true
+                                    )!!
+                                }
+
+                                is ApiResult.Failure -> {
+                                    // If the request fails and nothing was cached, the request's
+                                    // exception is rethrown. If a dirty cached copy exists, that
+                                    // stale channel is returned instead.
+                                    val dirty = channel ?: throw result.exception
+                                    Logger2.dev("remote failed. return dirty cache ${dirty.url}")
+                                    dirty
+                                }
+                            }
+                        }
+
+                        fetched = channel
+
+                    } catch (e: SendbirdException) {
+                        Logger2.dev("get channel failed: $e")
+                    }
+
+                    // The callback runs only when a channel was obtained. After a failure it is
+                    // never invoked.
+                    if (fetched != null) {
+                        applyToChannel(fetched, ChannelResultCallback(it))
+                    }
+                }
+            }
+            // Unless sync is already complete, this reloads the stored URL list for each sort
+            // order into syncedChannelUrls.
+            5 -> { // ChannelSyncManager
+                (payload as ChannelSyncManager).let {
+                    when {
+                        it.isSyncCompleted() -> Logger2.warnWithTag(
+                            LogTag.CHANNEL_SYNC,
+                            "Not loading any synced channel urls. sync is already complete."
+                        )
+
+                        else -> {
+                            StorePreference.shared.let { pref ->
+                                LocalCache.Prefs.getString(pref, "KEY_SYNCED_CHANNEL_URLS_BY_LASTMESSAGE")?.apply {
+                                    // return@let leaves only this preference block, so the next
+                                    // key is still read. Without this check, an empty string would
+                                    // split into a list holding one empty URL.
+                                    if (isEmpty()) return@let
+
+                                    // The URLs are stored joined by commas, so "a,b" becomes [a,
+                                    // b]. Each list is copied into a new ArrayList.
+                                    split(",").let { urls ->
+                                        Logger2.devWithTag(
+                                            LogTag.CHANNEL_SYNC,
+                                            "last message : ${urls.joinToString(prefix = "[", postfix = "]")}"
+                                        )
+
+                                        it.syncedChannelUrls[MessageSortOrder.LATEST_LAST_MESSAGE] = ArrayList(urls)
+                                    }
+                                }
+                            }
+
+                            ThreadPoolTask.mark("csyncm2")
+
+                            StorePreference.shared.let { pref ->
+                                LocalCache.Prefs.getString(pref, "KEY_SYNCED_CHANNEL_URLS_BY_CHRONOLOGICAL")?.apply {
+                                    if (isEmpty()) return@let
+
+                                    split(",").let { urls ->
+                                        Logger2.devWithTag(
+                                            LogTag.CHANNEL_SYNC,
+                                            "chronological : ${urls.joinToString(prefix = "[", postfix = "]")}"
+                                        )
+
+                                        it.syncedChannelUrls[MessageSortOrder.CHRONOLOGICAL] = ArrayList(urls)
+                                    }
+                                }
+                            }
+
+                            ThreadPoolTask.mark("csyncm3")
+
+                            StorePreference.shared.let { pref ->
+                                LocalCache.Prefs.getString(pref, "KEY_SYNCED_CHANNEL_URLS_BY_ALPHABETICAL")?.apply {
+                                    if (isEmpty()) return@let
+
+                                    split(",").let { urls ->
+                                        Logger2.devWithTag(
+                                            LogTag.CHANNEL_SYNC,
+                                            "alpha: ${urls.joinToString(prefix = "[", postfix = "]")}"
+                                        )
+
+                                        it.syncedChannelUrls[MessageSortOrder.CHANNEL_NAME_ALPHABETICAL] =
+                                            ArrayList(urls)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // The channel is resolved the same way as in branch 4, then a change-logs sync runs
+            // against it.
+            6 -> { // MessageChangeLogsRunnable
+                (payload as MessageChangeLogsRunnable).let {
+                    val channelType = it.channelType
+                    val channelUrl = it.channelUrl
+
+                    try {
+                        val channel = it.context.let { context ->
+                            if (channelUrl.isEmpty()) {
+                                val e = InvalidArgumentException("channelUrl shouldn't be empty.")
+                                Logger2.warn(e.message)
+                                throw e
+                            }
+
+                            var channel: BaseChannel? = context.channelCacheManager().getChannelFromCache(channelUrl)
+                            if (channel == null || channel.isDirty) {
+                                val request = when (channelType) {
+                                    ChannelType.OPEN -> OpenChannelDetailRequest(channelUrl, true)
+                                    ChannelType.GROUP -> GetChannelRequest(channelUrl, true)
+                                    ChannelType.FEED -> FeedChannelRequest(channelUrl, true)
+                                }
+
+                                Logger2.dev("fetching channel from api: $channelUrl")
+                                channel = when (val result = context.requestQueue.send(request, null).get()) {
+                                    is ApiResult.Success -> {
+                                        Logger2.dev("return from remote")
+                                        // A null result from createChannel is not checked here. It
+                                        // fails at the !! after the when.
+                                        context.channelCacheManager()
+                                            .createChannel(
+                                                channelType,
+                                                result.value,
+                                                fromCache = false,
+                                                updateLastSeenAt = true
+                                            )
+                                    }
+                                    is ApiResult.Failure -> {
+                                        if (channel == null) throw result.exception
+                                        Logger2.dev("remote failed. return dirty cache ${channel.url}")
+                                        channel
+                                    }
+                                }
+                            } else {
+                                Logger2.dev("fetching channel from cache: ${channel.url}")
+                            }
+
+                            // Throws NullPointerException if createChannel returned null, and that
+                            // exception is not a SendbirdException.
+                            channel!!
+                        }
+
+                        MessageChangeLogsSync(
+                            it.messageManager,
+                            it.context,
+                            channel,
+                            MessageChangeLogsParams(MessagePayloadFilter(true, true, true, true), ReplyType.ALL),
+                            ChangeLogsHandler(it, channel)
+                        ).run(b_2(it, 29))
+                        Logger2.debug("MessageChangeLogsSync done: $channelUrl")
+
+                    } catch (e: SendbirdException) {
+                        Logger2.debug("MessageChangeLogsSync interrupted: $channelUrl, e: $e")
+                    }
+                }
+            }
+            7 -> { // flush pending stats
+                (payload as StatManager).let {
+                    // The pending stats are copied and cleared under one lock. A stat added
+                    // concurrently therefore lands either in this batch or in the next one, never
+                    // in both or neither. append2 runs outside the lock.
+                    var infos: List<DefaultStat>
+                    synchronized(it.pendingStats) {
+                        infos = it.pendingStats.toList()
+                        it.pendingStats.clear()
+                    }
+
+                    infos.forEach { info -> it.append2(info) }
+                }
+            }
+            else -> { // task(ThrowingSupplier)
+                // Any Exception from the supplier is reported and turned into null, so callers
+                // cannot tell a failure from a null result. Throwables that are not Exceptions
+                // still propagate.
+                val supplier = payload as ThrowingSupplier<*>
+                return try {
+                    supplier.get()
+                } catch (e: Exception) {
+                    ExceptionReporter.report(e)
+                    null
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,6 @@
+package app.types
+
+/**
+ * Classifier marker kind that declares no members of its own.
+ */
+interface CaptureMarker: TypeClassifierMarker

@@ -1,0 +1,6 @@
+package app.types
+
+/**
+ * Internal classifier kind whose bounds come from getTypeParameterBounds.
+ */
+internal interface TypeParameterMarker: TypeClassifierMarker

@@ -1,0 +1,48 @@
+package app.ui.click
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.WindowManager
+import android.widget.PopupWindow
+import com.normelio.prod.normelio_app_android.R
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import databinding.NewCommonOverlayBinding
+
+internal class OverlayPopup(context: ViewComponentManager.FragmentContextWrapper) {
+
+    val context: Context = context
+
+    /**
+     * Inflated without a parent, so the popup's MATCH_PARENT size applies.
+     */
+    private val root: View = LayoutInflater.from(context).inflate(R.layout.new_common_overlay, null)
+    private val binding: NewCommonOverlayBinding = androidx.databinding.g_2.a(root)!! as NewCommonOverlayBinding
+    private val popup: PopupWindow = PopupWindow(root, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
+
+    init {
+        // Focusable so the popup takes key input such as back.
+        popup.isFocusable = true
+        popup.isTouchable = true
+        popup.animationStyle = R.style.overlay_animation_style
+    }
+
+    fun dismiss() {
+        // Only acts while showing, so repeated calls do nothing.
+        if (popup.isShowing) {
+            root.visibility = View.GONE
+            popup.dismiss()
+        }
+    }
+
+    fun showMessage(title: String, message: String, buttonText: String) {
+        binding.apply {
+            descriptionView.text = title
+            messageView.text = message
+            // An empty button text keeps the current label.
+            if (buttonText.isNotEmpty()) {
+                closeButton.text = buttonText
+            }
+        }
+    }
+}

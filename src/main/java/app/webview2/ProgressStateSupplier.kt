@@ -1,0 +1,11 @@
+package app.webview2
+
+import alignment.BiasAlignment
+import runtime.MutableState
+
+class ProgressStateSupplier(val state: MutableState<Float>) : () -> BiasAlignment {
+    /**
+     * Reads state on every call, so the result tracks its current value; second argument stays 0f.
+     */
+    override fun invoke(): BiasAlignment = BiasAlignment(state.value, 0f)
+}

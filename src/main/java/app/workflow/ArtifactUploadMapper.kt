@@ -1,0 +1,31 @@
+package app.workflow
+
+import app.capture.DispatchingCallback
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+
+class ArtifactUploadMapper(
+    private val owner: FaceLivenessFlowCoordinator,
+    private val task: CaptureTasks.CaptureTask,
+) : Function<InteractiveTaskState.FaceUploadPhotoState, Any> {
+
+    /**
+     * Completes the task with the uploaded artifact's id; Done is chained behind the submission
+     * and the owner's DeferredAction of kind 0.
+     */
+    override fun apply(state: InteractiveTaskState.FaceUploadPhotoState): Any {
+        val uploadArtifact = state.uploadArtifact
+        val submission = owner
+            .submitTaskCompletionUseCase
+            .completeTask(task, uploadArtifact.id)
+        // The callback gets the same task that was just submitted.
+        val completable: Completable = ss.m_2(submission, DispatchingCallback(task, 1))
+        return completable.e(
+            ss.g_2(DeferredAction(owner, 0))
+                .e(
+                    Observable.r(FaceLivenessFlowCoordinator.ResultState.Done),
+                )
+        )
+    }
+}

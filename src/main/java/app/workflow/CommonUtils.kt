@@ -1,0 +1,563 @@
+package app.workflow
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.text.TextUtils
+import android.util.Log
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.platform.NoInspectorInfo
+import androidx.compose.ui.platform.inspectable
+import animation.MotionVector
+import animation.VectorSpec
+import app.channel.member.User
+import app.collect.*
+import app.components.ComponentContainer
+import app.components.ComponentFactory
+import app.drawer.SwitchRow
+import app.ui.theme.AppTheme
+import app.util2.AppUtils
+import builtins.BuiltInTypes
+import chat.init.ConnectionHelper
+import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
+import com.normelio.prod.normelio_app_android.R
+import config.ConfigSupplier
+import descriptors.ClassNode
+import descriptors.GenericCallable
+import descriptors.GenericClassifier
+import descriptors.TypeParamDescriptor
+import descriptorutils.DescriptorBuiltIns
+import encoders.EncoderRegistry
+import geometry.Offset2D
+import http.RequestListener
+import http.RequestUrl
+import input.InputDensity
+import input.PointerEvent
+import io.reactivex.rxjava3.functions.Predicate
+import java.io.UnsupportedEncodingException
+import java.net.URLEncoder
+import json.JsonFormatDecoder
+import json.JsonFormatEncoder
+import layout.AnchorLinker
+import layout.AnchorScope
+import mapping.CollectionClassMap
+import math.RoundedShape
+import math.ShadowColor
+import names.QualifiedName
+import resolve.DescriptorNames
+import scroll.WheelScrollConfig
+import sendbird.prefs.PreferenceStore
+import serialization.FormatDecoder
+import serialization.FormatEncoder
+import types.ReflectType
+import types.StarProjectionSubstitution
+import types.Substitutor
+import types.TypeCtor
+import types.TypeVariance
+import vehicle.key.Logger2
+
+class CommonUtils : Predicate<Any?>,
+    com.google.android.gms.internal.mlkit_vision_barcode_bundled.m2_2, ComponentFactory,
+    RequestListener, WheelScrollConfig, PreferenceStore, ConfigSupplier {
+
+    // Sums the scroll deltas of all changes and scales the sum by -64 dp in pixels.
+    override fun InputDensity.calculateMouseWheelScroll(event: PointerEvent): Offset2D {
+        // With no changes, the result stays Zero.
+        var delta = Offset2D.Zero
+        val changes = event.changes
+        val size: Int = changes.size
+        var i = 0
+        while (i < size) {
+            delta += changes[i].scrollDelta
+            i++
+        }
+        // The summed delta is negated and scaled. At density 2.0, 64 dp is 128 px, so a delta of
+        // (0, 1) becomes (0, -128).
+        return delta * -dpToPx(64f)
+    }
+
+
+    override fun createComponent(w: ComponentContainer): Any? {
+        return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(w)
+    }
+
+    /**
+     * This is a deliberate no-op, so the request parameters are left untouched.
+     */
+    override fun onRequestParams(url: RequestUrl, list: MutableList<*>?) {
+    }
+
+    /**
+     * This is a deliberate no-op; nothing is observed per request.
+     */
+    override fun onRequest(url: RequestUrl) {
+    }
+
+    /**
+     * Every instance returns the one shared companion field, which is null until it is assigned.
+     */
+    override fun getPreferences(): SharedPreferences? {
+        return pref
+    }
+
+    fun logVerbose(s: String?) {
+        if (isLoggable(2)) {
+            Log.v("FirebaseCrashlytics", s, null)
+        }
+    }
+
+    fun logWarning(s: String?, e6: Exception?) {
+        if (isLoggable(5)) {
+            Log.w("FirebaseCrashlytics", s, e6)
+        }
+    }
+
+    fun logDebug(s: String?) {
+        if (isLoggable(3)) {
+            Log.d("FirebaseCrashlytics", s, null)
+        }
+    }
+
+    override fun getConfig(): Any? {
+        return com.google.android.gms.internal.measurement.ka_2.b.zza().f()
+    }
+
+    override fun test(it: Any?): Boolean {
+        // Null and every other event type give false, so a filter using this keeps only
+        // PoaHostResult events.
+        return it is CaptureFlowContract.FlowEvent.PoaHostResult
+    }
+
+    fun isLoggable(i: Int): Boolean {
+        // Levels 4 and above (INFO, WARN, ERROR) always pass. VERBOSE (2) and DEBUG (3) pass only
+        // when Log.isLoggable allows them for this tag, which by default it does not, so
+        // logVerbose and logDebug are normally silent.
+        return 4 <= i || Log.isLoggable("FirebaseCrashlytics", i)
+    }
+
+    companion object {
+        @JvmField
+        var configHolder: Logger2? = null
+
+        /**
+         * The seven instances carry no state of their own, so they behave identically. Each is a
+         * distinct object, so identity comparisons between them fail.
+         */
+        @JvmField
+        val primary: CommonUtils = CommonUtils()
+        @JvmField
+        val secondary: CommonUtils = CommonUtils()
+        @JvmField
+        val tertiary: CommonUtils = CommonUtils()
+        @JvmField
+        val quaternary: CommonUtils = CommonUtils()
+        @JvmField
+        val quinary: CommonUtils = CommonUtils()
+        @JvmField
+        val senary: CommonUtils = CommonUtils()
+        @JvmField
+        val septenary: CommonUtils = CommonUtils()
+
+        /**
+         * Shared by all seven instances below and by any other instance; assigning it changes what
+         * getPreferences returns everywhere.
+         */
+        @JvmField
+        var pref: SharedPreferences? = null
+
+
+        @JvmStatic
+        fun encodeAndJoin(collection: Collection<String?>?): String? {
+            // A null collection returns null, which is different from the "" returned for an empty
+            // one.
+            if (collection == null) {
+                return null
+            }
+            val arrayList = ArrayList<String>()
+            for (str in collection) {
+                // URLEncoder turns commas inside an entry into %2C, so the ',' separator stays
+                // unambiguous. ["a b", "c,d"] becomes "a+b,c%2Cd". Null entries are dropped, and
+                // an empty collection gives "".
+                val encoded = urlEncode(str)
+                if (encoded != null) {
+                    arrayList.add(encoded)
+                }
+            }
+            return arrayList.joinToString(",")
+        }
+
+        @Composable
+        @JvmStatic
+        fun SwitchableContent(
+            checked: Boolean,
+            onCheckedChange: (Boolean) -> Unit,
+            modifier: Modifier,
+            enabled: Boolean = true
+        ) {
+            AppTheme.SurfaceTheme {
+                SwitchRow(
+                    checked = checked,
+                    onCheckedChange = onCheckedChange,
+                    modifier = modifier,
+                    enabled = enabled
+                )
+            }
+        }
+
+
+        @JvmStatic
+        fun createTwoWayAnimation(
+            spec: VectorSpec,
+            durationMillis: Long,
+            start: MotionVector,
+            end: MotionVector,
+            startVelocity: MotionVector
+        ): MotionVector {
+            // Converts milliseconds to the nanoseconds valueAtNanos expects: 250 ms becomes
+            // 250,000,000 ns. Inputs above about 9.2e12 ms overflow Long and wrap.
+            return spec.valueAtNanos(durationMillis * 1000000L, start, end, startVelocity)
+        }
+
+        @JvmStatic
+        fun scrollBy(scrollable: AnchorLinker, scrollPriority: AnchorScope.Anchor, pixels: Float = 0f, animationSpec: Float = 0f) {
+            // Arguments are passed straight to link. The default 0f for pixels and animationSpec
+            // is forwarded unchanged.
+            scrollable.link(scrollPriority, pixels, animationSpec)
+        }
+
+
+        @JvmStatic
+        fun applyShadow(
+            modifier: Modifier,
+            elevation: Float,
+            shape: RoundedShape
+        ): Modifier {
+            val shadowColor = ShadowColor.DEFAULT
+            // Float.compareTo ranks NaN above every number, so a NaN elevation still gets the
+            // layer. Zero, -0f and negative elevations return the modifier unchanged.
+            return if (!(elevation.compareTo(0f) > 0)) modifier else modifier.inspectable(NoInspectorInfo) {
+                graphicsLayer {
+                    shadowElevation = elevation
+                    this.shape = shape
+                    // The content is not clipped to the shape; the shape only outlines the shadow.
+                    clip = false
+                    ambientShadowColor = shadowColor
+                    spotShadowColor = shadowColor
+                }
+            }
+        }
+
+
+        @JvmStatic
+        fun urlEncode(s: String?): String? {
+            if (s == null) {
+                return null
+            }
+            try {
+                // Every Java platform must support UTF-8, so in practice only a null input leads
+                // to the null return.
+                val encode = URLEncoder.encode(s, "UTF-8")
+                return encode
+
+            } catch (e: UnsupportedEncodingException) {
+                // falls through to returning null
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun getComponent(context: Context, cls: Class<*>): Any? {
+            // Resolution goes through the application context, so the result does not depend on
+            // which Activity or Service context is passed.
+            val containerApplicationContext: Context = AppUtils.findApplication(context.getApplicationContext())
+            return androidx.compose.material3.p3_2.r(containerApplicationContext, cls)
+        }
+
+        @JvmStatic
+        fun getChannelDisplayName(context: Context, user: User?, showYouForCurrentUser: Boolean, maxLength: Int): String {
+            // A null user returns this fallback title without truncation.
+            var channelTitle: String = context.getString(R.string.sb_text_channel_list_title_unknown)
+            if (user == null) {
+                return channelTitle
+            }
+            val userId: String? = user.userId
+            // The "you" label needs the flag, a non-null userId and a logged-in current user with
+            // the same id. If any of these fails, the nickname is used instead.
+            if (showYouForCurrentUser && userId != null && ConnectionHelper.getCurrentUser() != null && userId == ConnectionHelper.getCurrentUser()!!.userId) {
+                channelTitle = context.getString(R.string.sb_text_you)
+            } else if (!TextUtils.isEmpty(user.nickname)) {
+                channelTitle = user.nickname!!
+            }
+            // The result can be longer than maxLength by the ellipsis length. With maxLength 4,
+            // "Alexander" becomes "Alex" plus the ellipsis string. A negative maxLength makes
+            // substring throw.
+            return if (channelTitle.length > maxLength) {
+                channelTitle.substring(0, maxLength) + context.getString(R.string.sb_text_ellipsis)
+            } else {
+                channelTitle
+            }
+        }
+
+
+
+        @JvmStatic
+        fun appendFullText(builder: StringBuilder, value: Any?, fullText: (Any) -> String) {
+            // A null value is skipped, and fullText is never called with null.
+            if (value == null) {
+                return
+            }
+            builder.append(fullText(value))
+        }
+
+        @JvmStatic
+        fun findBuiltInClass(owner: CommonUtils, fqName: QualifiedName, builtIns: BuiltInTypes): ClassNode? {
+            val classRef = CollectionClassMap.classRefFor(fqName)
+            // A name absent from CollectionClassMap returns null without querying builtIns. The
+            // owner argument is not used.
+            return if (classRef != null) builtIns.classByFqName(classRef.asQualifiedName()) else null
+        }
+
+        @JvmStatic
+        fun requireJsonDecoder(d: FormatDecoder): JsonFormatDecoder {
+            // A non-JSON decoder fails at once with the concrete decoder class in the message, so
+            // misuse shows up at the first decode.
+            val jsonDecoder = d as? JsonFormatDecoder
+            return jsonDecoder
+                ?: throw IllegalStateException("This serializer can be used only with Json format." + "Expected Decoder to be JsonDecoder, got " + d::class)
+        }
+
+        @JvmStatic
+        fun createSubstitutedType(
+            typeConstructors: ArrayList<TypeCtor>,
+            upperBounds: List<ReflectType>,
+            builtIns: BuiltInTypes
+        ): ReflectType {
+            val substituted: ReflectType? = Substitutor.create(StarProjectionSubstitution(typeConstructors))
+                .substitute(upperBounds.first(), TypeVariance.OUT_VARIANCE)
+            return if (substituted != null) substituted else builtIns.defaultBound()
+        }
+
+        @JvmStatic
+        fun createStarProjectionType(typeParameter: TypeParamDescriptor): ReflectType {
+            val declaration = typeParameter.containingDeclaration
+            // A class-like declaration contributes the parameters of its type constructor, and a
+            // callable contributes its own type parameters. Any other container throws.
+            return if (declaration is GenericClassifier) {
+                val typeConstructors = declaration.typeConstructor.parameters.mapTo(ArrayList()) { it.typeConstructor }
+                createSubstitutedType(typeConstructors, typeParameter.upperBounds, DescriptorBuiltIns.builtInsOf(typeParameter))
+            } else {
+                if (declaration !is GenericCallable) {
+                    throw IllegalArgumentException("Unsupported descriptor type to build star projection type based on type parameters of it")
+                }
+                val typeConstructors = declaration.typeParameters.mapTo(ArrayList()) { it.typeConstructor }
+                createSubstitutedType(typeConstructors, typeParameter.upperBounds, DescriptorBuiltIns.builtInsOf(typeParameter))
+            }
+        }
+
+        @JvmStatic
+        fun toMutableClass(readOnly: ClassNode): ClassNode {
+            val fqName = DescriptorNames.qualifiedNameOf(readOnly)
+            // Only names present in readOnlyToMutable are accepted. A mutable or non-collection
+            // class throws here before any lookup in the built-ins.
+            val mutableName = CollectionClassMap.readOnlyToMutable[fqName]
+                ?: throw IllegalArgumentException("Given class $readOnly is not a read-only collection")
+            return DescriptorBuiltIns.builtInsOf(readOnly).classByFqName(mutableName)
+        }
+
+        @JvmStatic
+        fun intsEqual(i: Int, i2: Int): Boolean {
+            return i == i2
+        }
+
+        @JvmStatic
+        fun requireJsonEncoder(e: FormatEncoder) {
+            // Only checks the encoder type; nothing is returned, so callers that need the JSON
+            // encoder must cast it themselves.
+            if (e !is JsonFormatEncoder) {
+                throw IllegalStateException("This serializer can be used only with Json format." + "Expected Encoder to be JsonEncoder, got " + e::class)
+            }
+        }
+
+        @JvmStatic
+        fun hasRequestBody(method: String): Boolean {
+            // The comparison is case-sensitive: "get" or "head" count as having a body. Every
+            // method other than exact GET and HEAD, DELETE and OPTIONS included, returns true.
+            return method != "GET" && method != "HEAD"
+        }
+
+        @JvmStatic
+        fun getWebSocketUrl(webSocketUrl: String?, appId: String): String {
+            val str: String
+            // Only null triggers the derived host. An empty string is returned as is, and appId is
+            // inserted unchecked.
+            if (webSocketUrl != null) {
+                str = webSocketUrl
+            } else {
+                str = "wss://ws-$appId.sendbird.com"
+            }
+            return str
+        }
+
+        @JvmStatic
+        fun describeBlockingMode(mode: Int): String {
+            // Only 0, 1 and 2 have names. Any other value is reported with its number, so 5 gives
+            // "Invalid(value=5)".
+            return when (mode) {
+                0 -> return "Blocking"
+                1 -> return "Optional"
+                2 -> return "Async"
+                else -> return "Invalid(value=" + mode + ')'
+            }
+        }
+    }
+
+    /**
+     * Each record class is bound to exactly one encoder. Defaults is the one type paired with
+     * ItemValue rather than a codec named after it. A type missing from this list has no encoder
+     * in the registry.
+     */
+    fun registerSerializers(registry: EncoderRegistry) {
+        registry.registerEncoder(LogRecord1::class.java, LogRecord1Codec)
+        registry.registerEncoder(LogRecord2::class.java, LogRecord2Codec)
+        registry.registerEncoder(LogRecord3::class.java, LogRecord3Codec)
+        registry.registerEncoder(CredentialRecord::class.java, CredentialRecordCodec)
+        registry.registerEncoder(LogRecord5::class.java, LogRecord5Codec)
+        registry.registerEncoder(ScopeRecord::class.java, ScopeRecordCodec)
+        registry.registerEncoder(LogRecord7::class.java, LogRecord7Codec)
+        registry.registerEncoder(LogRecord8::class.java, LogRecord8Codec)
+        registry.registerEncoder(LogRecord9::class.java, LogRecord9Codec)
+        registry.registerEncoder(LogRecord10::class.java, LogRecord10Codec)
+        registry.registerEncoder(LogRecord11::class.java, LogRecord11Codec)
+        registry.registerEncoder(LogRecord12::class.java, LogRecord12Codec)
+        registry.registerEncoder(GroupMessage::class.java, GroupMessageCodec)
+        registry.registerEncoder(LogRecord14::class.java, LogRecord14Codec)
+        registry.registerEncoder(LogRecord15::class.java, LogRecord15Codec)
+        registry.registerEncoder(LogRecord16::class.java, LogRecord16Codec)
+        registry.registerEncoder(LogRecord17::class.java, LogRecord17Codec)
+        registry.registerEncoder(LogRecord18::class.java, LogRecord18Codec)
+        registry.registerEncoder(LogRecord19::class.java, LogRecord19Codec)
+        registry.registerEncoder(ScheduleKey::class.java, ScheduleKeyCodec)
+        registry.registerEncoder(ProtoRecord15::class.java, ProtoCodec15)
+        registry.registerEncoder(ProtoRecord7::class.java, ProtoCodec7)
+        registry.registerEncoder(ProtoRecord20::class.java, ProtoCodec20)
+        registry.registerEncoder(LogRecord24::class.java, LogRecord24Codec)
+        registry.registerEncoder(LogRecord25::class.java, LogRecord25Codec)
+        registry.registerEncoder(LogRecord26::class.java, LogRecord26Codec)
+        registry.registerEncoder(LogRecord27::class.java, LogRecord27Codec)
+        registry.registerEncoder(ProtoRecord16::class.java, ProtoCodec16)
+        registry.registerEncoder(ProtoRecord21::class.java, ProtoCodec21)
+        registry.registerEncoder(LogRecord30::class.java, LogRecord30Codec)
+        registry.registerEncoder(LogRecord31::class.java, LogRecord31Codec)
+        registry.registerEncoder(ProtoRecord9::class.java, ProtoCodec9)
+        registry.registerEncoder(ItemMessage::class.java, ItemMessageCodec)
+        registry.registerEncoder(LogRecord34::class.java, LogRecord34Codec)
+        registry.registerEncoder(LogRecord35::class.java, LogRecord35Codec)
+        registry.registerEncoder(LogRecord36::class.java, LogRecord36Codec)
+        registry.registerEncoder(LogRecord37::class.java, LogRecord37Codec)
+        registry.registerEncoder(LogRecord38::class.java, LogRecord38Codec)
+        registry.registerEncoder(LogRecord39::class.java, LogRecord39Codec)
+        registry.registerEncoder(LogRecord40::class.java, LogRecord40Codec)
+        registry.registerEncoder(ProtoRecord4::class.java, ProtoCodec4)
+        registry.registerEncoder(LogRecord42::class.java, LogRecord42Codec)
+        registry.registerEncoder(ProtoRecord10::class.java, ProtoCodec10)
+        registry.registerEncoder(LogRecord44::class.java, LogRecord44Codec)
+        registry.registerEncoder(LogRecord45::class.java, LogRecord45Codec)
+        registry.registerEncoder(LogRecord46::class.java, LogRecord46Codec)
+        registry.registerEncoder(LogRecord47::class.java, LogRecord47Codec)
+        registry.registerEncoder(LogRecord48::class.java, LogRecord48Codec)
+        registry.registerEncoder(LogRecord49::class.java, LogRecord49Codec)
+        registry.registerEncoder(LogRecord50::class.java, LogRecord50Codec)
+        registry.registerEncoder(LogRecord51::class.java, LogRecord51Codec)
+        registry.registerEncoder(LogRecord52::class.java, LogRecord52Codec)
+        registry.registerEncoder(LogRecord53::class.java, LogRecord53Codec)
+        registry.registerEncoder(LogRecord54::class.java, LogRecord54Codec)
+        registry.registerEncoder(LogRecord55::class.java, LogRecord55Codec)
+        registry.registerEncoder(LogRecord56::class.java, LogRecord56Codec)
+        registry.registerEncoder(CacheRecord::class.java, CacheRecordCodec)
+        registry.registerEncoder(LogRecord58::class.java, LogRecord58Codec)
+        registry.registerEncoder(LogRecord59::class.java, LogRecord59Codec)
+        registry.registerEncoder(LogRecord60::class.java, LogRecord60Codec)
+        registry.registerEncoder(SessionRecord::class.java, SessionRecordCodec)
+        registry.registerEncoder(FileRecord::class.java, FileRecordCodec)
+        registry.registerEncoder(ValueKey::class.java, ValueKeyCodec)
+        registry.registerEncoder(LogRecord64::class.java, LogRecord64Codec)
+        registry.registerEncoder(LogRecord65::class.java, LogRecord65Codec)
+        registry.registerEncoder(LogRecord66::class.java, LogRecord66Codec)
+        registry.registerEncoder(LogRecord67::class.java, LogRecord67Codec)
+        registry.registerEncoder(LogRecord68::class.java, LogRecord68Codec)
+        registry.registerEncoder(ProtoRecord6::class.java, ProtoCodec6)
+        registry.registerEncoder(ProtoRecord12::class.java, ProtoCodec12)
+        registry.registerEncoder(LogRecord71::class.java, LogRecord71Codec)
+        registry.registerEncoder(LogRecord72::class.java, LogRecord72Codec)
+        registry.registerEncoder(LogRecord73::class.java, LogRecord73Codec)
+        registry.registerEncoder(LogRecord74::class.java, LogRecord74Codec)
+        registry.registerEncoder(ListRecord::class.java, ListRecordCodec)
+        registry.registerEncoder(ContextRecord::class.java, ContextRecordCodec)
+        registry.registerEncoder(LogRecord77::class.java, LogRecord77Codec)
+        registry.registerEncoder(LogRecord78::class.java, LogRecord78Codec)
+        registry.registerEncoder(LogRecord79::class.java, LogRecord79Codec)
+        registry.registerEncoder(LogRecord80::class.java, LogRecord80Codec)
+        registry.registerEncoder(LogRecord81::class.java, LogRecord81Codec)
+        registry.registerEncoder(ResultRecord::class.java, ResultRecordCodec)
+        registry.registerEncoder(ProtoRecord3::class.java, ProtoCodec3)
+        registry.registerEncoder(LogRecord84::class.java, LogRecord84Codec)
+        registry.registerEncoder(LogRecord85::class.java, LogRecord85Codec)
+        registry.registerEncoder(LogRecord86::class.java, LogRecord86Codec)
+        registry.registerEncoder(LogRecord87::class.java, LogRecord87Codec)
+        registry.registerEncoder(ClientConfig::class.java, ClientConfigCodec)
+        registry.registerEncoder(LogRecord89::class.java, LogRecord89Codec)
+        registry.registerEncoder(LogRecord90::class.java, LogRecord90Codec)
+        registry.registerEncoder(LogRecord91::class.java, LogRecord91Codec)
+        registry.registerEncoder(LogRecord92::class.java, LogRecord92Codec)
+        registry.registerEncoder(LogRecord93::class.java, LogRecord93Codec)
+        registry.registerEncoder(Settings2::class.java, Settings2Codec)
+        registry.registerEncoder(LogRecord95::class.java, LogRecord95Codec)
+        registry.registerEncoder(ProtoRecord13::class.java, ProtoCodec13)
+        registry.registerEncoder(LogRecord97::class.java, LogRecord97Codec)
+        registry.registerEncoder(Placeholder::class.java, PlaceholderCodec)
+        registry.registerEncoder(ProtoRecord14::class.java, ProtoCodec14)
+        registry.registerEncoder(LogRecord100::class.java, LogRecord100Codec)
+        registry.registerEncoder(LogRecord101::class.java, LogRecord101Codec)
+        registry.registerEncoder(TokenRecord::class.java, TokenRecordCodec)
+        registry.registerEncoder(ProtoRecord2::class.java, ProtoCodec2)
+        registry.registerEncoder(LogRecord104::class.java, LogRecord104Codec)
+        registry.registerEncoder(ProviderRecord::class.java, ProviderRecordCodec)
+        registry.registerEncoder(PublicKeyRecord::class.java, PublicKeyRecordCodec)
+        registry.registerEncoder(LogRecord107::class.java, LogRecord107Codec)
+        registry.registerEncoder(LogRecord108::class.java, LogRecord108Codec)
+        registry.registerEncoder(ProtoRecord17::class.java, ProtoCodec17)
+        registry.registerEncoder(ProtoRecord1::class.java, ProtoCodec1)
+        registry.registerEncoder(LogRecord111::class.java, LogRecord111Codec)
+        registry.registerEncoder(LogRecord112::class.java, LogRecord112Codec)
+        registry.registerEncoder(LogRecord113::class.java, LogRecord113Codec)
+        registry.registerEncoder(LogRecord114::class.java, LogRecord114Codec)
+        registry.registerEncoder(LogRecord115::class.java, LogRecord115Codec)
+        registry.registerEncoder(EmptyMarker::class.java, EmptyMarkerCodec)
+        registry.registerEncoder(LogRecord117::class.java, LogRecord117Codec)
+        registry.registerEncoder(LogRecord118::class.java, LogRecord118Codec)
+        registry.registerEncoder(LogRecord119::class.java, LogRecord119Codec)
+        registry.registerEncoder(LogRecord120::class.java, LogRecord120Codec)
+        registry.registerEncoder(LogRecord121::class.java, LogRecord121Codec)
+        registry.registerEncoder(LogRecord122::class.java, LogRecord122Codec)
+        registry.registerEncoder(LogRecord123::class.java, LogRecord123Codec)
+        registry.registerEncoder(LogRecord124::class.java, LogRecord124Codec)
+        registry.registerEncoder(ErrorRecord::class.java, ErrorRecordCodec)
+        registry.registerEncoder(RecordA::class.java, RecordACodec)
+        registry.registerEncoder(LogRecord127::class.java, LogRecord127Codec)
+        registry.registerEncoder(LogRecord128::class.java, LogRecord128Codec)
+        registry.registerEncoder(AccountRecord::class.java, AccountRecordCodec)
+        registry.registerEncoder(GrantRecord::class.java, GrantRecordCodec)
+        registry.registerEncoder(UserRecord::class.java, UserRecordCodec)
+        registry.registerEncoder(IdentityRecord::class.java, IdentityRecordCodec)
+        registry.registerEncoder(LogRecord133::class.java, LogRecord133Codec)
+        registry.registerEncoder(LogRecord134::class.java, LogRecord134Codec)
+        registry.registerEncoder(LogRecord135::class.java, LogRecord135Codec)
+        registry.registerEncoder(LogRecord136::class.java, LogRecord136Codec)
+        registry.registerEncoder(LogRecord137::class.java, LogRecord137Codec)
+        registry.registerEncoder(LogRecord138::class.java, LogRecord138Codec)
+        registry.registerEncoder(Defaults::class.java, ItemValue)
+        registry.registerEncoder(LogRecord140::class.java, LogRecord140Codec)
+        registry.registerEncoder(LogRecord141::class.java, LogRecord141Codec)
+    }
+}

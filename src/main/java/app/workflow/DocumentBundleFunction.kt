@@ -1,0 +1,35 @@
+package app.workflow
+
+import com.ixsafen.android.sdk.capture.flow.CaptureStepDataBundle
+import com.ixsafen.android.sdk.capture.ui.CaptureType
+import com.ixsafen.api.client.data.DocSide
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+
+// Builds the front-side document bundle and runs the document capture flow for it
+class DocumentBundleFunction(
+    val coordinator: WorkflowCoordinator,
+    val uiEvents: Observable<*>,
+    val uploadDocumentTask: CaptureTasks.UploadDocument
+) : Function<Any, Observable<*>> {
+
+    override fun apply(event: Any): Observable<*> {
+        val completeAction = event as FlowEvent.Country.Complete
+        // The bundle is always for the front side. Type and country come from the Complete event.
+        val bundle = CaptureStepDataBundle(
+            CaptureType.DOCUMENT,
+            completeAction.documentType,
+            completeAction.countryCode,
+            docSide = DocSide.FRONT
+        )
+        // Each result of the capture flow is mapped together with the upload task.
+        return coordinator.captureStepFlow
+            .captureFlow(uiEvents, bundle)
+            .map(
+                com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.processor.j_2(
+                    uploadDocumentTask,
+                    2
+                )
+            )
+    }
+}

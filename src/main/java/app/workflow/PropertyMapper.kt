@@ -1,0 +1,25 @@
+package app.workflow
+
+import com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.CameraEvent
+import com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.processor.OnCameraFrameViewEventProcessor
+import io.reactivex.rxjava3.functions.Function
+import kotlin.reflect.KProperty1
+
+/**
+ * kind picks the type the input is cast to; any kind other than 0 or 1 takes the camera-frame
+ * branch.
+ */
+internal class PropertyMapper(
+	private val kind: Int,
+	private val property: KProperty1<Any, Any?>,
+) : Function<Any, Any?> {
+	/**
+	 * Input of the wrong type throws ClassCastException.
+	 */
+	override fun apply(t: Any): Any? =
+		when (kind) {
+			0 -> property(t as FlowEvent.PoaHostResult)
+			1 -> property(t as ResultsHolder)
+			else -> OnCameraFrameViewEventProcessor.a(property, t as CameraEvent.OnCameraFrame)
+		}
+}

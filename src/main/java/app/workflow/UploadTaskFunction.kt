@@ -1,0 +1,99 @@
+package app.workflow
+
+import com.ixsafen.android.sdk.capture.utils.CountryCode
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import app.viewmodel.DocumentUploadHelper
+
+// id=0: document upload started from the chosen country
+// id=1: face video upload followed by the liveness confirmation screen
+class UploadTaskFunction : Function<Any, Any> {
+    /**
+     * Only the constructors set id: 0 for document upload and 1 for face video. apply casts owner
+     * and task to match it.
+     */
+    val id: Int
+    val owner: Any
+    val task: CaptureTasks
+    val uiEvents: Observable<*>
+
+    constructor(
+        coordinator: WorkflowCoordinator,
+        uiEventObservable: Observable<*>,
+        documentUploadTask: CaptureTasks.UploadDocument
+    ) {
+        this.id = 0
+        owner = coordinator
+        uiEvents = uiEventObservable
+        task = documentUploadTask
+    }
+
+    constructor(
+        videoCaptureController: VideoCaptureController,
+        interactiveTask: CaptureTasks.UploadFaceVideo,
+        uiEvents: Observable<*>
+    ) {
+        this.id = 1
+        owner = videoCaptureController
+        task = interactiveTask
+        this.uiEvents = uiEvents
+    }
+
+    override fun apply(event: Any): Any {
+        val uiEvents = this.uiEvents
+        val captureTask = this.task
+        val owner = this.owner
+        // Every id other than 0 takes the face video branch.
+        return when (this.id) {
+            0 -> {
+                val coordinator = owner as WorkflowCoordinator
+                val documentUploadTask = captureTask as CaptureTasks.UploadDocument
+                val action = event as FlowEvent.Country.Action
+                val countryCode: CountryCode = action.countryCode
+                val countryScreenResult = uiEvents
+                    .filter(UploadFirstHelper())
+                    .cast(FlowEvent.Country::class.java)
+                val documentCapture: Completable = Completable.fromAction(
+                    com.ixsafen.android.sdk.capture.ui.camera.q_2(1, coordinator, countryCode)
+                )
+                // andThen subscribes to the Complete events only after the capture action has
+                // finished, so earlier ones are not seen. switchMap drops the running capture flow
+                // when a newer Complete event arrives.
+                documentCapture
+                    .andThen(
+                        countryScreenResult
+                            .filter(CompleteMapper())
+                            .cast(FlowEvent.Country.Complete::class.java)
+                    )
+                    .switchMap(DocumentBundleFunction(coordinator, uiEvents, documentUploadTask))
+            }
+            else -> {
+                val controller = owner as VideoCaptureController
+                val interactiveTask = captureTask as CaptureTasks.UploadFaceVideo
+                val faceUploadActivityResult = event as InteractiveTaskState.FaceUploadVideo
+                val uploadFace: Completable = Completable.fromAction(
+                    com.ixsafen.android.sdk.capture.ui.camera.s_2(1, controller, faceUploadActivityResult)
+                )
+                val livenessConfirmationResult = uiEvents
+                    .filter(ImageMapper())
+                    .cast(FlowEvent.Country.Captured::class.java)
+                // Captured events are read only after the face upload action completes. A newer
+                // mapped result replaces the flow started for the previous one.
+                val livenessConfirmation = uploadFace
+                    .andThen(livenessConfirmationResult.map(FunctionDispatcher(CapturedResultProperty, 4)))
+                    .switchMap(com.ixsafen.android.sdk.capture.ui.camera.liveness.b_2(2, controller, interactiveTask))
+                // Back events are merged in so they can emit while the liveness confirmation is
+                // still running.
+                val backButton = uiEvents
+                    .filter(DocumentUploadHelper())
+                    .cast(FlowEvent.Back::class.java)
+                    .filter(android.support.v4.media.session.a_2())
+                    .map(EventMapper(5))
+                // The merged stream interleaves both sources and completes only when both have
+                // completed.
+                livenessConfirmation.mergeWith(backButton)
+            }
+        }
+    }
+}

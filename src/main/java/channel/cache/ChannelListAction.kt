@@ -1,0 +1,13 @@
+package channel.cache
+
+import app.storage.db.Clearable
+import app.storage.db.MessageStore
+
+internal class ChannelListAction(
+    private val items: List<Any>
+) : DbJob {
+    override fun run(db: Clearable): Any? {
+        // Returns addAll's result; db must be a MessageStore or the cast throws.
+        return (db as MessageStore).addAll(items)
+    }
+}

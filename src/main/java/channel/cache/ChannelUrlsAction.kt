@@ -1,0 +1,46 @@
+package channel.cache
+
+import app.storage.db.Clearable
+import app.storage.db.MessageDao
+import app.channel2.BaseChannel
+import message.SendStatus
+
+internal class ChannelUrlsAction : DbJob {
+    // Selects which constructor was used and how payload is interpreted
+    private val kind: Int
+
+    private val payload: Any?
+
+    private val urls: List<String>
+
+    /**
+     * kind 0: payload holds the SendStatus passed to getCountAndTimestamp.
+     */
+    constructor(urls: List<String>, payload: SendStatus) {
+        this.kind = 0
+        this.urls = urls
+        this.payload = payload
+    }
+
+    /**
+     * kind 1: payload holds the channel passed to getMessageIds.
+     */
+    constructor(channel: BaseChannel, urls: List<String>) {
+        this.kind = 1
+        this.payload = channel
+        this.urls = urls
+    }
+
+    /**
+     * kind is fixed by the constructor used, so each cast matches payload's type.
+     */
+    override fun run(db: Clearable): Any? {
+        return when (kind) {
+            0 -> (db as MessageDao).getCountAndTimestamp(urls, payload as SendStatus)
+            else -> (db as MessageDao).getMessageIds(
+                payload as BaseChannel,
+                urls
+            )
+        }
+    }
+}

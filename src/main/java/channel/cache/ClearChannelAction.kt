@@ -1,0 +1,17 @@
+package channel.cache
+
+import app.channel2.GroupChannel
+
+/**
+ * Stateless, so one shared instance serves every channel.
+ */
+internal class ClearChannelAction private constructor() : (GroupChannel) -> Unit {
+    override fun invoke(channel: GroupChannel) {
+        // Passes null to resetCachedState.
+        channel.resetCachedState(null)
+    }
+
+    companion object {
+        val instance: ClearChannelAction = ClearChannelAction()
+    }
+}

@@ -1,0 +1,88 @@
+package chat.query
+
+import api.ApiEndpoint
+import app.channel.member.User
+import app.command3.SyncType
+import app.util.putIfNotNull
+import request.ApiRequest2
+
+/**
+ * Lists open channels. It has no session user, is never back-sync and is not cacheable.
+ */
+internal class OpenChannelListQuery(
+    val token: String,
+    val limit: Int,
+    val nameContains: String?,
+    val urlContains: String?,
+    val customType: String?,
+    val showFrozen: Boolean,
+    val showMetadata: Boolean,
+): ApiRequest2 {
+
+    override val url: String = ApiEndpoint.OPENCHANNELS.publicUrl()
+
+    private var customTypeStartswith: String? = null
+    private var customTypes: List<String>? = null
+
+    override fun getListParams(): Map<String, Collection<String>> {
+        val listParams = mutableMapOf<String, Collection<String>>()
+        // customTypes is a var, so the null check gives no smart cast; the !! repeats that check.
+        if(!customTypes.isNullOrEmpty()){ listParams["custom_types"] = customTypes!! }
+        return listParams
+    }
+
+    /**
+     * Fixed to true, matching the DEFAULT sync type below.
+     */
+    override fun isNotBackSync(): Boolean {
+        return true
+    }
+
+    override fun getHeaders(): Map<String, String> {
+        return emptyMap()
+    }
+
+    override fun isAuthRequired(): Boolean {
+        return true
+    }
+
+    override fun getOkHttpType(): SyncType {
+        return SyncType.DEFAULT
+    }
+
+    /**
+     * No session user is attached, unlike the group channel query.
+     */
+    override fun getSessionUser(): User? {
+        return null
+    }
+
+    override fun isJsonBody(): Boolean {
+        return true
+    }
+
+    override fun supportsRetry(): Boolean {
+        return true
+    }
+
+    override fun isCacheable(): Boolean {
+        return false
+    }
+
+    override fun getParams(): Map<String, String> {
+        val defaultParams = mutableMapOf<String, String>()
+        defaultParams["token"] = token
+        defaultParams["limit"] = limit.toString()
+        defaultParams["show_frozen"] = showFrozen.toString()
+        defaultParams["show_metadata"] = showMetadata.toString()
+
+
+        // Each optional filter is skipped when null.
+        defaultParams.putIfNotNull("name_contains", nameContains)
+        defaultParams.putIfNotNull("url_contains", urlContains)
+        defaultParams.putIfNotNull("custom_type", customType)
+        defaultParams.putIfNotNull("custom_type_startswith", customTypeStartswith)
+
+        return defaultParams
+    }
+}

@@ -1,0 +1,6 @@
+package collection
+
+/**
+ * NONE marks that nothing changed, next to the three change kinds.
+ */
+internal enum class ChangeType { ADD, DELETE, UPDATE, NONE }

@@ -1,0 +1,12 @@
+package collection
+
+import app.events.EventListener
+import command.Command2
+
+internal class ChannelCloseListener(val owner: BaseCollection) : EventListener {
+    override fun onCommand(command: Command2, completionHandler: () -> Unit) {
+        owner.handleEvent(command)
+        // Completion is signalled only after owner has handled the command.
+        completionHandler()
+    }
+}

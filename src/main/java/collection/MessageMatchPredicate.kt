@@ -1,0 +1,11 @@
+package collection
+
+import message.BaseMessage2
+
+/**
+ * Matches a message whose requestId equals this message's messageId.
+ */
+internal class MessageMatchPredicate(val message: BaseMessage2) : (BaseMessage2) -> Boolean {
+    override fun invoke(target: BaseMessage2): Boolean =
+        target.requestId() == message.messageId
+}

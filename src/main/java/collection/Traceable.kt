@@ -1,0 +1,11 @@
+package collection
+
+/**
+ * Interface used for exposing tracing information.
+ */
+internal interface Traceable {
+    /**
+     * Implementers return a name that identifies them in traces.
+     */
+    open fun traceName(): String
+}

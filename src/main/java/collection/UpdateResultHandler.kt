@@ -1,0 +1,43 @@
+package collection
+
+import app.channel.broadcast.MessageListResultHandler
+import app.log.Logger2
+import error.ChatException
+import java.util.concurrent.atomic.AtomicReference
+
+class UpdateResultHandler(
+    private val errorRef: AtomicReference<ChatException?>,
+    private val emitter: BaseMessageCollection,
+    private val callback: MessageListResultHandler?,
+    private val resultRef: AtomicReference<PendingMessages>
+
+) :(BaseMessageCollection) -> Unit {
+
+    /**
+     * Reports either the recorded error or the result, never both. On success the callback gets
+     * the messages first; the emitter hears about sent messages only after that.
+     */
+    override fun invoke(collection: BaseMessageCollection) {
+        val exception: ChatException? = this.errorRef.get()
+
+        if (exception != null) {
+            this.callback?.onResult(null, exception)
+            return
+        }
+
+        val messagesRef = this.resultRef
+        this.callback?.onResult(messagesRef.get().messages, null)
+        val sentMessages = messagesRef.get().sentMessages
+
+        // No event is emitted when nothing was sent, so listeners never receive an empty SENT
+        // update.
+        if (sentMessages.isNotEmpty()) {
+            Logger2.error("notify updated (SENT)")
+            this.emitter.notifyMessagesUpdated(
+                CollectionEventSource.EVENT_MESSAGE_SENT,
+                sentMessages,
+                true
+            )
+        }
+    }
+}

@@ -1,0 +1,427 @@
+package com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture
+
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.ColorSpace
+import android.hardware.Camera
+import android.os.Bundle
+import android.util.Log
+import android.view.Display
+import android.view.View
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.FragmentResultListener
+
+import workflowevents.CaptureScreen
+import workflowevents.WorkflowUiEvent
+
+import taskbridge.FailureListener
+import taskbridge.SuccessTaskContinuation
+import taskbridge.TaskContinuation
+import taskbridge.TaskResultSource
+
+import com.google.android.gms.tasks.Task
+import com.google.maps.android.compose.MapApplier
+import com.google.maps.android.compose.streetview.StreetViewPanoramaPropertiesNode
+import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.camera.facedetector.FaceDetectorResult
+import com.ixsafen.android.sdk.capture.internal.analytics.inhouse.IxsafenAnalyticsImpl
+import com.ixsafen.android.sdk.capture.ui.ErrorDialogFeature
+import com.ixsafen.android.sdk.capture.ui.IxsafenActivity
+import com.ixsafen.android.sdk.capture.ui.camera.CaptureActivity
+import com.ixsafen.android.sdk.capture.ui.camera.CapturePresenter
+import com.ixsafen.android.sdk.capture.ui.camera.capture.flow.DocumentLivenessFlow
+import com.ixsafen.android.sdk.capture.ui.camera.capture.ui.CaptureFlowPresenter
+import com.ixsafen.android.sdk.capture.ui.camera.liveness.LivenessOverlayPresenter
+import com.ixsafen.android.sdk.capture.ui.camera.view.CameraSource
+import com.ixsafen.android.sdk.capture.ui.userconsent.UserConsentViewModel
+import com.ixsafen.android.sdk.capture.utils.isDelayPending
+import com.ixsafen.android.sdk.capture.utils.onDelayElapsed
+import com.ixsafen.android.sdk.workflow.IxsafenWorkflow
+import com.ixsafen.android.sdk.workflow.internal.ui.WorkflowFragment
+import com.ixsafen.api.client.data.DocSide
+
+import channelquery.ChangeLogsRequest
+import channelquery.ChannelMarker
+
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Predicate
+
+import java.util.concurrent.Callable
+
+import listeners.EventFlags
+import listeners.EventListenerSet
+
+import kotlin.jvm.internal.Ref
+
+import collectionutil.CollectionHelpers
+
+import camera2.CaptureSession
+import camera2.IndexedRunnable
+
+import eventstore.SQLiteEventStore
+
+import player.Player
+
+import camerax.CaptureProcessorPipeline
+import camerax.CaptureStage
+
+import channelsync.ChangelogSyncCompleted
+import channelsync.ChangelogSyncFailed
+import channelsync.ChannelEventSource
+import channelsync.ChannelSyncManager
+
+import outcome.MainThreadDispatcher
+import outcome.Outcome
+
+import futures.FutureAdapter
+import colorspace.DoubleFunction
+import colorspace.RgbColorSpace
+import cancellation.CancelSignal
+import rxsingle.SingleCreate
+import errors.CallableException
+import maps.MapController
+import maps.StreetViewController
+import mapshapes.MapPolygon
+import deferred.Deferred
+import deferred.Provider
+import holders.ComponentHolder
+import components.ProvidedComponent
+import relay.ExecutorCallback
+import relay.FailureRelay
+import tasksupply.TaskFactory
+import checks.Preconditions
+import logging.Logger
+import changelog.ChannelChangeLogs
+import videoframe.VideoFrameReleaseHelper
+
+/**
+ * Shared callback object; [priority] selects which behaviour a callback runs for the captured [value].
+ */
+class CallbackDispatcher(
+    @JvmField val value: Any?,
+    @JvmField val priority: Int,
+) : Predicate<Any?>, FutureAdapter.Resolver, CaptureStage.Callback, DoubleFunction, CancelSignal.OnCancelListener,
+    SingleOnSubscribe<Any?>, SQLiteEventStore.Operation, EventListenerSet.IterationFinishedEvent,
+    VideoFrameReleaseHelper.DisplayHelper.Listener, TaskContinuation, Deferred.Handler, FailureListener,
+    SuccessTaskContinuation, MapController.OnPolygonClickListener, StreetViewController.ChangeListener,
+    Consumer<Any?>, FragmentResultListener, ErrorDialogFeature.Listener, CameraSource.SetParametersCallback,
+    ChangeLogsRequest.ResultHandler {
+
+    override fun subscribe(emitter: SingleCreate.Emitter) {
+        val callable = value as Callable<*>
+        try {
+            // Only CallableException is routed to onError. Any other exception thrown by call()
+            // propagates out of subscribe.
+            emitter.onSuccess(callable.call())
+        } catch (exception: CallableException) {
+            emitter.onError(exception)
+        }
+    }
+
+    override fun accept(t: Any?) {
+        // priority selects the consumer action. Any value not listed is treated as a
+        // WorkflowFragment receiving WorkflowUiEvents.
+        when (priority) {
+            17 -> ActiveVideoCaptureViewModelImpl.handleFaceNotDetected(
+                value as ActiveVideoCaptureViewModelImpl,
+                t as FaceDetectorResult.FaceNotDetected,
+            )
+            18 -> IxsafenAnalyticsImpl.logTrackedEvent(value as IxsafenAnalyticsImpl, t as String)
+            21 -> CapturePresenter.onTimerTick(value as CapturePresenter, t as Long)
+            24 -> LivenessOverlayPresenter.handlePairUpdate(value as LivenessOverlayPresenter, t as Pair<*, *>)
+            26 -> UserConsentViewModel.onSubscribed(value as UserConsentViewModel, t as Disposable)
+            27 -> onDelayElapsed(value as View, t as Long)
+            else -> {
+                val fragment = value as WorkflowFragment
+                val uiEvent = t as WorkflowUiEvent
+                // Capture events first navigate to CaptureScreen and then launch the matching
+                // capture activity.
+                if (uiEvent == WorkflowUiEvent.FaceCapture ||
+                    uiEvent == WorkflowUiEvent.LivenessCapture ||
+                    uiEvent is WorkflowUiEvent.DocumentCapture
+                ) {
+                    val intentLauncher = fragment.workflowIntentLauncher
+                    intentLauncher.navigator.navigateTo(CaptureScreen)
+                    if (uiEvent != WorkflowUiEvent.None) {
+                        val config = intentLauncher.ixsafenConfig
+                        val context = intentLauncher.context
+                        val launcher: ActivityResultLauncher<Intent>
+                        val intent: Intent
+                        if (uiEvent == WorkflowUiEvent.FaceCapture) {
+                            launcher = intentLauncher.launcher
+                            intent = CaptureActivity.createFaceIntent(context, config, null)
+                        } else {
+                            // LivenessCapture falls through to the shared launch below.
+                            // DocumentCapture builds its own intent, launches it and returns.
+                            if (uiEvent != WorkflowUiEvent.LivenessCapture) {
+                                if (uiEvent is WorkflowUiEvent.DocumentCapture) {
+                                    intentLauncher.launcher.launch(
+                                        CaptureActivity.createDocumentIntent(
+                                            intentLauncher.context,
+                                            intentLauncher.ixsafenConfig,
+                                            uiEvent.side == DocSide.FRONT,
+                                            uiEvent.documentType,
+                                            uiEvent.countryCode,
+                                            uiEvent.documentFormat,
+                                            uiEvent.nfcArguments,
+                                        )
+                                    )
+                                    return
+                                }
+                                return
+                            }
+                            launcher = intentLauncher.launcher
+                            intent = CaptureActivity.createLivenessIntent(context, config)
+                        }
+                        launcher.launch(intent)
+                    }
+                } else if (uiEvent != WorkflowUiEvent.None) {
+                    // The failure travels back in the result intent under
+                    // "ixsafen_exception_result". A null exception message becomes an empty string.
+                    if (uiEvent is WorkflowUiEvent.Finish.Error) {
+                        val intent = Intent()
+                        intent.putExtra(
+                            "ixsafen_exception_result",
+                            IxsafenWorkflow.WorkflowException(uiEvent.exception.message ?: "", uiEvent.exception),
+                        )
+                        fragment.requireActivity().setResult(uiEvent.resultCode, intent)
+                    } else {
+                        // Events other than Error or Completed return here without setting a
+                        // result or finishing.
+                        if (uiEvent !is WorkflowUiEvent.Finish.Completed) {
+                            return
+                        }
+                        fragment.requireActivity().setResult(uiEvent.resultCode)
+                    }
+                    // setResult is called before finish so that the result code is delivered to
+                    // the caller.
+                    fragment.requireActivity().finish()
+                }
+                return
+            }
+        }
+    }
+
+    override fun apply(input: Any?): Any? {
+        val store = value as SQLiteEventStore
+        val database = input as SQLiteDatabase
+        // Dropped-event rows are cleared and the last metrics upload time is stamped with the
+        // store's wall-clock milliseconds. The method always returns null.
+        database.compileStatement("DELETE FROM log_event_dropped").execute()
+        database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.wallClock.getTime()).execute()
+        return null
+    }
+
+    override fun onChange(location: com.google.android.gms.maps.model.a_2) {
+        StreetViewPanoramaPropertiesNode.c(value as StreetViewPanoramaPropertiesNode, location)
+    }
+
+    override fun onDefaultDisplayChanged(display: Display?) {
+        val helper = value as VideoFrameReleaseHelper
+        if (display != null) {
+            // refreshRate is in frames per second, so dividing one second in nanoseconds by it
+            // gives the length of one frame in nanoseconds.
+            helper.vsyncDurationNs = (1E09 / display.refreshRate).toLong()
+            // The offset is 80% of one frame period. At 60 Hz the duration is 1e9 / 60 =
+            // 16,666,666 ns, so the offset is 16,666,666 * 80 / 100 = 13,333,332 ns. Multiplying
+            // before dividing keeps the integer precision.
+            helper.vsyncOffsetNs = helper.vsyncDurationNs * 80L / 100L
+        } else {
+            Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate")
+            // Marks both values as unset.
+            helper.vsyncDurationNs = -9223372036854775807L
+            helper.vsyncOffsetNs = -9223372036854775807L
+        }
+    }
+
+    override fun call(parameters: Camera.Parameters, camera: Camera): Camera.Parameters {
+        return CameraSource.applyParameters(value as CameraSource, parameters, camera)
+    }
+
+    override fun onIterationFinished(listener: Any?, flags: EventFlags) {
+        // The raw flags are wrapped in Player.Events before being passed to the listener.
+        val player = value as Player
+        (listener as Player.Listener).onEvents(player, Player.Events(flags))
+    }
+
+    override fun handle(provider: Provider) {
+        val holder = value as ComponentHolder
+        val component = provider.get() as ProvidedComponent
+        // The component obtained from the provider replaces whatever the holder's reference held
+        // before.
+        holder.componentRef.set(component)
+    }
+
+    override fun onResult(result: Outcome) {
+        val manager = value as ChannelSyncManager
+        Logger.verbose("++ result: $result")
+        if (result is Outcome.Success) {
+            val changeLogs = result.value as ChannelChangeLogs
+            manager.changelogToken.set(changeLogs.token)
+            // Change logs are applied to the channel cache only while that cache is enabled.
+            if (!manager.context.channelCache().isDisabled()) {
+                manager.context.channelCache().applyChangeLogs(
+                    manager.channelQuery.order,
+                    changeLogs.updatedChannels,
+                    changeLogs.deletedChannelUrls,
+                )
+            }
+            val event = manager.createChangeEvent(ChannelEventSource.CHANNEL_CHANGELOG, changeLogs.updatedChannels)
+            val deletedUrls: List<String> = changeLogs.deletedChannelUrls
+            Logger.debug("deleting channels: ${deletedUrls.size}")
+            val removed: Any
+            // An empty deletion list skips both the DAO delete and the lock.
+            if (deletedUrls.isEmpty()) {
+                removed = emptyList<Any?>()
+            } else {
+                val cache = manager.context.channelCache()
+                cache.dao.deleteAll(deletedUrls)
+                // Matching and removal run under the cachedChannels lock, so no other update to
+                // the list can slip in between them. lastChannelMarker is recomputed only when at
+                // least one cached channel was actually removed.
+                removed = synchronized(manager.cachedChannels) {
+                    val matched = ArrayList<Any?>()
+                    for (channel in manager.cachedChannels) {
+                        if (deletedUrls.contains(channel.url)) {
+                            matched.add(channel)
+                        }
+                    }
+                    if (!matched.isEmpty()) {
+                        manager.cachedChannels.removeAll(CollectionHelpers.toSet(matched))
+                        val first = CollectionHelpers.firstOrNull(manager.sortedChannels())
+                        // The marker is taken from the first channel in sorted order. It becomes
+                        // null when the removal left no channels.
+                        manager.lastChannelMarker = if (first == null) {
+                            null
+                        } else {
+                            ChannelMarker(first.createdAt, first.lastMessageAt, first.name, first.url)
+                        }
+                        matched
+                    } else {
+                        emptyList<Any?>()
+                    }
+                }
+            }
+            // The channels removed here are merged with those already on the event. distinct keeps
+            // a channel that appears in both lists only once.
+            event.deletedChannels = CollectionHelpers.distinct(
+                CollectionHelpers.plus(removed as Iterable<*>, event.deletedChannels as Collection<*>)
+            )
+            manager.dispatchEvent(event)
+            // isSyncing is cleared on both Success and Failure, and only after the event has been
+            // dispatched.
+            manager.isSyncing.set(false)
+            MainThreadDispatcher.post(ChangelogSyncCompleted, null)
+        } else if (result is Outcome.Failure) {
+            manager.isSyncing.set(false)
+            MainThreadDispatcher.post(ChangelogSyncFailed(result), null)
+        }
+    }
+
+    override fun attachCompleter(completer: FutureAdapter.Completer): String {
+        // Priority 0 attaches a session release completer. Any other priority attaches a pipeline
+        // close completer.
+        return when (priority) {
+            0 -> {
+                val session = value as CaptureSession
+                synchronized(session.sessionLock) {
+                    // Only one release completer may be attached to a session. A second attach
+                    // fails this check instead of replacing the first. The returned string labels
+                    // the future.
+                    Preconditions.checkState("Release completer expected to be null", session.releaseCompleter == null)
+                    session.releaseCompleter = completer
+                    "Release[session=$session]"
+                }
+            }
+            else -> {
+                val pipeline = value as CaptureProcessorPipeline
+                synchronized(pipeline.lock) {
+                    // The completer is stored under the pipeline lock, the same lock that guards
+                    // closeCompleter elsewhere.
+                    pipeline.closeCompleter = completer
+                    "CaptureProcessorPipeline-close"
+                }
+            }
+        }
+    }
+
+    override fun onFailure(exception: Exception) {
+        val callback = value as FailureRelay.Callback
+        val message = exception.message
+        val executorCallback = callback as ExecutorCallback
+        // The failure message is handed to the callback's executor, so the target runs there
+        // instead of on the failing thread.
+        val runnable = IndexedRunnable(10, executorCallback.target, message)
+        executorCallback.executor.execute(runnable)
+    }
+
+    override fun transform(x: Double): Double {
+        // Priority 3 applies the platform ColorSpace.Rgb EOTF. Any other priority applies the
+        // clamped OETF of an RgbColorSpace.
+        return when (priority) {
+            3 -> {
+                val space = value as ColorSpace
+                (space as ColorSpace.Rgb).eotf.applyAsDouble(x)
+            }
+            else -> {
+                val colorSpace = value as RgbColorSpace
+                // The base OETF result is clamped to the space's range. With min 0 and max 1, an
+                // output of 1.2 becomes 1.0 and -0.1 becomes 0.0.
+                colorSpace.baseOetf.transform(x).coerceIn(colorSpace.min, colorSpace.max)
+            }
+        }
+    }
+
+    override fun onCancel() {
+        (value as androidx.fragment.app.q0_2.b_2).a()
+    }
+
+    override fun onErrorDialogClose() {
+        // Priority 20 recreates the activity, and priority 22 notifies the liveness flow. Any
+        // other value notifies the capture flow presenter.
+        when (priority) {
+            20 -> (value as CaptureActivity).recreate()
+            22 -> DocumentLivenessFlow.onErrorDialogClosed(value as DocumentLivenessFlow)
+            else -> CaptureFlowPresenter.onErrorDialogClosed(value as CaptureFlowPresenter)
+        }
+    }
+
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
+        IxsafenActivity.onFragmentResultReceived(value as IxsafenActivity, requestKey, result)
+    }
+
+    override fun onPolygonClick(polygon: MapPolygon) {
+        MapApplier.d(value as MapApplier, polygon)
+    }
+
+    override fun test(t: Any?): Boolean {
+        // Priority 0 filters face-not-detected results, and priority 1 filters timer ticks. Any
+        // other value checks the pending-delay flag.
+        return when (priority) {
+            0 -> ActiveVideoCaptureViewModelImpl.shouldHandleFaceNotDetected(
+                value as ActiveVideoCaptureViewModelImpl,
+                t as FaceDetectorResult.FaceNotDetected,
+            )
+            1 -> CapturePresenter.shouldHandleTimerTick(value as CapturePresenter, t as Long)
+            else -> isDelayPending(value as Ref.BooleanRef, t as Long)
+        }
+    }
+
+    override fun then(task: Task<*>): Any? {
+        val source = value as TaskResultSource
+        // A task that failed without an exception leaves the source unset.
+        if (task.isSuccessful) {
+            source.setResult(task.result)
+        } else if (task.exception != null) {
+            source.setException(task.exception)
+        }
+        return null
+    }
+
+    override fun then(result: Any?): Task<*> {
+        val factory = value as TaskFactory
+        return factory.create()
+    }
+}

@@ -1,0 +1,14 @@
+package com.jallaza.geely_normelio.reloaded.data.network.models.carsharing
+
+import serialization.RemoteName
+
+/**
+ * Unlike the borrower response, profileStatus is nullable, so lender callers must handle null.
+ */
+data class GetLenderStatusResponse(
+    val profileStatus: CustomerServiceProfileStatus?,
+    @RemoteName("termsAndConditionsAreAccepted")
+    val isTermsAndConditionsAccepted: Boolean,
+    val stripeStatus: CustomerServiceStripeStatus,
+    val insuranceInfoStatus: Boolean,
+)

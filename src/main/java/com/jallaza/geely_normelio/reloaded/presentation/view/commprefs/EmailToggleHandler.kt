@@ -1,0 +1,10 @@
+package com.jallaza.geely_normelio.reloaded.presentation.view.commprefs
+
+internal class EmailToggleHandler(
+    private val onChanged: (CommunicationPreferencesViewModel.MarketingPreference, Boolean) -> Unit,
+) : (Boolean) -> Unit {
+    /**
+     * Fixes the preference to EMAIL; callers pass only the new value.
+     */
+    override fun invoke(newValue: Boolean) = onChanged(CommunicationPreferencesViewModel.MarketingPreference.EMAIL, newValue)
+}

@@ -1,0 +1,35 @@
+package com.jallaza.geely_normelio.reloaded.presentation.viewmodel.mypages
+
+import androidx.lifecycle.ViewModel
+import com.normelio.app.crisp.data.AppContainer
+import app.collect.Errors
+import java.util.HashMap
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import repository.CarSharingSetupRepository
+import resource.Resource
+import app.mypages.coroutines.InsuranceUiState
+
+class InsuranceDetailsViewModel(
+    private val appContainer: AppContainer?,
+    private val carSharingSetupRepository: CarSharingSetupRepository
+) : ViewModel() {
+
+    val selectedProvider = MutableStateFlow<String?>(null)
+
+    /**
+     * Null when appContainer or its realtime database repository is null, so collectors must
+     * handle a missing flow.
+     */
+    val insuranceLinksFlow: Flow<Resource<HashMap<String, HashMap<String, String>>>>? =
+        appContainer?.firebaseRealtimeDbRepository?.getInsuranceLinksFlow()
+
+    var selectedInsuranceLink: String? = null
+
+    val analyticsHelper = Errors()
+    /**
+     * Starts in Loading until another state is set.
+     */
+    val uiState = MutableStateFlow<InsuranceUiState>(InsuranceUiState.Loading)
+
+}

@@ -1,0 +1,66 @@
+package com.jallaza.geely_normelio.reloaded.presentation.viewmodel.sharing
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import api.ApiResult
+import app.collect.Errors
+import app.di2.AppDependencies
+import logging.Logger2
+import app.mypages.coroutines.DataState
+import app.profile.AgreementType
+import app.profile.Market
+import app.sharing.coroutines.ConfirmationViewState
+import usecase.VehicleRemoteSource
+
+class BorrowerSharingSetupConfirmationViewModel(
+    private val agreementUseCase: VehicleRemoteSource,
+    private val idProvider: Errors,
+    private val dispatchers: AppDependencies
+) : ViewModel() {
+
+    /**
+     * Must be assigned before loadAgreements runs, or reading countryCode throws.
+     */
+    lateinit var market: Market
+
+    var product: ConfirmationViewState? = null
+
+    val productResult: MutableLiveData<DataState<ConfirmationViewState>> = MutableLiveData()
+
+    /**
+     * Requests SHARING first, then INSURANCE_1, one after the other, so the returned list keeps
+     * that order.
+     */
+    private suspend fun loadAgreements(): List<ApiResult<*>> {
+        val apiResults = mutableListOf<ApiResult<*>>()
+        listOf(AgreementType.SHARING, AgreementType.INSURANCE_1).forEach {
+
+            val result = agreementUseCase.requestVehicleDetails(
+                accessToken = idProvider.getAccessToken(),
+                countryCode = market.countryCode,
+                productName = it.code
+            )
+            apiResults += result
+        }
+        return apiResults
+    }
+
+    /**
+     * Only error-type results reach productResult; any other result posts nothing here.
+     */
+    private fun postAgreementResult(result: ApiResult<*>) {
+        when (result) {
+            is ApiResult.ApiResultError -> {
+                Logger2.appLogger.logError(result.errorMessage)
+                productResult.postValue(DataState.Error(result.errorMessage, result.errorCode))
+            }
+            is ApiResult.ApiResultLoading -> {
+                // This branch reads a throwable and reports it as a Failure, not an Error.
+                Logger2.appLogger.logException(result.throwable)
+                productResult.postValue(DataState.Failure(result.throwable))
+            }
+            else -> {
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.sendbird.uikit.activities;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.motion.widget.r_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import com.normelio.prod.normelio_app_android.R;
+import com.sendbird.uikit.g_2;
+
+import fragments.MultipartReader;
+
+import strings.StringUtils;
+
+import toast.ToastUtils;
+
+public class FeedNotificationChannelActivity extends AppCompatActivity {
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The theme must be applied before setContentView so the inflated layout uses it;
+        // KEY_THEME_RES_ID overrides the default theme.
+        setTheme(getIntent().getIntExtra("KEY_THEME_RES_ID", g_2.c.j()));
+        setContentView(R.layout.sb_activity);
+
+        // A missing or empty channel URL only shows an error toast; the activity stays open with
+        // no fragment added.
+        if (StringUtils.isEmpty(getIntent().getStringExtra("KEY_CHANNEL_URL"))) {
+            ToastUtils.showError(R.string.sb_text_error_get_channel, this);
+        } else {
+            Bundle bundle2;
+            if (getIntent() != null && getIntent().getExtras() != null) {
+                bundle2 = getIntent().getExtras();
+            } else {
+                bundle2 = new Bundle();
+            }
+            String channelUrl = r_2.b(bundle2, "KEY_CHANNEL_URL", "", g_2.e, "channelUrl");
+            Bundle bundle4 = new Bundle();
+            bundle4.putString("KEY_CHANNEL_URL", channelUrl);
+            // putAll runs after the explicit URL, so the intent's own extras overwrite that key;
+            // the header-left flag is set afterwards and always ends up true.
+            bundle4.putAll(bundle2);
+            bundle4.putBoolean("KEY_USE_HEADER_LEFT_BUTTON", true);
+            MultipartReader multipartReader = new MultipartReader();
+            multipartReader.setArguments(bundle4);
+            multipartReader.headerLeftButtonClickListener = null;
+            multipartReader.headerRightButtonClickListener = null;
+
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            fragmentManager.T();
+            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            transaction.i(multipartReader, R.id.sb_fragment_container, null);
+            transaction.d();
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package errors
+
+class AlreadyStartedException : Exception("A Koin Application has already been started")

@@ -1,0 +1,4 @@
+package errors
+
+class MessageException
+  (msg: String) : Exception(msg)

@@ -1,0 +1,4 @@
+package errors
+
+class MsgException
+  (msg: String) : Exception(msg)

@@ -1,0 +1,4 @@
+package errors
+
+class StringException
+  (str: String) : Exception(str)

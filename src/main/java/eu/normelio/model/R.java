@@ -1,0 +1,6 @@
+package eu.normelio.model;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,12 @@
+package eu.normelio.model.connectivity.carsharing
+
+import json.JsonName
+
+enum class Equipment(val value: String) {
+    @JsonName(name = "ROOF_RACK")
+    ROOF_RACK("ROOF_RACK"),
+    @JsonName(name = "TOWBAR")
+    TOWBAR("TOWBAR"),
+    @JsonName(name = "CHILD_SEAT")
+    CHILD_SEAT("CHILD_SEAT")
+}

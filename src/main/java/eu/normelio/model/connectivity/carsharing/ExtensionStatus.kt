@@ -1,0 +1,16 @@
+package eu.normelio.model.connectivity.carsharing
+
+import json.JsonName
+
+enum class ExtensionStatus(val value: String) {
+    @JsonName(name = "UNKNOWN")
+    UNKNOWN("UNKNOWN"),
+    @JsonName(name = "REQUESTED")
+    REQUESTED("REQUESTED"),
+    @JsonName(name = "REJECTED")
+    REJECTED("REJECTED"),
+    @JsonName(name = "ACCEPTED")
+    ACCEPTED("ACCEPTED"),
+    @JsonName(name = "CANCELLED")
+    CANCELLED("CANCELLED")
+}

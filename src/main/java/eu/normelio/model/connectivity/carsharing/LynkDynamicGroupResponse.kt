@@ -1,0 +1,19 @@
+package eu.normelio.model.connectivity.carsharing
+
+import jq.q_2
+
+/**
+ * Both lists default to empty, so a missing key contributes nothing; "Groups" entries come first.
+ */
+data class LynkDynamicGroupResponse(
+    @q_2(name = "groups")
+    private val argh: List<LynkDynamicGroup> = emptyList(),
+    @q_2(name = "Groups")
+    private val ugh: List<LynkDynamicGroup> = emptyList()
+) {
+
+    // The service may send the groups under either key; both are combined.
+    val groups: List<LynkDynamicGroup>
+        get() = ugh + argh
+
+}

@@ -1,0 +1,34 @@
+package eu.normelio.model.connectivity.vehicleshadow
+
+import jq.q_2
+
+/**
+ * Both fields default to null, so a response may omit either one.
+ */
+data class VehicleShadowResponseEvs(
+    var chargerStatusData: ChargerStatusData? = null,
+    var powermodeStatus: PowermodeStatus? = null,
+) {
+
+    /**
+     * Each constant's value repeats its annotation name; keep the two identical when adding
+     * constants.
+     */
+    enum class PowermodeStatus constructor(val value: String?) {
+
+        @q_2(name = "POWERMODE_STATUS_UNSPECIFIED")
+        UNSPECIFIED("POWERMODE_STATUS_UNSPECIFIED"),
+
+        @q_2(name = "POWERMODE_STATUS_NORMAL")
+        NORMAL("POWERMODE_STATUS_NORMAL"),
+
+        @q_2(name = "POWERMODE_STATUS_STANDBY")
+        STANDBY("POWERMODE_STATUS_STANDBY"),
+
+        @q_2(name = "POWERMODE_STATUS_SLEEP_POLL")
+        SLEEP_POLL("POWERMODE_STATUS_SLEEP_POLL"),
+
+        @q_2(name = "POWERMODE_STATUS_OFF")
+        OFF("POWERMODE_STATUS_OFF");
+    }
+}

@@ -1,0 +1,6 @@
+package eu.normelio.module.analytics;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,11 @@
+package eu.normelio.module.carsharing.features.borrow
+
+import eu.normelio.model.connectivity.carsharing.BookingStatus
+
+/**
+ * As a data class, two reports are equal when bookingId and targetStatus match.
+ */
+internal data class NorneNo(
+    val bookingId: String,
+    val targetStatus: BookingStatus,
+)

@@ -1,0 +1,63 @@
+package eu.normelio.module.carsharing.features.location
+
+import android.location.Location
+import android.os.Looper
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationResult
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.subjects.PublishSubject
+
+/**
+ * Registers itself as the callback, so every stream from getUserLocation shares one subject and
+ * one registration.
+ */
+class LocationRepository(
+    private val fusedLocationProvider: FusedLocationProviderClient,
+    private val locationRequest: LocationRequest
+) : LocationCallback() {
+
+    /**
+     * Replays nothing: a subscriber only sees locations emitted after it subscribes.
+     */
+    private val locationSubject = PublishSubject.create<Location>()
+
+    private var lastLocation: Location? = null
+
+    fun getUserLocation(): Flowable<Location> {
+        fusedLocationProvider.lastLocation.addOnSuccessListener {
+            if (it != null) {
+                lastLocation = it
+                locationSubject.onNext(it)
+            }
+        }
+        fusedLocationProvider.requestLocationUpdates(
+            locationRequest, this, Looper.getMainLooper()
+        )
+        // Fixes arriving faster than the subscriber requests them are dropped, not buffered.
+        return locationSubject
+            .toFlowable(BackpressureStrategy.DROP)
+            // stop location updates once the stream ends
+            .doFinally {
+                fusedLocationProvider.removeLocationUpdates(this)
+            }
+    }
+
+    override fun onLocationResult(locationResult: LocationResult) {
+        super.onLocationResult(locationResult)
+
+        locationResult.lastLocation?.let {
+            // Skips fixes at the coordinates already emitted. While lastLocation is null the
+            // comparison is false, so the first fix always passes.
+            if (lastLocation?.latitude == it.latitude &&
+                lastLocation?.longitude == it.longitude
+            )
+                return
+
+            lastLocation = it
+            locationSubject.onNext(it)
+        }
+    }
+}

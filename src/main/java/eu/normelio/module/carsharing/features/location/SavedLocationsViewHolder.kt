@@ -1,0 +1,30 @@
+package eu.normelio.module.carsharing.features.location
+
+import androidx.activity.o_2
+import androidx.recyclerview.widget.RecyclerView
+import eu.normelio.model.connectivity.carsharing.LocationResponse
+import eu.normelio.module.carsharing.CarSharing
+import eu.normelio.module.carsharing.R
+
+class SavedLocationsViewHolder(
+  private val customView: ButtonListPlace
+) : RecyclerView.ViewHolder(customView) {
+
+  private val carSharing: CarSharing by o_2.Y(CarSharing::class.java)
+
+  /**
+   * Every row shows a divider and an edit button.
+   */
+  fun bind(location: LocationResponse) {
+    customView.showDivider(true)
+    customView.showButton(true)
+    customView.setLocation(location)
+    customView.setButtonText(carSharing.lynkLocalizedStringForKey(R.string.car_sharing_edit))
+    // Captures this bind's location, replacing any listener left from a recycled row.
+    customView.setButtonClickListener {
+      customView.context.startActivity(
+        EditSavedLocationActivity.editLocationIntent(customView.context, location)
+      )
+    }
+  }
+}

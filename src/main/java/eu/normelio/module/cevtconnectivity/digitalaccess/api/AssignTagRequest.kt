@@ -1,0 +1,12 @@
+package eu.normelio.module.cevtconnectivity.digitalaccess.api
+
+import jq.q_2
+
+/**
+ * Body for assignKeyTag; tagId and name carry q_2 names.
+ */
+data class AssignTagRequest(
+    val gid: String,
+    @q_2(name = "engravedtagId") val tagId: String,
+    @q_2(name = "keyname") val name: String,
+)

@@ -1,0 +1,14 @@
+package eu.normelio.module.cevtconnectivity.rvc.api.model
+
+import serialization.SerializedName
+
+/**
+ * Each constant's SerializedName matches its value string, so keep them in step.
+ */
+enum class Command(val value: String) {
+    @SerializedName(name = "START")
+    START("START"),
+
+    @SerializedName(name = "STOP")
+    STOP("STOP")
+}

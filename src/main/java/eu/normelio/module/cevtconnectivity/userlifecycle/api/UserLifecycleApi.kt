@@ -1,0 +1,37 @@
+package eu.normelio.module.cevtconnectivity.userlifecycle.api
+
+import cz.f_2
+import cz.i_2
+import cz.s_2
+
+import eu.normelio.model.connectivity.userlifecycle.ActiveVehiclesByUserResponse
+import eu.normelio.model.connectivity.userlifecycle.UserDetailsResponse
+
+import yy.r_2
+
+internal interface UserLifecycleApi {
+
+    /**
+     * The {user_id} placeholder is bound through path_userId, so renaming either one means keeping
+     * them equal.
+     */
+    @f_2("/user-lifecycle/api/provisioning/v1/users/{user_id}/activevehicles")
+    suspend fun getActiveVehiclesByUser(
+        @i_2("X-B3-TraceId") customTraceId: String? = null,
+        @s_2(UserLifecycleApi.path_userId) userId: String,
+    ): r_2<ActiveVehiclesByUserResponse>
+
+    /**
+     * Here the placeholder is externalId, yet it is filled from the same userId argument.
+     */
+    @f_2("user-lifecycle/api/vehicle/v1/users/{externalId}")
+    suspend fun getUserDetails(
+        @i_2("X-B3-TraceId") customTraceId: String? = null,
+        @s_2("externalId") userId: String,
+    ): r_2<UserDetailsResponse>
+
+    companion object {
+        const val base = "/user-lifecycle/api/provisioning/v1"
+        const val path_userId = "user_id"
+    }
+}

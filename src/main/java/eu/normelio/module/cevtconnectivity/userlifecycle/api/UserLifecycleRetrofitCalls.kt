@@ -1,0 +1,16 @@
+package eu.normelio.module.cevtconnectivity.userlifecycle.api
+
+import eu.normelio.model.connectivity.userlifecycle.ActiveVehiclesByUserResponse
+import eu.normelio.model.connectivity.userlifecycle.UserDetailsResponse
+import eu.normelio.module.cevtconnectivity.model.retrofit.RawRetrofitCaller
+
+import yy.r_2
+
+/**
+ * These mirror UserLifecycleApi without a user id; implementations supply the current user's id
+ * themselves.
+ */
+internal interface UserLifecycleRetrofitCalls : RawRetrofitCaller {
+    suspend fun getActiveVehicleByUser(traceId: String? = null): r_2<ActiveVehiclesByUserResponse>
+    suspend fun getUserDetails(traceId: String? = null): r_2<UserDetailsResponse>
+}

@@ -1,0 +1,32 @@
+package eu.normelio.module.cevtconnectivity.userlifecycle.api
+
+import com.normelio.app.crisp.data.user.UserProfileStore
+
+import eu.normelio.model.connectivity.userlifecycle.ActiveVehiclesByUserResponse
+import eu.normelio.model.connectivity.userlifecycle.UserDetailsResponse
+
+import yy.r_2
+
+internal class UserLifecycleRetrofitCallsImpl : UserLifecycleRetrofitCalls {
+    /**
+     * The store is only created on the first call, not at construction.
+     */
+    private val userProfileStore: UserProfileStore by lazy { UserProfileStore() }
+
+    override suspend fun getActiveVehicleByUser(
+        traceId: String?,
+    ): r_2<ActiveVehiclesByUserResponse> {
+        // customerId is read on each call rather than cached in this class.
+        return api.getActiveVehiclesByUser(traceId, userProfileStore.customerId)
+    }
+
+    override suspend fun getUserDetails(traceId: String?): r_2<UserDetailsResponse> {
+        return api.getUserDetails(traceId, userProfileStore.customerId)
+    }
+
+    /**
+     * This is a getter, not a stored field, so each access goes back to
+     * UserLifecycleApiProvider.api.
+     */
+    val api: UserLifecycleApi get() = UserLifecycleApiProvider.api
+}

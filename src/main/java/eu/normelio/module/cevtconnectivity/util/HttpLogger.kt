@@ -1,0 +1,18 @@
+package eu.normelio.module.cevtconnectivity.util
+
+import eu.normelio.module.log.logDebug
+import eu.normelio.module.log.api.Tag
+import eu.normelio.module.log.api.TagType
+
+import sx.a_2
+
+/**
+ * Every message is sent at debug level under HTTP_TAG, with no filtering here.
+ */
+internal object HttpLogger : a_2.b_2 {
+    override fun log(message: String) {
+        logDebug(this, HTTP_TAG) { message }
+    }
+}
+
+val HTTP_TAG = Tag("HTTP", TagType("HTTP_TYPE"))

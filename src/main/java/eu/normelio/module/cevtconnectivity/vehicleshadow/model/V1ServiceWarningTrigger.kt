@@ -1,0 +1,12 @@
+package eu.normelio.module.cevtconnectivity.vehicleshadow.model
+
+/**
+ * Reordering these constants changes their ordinals, but never value, which matches each name.
+ */
+enum class V1ServiceWarningTrigger(val value: String) {
+    SERVICE_WARNING_TRIGGER_UNSPECIFIED("SERVICE_WARNING_TRIGGER_UNSPECIFIED"),
+    SERVICE_WARNING_TRIGGER_CALENDAR_TIME("SERVICE_WARNING_TRIGGER_CALENDAR_TIME"),
+    SERVICE_WARNING_TRIGGER_DISTANCE("SERVICE_WARNING_TRIGGER_DISTANCE"),
+    SERVICE_WARNING_TRIGGER_ENGINE_HOURS("SERVICE_WARNING_TRIGGER_ENGINE_HOURS"),
+    SERVICE_WARNING_TRIGGER_ENGINE_REQ("SERVICE_WARNING_TRIGGER_ENGINE_REQ")
+}

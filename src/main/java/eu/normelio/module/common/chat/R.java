@@ -1,0 +1,6 @@
+package eu.normelio.module.common.chat;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package eu.normelio.module.common.navigation;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,6 @@
+package eu.normelio.module.core.network;
+
+public final class R {
+  private R() {
+  }
+}

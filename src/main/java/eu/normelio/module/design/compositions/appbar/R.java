@@ -1,0 +1,6 @@
+package eu.normelio.module.design.compositions.appbar;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,24 @@
+package eu.normelio.module.design.compositions.stackedbottomsheet
+
+import androidx.annotation.DrawableRes
+import androidx.compose.ui.graphics.Color
+
+import eu.normelio.module.design.tokens.theme.danger_400
+import eu.normelio.module.design.tokens.theme.warning_500
+
+/**
+ * Each entry fixes the icon and its tint together, so new types must supply both.
+ */
+enum class LynkStackedBottomSheetType(
+    @DrawableRes val iconId: Int,
+    val iconTint: Color
+) {
+    ERROR(
+        iconId = R.drawable.icon_state_error,
+        iconTint = danger_400
+    ),
+    WARNING(
+        iconId = R.drawable.icon_state_warning,
+        iconTint = warning_500
+    ),
+}

@@ -1,0 +1,6 @@
+package eu.normelio.module.design.compositions.stackedbottomsheet;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,54 @@
+package eu.normelio.module.design.tokens.buttons
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+
+import eu.normelio.module.design.tokens.theme.lynkSpacings
+
+/**
+ * Draws one Row per ButtonType in enum declaration order, so a new type adds a row unaided.
+ */
+internal object LynkGhostButtonSingletons {
+    /**
+     * The backtick name `lambda-1` breaks the object property naming rule, so the check is
+     * silenced here.
+     */
+    @Suppress("ObjectPropertyNaming")
+    val `lambda-1`: @Composable () -> Unit = {
+        ButtonType.values().forEach { type ->
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(lynkSpacings.medium),
+                verticalAlignment = Alignment.Top,
+            ) {
+                // Four variants per row: plain, disabled, icon-start, and icon-start disabled.
+                // Clicks do nothing.
+                LynkGhostButton(
+                    text = "Button",
+                    type = type,
+                    onClick = { },
+                )
+                LynkGhostButton(
+                    text = "Button",
+                    type = type,
+                    state = ButtonState.DISABLED,
+                    onClick = { },
+                )
+                LynkGhostButton(
+                    text = "Button",
+                    type = type,
+                    shouldRenderIconStart = true,
+                    onClick = { },
+                )
+                LynkGhostButton(
+                    text = "Button",
+                    type = type,
+                    shouldRenderIconStart = true,
+                    state = ButtonState.DISABLED,
+                    onClick = { },
+                )
+            }
+        }
+    }
+}

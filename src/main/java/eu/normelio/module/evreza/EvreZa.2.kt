@@ -1,0 +1,7 @@
+package eu.normelio.module.evreza
+
+/**
+ * Top level declarations
+ */
+
+val evreZaDependency = EvreZa()

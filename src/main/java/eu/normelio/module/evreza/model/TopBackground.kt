@@ -1,0 +1,10 @@
+package eu.normelio.module.evreza.model
+
+/**
+ * Background style for the top view, visible only inside this module.
+ */
+internal enum class TopBackground {
+    BLACK,
+    DARK_BACKGROUND,
+    FADE_BACKGROUND
+}

@@ -1,0 +1,29 @@
+package eu.normelio.module.evreza.util
+
+import android.content.Context
+import android.content.ContextWrapper
+import androidx.appcompat.app.AppCompatActivity
+import localization.Localization
+
+/**
+ * Syntax sugar key resource getter.
+ * ```
+ * R.string.digital_key_activate_pak.ts()
+ * ```
+ */
+fun Int.ts(): String = Localization.StringResolver.instance.getResourceString(this)
+
+/**
+ * Unwraps ContextWrapper layers until an AppCompatActivity is found. Returns null for an
+ * application context or a non-AppCompat activity.
+ */
+fun Context.getActivity(): AppCompatActivity? {
+    var ctx = this
+    while (ctx is ContextWrapper) {
+        when (ctx) {
+            is AppCompatActivity -> return ctx
+        }
+        ctx = ctx.baseContext
+    }
+    return null
+}

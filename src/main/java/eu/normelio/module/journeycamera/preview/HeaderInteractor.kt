@@ -1,0 +1,9 @@
+package eu.normelio.module.journeycamera.preview
+
+/**
+ * Title text and header visibility are set through separate calls.
+ */
+interface HeaderInteractor {
+    fun showTitle(title: String)
+    fun showHeader()
+}

@@ -1,0 +1,40 @@
+package eu.normelio.module.map.repository
+
+import eu.normelio.model.connectivity.vehicleshadow.VehicleShadowResponse
+import eu.normelio.module.map.cevtConnectivity
+import eu.normelio.module.vehicle.model.VehicleRecord
+import eu.normelio.module.vehicle.response.VehicleFunctionResponse
+import eu.normelio.module.vehicle.util.CcParameters
+
+class VehicleLifecycleRepository {
+
+    /**
+     * Both callbacks default to null, so a caller can fire the request and ignore the outcome.
+     */
+    fun getVehicleRecord(
+        onSuccess: ((VehicleRecord?, String?) -> Unit)? = null,
+        onError: ((VehicleFunctionResponse) -> Unit)? = null
+    ) {
+        cevtConnectivity.getVehicleData()
+            .getVehicleRecord(
+                CcParameters(
+                    onSuccess = onSuccess,
+                    onError = onError
+                )
+            )
+    }
+
+    fun getVehicleShadowData(
+        onSuccess: ((VehicleShadowResponse, String?) -> Unit)?,
+        onError: ((VehicleFunctionResponse) -> Unit)?
+    ) {
+        // Requests shadow data without naming a VIN.
+        cevtConnectivity.getVehicleShadow().getAll(
+            vin = null,
+            CcParameters(
+                onSuccess = onSuccess,
+                onError = onError
+            )
+        )
+    }
+}

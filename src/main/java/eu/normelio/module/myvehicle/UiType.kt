@@ -1,0 +1,5 @@
+package eu.normelio.module.myvehicle
+
+enum class UiType {
+    NORMAL, CAR_INFO_ITEM, SWIPE, VALUE_ONLY, WARNING, ATTIC_CARD, CARSHARING_CARD, CARSHARING_CARD_DELEGATED_DRIVER
+}

@@ -1,0 +1,45 @@
+package eu.normelio.module.myvehicle.backend
+
+import eu.normelio.model.connectivity.carsharing.BoundingBox
+import eu.normelio.module.cevtconnectivity.carsharing.api.CarSharingRetrofitCalls
+import eu.normelio.module.myvehicle.carmodel.CarSharingCarModel
+import eu.normelio.module.myvehicle.carmodel.applyToModel
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * Fetches the car sharing availabilities of the current vehicle and applies them to the
+ * [CarSharingCarModel]
+ */
+internal class FetchSharedEnabled : Fetcher, KoinComponent {
+
+    /**
+     * Network work happens here; the returned lambda only writes the result into the model. Null
+     * means there is nothing to apply.
+     */
+    override suspend fun fetch(): (() -> Unit)? {
+        val carSharingCarModel: CarSharingCarModel by inject()
+        val calls: CarSharingRetrofitCalls by inject()
+
+        // Without a VIN there is nothing to filter on, so no request is made.
+        val vin = getVin() ?: return null
+
+        // Making the bounding box as large as possible to be sure we catch our VIN
+        val boundingBox = BoundingBox(90.0, -180.0, -90.0, 180.0)
+        // Only deviceCode narrows the query, to this vehicle's VIN.
+        val response = calls.getAvailabilities(
+            page = null,
+            perPage = null,
+            types = emptyList(),
+            boundingBox = boundingBox,
+            vehicles = emptyList(),
+            deviceCode = listOf(vin)
+        )
+        // A response without a body yields null.
+        val availabilities = response.body() ?: return null
+
+        return {
+            applyToModel(carSharingCarModel, availabilities)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package eu.normelio.module.myvehicle.backend
+
+import eu.normelio.module.myvehicle.CoreCarManager
+import app.di.a_2
+import app.di.inject
+
+internal interface Fetcher : a_2 {
+    /**
+     * Fetches the data from the network and returns either a callback to update models when it's called or null.
+     */
+    suspend fun fetch(): (() -> Unit)?
+
+    val vin: String
+        get() {
+            // No backing field, so the VIN is read from CoreCarManager on every access.
+            val coreCarManager by inject<CoreCarManager>()
+            return coreCarManager.vin
+        }
+}

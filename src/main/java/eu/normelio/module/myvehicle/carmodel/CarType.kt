@@ -1,0 +1,3 @@
+package eu.normelio.module.myvehicle.carmodel
+
+enum class CarType { PHEV, HEV, UNKNOWN }

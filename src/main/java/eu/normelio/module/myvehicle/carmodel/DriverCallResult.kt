@@ -1,0 +1,12 @@
+package eu.normelio.module.myvehicle.carmodel
+
+internal enum class DriverCallResult {
+    SUCCESS, ERROR, CANCELLED;
+
+    companion object {
+        /**
+         * Never yields CANCELLED; that value has to be set explicitly.
+         */
+        fun fromBoolean(value: Boolean): DriverCallResult = if (value) SUCCESS else ERROR
+    }
+}

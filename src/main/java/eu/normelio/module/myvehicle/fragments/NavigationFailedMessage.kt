@@ -1,0 +1,8 @@
+package eu.normelio.module.myvehicle.fragments
+
+private object NavigationFailedMessage : () -> String {
+    /**
+     * Supplies the log message for a failed empty-view navigation.
+     */
+    override fun invoke(): String = "MainView ActiveVehicles navigation failed."
+}

@@ -1,0 +1,9 @@
+package eu.normelio.module.myvehicle.model
+
+/**
+ * Holds a title for display rather than a value of T.
+ */
+data class ValueErrorEvent<out T>(
+    val property: ModelProperty<T>,
+    val title: CharSequence
+) : PropertyEvent<T>()

@@ -1,0 +1,68 @@
+@file:JvmName("WarningStatesKt")
+
+package eu.normelio.module.myvehicle.model
+
+import eu.normelio.module.myvehicle.R
+import eu.normelio.module.translation.getTs
+import eu.normelio.module.lynkcotheme.R as ThemeR
+
+/**
+ * White is the default tint. A state may replace it through copy, as the UNKNOWN states do with
+ * grey.
+ */
+private val white = ThemeR.color.white
+
+/**
+ * Each info is a template. Warning enums copy it, keeping the icon and replacing the info text.
+ */
+val oilPressureInfo = PropertyInfo(
+    getTs(R.string.mycar_warnings_oil_pressure),
+    iconRes = R.drawable.oil_pressure,
+    iconTint = white
+)
+
+val coolantLevelInfo = PropertyInfo(
+    getTs(R.string.mycar_warnings_engine_coolant_level),
+    iconRes = ThemeR.drawable.engine_coolant_level,
+    iconTint = white
+)
+
+val washerFluidInfo = PropertyInfo(
+    getTs(R.string.mycar_warnings_washer_fluid_level),
+    iconRes = ThemeR.drawable.screen_washer,
+    iconTint = white
+)
+
+val brakeFluidInfo = PropertyInfo(
+    getTs(R.string.mycar_warnings_brake_fluid_level), iconRes = ThemeR.drawable.brake_fluid_level, iconTint = white
+)
+
+val engineOilInfo = PropertyInfo(
+    getTs(R.string.mycar_warnings_engine_oil_level), iconRes = ThemeR.drawable.engine_oil, iconTint = white
+)
+
+/**
+ * TirePressure copies this for each wheel, so all tire warnings share the telltale icon.
+ */
+val tirePressureInfo = PropertyInfo(
+    getTs(R.string.mycar_warnings_tire_pressure), iconRes = ThemeR.drawable.telltale, iconTint = white
+)
+
+val bulbsInfo = PropertyInfo(
+    getTs(R.string.mycar_warnings_bulbs), iconRes = ThemeR.drawable.light_switching, iconTint = white
+)
+
+/**
+ * TheftAlarm copies this template for every state, so all of them share the car_connection icon.
+ */
+val theftAlarmInfo = PropertyInfo(
+    getTs(R.string.mycar_warnings_theft_alarm), iconRes = ThemeR.drawable.car_connection, iconTint = white
+)
+
+val defaultServiceStatusInfo = PropertyInfo(
+    getTs(R.string.mycar_warnings_service_status), iconRes = ThemeR.drawable.service, iconTint = white
+)
+
+val otaInfo = PropertyInfo(
+    getTs(R.string.mycar_ota_car_software), iconRes = ThemeR.drawable.reload, iconTint = white
+)

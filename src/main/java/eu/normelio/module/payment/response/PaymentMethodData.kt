@@ -1,0 +1,23 @@
+package eu.normelio.module.payment.response
+
+import annotations.ColorScheme
+
+/**
+ * Every field is nullable and needs a null check before use. cardType and cardSubType are plain
+ * strings, not CardTypes or CardSubTypes.
+ */
+@ColorScheme
+data class PaymentMethodData(val id: Int?,
+                             val cardNo: String?,
+                             val expirationMonth: Int?,
+                             val expirationYear: Int?,
+                             val cardHolder: String?,
+                             val cardMethodName: String?,
+                             val registrationNo: String?,
+                             val iban: String?,
+                             val bankName: String?,
+                             val defaultFlag: String?,
+                             val createTime: Long?,
+                             val cardType: String?,
+                             val cardSubType: String?
+                             )

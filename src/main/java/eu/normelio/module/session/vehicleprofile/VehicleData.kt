@@ -1,0 +1,73 @@
+package eu.normelio.module.session.vehicleprofile
+
+import eu.normelio.module.session.storage.SimpleStorage
+import eu.normelio.module.vehicle.BaseVehicleData
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * Reads and writes go through SimpleStorage, which Koin resolves lazily on first use.
+ */
+class VehicleData : BaseVehicleData, KoinComponent {
+    companion object {
+        /**
+         * Storage key shared by vin and saveVin. Renaming it makes values saved under the old key
+         * unreachable.
+         */
+        const val VIN = "vin"
+    }
+
+    override val fuelType: String
+        get() = TODO("Not yet implemented")
+
+    override val grossWeight: Int?
+        get() = TODO("Not yet implemented")
+
+    private val storage: SimpleStorage by inject()
+
+    override val nickName: String
+        get() = TODO("Not yet implemented")
+
+    override val registrationNumber: String
+        get() = TODO("Not yet implemented")
+
+    override val tankVolume: Int?
+        get() = TODO("Not yet implemented")
+
+    /**
+     * Reads back whatever saveVin last stored under VIN.
+     */
+    override val vin: String?
+        get() = storage.getString(VIN)
+
+    override val year: Int?
+        get() = TODO("Not yet implemented")
+
+    override fun saveFuelType(fuelType: String) {
+        TODO("Not yet implemented")
+    }
+
+    override fun saveGrossWeight(grossWeight: Int) {
+        TODO("Not yet implemented")
+    }
+
+    override fun saveNickName(nickName: String) {
+        TODO("Not yet implemented")
+    }
+
+    override fun saveRegistration(registrationNumber: String) {
+        TODO("Not yet implemented")
+    }
+
+    override fun saveTankVolume(tankVolume: Int) {
+        TODO("Not yet implemented")
+    }
+
+    override fun saveVin(vin: String) {
+        storage.putString(VIN, vin)
+    }
+
+    override fun saveYear(year: Int) {
+        TODO("Not yet implemented")
+    }
+}

@@ -1,0 +1,16 @@
+package evreza.ble
+
+import android.bluetooth.BluetoothDevice
+import vehicle.Vehicle
+
+/**
+ * A vehicle extended with its BLE device, randomAdv bytes and an optional sessionSeed.
+ */
+class BleVehicleInfo(
+    vin: String,
+    transportKind: Int,
+    scanRssi: Int?,
+    val device: BluetoothDevice?,
+    val randomAdv: ByteArray,
+    val sessionSeed: ByteArray?,
+) : Vehicle(vin, transportKind, scanRssi)

@@ -1,0 +1,13 @@
+package evreza.ble
+
+import codec.HexCodec
+import evreza.VehicleCertificate
+
+/**
+ * The digest is hex-encoded only when invoke builds the log line.
+ */
+class CertificateDigestLog(private val certificate: VehicleCertificate) : Function0<Any> {
+    override fun invoke(): Any {
+        return "Stored certificate digest: ${HexCodec.toHex(certificate.digest)}"
+    }
+}

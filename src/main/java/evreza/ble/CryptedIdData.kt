@@ -1,0 +1,6 @@
+package evreza.ble
+
+data class CryptedIdData(
+    val aesCbcVin: ByteArray,
+    val randomadv: ByteArray
+)

@@ -1,0 +1,5 @@
+package evreza.ble
+
+object DisconnectFailedMessage : Function0<String> {
+    override fun invoke(): String = "Failed to send disconnect command"
+}

@@ -1,0 +1,28 @@
+package evreza.ble
+
+import android.bluetooth.BluetoothGatt
+import bncm.BncmParser
+import evreza.VehicleCertificate
+
+internal class GattResponseHandler(
+    private val gatt: BluetoothGatt,
+    private val session: EvreZaConnection,
+) : Function1<VehicleCertificate?, Unit> {
+  /**
+   * Stores the certificate only when its digest matches the key's. Both outcomes raise
+   * GotStoredVehicleCertificate.
+   */
+  override fun invoke(vehicleCertificate: VehicleCertificate?) {
+    val sessionDigest: ByteArray = vehicleCertificate!!.digest
+    val keyDigest: ByteArray = session.keyMaterial.certificateDigest()
+    // On a mismatch, both digests are logged and the session keeps its current certificate.
+    if (!sessionDigest.contentEquals(keyDigest)) {
+      BncmParser.logger.maxD(message = EvreZaMismatchLog(session))
+      BncmParser.logger.maxD(message = CertificateDigestLog(vehicleCertificate))
+      BncmParser.logger.maxD(message = EvreZaCertificateRetryLog(session))
+    } else {
+      session.vehicleCertificate = vehicleCertificate
+    }
+    session.handleEvent(EventPayload.GotStoredVehicleCertificate(gatt))
+  }
+}

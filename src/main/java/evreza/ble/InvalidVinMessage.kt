@@ -1,0 +1,5 @@
+package evreza.ble
+
+class InvalidVinMessage(val vin: String) : Function0<String> {
+    override fun invoke(): String = "Invalid VIN ${vin}"
+}

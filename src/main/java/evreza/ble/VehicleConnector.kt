@@ -1,0 +1,29 @@
+package evreza.ble
+
+import android.bluetooth.BluetoothGatt
+import bncm.ParsedPayload
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import app.evreza.sync.ErrorStringHandler
+import app.evreza.sync.StateUpdateDispatcher
+import vehicle.key.Brand
+import vehicle.Command
+import vehicle.key.VehicleMessage
+
+/**
+ * Scanning, connection and handshake operations against a vehicle over BLE.
+ */
+interface VehicleConnector {
+    fun scanFor(uuids: List<*>, company: Brand, scanMode: Int): Flowable<*>
+
+    fun setCallback(callback: VehicleMessage)
+
+    fun connect( gattManager: GattConnectionManager,
+        connectionCapabilityFilter: VehicleMessage, key: EvreZaCredentials,
+         vehicle: BleVehicleInfo, onSync: StateUpdateDispatcher, onError: ErrorStringHandler)
+
+    /**
+     * Completes with exactly one parsed payload rather than a stream.
+     */
+    fun performHandshake( request: Command, gatt: BluetoothGatt, remoteKey: EvreZaConnection): Single<ParsedPayload>
+}

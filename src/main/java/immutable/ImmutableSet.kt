@@ -1,0 +1,3 @@
+package immutable
+
+interface ImmutableSet<out E> : Set<E>

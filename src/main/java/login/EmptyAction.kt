@@ -1,0 +1,6 @@
+package login
+
+fun EmptyAction(): () -> Unit {
+    // A callback that does nothing, for places that require one.
+    return {}
+}

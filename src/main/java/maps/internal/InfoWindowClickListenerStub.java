@@ -1,0 +1,36 @@
+package maps.internal;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import ipc.CallbackFactory;
+import ipc.ParcelHelper;
+import ipc.RemoteCallback;
+import ipc.RemoteStub;
+import listeners.InfoWindowClickListener;
+import model.Marker;
+
+/**
+ * Forwards info-window clicks to the listener of the InfoWindowClickListener subclass and wraps
+ * the marker binder in a Marker.
+ */
+public abstract class InfoWindowClickListenerStub extends RemoteStub {
+    public InfoWindowClickListenerStub() {
+        super("com.google.android.gms.maps.internal.IOnInfoWindowClickListener");
+    }
+
+    @Override
+    public final boolean onTransact(int code, Parcel data, Parcel reply) throws RemoteException {
+        switch (code) {
+            case 1:
+                RemoteCallback remoteCallback = CallbackFactory.asInterface(data.readStrongBinder());
+                ParcelHelper.finishRead(data);
+                ((InfoWindowClickListener) this).listener.onInfoWindowClick(new Marker(remoteCallback));
+                // Reached only if the listener returns normally.
+                reply.writeNoException();
+                return true;
+            default:
+                return false;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package maps.internal;
+
+import android.os.Bundle;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import dynamic.Callback;
+import dynamic.WrappedView;
+
+/**
+ * Remote map fragment; lifecycle calls are forwarded one per binder transaction.
+ */
+public interface MapFragmentDelegate extends IInterface {
+	WrappedView onCreateView(Callback inflater, Callback container, Bundle savedInstanceState) throws RemoteException;
+
+	void onDestroy() throws RemoteException;
+	
+	void onCreate(Bundle savedInstanceState) throws RemoteException;
+	
+	void onRelease() throws RemoteException;
+	
+	void onPause() throws RemoteException;
+	
+	void onResume() throws RemoteException;
+	
+	void onLowMemory() throws RemoteException;
+	
+	void onSaveInstanceState(Bundle outState) throws RemoteException;
+	
+	void onStart() throws RemoteException;
+	
+	void onStop() throws RemoteException;
+	
+	/**
+	 * Options arrive as a Bundle here, while MapViewDelegate.initialize takes GoogleMapOptions.
+	 */
+	void initialize(Callback ctx, Bundle options) throws RemoteException;
+	
+	/**
+	 * Takes a StreetViewReadyCallback, unlike MapViewDelegate.getMapAsync.
+	 */
+	void getMapAsync(StreetViewReadyCallback callback) throws RemoteException;
+}

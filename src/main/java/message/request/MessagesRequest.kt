@@ -1,0 +1,112 @@
+package message.request
+
+import api.ApiEndpoint
+import app.channel.member.User
+import app.channel2.MessageTypeFilter
+import app.channelquery.MessageListParams
+import app.channelquery.MessageParams
+import app.channelquery.ThreadMessageListParams
+import app.command3.SyncType
+import app.util.putIf
+import app.util.putIfNotNull
+import app.util.putPayloadFilters
+import app.workflow.CommonUtils
+import message.ReplyType
+import request.ApiRequest2
+import util.executor.AnchorPoint
+
+class MessagesRequest(private val openChannel: Boolean,
+                      channelUrl: String,
+                      private val parentMessageId: Long,
+                      private val anchor: AnchorPoint<Long, Long>,
+                      private val messageListParams: MessageParams,
+                      private val retryOnFailure: Boolean = true,
+                      private val checkingContinuous: Boolean = false,
+                      override val okHttpType: SyncType = SyncType.DEFAULT) : ApiRequest2 {
+    override val url: String = if (openChannel) {
+        ApiEndpoint.OPENCHANNELS_CHANNELURL_MESSAGES.publicUrl().format(CommonUtils.urlEncode(channelUrl))
+    } else {
+        ApiEndpoint.GROUPCHANNELS_CHANNELURL_MESSAGES.publicUrl().format(CommonUtils.urlEncode(channelUrl))
+    }
+    /**
+     * Back-sync requests are never cached; every other sync type is.
+     */
+    private val cacheable = okHttpType != SyncType.BACK_SYNC
+    override val isCacheable: Boolean
+        get() = cacheable
+    override val arrayParams: Map<String, Collection<String>>
+        get() = mutableMapOf<String, Collection<String>>().apply {
+            // The custom_types array is sent only when non-empty. In that case params skips the
+            // "*" wildcard, so the two forms never go out together.
+            val customTypes = messageListParams.customTypesOrEmpty()
+            val senderIds = messageListParams.senderUserIds?.toList()
+            if (customTypes.isNotEmpty()) {
+                put("custom_types", customTypes)
+            }
+            // sender_ids is omitted when null or empty, never sent as an empty list.
+            if (!senderIds.isNullOrEmpty()) {
+                put("sender_ids", senderIds)
+            }
+        }
+    override val headers: Map<String, String>
+        get() = mapOf()
+    override val requiresSession: Boolean
+        get() = true
+    override val params: Map<String, String>
+        get() = mutableMapOf<String, String>().apply {
+            put("is_sdk", true.toString())
+            // A parentMessageId of zero or less means no parent, and the key is left out.
+            if (parentMessageId > 0) {
+                put("parent_message_id", parentMessageId.toString())
+            }
+
+            // A message-id anchor sends message_id and an ErrorResult anchor sends message_ts. Any
+            // other anchor kind sends neither.
+            if (anchor is AnchorPoint.MessageIdAnchor) {
+                put("message_id", anchor.value.toString())
+            } else if (anchor is AnchorPoint.ErrorResult) {
+                put("message_ts", anchor.value.toString())
+            }
+
+            messageListParams.run {
+                put("prev_limit", prevLimit.toString())
+                put("next_limit", nextLimit.toString())
+                put("reverse", reverse.toString())
+                // include is forced true whenever both limits are positive. For example, prevLimit
+                // 20 and nextLimit 20 give include=true even when include is false.
+                put("include", (include || (prevLimit > 0 && nextLimit > 0)).toString())
+                // ALL sends no message_type. Any other filter sends its value only if that value
+                // is non-null.
+                when (messageType) {
+                    MessageTypeFilter.ALL -> null
+                    else -> putIfNotNull("message_type", messageListParams.messageType.value)
+                }
+                if (customTypesOrEmpty().isEmpty()) {
+                    put("custom_types", "*")
+                }
+                putPayloadFilters(payloadFilter)
+                put("include_poll_details", true.toString())
+                // List params pass their own reply type, while thread params always ask for ALL.
+                // The subchannel filter is sent only when it is true and the channel is open.
+                if (this is MessageListParams) {
+                    put("include_reply_type", replyType.value)
+                    if (showSubchannelMessagesOnly && openChannel) {
+                        put("show_subchannel_messages_only", true.toString())
+                    }
+                } else if (this is ThreadMessageListParams) {
+                    put("include_reply_type", ReplyType.ALL.value)
+                }
+            }
+
+            // Sent only when true. False leaves the key out.
+            putIf("checking_continuous_messages", checkingContinuous.toString()) { checkingContinuous }
+        }
+    override val user: User?
+        get() = null
+    override val requiresAccessToken: Boolean
+        get() = true
+    override val isRetryOnFailure: Boolean
+        get() = retryOnFailure
+    override val isPersistent: Boolean
+        get() = false
+}

@@ -1,0 +1,17 @@
+package mypages
+
+import com.normelio.prod.normelio_app_android.R
+import databinding.FragmentEditMarketSpecificAddressBinding
+import app.ui.click.ValidationResult
+
+class ApartmentSuiteEditTextBinder(private val form: EditAddressFragment) : Function1<ValidationResult, Unit> {
+    override fun invoke(state: ValidationResult) {
+        val binding: FragmentEditMarketSpecificAddressBinding = form.binding
+        // No positional message is passed, so only the character-limit text is supplied for this
+        // field.
+        binding.apartmentSuiteEt.applyState(
+            state,
+            limitMessage = form.resources.getString(R.string.out_of_characters)
+        )
+    }
+}

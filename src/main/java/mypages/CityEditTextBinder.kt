@@ -1,0 +1,18 @@
+package mypages
+
+import com.normelio.prod.normelio_app_android.R
+import databinding.FragmentEditMarketSpecificAddressBinding
+import app.ui.click.ValidationResult
+
+class CityEditTextBinder(private val form: EditAddressFragment) : Function1<ValidationResult, Unit> {
+    override fun invoke(state: ValidationResult) {
+        val binding: FragmentEditMarketSpecificAddressBinding = form.binding
+        // Both strings are resolved per call; the invalid-city text is passed positionally, the
+        // limit text by name.
+        binding.cityEt.applyState(
+            state,
+            form.resources.getString(R.string.edit_address_invalid_city_message),
+            limitMessage = form.resources.getString(R.string.out_of_characters)
+        )
+    }
+}

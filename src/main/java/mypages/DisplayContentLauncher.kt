@@ -1,0 +1,18 @@
+package mypages
+
+import c1.x2_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class DisplayContentLauncher(
+    private val scope: CoroutineScope,
+    private val flow: x2_2
+) : suspend (CoroutineScope) -> Unit {
+    // Runs in the captured scope, not in the scope the effect passes in
+    override suspend fun invoke(effectScope: CoroutineScope) {
+        // The job belongs to scope, so cancelling effectScope does not cancel flow.d().
+        scope.launch {
+            flow.d()
+        }
+    }
+}

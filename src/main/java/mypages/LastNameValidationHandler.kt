@@ -1,0 +1,17 @@
+package mypages
+
+import app.ui.click.ValidationResult
+import com.normelio.prod.normelio_app_android.R
+
+/**
+ * Same messages as the first-name handler, applied to the last-name field instead.
+ */
+class LastNameValidationHandler(private val fragment: PersonalDetailsFragment) : (ValidationResult) -> Unit {
+    override fun invoke(editTextState: ValidationResult) {
+        val binding = fragment.requireBinding()
+        val errorMessage = fragment.resources.getString(R.string.out_of_characters)
+        val warningMessage =
+            fragment.resources.getString(R.string.personal_details_invalid_character)
+        binding.lastNameEt.applyState(editTextState, warningMessage, errorMessage)
+    }
+}

@@ -1,0 +1,14 @@
+package mypages
+
+import insurance.InsuranceDetailsViewModel2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class LaunchCoroutineThenCallback(val scope: CoroutineScope, val onComplete: () -> Unit, val viewModel: InsuranceDetailsViewModel2) : () -> Unit {
+    override fun invoke() {
+        val scope = this.scope
+        scope.launch { insuranceDetailsCoroutine2(viewModel) }
+        // Runs right after the launch and does not wait for the coroutine to finish.
+        onComplete()
+    }
+}

@@ -1,0 +1,106 @@
+package mypages;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import app.ui.tabs.BaseTabFragment;
+
+/**
+ * Only EditProfileFragment may extend this class, because onAttach casts this to it and any other
+ * subclass fails with ClassCastException.
+ */
+public abstract class ModeBaseFragment extends BaseTabFragment implements gr.b_2 {
+    public boolean disableGetContextFix;
+    
+    /**
+     * Volatile so the unlocked null check in a() sees a fully built manager.
+     */
+    public volatile FragmentComponentManager componentManager;
+    
+    public final Object componentLock = new Object();
+    
+    public FragmentContextWrapper contextWrapper;
+    
+    public boolean injected = false;
+    
+    // Creates the component manager lazily with double-checked locking.
+    @Override
+    public final Object a() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+    
+    public final void initializeContextWrapper() {
+        // The wrapper and flag are fixed on the first call and reused by every later attach.
+        if (contextWrapper == null) {
+            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = br.a_2.a(super.getContext());
+        }
+    }
+    
+    @Override
+    public final Context getContext() {
+        // The flag stays false until the first attach, so a fragment with no base context returns
+        // null here.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeContextWrapper();
+        return contextWrapper;
+    }
+    
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dr.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+    
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    }
+    
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeContextWrapper();
+        // Both onAttach overloads can run for one attach, so this flag keeps injection to once per
+        // instance.
+        if (!injected) {
+            injected = true;
+            ModeFragmentInjector injector = (ModeFragmentInjector) a();
+            EditProfileFragment fragment = (EditProfileFragment) this;
+            injector.injectEditProfileFragment();
+        }
+    }
+    
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // This check holds only on the first attach or when the activity matches the one behind
+        // the cached wrapper.
+        bd.a_2.j(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                + " should not be retained.");
+        initializeContextWrapper();
+        if (!injected) {
+            injected = true;
+            ModeFragmentInjector injector = (ModeFragmentInjector) a();
+            EditProfileFragment fragment = (EditProfileFragment) this;
+            injector.injectEditProfileFragment();
+        }
+    }
+}

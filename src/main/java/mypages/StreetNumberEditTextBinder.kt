@@ -1,0 +1,18 @@
+package mypages
+
+import com.normelio.prod.normelio_app_android.R
+import databinding.FragmentEditMarketSpecificAddressBinding
+import app.ui.click.ValidationResult
+
+class StreetNumberEditTextBinder(private val form: EditAddressFragment) : Function1<ValidationResult, Unit> {
+    override fun invoke(state: ValidationResult) {
+        val binding: FragmentEditMarketSpecificAddressBinding = form.binding
+        // Resolves both strings on every call; limitMessage uses the same out-of-characters text
+        // as other address fields.
+        binding.streetNumberEt.applyState(
+            state,
+            form.resources.getString(R.string.edit_address_invalid_address_message),
+            limitMessage = form.resources.getString(R.string.out_of_characters)
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package norneno
+
+/**
+ * Wraps a no-argument callback as a function object that just calls it.
+ */
+class ActionCallbackWrapper(private val callback: () -> Unit) : () -> Unit {
+    override fun invoke() {
+        callback()
+    }
+}

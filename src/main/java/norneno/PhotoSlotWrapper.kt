@@ -1,0 +1,26 @@
+package norneno
+
+import app.norneno.NorneNoPhoto
+import c1.x2_2
+import c5.o_2
+import com.normelio.app.crisp.ui.norneno.viewmodel.NorneNoViewModel
+import androidx.compose.runtime.Composable
+import kotlinx.coroutines.CoroutineScope
+
+class PhotoSlotWrapper(
+    private val photoCount: Int?,
+    private val photo: NorneNoPhoto,
+    private val navController: o_2,
+    private val scope: CoroutineScope,
+    private val photoSource: x2_2,
+    private val viewModel: NorneNoViewModel,
+) {
+    /**
+     * Forwards to ImageCard, which takes photoCount first and navController before scope, unlike
+     * PhotoSlotContent; keep this order.
+     */
+    @Composable
+    operator fun invoke() {
+        ImageCard(photoCount, photo, navController, scope, photoSource, viewModel)
+    }
+}

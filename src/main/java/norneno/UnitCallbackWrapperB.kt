@@ -1,0 +1,10 @@
+package norneno
+
+/**
+ * Named () -> Unit type that forwards each invoke to callback unchanged.
+ */
+class UnitCallbackWrapperB(private val callback: () -> Unit) : () -> Unit {
+    override fun invoke() {
+        callback()
+    }
+}

@@ -1,0 +1,11 @@
+package norneno
+
+import androidx.compose.runtime.Composable
+import u0.LazyGridItemScope
+
+internal object WizardFooterLambda {
+    val instance: @Composable LazyGridItemScope.() -> Unit = @Composable {
+        // Every item using this shows the same section and reads no item data.
+        YourUploadsSection()
+    }
+}

@@ -1,0 +1,16 @@
+package norneno
+
+import androidx.compose.runtime.Composable
+import u0.LazyGridItemScope
+
+/**
+ * Global composable lambdas for WizardPreview.
+ */
+internal object WizardPreviewComposables {
+    /**
+     * Footer backs itemContent and header backs headerContent; contentBlock draws nothing.
+     */
+    val itemContent: @Composable LazyGridItemScope.() -> Unit = WizardFooterLambda.instance
+    val headerContent: @Composable LazyGridItemScope.() -> Unit = WizardHeaderLambda.instance
+    val contentBlock: @Composable () -> Unit = WizardContentLambda.instance
+}

@@ -1,0 +1,36 @@
+package norneno
+
+import androidx.compose.runtime.Composable
+import c1.x2_2
+import c5.o_2
+import com.normelio.app.crisp.ui.norneno.viewmodel.NorneNoViewModel
+import app.norneno.NorneNoPhoto
+import qw.CoroutineScope
+import u0.LazyGridItemScope
+
+internal class WizardStepItemsLambda(
+    private val viewModel: NorneNoViewModel,
+    private val steps: List<NorneNoPhoto>,
+    private val navigator: o_2,
+    private val scope: CoroutineScope,
+    private val stepper: x2_2,
+) {
+
+    /**
+     * The grid supplies index, which must be below steps.size or steps[index] throws; count is
+     * looked up by that photo's step.
+     */
+    val instance: @Composable LazyGridItemScope.(Int) -> Unit = { index ->
+        val step = steps[index].step
+
+        val count = viewModel.wizardEmptyDescription[step]
+        PhotoPreviewCard(
+            count = count,
+            steps = steps[index],
+            navigator = navigator,
+            scope = scope,
+            stepper = stepper,
+            viewModel = viewModel,
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package se.caltenex.phoneaskey.network
+
+data class CertificateResponse (
+        val certificate: String,
+        val id: String
+)

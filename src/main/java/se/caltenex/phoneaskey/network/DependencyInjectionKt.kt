@@ -1,0 +1,85 @@
+@file:JvmName("DependencyInjectionKt")
+
+package se.caltenex.phoneaskey.network
+
+import az.a_2
+
+import com.google.gson.Gson
+
+import java.security.SecureRandom
+import java.util.concurrent.TimeUnit
+
+import javax.net.ssl.KeyManager
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManager
+
+import vehicle.key.TlsCertificate
+
+import okhttp3.OkHttpClient
+
+import retrofit2.Retrofit
+
+import zy.h_2
+
+fun createEvreZaService(retrofit: Retrofit): EvreZaService {
+    return retrofit.create(EvreZaService::class.java)
+}
+
+
+fun provideOkHttpClient(tlsCertificate: TlsCertificate?, sslPinningEnabled: Boolean = true): OkHttpClient {
+    val okhttpClientBuilder = OkHttpClient.Builder()
+    okhttpClientBuilder.b(60L, TimeUnit.SECONDS)
+    okhttpClientBuilder.c(60L, TimeUnit.SECONDS)
+
+    // SSL config
+    var sslCtx: SSLContext? = null
+    try {
+        sslCtx = SSLContext.getInstance("TLS")
+    } catch (e: Throwable) {
+        // without a TLS context the client is built with default TLS settings
+    }
+
+    if (sslCtx != null) {
+        val trustManagers = if (sslPinningEnabled) {
+            CCCTrustManager()
+        } else {
+            TrustAllCertificate()
+        }
+
+        val keyManager = tlsCertificate?.let {
+            CCCKeyManager(
+                    tlsCertificate.certificate,
+                    tlsCertificate.keyPair)
+        }
+
+        val keyManagers: Array<KeyManager>? = if (keyManager != null) arrayOf(keyManager) else null
+
+        sslCtx.init(keyManagers, arrayOf<TrustManager>(trustManagers), SecureRandom())
+
+        okhttpClientBuilder.sslSocketFactory(sslCtx.socketFactory, trustManagers)
+        val hostnameVerifier = org.apache.http.conn.ssl.BrowserCompatHostnameVerifier()
+
+        if (hostnameVerifier != okhttpClientBuilder.t) {
+            okhttpClientBuilder.C = null
+        }
+
+        okhttpClientBuilder.t = hostnameVerifier
+
+        okhttpClientBuilder.f = false
+    }
+
+    return okhttpClientBuilder.build()
+}
+
+
+fun provideRetrofit(url: String, okHttpClient: OkHttpClient): Retrofit {
+    val retrofitBuilder = Retrofit.Builder()
+    retrofitBuilder.baseUrl(url)
+    retrofitBuilder.client(okHttpClient)
+    val gsonFactory = a_2(Gson())
+    retrofitBuilder.addConverterFactory(gsonFactory)
+    val adapterFactory = h_2()
+    retrofitBuilder.addCallAdapterFactory(adapterFactory)
+    val httpClientRetrofit = retrofitBuilder.build()
+    return httpClientRetrofit
+}

@@ -1,0 +1,5 @@
+package se.caltenex.phoneaskey.network
+
+class EvreZaResponse {
+        val digitalKeys: List<EvreZa> = emptyList()
+}

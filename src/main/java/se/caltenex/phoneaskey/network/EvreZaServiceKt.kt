@@ -1,0 +1,5 @@
+@file:JvmName("EvreZaServiceKt")
+
+package se.caltenex.phoneaskey.network
+
+internal const val ID_TOKEN_HEADER = "Authorization"

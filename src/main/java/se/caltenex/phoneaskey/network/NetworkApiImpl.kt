@@ -1,0 +1,113 @@
+package se.caltenex.phoneaskey.network
+
+import android.os.Build
+import android.util.Base64
+
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+import java.util.UUID
+
+import vehicle.key.Logger
+import vehicle.key.TlsCertificate
+import vehicle.key.VehicleMessage
+
+import se.caltenex.phoneaskey.network.extension.getPhoneCoefficientFromModel
+import se.caltenex.phoneaskey.network.extension.toEvreZa
+
+internal class NetworkApiImpl(
+    private val evreZaService: EvreZaService,
+    logger: Logger
+) : NetworkApi {
+
+    companion object {
+        @Volatile
+        private var INSTANCE: NetworkApi? = null
+
+        fun getNetworkApi(
+            url: String,
+            tlsCertificate: TlsCertificate?,
+            logger: Logger,
+            sslPinningEnabled: Boolean = true
+        ): NetworkApi = INSTANCE ?: synchronized(this) {
+            val builder = provideOkHttpClient(tlsCertificate, sslPinningEnabled)
+            val retrofit = provideRetrofit(url, builder)
+            NetworkApiImpl(createEvreZaService(retrofit), logger).also {
+                INSTANCE = it
+            }
+        }
+    }
+
+    private val logger: Logger = logger
+
+    override fun generateCertificate(
+        authToken: String,
+        gid: String,
+        ou: UUID,
+        orderer: UUID,
+        csr: String,
+        keyName: String
+    ): Single<CertificateResponse> {
+        val m = android.os.Build.MODEL
+        val phoneCoef = getPhoneCoefficientFromModel(m)
+
+        val request = CertificateRequest(
+            ou.toString(),
+            orderer.toString(),
+            csr,
+            gid,
+            keyName,
+            phoneCoef
+        )
+
+        return evreZaService
+            .generateCertificate(makeTokenHeader(authToken), request)
+            .map {
+                val body = it.body()
+
+                when {
+                    !it.isSuccessful || body == null -> {
+                        throw HttpError(it.raw().code(), it.errorBody()?.string())
+                    }
+                    else -> {
+                        logger.logWithDefaults { "Received application certificate (id ${body.id})" }
+                        logger.logWithDefaults { body.certificate }
+                        body
+                    }
+                }
+            }
+    }
+
+    override fun getActiveDigitalKeys(
+        authToken: String,
+        certificateId: String
+    ): Single<List<VehicleMessage>> {
+        return evreZaService
+            .getActiveDigitalKeys(makeTokenHeader(authToken), certificateId)
+            .map {
+                val body = it.body()
+
+                when {
+                    !it.isSuccessful || body == null -> {
+                        throw HttpError(it.raw().code(), it.errorBody()?.string())
+                    }
+                    else -> body.digitalKeys.map { dk ->
+                        val keyBytes: ByteArray =
+                            Base64.decode(dk.key, Base64.NO_WRAP)
+
+                        val ret = keyBytes.toEvreZa(
+                            dk.vin,
+                            certificateId,
+                            dk.startTime
+                        )
+
+                        logger.logWithDefaults { "Received digital key: $ret" }
+                        ret
+                    }
+                }
+            }
+            .subscribeOn(Schedulers.io())
+    }
+
+    private fun makeTokenHeader(authToken: String): String = "Bearer $authToken"
+}

@@ -1,0 +1,6 @@
+package se.caltenex.phoneaskey.network;
+
+final public class R {
+    private R() {
+    }
+}

@@ -1,0 +1,20 @@
+package usecase
+
+import com.normelio.app.crisp.data.AppContainer
+import model.AnalyticsEvent
+import repository.AnalyticsService
+
+class AnalyticsUseCaseImpl(private val analyticsService: AnalyticsService, private val appContainer: AppContainer?) :
+    AnalyticsUseCase {
+
+    override suspend fun sendEvent(event: AnalyticsEvent) {
+        // Sends only when an app container exists and collection is enabled for the profile email;
+        // only the event name is passed on.
+        if (appContainer != null && appContainer.appStorageRepository.isAnalyticCollectionEnabled(
+                appContainer.userProfileRepository.email
+            )
+        ) {
+            analyticsService.sendEvent(event.name)
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package usecase
+
+import mapper.CarInfoMapper
+import app.profile.Membership
+import app.profile.MembershipInfo
+import app.profile.MembershipType
+import repository.CarService
+import repository.MembershipService
+import state.ApiResult
+import state.ApiResult.ApiResultError
+import state.ApiResult.ApiResultIdle
+import state.ApiResult.ApiResultLoading
+import state.ApiResult.ApiResultSuccess
+import app.workflow.AppPrefsHelper
+
+class MembershipUseCaseImpl(
+    private val membershipService: MembershipService,
+    private val carService: CarService,
+    private val carInfoMapper: CarInfoMapper,
+    private val membershipMapper: AppPrefsHelper
+) : MembershipUseCase {
+    override suspend fun getCarInfo(customerId: String): ApiResult<MembershipInfo?> {
+        // Each ApiResult state is rebuilt so only the success payload changes type; idle, loading
+        // and error keep their fields.
+        return when (val result = carService.getCarInfo(customerId)) {
+            is ApiResultIdle -> ApiResultIdle
+            is ApiResultLoading -> ApiResultLoading(result.value)
+            is ApiResultError -> ApiResultError(result.code, result.message)
+            is ApiResultSuccess -> ApiResultSuccess(result.data?.let {
+                // Only vin, userAccount and registrationNumber are kept; null data stays null
+                // inside a success.
+                MembershipInfo(
+                    vin = it.carInfoObject.vin,
+                    accountId = it.carInfoObject.userAccount,
+                    registrationPlate = it.carInfoObject.registrationNumber
+                )
+            })
+        }
+    }
+
+    override suspend fun cancelMembership(
+        customerId: String,
+        vin: String,
+        membershipCode: String,
+        customerNumber: String,
+        email: String,
+        cancelReasonId: Int,
+        cancelReason: String,
+        subReasonId: Int?
+    ): ApiResult<String?> {
+        // Success is reduced to the response guid; a null body gives a success holding null.
+        return when (
+            val result = membershipService.cancelMembership(
+                customerId = customerId,
+                vin = vin,
+                membershipCode = membershipCode,
+                customerNumber = customerNumber,
+                email = email,
+                cancelReasonId = cancelReasonId,
+                cancelReason = cancelReason,
+                subReasonId = subReasonId
+            )
+        ) {
+            is ApiResultIdle -> ApiResultIdle
+            is ApiResultLoading -> ApiResultLoading(result.value)
+            is ApiResultError -> ApiResultError(result.code, result.message)
+            is ApiResultSuccess -> ApiResultSuccess(result.data?.guid)
+        }
+    }
+
+    override suspend fun getMembership(customerId: String): ApiResult<List<Membership>?> {
+        // An unrecognised membershipCode throws IllegalArgumentException from this call rather
+        // than producing an ApiResultError, so one bad entry fails the whole list. periodTo and
+        // isCancelled are always null and false, not read from the response.
+        return when (val result = membershipService.getMembership(customerId)) {
+            is ApiResultIdle -> ApiResultIdle
+            is ApiResultLoading -> ApiResultLoading(result.value)
+            is ApiResultError -> ApiResultError(result.code, result.message)
+            is ApiResultSuccess -> ApiResultSuccess(result.data?.map { membership ->
+                Membership(
+                    vin = membership.vin,
+                    membershipType = MembershipType.values()
+                        .find { it.getCode() == membership.membershipCode }
+                        ?: throw IllegalArgumentException("There's no membership type for code ${membership.membershipCode}"),
+                    periodTo = null,
+                    isCancelled = false,
+                )
+            })
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package usecase
+
+import app.carsharing.AppDispatchers
+import app.carsharing.StripeAccountMapper
+import app.carsharing.StripeWebFlowUrlMapper
+import com.jallaza.geely_normelio.reloaded.data.network.models.stripe.StripeAccountRequest
+import repository.StripeRepository
+import result.ApiResult
+import result.ApiResult.ApiResultError
+import result.ApiResult.ApiResultIdle
+import result.ApiResult.ApiResultLoading
+import result.ApiResult.ApiResultSuccess
+
+/**
+ * Adapts repository results for the session use case. Each call wraps the market code in a
+ * StripeAccountRequest.
+ */
+class StripeUseCaseImpl(
+    val repository: StripeRepository,
+    val dispatcher: AppDispatchers
+) : SessionUseCase {
+    override suspend fun getStripeDashboardUrl(marketCode: String): ApiResult<String> {
+        // Each state is rebuilt so the payload becomes a String. A success that has no login link
+        // gives a success holding null.
+        return when (val state = repository.getStripeLoginLink(StripeAccountRequest(marketCode))) {
+            is ApiResultError -> ApiResultError(state.error, state.data)
+            is ApiResultIdle -> ApiResultIdle
+            is ApiResultLoading -> ApiResultLoading(state.value)
+            is ApiResultSuccess -> ApiResultSuccess(state.value?.url)
+        }
+    }
+
+    override suspend fun getWebFlowUrl(marketCode: String): ApiResult<String> {
+        return repository.getWebFlowUrl(StripeAccountRequest(marketCode))
+                .map(StripeWebFlowUrlMapper)
+    }
+
+    override suspend fun createAccount(marketCode: String): ApiResult<Unit> {
+        return repository.createStripeAccount(StripeAccountRequest(marketCode))
+                .map(StripeAccountMapper)
+    }
+}

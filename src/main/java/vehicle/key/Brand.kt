@@ -1,0 +1,5 @@
+package vehicle.key
+
+enum class Brand {
+    GEELY, LYNK_CO, EU_LYNK_CO, PROTON
+}

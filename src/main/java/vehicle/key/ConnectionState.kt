@@ -1,0 +1,5 @@
+package vehicle.key
+
+enum class ConnectionState {
+    CONNECTING, CONNECTED, DISCONNECTED, ERROR
+}

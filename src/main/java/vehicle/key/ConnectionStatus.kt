@@ -1,0 +1,8 @@
+package vehicle.key
+
+import vehicle.VehicleStatus2
+
+class ConnectionStatus (
+    val state: ConnectionState,
+    val detail: VehicleStatus2?
+)

@@ -1,0 +1,7 @@
+package vehicle.key
+
+object ThreadSignature : () -> String {
+    override fun invoke(): String = Thread.currentThread().run {
+        "$name$id:(priority)${priority.toLong()}:(group)${threadGroup.name}"
+    } ?: "threadSignature: null"
+}

@@ -1,0 +1,7 @@
+package vehicle.key
+
+abstract class Vehicle2 (
+    val vin: String,
+    val kind: Int,
+    val number: Int?
+)
