@@ -7,6 +7,8 @@ with the missing names ranked by how many files they keep out in compile-report-
   python3 build/compile_report.py --fixpoint  also rewrites build/left-out.txt: starting from its
                                               hand-written lines (those above the marker), it
                                               adds every file with errors until the rest compiles
+  ... --fixpoint --retry PREFIX ...           the same, starting from the list as it is less the
+                                              files under the given src/main/java prefixes
 
 Kotlin errors come from kotlinc over all files; Java errors from javac over all Java files
 against the classes of the last normal build (kotlinc stops before javac when Kotlin fails).
@@ -144,9 +146,24 @@ def users(fqn):
     return found
 
 
-def fixpoint():
+def listed_files():
+    """The files of src/main/java that the generated part of build/left-out.txt names."""
+    lines = open(LEFT_OUT).read().splitlines()
+    pats = lines[lines.index(MARKER) + 1:] if MARKER in lines else []
+    files = set()
+    for d, _, ns in os.walk(SRC):
+        for n in ns:
+            f = os.path.relpath(os.path.join(d, n), SRC)
+            if any(f == p or (p.endswith("/**") and f.startswith(p[:-2])) for p in pats):
+                files.add(f)
+    return files
+
+
+def fixpoint(retry=None):
     hand = hand_lines()
     out = set()
+    if retry is not None:
+        out = {f for f in listed_files() if not any(f.startswith(r) for r in retry)}
     while True:
         write_left_out(hand, out)
         code, log = mvn(LEFT_OUT)
@@ -165,7 +182,8 @@ def fixpoint():
 
 def main():
     if "--fixpoint" in sys.argv:
-        if fixpoint() != 0:
+        retry = sys.argv[sys.argv.index("--retry") + 1:] if "--retry" in sys.argv else None
+        if fixpoint(retry) != 0:
             return 1
     empty = os.path.join(TARGET, "left-out-none.txt")
     os.makedirs(TARGET, exist_ok=True)
