@@ -65,12 +65,12 @@ sealed class ApiResult<out T> {
         ): ApiResult<T> {
             val result = block()
             return if (result.isSuccessful) {
-                val data = result.data
+                val data = result.body()
                 // A successful response with null data is NullValue, not Success.
                 if (data != null) Success(data) else NullValue
             } else {
                 // Non-successful responses keep the HTTP code, message and raw error body.
-                Error(result.response.code, result.response.message, result.errorBody)
+                Error(result.code(), result.message(), result.errorBody())
             }
 
         }

@@ -1,0 +1,14 @@
+package app.common;
+
+import java.util.Map;
+
+/**
+ * Completes a field descriptor's property map: the read-only copy that the descriptor keeps.
+ */
+public final class Descriptors {
+    private Descriptors() {}
+
+    public static <K, V> Map<K, V> complete(Map<K, V> properties) {
+        return app.util.BoxLayoutHelper.unmodifiableCopy(properties);
+    }
+}
