@@ -2,16 +2,15 @@ package logging
 
 import android.util.Log
 import app.log.LogTag
-import java.util.Locale
+import timber.log.Timber
 
 /**
- * The app's own log, written to logcat under [DEFAULT_TAG] (or the tag set by [tag] for the next
- * line). Messages with arguments are formatted with String.format in Locale.US; a message
- * without arguments is written as it is, so a lone "%" is never read as a pattern.
+ * The app's own log, written to the trees planted in Timber (the application plants them), under
+ * the tag set by [tag] or by a LogTag for that line only. Messages with arguments are formatted
+ * with them; a message without arguments is written as it is, so a lone "%" is never read as a
+ * pattern.
  */
 object Logger {
-    const val DEFAULT_TAG = "NormeLio"
-
     private var nextTag: String? = null
 
     /** The same logger, for callers that reach it through an instance. */
@@ -78,18 +77,8 @@ object Logger {
         args: Array<out Any?> = emptyArray(),
         tag: String? = null,
     ) {
-        val lineTag = tag ?: nextTag ?: DEFAULT_TAG
+        (tag ?: nextTag)?.let { Timber.tag(it) }
         nextTag = null
-        val text = when {
-            message == null -> ""
-            args.isEmpty() -> message
-            else -> String.format(Locale.US, message, *args)
-        }
-        val line = if (throwable != null) {
-            (if (text.isEmpty()) "" else text + "\n") + Log.getStackTraceString(throwable)
-        } else {
-            text
-        }
-        Log.println(priority, lineTag, line)
+        Timber.log(priority, throwable, message, *args)
     }
 }

@@ -1,0 +1,4 @@
+package app.exception
+
+/** The chat SDK's exception, under the name the callers of this package use. */
+typealias ChatException = error.ChatException

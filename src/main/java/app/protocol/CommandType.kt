@@ -1,0 +1,4 @@
+package app.protocol
+
+/** The commands of the chat connection, under the name the callers of this package use. */
+typealias CommandType = protocol.CommandType
