@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.o3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.theme.Theme
 import app.drawer.ErrorBottomSheetContent
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -23,18 +23,20 @@ abstract class ErrorBottomSheetFragment : BottomSheetDialogFragment() {
         val view = inflater.inflate(R.layout.fragment_bottom_sheet, container, false)
         val composeView = view.findViewById<ComposeView>(R.id.compose_view)
         composeView.apply {
-            setViewCompositionStrategy(o3_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 Theme {
-                    BottomSheetContent(this@ErrorBottomSheetFragment)
+                    renderContent(this@ErrorBottomSheetFragment)
                 }
             }
         }
         return view
     }
 
-    abstract fun getTitleRes(): Int
-    abstract fun getMessageRes(): Int
+    abstract val titleRes: Int
+    abstract val messageRes: Int
+
+    abstract fun onRetryClick()
 
     companion object {
         @Composable
@@ -42,8 +44,8 @@ abstract class ErrorBottomSheetFragment : BottomSheetDialogFragment() {
             // remember keyed on the fragment keeps the same callback objects across
             // recompositions; a different fragment gets new ones.
             ErrorBottomSheetContent(
-                fragment.getTitleRes(),
-                fragment.getMessageRes(), R.string.generic_try_again, R.string.generic_close,
+                fragment.titleRes,
+                fragment.messageRes, R.string.generic_try_again, R.string.generic_close,
                 remember(fragment) { RetryAction(fragment) }, remember(fragment) { DismissAction(fragment) }
             )
         }

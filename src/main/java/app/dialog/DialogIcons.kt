@@ -14,6 +14,6 @@ public val closeIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.ic_close_24px),
         contentDescription = null,
-        tint = MaterialTheme.colors.g()
+        tint = MaterialTheme.colors.onSurface
     )
 }

@@ -1,6 +1,8 @@
 package app.json
 
+import com.google.gson.reflect.TypeToken
+
 /**
- * The subclass fixes List<String> as the type argument of ko.a_2.
+ * The subclass fixes List<String> as the type argument of TypeToken.
  */
-internal class StringListType : ko.a_2<List<String>>()
+internal class StringListType : TypeToken<List<String>>()

@@ -1,0 +1,6 @@
+package app.types
+
+/**
+ * Marker of a list of type arguments.
+ */
+interface TypeArgumentList : TypeSystemMarker

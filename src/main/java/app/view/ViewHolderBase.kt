@@ -1,0 +1,4 @@
+package app.view
+
+/** Anything that holds a view for its callers to show. */
+interface ViewHolderBase
