@@ -12,7 +12,7 @@ import app.sync.TimestampRequest
 import channel.request.GetChannelRequest
 import chat.feedchannel.FeedChannelRequest
 import chat.openchannel.OpenChannelDetailRequest
-import com.sendbird.android.shadow.com.google.gson.r_2
+import com.sendbird.android.shadow.com.google.gson.JsonObject
 import error.InvalidArgumentException
 import error.SendbirdException
 import message.PendingMessage
@@ -70,7 +70,7 @@ internal class ChannelFetchTask constructor(
 
                             Logger2.dev("${channelUrl}fetching channel from api: ")
                             @Suppress("UNCHECKED_CAST")
-                            when (val result = manager.requestQueue.send(request, null).get() as ApiResult<r_2>) {
+                            when (val result = manager.requestQueue.send(request, null).get() as ApiResult<JsonObject>) {
                                 is ApiResult.Success -> {
                                     Logger2.dev("return from remote")
                                     channel = manager.cacheManager.upsertChannel(channelType, result.value, markAsFresh = false, trim = true)!!

@@ -10,7 +10,7 @@ import app.sync.TimestampWindowRequest
 import channel.request.GetChannelRequest
 import chat.feedchannel.FeedChannelRequest
 import chat.openchannel.OpenChannelDetailRequest
-import com.sendbird.android.shadow.com.google.gson.r_2
+import com.sendbird.android.shadow.com.google.gson.JsonObject
 import error.InvalidArgumentException
 import error.SendbirdException
 import util.executor.ApiResult
@@ -65,7 +65,7 @@ internal class PostDisposeJobTask(
 
                         Logger2.dev("${channelUrl}fetching channel from api: ")
                         @Suppress("UNCHECKED_CAST")
-                        when (val result = manager.requestQueue.send(request, null).get() as ApiResult<r_2>) {
+                        when (val result = manager.requestQueue.send(request, null).get() as ApiResult<JsonObject>) {
                             is ApiResult.Success -> {
                                 Logger2.dev("return from remote")
                                 validChannel = manager.cacheManager.upsertChannel(channelType, result.value, markAsFresh = false, trim = true)!!

@@ -4,7 +4,7 @@ import app.channel.broadcast.ResultValueHandler
 import app.log.Logger
 import app.notification.TemplateResponseParser
 import analytics.TaggedHolder
-import com.sendbird.android.shadow.com.google.gson.r_2
+import com.sendbird.android.shadow.com.google.gson.JsonObject
 import error.SendbirdException
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.CountDownLatch
@@ -17,7 +17,7 @@ internal class TemplateResponseCallback(
     private val result: AtomicReference<TemplateResponseParser?>
 ) : ResultValueHandler {
 
-    override fun onResult(rawValue: TaggedHolder<r_2>?, error: SendbirdException?) {
+    override fun onResult(rawValue: TaggedHolder<JsonObject>?, error: SendbirdException?) {
         // Stored first; a parse failure below replaces it with its own exception.
         errorRef.element = error
         // With no payload, release the waiter at once with only the error set.

@@ -7,7 +7,7 @@ import chat.openchannel.OpenChannelDetailRequest
 import app.channel.ChannelEventHandler
 import app.channel.broadcast.OpenChannelResultHandler
 import app.log.Logger2
-import com.sendbird.android.shadow.com.google.gson.r_2
+import com.sendbird.android.shadow.com.google.gson.JsonObject
 import error.InvalidArgumentException
 import error.SendbirdException
 import kotlin.jvm.internal.Lambda
@@ -62,7 +62,7 @@ class ChannelFetchTask2(
                 // get() waits here until the request completes.
                 val result = fetcher.requestQueue.send(request, null).get() as ApiResult<*>
                 if (result is ApiResult.Success) {
-                    val json = result.value as r_2
+                    val json = result.value as JsonObject
                     Logger2.dev("return from remote")
                     val fetched = fetcher.cacheManager.createOrUpdateChannel(type, json, isRefresh = false, needToRefreshToken = true)
                     channel = fetched as OpenChannel

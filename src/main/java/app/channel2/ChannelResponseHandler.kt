@@ -4,7 +4,7 @@ import app.channel.broadcast.CompletionNotifier
 import app.channel.broadcast.MessageListResultHandler
 import app.command3.ResultCallback
 import app.messagesync.FileUploadManager
-import com.sendbird.android.shadow.com.google.gson.r_2
+import com.sendbird.android.shadow.com.google.gson.JsonObject
 import util.executor.ApiResult
 import util.executor.ResponseDispatcher
 
@@ -41,7 +41,7 @@ class ChannelResponseHandler(
                 if (r is ApiResult.Success) {
                     // Only the first element of the parse result is passed on. Results that are
                     // neither Success nor Failure notify nobody.
-                    val messages = uploadManager.parseMessages(manager, callPendingJob = false, response = r.value as r_2, sendResult = true).first
+                    val messages = uploadManager.parseMessages(manager, callPendingJob = false, response = r.value as JsonObject, sendResult = true).first
                     listHandler?.onResult(messages, null)
                 } else if (r is ApiResult.Failure) {
                     listHandler?.onResult(null, r.exception)

@@ -3,7 +3,7 @@ package app.channel2
 import app.channel.broadcast.OpenChannelResultHandler
 import app.channel.ChannelEventHandler
 import app.command3.ResultCallback
-import com.sendbird.android.shadow.com.google.gson.r_2
+import com.sendbird.android.shadow.com.google.gson.JsonObject
 import util.executor.ApiResult
 import util.executor.ResponseDispatcher
 
@@ -21,7 +21,7 @@ class OpenChannelGetCallback<T>(
         val invoker: OpenChannelEnterInvoker
         if (isSuccess) {
             val type = ChannelType.OPEN
-            val json = (response as ApiResult.Success<*>).value as r_2
+            val json = (response as ApiResult.Success<*>).value as JsonObject
             // The channel is cached as OPEN with needToRefreshToken true. The cast to OpenChannel
             // below relies on that type.
             val channel = channelFetcher.cacheManager.createOrUpdateChannel(type, json, isRefresh = false, needToRefreshToken = true)

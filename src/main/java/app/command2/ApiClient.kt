@@ -7,7 +7,7 @@ import app.command.Command2
 import app.command.ReceiveSBCommand
 import app.command3.ResultCallback
 import app.events.EventListener
-import com.sendbird.android.shadow.com.google.gson.r_2
+import com.sendbird.android.shadow.com.google.gson.JsonObject
 import util.executor.ApiResult
 import java.util.concurrent.Future
 
@@ -22,7 +22,7 @@ internal interface ApiClient : EventListener {
      * @param requestId as String. The request with requestId is registered as pending.
      * @return A future containing ApiResult.
      */
-    fun sendRequestWithId(request: ChannelRequest, requestId: String? = null): Future<ApiResult<r_2?>?>?
+    fun sendRequestWithId(request: ChannelRequest, requestId: String? = null): Future<ApiResult<JsonObject?>?>?
 
     fun executeRequest(request: PostRequest?): ApiResult<*>?
 
@@ -33,7 +33,7 @@ internal interface ApiClient : EventListener {
     fun sendRequestAsync(
         request: ChannelRequest,
         requestId: String?,
-        handler: ResultCallback<r_2>?
+        handler: ResultCallback<JsonObject>?
     )
 
     /**

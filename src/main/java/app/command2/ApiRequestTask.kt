@@ -2,14 +2,14 @@ package app.command2
 
 import api.ChannelRequest
 import app.command3.ResultCallback
-import com.sendbird.android.shadow.com.google.gson.r_2
+import com.sendbird.android.shadow.com.google.gson.JsonObject
 import util.executor.ApiResult
 import java.util.concurrent.Callable
 
 internal class ApiRequestTask(
     val manager: RequestManager,
     val request: ChannelRequest,
-    val handler: ResultCallback<r_2>?,
+    val handler: ResultCallback<JsonObject>?,
     val requestId: String?
 ) : Callable<Unit> {
 

@@ -20,7 +20,7 @@ import app.session.SessionRevoked
 import app.tasks.DispatchCallable
 import app.util2.AppUtils
 import message.BaseMessage2
-import com.sendbird.android.shadow.com.google.gson.r_2
+import com.sendbird.android.shadow.com.google.gson.JsonObject
 import connection.ActiveStateCommand
 import connection.ClosedCommand
 import connection.ConnectFailedCommand
@@ -133,7 +133,7 @@ internal class RequestManager(
     override fun sendRequestWithId(
         request: ChannelRequest,
         requestId: String?
-    ): Future<ApiResult<r_2?>?> {
+    ): Future<ApiResult<JsonObject?>?> {
         Logger2.dev("send(request: $request). requestId: $requestId")
 
         // Reconnect if disconnected.
@@ -144,7 +144,7 @@ internal class RequestManager(
         }
 
         return apiTaskExecutor.submit(
-            DispatchCallable<r_2?>(
+            DispatchCallable<JsonObject?>(
                 2,
                 this@RequestManager,
                 request,
@@ -164,7 +164,7 @@ internal class RequestManager(
      * SessionRevoked -> a failure with the revoke error is returned.
      * SessionRefreshError -> a failure with the refresh error is returned.
      */
-    fun sendApiRequest(request: ChannelRequest): ApiResult<r_2> {
+    fun sendApiRequest(request: ChannelRequest): ApiResult<JsonObject> {
         val isRequired = request.isSessionKeyRequired()
         val client = webSocketClient
         Logger2.debug("sendApiRequest. isSessionKeyRequired: ${isRequired}, hasSessionKey: ${client.isOpen()}")
@@ -219,7 +219,7 @@ internal class RequestManager(
                 refreshResult = SessionRefreshError(refreshError)
             }
             Logger2.warn("Session key refreshed: $refreshResult")
-            val result: ApiResult<r_2> = when (refreshResult) {
+            val result: ApiResult<JsonObject> = when (refreshResult) {
                 null -> ApiResult.Failure(e, false)
 
                 is SessionRefreshed -> {
@@ -257,7 +257,7 @@ internal class RequestManager(
     override fun sendRequestAsync(
         request: ChannelRequest,
         requestId: String?,
-        handler: ResultCallback<r_2>?
+        handler: ResultCallback<JsonObject>?
     ) {
         Logger2.dev("Request: " + request.url + " (request: " + request + "). requestId: " + requestId)
 

@@ -1,6 +1,6 @@
 package app.command3
 
-import com.sendbird.android.shadow.com.google.gson.r_2
+import com.sendbird.android.shadow.com.google.gson.JsonObject
 import requests.ChannelRequest
 
 /**
@@ -20,7 +20,7 @@ sealed interface ApiClient {
      * @throws SendbirdException if any error happens while communicating with the server or if an
      * error occurred from the server.
      */
-    fun send(request: ChannelRequest, sessionKey: String?): r_2
+    fun send(request: ChannelRequest, sessionKey: String?): JsonObject
 
     /**
      * Cancels all the requests which are currently working.

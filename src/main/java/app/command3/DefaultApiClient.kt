@@ -10,7 +10,7 @@ import app.util2.AppUtils
 import app.workflow.encodeAndJoin
 import app.workflow.urlEncode
 import chat.init.ConnectionHelper
-import com.sendbird.android.shadow.com.google.gson.r_2
+import com.sendbird.android.shadow.com.google.gson.JsonObject
 import error.ConnectionRequiredException
 import error.SendbirdException
 import http.HttpClient
@@ -88,7 +88,7 @@ internal class DefaultApiClient(
     }
 
     @Throws(SendbirdException::class)
-    override fun send(request: ChannelRequest, sessionKey: String?): r_2 {
+    override fun send(request: ChannelRequest, sessionKey: String?): JsonObject {
         Logger2.devWithTag(
             LogTag.API, "send("
             + "request: " + "${request.javaClass.simpleName}=" +
@@ -123,7 +123,7 @@ internal class DefaultApiClient(
             config = config
         )
 
-        val response: r_2 = when (request) {
+        val response: JsonObject = when (request) {
             is ApiRequest2 -> {
                 // Parameters whose key or value fails to encode are dropped silently.
                 val paramMap = HashMap<String, String>()

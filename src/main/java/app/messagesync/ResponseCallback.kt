@@ -6,7 +6,7 @@ import app.command.Command2
 import app.command2.RequestManager
 import app.command3.ResultCallback
 import app.sync.SyncResult
-import com.sendbird.android.shadow.com.google.gson.r_2
+import com.sendbird.android.shadow.com.google.gson.JsonObject
 import util.executor.ApiResult
 
 /**
@@ -24,7 +24,7 @@ class ResponseCallback(val kind: Int, val owner: Any?, val channel:Any?, val cal
                 val c = channel as BaseChannel;
                 val ch = callback as MessageSendHandler?;
                 if (r is ApiResult.Success<*>) {
-                    val sb1 = r.value as r_2;
+                    val sb1 = r.value as JsonObject;
                     val con1 = s.context;
                     val hand1 = s.channelHandler;
                     val sc = SyncResult.create(con1, hand1, c, sb1);

@@ -3,7 +3,7 @@ package app.session
 import app.callback.ResultCallback
 import app.channel.broadcast.CompletionNotifier
 import app.log.Logger
-import com.sendbird.android.shadow.com.google.gson.r_2
+import com.sendbird.android.shadow.com.google.gson.JsonObject
 import command.internal.ChannelEventPayload
 import kotlin.jvm.internal.Ref
 import session.LoginSessionManager
@@ -47,8 +47,8 @@ internal class ResponseHandler(
                 val manager = holder as LoginSessionManager
                 val notifier = target2 as CompletionNotifier?
                 if (result is ApiResult.Success) {
-                    // A success here must carry an r_2, or the cast throws.
-                    val value = result.value as r_2
+                    // A success here must carry an JsonObject, or the cast throws.
+                    val value = result.value as JsonObject
 
                     val currentUser = manager.bncmClient.getCurrentUserInMem()
 

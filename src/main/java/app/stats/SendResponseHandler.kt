@@ -2,15 +2,15 @@ package app.stats
 
 import com.sendbird.android.internal.stats.DailyRecordStat
 import com.sendbird.android.internal.stats.DefaultStat
-import com.sendbird.android.shadow.com.google.gson.r_2
+import com.sendbird.android.shadow.com.google.gson.JsonObject
 import util.executor.ApiResult
 
 internal class SendResponseHandler(
     private val manager: StatManager,
     private val dailyRecords: List<DailyRecordStat>,
     private val sentStats: List<DefaultStat>
-) : (ApiResult<r_2>) -> Unit {
-    override fun invoke(response: ApiResult<r_2>) {
+) : (ApiResult<JsonObject>) -> Unit {
+    override fun invoke(response: ApiResult<JsonObject>) {
         when (response) {
 
             is ApiResult.Success -> {

@@ -14,7 +14,7 @@ import app.log.Logger2
 import com.sendbird.android.internal.stats.BaseStat
 import com.sendbird.android.internal.stats.DailyRecordStat
 import com.sendbird.android.internal.stats.DefaultStat
-import com.sendbird.android.shadow.com.google.gson.r_2
+import com.sendbird.android.shadow.com.google.gson.JsonObject
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
@@ -32,7 +32,7 @@ import util.executor.TaskFutureHolder
  */
 internal class StatManager(
     context: Context,
-    private val sender: (String, List<BaseStat>, (ApiResult<r_2>) -> Unit) -> Unit,
+    private val sender: (String, List<BaseStat>, (ApiResult<JsonObject>) -> Unit) -> Unit,
 ) : EventListener {
     private val maxBatchSize = 100
     private val flushIntervalMs = TimeUnit.HOURS.toMillis(3)

@@ -2,7 +2,7 @@ package app.sync
 
 import api.ApiRequest2
 import app.channel.ChannelEventHandler
-import com.sendbird.android.shadow.com.google.gson.r_2
+import com.sendbird.android.shadow.com.google.gson.JsonObject
 import error.SendbirdException
 import util.executor.ApiResult
 import app.log.Logger2
@@ -15,7 +15,7 @@ import java.util.concurrent.Future
  */
 internal abstract class BaseSync<T>(val context: ChatContext, val channelManager: ChannelEventHandler) {
   private val lock = Any()
-  private var future: Future<ApiResult<r_2>>? = null
+  private var future: Future<ApiResult<JsonObject>>? = null
   override fun toString(): String {
     return "BaseSync(future=$future, lifeCycle=$lifeCycle)"
   }
@@ -67,7 +67,7 @@ internal abstract class BaseSync<T>(val context: ChatContext, val channelManager
   abstract val name: String
 
   @Throws(SendbirdException::class, InterruptedException::class, ExecutionException::class)
-  fun requestOrThrow(request: ApiRequest2): ApiResult<r_2> {
+  fun requestOrThrow(request: ApiRequest2): ApiResult<JsonObject> {
     Logger2.dev(name + " requestOrThrow")
     // Checks the state and stores the future under the lock, so setLifeCycle cannot interleave
     // between them.

@@ -1,11 +1,11 @@
 package chat.init
 
 import app.channel.broadcast.ChannelUrlResultHandler
-import com.sendbird.android.shadow.com.google.gson.r_2
+import com.sendbird.android.shadow.com.google.gson.JsonObject
 import util.executor.ApiResult
 
 private class ErrorResultAction(
-    private val result: ApiResult<r_2>
+    private val result: ApiResult<JsonObject>
 ) : (ChannelUrlResultHandler) -> Unit {
     /**
      * Pass only an ApiResult.Failure here, because any other result makes the cast throw

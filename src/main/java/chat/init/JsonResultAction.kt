@@ -2,10 +2,10 @@ package chat.init
 
 import app.channel.broadcast.ResultItemHandler
 import app.settings.SettingsCache
-import com.sendbird.android.shadow.com.google.gson.r_2
+import com.sendbird.android.shadow.com.google.gson.JsonObject
 
 private class JsonResultAction(
-    private val json: r_2
+    private val json: JsonObject
 ) : (ResultItemHandler) -> Unit {
     /**
      * Wraps the JSON in a SettingsCache and reports it with no error.

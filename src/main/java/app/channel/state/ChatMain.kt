@@ -433,7 +433,7 @@ internal class ChatContext(
         // Fails by throwing the response exception, which connect turns into a
         // ConnectFailedCommand.
         return when (val response = ChatSdk.getChatContext(true).state.requestQueue.send(request)) {
-            is Response.Success -> LoginResult(state, (response.value as com.sendbird.android.shadow.com.google.gson.r_2).o())
+            is Response.Success -> LoginResult(state, (response.value as com.sendbird.android.shadow.com.google.gson.JsonObject).asJsonObject)
             is Response.Failure -> throw response.exception
         }
     }
