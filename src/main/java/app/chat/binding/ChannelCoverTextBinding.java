@@ -5,12 +5,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sendbird.uikit.internal.ui.channels.ChannelCoverView;
 
-import v5.a_2;
+import views.LayoutBinding;
 
 /**
  * Holds the cover and title views. The root layout passed to the constructor is not kept.
  */
-public final class ChannelCoverTextBinding implements a_2 {
+public final class ChannelCoverTextBinding implements LayoutBinding {
 
     public final ChannelCoverView coverView;
 

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.normelio.prod.normelio_app_android.R;
 
-import viewbase.LayoutBinding;
-import viewutil.ViewFinder;
+import views.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 채팅방 프로필 입력 뷰(sb_view_channel_profile_input)의 바인딩 클래스
@@ -58,19 +58,19 @@ public final class ChannelProfileInputBinding implements LayoutBinding {
         // Each nested lookup runs only if the previous view was found. id ends on the first ID
         // that returned null.
         int id = R.id.etChannelName;
-        final AppCompatEditText channelNameInput = (AppCompatEditText) ViewFinder.findChildViewById(id, root);
+        final AppCompatEditText channelNameInput = (AppCompatEditText) ViewBindings.findChildViewById(root, id);
         if (channelNameInput != null) {
             id = R.id.inputContainer;
-            final LinearLayout inputContainer = (LinearLayout) ViewFinder.findChildViewById(id, root);
+            final LinearLayout inputContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (inputContainer != null) {
                 id = R.id.ivCameraIcon;
-                final AppCompatImageView cameraIcon = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+                final AppCompatImageView cameraIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                 if (cameraIcon != null) {
                     id = R.id.ivClear;
-                    final AppCompatImageView clearButton = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+                    final AppCompatImageView clearButton = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                     if (clearButton != null) {
                         id = R.id.ivMediaSelector;
-                        final AppCompatImageView mediaSelector = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+                        final AppCompatImageView mediaSelector = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                         if (mediaSelector != null) {
                             // The root must be a ConstraintLayout, or this cast throws
                             // ClassCastException.

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.normelio.prod.normelio_app_android.R;
 
-import viewbase.LayoutBinding;
-import viewutil.ViewFinder;
+import views.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a ScrollView, kept as rootView. The child whose ID is rootView is a LinearLayout,
@@ -91,31 +91,31 @@ public final class ChannelPushSettingBinding implements LayoutBinding {
     int id;
     missingId: {
     id = R.id.all;
-    final CheckBox all = (CheckBox) ViewFinder.findChildViewById(id, root);
+    final CheckBox all = (CheckBox) ViewBindings.findChildViewById(root, id);
     if (all == null) {
       break missingId;
     }
 
     id = R.id.divider1;
-    final View divider1 = ViewFinder.findChildViewById(id, root);
+    final View divider1 = ViewBindings.findChildViewById(root, id);
     if (divider1 == null) {
       break missingId;
     }
 
     id = R.id.divider2;
-    final View divider2 = ViewFinder.findChildViewById(id, root);
+    final View divider2 = ViewBindings.findChildViewById(root, id);
     if (divider2 == null) {
       break missingId;
     }
 
     id = R.id.divider3;
-    final View divider3 = ViewFinder.findChildViewById(id, root);
+    final View divider3 = ViewBindings.findChildViewById(root, id);
     if (divider3 == null) {
       break missingId;
     }
 
     id = R.id.mentionsOnly;
-    final CheckBox mentionsOnly = (CheckBox) ViewFinder.findChildViewById(id, root);
+    final CheckBox mentionsOnly = (CheckBox) ViewBindings.findChildViewById(root, id);
     if (mentionsOnly == null) {
       break missingId;
     }
@@ -123,55 +123,55 @@ public final class ChannelPushSettingBinding implements LayoutBinding {
     // Despite the ID, this is the inner LinearLayout and not the binding root. It becomes
     // contentLayout.
     id = R.id.rootView;
-    final LinearLayout rootView = (LinearLayout) ViewFinder.findChildViewById(id, root);
+    final LinearLayout rootView = (LinearLayout) ViewBindings.findChildViewById(root, id);
     if (rootView == null) {
       break missingId;
     }
 
     id = R.id.scSwitch;
-    final SwitchCompat scSwitch = (SwitchCompat) ViewFinder.findChildViewById(id, root);
+    final SwitchCompat scSwitch = (SwitchCompat) ViewBindings.findChildViewById(root, id);
     if (scSwitch == null) {
       break missingId;
     }
 
     id = R.id.tvDescription;
-    final AppCompatTextView tvDescription = (AppCompatTextView) ViewFinder.findChildViewById(id, root);
+    final AppCompatTextView tvDescription = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
     if (tvDescription == null) {
       break missingId;
     }
 
     id = R.id.tvOptionAll;
-    final AppCompatTextView tvOptionAll = (AppCompatTextView) ViewFinder.findChildViewById(id, root);
+    final AppCompatTextView tvOptionAll = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
     if (tvOptionAll == null) {
       break missingId;
     }
 
     id = R.id.tvOptionMentionsOnly;
-    final AppCompatTextView tvOptionMentionsOnly = (AppCompatTextView) ViewFinder.findChildViewById(id, root);
+    final AppCompatTextView tvOptionMentionsOnly = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
     if (tvOptionMentionsOnly == null) {
       break missingId;
     }
 
     id = R.id.tvTitle;
-    final AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, root);
+    final AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
     if (tvTitle == null) {
       break missingId;
     }
 
     id = R.id.vgMentionsOnly;
-    final LinearLayout vgMentionsOnly = (LinearLayout) ViewFinder.findChildViewById(id, root);
+    final LinearLayout vgMentionsOnly = (LinearLayout) ViewBindings.findChildViewById(root, id);
     if (vgMentionsOnly == null) {
       break missingId;
     }
 
     id = R.id.vgOptionAll;
-    final LinearLayout vgOptionAll = (LinearLayout) ViewFinder.findChildViewById(id, root);
+    final LinearLayout vgOptionAll = (LinearLayout) ViewBindings.findChildViewById(root, id);
     if (vgOptionAll == null) {
       break missingId;
     }
 
     id = R.id.vgOptionContainer;
-    final LinearLayout vgOptionContainer = (LinearLayout) ViewFinder.findChildViewById(id, root);
+    final LinearLayout vgOptionContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
     if (vgOptionContainer == null) {
       break missingId;
     }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.normelio.prod.normelio_app_android.R;
 import com.sendbird.uikit.internal.ui.channels.ChannelCoverView;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import views.LayoutBinding;
 
 /**
@@ -40,19 +40,19 @@ public final class ChannelSettingsInfoBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.ccvChannelImage;
-      ChannelCoverView channelImage = (ChannelCoverView) ViewLookup.findChildViewById(R.id.ccvChannelImage, root);
+      ChannelCoverView channelImage = (ChannelCoverView) ViewBindings.findChildViewById(root, R.id.ccvChannelImage);
       if (channelImage == null) {
         break missingId;
       }
 
       id = eu.normelio.module.journeycamera.R.id.divider;
-      View divider = ViewLookup.findChildViewById(eu.normelio.module.journeycamera.R.id.divider, root);
+      View divider = ViewBindings.findChildViewById(root, eu.normelio.module.journeycamera.R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.tvChannelName;
-      AppCompatTextView tvChannelName = (AppCompatTextView) ViewLookup.findChildViewById(R.id.tvChannelName, root);
+      AppCompatTextView tvChannelName = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvChannelName);
       if (tvChannelName == null) {
         break missingId;
       }

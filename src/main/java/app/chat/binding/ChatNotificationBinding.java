@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.normelio.prod.normelio_app_android.R;
 import com.sendbird.uikit.internal.ui.widgets.RoundCornerLayout;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import views.LayoutBinding;
 
 /**
@@ -44,28 +44,28 @@ public final class ChatNotificationBinding implements LayoutBinding {
     view.addView(root);
     int id;
     missingId: {
-      id = com.google.maps.android.R.id.contentPanel;
+      id = R.id.contentPanel;
       // Here contentPanel is a RoundCornerLayout. The cast must match this layout's view, since
       // other message layouts use the same ID with other types.
-      RoundCornerLayout contentPanel = (RoundCornerLayout) ViewLookup.findChildViewById(com.google.maps.android.R.id.contentPanel, root);
+      RoundCornerLayout contentPanel = (RoundCornerLayout) ViewBindings.findChildViewById(root, R.id.contentPanel);
       if (contentPanel == null) {
         break missingId;
       }
 
       id = R.id.ivProfileView;
-      AppCompatImageView ivProfileView = (AppCompatImageView) ViewLookup.findChildViewById(R.id.ivProfileView, root);
+      AppCompatImageView ivProfileView = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.ivProfileView);
       if (ivProfileView == null) {
         break missingId;
       }
 
       id = R.id.tvLabel;
-      AppCompatTextView tvLabel = (AppCompatTextView) ViewLookup.findChildViewById(R.id.tvLabel, root);
+      AppCompatTextView tvLabel = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvLabel);
       if (tvLabel == null) {
         break missingId;
       }
 
       id = R.id.tvSentAt;
-      AppCompatTextView tvSentAt = (AppCompatTextView) ViewLookup.findChildViewById(R.id.tvSentAt, root);
+      AppCompatTextView tvSentAt = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvSentAt);
       if (tvSentAt == null) {
         break missingId;
       }

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.normelio.prod.normelio_app_android.R;
 
-import kd.a0_2;
-import v5.a_2;
+import androidx.viewbinding.ViewBindings;
+import views.LayoutBinding;
 
 // Binds `sb_view_dialog` (root is a LinearLayout).
-public final class DialogBinding implements a_2 {
+public final class DialogBinding implements LayoutBinding {
     public final LinearLayout rootView;
     public final TextView negativeButton;
     public final TextView neutralButton;
@@ -56,34 +56,34 @@ public final class DialogBinding implements a_2 {
     public static DialogBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.sb_view_dialog, null, false);
         int id;
-        TextView negativeButton = (TextView) a0_2.N(id = R.id.btNegative, view);
+        TextView negativeButton = (TextView) ViewBindings.findChildViewById(view, id = R.id.btNegative);
         if (negativeButton != null) {
-            TextView neutralButton = (TextView) a0_2.N(id = R.id.btNeutral, view);
+            TextView neutralButton = (TextView) ViewBindings.findChildViewById(view, id = R.id.btNeutral);
             if (neutralButton != null) {
-                TextView positiveButton = (TextView) a0_2.N(id = R.id.btPositive, view);
+                TextView positiveButton = (TextView) ViewBindings.findChildViewById(view, id = R.id.btPositive);
                 if (positiveButton != null) {
-                    AppCompatEditText inputText = (AppCompatEditText) a0_2.N(id = R.id.etInputText, view);
+                    AppCompatEditText inputText = (AppCompatEditText) ViewBindings.findChildViewById(view, id = R.id.etInputText);
                     if (inputText != null) {
-                        RecyclerView selectList = (RecyclerView) a0_2.N(id = R.id.rvSelectView, view);
+                        RecyclerView selectList = (RecyclerView) ViewBindings.findChildViewById(view, id = R.id.rvSelectView);
                         if (selectList != null) {
-                            LinearLayout buttonPanel = (LinearLayout) a0_2.N(id = R.id.sbButtonPanel, view);
+                            LinearLayout buttonPanel = (LinearLayout) ViewBindings.findChildViewById(view, id = R.id.sbButtonPanel);
                             if (buttonPanel != null) {
                                 // contentPanel and sbTopPanel below are required for inflate to
                                 // succeed but are not stored in the binding.
-                                FrameLayout contentPanel = (FrameLayout) a0_2.N(id = R.id.sbContentPanel, view);
+                                FrameLayout contentPanel = (FrameLayout) ViewBindings.findChildViewById(view, id = R.id.sbContentPanel);
                                 if (contentPanel != null) {
-                                    FrameLayout contentViewPanel = (FrameLayout) a0_2.N(id = R.id.sbContentViewPanel, view);
+                                    FrameLayout contentViewPanel = (FrameLayout) ViewBindings.findChildViewById(view, id = R.id.sbContentViewPanel);
                                     if (contentViewPanel != null) {
                                         // The root itself serves as dialogPanel; a root that is
                                         // not a LinearLayout fails this cast.
                                         LinearLayout dialogPanel = (LinearLayout) view;
-                                        View topSpacer = a0_2.N(id = R.id.sbTopEmpty, view);
+                                        View topSpacer = ViewBindings.findChildViewById(view, id = R.id.sbTopEmpty);
                                         if (topSpacer != null) {
-                                            FrameLayout topPanel = (FrameLayout) a0_2.N(id = R.id.sbTopPanel, view);
+                                            FrameLayout topPanel = (FrameLayout) ViewBindings.findChildViewById(view, id = R.id.sbTopPanel);
                                             if (topPanel != null) {
-                                                TextView message = (TextView) a0_2.N(id = R.id.tvDialogMessage, view);
+                                                TextView message = (TextView) ViewBindings.findChildViewById(view, id = R.id.tvDialogMessage);
                                                 if (message != null) {
-                                                    TextView title = (TextView) a0_2.N(id = R.id.tvDialogTitle, view);
+                                                    TextView title = (TextView) ViewBindings.findChildViewById(view, id = R.id.tvDialogTitle);
                                                     if (title != null) {
                                                         // topSpacer comes before message and title, matching
                                                         // the constructor rather than the field order.

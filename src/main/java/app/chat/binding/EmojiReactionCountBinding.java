@@ -10,14 +10,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.normelio.prod.normelio_app_android.R;
 
-import kd.a0_2;
-import v5.a_2;
+import androidx.viewbinding.ViewBindings;
+import views.LayoutBinding;
 
 /**
  * View references for the emoji reaction count layout. The root view is type-checked on inflation
  * but not kept.
  */
-public final class EmojiReactionCountBinding implements a_2 {
+public final class EmojiReactionCountBinding implements LayoutBinding {
 
     public final AppCompatImageView emojiIcon;
 
@@ -37,10 +37,10 @@ public final class EmojiReactionCountBinding implements a_2 {
         // The view is attached here, so callers must not add it to parent again.
         parent.addView(view);
         int i = R.id.ivEmoji;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) a0_2.N(i, view);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
         if (appCompatImageView != null) {
             i = R.id.tvCount;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) a0_2.N(i, view);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
             if (appCompatTextView != null) {
                 // The root view must be a LinearLayout.
                 LinearLayout linearLayout = (LinearLayout) view;

@@ -11,14 +11,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.normelio.prod.normelio_app_android.R;
 
-import kd.a0_2;
-import v5.a_2;
+import androidx.viewbinding.ViewBindings;
+import views.LayoutBinding;
 
 /**
  * Holds the tab strip, its panel and the pager for reaction user lists. The LinearLayout root is
  * checked but not kept.
  */
-public final class EmojiReactionUserListBinding implements a_2 {
+public final class EmojiReactionUserListBinding implements LayoutBinding {
 
     public final ViewPager2 emojiUserPager;
 
@@ -40,13 +40,13 @@ public final class EmojiReactionUserListBinding implements a_2 {
         View view = inflater.inflate(R.layout.sb_view_emoji_reaction_user_list, parent, false);
         parent.addView(view);
         int i = R.id.tabLayout;
-        TabLayout tabLayout = (TabLayout) a0_2.N(i, view);
+        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, i);
         if (tabLayout != null) {
             i = R.id.tabLayoutPanel;
-            FrameLayout frameLayout = (FrameLayout) a0_2.N(i, view);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
             if (frameLayout != null) {
                 i = R.id.vpEmojiReactionUserList;
-                ViewPager2 viewPager2 = (ViewPager2) a0_2.N(i, view);
+                ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, i);
                 if (viewPager2 != null) {
                     // The root view must be a LinearLayout.
                     LinearLayout linearLayout = (LinearLayout) view;

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.normelio.prod.normelio_app_android.R;
 import com.sendbird.uikit.internal.ui.widgets.RoundCornerLayout;
 
-import bindings.LayoutBinding;
-import views.ViewUtils;
+import views.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class FeedNotificationComponentBinding implements LayoutBinding {
     public final ConstraintLayout root;
@@ -30,21 +30,21 @@ public final class FeedNotificationComponentBinding implements LayoutBinding {
     public static FeedNotificationComponentBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.sb_view_feed_notification_component, parent, false);
         parent.addView(view);
-        int id = com.google.maps.android.R.id.contentPanel;
-        RoundCornerLayout contentPanel = (RoundCornerLayout) ViewUtils.findChildViewById(id, view);
+        int id = R.id.contentPanel;
+        RoundCornerLayout contentPanel = (RoundCornerLayout) ViewBindings.findChildViewById(view, id);
         if (contentPanel != null) {
             // The barrier must exist or inflate throws, but it is not kept in the binding.
             id = R.id.contentTopBarrier;
-            Barrier contentTopBarrier = (Barrier) ViewUtils.findChildViewById(id, view);
+            Barrier contentTopBarrier = (Barrier) ViewBindings.findChildViewById(view, id);
             if (contentTopBarrier != null) {
                 id = R.id.ivUnreadIndicator;
-                AppCompatImageView ivUnreadIndicator = (AppCompatImageView) ViewUtils.findChildViewById(id, view);
+                AppCompatImageView ivUnreadIndicator = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (ivUnreadIndicator != null) {
                     id = R.id.tvLabel;
-                    AppCompatTextView tvLabel = (AppCompatTextView) ViewUtils.findChildViewById(id, view);
+                    AppCompatTextView tvLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (tvLabel != null) {
                         id = R.id.tvSentAt;
-                        AppCompatTextView tvSentAt = (AppCompatTextView) ViewUtils.findChildViewById(id, view);
+                        AppCompatTextView tvSentAt = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                         if (tvSentAt != null) {
                             // The root is cast to ConstraintLayout, so a layout with a different
                             // root type throws ClassCastException here.

@@ -16,11 +16,11 @@ import com.sendbird.uikit.internal.ui.messages.ThreadInfoView;
 import com.sendbird.uikit.internal.ui.reactions.EmojiReactionListView;
 import com.sendbird.uikit.internal.ui.widgets.RoundCornerView;
 
-import kd.a0_2;
-import v5.a_2;
+import androidx.viewbinding.ViewBindings;
+import views.LayoutBinding;
 
 // Binds `sb_view_my_file_video_message_component`.
-public final class FileVideoMessageBinding implements a_2 {
+public final class FileVideoMessageBinding implements LayoutBinding {
     public final ConstraintLayout rootView;
     public final ConstraintLayout contentPanel;
     public final EmojiReactionListView emojiReactionList;
@@ -64,37 +64,37 @@ public final class FileVideoMessageBinding implements a_2 {
         int id;
         // The two barriers and contentLeftView are required but not kept. Removing any of them
         // from the layout makes inflate throw.
-        Barrier brBottom = (Barrier) a0_2.N(id = R.id.brBottom, view);
+        Barrier brBottom = (Barrier) ViewBindings.findChildViewById(view, id = R.id.brBottom);
         if (brBottom != null) {
-            Barrier contentBarrier = (Barrier) a0_2.N(id = R.id.contentBarrier, view);
+            Barrier contentBarrier = (Barrier) ViewBindings.findChildViewById(view, id = R.id.contentBarrier);
             if (contentBarrier != null) {
-                View contentLeftView = a0_2.N(id = R.id.contentLeftView, view);
+                View contentLeftView = ViewBindings.findChildViewById(view, id = R.id.contentLeftView);
                 if (contentLeftView != null) {
                     // Uses the ID constant from the maps library's R class. It resolves only if
                     // that constant matches the contentPanel ID in this layout.
-                    ConstraintLayout contentPanel = (ConstraintLayout) a0_2.N(
-                            id = com.google.maps.android.R.id.contentPanel, view);
+                    ConstraintLayout contentPanel = (ConstraintLayout) ViewBindings.findChildViewById(view, 
+                            id = R.id.contentPanel);
                     if (contentPanel != null) {
-                        View emojiReactionListBackground = a0_2.N(id = R.id.emojiReactionListBackground, view);
+                        View emojiReactionListBackground = ViewBindings.findChildViewById(view, id = R.id.emojiReactionListBackground);
                         if (emojiReactionListBackground != null) {
-                            MyMessageStatusView status = (MyMessageStatusView) a0_2.N(id = R.id.ivStatus, view);
+                            MyMessageStatusView status = (MyMessageStatusView) ViewBindings.findChildViewById(view, id = R.id.ivStatus);
                             if (status != null) {
-                                RoundCornerView thumbnail = (RoundCornerView) a0_2.N(id = R.id.ivThumbnail, view);
+                                RoundCornerView thumbnail = (RoundCornerView) ViewBindings.findChildViewById(view, id = R.id.ivThumbnail);
                                 if (thumbnail != null) {
-                                    AppCompatImageView thumbnailIcon = (AppCompatImageView) a0_2.N(id = R.id.ivThumbnailIcon, view);
+                                    AppCompatImageView thumbnailIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id = R.id.ivThumbnailIcon);
                                     if (thumbnailIcon != null) {
-                                        AppCompatImageView thumbnailOverlay = (AppCompatImageView) a0_2.N(id = R.id.ivThumbnailOveray, view);
+                                        AppCompatImageView thumbnailOverlay = (AppCompatImageView) ViewBindings.findChildViewById(view, id = R.id.ivThumbnailOveray);
                                         if (thumbnailOverlay != null) {
-                                            MyQuotedMessageView quoteReplyPanel = (MyQuotedMessageView) a0_2.N(id = R.id.quoteReplyPanel, view);
+                                            MyQuotedMessageView quoteReplyPanel = (MyQuotedMessageView) ViewBindings.findChildViewById(view, id = R.id.quoteReplyPanel);
                                             if (quoteReplyPanel != null) {
                                                 // Changing the layout's root type breaks here with
                                                 // ClassCastException.
                                                 ConstraintLayout root = (ConstraintLayout) view;
-                                                EmojiReactionListView emojiReactionList = (EmojiReactionListView) a0_2.N(id = R.id.rvEmojiReactionList, view);
+                                                EmojiReactionListView emojiReactionList = (EmojiReactionListView) ViewBindings.findChildViewById(view, id = R.id.rvEmojiReactionList);
                                                 if (emojiReactionList != null) {
-                                                    ThreadInfoView threadInfo = (ThreadInfoView) a0_2.N(id = R.id.threadInfo, view);
+                                                    ThreadInfoView threadInfo = (ThreadInfoView) ViewBindings.findChildViewById(view, id = R.id.threadInfo);
                                                     if (threadInfo != null) {
-                                                        AppCompatTextView sentAt = (AppCompatTextView) a0_2.N(id = R.id.tvSentAt, view);
+                                                        AppCompatTextView sentAt = (AppCompatTextView) ViewBindings.findChildViewById(view, id = R.id.tvSentAt);
                                                         if (sentAt != null) {
                                                             return new FileVideoMessageBinding(contentPanel,
                                                                     emojiReactionListBackground, status, thumbnail,

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.normelio.prod.normelio_app_android.R;
 import com.sendbird.uikit.internal.ui.widgets.AutoLinkTextView;
 
-import bindings.LayoutBinding;
-import views.ViewUtils;
+import views.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the form message layout. The root is exposed as rootLayout, and contentPanel here is
@@ -36,37 +36,37 @@ public final class FormMessageComponentBinding implements LayoutBinding {
         View view = inflater.inflate(R.layout.sb_view_form_message_component, parent, false);
         parent.addView(view);
         int id = R.id.buttonSubmit;
-        AppCompatButton buttonSubmit = (AppCompatButton) ViewUtils.findChildViewById(id, view);
+        AppCompatButton buttonSubmit = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (buttonSubmit != null) {
-            id = com.google.maps.android.R.id.contentPanel;
-            FrameLayout contentPanel = (FrameLayout) ViewUtils.findChildViewById(id, view);
+            id = R.id.contentPanel;
+            FrameLayout contentPanel = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (contentPanel != null) {
                 id = R.id.formEnabledLayout;
-                ConstraintLayout formEnabledLayout = (ConstraintLayout) ViewUtils.findChildViewById(id, view);
+                ConstraintLayout formEnabledLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (formEnabledLayout != null) {
                     id = R.id.ivProfileView;
-                    AppCompatImageView ivProfileView = (AppCompatImageView) ViewUtils.findChildViewById(id, view);
+                    AppCompatImageView ivProfileView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                     if (ivProfileView != null) {
                         // The barrier must exist or inflate throws, but it is not kept in the
                         // binding.
                         id = R.id.nicknameBarrier;
-                        Barrier nicknameBarrier = (Barrier) ViewUtils.findChildViewById(id, view);
+                        Barrier nicknameBarrier = (Barrier) ViewBindings.findChildViewById(view, id);
                         if (nicknameBarrier != null) {
                             // The root is cast before the last four lookups. A
                             // non-ConstraintLayout root throws ClassCastException even if one of
                             // those views is missing.
                             ConstraintLayout rootLayout = (ConstraintLayout) view;
                             id = R.id.rvFormFields;
-                            RecyclerView rvFormFields = (RecyclerView) ViewUtils.findChildViewById(id, view);
+                            RecyclerView rvFormFields = (RecyclerView) ViewBindings.findChildViewById(view, id);
                             if (rvFormFields != null) {
                                 id = R.id.tvMessageFormDisabled;
-                                AutoLinkTextView tvMessageFormDisabled = (AutoLinkTextView) ViewUtils.findChildViewById(id, view);
+                                AutoLinkTextView tvMessageFormDisabled = (AutoLinkTextView) ViewBindings.findChildViewById(view, id);
                                 if (tvMessageFormDisabled != null) {
                                     id = R.id.tvNickname;
-                                    AppCompatTextView tvNickname = (AppCompatTextView) ViewUtils.findChildViewById(id, view);
+                                    AppCompatTextView tvNickname = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                     if (tvNickname != null) {
                                         id = R.id.tvSentAt;
-                                        AppCompatTextView tvSentAt = (AppCompatTextView) ViewUtils.findChildViewById(id, view);
+                                        AppCompatTextView tvSentAt = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                         if (tvSentAt != null) {
                                             return new FormMessageComponentBinding(buttonSubmit, contentPanel,
                                                     formEnabledLayout, ivProfileView, rootLayout, rvFormFields,

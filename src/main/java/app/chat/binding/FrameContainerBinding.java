@@ -2,12 +2,12 @@ package app.chat.binding;
 
 import android.widget.FrameLayout;
 
-import v5.ViewBinding;
+import views.LayoutBinding;
 
 /**
  * Same shape as FramePairBinding; both frames come straight from the caller.
  */
-public final class FrameContainerBinding implements ViewBinding {
+public final class FrameContainerBinding implements LayoutBinding {
   public final FrameLayout primaryFrame;
 
   public final FrameLayout secondaryFrame;

@@ -2,12 +2,12 @@ package app.chat.binding;
 
 import android.widget.FrameLayout;
 
-import v5.ViewBinding;
+import views.LayoutBinding;
 
 /**
  * Carries two frames given by the caller; this class does no lookup.
  */
-public final class FramePairBinding implements ViewBinding {
+public final class FramePairBinding implements LayoutBinding {
   public final FrameLayout primaryFrame;
 
   public final FrameLayout secondaryFrame;

@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.normelio.prod.normelio_app_android.R;
 
-import kd.a0_2;
-import v5.a_2;
+import androidx.viewbinding.ViewBindings;
+import views.LayoutBinding;
 
 // Binds `sb_view_suggested_mention_list_item` (root is a ConstraintLayout).
-public final class MentionListItemBinding implements a_2 {
+public final class MentionListItemBinding implements LayoutBinding {
     public final ConstraintLayout rootView;
     public final AppCompatTextView nickname;
     public final AppCompatTextView description;
@@ -36,11 +36,11 @@ public final class MentionListItemBinding implements a_2 {
     public static MentionListItemBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.sb_view_suggested_mention_list_item, null, false);
         int id;
-        AppCompatImageView profileImage = (AppCompatImageView) a0_2.N(id = R.id.ivProfile, view);
+        AppCompatImageView profileImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id = R.id.ivProfile);
         if (profileImage != null) {
-            AppCompatTextView description = (AppCompatTextView) a0_2.N(id = R.id.tvDescription, view);
+            AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(view, id = R.id.tvDescription);
             if (description != null) {
-                AppCompatTextView nickname = (AppCompatTextView) a0_2.N(id = R.id.tvNickname, view);
+                AppCompatTextView nickname = (AppCompatTextView) ViewBindings.findChildViewById(view, id = R.id.tvNickname);
                 if (nickname != null) {
                     // itemView and rootView are the same ConstraintLayout instance.
                     ConstraintLayout itemView = (ConstraintLayout) view;

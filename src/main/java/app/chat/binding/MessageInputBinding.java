@@ -16,14 +16,14 @@ import com.normelio.prod.normelio_app_android.R;
 import com.sendbird.uikit.internal.ui.widgets.RoundCornerView;
 import com.sendbird.uikit.widgets.MentionEditText;
 
-import kd.a0_2;
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import views.LayoutBinding;
 
 /**
  * Holds the views of the message input layout. Built through inflate, every field is non-null,
  * because inflate throws rather than leave a field empty.
  */
-public final class MessageInputBinding implements ViewBinding {
+public final class MessageInputBinding implements LayoutBinding {
   public final AppCompatButton btnCancel;
 
   public final AppCompatButton btnSave;
@@ -96,63 +96,63 @@ public final class MessageInputBinding implements ViewBinding {
     int viewId;
     missingId: {
       viewId = R.id.btnCancel;
-      AppCompatButton btnCancel = (AppCompatButton) a0_2.N(R.id.btnCancel, root);
+      AppCompatButton btnCancel = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.btnCancel);
       if (btnCancel == null) {
         break missingId;
       }
       viewId = R.id.btnSave;
-      AppCompatButton btnSave = (AppCompatButton) a0_2.N(R.id.btnSave, root);
+      AppCompatButton btnSave = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.btnSave);
       if (btnSave == null) {
         break missingId;
       }
       viewId = R.id.editPanel;
-      FrameLayout editPanel = (FrameLayout) a0_2.N(R.id.editPanel, root);
+      FrameLayout editPanel = (FrameLayout) ViewBindings.findChildViewById(root, R.id.editPanel);
       if (editPanel == null) {
         break missingId;
       }
       viewId = R.id.etInputText;
-      MentionEditText etInputText = (MentionEditText) a0_2.N(R.id.etInputText, root);
+      MentionEditText etInputText = (MentionEditText) ViewBindings.findChildViewById(root, R.id.etInputText);
       if (etInputText == null) {
         break missingId;
       }
       viewId = R.id.ibtnAdd;
-      AppCompatImageButton ibtnAdd = (AppCompatImageButton) a0_2.N(R.id.ibtnAdd, root);
+      AppCompatImageButton ibtnAdd = (AppCompatImageButton) ViewBindings.findChildViewById(root, R.id.ibtnAdd);
       if (ibtnAdd == null) {
         break missingId;
       }
       viewId = R.id.ibtnSend;
-      AppCompatImageButton ibtnSend = (AppCompatImageButton) a0_2.N(R.id.ibtnSend, root);
+      AppCompatImageButton ibtnSend = (AppCompatImageButton) ViewBindings.findChildViewById(root, R.id.ibtnSend);
       if (ibtnSend == null) {
         break missingId;
       }
       viewId = R.id.ibtnVoiceRecorder;
-      AppCompatImageButton ibtnVoiceRecorder = (AppCompatImageButton) a0_2.N(R.id.ibtnVoiceRecorder, root);
+      AppCompatImageButton ibtnVoiceRecorder = (AppCompatImageButton) ViewBindings.findChildViewById(root, R.id.ibtnVoiceRecorder);
       if (ibtnVoiceRecorder == null) {
         break missingId;
       }
       // inputPanel must be present, yet no field keeps it; it only gates construction.
       viewId = R.id.inputPanel;
-      ConstraintLayout inputPanel = (ConstraintLayout) a0_2.N(R.id.inputPanel, root);
+      ConstraintLayout inputPanel = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.inputPanel);
       if (inputPanel == null) {
         break missingId;
       }
       viewId = R.id.ivQuoteReplyClose;
-      AppCompatImageView ivQuoteReplyClose = (AppCompatImageView) a0_2.N(R.id.ivQuoteReplyClose, root);
+      AppCompatImageView ivQuoteReplyClose = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.ivQuoteReplyClose);
       if (ivQuoteReplyClose == null) {
         break missingId;
       }
       viewId = R.id.ivQuoteReplyMessageIcon;
-      AppCompatImageView ivQuoteReplyMessageIcon = (AppCompatImageView) a0_2.N(R.id.ivQuoteReplyMessageIcon, root);
+      AppCompatImageView ivQuoteReplyMessageIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.ivQuoteReplyMessageIcon);
       if (ivQuoteReplyMessageIcon == null) {
         break missingId;
       }
       viewId = R.id.ivQuoteReplyMessageImage;
-      RoundCornerView ivQuoteReplyMessageImage = (RoundCornerView) a0_2.N(R.id.ivQuoteReplyMessageImage, root);
+      RoundCornerView ivQuoteReplyMessageImage = (RoundCornerView) ViewBindings.findChildViewById(root, R.id.ivQuoteReplyMessageImage);
       if (ivQuoteReplyMessageImage == null) {
         break missingId;
       }
       viewId = R.id.ivReplyDivider;
-      AppCompatImageView ivReplyDivider = (AppCompatImageView) a0_2.N(R.id.ivReplyDivider, root);
+      AppCompatImageView ivReplyDivider = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.ivReplyDivider);
       if (ivReplyDivider == null) {
         break missingId;
       }
@@ -160,17 +160,17 @@ public final class MessageInputBinding implements ViewBinding {
       // instead of the missing-view error.
       LinearLayout rootLayout = (LinearLayout) root;
       viewId = R.id.quoteReplyPanel;
-      ConstraintLayout quoteReplyPanel = (ConstraintLayout) a0_2.N(R.id.quoteReplyPanel, root);
+      ConstraintLayout quoteReplyPanel = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.quoteReplyPanel);
       if (quoteReplyPanel == null) {
         break missingId;
       }
       viewId = R.id.tvQuoteReplyMessage;
-      AppCompatTextView tvQuoteReplyMessage = (AppCompatTextView) a0_2.N(R.id.tvQuoteReplyMessage, root);
+      AppCompatTextView tvQuoteReplyMessage = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvQuoteReplyMessage);
       if (tvQuoteReplyMessage == null) {
         break missingId;
       }
       viewId = R.id.tvQuoteReplyTitle;
-      AppCompatTextView tvQuoteReplyTitle = (AppCompatTextView) a0_2.N(R.id.tvQuoteReplyTitle, root);
+      AppCompatTextView tvQuoteReplyTitle = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvQuoteReplyTitle);
       if (tvQuoteReplyTitle == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package app.chat.binding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbase.LayoutBinding;
+import views.LayoutBinding;
 
 /**
  * Stores neither constructor argument, so the binding exposes no views.

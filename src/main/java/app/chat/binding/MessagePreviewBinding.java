@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.normelio.prod.normelio_app_android.R;
 
-import kd.a0_2;
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import views.LayoutBinding;
 
 /**
  * Holds the views of the message preview layout. When built by inflate, rootLayout and contentRoot
  * are the same view.
  */
-public final class MessagePreviewBinding implements ViewBinding {
+public final class MessagePreviewBinding implements LayoutBinding {
   public final ConstraintLayout rootLayout;
 
   public final AppCompatImageView ivDivider;
@@ -58,54 +58,54 @@ public final class MessagePreviewBinding implements ViewBinding {
     missingId: {
       // Two barriers and two guidelines are checked for presence only; none is stored.
       viewId = R.id.brBottom;
-      Object object = (Barrier) a0_2.N(R.id.brBottom, root);
+      Object object = (Barrier) ViewBindings.findChildViewById(root, R.id.brBottom);
       if (object == null) {
         break missingId;
       }
       viewId = R.id.brMiddle;
-      object = (Barrier) a0_2.N(R.id.brMiddle, root);
+      object = (Barrier) ViewBindings.findChildViewById(root, R.id.brMiddle);
       if (object == null) {
         break missingId;
       }
       viewId = R.id.ivDivider;
-      AppCompatImageView ivDivider = (AppCompatImageView) a0_2.N(R.id.ivDivider, root);
+      AppCompatImageView ivDivider = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.ivDivider);
       if (ivDivider == null) {
         break missingId;
       }
       viewId = R.id.ivIcon;
-      AppCompatImageView ivIcon = (AppCompatImageView) a0_2.N(R.id.ivIcon, root);
+      AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.ivIcon);
       if (ivIcon == null) {
         break missingId;
       }
       viewId = R.id.ivProfile;
-      AppCompatImageView ivProfile = (AppCompatImageView) a0_2.N(R.id.ivProfile, root);
+      AppCompatImageView ivProfile = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.ivProfile);
       if (ivProfile == null) {
         break missingId;
       }
       viewId = R.id.leftGL;
-      object = (Guideline) a0_2.N(R.id.leftGL, root);
+      object = (Guideline) ViewBindings.findChildViewById(root, R.id.leftGL);
       if (object == null) {
         break missingId;
       }
       viewId = R.id.rightGL;
-      object = (Guideline) a0_2.N(R.id.rightGL, root);
+      object = (Guideline) ViewBindings.findChildViewById(root, R.id.rightGL);
       if (object == null) {
         break missingId;
       }
       // The root must be a ConstraintLayout, and it is passed for both rootLayout and contentRoot.
       ConstraintLayout rootLayout = (ConstraintLayout) root;
       viewId = R.id.tvMessage;
-      AppCompatTextView tvMessage = (AppCompatTextView) a0_2.N(R.id.tvMessage, root);
+      AppCompatTextView tvMessage = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvMessage);
       if (tvMessage == null) {
         break missingId;
       }
       viewId = R.id.tvSentAt;
-      AppCompatTextView tvSentAt = (AppCompatTextView) a0_2.N(R.id.tvSentAt, root);
+      AppCompatTextView tvSentAt = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvSentAt);
       if (tvSentAt == null) {
         break missingId;
       }
       viewId = R.id.tvUserName;
-      AppCompatTextView tvUserName = (AppCompatTextView) a0_2.N(R.id.tvUserName, root);
+      AppCompatTextView tvUserName = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvUserName);
       if (tvUserName == null) {
         break missingId;
       }

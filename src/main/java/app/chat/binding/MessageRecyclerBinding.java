@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.normelio.prod.normelio_app_android.R;
 import com.sendbird.uikit.internal.ui.widgets.PagerRecyclerView;
 
-import viewbase.LayoutBinding;
-import viewutil.ViewFinder;
+import views.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class MessageRecyclerBinding implements LayoutBinding {
   public final AppCompatTextView bannerText;
@@ -61,37 +61,37 @@ public final class MessageRecyclerBinding implements LayoutBinding {
     // id keeps the ID last tried. Breaking out reports the first view not found, in lookup order.
     missingId: {
     id = R.id.ivScrollFirstIcon;
-    final AppCompatImageView ivScrollFirstIcon = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+    final AppCompatImageView ivScrollFirstIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
     if (ivScrollFirstIcon == null) {
       break missingId;
     }
 
     id = R.id.rvMessageList;
-    final PagerRecyclerView rvMessageList = (PagerRecyclerView) ViewFinder.findChildViewById(id, root);
+    final PagerRecyclerView rvMessageList = (PagerRecyclerView) ViewBindings.findChildViewById(root, id);
     if (rvMessageList == null) {
       break missingId;
     }
 
     id = R.id.tvBanner;
-    final AppCompatTextView tvBanner = (AppCompatTextView) ViewFinder.findChildViewById(id, root);
+    final AppCompatTextView tvBanner = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
     if (tvBanner == null) {
       break missingId;
     }
 
     id = R.id.tvTooltipText;
-    final AppCompatTextView tvTooltipText = (AppCompatTextView) ViewFinder.findChildViewById(id, root);
+    final AppCompatTextView tvTooltipText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
     if (tvTooltipText == null) {
       break missingId;
     }
 
     id = R.id.tvTypingIndicator;
-    final AppCompatTextView tvTypingIndicator = (AppCompatTextView) ViewFinder.findChildViewById(id, root);
+    final AppCompatTextView tvTypingIndicator = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
     if (tvTypingIndicator == null) {
       break missingId;
     }
 
     id = R.id.vgTooltipBox;
-    final FrameLayout vgTooltipBox = (FrameLayout) ViewFinder.findChildViewById(id, root);
+    final FrameLayout vgTooltipBox = (FrameLayout) ViewBindings.findChildViewById(root, id);
     if (vgTooltipBox == null) {
       break missingId;
     }

@@ -15,11 +15,11 @@ import com.sendbird.uikit.internal.ui.messages.MyQuotedMessageView;
 import com.sendbird.uikit.internal.ui.messages.ThreadInfoView;
 import com.sendbird.uikit.internal.ui.reactions.EmojiReactionListView;
 
-import kd.a0_2;
-import v5.a_2;
+import androidx.viewbinding.ViewBindings;
+import views.LayoutBinding;
 
 // Binds `sb_view_my_multiple_files_message_component`.
-public final class MultipleFilesMessageBinding implements a_2 {
+public final class MultipleFilesMessageBinding implements LayoutBinding {
     public final ConstraintLayout rootView;
     public final ConstraintLayout contentPanel;
     public final EmojiReactionListView emojiReactionList;
@@ -59,32 +59,32 @@ public final class MultipleFilesMessageBinding implements a_2 {
         int id;
         // brBottom, contentBarrier and contentLeftView are only presence checks. Each must exist
         // in the layout or inflate throws.
-        Barrier brBottom = (Barrier) a0_2.N(id = R.id.brBottom, view);
+        Barrier brBottom = (Barrier) ViewBindings.findChildViewById(view, id = R.id.brBottom);
         if (brBottom != null) {
-            Barrier contentBarrier = (Barrier) a0_2.N(id = R.id.contentBarrier, view);
+            Barrier contentBarrier = (Barrier) ViewBindings.findChildViewById(view, id = R.id.contentBarrier);
             if (contentBarrier != null) {
-                View contentLeftView = a0_2.N(id = R.id.contentLeftView, view);
+                View contentLeftView = ViewBindings.findChildViewById(view, id = R.id.contentLeftView);
                 if (contentLeftView != null) {
                     // The ID comes from the maps library's R class and must equal the layout's
                     // contentPanel ID for this lookup to succeed.
-                    ConstraintLayout contentPanel = (ConstraintLayout) a0_2.N(
-                            id = com.google.maps.android.R.id.contentPanel, view);
+                    ConstraintLayout contentPanel = (ConstraintLayout) ViewBindings.findChildViewById(view, 
+                            id = R.id.contentPanel);
                     if (contentPanel != null) {
-                        View emojiReactionListBackground = a0_2.N(id = R.id.emojiReactionListBackground, view);
+                        View emojiReactionListBackground = ViewBindings.findChildViewById(view, id = R.id.emojiReactionListBackground);
                         if (emojiReactionListBackground != null) {
-                            MyMessageStatusView status = (MyMessageStatusView) a0_2.N(id = R.id.ivStatus, view);
+                            MyMessageStatusView status = (MyMessageStatusView) ViewBindings.findChildViewById(view, id = R.id.ivStatus);
                             if (status != null) {
-                                MyQuotedMessageView quoteReplyPanel = (MyQuotedMessageView) a0_2.N(id = R.id.quoteReplyPanel, view);
+                                MyQuotedMessageView quoteReplyPanel = (MyQuotedMessageView) ViewBindings.findChildViewById(view, id = R.id.quoteReplyPanel);
                                 if (quoteReplyPanel != null) {
                                     // The root must be a ConstraintLayout or this cast throws.
                                     ConstraintLayout root = (ConstraintLayout) view;
-                                    EmojiReactionListView emojiReactionList = (EmojiReactionListView) a0_2.N(id = R.id.rvEmojiReactionList, view);
+                                    EmojiReactionListView emojiReactionList = (EmojiReactionListView) ViewBindings.findChildViewById(view, id = R.id.rvEmojiReactionList);
                                     if (emojiReactionList != null) {
-                                        MultipleFilesMessageView multipleFiles = (MultipleFilesMessageView) a0_2.N(id = R.id.rvMultipleFilesMessage, view);
+                                        MultipleFilesMessageView multipleFiles = (MultipleFilesMessageView) ViewBindings.findChildViewById(view, id = R.id.rvMultipleFilesMessage);
                                         if (multipleFiles != null) {
-                                            ThreadInfoView threadInfo = (ThreadInfoView) a0_2.N(id = R.id.threadInfo, view);
+                                            ThreadInfoView threadInfo = (ThreadInfoView) ViewBindings.findChildViewById(view, id = R.id.threadInfo);
                                             if (threadInfo != null) {
-                                                AppCompatTextView sentAt = (AppCompatTextView) a0_2.N(id = R.id.tvSentAt, view);
+                                                AppCompatTextView sentAt = (AppCompatTextView) ViewBindings.findChildViewById(view, id = R.id.tvSentAt);
                                                 if (sentAt != null) {
                                                     return new MultipleFilesMessageBinding(contentPanel,
                                                             emojiReactionListBackground, status, quoteReplyPanel, root,

@@ -15,7 +15,7 @@ import com.sendbird.uikit.internal.ui.messages.MyQuotedMessageView;
 import com.sendbird.uikit.internal.ui.messages.ThreadInfoView;
 import com.sendbird.uikit.internal.ui.reactions.EmojiReactionListView;
 import com.sendbird.uikit.internal.ui.widgets.RoundCornerView;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import views.LayoutBinding;
 
 /**
@@ -78,63 +78,63 @@ public final class MyFileImageMessageBinding implements LayoutBinding {
     // being looked up, and that is what the exception reports.
     missingId: {
       id = R.id.brBottom;
-      Barrier brBottom = (Barrier) ViewLookup.findChildViewById(R.id.brBottom, root);
+      Barrier brBottom = (Barrier) ViewBindings.findChildViewById(root, R.id.brBottom);
       if (brBottom == null) {
         break missingId;
       }
 
       id = R.id.contentBarrier;
-      Barrier brLeft = (Barrier) ViewLookup.findChildViewById(R.id.contentBarrier, root);
+      Barrier brLeft = (Barrier) ViewBindings.findChildViewById(root, R.id.contentBarrier);
       if (brLeft == null) {
         break missingId;
       }
 
       id = R.id.contentLeftView;
-      View leftEmptySpace = ViewLookup.findChildViewById(R.id.contentLeftView, root);
+      View leftEmptySpace = ViewBindings.findChildViewById(root, R.id.contentLeftView);
       if (leftEmptySpace == null) {
         break missingId;
       }
 
-      id = com.google.maps.android.R.id.contentPanel;
+      id = R.id.contentPanel;
       // This cast must match the view type in this layout. Other bindings cast the same ID to
       // other types.
-      ConstraintLayout contentPanel = (ConstraintLayout) ViewLookup.findChildViewById(com.google.maps.android.R.id.contentPanel, root);
+      ConstraintLayout contentPanel = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.contentPanel);
       if (contentPanel == null) {
         break missingId;
       }
 
       id = R.id.emojiReactionListBackground;
-      View emojiReactionListBackground = ViewLookup.findChildViewById(R.id.emojiReactionListBackground, root);
+      View emojiReactionListBackground = ViewBindings.findChildViewById(root, R.id.emojiReactionListBackground);
       if (emojiReactionListBackground == null) {
         break missingId;
       }
 
       id = R.id.ivStatus;
-      MyMessageStatusView ivStatus = (MyMessageStatusView) ViewLookup.findChildViewById(R.id.ivStatus, root);
+      MyMessageStatusView ivStatus = (MyMessageStatusView) ViewBindings.findChildViewById(root, R.id.ivStatus);
       if (ivStatus == null) {
         break missingId;
       }
 
       id = R.id.ivThumbnail;
-      RoundCornerView ivThumbnail = (RoundCornerView) ViewLookup.findChildViewById(R.id.ivThumbnail, root);
+      RoundCornerView ivThumbnail = (RoundCornerView) ViewBindings.findChildViewById(root, R.id.ivThumbnail);
       if (ivThumbnail == null) {
         break missingId;
       }
 
       id = R.id.ivThumbnailIcon;
-      AppCompatImageView ivThumbnailIcon = (AppCompatImageView) ViewLookup.findChildViewById(R.id.ivThumbnailIcon, root);
+      AppCompatImageView ivThumbnailIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.ivThumbnailIcon);
       if (ivThumbnailIcon == null) {
         break missingId;
       }
 
       id = R.id.ivThumbnailOveray;
-      AppCompatImageView ivThumbnailOverlay = (AppCompatImageView) ViewLookup.findChildViewById(R.id.ivThumbnailOveray, root);
+      AppCompatImageView ivThumbnailOverlay = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.ivThumbnailOveray);
       if (ivThumbnailOverlay == null) {
         break missingId;
       }
 
       id = R.id.quoteReplyPanel;
-      MyQuotedMessageView quoteReplyPanel = (MyQuotedMessageView) ViewLookup.findChildViewById(R.id.quoteReplyPanel, root);
+      MyQuotedMessageView quoteReplyPanel = (MyQuotedMessageView) ViewBindings.findChildViewById(root, R.id.quoteReplyPanel);
       if (quoteReplyPanel == null) {
         break missingId;
       }
@@ -144,19 +144,19 @@ public final class MyFileImageMessageBinding implements LayoutBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) root;
 
       id = R.id.rvEmojiReactionList;
-      EmojiReactionListView rvEmojiReactionList = (EmojiReactionListView) ViewLookup.findChildViewById(R.id.rvEmojiReactionList, root);
+      EmojiReactionListView rvEmojiReactionList = (EmojiReactionListView) ViewBindings.findChildViewById(root, R.id.rvEmojiReactionList);
       if (rvEmojiReactionList == null) {
         break missingId;
       }
 
       id = R.id.threadInfo;
-      ThreadInfoView threadInfo = (ThreadInfoView) ViewLookup.findChildViewById(R.id.threadInfo, root);
+      ThreadInfoView threadInfo = (ThreadInfoView) ViewBindings.findChildViewById(root, R.id.threadInfo);
       if (threadInfo == null) {
         break missingId;
       }
 
       id = R.id.tvSentAt;
-      AppCompatTextView tvSentAt = (AppCompatTextView) ViewLookup.findChildViewById(R.id.tvSentAt, root);
+      AppCompatTextView tvSentAt = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvSentAt);
       if (tvSentAt == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.sendbird.uikit.internal.ui.messages.MyMessageStatusView;
 import com.sendbird.uikit.internal.ui.messages.MyQuotedMessageView;
 import com.sendbird.uikit.internal.ui.messages.ThreadInfoView;
 import com.sendbird.uikit.internal.ui.reactions.EmojiReactionListView;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import views.LayoutBinding;
 
 /**
@@ -77,57 +77,57 @@ public final class MyFileMessageBinding implements LayoutBinding {
     // message.
     missingId: {
       id = R.id.brBottom;
-      Barrier brBottom = (Barrier) ViewLookup.findChildViewById(R.id.brBottom, root);
+      Barrier brBottom = (Barrier) ViewBindings.findChildViewById(root, R.id.brBottom);
       if (brBottom == null) {
         break missingId;
       }
 
       id = R.id.contentBarrier;
-      Barrier brLeft = (Barrier) ViewLookup.findChildViewById(R.id.contentBarrier, root);
+      Barrier brLeft = (Barrier) ViewBindings.findChildViewById(root, R.id.contentBarrier);
       if (brLeft == null) {
         break missingId;
       }
 
       id = R.id.contentLeftView;
-      View leftEmptySpace = ViewLookup.findChildViewById(R.id.contentLeftView, root);
+      View leftEmptySpace = ViewBindings.findChildViewById(root, R.id.contentLeftView);
       if (leftEmptySpace == null) {
         break missingId;
       }
 
-      id = com.google.maps.android.R.id.contentPanel;
+      id = R.id.contentPanel;
       // This cast must match the type declared in this layout. Another binding casts the same ID
       // to ConstraintLayout.
-      LinearLayout contentPanel = (LinearLayout) ViewLookup.findChildViewById(com.google.maps.android.R.id.contentPanel, root);
+      LinearLayout contentPanel = (LinearLayout) ViewBindings.findChildViewById(root, R.id.contentPanel);
       if (contentPanel == null) {
         break missingId;
       }
 
       id = R.id.contentPanelWithReactions;
-      ConstraintLayout contentPanelWithReactions = (ConstraintLayout) ViewLookup.findChildViewById(R.id.contentPanelWithReactions, root);
+      ConstraintLayout contentPanelWithReactions = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.contentPanelWithReactions);
       if (contentPanelWithReactions == null) {
         break missingId;
       }
 
       id = R.id.emojiReactionListBackground;
-      View emojiReactionListBackground = ViewLookup.findChildViewById(R.id.emojiReactionListBackground, root);
+      View emojiReactionListBackground = ViewBindings.findChildViewById(root, R.id.emojiReactionListBackground);
       if (emojiReactionListBackground == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      AppCompatImageView ivIcon = (AppCompatImageView) ViewLookup.findChildViewById(R.id.ivIcon, root);
+      AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.ivIcon);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.ivStatus;
-      MyMessageStatusView ivStatus = (MyMessageStatusView) ViewLookup.findChildViewById(R.id.ivStatus, root);
+      MyMessageStatusView ivStatus = (MyMessageStatusView) ViewBindings.findChildViewById(root, R.id.ivStatus);
       if (ivStatus == null) {
         break missingId;
       }
 
       id = R.id.quoteReplyPanel;
-      MyQuotedMessageView quoteReplyPanel = (MyQuotedMessageView) ViewLookup.findChildViewById(R.id.quoteReplyPanel, root);
+      MyQuotedMessageView quoteReplyPanel = (MyQuotedMessageView) ViewBindings.findChildViewById(root, R.id.quoteReplyPanel);
       if (quoteReplyPanel == null) {
         break missingId;
       }
@@ -137,25 +137,25 @@ public final class MyFileMessageBinding implements LayoutBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) root;
 
       id = R.id.rvEmojiReactionList;
-      EmojiReactionListView rvEmojiReactionList = (EmojiReactionListView) ViewLookup.findChildViewById(R.id.rvEmojiReactionList, root);
+      EmojiReactionListView rvEmojiReactionList = (EmojiReactionListView) ViewBindings.findChildViewById(root, R.id.rvEmojiReactionList);
       if (rvEmojiReactionList == null) {
         break missingId;
       }
 
       id = R.id.threadInfo;
-      ThreadInfoView threadInfo = (ThreadInfoView) ViewLookup.findChildViewById(R.id.threadInfo, root);
+      ThreadInfoView threadInfo = (ThreadInfoView) ViewBindings.findChildViewById(root, R.id.threadInfo);
       if (threadInfo == null) {
         break missingId;
       }
 
       id = R.id.tvFileName;
-      AppCompatTextView tvFileName = (AppCompatTextView) ViewLookup.findChildViewById(R.id.tvFileName, root);
+      AppCompatTextView tvFileName = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvFileName);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.id.tvSentAt;
-      AppCompatTextView tvSentAt = (AppCompatTextView) ViewLookup.findChildViewById(R.id.tvSentAt, root);
+      AppCompatTextView tvSentAt = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvSentAt);
       if (tvSentAt == null) {
         break missingId;
       }

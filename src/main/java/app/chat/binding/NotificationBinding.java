@@ -15,12 +15,12 @@ import com.normelio.prod.normelio_app_android.R;
 import com.sendbird.uikit.internal.ui.widgets.PagerRecyclerView;
 import com.sendbird.uikit.internal.ui.widgets.RoundCornerLayout;
 
-import kd.a0_2;
-import v5.a_2;
+import androidx.viewbinding.ViewBindings;
+import views.LayoutBinding;
 
 // Binds either `sb_view_chat_notification_recycler_view` or `sb_view_state_header`; the fields hold
 // different views depending on which layout was inflated.
-public final class NotificationBinding implements a_2 {
+public final class NotificationBinding implements LayoutBinding {
     /**
      * What each field holds depends on the factory. The list layout fills headerView, contentView,
      * container, textView and trailingView with the category menu, message list, category scroll
@@ -66,15 +66,15 @@ public final class NotificationBinding implements a_2 {
         View view = inflater.inflate(R.layout.sb_view_chat_notification_recycler_view, rootSlot, false);
         rootSlot.addView(view);
         int id;
-        RadioGroup categoryMenu = (RadioGroup) a0_2.N(id = R.id.categoryMenuBox, view);
+        RadioGroup categoryMenu = (RadioGroup) ViewBindings.findChildViewById(view, id = R.id.categoryMenuBox);
         if (categoryMenu != null) {
-            PagerRecyclerView messageList = (PagerRecyclerView) a0_2.N(id = R.id.rvMessageList, view);
+            PagerRecyclerView messageList = (PagerRecyclerView) ViewBindings.findChildViewById(view, id = R.id.rvMessageList);
             if (messageList != null) {
-                HorizontalScrollView categoryBox = (HorizontalScrollView) a0_2.N(id = R.id.svCategoryBox, view);
+                HorizontalScrollView categoryBox = (HorizontalScrollView) ViewBindings.findChildViewById(view, id = R.id.svCategoryBox);
                 if (categoryBox != null) {
-                    AppCompatTextView tooltip = (AppCompatTextView) a0_2.N(id = R.id.tooltip, view);
+                    AppCompatTextView tooltip = (AppCompatTextView) ViewBindings.findChildViewById(view, id = R.id.tooltip);
                     if (tooltip != null) {
-                        RoundCornerLayout tooltipBox = (RoundCornerLayout) a0_2.N(id = R.id.vgTooltipBox, view);
+                        RoundCornerLayout tooltipBox = (RoundCornerLayout) ViewBindings.findChildViewById(view, id = R.id.vgTooltipBox);
                         if (tooltipBox != null) {
                             // The cast fails if the layout root is not a ConstraintLayout.
                             return new NotificationBinding((ConstraintLayout) view, categoryMenu, messageList,
@@ -93,17 +93,17 @@ public final class NotificationBinding implements a_2 {
         rootSlot.addView(view);
         int id;
         // Checked only as a plain View, so any view type with this ID satisfies it.
-        View elevationView = a0_2.N(id = R.id.elevationView, view);
+        View elevationView = ViewBindings.findChildViewById(view, id = R.id.elevationView);
         if (elevationView != null) {
-            AppCompatImageButton leftButton = (AppCompatImageButton) a0_2.N(id = R.id.leftButton, view);
+            AppCompatImageButton leftButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, id = R.id.leftButton);
             if (leftButton != null) {
-                AppCompatTextView rightButton = (AppCompatTextView) a0_2.N(id = R.id.rightButton, view);
+                AppCompatTextView rightButton = (AppCompatTextView) ViewBindings.findChildViewById(view, id = R.id.rightButton);
                 if (rightButton != null) {
                     LinearLayout root = (LinearLayout) view;
                     // This ID comes from the maps library's R class. The lookup succeeds only if
                     // that constant equals the ID the layout gives the title view.
-                    AppCompatTextView title = (AppCompatTextView) a0_2.N(
-                            id = com.google.maps.android.R.id.title, view);
+                    AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(view, 
+                            id = R.id.title);
                     if (title != null) {
                         // root is passed twice, so rootView and container are the same
                         // LinearLayout. textView gets the right button and trailingView gets the

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.normelio.prod.normelio_app_android.R;
 import com.sendbird.uikit.internal.ui.messages.MyMessageStatusView;
 
-import kd.a0_2;
-import v5.a_2;
+import androidx.viewbinding.ViewBindings;
+import views.LayoutBinding;
 
 /**
  * View references for the open channel file message layout. Every listed view is required for
  * inflation.
  */
-public final class OpenChannelFileMessageBinding implements a_2 {
+public final class OpenChannelFileMessageBinding implements LayoutBinding {
 
     public final AppCompatImageView iconView;
 
@@ -60,29 +60,29 @@ public final class OpenChannelFileMessageBinding implements a_2 {
         View view = inflater.inflate(R.layout.sb_view_open_channel_file_message_component, parent, false);
         parent.addView(view);
         // This ID and the guideline ID come from other packages' R classes.
-        int i = com.google.maps.android.R.id.contentPanel;
-        ConstraintLayout constraintLayout = (ConstraintLayout) a0_2.N(i, view);
+        int i = R.id.contentPanel;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
         if (constraintLayout != null) {
             i = com.ixsafen.android.sdk.capture.R.id.guideline;
             // The guideline is required but not kept.
-            if (((Guideline) a0_2.N(i, view)) != null) {
+            if (((Guideline) ViewBindings.findChildViewById(view, i)) != null) {
                 i = R.id.ivIcon;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) a0_2.N(i, view);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                 if (appCompatImageView != null) {
                     i = R.id.ivProfileView;
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) a0_2.N(i, view);
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                     if (appCompatImageView2 != null) {
                         i = R.id.ivStatus;
-                        MyMessageStatusView myMessageStatusView = (MyMessageStatusView) a0_2.N(i, view);
+                        MyMessageStatusView myMessageStatusView = (MyMessageStatusView) ViewBindings.findChildViewById(view, i);
                         if (myMessageStatusView != null) {
                             i = R.id.tvFileName;
-                            AppCompatTextView appCompatTextView = (AppCompatTextView) a0_2.N(i, view);
+                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                             if (appCompatTextView != null) {
                                 i = R.id.tvNickname;
-                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) a0_2.N(i, view);
+                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                 if (appCompatTextView2 != null) {
                                     i = R.id.tvSentAt;
-                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) a0_2.N(i, view);
+                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                     if (appCompatTextView3 != null) {
                                         // The root must be a ConstraintLayout; otherwise the cast
                                         // throws ClassCastException after all lookups pass.

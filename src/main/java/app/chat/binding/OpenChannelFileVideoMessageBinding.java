@@ -13,14 +13,14 @@ import com.normelio.prod.normelio_app_android.R;
 import com.sendbird.uikit.internal.ui.messages.MyMessageStatusView;
 import com.sendbird.uikit.internal.ui.widgets.RoundCornerView;
 
-import kd.a0_2;
-import v5.a_2;
+import androidx.viewbinding.ViewBindings;
+import views.LayoutBinding;
 
 /**
  * View references for the open channel video message layout. Every listed view is required for
  * inflation to succeed.
  */
-public final class OpenChannelFileVideoMessageBinding implements a_2 {
+public final class OpenChannelFileVideoMessageBinding implements LayoutBinding {
 
     public final ConstraintLayout contentPanel;
 
@@ -65,32 +65,32 @@ public final class OpenChannelFileVideoMessageBinding implements a_2 {
         parent.addView(view);
         // This ID and the guideline ID below come from other packages' R classes, not the app's
         // own.
-        int i = com.google.maps.android.R.id.contentPanel;
-        ConstraintLayout constraintLayout = (ConstraintLayout) a0_2.N(i, view);
+        int i = R.id.contentPanel;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
         if (constraintLayout != null) {
             i = com.ixsafen.android.sdk.capture.R.id.guideline;
             // The guideline is required but not kept; if it is absent, inflation still aborts.
-            if (((Guideline) a0_2.N(i, view)) != null) {
+            if (((Guideline) ViewBindings.findChildViewById(view, i)) != null) {
                 i = R.id.ivProfileView;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) a0_2.N(i, view);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                 if (appCompatImageView != null) {
                     i = R.id.ivStatus;
-                    MyMessageStatusView myMessageStatusView = (MyMessageStatusView) a0_2.N(i, view);
+                    MyMessageStatusView myMessageStatusView = (MyMessageStatusView) ViewBindings.findChildViewById(view, i);
                     if (myMessageStatusView != null) {
                         i = R.id.ivThumbnail;
-                        RoundCornerView roundCornerView = (RoundCornerView) a0_2.N(i, view);
+                        RoundCornerView roundCornerView = (RoundCornerView) ViewBindings.findChildViewById(view, i);
                         if (roundCornerView != null) {
                             i = R.id.ivThumbnailIcon;
-                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) a0_2.N(i, view);
+                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                             if (appCompatImageView2 != null) {
                                 i = R.id.ivThumbnailOveray;
-                                AppCompatImageView appCompatImageView3 = (AppCompatImageView) a0_2.N(i, view);
+                                AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                                 if (appCompatImageView3 != null) {
                                     i = R.id.tvNickname;
-                                    AppCompatTextView appCompatTextView = (AppCompatTextView) a0_2.N(i, view);
+                                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                     if (appCompatTextView != null) {
                                         i = R.id.tvSentAt;
-                                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) a0_2.N(i, view);
+                                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                         if (appCompatTextView2 != null) {
                                             // The cast requires the layout root to be a
                                             // ConstraintLayout. Any other root throws

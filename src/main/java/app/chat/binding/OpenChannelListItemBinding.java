@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.normelio.prod.normelio_app_android.R;
 
-import bindings.LayoutBinding;
-import views.ViewUtils;
+import views.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class OpenChannelListItemBinding implements LayoutBinding {
     public final AppCompatImageView ivCoverIcon;
@@ -25,29 +25,29 @@ public final class OpenChannelListItemBinding implements LayoutBinding {
         // view is attached somewhere.
         View view = inflater.inflate(R.layout.sb_view_open_channel_list_item, null, false);
         int id = R.id.ivCoverIcon;
-        AppCompatImageView ivCoverIcon = (AppCompatImageView) ViewUtils.findChildViewById(id, view);
+        AppCompatImageView ivCoverIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (ivCoverIcon != null) {
             id = R.id.ivCoverImage;
-            AppCompatImageView ivCoverImage = (AppCompatImageView) ViewUtils.findChildViewById(id, view);
+            AppCompatImageView ivCoverImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (ivCoverImage != null) {
                 // The divider must exist or inflate throws, but it is not kept in the binding.
                 id = R.id.ivDivider;
-                AppCompatImageView ivDivider = (AppCompatImageView) ViewUtils.findChildViewById(id, view);
+                AppCompatImageView ivDivider = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (ivDivider != null) {
                     id = R.id.ivFrozenIcon;
-                    AppCompatImageView ivFrozenIcon = (AppCompatImageView) ViewUtils.findChildViewById(id, view);
+                    AppCompatImageView ivFrozenIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                     if (ivFrozenIcon != null) {
                         id = R.id.ivParticipantsIcon;
-                        AppCompatImageView ivParticipantsIcon = (AppCompatImageView) ViewUtils.findChildViewById(id, view);
+                        AppCompatImageView ivParticipantsIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                         if (ivParticipantsIcon != null) {
                             // The root is cast before the last two lookups. A non-ConstraintLayout
                             // root throws ClassCastException even if a later view is also missing.
                             ConstraintLayout root = (ConstraintLayout) view;
                             id = R.id.tvParticipants;
-                            AppCompatTextView tvParticipants = (AppCompatTextView) ViewUtils.findChildViewById(id, view);
+                            AppCompatTextView tvParticipants = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                             if (tvParticipants != null) {
                                 id = R.id.tvTitle;
-                                AppCompatTextView tvTitle = (AppCompatTextView) ViewUtils.findChildViewById(id, view);
+                                AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                 if (tvTitle != null) {
                                     return new OpenChannelListItemBinding(ivCoverIcon, ivCoverImage, ivFrozenIcon,
                                             ivParticipantsIcon, root, tvParticipants, tvTitle);

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.normelio.prod.normelio_app_android.R;
 import com.sendbird.uikit.internal.ui.widgets.RoundCornerView;
 
-import bindings.LayoutBinding;
-import views.ViewUtils;
+import views.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the open channel ogtag layout. The root view is not kept as a field, only its four
@@ -29,16 +29,16 @@ public final class OpenChannelOgtagBinding implements LayoutBinding {
         View view = inflater.inflate(R.layout.sb_view_open_channel_ogtag, parent, false);
         parent.addView(view);
         int id = R.id.ivOgImage;
-        RoundCornerView ivOgImage = (RoundCornerView) ViewUtils.findChildViewById(id, view);
+        RoundCornerView ivOgImage = (RoundCornerView) ViewBindings.findChildViewById(view, id);
         if (ivOgImage != null) {
             id = R.id.tvOgDescription;
-            AppCompatTextView tvOgDescription = (AppCompatTextView) ViewUtils.findChildViewById(id, view);
+            AppCompatTextView tvOgDescription = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (tvOgDescription != null) {
                 id = R.id.tvOgTitle;
-                AppCompatTextView tvOgTitle = (AppCompatTextView) ViewUtils.findChildViewById(id, view);
+                AppCompatTextView tvOgTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (tvOgTitle != null) {
                     id = R.id.tvOgUrl;
-                    AppCompatTextView tvOgUrl = (AppCompatTextView) ViewUtils.findChildViewById(id, view);
+                    AppCompatTextView tvOgUrl = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (tvOgUrl != null) {
                         // The cast throws ClassCastException if the layout's root is not a
                         // ConstraintLayout.

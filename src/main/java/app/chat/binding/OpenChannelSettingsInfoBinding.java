@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.normelio.prod.normelio_app_android.R;
 import com.sendbird.uikit.internal.ui.channels.ChannelCoverView;
 
-import bindings.LayoutBinding;
-import views.ViewUtils;
+import views.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the open channel settings info layout. Its root is a LinearLayout, which is not kept
@@ -32,24 +32,24 @@ public final class OpenChannelSettingsInfoBinding implements LayoutBinding {
         View view = inflater.inflate(R.layout.sb_view_open_channel_settings_info, parent, false);
         parent.addView(view);
         int id = R.id.ccvChannelImage;
-        ChannelCoverView ccvChannelImage = (ChannelCoverView) ViewUtils.findChildViewById(id, view);
+        ChannelCoverView ccvChannelImage = (ChannelCoverView) ViewBindings.findChildViewById(view, id);
         if (ccvChannelImage != null) {
             id = eu.normelio.module.journeycamera.R.id.divider;
             // The dividers are looked up as plain Views, so their widget type is never checked,
             // only that they exist.
-            View divider = ViewUtils.findChildViewById(id, view);
+            View divider = ViewBindings.findChildViewById(view, id);
             if (divider != null) {
                 id = R.id.divider1;
-                View divider1 = ViewUtils.findChildViewById(id, view);
+                View divider1 = ViewBindings.findChildViewById(view, id);
                 if (divider1 != null) {
                     id = R.id.tvChannelName;
-                    AppCompatTextView tvChannelName = (AppCompatTextView) ViewUtils.findChildViewById(id, view);
+                    AppCompatTextView tvChannelName = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (tvChannelName != null) {
                         id = R.id.tvInformationContent;
-                        AppCompatTextView tvInformationContent = (AppCompatTextView) ViewUtils.findChildViewById(id, view);
+                        AppCompatTextView tvInformationContent = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                         if (tvInformationContent != null) {
                             id = R.id.tvInformationTitle;
-                            AppCompatTextView tvInformationTitle = (AppCompatTextView) ViewUtils.findChildViewById(id, view);
+                            AppCompatTextView tvInformationTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                             if (tvInformationTitle != null) {
                                 // The cast throws ClassCastException if the layout's root is not a
                                 // LinearLayout.

@@ -15,8 +15,8 @@ import com.sendbird.uikit.internal.ui.messages.MyMessageStatusView;
 import com.sendbird.uikit.internal.ui.messages.OpenChannelOgtagView;
 import com.sendbird.uikit.internal.ui.widgets.AutoLinkTextView;
 
-import bindings.LayoutBinding;
-import views.ViewUtils;
+import views.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an open channel user message. Three children are required at inflate time but not
@@ -39,31 +39,31 @@ public final class OpenChannelUserMessageBinding implements LayoutBinding {
         // The barrier and the guideline must exist or inflate throws, but neither is stored in the
         // binding.
         int id = R.id.brBottom;
-        Barrier brBottom = (Barrier) ViewUtils.findChildViewById(id, view);
+        Barrier brBottom = (Barrier) ViewBindings.findChildViewById(view, id);
         if (brBottom != null) {
-            id = com.google.maps.android.R.id.contentPanel;
-            ConstraintLayout contentPanel = (ConstraintLayout) ViewUtils.findChildViewById(id, view);
+            id = R.id.contentPanel;
+            ConstraintLayout contentPanel = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (contentPanel != null) {
                 id = com.ixsafen.android.sdk.capture.R.id.guideline;
-                Guideline guideline = (Guideline) ViewUtils.findChildViewById(id, view);
+                Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
                 if (guideline != null) {
                     id = R.id.ivProfileView;
-                    AppCompatImageView ivProfileView = (AppCompatImageView) ViewUtils.findChildViewById(id, view);
+                    AppCompatImageView ivProfileView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                     if (ivProfileView != null) {
                         id = R.id.ivStatus;
-                        MyMessageStatusView ivStatus = (MyMessageStatusView) ViewUtils.findChildViewById(id, view);
+                        MyMessageStatusView ivStatus = (MyMessageStatusView) ViewBindings.findChildViewById(view, id);
                         if (ivStatus != null) {
                             id = R.id.ogTag;
-                            OpenChannelOgtagView ogTag = (OpenChannelOgtagView) ViewUtils.findChildViewById(id, view);
+                            OpenChannelOgtagView ogTag = (OpenChannelOgtagView) ViewBindings.findChildViewById(view, id);
                             if (ogTag != null) {
                                 id = R.id.tvMessage;
-                                AutoLinkTextView tvMessage = (AutoLinkTextView) ViewUtils.findChildViewById(id, view);
+                                AutoLinkTextView tvMessage = (AutoLinkTextView) ViewBindings.findChildViewById(view, id);
                                 if (tvMessage != null) {
                                     id = R.id.tvNickname;
-                                    AppCompatTextView tvNickname = (AppCompatTextView) ViewUtils.findChildViewById(id, view);
+                                    AppCompatTextView tvNickname = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                     if (tvNickname != null) {
                                         id = R.id.tvSentAt;
-                                        AppCompatTextView tvSentAt = (AppCompatTextView) ViewUtils.findChildViewById(id, view);
+                                        AppCompatTextView tvSentAt = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                         if (tvSentAt != null) {
                                             // The root is cast to ConstraintLayout, so a layout
                                             // with a different root type throws

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.normelio.prod.normelio_app_android.R;
 import com.sendbird.uikit.internal.ui.widgets.RoundCornerView;
 
-import kd.a0_2;
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import views.LayoutBinding;
 
 /**
  * Holds the views of the quoted-message layout. When built by inflate, rootLayout and
  * containerLayout refer to the same view.
  */
-public final class OtherQuotedMessageBinding implements ViewBinding {
+public final class OtherQuotedMessageBinding implements LayoutBinding {
   public final ConstraintLayout rootLayout;
 
   public final AppCompatImageView ivQuoteReplyIcon;
@@ -80,37 +80,37 @@ public final class OtherQuotedMessageBinding implements ViewBinding {
       // The barrier's ID is read from another module's R class, so the layout's barrier must carry
       // the ID that constant resolves to. It is checked for presence only.
       viewId = eu.normelio.module.myvehicle.R.id.barrier;
-      Object object = (Barrier) a0_2.N(eu.normelio.module.myvehicle.R.id.barrier, root);
+      Object object = (Barrier) ViewBindings.findChildViewById(root, eu.normelio.module.myvehicle.R.id.barrier);
       if (object == null) {
         break missingId;
       }
       viewId = R.id.ivQuoteReplyIcon;
-      AppCompatImageView ivQuoteReplyIcon = (AppCompatImageView) a0_2.N(R.id.ivQuoteReplyIcon, root);
+      AppCompatImageView ivQuoteReplyIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.ivQuoteReplyIcon);
       if (ivQuoteReplyIcon == null) {
         break missingId;
       }
       viewId = R.id.ivQuoteReplyMessageIcon;
-      AppCompatImageView ivQuoteReplyMessageIcon = (AppCompatImageView) a0_2.N(R.id.ivQuoteReplyMessageIcon, root);
+      AppCompatImageView ivQuoteReplyMessageIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.ivQuoteReplyMessageIcon);
       if (ivQuoteReplyMessageIcon == null) {
         break missingId;
       }
       viewId = R.id.ivQuoteReplyThumbnail;
-      RoundCornerView ivQuoteReplyThumbnail = (RoundCornerView) a0_2.N(R.id.ivQuoteReplyThumbnail, root);
+      RoundCornerView ivQuoteReplyThumbnail = (RoundCornerView) ViewBindings.findChildViewById(root, R.id.ivQuoteReplyThumbnail);
       if (ivQuoteReplyThumbnail == null) {
         break missingId;
       }
       viewId = R.id.ivQuoteReplyThumbnailIcon;
-      AppCompatImageView ivQuoteReplyThumbnailIcon = (AppCompatImageView) a0_2.N(R.id.ivQuoteReplyThumbnailIcon, root);
+      AppCompatImageView ivQuoteReplyThumbnailIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.ivQuoteReplyThumbnailIcon);
       if (ivQuoteReplyThumbnailIcon == null) {
         break missingId;
       }
       viewId = R.id.ivQuoteReplyThumbnailOveray;
-      AppCompatImageView ivQuoteReplyThumbnailOveray = (AppCompatImageView) a0_2.N(R.id.ivQuoteReplyThumbnailOveray, root);
+      AppCompatImageView ivQuoteReplyThumbnailOveray = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.ivQuoteReplyThumbnailOveray);
       if (ivQuoteReplyThumbnailOveray == null) {
         break missingId;
       }
       viewId = R.id.quoteReplyMessagePanel;
-      LinearLayout quoteReplyMessagePanel = (LinearLayout) a0_2.N(R.id.quoteReplyMessagePanel, root);
+      LinearLayout quoteReplyMessagePanel = (LinearLayout) ViewBindings.findChildViewById(root, R.id.quoteReplyMessagePanel);
       if (quoteReplyMessagePanel == null) {
         break missingId;
       }
@@ -118,17 +118,17 @@ public final class OtherQuotedMessageBinding implements ViewBinding {
       // the quote reply panel.
       ConstraintLayout quoteReplyPanel = (ConstraintLayout) root;
       viewId = R.id.quoteReplyThumbnailPanel;
-      FrameLayout quoteReplyThumbnailPanel = (FrameLayout) a0_2.N(R.id.quoteReplyThumbnailPanel, root);
+      FrameLayout quoteReplyThumbnailPanel = (FrameLayout) ViewBindings.findChildViewById(root, R.id.quoteReplyThumbnailPanel);
       if (quoteReplyThumbnailPanel == null) {
         break missingId;
       }
       viewId = R.id.tvQuoteReplyMessage;
-      AppCompatTextView tvQuoteReplyMessage = (AppCompatTextView) a0_2.N(R.id.tvQuoteReplyMessage, root);
+      AppCompatTextView tvQuoteReplyMessage = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvQuoteReplyMessage);
       if (tvQuoteReplyMessage == null) {
         break missingId;
       }
       viewId = R.id.tvQuoteReplyTitle;
-      AppCompatTextView tvQuoteReplyTitle = (AppCompatTextView) a0_2.N(R.id.tvQuoteReplyTitle, root);
+      AppCompatTextView tvQuoteReplyTitle = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvQuoteReplyTitle);
       if (tvQuoteReplyTitle == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import com.sendbird.uikit.internal.ui.messages.ThreadInfoView;
 import com.sendbird.uikit.internal.ui.reactions.EmojiReactionListView;
 import com.sendbird.uikit.internal.ui.widgets.AutoLinkTextView;
 
-import kd.a0_2;
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import views.LayoutBinding;
 
 /**
  * Holds the views of the other-user message layout. inflate fills every field or throws, so no
  * field is null afterwards.
  */
-public final class OtherUserMessageBinding implements ViewBinding {
+public final class OtherUserMessageBinding implements LayoutBinding {
   public final ConstraintLayout contentPanel;
 
   public final View emojiReactionListBackground;
@@ -80,46 +80,46 @@ public final class OtherUserMessageBinding implements ViewBinding {
       // brBottom and contentTopBarrier are required but kept in no field; the shared Object
       // variable serves only the null checks.
       viewId = R.id.brBottom;
-      Object object = (Barrier) a0_2.N(R.id.brBottom, root);
+      Object object = (Barrier) ViewBindings.findChildViewById(root, R.id.brBottom);
       if (object == null) {
         break missingId;
       }
       // contentPanel's ID comes from the maps library R class, so the view in the layout must have
       // the ID value that constant resolves to.
-      viewId = com.google.maps.android.R.id.contentPanel;
-      ConstraintLayout contentPanel = (ConstraintLayout) a0_2.N(com.google.maps.android.R.id.contentPanel, root);
+      viewId = R.id.contentPanel;
+      ConstraintLayout contentPanel = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.contentPanel);
       if (contentPanel == null) {
         break missingId;
       }
       viewId = R.id.contentTopBarrier;
-      object = (Barrier) a0_2.N(R.id.contentTopBarrier, root);
+      object = (Barrier) ViewBindings.findChildViewById(root, R.id.contentTopBarrier);
       if (object == null) {
         break missingId;
       }
       viewId = R.id.emojiReactionListBackground;
       // No cast here, so any View type with this ID is accepted; the same holds for
       // ogtagBackground.
-      View emojiReactionListBackground = a0_2.N(R.id.emojiReactionListBackground, root);
+      View emojiReactionListBackground = ViewBindings.findChildViewById(root, R.id.emojiReactionListBackground);
       if (emojiReactionListBackground == null) {
         break missingId;
       }
       viewId = R.id.ivProfileView;
-      AppCompatImageView ivProfileView = (AppCompatImageView) a0_2.N(R.id.ivProfileView, root);
+      AppCompatImageView ivProfileView = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.ivProfileView);
       if (ivProfileView == null) {
         break missingId;
       }
       viewId = R.id.ogtagBackground;
-      View ogtagBackground = a0_2.N(R.id.ogtagBackground, root);
+      View ogtagBackground = ViewBindings.findChildViewById(root, R.id.ogtagBackground);
       if (ogtagBackground == null) {
         break missingId;
       }
       viewId = R.id.ovOgtag;
-      FrameLayout ovOgtag = (FrameLayout) a0_2.N(R.id.ovOgtag, root);
+      FrameLayout ovOgtag = (FrameLayout) ViewBindings.findChildViewById(root, R.id.ovOgtag);
       if (ovOgtag == null) {
         break missingId;
       }
       viewId = R.id.quoteReplyPanel;
-      OtherQuotedMessageView quoteReplyPanel = (OtherQuotedMessageView) a0_2.N(R.id.quoteReplyPanel, root);
+      OtherQuotedMessageView quoteReplyPanel = (OtherQuotedMessageView) ViewBindings.findChildViewById(root, R.id.quoteReplyPanel);
       if (quoteReplyPanel == null) {
         break missingId;
       }
@@ -127,27 +127,27 @@ public final class OtherUserMessageBinding implements ViewBinding {
       // than the missing-view error.
       ConstraintLayout rootLayout = (ConstraintLayout) root;
       viewId = R.id.rvEmojiReactionList;
-      EmojiReactionListView rvEmojiReactionList = (EmojiReactionListView) a0_2.N(R.id.rvEmojiReactionList, root);
+      EmojiReactionListView rvEmojiReactionList = (EmojiReactionListView) ViewBindings.findChildViewById(root, R.id.rvEmojiReactionList);
       if (rvEmojiReactionList == null) {
         break missingId;
       }
       viewId = R.id.threadInfo;
-      ThreadInfoView threadInfo = (ThreadInfoView) a0_2.N(R.id.threadInfo, root);
+      ThreadInfoView threadInfo = (ThreadInfoView) ViewBindings.findChildViewById(root, R.id.threadInfo);
       if (threadInfo == null) {
         break missingId;
       }
       viewId = R.id.tvMessage;
-      AutoLinkTextView tvMessage = (AutoLinkTextView) a0_2.N(R.id.tvMessage, root);
+      AutoLinkTextView tvMessage = (AutoLinkTextView) ViewBindings.findChildViewById(root, R.id.tvMessage);
       if (tvMessage == null) {
         break missingId;
       }
       viewId = R.id.tvNickname;
-      AppCompatTextView tvNickname = (AppCompatTextView) a0_2.N(R.id.tvNickname, root);
+      AppCompatTextView tvNickname = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvNickname);
       if (tvNickname == null) {
         break missingId;
       }
       viewId = R.id.tvSentAt;
-      AppCompatTextView tvSentAt = (AppCompatTextView) a0_2.N(R.id.tvSentAt, root);
+      AppCompatTextView tvSentAt = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvSentAt);
       if (tvSentAt == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import com.sendbird.uikit.internal.ui.messages.ThreadInfoView;
 import com.sendbird.uikit.internal.ui.messages.VoiceMessageView;
 import com.sendbird.uikit.internal.ui.reactions.EmojiReactionListView;
 
-import viewbase.LayoutBinding;
-import viewutil.ViewFinder;
+import views.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for sb_view_other_voice_message_component. Each field is looked up once in inflate and
@@ -86,49 +86,49 @@ public final class OtherVoiceMessageBinding implements LayoutBinding {
     // The three barriers are fetched only so that inflation fails without them. They are not
     // stored.
     id = R.id.brBottom;
-    final Barrier brBottom = (Barrier) ViewFinder.findChildViewById(id, root);
+    final Barrier brBottom = (Barrier) ViewBindings.findChildViewById(root, id);
     if (brBottom == null) {
       break missingId;
     }
 
     id = R.id.contentBarrier;
-    final Barrier contentBarrier = (Barrier) ViewFinder.findChildViewById(id, root);
+    final Barrier contentBarrier = (Barrier) ViewBindings.findChildViewById(root, id);
     if (contentBarrier == null) {
       break missingId;
     }
 
-    id = com.google.maps.android.R.id.contentPanel;
-    final ConstraintLayout contentPanel = (ConstraintLayout) ViewFinder.findChildViewById(id, root);
+    id = R.id.contentPanel;
+    final ConstraintLayout contentPanel = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
     if (contentPanel == null) {
       break missingId;
     }
 
     id = R.id.contentPanelWithReactions;
-    final ConstraintLayout contentPanelWithReactions = (ConstraintLayout) ViewFinder.findChildViewById(id, root);
+    final ConstraintLayout contentPanelWithReactions = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
     if (contentPanelWithReactions == null) {
       break missingId;
     }
 
     id = R.id.contentTopBarrier;
-    final Barrier contentTopBarrier = (Barrier) ViewFinder.findChildViewById(id, root);
+    final Barrier contentTopBarrier = (Barrier) ViewBindings.findChildViewById(root, id);
     if (contentTopBarrier == null) {
       break missingId;
     }
 
     id = R.id.emojiReactionListBackground;
-    final View emojiReactionListBackground = ViewFinder.findChildViewById(id, root);
+    final View emojiReactionListBackground = ViewBindings.findChildViewById(root, id);
     if (emojiReactionListBackground == null) {
       break missingId;
     }
 
     id = R.id.ivProfileView;
-    final AppCompatImageView ivProfileView = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+    final AppCompatImageView ivProfileView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
     if (ivProfileView == null) {
       break missingId;
     }
 
     id = R.id.quoteReplyPanel;
-    final OtherQuotedMessageView quoteReplyPanel = (OtherQuotedMessageView) ViewFinder.findChildViewById(id, root);
+    final OtherQuotedMessageView quoteReplyPanel = (OtherQuotedMessageView) ViewBindings.findChildViewById(root, id);
     if (quoteReplyPanel == null) {
       break missingId;
     }
@@ -138,31 +138,31 @@ public final class OtherVoiceMessageBinding implements LayoutBinding {
     final ConstraintLayout rootLayout = (ConstraintLayout) root;
 
     id = R.id.rvEmojiReactionList;
-    final EmojiReactionListView rvEmojiReactionList = (EmojiReactionListView) ViewFinder.findChildViewById(id, root);
+    final EmojiReactionListView rvEmojiReactionList = (EmojiReactionListView) ViewBindings.findChildViewById(root, id);
     if (rvEmojiReactionList == null) {
       break missingId;
     }
 
     id = R.id.threadInfo;
-    final ThreadInfoView threadInfo = (ThreadInfoView) ViewFinder.findChildViewById(id, root);
+    final ThreadInfoView threadInfo = (ThreadInfoView) ViewBindings.findChildViewById(root, id);
     if (threadInfo == null) {
       break missingId;
     }
 
     id = R.id.tvNickname;
-    final AppCompatTextView tvNickname = (AppCompatTextView) ViewFinder.findChildViewById(id, root);
+    final AppCompatTextView tvNickname = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
     if (tvNickname == null) {
       break missingId;
     }
 
     id = R.id.tvSentAt;
-    final AppCompatTextView tvSentAt = (AppCompatTextView) ViewFinder.findChildViewById(id, root);
+    final AppCompatTextView tvSentAt = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
     if (tvSentAt == null) {
       break missingId;
     }
 
     id = R.id.voiceMessage;
-    final VoiceMessageView voiceMessage = (VoiceMessageView) ViewFinder.findChildViewById(id, root);
+    final VoiceMessageView voiceMessage = (VoiceMessageView) ViewBindings.findChildViewById(root, id);
     if (voiceMessage == null) {
       break missingId;
     }

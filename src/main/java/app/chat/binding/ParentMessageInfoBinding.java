@@ -18,8 +18,8 @@ import com.sendbird.uikit.internal.ui.reactions.EmojiReactionListView;
 import com.sendbird.uikit.internal.ui.widgets.AutoLinkTextView;
 import com.sendbird.uikit.internal.ui.widgets.RoundCornerView;
 
-import viewbase.LayoutBinding;
-import viewutil.ViewFinder;
+import views.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for sb_view_parent_message_info. Barriers, guidelines, senderGroup and the thumbnail
@@ -120,7 +120,7 @@ public final class ParentMessageInfoBinding implements LayoutBinding {
     // Fetched only so that inflation fails when the barrier is absent. It is not passed to the
     // constructor.
     id = R.id.contentBarrier;
-    final Barrier contentBarrier = (Barrier) ViewFinder.findChildViewById(id, root);
+    final Barrier contentBarrier = (Barrier) ViewBindings.findChildViewById(root, id);
     if (contentBarrier == null) {
       break missingId;
     }
@@ -128,87 +128,87 @@ public final class ParentMessageInfoBinding implements LayoutBinding {
     id = R.id.contentDivider;
     // contentDivider, contentPanel and threadInfoDivider are plain Views, so no cast can fail for
     // them.
-    final View contentDivider = ViewFinder.findChildViewById(id, root);
+    final View contentDivider = ViewBindings.findChildViewById(root, id);
     if (contentDivider == null) {
       break missingId;
     }
 
-    id = com.google.maps.android.R.id.contentPanel;
-    final View contentPanel = ViewFinder.findChildViewById(id, root);
+    id = R.id.contentPanel;
+    final View contentPanel = ViewBindings.findChildViewById(root, id);
     if (contentPanel == null) {
       break missingId;
     }
 
     id = R.id.fileGroup;
-    final ConstraintLayout fileGroup = (ConstraintLayout) ViewFinder.findChildViewById(id, root);
+    final ConstraintLayout fileGroup = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
     if (fileGroup == null) {
       break missingId;
     }
 
     // The three guidelines only gate success. None of them is stored.
     id = R.id.guidelineEnd;
-    final Guideline guidelineEnd = (Guideline) ViewFinder.findChildViewById(id, root);
+    final Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(root, id);
     if (guidelineEnd == null) {
       break missingId;
     }
 
     id = R.id.guidelineStart;
-    final Guideline guidelineStart = (Guideline) ViewFinder.findChildViewById(id, root);
+    final Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(root, id);
     if (guidelineStart == null) {
       break missingId;
     }
 
     id = R.id.guidelineTop;
-    final Guideline guidelineTop = (Guideline) ViewFinder.findChildViewById(id, root);
+    final Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(root, id);
     if (guidelineTop == null) {
       break missingId;
     }
 
     id = R.id.imageGroup;
-    final Group imageGroup = (Group) ViewFinder.findChildViewById(id, root);
+    final Group imageGroup = (Group) ViewBindings.findChildViewById(root, id);
     if (imageGroup == null) {
       break missingId;
     }
 
     id = R.id.ivFileIcon;
-    final AppCompatImageView ivFileIcon = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+    final AppCompatImageView ivFileIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
     if (ivFileIcon == null) {
       break missingId;
     }
 
     id = R.id.ivMoreIcon;
-    final AppCompatImageView ivMoreIcon = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+    final AppCompatImageView ivMoreIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
     if (ivMoreIcon == null) {
       break missingId;
     }
 
     id = R.id.ivProfile;
-    final AppCompatImageView ivProfile = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+    final AppCompatImageView ivProfile = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
     if (ivProfile == null) {
       break missingId;
     }
 
     id = R.id.ivThumbnail;
-    final RoundCornerView ivThumbnail = (RoundCornerView) ViewFinder.findChildViewById(id, root);
+    final RoundCornerView ivThumbnail = (RoundCornerView) ViewBindings.findChildViewById(root, id);
     if (ivThumbnail == null) {
       break missingId;
     }
 
     id = R.id.ivThumbnailIcon;
-    final AppCompatImageView ivThumbnailIcon = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+    final AppCompatImageView ivThumbnailIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
     if (ivThumbnailIcon == null) {
       break missingId;
     }
 
     // The overlay is required to exist but is not exposed by the binding.
     id = R.id.ivThumbnailOverlay;
-    final AppCompatImageView ivThumbnailOverlay = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+    final AppCompatImageView ivThumbnailOverlay = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
     if (ivThumbnailOverlay == null) {
       break missingId;
     }
 
     id = R.id.multipleFilesMessage;
-    final MultipleFilesMessageView multipleFilesMessage = (MultipleFilesMessageView) ViewFinder.findChildViewById(id, root);
+    final MultipleFilesMessageView multipleFilesMessage = (MultipleFilesMessageView) ViewBindings.findChildViewById(root, id);
     if (multipleFilesMessage == null) {
       break missingId;
     }
@@ -216,19 +216,19 @@ public final class ParentMessageInfoBinding implements LayoutBinding {
     // reactionBarrier, senderBarrier and threadInfoBarrier are presence checks only and are not
     // stored.
     id = R.id.reactionBarrier;
-    final Barrier reactionBarrier = (Barrier) ViewFinder.findChildViewById(id, root);
+    final Barrier reactionBarrier = (Barrier) ViewBindings.findChildViewById(root, id);
     if (reactionBarrier == null) {
       break missingId;
     }
 
     id = R.id.rvEmojiReactionList;
-    final EmojiReactionListView rvEmojiReactionList = (EmojiReactionListView) ViewFinder.findChildViewById(id, root);
+    final EmojiReactionListView rvEmojiReactionList = (EmojiReactionListView) ViewBindings.findChildViewById(root, id);
     if (rvEmojiReactionList == null) {
       break missingId;
     }
 
     id = R.id.senderBarrier;
-    final Barrier senderBarrier = (Barrier) ViewFinder.findChildViewById(id, root);
+    final Barrier senderBarrier = (Barrier) ViewBindings.findChildViewById(root, id);
     if (senderBarrier == null) {
       break missingId;
     }
@@ -236,61 +236,61 @@ public final class ParentMessageInfoBinding implements LayoutBinding {
     // senderGroup is required but not kept. threadInfoGroup and imageGroup are the only Groups
     // stored.
     id = R.id.senderGroup;
-    final Group senderGroup = (Group) ViewFinder.findChildViewById(id, root);
+    final Group senderGroup = (Group) ViewBindings.findChildViewById(root, id);
     if (senderGroup == null) {
       break missingId;
     }
 
     id = R.id.threadInfoBarrier;
-    final Barrier threadInfoBarrier = (Barrier) ViewFinder.findChildViewById(id, root);
+    final Barrier threadInfoBarrier = (Barrier) ViewBindings.findChildViewById(root, id);
     if (threadInfoBarrier == null) {
       break missingId;
     }
 
     id = R.id.threadInfoDivider;
-    final View threadInfoDivider = ViewFinder.findChildViewById(id, root);
+    final View threadInfoDivider = ViewBindings.findChildViewById(root, id);
     if (threadInfoDivider == null) {
       break missingId;
     }
 
     id = R.id.threadInfoGroup;
-    final Group threadInfoGroup = (Group) ViewFinder.findChildViewById(id, root);
+    final Group threadInfoGroup = (Group) ViewBindings.findChildViewById(root, id);
     if (threadInfoGroup == null) {
       break missingId;
     }
 
     id = R.id.tvFileName;
-    final AppCompatTextView tvFileName = (AppCompatTextView) ViewFinder.findChildViewById(id, root);
+    final AppCompatTextView tvFileName = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
     if (tvFileName == null) {
       break missingId;
     }
 
     id = R.id.tvNickname;
-    final AppCompatTextView tvNickname = (AppCompatTextView) ViewFinder.findChildViewById(id, root);
+    final AppCompatTextView tvNickname = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
     if (tvNickname == null) {
       break missingId;
     }
 
     id = R.id.tvReplyCount;
-    final AppCompatTextView tvReplyCount = (AppCompatTextView) ViewFinder.findChildViewById(id, root);
+    final AppCompatTextView tvReplyCount = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
     if (tvReplyCount == null) {
       break missingId;
     }
 
     id = R.id.tvSentAt;
-    final AppCompatTextView tvSentAt = (AppCompatTextView) ViewFinder.findChildViewById(id, root);
+    final AppCompatTextView tvSentAt = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
     if (tvSentAt == null) {
       break missingId;
     }
 
     id = R.id.tvTextMessage;
-    final AutoLinkTextView tvTextMessage = (AutoLinkTextView) ViewFinder.findChildViewById(id, root);
+    final AutoLinkTextView tvTextMessage = (AutoLinkTextView) ViewBindings.findChildViewById(root, id);
     if (tvTextMessage == null) {
       break missingId;
     }
 
     id = R.id.voiceMessage;
-    final VoiceMessageView voiceMessage = (VoiceMessageView) ViewFinder.findChildViewById(id, root);
+    final VoiceMessageView voiceMessage = (VoiceMessageView) ViewBindings.findChildViewById(root, id);
     if (voiceMessage == null) {
       break missingId;
     }

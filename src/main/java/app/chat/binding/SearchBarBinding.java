@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.normelio.prod.normelio_app_android.R;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import views.LayoutBinding;
 
 /**
@@ -57,25 +57,25 @@ public final class SearchBarBinding implements LayoutBinding {
     // lookups are skipped.
     missingId: {
       id = R.id.etInputText;
-      AppCompatEditText etInputText = (AppCompatEditText) ViewLookup.findChildViewById(R.id.etInputText, root);
+      AppCompatEditText etInputText = (AppCompatEditText) ViewBindings.findChildViewById(root, R.id.etInputText);
       if (etInputText == null) {
         break missingId;
       }
 
       id = R.id.ivClear;
-      AppCompatImageView ivClear = (AppCompatImageView) ViewLookup.findChildViewById(R.id.ivClear, root);
+      AppCompatImageView ivClear = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.ivClear);
       if (ivClear == null) {
         break missingId;
       }
 
       id = R.id.ivDivider;
-      AppCompatImageView ivDivider = (AppCompatImageView) ViewLookup.findChildViewById(R.id.ivDivider, root);
+      AppCompatImageView ivDivider = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.ivDivider);
       if (ivDivider == null) {
         break missingId;
       }
 
       id = R.id.ivSearchIcon;
-      AppCompatImageView ivSearchIcon = (AppCompatImageView) ViewLookup.findChildViewById(R.id.ivSearchIcon, root);
+      AppCompatImageView ivSearchIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.ivSearchIcon);
       if (ivSearchIcon == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class SearchBarBinding implements LayoutBinding {
       ConstraintLayout searchBar = (ConstraintLayout) root;
 
       id = R.id.searchEditBox;
-      LinearLayout searchEditBox = (LinearLayout) ViewLookup.findChildViewById(R.id.searchEditBox, root);
+      LinearLayout searchEditBox = (LinearLayout) ViewBindings.findChildViewById(root, R.id.searchEditBox);
       if (searchEditBox == null) {
         break missingId;
       }
 
       id = R.id.tvSearch;
-      AppCompatTextView tvSearch = (AppCompatTextView) ViewLookup.findChildViewById(R.id.tvSearch, root);
+      AppCompatTextView tvSearch = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvSearch);
       if (tvSearch == null) {
         break missingId;
       }

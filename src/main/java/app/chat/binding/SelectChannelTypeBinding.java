@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.normelio.prod.normelio_app_android.R;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import views.LayoutBinding;
 
 /**
@@ -68,19 +68,19 @@ public final class SelectChannelTypeBinding implements LayoutBinding {
     // exception message.
     missingId: {
       id = R.id.ivIconBroadcast;
-      ImageView ivIconBroadcast = (ImageView) ViewLookup.findChildViewById(R.id.ivIconBroadcast, root);
+      ImageView ivIconBroadcast = (ImageView) ViewBindings.findChildViewById(root, R.id.ivIconBroadcast);
       if (ivIconBroadcast == null) {
         break missingId;
       }
 
       id = R.id.ivIconGroup;
-      ImageView ivIconGroup = (ImageView) ViewLookup.findChildViewById(R.id.ivIconGroup, root);
+      ImageView ivIconGroup = (ImageView) ViewBindings.findChildViewById(root, R.id.ivIconGroup);
       if (ivIconGroup == null) {
         break missingId;
       }
 
       id = R.id.ivIconSuperGroup;
-      ImageView ivIconSuperGroup = (ImageView) ViewLookup.findChildViewById(R.id.ivIconSuperGroup, root);
+      ImageView ivIconSuperGroup = (ImageView) ViewBindings.findChildViewById(root, R.id.ivIconSuperGroup);
       if (ivIconSuperGroup == null) {
         break missingId;
       }
@@ -91,43 +91,43 @@ public final class SelectChannelTypeBinding implements LayoutBinding {
 
       // The view found under this ID is stored in the tvMenuBroadcastChat field.
       id = R.id.tvMenuBroadcastChant;
-      TextView tvMenuBroadcastChant = (TextView) ViewLookup.findChildViewById(R.id.tvMenuBroadcastChant, root);
+      TextView tvMenuBroadcastChant = (TextView) ViewBindings.findChildViewById(root, R.id.tvMenuBroadcastChant);
       if (tvMenuBroadcastChant == null) {
         break missingId;
       }
 
       id = R.id.tvMenuGroupChat;
-      TextView tvMenuGroupChat = (TextView) ViewLookup.findChildViewById(R.id.tvMenuGroupChat, root);
+      TextView tvMenuGroupChat = (TextView) ViewBindings.findChildViewById(root, R.id.tvMenuGroupChat);
       if (tvMenuGroupChat == null) {
         break missingId;
       }
 
       id = R.id.tvMenuSuperGroupChat;
-      TextView tvMenuSuperGroupChat = (TextView) ViewLookup.findChildViewById(R.id.tvMenuSuperGroupChat, root);
+      TextView tvMenuSuperGroupChat = (TextView) ViewBindings.findChildViewById(root, R.id.tvMenuSuperGroupChat);
       if (tvMenuSuperGroupChat == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewLookup.findChildViewById(R.id.tvTitle, root);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tvTitle);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.vgBroadcast;
-      LinearLayout vgBroadcast = (LinearLayout) ViewLookup.findChildViewById(R.id.vgBroadcast, root);
+      LinearLayout vgBroadcast = (LinearLayout) ViewBindings.findChildViewById(root, R.id.vgBroadcast);
       if (vgBroadcast == null) {
         break missingId;
       }
 
       id = R.id.vgGroup;
-      LinearLayout vgGroup = (LinearLayout) ViewLookup.findChildViewById(R.id.vgGroup, root);
+      LinearLayout vgGroup = (LinearLayout) ViewBindings.findChildViewById(root, R.id.vgGroup);
       if (vgGroup == null) {
         break missingId;
       }
 
       id = R.id.vgSuperGroup;
-      LinearLayout vgSuperGroup = (LinearLayout) ViewLookup.findChildViewById(R.id.vgSuperGroup, root);
+      LinearLayout vgSuperGroup = (LinearLayout) ViewBindings.findChildViewById(root, R.id.vgSuperGroup);
       if (vgSuperGroup == null) {
         break missingId;
       }

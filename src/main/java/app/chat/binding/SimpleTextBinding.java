@@ -3,12 +3,12 @@ package app.chat.binding;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import v5.a_2;
+import views.LayoutBinding;
 
 /**
  * Holds the root layout and its single text view. This class has no inflate method.
  */
-public final class SimpleTextBinding implements a_2 {
+public final class SimpleTextBinding implements LayoutBinding {
 
     public final ConstraintLayout rootView;
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.normelio.prod.normelio_app_android.R;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import views.LayoutBinding;
 
 /**
@@ -56,43 +56,43 @@ public final class SingleMenuItemBinding implements LayoutBinding {
     // several are missing, this order decides which is reported.
     missingId: {
       id = eu.normelio.module.journeycamera.R.id.divider;
-      View divider = ViewLookup.findChildViewById(eu.normelio.module.journeycamera.R.id.divider, root);
+      View divider = ViewBindings.findChildViewById(root, eu.normelio.module.journeycamera.R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      AppCompatImageView ivIcon = (AppCompatImageView) ViewLookup.findChildViewById(R.id.ivIcon, root);
+      AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.ivIcon);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.ivNext;
-      AppCompatImageView ivNext = (AppCompatImageView) ViewLookup.findChildViewById(R.id.ivNext, root);
+      AppCompatImageView ivNext = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.ivNext);
       if (ivNext == null) {
         break missingId;
       }
 
       id = R.id.scSwitch;
-      SwitchCompat scSwitch = (SwitchCompat) ViewLookup.findChildViewById(R.id.scSwitch, root);
+      SwitchCompat scSwitch = (SwitchCompat) ViewBindings.findChildViewById(root, R.id.scSwitch);
       if (scSwitch == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      AppCompatTextView tvDescription = (AppCompatTextView) ViewLookup.findChildViewById(R.id.tvDescription, root);
+      AppCompatTextView tvDescription = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvDescription);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      AppCompatTextView tvName = (AppCompatTextView) ViewLookup.findChildViewById(R.id.tvName, root);
+      AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvName);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.vgAction;
-      FrameLayout vgAction = (FrameLayout) ViewLookup.findChildViewById(R.id.vgAction, root);
+      FrameLayout vgAction = (FrameLayout) ViewBindings.findChildViewById(root, R.id.vgAction);
       if (vgAction == null) {
         break missingId;
       }

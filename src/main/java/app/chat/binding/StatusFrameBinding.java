@@ -12,11 +12,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.normelio.prod.normelio_app_android.R;
 import com.sendbird.uikit.internal.ui.widgets.ProgressView;
 
-import kd.a0_2;
-import v5.a_2;
+import androidx.viewbinding.ViewBindings;
+import views.LayoutBinding;
 
 // Binds `sb_view_status_frame`.
-public final class StatusFrameBinding implements a_2 {
+public final class StatusFrameBinding implements LayoutBinding {
     public final FrameLayout rootView;
     public final LinearLayout actionPanel;
     public final AppCompatImageView actionIcon;
@@ -51,25 +51,25 @@ public final class StatusFrameBinding implements a_2 {
         // Each lookup assigns its ID here as its argument is evaluated, so the message below names
         // the view that came back null.
         int id;
-        LinearLayout actionPanel = (LinearLayout) a0_2.N(id = R.id.actionPanel, view);
+        LinearLayout actionPanel = (LinearLayout) ViewBindings.findChildViewById(view, id = R.id.actionPanel);
         if (actionPanel != null) {
             // Required even though it is not kept: a missing alertPanel still fails the inflate.
             // The same holds for progress below.
-            LinearLayout alertPanel = (LinearLayout) a0_2.N(id = R.id.alertPanel, view);
+            LinearLayout alertPanel = (LinearLayout) ViewBindings.findChildViewById(view, id = R.id.alertPanel);
             if (alertPanel != null) {
                 // Throws ClassCastException if the layout's root stops being a FrameLayout.
                 FrameLayout root = (FrameLayout) view;
-                AppCompatImageView actionIcon = (AppCompatImageView) a0_2.N(id = R.id.ivAction, view);
+                AppCompatImageView actionIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id = R.id.ivAction);
                 if (actionIcon != null) {
-                    AppCompatImageView alertIcon = (AppCompatImageView) a0_2.N(id = R.id.ivAlertIcon, view);
+                    AppCompatImageView alertIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id = R.id.ivAlertIcon);
                     if (alertIcon != null) {
-                        AppCompatTextView alertText = (AppCompatTextView) a0_2.N(id = R.id.ivAlertText, view);
+                        AppCompatTextView alertText = (AppCompatTextView) ViewBindings.findChildViewById(view, id = R.id.ivAlertText);
                         if (alertText != null) {
-                            ProgressView progress = (ProgressView) a0_2.N(id = R.id.progress, view);
+                            ProgressView progress = (ProgressView) ViewBindings.findChildViewById(view, id = R.id.progress);
                             if (progress != null) {
-                                FrameLayout progressPanel = (FrameLayout) a0_2.N(id = R.id.progressPanel, view);
+                                FrameLayout progressPanel = (FrameLayout) ViewBindings.findChildViewById(view, id = R.id.progressPanel);
                                 if (progressPanel != null) {
-                                    AppCompatTextView actionText = (AppCompatTextView) a0_2.N(id = R.id.tvAction, view);
+                                    AppCompatTextView actionText = (AppCompatTextView) ViewBindings.findChildViewById(view, id = R.id.tvAction);
                                     if (actionText != null) {
                                         return new StatusFrameBinding(actionPanel, root, actionIcon, alertIcon,
                                                 alertText, progressPanel, actionText);

@@ -3,12 +3,12 @@ package app.chat.binding;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import v5.ViewBinding;
+import views.LayoutBinding;
 
 /**
  * No inflate method exists here, so callers supply both views already found.
  */
-public final class TextOverlayBinding implements ViewBinding {
+public final class TextOverlayBinding implements LayoutBinding {
   public final ConstraintLayout rootLayout;
 
   public final AppCompatTextView textView;

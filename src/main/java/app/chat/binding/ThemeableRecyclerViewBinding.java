@@ -2,12 +2,12 @@ package app.chat.binding;
 
 import com.sendbird.uikit.internal.ui.widgets.ThemeableRecyclerView;
 
-import v5.a_2;
+import views.LayoutBinding;
 
 /**
  * Keeps no view references; the constructor argument is not stored.
  */
-public final class ThemeableRecyclerViewBinding implements a_2 {
+public final class ThemeableRecyclerViewBinding implements LayoutBinding {
 
     public ThemeableRecyclerViewBinding(ThemeableRecyclerView themeableRecyclerView) {
     }

@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.normelio.prod.normelio_app_android.R;
 import com.sendbird.uikit.internal.ui.channels.ChannelCoverView;
 
-import kd.a0_2;
-import v5.a_2;
+import androidx.viewbinding.ViewBindings;
+import views.LayoutBinding;
 
-public final class UserListItemBinding implements a_2 {
+public final class UserListItemBinding implements LayoutBinding {
 
     public final AppCompatCheckBox checkBox;
 
@@ -43,13 +43,13 @@ public final class UserListItemBinding implements a_2 {
     public static UserListItemBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.sb_view_user_list_item, null, false);
         int i = R.id.cbUserPreview;
-        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) a0_2.N(i, view);
+        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(view, i);
         if (appCompatCheckBox != null) {
             i = R.id.ivUserCover;
-            ChannelCoverView channelCoverView = (ChannelCoverView) a0_2.N(i, view);
+            ChannelCoverView channelCoverView = (ChannelCoverView) ViewBindings.findChildViewById(view, i);
             if (channelCoverView != null) {
                 i = R.id.tvNickname;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) a0_2.N(i, view);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                 if (appCompatTextView != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                     // The root is cast only after all three children are found, so a wrong root

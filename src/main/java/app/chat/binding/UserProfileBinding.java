@@ -13,13 +13,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.normelio.prod.normelio_app_android.R;
 import com.sendbird.uikit.internal.ui.channels.ChannelCoverView;
 
-import kd.a0_2;
-import v5.a_2;
+import androidx.viewbinding.ViewBindings;
+import views.LayoutBinding;
 
 /**
  * View references for the user profile layout. The ScrollView root is type-checked but not kept.
  */
-public final class UserProfileBinding implements a_2 {
+public final class UserProfileBinding implements LayoutBinding {
 
     public final AppCompatButton createChannelButton;
 
@@ -53,27 +53,27 @@ public final class UserProfileBinding implements a_2 {
         View view = inflater.inflate(R.layout.sb_view_user_profile, parent, false);
         parent.addView(view);
         int i = R.id.btCreateChannel;
-        AppCompatButton appCompatButton = (AppCompatButton) a0_2.N(i, view);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, i);
         if (appCompatButton != null) {
             i = R.id.ivDivider;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) a0_2.N(i, view);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
             if (appCompatImageView != null) {
                 // This ID comes from another package's R class. The LinearLayout it finds is a
                 // child of the root, not the root itself.
-                i = com.microsoft.identity.msal.R.id.parent;
-                LinearLayout linearLayout = (LinearLayout) a0_2.N(i, view);
+                i = R.id.parent;
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                 if (linearLayout != null) {
                     i = R.id.profileView;
-                    ChannelCoverView channelCoverView = (ChannelCoverView) a0_2.N(i, view);
+                    ChannelCoverView channelCoverView = (ChannelCoverView) ViewBindings.findChildViewById(view, i);
                     if (channelCoverView != null) {
                         i = R.id.tvName;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) a0_2.N(i, view);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                         if (appCompatTextView != null) {
                             i = R.id.tvTitleUserId;
-                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) a0_2.N(i, view);
+                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                             if (appCompatTextView2 != null) {
                                 i = R.id.tvUserId;
-                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) a0_2.N(i, view);
+                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                 if (appCompatTextView3 != null) {
                                     // The root view must be a ScrollView.
                                     ScrollView scrollView = (ScrollView) view;

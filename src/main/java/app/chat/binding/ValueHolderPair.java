@@ -1,6 +1,6 @@
 package app.chat.binding;
 
-import bindings.LayoutBinding;
+import views.LayoutBinding;
 import parts.LayoutPart;
 
 /**

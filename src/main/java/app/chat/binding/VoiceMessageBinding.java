@@ -12,14 +12,14 @@ import com.normelio.prod.normelio_app_android.R;
 import com.sendbird.uikit.internal.ui.widgets.ProgressView;
 import com.sendbird.uikit.internal.ui.widgets.VoiceProgressView;
 
-import kd.a0_2;
-import v5.a_2;
+import androidx.viewbinding.ViewBindings;
+import views.LayoutBinding;
 
 /**
  * View references for the voice message player. The ConstraintLayout root is type-checked but not
  * kept.
  */
-public final class VoiceMessageBinding implements a_2 {
+public final class VoiceMessageBinding implements LayoutBinding {
 
     public final ProgressView loadingView;
 
@@ -51,13 +51,13 @@ public final class VoiceMessageBinding implements a_2 {
         View view = inflater.inflate(R.layout.sb_view_voice_message, parent, false);
         parent.addView(view);
         int i = R.id.ibtnPause;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) a0_2.N(i, view);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
         if (appCompatImageView != null) {
             i = R.id.ibtnPlay;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) a0_2.N(i, view);
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
             if (appCompatImageView2 != null) {
                 i = R.id.loading;
-                ProgressView progressView = (ProgressView) a0_2.N(i, view);
+                ProgressView progressView = (ProgressView) ViewBindings.findChildViewById(view, i);
                 if (progressView != null) {
                     // The root view must be a ConstraintLayout.
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
@@ -65,10 +65,10 @@ public final class VoiceMessageBinding implements a_2 {
                     // ClassCastException is thrown before timelineView and voiceProgressView are
                     // ever checked.
                     i = R.id.timelineView;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) a0_2.N(i, view);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                     if (appCompatTextView != null) {
                         i = R.id.voiceProgressView;
-                        VoiceProgressView voiceProgressView = (VoiceProgressView) a0_2.N(i, view);
+                        VoiceProgressView voiceProgressView = (VoiceProgressView) ViewBindings.findChildViewById(view, i);
                         if (voiceProgressView != null) {
                             return new VoiceMessageBinding(appCompatImageView, appCompatImageView2, progressView, appCompatTextView, voiceProgressView);
                         }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.normelio.prod.normelio_app_android.R;
 import com.sendbird.uikit.internal.ui.widgets.VoiceProgressView;
 
-import bindings.LayoutBinding;
-import views.ViewUtils;
+import views.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the voice message input layout. Every child below is required, and each is kept as a
@@ -39,31 +39,31 @@ public final class VoiceMessageInputBinding implements LayoutBinding {
         // Each step overwrites id before searching, so a failed check leaves id set to the first
         // missing view in this order.
         int id = R.id.btnCancel;
-        AppCompatTextView btnCancel = (AppCompatTextView) ViewUtils.findChildViewById(id, view);
+        AppCompatTextView btnCancel = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (btnCancel != null) {
             id = R.id.ibtnPause;
-            AppCompatImageButton ibtnPause = (AppCompatImageButton) ViewUtils.findChildViewById(id, view);
+            AppCompatImageButton ibtnPause = (AppCompatImageButton) ViewBindings.findChildViewById(view, id);
             if (ibtnPause != null) {
                 id = R.id.ibtnPlay;
-                AppCompatImageButton ibtnPlay = (AppCompatImageButton) ViewUtils.findChildViewById(id, view);
+                AppCompatImageButton ibtnPlay = (AppCompatImageButton) ViewBindings.findChildViewById(view, id);
                 if (ibtnPlay != null) {
                     id = R.id.ibtnRecord;
-                    AppCompatImageButton ibtnRecord = (AppCompatImageButton) ViewUtils.findChildViewById(id, view);
+                    AppCompatImageButton ibtnRecord = (AppCompatImageButton) ViewBindings.findChildViewById(view, id);
                     if (ibtnRecord != null) {
                         id = R.id.ibtnSend;
-                        AppCompatImageButton ibtnSend = (AppCompatImageButton) ViewUtils.findChildViewById(id, view);
+                        AppCompatImageButton ibtnSend = (AppCompatImageButton) ViewBindings.findChildViewById(view, id);
                         if (ibtnSend != null) {
                             id = R.id.ibtnStop;
-                            AppCompatImageButton ibtnStop = (AppCompatImageButton) ViewUtils.findChildViewById(id, view);
+                            AppCompatImageButton ibtnStop = (AppCompatImageButton) ViewBindings.findChildViewById(view, id);
                             if (ibtnStop != null) {
                                 id = R.id.progress;
-                                VoiceProgressView progress = (VoiceProgressView) ViewUtils.findChildViewById(id, view);
+                                VoiceProgressView progress = (VoiceProgressView) ViewBindings.findChildViewById(view, id);
                                 if (progress != null) {
                                     id = R.id.recordingIcon;
-                                    AppCompatImageView recordingIcon = (AppCompatImageView) ViewUtils.findChildViewById(id, view);
+                                    AppCompatImageView recordingIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                     if (recordingIcon != null) {
                                         id = R.id.tvTimeline;
-                                        AppCompatTextView tvTimeline = (AppCompatTextView) ViewUtils.findChildViewById(id, view);
+                                        AppCompatTextView tvTimeline = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                         if (tvTimeline != null) {
                                             return new VoiceMessageInputBinding((ConstraintLayout) view, btnCancel,
                                                     ibtnPause, ibtnPlay, ibtnRecord, ibtnSend, ibtnStop, progress,
