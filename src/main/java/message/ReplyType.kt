@@ -3,7 +3,7 @@ package message
 /**
  * Each value string is the lowercase snake_case form of its name.
  */
-internal enum class ReplyType(val value: String) {
+enum class ReplyType(val value: String) {
     NONE(value = "none"),
     ALL(value = "all"),
     ONLY_REPLY_TO_CHANNEL(value = "only_reply_to_channel");

@@ -3,10 +3,10 @@ package app.auth
 import kotlinx.serialization.json.JsonBuilder
 
 /**
- * Builder action for the shared default Json; it sets only c.
+ * Builder action for the shared default Json; it sets only ignoreUnknownKeys.
  */
 internal object JsonDefaultsConfig : (JsonBuilder) -> Unit {
     override fun invoke(builder: JsonBuilder) {
-        builder.c = true
+        builder.ignoreUnknownKeys = true
     }
 }

@@ -5,10 +5,10 @@ import kotlinx.serialization.json.JsonBuilder
 /** Json configuration for parsing templates. */
 internal object JsonStrictConfig : (JsonBuilder) -> Unit {
     /**
-     * Differs from JsonDefaultsConfig only in also setting f.
+     * Differs from JsonDefaultsConfig only in also setting prettyPrint.
      */
     override fun invoke(builder: JsonBuilder) {
-        builder.f = true
-        builder.c = true
+        builder.prettyPrint = true
+        builder.ignoreUnknownKeys = true
     }
 }

@@ -1,6 +1,6 @@
 package app.stats
 
-import app.json.JsonKey
+import com.sendbird.android.shadow.com.google.gson.annotations.SerializedName as JsonKey
 
 internal enum class StatType(val value: String, val isExternal: Boolean = false) {
     @JsonKey("api:result") API_RESULT("api:result"),

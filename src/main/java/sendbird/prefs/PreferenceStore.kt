@@ -33,6 +33,6 @@ interface PreferenceStore {
 
     fun removeKey(key: String) {
         getPreferences()
-            ?.takeIf { it.contains(key) }?.edit().remove(key).apply()
+            ?.takeIf { it.contains(key) }?.edit()?.remove(key)?.apply()
     }
 }

@@ -72,7 +72,7 @@ import app.requests.AuthenticateRequest
 import app.sdk.ChatSdk
 import app.session.SessionManager
 import app.session.SessionManagerImpl
-import app.session.SessionRefreshResult
+import app.session.RefreshResult
 import app.sessionhandler.SessionEventHandler
 import app.stats.StatCollector
 import app.storage.ApiHostPreferences
@@ -183,7 +183,7 @@ internal class ChatContext(
         }
     }
 
-    override fun refreshSessionKey(code: Int): Future<SessionRefreshResult> =
+    override fun refreshSessionKey(code: Int): Future<RefreshResult> =
         connectionFacade.refreshSessionKey(code)
 
     override fun hasSavedSessionKey() =

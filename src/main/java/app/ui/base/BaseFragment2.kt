@@ -1,8 +1,8 @@
 package app.ui.base
 
-import androidx.fragment.app.m_2
+import androidx.fragment.app.Fragment
 
 /**
- * Open so fragments can extend it; it adds no members to m_2.
+ * Open so fragments can extend it; it adds no members to Fragment.
  */
-open class BaseFragment2 : m_2()
+open class BaseFragment2 : Fragment()

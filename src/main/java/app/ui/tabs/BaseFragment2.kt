@@ -13,7 +13,7 @@ open class BaseFragment2 : Fragment() {
     open fun onBackPressed(): Boolean {
         // requireActivity throws when the fragment is not added.
         if (isAdded) {
-            requireActivity().supportFragmentManager.T()
+            requireActivity().supportFragmentManager.popBackStack()
         }
 
         // Always reports the event consumed, whether added or not.

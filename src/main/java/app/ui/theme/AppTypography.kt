@@ -32,13 +32,13 @@ object AppTypography {
         Typography(
             defaultFontFamily = fontFamily,
             body1 = TextStyle(
-                color = MaterialTheme.colors.g(),
+                color = MaterialTheme.colors.onSurface,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
                 lineHeight = 18.sp
             ),
             overline = TextStyle(
-                color = MaterialTheme.colors.g(),
+                color = MaterialTheme.colors.onSurface,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Medium,
                 letterSpacing = 4.sp,

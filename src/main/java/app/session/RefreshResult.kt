@@ -1,0 +1,6 @@
+package app.session
+
+/**
+ * The outcome of a session key refresh: SessionRefreshed, SessionRevoked or SessionRefreshError.
+ */
+internal sealed class RefreshResult
