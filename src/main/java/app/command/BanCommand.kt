@@ -1,6 +1,6 @@
 package app.command
 
-import app.constant.CommandType
+import protocol.CommandType
 import app.log.Logger2
 import com.sendbird.android.shadow.com.google.gson.JsonArray
 import com.sendbird.android.shadow.com.google.gson.JsonObject

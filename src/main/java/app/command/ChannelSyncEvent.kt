@@ -3,7 +3,7 @@ package app.command
 import app.channel.ChannelData
 import app.channel.ChannelStatus
 import app.channel.state.ChatContext
-import app.protocol.CommandType
+import protocol.CommandType
 
 internal class ChannelSyncEvent(context: ChatContext, payload: String?) : ReceiveCommand(CommandType.SYEV, payload, false) {
     val channelState: ChannelData = ChannelData(context, json)

@@ -6,7 +6,7 @@ import com.sendbird.android.shadow.com.google.gson.JsonArray
 import com.sendbird.android.shadow.com.google.gson.JsonNull
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
-import constant.CommandType
+import protocol.CommandType
 
 internal class DeliveryCommand(json: String?) : ReceiveSBCommand(CommandType.DLVR, json, false) {
     fun parseUpdated(): LinkedHashMap<String, Long> {

@@ -1,11 +1,11 @@
 package app.command
 
 import com.sendbird.android.shadow.com.google.gson.JsonObject
-import constant.CommandType
+import protocol.CommandType
 
 internal class EnterCommand(
     val channelUrl: String,
-) : Command(CommandType.ENTR, null) {
+) : Command2(CommandType.ENTR, null) {
     /**
      * The outgoing payload is just {"channel_url": channelUrl}.
      */

@@ -1,7 +1,7 @@
 package app.command
 
 import app.log.Logger2
-import app.protocol.CommandType
+import protocol.CommandType
 import com.sendbird.android.shadow.com.google.gson.JsonArray
 import com.sendbird.android.shadow.com.google.gson.JsonElement
 import com.sendbird.android.shadow.com.google.gson.JsonNull

@@ -1,6 +1,6 @@
 package app.command
 
-import constant.CommandType
+import protocol.CommandType
 
 /**
  * Parsed like an update-message command; only the FEDI command type differs.

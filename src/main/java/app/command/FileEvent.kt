@@ -1,6 +1,6 @@
 package app.command
 
-import app.protocol.CommandType
+import protocol.CommandType
 
 /**
  * The flag is passed to ReceiveCommand unchanged.

@@ -1,6 +1,6 @@
 package app.command
 
-import qm.CommandType.AEDI
+import protocol.CommandType.AEDI
 
 /**
  * Fixes the type to AEDI; parsing is inherited from ReceivedUpdateMessageCommand.

@@ -1,6 +1,6 @@
 package app.command
 
-import qm.CommandType.ADMM
+import protocol.CommandType.ADMM
 
 /**
  * Fixes the type to ADMM; all parsing is inherited from TypedEvent.

@@ -1,6 +1,6 @@
 package app.command
 
-import qm.CommandType.BRDM
+import protocol.CommandType.BRDM
 
 /**
  * Fixes the type to BRDM; all parsing is inherited from TypedEvent.

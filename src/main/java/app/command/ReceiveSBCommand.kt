@@ -9,8 +9,8 @@ import com.sendbird.android.shadow.com.google.gson.JsonParser
 import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
 import app.log.Logger
 import qm.Command
-import qm.CommandType
-import qm.CommandType.*
+import protocol.CommandType
+import protocol.CommandType.*
 import java.math.BigDecimal
 import java.math.BigInteger
 

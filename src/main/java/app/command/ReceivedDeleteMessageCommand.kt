@@ -1,6 +1,6 @@
 package app.command
 
-import qm.CommandType.DELM
+import protocol.CommandType.DELM
 
 class ReceivedDeleteMessageCommand(payload: String) : ReceiveSBCommand(DELM, payload, false) {
     /**

@@ -1,7 +1,7 @@
 package app.command
 
 import app.channel.state.ChatContext
-import constant.CommandType
+import protocol.CommandType
 import event.ThreadInfoUpdateEvent
 
 class ReceivedThreadInfoCommand(context: ChatContext, json: String?)

@@ -1,6 +1,6 @@
 package app.command
 
-import app.constant.CommandType
+import protocol.CommandType
 import app.messagesync.SendUserMessageBase
 import app.model2.JsonBodies
 import com.sendbird.android.shadow.com.google.gson.JsonObject

@@ -1,6 +1,6 @@
 package app.command
 
-import app.protocol.CommandType
+import protocol.CommandType
 
 internal abstract class TypedEvent(commandType: CommandType, payload: String?, flag: Boolean) : ReceiveCommand(commandType, payload, flag) {
     /**

@@ -1,12 +1,12 @@
 package app.command
 
-import app.constant.CommandType
+import protocol.CommandType
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 
 /**
  * Payload holds only the channel URL and the caller-supplied time value.
  */
-class TypingStartCommand(val time: Long, val channelUrl: String) : Command2(CommandType.TPEN, null) {
+class TypingStartCommand(val time: Long, val channelUrl: String) : Command2(CommandType.TPST, null) {
     override fun toJson(): JsonObject {
         val obj = JsonObject()
         obj.addProperty("channel_url", channelUrl)

@@ -1,6 +1,6 @@
 package app.command
 
-import app.constant.CommandType
+import protocol.CommandType
 
 /**
  * Incoming VOTE command that adds nothing beyond what ReceiveSBCommand parses.

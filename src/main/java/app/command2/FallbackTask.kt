@@ -21,7 +21,7 @@ internal class FallbackTask(
     override fun call() {
         try {
             val response = fallbackCommand.execute()
-            if (response.commandType.isAckRequired()) {
+            if (response.commandType.isAckRequired) {
                 val requestId = response.requestId
                 if (requestId == null || requestId.isEmpty()) {
                     response.assignRequestId()

@@ -51,7 +51,7 @@ internal class SendCommandTask(
         }
         val callback = ResponseCallback(1, mHandler, manager, command)
         val processor = manager.commandQueue
-        val ack = command.commandType.isAckRequired()
+        val ack = command.commandType.isAckRequired
         val requestId = command.requestId
         if (ack && requestId.isNotEmpty()) {
             val ackMap = processor.getAckMap()
