@@ -34,7 +34,7 @@ class AppBootstrap {
         var configProvider: ConfigProvider? = null
 
         val koinModules: List<Module> = listOf(
-            ServiceModules.serviceModule,
+            SdkModules.sdkModule,
             AppModules.appModule
         )
 
@@ -55,7 +55,7 @@ class AppBootstrap {
          */
         fun getSelectedEnvironment(): Environment? {
             // Requires initialize() to have run first.
-            return appContainer.userProfileRepository.getSelectedEnvironment()
+            return appContainer.userProfileRepository.selectedEnvironment
         }
 
         /**
@@ -79,8 +79,8 @@ class AppBootstrap {
             initialized = true
 
             // Seçili ortamı profil deposundan durum deposuna aktaran atama
-            val currentEnv = container.userProfileRepository.getSelectedEnvironment()
-            container.appStateRepository.setSelectedEnvironment(currentEnv)
+            val currentEnv = container.userProfileRepository.selectedEnvironment
+            container.appStateRepository.selectedEnvironment = currentEnv
         }
     }
 
@@ -118,7 +118,7 @@ class AppBootstrap {
          * Captured once, when this object is first accessed. It needs appContainer to be set by
          * then. Later calls read this same instance.
          */
-        private var infoRef: UserProfile = appContainer.userProfileRepository.getUserProfileInstance()
+        private var infoRef: UserProfile = appContainer.userProfileRepository.userProfileInstance
 
         override val accountId: String
             get() = infoRef.accountId

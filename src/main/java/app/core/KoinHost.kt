@@ -10,4 +10,9 @@ internal object KoinHost : KoinComponent {
     const val sdkVersion = "android-test-0.0.0-NORTHWIND-SDK"
     val debugMode: Boolean = true
     var loggingEnabled: Boolean = true
+    /** No simulation variant unless a build sets one. */
+    val simulationVariant: String = ""
+    val isSimulation: Boolean = simulationVariant.isNotEmpty()
+    /** Certificate pinning for production hosts; AppBootstrap.initialize turns it off outside production. */
+    var useProdPin: Boolean = true
 }

@@ -2,7 +2,6 @@ package app.crisp
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.compose.ui.platform.h2_2
 import app.carsharing.AgreementMapper
 import app.carsharing.CarNetworkMapper
 import app.carsharing.LenderProfileStatusMapper
@@ -85,6 +84,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.normelio.app.crisp.NormeLioApplication
 import com.normelio.app.crisp.data.AppContainer
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import com.normelio.app.crisp.data.IApplicationContainer
 import com.normelio.app.crisp.data.appstorage.IAppStorageRepository
 import com.normelio.app.crisp.data.appstorage.impl.AppStorageRepository
@@ -117,8 +117,7 @@ import java.util.concurrent.TimeUnit
  * index in init, and that index must build the field's declared type.
  */
 class AppComponent(
-    val module: h2_2,
-    val contextWrapper: er.a_2,
+    val contextWrapper: ApplicationContextModule,
     val dispatcherModule: DispatcherModule
 ) : NormeLioApplication_HiltComponents.SingletonC() {
     /**

@@ -7,7 +7,7 @@ import components.ComponentHolder;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class BaseActivity extends AppCompatActivity implements ComponentHolder {
 
@@ -43,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Componen
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hands this activity and the framework's default factory to ViewModelFactories.
-        return ViewModelFactories.getActivityFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

@@ -4,6 +4,9 @@ import android.app.Application;
 
 import com.normelio.app.crisp.NormeLioApplication;
 
+import app.dispatcher.DispatcherModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+
 import components.ComponentHolder;
 
 /**
@@ -13,13 +16,17 @@ import components.ComponentHolder;
 public abstract class BaseApplication extends Application implements ComponentHolder {
 
     public boolean injected = false;
-    public final dagger.hilt.android.internal.managers.d_2 componentManager =
-            new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
+            new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
+                @Override
+                public Object get() {
+                    return new AppComponent(new ApplicationContextModule(BaseApplication.this), new DispatcherModule());
+                }
             });
 
     @Override
     public final Object getGeneratedComponent() {
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.developer
 
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
-import nz.Logger2
+import logging.Logger2
 
 class CopyTokenToClipboard(
     private val token: String,

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.BootstrapInitializer
 import kd.FlowStates
 import kotlinx.coroutines.launch
-import nz.Logger2
+import logging.Logger2
 
 @Composable
 fun DeveloperRoute(

@@ -18,7 +18,7 @@ import java.util.HashMap
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import nz.Logger2
+import logging.Logger2
 
 /**
  * Each getter returns a cold flow: nothing is read until it is collected, and each collection

@@ -27,13 +27,13 @@ import eu.normelio.module.core.network.containers.NetworkContainer
  */
 interface AppContainer : NetworkContainer {
     val appStateRepository: IAppStateRepository
-    val userProfileRepository: IUserProfileRepository
+    override val userProfileRepository: IUserProfileRepository
     val bookingRepository: IBookingRepository
     val pollManager: IPollManager
     val evreZaRepository: IEvreZaRepository
     val permissionRepository: IPermissionRepository
     val vehicleProfileRepository: IVehicleProfileRepository
-    val accountManager: IAccountManager
+    override val accountManager: IAccountManager
     val iamRepository: IamServiceRepositoryInterface
     val firebaseRealtimeDbRepository: IFirebaseRealtimeDbRepository
     val connectivityRepository: IConnectivityRepository
@@ -44,7 +44,7 @@ interface AppContainer : NetworkContainer {
     val locationRepository: LocationServiceHelper
     val appFirebaseMessaging: IAppFirebaseMessaging
     val norneNoRepository: INorneNoRepository
-    val appStorageRepository: IAppStorageRepository
+    override val appStorageRepository: IAppStorageRepository
     /**
      * Clears cached data held by the repositories. In AppContainerImpl this also resets the
      * selected car role.

@@ -39,7 +39,7 @@ import app.evreza.EvreZaRepository
 import app.userprofile.UserProfileRepository
 import booking.BookingRepository
 import realtimedb.FirebaseRealtimeDbRepository
-import vehicleprofile.VehicleProfileRepository
+import vehicle.profile.VehicleProfileRepository
 
 /**
  * Nearly every dependency is a lazy property, so objects are built in the order they are first
@@ -61,7 +61,7 @@ class AppContainerImpl(context: Context) : AppContainer {
      */
     override val appStateRepository: IAppStateRepository by lazy {
         AppStateRepository(
-            initialEnvironment = userProfileRepository.getSelectedEnvironment(),
+            selectedEnvironment = userProfileRepository.selectedEnvironment,
         )
     }
 
@@ -71,8 +71,8 @@ class AppContainerImpl(context: Context) : AppContainer {
 
     override val userProfileRepository: IUserProfileRepository by lazy {
         UserProfileRepository(
-            toMock = toMock,
-            dataSource = GatewayApiDataSource(environmentProvider = this)
+            hasMockedDataSource = toMock,
+            gatewayApiDataSource = GatewayApiDataSource(appContainer = this)
         ).apply {
             // Registration happens once, on first access. A repository that is never accessed is
             // never added to pollManager and is never polled.
@@ -92,9 +92,9 @@ class AppContainerImpl(context: Context) : AppContainer {
 
     override val permissionRepository: IPermissionRepository by lazy {
         PermissionRepositoryImpl(
-            toMock = toMock,
-            appStateProvider = appStateRepository,
-            appStorageProvider = appStorageRepository
+            hasMockedDataSource = toMock,
+            appStateRepository = appStateRepository,
+            appStorageRepository = appStorageRepository
         ).apply {
             pollManager.addClient(this)
         }
@@ -102,15 +102,15 @@ class AppContainerImpl(context: Context) : AppContainer {
 
     override val vehicleProfileRepository: IVehicleProfileRepository by lazy {
         VehicleProfileRepository(
-            toMock = toMock,
-            appStateProvider = appStateRepository,
+            hasMockedDataSource = toMock,
+            appStateRepository = appStateRepository,
         ).apply {
             pollManager.addClient(this)
         }
     }
 
     override val evreZaRepository: IEvreZaRepository by lazy {
-        EvreZaRepository(toMock = toMock).apply {
+        EvreZaRepository(hasMockedDataSource = toMock).apply {
             pollManager.addClient(this)
         }
     }
@@ -121,11 +121,11 @@ class AppContainerImpl(context: Context) : AppContainer {
 
     override val permissionControlData: IPermissionControlData by lazy {
         PermissionControlData(
-            appStateProvider = appStateRepository,
-            evreZaProvider = evreZaRepository,
-            vehicleProfileProvider = vehicleProfileRepository,
-            bookingProvider = bookingRepository,
-            permissionProvider = permissionRepository
+            appStateRepository = appStateRepository,
+            evreZaRepository = evreZaRepository,
+            vehicleProfileRepository = vehicleProfileRepository,
+            bookingRepository = bookingRepository,
+            permissionRepository = permissionRepository
         )
     }
 
@@ -135,23 +135,23 @@ class AppContainerImpl(context: Context) : AppContainer {
      */
     override val customerServiceRepository: CustomerServiceRepository by lazy {
         CustomerServiceRepository(
-            toMock = toMock,
-            apiDataSource = CustomerServiceApiDataSource(environmentProvider = this)
+            hasMockedDataSource = toMock,
+            customerServiceApi = CustomerServiceApiDataSource(appContainer = this)
         )
     }
 
     override val notificationsRepository: NotificationsRepository by lazy {
         NotificationsRepository(
             toMock = toMock,
-            environmentProvider = this,
+            appContainer = this,
         )
     }
 
     override val iamRepository: IamServiceRepositoryInterface by lazy {
         IamServiceRepository(
-            toMock = toMock,
-            iamApiDataSource = IamServiceApiDataSource(environmentProvider = this),
-            sharedPreferencesRepository = appStorageRepository
+            hasMockedDataSource = toMock,
+            iamServiceApi = IamServiceApiDataSource(appContainer = this),
+            appStorageRepository = appStorageRepository
         )
     }
 
@@ -168,12 +168,12 @@ class AppContainerImpl(context: Context) : AppContainer {
     }
 
     override val connectivityRepository: IConnectivityRepository by lazy {
-        ConnectivityRepository(appStateProvider = appStateRepository)
+        ConnectivityRepository(appStateRepository = appStateRepository)
     }
 
     override val norneNoRepository: INorneNoRepository by lazy {
         NorneNoRepository(
-            apiDataSource = NorneNoApiDataSource(environmentProvider = this)
+            norneNoApi = NorneNoApiDataSource(appContainer = this)
         )
     }
 
@@ -184,9 +184,9 @@ class AppContainerImpl(context: Context) : AppContainer {
     override val accountManager: IAccountManager by lazy {
         AccountManager(
             context = context,
-            userProfileDataSource = userProfileRepository,
-            sharedPreferencesRepository = appStorageRepository,
-            iamRepository = iamRepository,
+            userProfileRepo = userProfileRepository,
+            appStorageRepository = appStorageRepository,
+            iamServiceRepository = iamRepository,
             firebaseAnalytics = firebaseAnalytics
         )
     }
@@ -203,7 +203,7 @@ class AppContainerImpl(context: Context) : AppContainer {
      */
     override suspend fun cleanAllCachedData() {
         userProfileRepository.userPollData.clearAllCachedData()
-        vehicleProfileRepository.vehiclePollData.clearAllCachedData()
+        vehicleProfileRepository.vehiclePollData?.clearAllCachedData()
         evreZaRepository.clearAllCachedData()
         permissionRepository.clearAllCachedData()
         // Resets the car role to null. This forces appStateRepository, and through it

@@ -1,7 +1,7 @@
 package com.normelio.app.crisp.data
 
 import com.normelio.app.crisp.data.user.CarRole
-import environment.Environment
+import app.core.Environment
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

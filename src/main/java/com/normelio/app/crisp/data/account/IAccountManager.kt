@@ -5,7 +5,7 @@ import android.content.Context
 import com.normelio.app.crisp.data.ConsentType
 import com.normelio.app.crisp.data.account.impl.AccountState
 import eu.normelio.module.core.network.containers.AccountManagerContainer
-import schedule.ScheduleEntry
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * acquireToken takes an Activity, so callers must run it from UI code rather than from a bare
@@ -13,7 +13,7 @@ import schedule.ScheduleEntry
  */
 interface IAccountManager : AccountManagerContainer {
 
-    val accountState: ScheduleEntry<AccountState>
+    val accountState: StateFlow<AccountState>
 
     fun hasProfileInitialized(): Boolean
 

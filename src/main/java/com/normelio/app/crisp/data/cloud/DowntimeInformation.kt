@@ -1,12 +1,12 @@
 package com.normelio.app.crisp.data.cloud
 
 import java.util.HashMap
-import xi.c_2
+import com.google.gson.annotations.SerializedName
 
 data class DowntimeInformation(
-    @c_2("message") val message: HashMap<String, String> = HashMap(),
-    @c_2("show") val show: Boolean = false,
-    @c_2("title") val title: HashMap<String, String> = HashMap()
+    @SerializedName("message") val message: HashMap<String, String> = HashMap(),
+    @SerializedName("show") val show: Boolean = false,
+    @SerializedName("title") val title: HashMap<String, String> = HashMap()
 ) {
     companion object {
         /**

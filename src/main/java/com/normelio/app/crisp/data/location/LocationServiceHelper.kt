@@ -9,7 +9,7 @@ import android.location.LocationManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import compat.ProtocolState
+import androidx.core.location.LocationManagerCompat
 
 /**
  * Helper class to manage Location availability
@@ -43,7 +43,7 @@ class LocationServiceHelper(private val context: Context) : LocationServiceHelpe
      * anything carried by the broadcast.
      */
     private fun checkAvailability() {
-        _onLocationServiceAvailabilityLiveData.j(isLocationEnabled)
+        _onLocationServiceAvailabilityLiveData.postValue(isLocationEnabled)
     }
 
     fun registerCallback() {
@@ -74,6 +74,6 @@ class LocationServiceHelper(private val context: Context) : LocationServiceHelpe
 
     private val isLocationEnabled: Boolean
         get() {
-            return ProtocolState.LocationApi.isLocationEnabled(locationManager)
+            return LocationManagerCompat.isLocationEnabled(locationManager)
         }
 }

@@ -8,4 +8,5 @@ interface NetworkContainer {
     val appStorageRepository: AppStorageContainer
     val userProfileRepository: UserProfileContainer
     val accountManager: AccountManagerContainer
+    suspend fun cleanAllCachedData()
 }

@@ -95,7 +95,7 @@ class RefreshTokenObjJsonAdapter(
                 // marker. Set bits pick the declared defaults. For example, if only accessToken
                 // and expiresIn arrive, the mask is 0xfffffffc.
                 val localConstructor: Constructor<RefreshTokenObj> = this.constructorRef ?:
-                        RefreshTokenObj::class.java.getDeclaredConstructor(*arrayOf<Class<*>>(
+                        RefreshTokenObj::class.java.getDeclaredConstructor(*arrayOf<Class<*>?>(
                     String::class.java, Int::class.javaObjectType, String::class.java, Int::class.javaObjectType,
                     Int::class.java,
                     Util.DEFAULT_CONSTRUCTOR_MARKER)).also { this.constructorRef = it }

@@ -96,7 +96,7 @@ class RefreshTokenResponseJsonAdapter(
                 // Int mask, then the marker. For example, a body without traceId gives mask
                 // 0xfffffff8, and only traceId takes its default.
                 val localConstructor: Constructor<RefreshTokenResponse> = this.constructorRef ?:
-                        RefreshTokenResponse::class.java.getDeclaredConstructor(*arrayOf<Class<*>>(
+                        RefreshTokenResponse::class.java.getDeclaredConstructor(*arrayOf<Class<*>?>(
                     Int::class.javaObjectType, String::class.java, RefreshTokenResult::class.java,
                             String::class.java, Int::class.java,
                     Util.DEFAULT_CONSTRUCTOR_MARKER)).also { this.constructorRef = it }

@@ -78,7 +78,7 @@ class RefreshTokenResultJsonAdapter(
                 // The defaults constructor takes the two fields, the mask, then a marker. Any
                 // change to the class's fields must be matched here.
                 val localConstructor: Constructor<RefreshTokenResult> = this.constructorRef ?:
-                        RefreshTokenResult::class.java.getDeclaredConstructor(*arrayOf<Class<*>>(
+                        RefreshTokenResult::class.java.getDeclaredConstructor(*arrayOf<Class<*>?>(
                     RefreshTokenObj::class.java, String::class.java, Int::class.java,
                     Util.DEFAULT_CONSTRUCTOR_MARKER)).also { this.constructorRef = it }
                 val result = localConstructor.newInstance(

@@ -1,6 +1,6 @@
 package com.normelio.app.crisp.data.api.dto
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required. The adapter rejects a missing or null value for either one.

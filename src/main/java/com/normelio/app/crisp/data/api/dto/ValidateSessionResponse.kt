@@ -1,7 +1,7 @@
 package com.normelio.app.crisp.data.api.dto
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only valid is required when parsing. cccToken may be absent or null.

@@ -1,7 +1,7 @@
 package com.normelio.app.crisp.data.api.dto
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable with a null default, so any subset of keys decodes. The flags such as

@@ -1,11 +1,11 @@
 package com.normelio.app.crisp.data.api.dto
 
 import java.lang.reflect.Constructor
-import jq.JsonAdapter
-import jq.JsonReader
-import jq.JsonWriter
-import jq.Moshi
-import lq.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class VehicleDetailsObjJsonAdapter(
     moshi: Moshi,

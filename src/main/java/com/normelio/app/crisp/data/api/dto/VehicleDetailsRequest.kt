@@ -1,6 +1,6 @@
 package com.normelio.app.crisp.data.api.dto
 
-import jq.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The vin is required and non-null. An absent or null key fails decoding.

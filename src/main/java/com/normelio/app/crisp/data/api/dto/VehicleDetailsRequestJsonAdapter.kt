@@ -1,10 +1,10 @@
 package com.normelio.app.crisp.data.api.dto
 
-import jq.JsonAdapter
-import jq.JsonReader
-import jq.JsonWriter
-import jq.Moshi
-import lq.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class VehicleDetailsRequestJsonAdapter(
     moshi: Moshi,

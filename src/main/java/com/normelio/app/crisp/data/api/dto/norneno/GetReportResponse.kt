@@ -1,7 +1,7 @@
 package com.normelio.app.crisp.data.api.dto.norneno
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class GetReportResponse(

@@ -1,0 +1,49 @@
+package com.normelio.app.crisp
+
+import app.caltenex.provider.CevtPaymentProvider
+import app.caltenex.provider.CevtStripeStatusProvider
+import app.core.AppBootstrap
+import app.crisp.BaseApplication
+import app.crisp.CrashlyticsLogTree
+import app.domain.repository.FeatureFlagApi
+import app.remoteconfig.RemoteConfigValueSource
+import bootstrap.ConsoleLogger
+import bootstrap.KoinInitializer
+import com.normelio.app.crisp.data.AppContainer
+import com.normelio.app.crisp.data.AppContainerImpl
+import com.normelio.app.crisp.data.IApplicationContainer
+import eu.normelio.module.permissions.api.permissionsKoinModule
+import eu.normelio.module.session.sessionKoinModule
+import ir.appModule
+import org.koin.core.context.startKoin
+import timber.log.Timber
+
+/**
+ * The application: BaseApplication.onCreate injects the fields below from AppComponent, then this
+ * starts Koin, hands the injected providers to AppBootstrap and initializes it with the container.
+ */
+class NormeLioApplication : BaseApplication(), IApplicationContainer {
+
+    lateinit var logTree: CrashlyticsLogTree
+    lateinit var stripeStatusProvider: CevtStripeStatusProvider
+    lateinit var paymentProvider: CevtPaymentProvider
+    lateinit var featureFlagApi: FeatureFlagApi
+
+    override val container: AppContainer by lazy { AppContainerImpl(this) }
+
+    override fun onCreate() {
+        super.onCreate()
+        Timber.plant(logTree)
+        startKoin(
+            KoinInitializer(
+                this,
+                AppBootstrap.koinModules + listOf(appModule, sessionKoinModule, permissionsKoinModule),
+            ),
+        )
+        AppBootstrap.logger = ConsoleLogger()
+        AppBootstrap.callbackRunner = stripeStatusProvider
+        AppBootstrap.asyncRunner = paymentProvider
+        AppBootstrap.configProvider = RemoteConfigValueSource(featureFlagApi)
+        AppBootstrap.initialize(container, container.userProfileRepository.isProdBuild)
+    }
+}
