@@ -1,12 +1,13 @@
 package app.home.screen
 
-import com.google.accompanist.permissions.n_2
+import com.google.accompanist.permissions.PermissionState
 
 /**
- * Renders one entry as its a() value, an equals sign, then its status.
+ * Renders one entry as its permission, an equals sign, then its status.
  */
-private object PermissionStatusFormatter : (n_2) -> CharSequence {
-    override fun invoke(it: n_2): CharSequence {
-        return "${it.a()}=${it.status}"
+object PermissionStatusFormatter : Function1<PermissionState, String> {
+    override fun invoke(value: PermissionState): String {
+        // The status text comes from its own toString.
+        return "${value.permission}=${value.status}"
     }
 }

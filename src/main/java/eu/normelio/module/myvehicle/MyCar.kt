@@ -7,14 +7,19 @@ import app.core.AppBootstrap
 import eu.normelio.module.feature.api.FeatureManager
 import eu.normelio.module.feature.api.Features
 import eu.normelio.module.feature.api.featuresKoinModule
+import eu.normelio.module.myvehicle.carmodel.RootModel
 import eu.normelio.module.myvehicle.carmodel.UnitSetting
+import eu.normelio.module.myvehicle.carmodel.rootModelOf
 import eu.normelio.module.myvehicle.lynkrouting.LynkRoutingTable
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 
 class MyCar : LynkRoutingTable by LynkRoutingTableImpl(), MyCarInterfaces {
 
@@ -80,4 +85,30 @@ class MyCar : LynkRoutingTable by LynkRoutingTableImpl(), MyCarInterfaces {
         koin.get<AvailableCarsService>().fetch()
     }
 
+}
+
+val myCar = MyCar()
+
+fun getMyCar(): MyCar = myCar
+
+/**
+ * Suspends until the lookup callback fires. If it never fires, the caller waits forever, and a
+ * second callback would throw from resume.
+ */
+suspend fun getRegNr(vin: String): String = suspendCoroutine { continuation ->
+    AppBootstrap.VehicleLookupProxy.instance.getCurrentVehicle(vin) { regNr ->
+        continuation.resume(regNr)
+    }
+}
+
+fun Module.myCarKoinModules() {
+    single { get<CoreAppManager>().unitSetting }
+    single { AvailableCarsService() }
+    single { rootModelOf() }
+    single { get<RootModel>().carSharingUserModel }
+    single { get<RootModel>().webViewModel }
+    single { MyCarFeatures } bind Features::class
+
+    // Runs while this module is being declared, not when a single is first resolved.
+    myCar.bootStrap()
 }

@@ -2,6 +2,8 @@ package eu.normelio.module.myvehicle.model.handlers
 
 import eu.normelio.module.myvehicle.model.ModelProperty
 import eu.normelio.module.permissions.api.Permission
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Interface for handling permission actions on model
@@ -31,4 +33,15 @@ interface PermissionHandler<T> {
      * [block] Only called when permission has been granted
      */
     fun addPermissionAction(permission: Permission, active : (() -> Boolean)? = null, block: (ModelProperty<T>, Boolean) -> Unit): Unit
+}
+
+/**
+ * Each call launches a collector that runs until scope is cancelled.
+ */
+fun Permission.listen(scope: CoroutineScope, listener: suspend (Boolean) -> Unit) {
+    scope.launch {
+        state.collect {
+            listener(it)
+        }
+    }
 }
