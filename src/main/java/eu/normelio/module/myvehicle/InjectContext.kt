@@ -1,19 +1,21 @@
 package eu.normelio.module.myvehicle
 
 import android.content.Context
-import app.di.a_2
+import org.koin.core.component.KoinComponent as a_2
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 class InjectContext(
     private val thisInject: a_2,
-    private val qualifier: my.a_2?,
-    private val parameters: (() -> Any?)?
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : () -> Context {
     /**
      * A Context is looked up on each invoke; a result of another type fails at the cast.
      */
-    override fun invoke() = thisInject.koin.a.a().a(
-        parameters,
+    override fun invoke(): Context = thisInject.getKoin().get(
         Context::class,
-        qualifier
-    ) as Context
+        qualifier,
+        parameters
+    )
 }

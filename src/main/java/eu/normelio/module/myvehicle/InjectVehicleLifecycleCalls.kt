@@ -1,20 +1,22 @@
 package eu.normelio.module.myvehicle
 
 import eu.normelio.module.cevtconnectivity.vehiclelifecycle.api.VehicleLifecycleRetrofitCalls
-import app.di.a_2
+import org.koin.core.component.KoinComponent as a_2
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 class InjectVehicleLifecycleCalls(
     private val thisInject: a_2,
-    private val qualifier: my.a_2?,
-    private val parameters: (() -> Any?)?
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : () -> VehicleLifecycleRetrofitCalls {
     /**
      * Null qualifier and parameters are accepted; the lookup repeats per invoke and a wrong type
      * fails at the cast.
      */
-    override fun invoke() = thisInject.koin.a.a().a(
-        parameters,
+    override fun invoke(): VehicleLifecycleRetrofitCalls = thisInject.getKoin().get(
         VehicleLifecycleRetrofitCalls::class,
-        qualifier
-    ) as VehicleLifecycleRetrofitCalls
+        qualifier,
+        parameters
+    )
 }

@@ -1,6 +1,6 @@
 package eu.normelio.model.connectivity.carsharing
 
-import serialization.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * The JSON name, value and constant name are kept identical; renaming one without the others makes

@@ -1,6 +1,6 @@
 package eu.normelio.model.connectivity.carsharing
 
-import serialization.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * This set is smaller than BookingStatus, and ACTIVATED and CANCELLED have no same-named status

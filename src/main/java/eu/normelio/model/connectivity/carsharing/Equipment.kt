@@ -1,6 +1,6 @@
 package eu.normelio.model.connectivity.carsharing
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 enum class Equipment(val value: String) {
     @JsonName(name = "ROOF_RACK")

@@ -1,6 +1,6 @@
 package eu.normelio.model.connectivity.carsharing
 
-import jq.q_2
+import com.squareup.moshi.Json as q_2
 
 /**
  * Both lists default to empty, so a missing key contributes nothing; "Groups" entries come first.

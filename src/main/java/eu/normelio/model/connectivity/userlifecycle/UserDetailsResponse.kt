@@ -1,6 +1,6 @@
 package eu.normelio.model.connectivity.userlifecycle
 
-import json.JsonFieldName
+import com.squareup.moshi.Json as JsonFieldName
 
 /**
  * Every field is non-null with no default, so all must be present. JsonFieldName maps the

@@ -1,7 +1,7 @@
 package eu.normelio.model.connectivity.vehicleshadow
 
 import java.time.ZonedDateTime
-import jq.q_2
+import com.squareup.moshi.Json as q_2
 
 /**
  * All fields default to null, so an instance can be built with no arguments; a null field holds no

@@ -1,6 +1,6 @@
 package eu.normelio.model.connectivity.vehicleshadow
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 import java.time.ZonedDateTime
 
 /**

@@ -1,7 +1,7 @@
 package eu.normelio.model.connectivity.vehicleshadow
 
 import java.time.ZonedDateTime
-import jq.q_2
+import com.squareup.moshi.Json as q_2
 
 /**
  * All fields default to null. A status absent from the response stays null, which is separate from

@@ -1,6 +1,6 @@
 package eu.normelio.model.connectivity.vehicleshadow
 
-import jq.q_2
+import com.squareup.moshi.Json as q_2
 
 data class VehicleShadowResponseVrs(
     var fuelLevelStatus: FuelLevelStatus? = null,

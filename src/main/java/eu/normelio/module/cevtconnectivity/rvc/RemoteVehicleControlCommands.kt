@@ -16,7 +16,7 @@ import eu.normelio.module.vehicle.action.LockAction
 import eu.normelio.module.vehicle.model.VehicleStatus
 import eu.normelio.module.vehicle.response.VehicleFunctionResponse
 import eu.normelio.module.vehicle.util.CcParameters
-import yy.ResultWrapper
+import retrofit2.Response as ResultWrapper
 
 @Suppress("TooManyFunctions")
 internal class RemoteVehicleControlCommands : BaseVehicleFunctions, AccessibleRetrofitCaller {
@@ -132,7 +132,7 @@ internal class RemoteVehicleControlCommands : BaseVehicleFunctions, AccessibleRe
         // result goes to onError with the resolved value, so an acknowledged but incomplete
         // command is still reported as an error.
         performCall(
-            onSuccessResult = { response: AckResponse, uploadId: String? ->
+            onSuccess = { response: AckResponse, uploadId: String? ->
                 val vehicleFunctionResponse = response.resolveVehicleFunctionResponse()
                 if (response.acknowledged && vehicleFunctionResponse == VehicleFunctionResponse.COMPLETED) {
                     onSuccess?.invoke(

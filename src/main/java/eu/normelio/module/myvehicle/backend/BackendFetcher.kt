@@ -2,7 +2,7 @@ package eu.normelio.module.myvehicle.backend
 
 import app.core.ConnectivityLiveData
 import connectivity.ConnectivityProvider
-import app.di.a_2
+import org.koin.core.component.KoinComponent as a_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

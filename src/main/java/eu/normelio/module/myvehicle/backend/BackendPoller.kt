@@ -3,7 +3,7 @@ package eu.normelio.module.myvehicle.backend
 import androidx.lifecycle.LifecycleCoroutineScope
 import eu.normelio.module.myvehicle.fragments.BaseFragment
 import eu.normelio.module.myvehicle.model.FragmentType
-import app.di.a_2
+import org.koin.core.component.KoinComponent as a_2
 import app.di.inject
 import app.collect.gb_2
 import qw.d0_2

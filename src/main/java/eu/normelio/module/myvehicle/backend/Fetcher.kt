@@ -1,7 +1,7 @@
 package eu.normelio.module.myvehicle.backend
 
 import eu.normelio.module.myvehicle.CoreCarManager
-import app.di.a_2
+import org.koin.core.component.KoinComponent as a_2
 import app.di.inject
 
 internal interface Fetcher : a_2 {

@@ -34,7 +34,7 @@ import eu.normelio.model.connectivity.carsharing.PaymentAuthorizationResponse
 import eu.normelio.model.connectivity.carsharing.PaymentInformation
 import eu.normelio.model.connectivity.carsharing.RatingRequest
 import eu.normelio.model.connectivity.carsharing.VehicleSettings
-import result.ResultWrapper
+import retrofit2.Response as ResultWrapper
 import java.time.ZonedDateTime
 
 /**

@@ -16,7 +16,7 @@ import eu.normelio.module.cevtconnectivity.model.retrofit.RawRetrofitCaller
 
 import java.time.ZonedDateTime
 
-import network.ResultWrapper
+import retrofit2.Response as ResultWrapper
 
 /**
  * Every call returns a ResultWrapper. A null traceId is passed on to the api as a null tracking

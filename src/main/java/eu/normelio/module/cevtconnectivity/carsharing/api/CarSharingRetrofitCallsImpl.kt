@@ -16,7 +16,7 @@ import eu.normelio.module.cevtconnectivity.ccDependencies
 
 import java.time.ZonedDateTime
 
-import network.ResultWrapper
+import retrofit2.Response as ResultWrapper
 
 internal open class CarSharingRetrofitCallsImpl : CarSharingRetrofitCalls {
 

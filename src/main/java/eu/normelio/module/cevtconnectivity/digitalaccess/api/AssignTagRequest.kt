@@ -1,6 +1,6 @@
 package eu.normelio.module.cevtconnectivity.digitalaccess.api
 
-import jq.q_2
+import com.squareup.moshi.Json as q_2
 
 /**
  * Body for assignKeyTag; tagId and name carry q_2 names.

@@ -97,7 +97,7 @@ abstract class RetrofitApiProvider<T> {
 	}
 
 	open fun provideRetrofit(): Retrofit.Builder = Retrofit.Builder().apply {
-		baseUrl(CCCEnvironment.resolve(config.endpointUrl))
+		baseUrl(CCCEnvironment.resolve(config.baseUrl))
 		client(provideOkHttpClient().build())
 		addConverterFactory(MoshiConverterFactory.create(provideMoshi()))
 	}

@@ -1,6 +1,6 @@
 package eu.normelio.module.cevtconnectivity.model.retrofit
 
 class RetrofitConfig(
-	val endpointUrl: String,
+	val baseUrl: String,
 	val okHttp: OkHttpConfig = DefaultOkHttp,
 )

@@ -12,7 +12,7 @@ import eu.normelio.module.cevtconnectivity.serviceprovisioning.response.SectResp
 import eu.normelio.module.cevtconnectivity.serviceprovisioning.response.SubscriptionResponse
 import eu.normelio.module.cevtconnectivity.serviceprovisioning.response.TopsResponse
 
-import yy.Response
+import retrofit2.Response
 
 interface ServiceProvisioningApi {
 

@@ -9,7 +9,7 @@ object ServiceProvisioningApiProvider : RetrofitApiProvider<ServiceProvisioningA
      * environment name for it.
      */
     override val config = RetrofitConfig(
-        apiUrl = "https://service-provisioning-tls.%CCC_ENVIRONMENT%.backend.example"
+        baseUrl = "https://service-provisioning-tls.%CCC_ENVIRONMENT%.backend.example"
     )
 
     override fun createApi(): ServiceProvisioningApi = buildRetrofit().create(ServiceProvisioningApi::class.java)

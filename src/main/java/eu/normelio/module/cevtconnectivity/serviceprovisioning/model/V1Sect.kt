@@ -1,6 +1,6 @@
 package eu.normelio.module.cevtconnectivity.serviceprovisioning.model
 
-import jq.q_2
+import com.squareup.moshi.Json as q_2
 
 internal data class V1Sect(
     val checksum: String? = null,

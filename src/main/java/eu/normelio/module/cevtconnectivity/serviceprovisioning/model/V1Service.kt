@@ -1,6 +1,6 @@
 package eu.normelio.module.cevtconnectivity.serviceprovisioning.model
 
-import jq.q_2
+import com.squareup.moshi.Json as q_2
 
 /**
  * Every field may be null; V1Sect skips services missing id or state.

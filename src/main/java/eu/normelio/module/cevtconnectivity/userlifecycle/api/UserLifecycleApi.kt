@@ -7,7 +7,7 @@ import cz.s_2
 import eu.normelio.model.connectivity.userlifecycle.ActiveVehiclesByUserResponse
 import eu.normelio.model.connectivity.userlifecycle.UserDetailsResponse
 
-import yy.r_2
+import retrofit2.Response as r_2
 
 internal interface UserLifecycleApi {
 

@@ -4,7 +4,7 @@ import eu.normelio.model.connectivity.userlifecycle.ActiveVehiclesByUserResponse
 import eu.normelio.model.connectivity.userlifecycle.UserDetailsResponse
 import eu.normelio.module.cevtconnectivity.model.retrofit.RawRetrofitCaller
 
-import yy.r_2
+import retrofit2.Response as r_2
 
 /**
  * These mirror UserLifecycleApi without a user id; implementations supply the current user's id

@@ -5,7 +5,7 @@ import com.normelio.app.crisp.data.user.UserProfileStore
 import eu.normelio.model.connectivity.userlifecycle.ActiveVehiclesByUserResponse
 import eu.normelio.model.connectivity.userlifecycle.UserDetailsResponse
 
-import yy.r_2
+import retrofit2.Response as r_2
 
 internal class UserLifecycleRetrofitCallsImpl : UserLifecycleRetrofitCalls {
     /**

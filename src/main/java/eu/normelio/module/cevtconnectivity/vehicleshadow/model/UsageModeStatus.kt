@@ -1,6 +1,6 @@
 package eu.normelio.module.cevtconnectivity.vehicleshadow.model
 
-import jq.SerializedName
+import com.squareup.moshi.Json as SerializedName
 
 /**
  * Annotated names match the constant names; value is separate display text, such as "Driving".

@@ -1,6 +1,6 @@
 package eu.normelio.module.cevtconnectivity.vehicleshadow.model
 
-import jq.SerializedName
+import com.squareup.moshi.Json as SerializedName
 
 /**
  * Annotated names carry a CENTRAL_LOCK_ prefix that the constants drop; value is display text,

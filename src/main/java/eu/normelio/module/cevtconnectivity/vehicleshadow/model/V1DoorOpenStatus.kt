@@ -1,6 +1,6 @@
 package eu.normelio.module.cevtconnectivity.vehicleshadow.model
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 enum class V1DoorOpenStatus(val value: String) {
     @JsonName(name = "DOOR_OPEN_STATUS_DO_NOT_USE") DO_NOT_USE("Do not use"),

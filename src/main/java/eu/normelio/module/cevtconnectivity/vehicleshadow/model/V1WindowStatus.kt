@@ -1,6 +1,6 @@
 package eu.normelio.module.cevtconnectivity.vehicleshadow.model
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Wire names carry a WINDOW_ prefix that the constant names drop; value repeats the wire name.

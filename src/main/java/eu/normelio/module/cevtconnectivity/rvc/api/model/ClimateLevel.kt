@@ -1,6 +1,6 @@
 package eu.normelio.module.cevtconnectivity.rvc.api.model
 
-import serialization.SerializedName
+import com.squareup.moshi.Json as SerializedName
 
 /**
  * The SerializedName and the value string are identical, so edit both together.

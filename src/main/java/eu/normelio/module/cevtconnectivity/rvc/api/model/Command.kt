@@ -1,6 +1,6 @@
 package eu.normelio.module.cevtconnectivity.rvc.api.model
 
-import serialization.SerializedName
+import com.squareup.moshi.Json as SerializedName
 
 /**
  * Each constant's SerializedName matches its value string, so keep them in step.

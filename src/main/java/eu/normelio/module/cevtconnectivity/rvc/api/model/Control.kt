@@ -1,6 +1,6 @@
 package eu.normelio.module.cevtconnectivity.rvc.api.model
 
-import serialization.SerializedName
+import com.squareup.moshi.Json as SerializedName
 
 /**
  * HONK_FLASH is a separate constant, not HONK and FLASH combined.

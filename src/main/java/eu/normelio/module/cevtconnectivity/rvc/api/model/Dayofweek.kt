@@ -1,6 +1,6 @@
 package eu.normelio.module.cevtconnectivity.rvc.api.model
 
-import serialization.SerializedName
+import com.squareup.moshi.Json as SerializedName
 
 /**
  * ONCE and ALL sit beside the seven weekdays, so ordinal order is not calendar order. Ordinal 0 is

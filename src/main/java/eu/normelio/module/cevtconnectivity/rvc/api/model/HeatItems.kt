@@ -1,6 +1,6 @@
 package eu.normelio.module.cevtconnectivity.rvc.api.model
 
-import serialization.SerializedName
+import com.squareup.moshi.Json as SerializedName
 
 /**
  * Constant names drop the underscores but value and SerializedName keep them, so STEERINGWHEEL

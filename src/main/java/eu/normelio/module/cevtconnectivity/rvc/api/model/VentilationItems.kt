@@ -1,6 +1,6 @@
 package eu.normelio.module.cevtconnectivity.rvc.api.model
 
-import serialization.SerializedName
+import com.squareup.moshi.Json as SerializedName
 
 /**
  * These match HeatItems without STEERING_WHEEL. Map by value, not name(): FRONTLEFT has the value
