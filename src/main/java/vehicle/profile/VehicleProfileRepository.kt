@@ -35,7 +35,7 @@ class VehicleProfileRepository(hasMockedDataSource:Boolean,appStateRepository: I
      * Each kind of source is built on its first call and reused afterwards. Flipping
      * hasMockedDataSource switches between them without discarding the other one.
      */
-    private fun selectDataSource(): VehicleDataSource  {
+    internal fun selectDataSource(): VehicleDataSource  {
         return if (hasMockedDataSource)  dataSources[DS_ID_MOCK] ?: MockVehicleProfileDataSource().also {
             dataSources[DS_ID_MOCK] = it
         } else  dataSources[DS_ID_REAL] ?: VehicleProfileDataSource().also {

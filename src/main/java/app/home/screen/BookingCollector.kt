@@ -8,7 +8,7 @@ import eu.normelio.model.connectivity.carsharing.BookingStatus
 import kotlinx.coroutines.flow.FlowCollector
 import util.contains
 
-private class BookingCollector(
+internal class BookingCollector(
     private val selectedName: MutableState<String>,
     private val role: CarRole?
 ) : FlowCollector<List<BookingData>> {

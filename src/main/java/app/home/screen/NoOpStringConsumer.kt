@@ -3,6 +3,6 @@ package app.home.screen
 /**
  * Accepts a string and ignores it, for callbacks that take text.
  */
-private object NoOpStringConsumer : (String) -> Unit {
+internal object NoOpStringConsumer : (String) -> Unit {
     override fun invoke(value: String): Unit = Unit
 }

@@ -44,3 +44,5 @@ class CevtConnectivityDependencies: Dependencies {
  * Shared instance whose endpoint environment CCCEnvironment.resolve reads.
  */
 val ccDependencies = CevtConnectivityDependencies()
+
+fun getCcDependencies(): CevtConnectivityDependencies = ccDependencies

@@ -56,7 +56,7 @@ open class MyVehicleBaseFragment : Fragment(), KoinComponent {
 
     val module: Module? get() = Module.parse(arguments?.getString(ARGS_MODULE))
 
-    private var pakUiSetup: PakUiSetup? = null
+    internal var pakUiSetup: PakUiSetup? = null
     /**
      * Null only when there are no arguments; a missing key reads as 0.
      */

@@ -13,8 +13,8 @@ class MyVehicleFragment : Fragment(), MyVehicleEntryPoint {
      * Graph and module come from this fragment rather than from arguments, as MyVehicleEntryPoint
      * requires.
      */
-    override val graphId: Int = R.navigation.navigation_my_vehicle
-    override val module = MyVehicleBaseFragment.Module.MY_CAR
+    override fun getGraphId(): Int = R.navigation.navigation_my_vehicle
+    override fun getModule() = MyVehicleBaseFragment.Module.MY_CAR
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -36,7 +36,7 @@ import logging.Logger2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.module.Module
-import vehicle.CentralLockStatus
+import vehicle.LockStatus as CentralLockStatus
 import vehicle.DoorStatus
 import vehicle.HoodStatus
 import vehicle.SunroofStatus

@@ -7,7 +7,7 @@ import java.util.Locale
  */
 enum class SupportedLanguages(
         private val deviceTag: String,
-        private val apiTag: String
+        val apiTag: String
 ) {
 
     ENGLISH("en_GB", "en"),

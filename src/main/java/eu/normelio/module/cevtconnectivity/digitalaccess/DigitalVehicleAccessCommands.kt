@@ -14,7 +14,7 @@ import eu.normelio.module.vehicle.util.CcParameters
  * Every call sends ccParameters.traceId as its trace identifier. Only getDigitalKeys returns data;
  * every other call expects Unit on success.
  */
-internal class DigitalVehicleAccessCommands {
+class DigitalVehicleAccessCommands {
     val retrofit = DigitalVehicleAccessRetrofitCallsImpl()
 
     fun assignKeyTag(

@@ -19,7 +19,7 @@ import eu.normelio.module.vehicle.util.CcParameters
 import retrofit2.Response as ResultWrapper
 
 @Suppress("TooManyFunctions")
-internal class RemoteVehicleControlCommands : BaseVehicleFunctions, AccessibleRetrofitCaller {
+class RemoteVehicleControlCommands : BaseVehicleFunctions, AccessibleRetrofitCaller {
 
     private val tag = RemoteVehicleControlCommands::class.simpleName
     override val retrofit = RemoteVehicleControlRetrofitCallsImpl()

@@ -10,7 +10,7 @@ import eu.normelio.module.vehicle.model.SendToCarCoordinates
 import eu.normelio.module.vehicle.response.VehicleFunctionResponse
 import eu.normelio.module.vehicle.util.CcParameters
 
-internal class SendToCarCommands : AccessibleRetrofitCaller {
+class SendToCarCommands : AccessibleRetrofitCaller {
 
     override val retrofit = SendToCarRetrofitCalls()
 

@@ -17,7 +17,7 @@ import retrofit2.Response
  */
 fun <T : Any> performCall(
     ccParameters: CcParameters<T, RequestError>,
-    call: suspend () -> Response<T?>
+    call: suspend () -> Response<T>
 ) = performCall<T>(ccParameters.onSuccess, ccParameters.onError, call = call)
 
 /**
@@ -25,7 +25,7 @@ fun <T : Any> performCall(
  */
 fun <T : Any> performCallLegacy(
     ccParameters: CcParameters<T, String>,
-    call: suspend () -> Response<T?>
+    call: suspend () -> Response<T>
 ) = performCall<T>(
     ccParameters.onSuccess,
     { ccParameters.onError?.invoke(it.toString()) },
@@ -40,7 +40,7 @@ fun <T : Any> performCall(
     onSuccess: ((T, traceId: String?) -> Unit)? = null,
     onError: ((RequestError) -> Unit)? = null,
     callbackContext: CoroutineDispatcher = Dispatchers.Main,
-    call: suspend () -> Response<T?>
+    call: suspend () -> Response<T>
 ) {
     CoroutineScope(Dispatchers.IO).launch {
         var requestError: RequestError? = null

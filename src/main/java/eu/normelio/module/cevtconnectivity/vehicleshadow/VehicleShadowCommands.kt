@@ -29,7 +29,7 @@ import eu.normelio.module.vehicle.util.CcParameters
  * VehicleData.vehicleFunctionError, which receives the whole ccParameters object, so error
  * handling stays in one place for every response type.
  */
-internal class VehicleShadowCommands : BaseVehicleShadowFunctions, AccessibleRetrofitCaller {
+class VehicleShadowCommands : BaseVehicleShadowFunctions, AccessibleRetrofitCaller {
 
     private val TAG = VehicleShadowCommands::class.simpleName
     /**

@@ -5,7 +5,7 @@ import org.koin.core.component.KoinComponent
 /**
  * The different types of polled backend info requests
  */
-internal enum class FetchType(
+enum class FetchType(
     val interval: FetchInterval,
     val producer: () -> Fetcher
 ) : KoinComponent {

@@ -4,7 +4,7 @@ import eu.normelio.module.myvehicle.CoreCarManager
 import org.koin.core.component.KoinComponent as a_2
 import app.di.inject
 
-internal interface Fetcher : a_2 {
+interface Fetcher : a_2 {
     /**
      * Fetches the data from the network and returns either a callback to update models when it's called or null.
      */

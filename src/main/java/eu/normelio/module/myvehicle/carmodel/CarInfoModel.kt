@@ -33,13 +33,13 @@ class CarInfoModel(
     modelContext: ModelCarContext,
 ) : BaseCarModel(modelContext) {
 
-    private val fetchTypes = listOf(
+    override val fetchTypes = listOf(
         FetchType.FetchVehicleShadowAll,
         FetchType.VehicleRecord,
         FetchType.VehicleLifecycle,
         FetchType.RegistrationNumber,
     )
-    private val fragmentType = FragmentType.CAR_INFO
+    override val fragmentType = FragmentType.CAR_INFO
 
     val carType = EnumProperty(
         CarType.values()
@@ -392,10 +392,10 @@ class CarInfoModel(
 
     fun resolveNavigateActionInfo() = when(navigationState.value) {
         NavigationState.PARKED -> {
-            // The copy keeps the state's own info and replaces only line2 with the current
+            // The copy keeps the state's own info and replaces only desc with the current
             // address.
             navigationState.value.info.copy(
-                line2 = locationAddress.toString()
+                desc = locationAddress.toString()
             )
         } else -> {
             navigationState.value.info
@@ -424,29 +424,27 @@ class CarInfoModel(
     fun resolveCarInfoPropertyInfo() = when (this.carType.value) {
         // An unknown car type shows a grey icon and "not available" in place of the VIN.
         CarType.UNKNOWN -> PropertyInfo(
-            line1 = getTs(R.string.mycar_car_info_title),
-            line2 = getTs(R.string.mycar_not_available),
+            title = getTs(R.string.mycar_car_info_title),
+            desc = getTs(R.string.mycar_not_available),
             iconId = eu.normelio.module.lynkcotheme.R.drawable.car_front,
             iconColorId = eu.normelio.module.lynkcotheme.R.color.medium_grey,
         )
         else -> PropertyInfo(
-            line1 = getTs(R.string.mycar_car_info_title),
-            line2 = vin.value,
+            title = getTs(R.string.mycar_car_info_title),
+            desc = vin.value,
             iconId = eu.normelio.module.lynkcotheme.R.drawable.car_front,
             iconColorId = eu.normelio.module.lynkcotheme.R.color.white,
         )
     }
 
-    override fun getAppBarInfo(): AppBarInfo {
+    override val appBarInfo: AppBarInfo get() {
         return AppBarInfo(
             title = getTs(R.string.mycar_car_info_title),
             subtitle1 = name.toString(),
         )
     }
 
-    override fun getDomain(): String = "Car Info"
-    override fun getFragmentType() = fragmentType
-    override fun getFetchTypes() = fetchTypes
+    override val domain: String get() = "Car Info"
 
     enum class WeightType {
         TOTAL, TOWING_UNBRAKED_MAX, TOWING_BRAKED_MAX

@@ -6,7 +6,7 @@ import eu.normelio.model.connectivity.carsharing.BookingStatus
 fun CarSharingUserModel.applyToModel(list: BookingResponse?) {
     // Earliest accepted booking; a null list or no accepted one falls back to
     // emptyBookingResponse.
-    upcomingBooking.setValue(
+    upcomingBooking.setOrUnknown(
         list?.bookings?.filter { it.status == BookingStatus.ACCEPTED }?.minByOrNull { it.start }
             ?: emptyBookingResponse
     )

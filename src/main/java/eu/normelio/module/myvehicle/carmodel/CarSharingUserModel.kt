@@ -14,8 +14,8 @@ class CarSharingUserModel(modelContext: ModelRootContext) : BaseModel(modelConte
     override val domain: String
         get() = "CarSharingUser"
 
-    override val appBarInfo: Void? = null
-    override val fragmentType: Void? = null
+    override val appBarInfo: Nothing? = null
+    override val fragmentType: Nothing? = null
 
     override val fetchTypes: List<FetchType> = listOf(FetchType.Bookings)
     var nextBooking: Booking? = null

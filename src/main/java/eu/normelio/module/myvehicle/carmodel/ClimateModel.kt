@@ -261,6 +261,7 @@ class ClimateModel(
                             updateExpiredClimateEndTime()
                             info = resolveClimateActionInfo()
                         }
+                        else -> {}
                     }
                 }
             }

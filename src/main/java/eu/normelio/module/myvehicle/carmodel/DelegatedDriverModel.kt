@@ -62,7 +62,7 @@ class DelegatedDriverModel(modelContext: ModelCarContext) : BaseCarModel(modelCo
         }
     }
 
-    override fun getAppBarInfo(): AppBarInfo {
+    override val appBarInfo: AppBarInfo get() {
         return AppBarInfo(
             title = getTs(R.string.mycar_delegated_driver_title),
             subtitle = modelContext.carModel.carInfoModel.name.toString()
@@ -78,7 +78,7 @@ class DelegatedDriverModel(modelContext: ModelCarContext) : BaseCarModel(modelCo
             !vehicleDelegateddriverListDriversRead.enabled
     }
 
-    override fun getDomain(): String {
+    override val domain: String get() {
         return "DelegatedDrivers"
     }
 

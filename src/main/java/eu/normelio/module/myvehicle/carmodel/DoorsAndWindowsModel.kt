@@ -249,6 +249,7 @@ class DoorsAndWindowsModel(modelContext: ModelCarContext):
                     is PropertyInfoEvent, is DisabledEvent -> {
                         this.info = resolveInfoForDoorsAndWindowsInfo()
                     }
+                    else -> {}
                 }
             }
         }

@@ -1,6 +1,6 @@
 package eu.normelio.module.myvehicle.carmodel
 
-internal enum class DriverCallResult {
+enum class DriverCallResult {
     SUCCESS, ERROR, CANCELLED;
 
     companion object {

@@ -308,7 +308,7 @@ class FuelAndBatteryModel(
     }
 
 
-    override fun getAppBarInfo() = AppBarInfo(
+    override val appBarInfo get() = AppBarInfo(
         getTs(
             if ((carType.value == CarType.HEV))
                 R.string.mycar_fuel_and_battery_fuel
@@ -341,7 +341,7 @@ class FuelAndBatteryModel(
         }
     )
 
-    override fun getDomain() = "Fuel and Battery"
+    override val domain get() = "Fuel and Battery"
 
 
 

@@ -177,6 +177,7 @@ class OtaModel(modelContext: ModelCarContext) : BaseCarModel(modelContext) {
                         // not refresh the texts.
                         this.info = resolveTitleInfo(softwareVersion.value)
                     }
+                    else -> {}
                 }
             }
         }

@@ -5,7 +5,7 @@ import eu.normelio.module.myvehicle.ActiveVehiclesInfo
 import eu.normelio.module.myvehicle.MyCarTags
 import kotlinx.coroutines.CoroutineScope
 
-private class ActiveVehiclesUpdate(
+internal class ActiveVehiclesUpdate(
     private val carList: List<ActiveVehiclesInfo>?,
     private val fragment: MainViewFragment,
     private val scope: CoroutineScope,

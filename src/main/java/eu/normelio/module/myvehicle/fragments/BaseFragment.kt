@@ -16,7 +16,7 @@ import eu.normelio.module.permissions.api.PermissionsService
 import kotlinx.coroutines.CoroutineScope
 import org.koin.android.ext.android.inject
 
-internal abstract class BaseFragment : Fragment() {
+abstract class BaseFragment : Fragment() {
     companion object {
         internal const val POLLING_FREQUENCY: Long = 5_000
     }
@@ -76,5 +76,5 @@ internal abstract class BaseFragment : Fragment() {
     }
 
     abstract fun layoutResourceId(): Int
-    abstract val fragmentType: FragmentType
+    abstract val fragmentType: FragmentType?
 }

@@ -89,6 +89,7 @@ class CarOTAFragment : ModelFragment<OtaModel>(), KoinComponent {
                     // Texts and icon come from PropertyInfo regardless of the current OtaStatus.
                     updateSoftwareUI(event.info)
                 }
+                else -> {}
             }
         }
 

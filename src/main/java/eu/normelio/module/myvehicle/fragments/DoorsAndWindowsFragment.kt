@@ -135,6 +135,7 @@ class DoorsAndWindowsFragment : ModelFragment<DoorsAndWindowsModel>(), KoinCompo
                     setupIllustrationHeight(view!!.tankFlap)
                     setupIllustrationHeight(view!!.trunk)
                 }
+                else -> {}
             }
         }
     }
@@ -177,6 +178,7 @@ class DoorsAndWindowsFragment : ModelFragment<DoorsAndWindowsModel>(), KoinCompo
                 is DisabledEvent -> {
                     resolveDescriptionText()
                 }
+                else -> {}
             }
         }
 
@@ -306,6 +308,7 @@ class DoorsAndWindowsFragment : ModelFragment<DoorsAndWindowsModel>(), KoinCompo
                 is DisabledEvent -> {
                     resolveDescriptionText()
                 }
+                else -> {}
             }
         }
         // The indicator is shown only while the key feature is activated, independent of its

@@ -14,7 +14,7 @@ import eu.normelio.module.myvehicle.utils.fragmentActivePredicate
 import eu.normelio.module.shortcuts.ShortcutTags
 import app.collect.lifecycleScope
 
-internal abstract class EmptyFragment : BaseFragment(), KoinComponent {
+abstract class EmptyFragment : BaseFragment(), KoinComponent {
 
     /**
      * Lazy so the abstract fragmentType is read after construction; null or any other type falls

@@ -70,8 +70,8 @@ class MainViewFragment : BaseFragment(), KoinComponent {
 
     override fun layoutResourceId() = R.layout.fragment_main_view
 
-    private lateinit var propertyAdapter: DynamicPropertyAdapter
-    private lateinit var carouselAdapter: CarCarouselPagerAdapter
+    internal lateinit var propertyAdapter: DynamicPropertyAdapter
+    internal lateinit var carouselAdapter: CarCarouselPagerAdapter
 
     private val pakUiSetup: PakUiSetup?
         get() = getMyVehicleBaseFragment(this@MainViewFragment)?.pakUiSetup
@@ -112,7 +112,7 @@ class MainViewFragment : BaseFragment(), KoinComponent {
         }
     }
 
-    private suspend fun selectCar(carCarouselInfo: ActiveVehiclesInfo?) {
+    internal suspend fun selectCar(carCarouselInfo: ActiveVehiclesInfo?) {
         // NonCancellable keeps this block running after selectCarJob is cancelled by a drag or
         // onPause, so the wait for the car switch and the return to NORMAL still happen instead of
         // leaving the loading overlay up.
@@ -151,7 +151,7 @@ class MainViewFragment : BaseFragment(), KoinComponent {
         }
     }
 
-    private fun setUiState(state: UiState? = null) {
+    internal fun setUiState(state: UiState? = null) {
         // The lock makes the view changes and the currentState write happen as one step.
         synchronized(stateLock) {
             // Use requested state, otherwise apply the current one again
@@ -322,7 +322,7 @@ class MainViewFragment : BaseFragment(), KoinComponent {
         myCarComponent.setCurrentCar(carCarouselInfo)
     }
 
-    private fun updateSecondaryCarouselInfo(position: Int) {
+    internal fun updateSecondaryCarouselInfo(position: Int) {
         // While the list is loading keep the current car name
         if (carouselAdapter.currentList.isNotEmpty()) {
             postOnMain {
@@ -341,7 +341,7 @@ class MainViewFragment : BaseFragment(), KoinComponent {
 
     // Listen to the fields of the selected car,
     // so the UI follows them instead of resetting our fields on each car update.
-    private fun setupUIElementsForSelectedCar() {
+    internal fun setupUIElementsForSelectedCar() {
         // Previous listeners are cancelled first, otherwise every call would add another set of
         // observers for the same views.
         this.carScope?.cancel()
@@ -379,6 +379,7 @@ class MainViewFragment : BaseFragment(), KoinComponent {
                     requireView().findViewById<TextView?>(R.id.textBookingInfo)?.text =
                         propertyEvent.value
                 }
+                else -> {}
             }
         }
 

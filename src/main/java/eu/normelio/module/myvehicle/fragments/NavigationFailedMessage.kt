@@ -1,6 +1,6 @@
 package eu.normelio.module.myvehicle.fragments
 
-private object NavigationFailedMessage : () -> String {
+internal object NavigationFailedMessage : () -> String {
     /**
      * Supplies the log message for a failed empty-view navigation.
      */

@@ -24,7 +24,7 @@ abstract class BaseModel(
     /** Fetch types requested by [fetch]. Empty unless overridden. */
     open val fetchTypes: Collection<FetchType> = emptyList()
 
-    abstract val fragmentType: FragmentType
+    abstract val fragmentType: FragmentType?
 
     /**
      * This is evaluated while the base class is constructed, before subclass initializers run, so

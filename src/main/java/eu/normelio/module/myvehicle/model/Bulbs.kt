@@ -40,7 +40,7 @@ enum class Bulbs(
     UNKNOWN(
         bulbsInfo.copy(
             title = R.string.mycar_warnings_unknown.getTs(),
-            color = eu.normelio.module.lynkcotheme.R.color.medium_grey,
+            iconColorId = eu.normelio.module.lynkcotheme.R.color.medium_grey,
         ),
         0,
         false,

@@ -217,7 +217,7 @@ abstract class ModelProperty<T>(
 }
 
 fun keyOfTitle(title: CharSequence) =
-    title.toString().toUpperCase().replace(' ', '_')
+    title.toString().uppercase().replace(' ', '_')
 
 fun ImageView.setTint(@ColorRes colorRes: Int) {
     ImageViewCompat.setImageTintList(

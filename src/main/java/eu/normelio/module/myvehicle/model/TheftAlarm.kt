@@ -8,12 +8,12 @@ import eu.normelio.module.translation.getTs
  * warning false.
  */
 enum class TheftAlarm(override val info: PropertyInfo, override val priority: Int, override val warning: Boolean = true) : WarningState {
-    ALL_GOOD(theftAlarmInfo.copy(info = getTs(R.string.mycar_warnings_all_good)), 0, false),
-    ACTIVATED(theftAlarmInfo.copy(info = getTs(R.string.mycar_warnings_activated)), 6),
+    ALL_GOOD(theftAlarmInfo.copy(desc = getTs(R.string.mycar_warnings_all_good)), 0, false),
+    ACTIVATED(theftAlarmInfo.copy(desc = getTs(R.string.mycar_warnings_activated)), 6),
     /**
      * UNKNOWN keeps the theft alarm icon but is tinted grey instead of white.
      */
-    UNKNOWN(theftAlarmInfo.copy(info = getTs(R.string.mycar_warnings_unknown), iconTint = eu.normelio.module.lynkcotheme.R.color.medium_grey), 0, false);
+    UNKNOWN(theftAlarmInfo.copy(desc = getTs(R.string.mycar_warnings_unknown), iconColorId = eu.normelio.module.lynkcotheme.R.color.medium_grey), 0, false);
 
     override val index = 7
 }

@@ -51,7 +51,7 @@ fun normalizeToSnakecase(value: String): String {
         type = currType
     }
     split()
-    return parts.joinToString("_").toUpperCase()
+    return parts.joinToString("_").uppercase()
 }
 
 /**

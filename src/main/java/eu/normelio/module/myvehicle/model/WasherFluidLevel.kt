@@ -9,7 +9,7 @@ enum class WasherFluidLevel(
     override val warning: Boolean = true
 ) : WarningState {
     WASHER_FLUID_LEVEL_STATUS_NORMAL(
-        washerFluidInfo.copy(text = getTs(R.string.mycar_warnings_all_good)),
+        washerFluidInfo.copy(desc = getTs(R.string.mycar_warnings_all_good)),
         0,
         false
     ),
@@ -17,14 +17,14 @@ enum class WasherFluidLevel(
      * Uses the default warning = true, so only this entry counts as a warning.
      */
     WASHER_FLUID_LEVEL_STATUS_VERY_LOW(
-        washerFluidInfo.copy(text = getTs(R.string.mycar_warnings_very_low)),
+        washerFluidInfo.copy(desc = getTs(R.string.mycar_warnings_very_low)),
         1
     ),
     /**
      * Unknown is shown grey and is no warning, ranking with NORMAL at priority 0.
      */
     WASHER_FLUID_LEVEL_STATUS_UNKNOWN(
-        washerFluidInfo.copy(text = getTs(R.string.mycar_warnings_unknown), color = R.color.mediumGrey),
+        washerFluidInfo.copy(desc = getTs(R.string.mycar_warnings_unknown), iconColorId = R.color.mediumGrey),
         0,
         false
     );

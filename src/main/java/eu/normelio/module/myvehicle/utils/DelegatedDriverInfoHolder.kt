@@ -42,7 +42,7 @@ import eu.normelio.module.lynkcotheme.R as ThemeR
  * own entry; otherwise each key gets a remove action.
  */
 @SuppressLint("SetTextI18n")
-internal class DelegatedDriverInfoHolder(
+class DelegatedDriverInfoHolder(
     private val view: View
 ) : RecyclerView.ViewHolder(view), KoinComponent {
 

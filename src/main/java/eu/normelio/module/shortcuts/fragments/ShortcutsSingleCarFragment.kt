@@ -195,6 +195,7 @@ internal class ShortcutsSingleCarFragment : ModelFragment<ShortcutsModel>(), Koi
                         event.update.handleSnackbarOperationUpdate(view)
                     }
                 }
+                else -> {}
             }
         }
         // From here on, dashboard permission changes re-run onEvent with a null event, so the

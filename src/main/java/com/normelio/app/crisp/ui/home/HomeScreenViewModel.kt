@@ -41,24 +41,24 @@ import vehicle.status.VehicleState
 class HomeScreenViewModel(
     app: NormeLioApplication,
     getCarStatusUseCase: CarStatusUseCase,
-    private val navigator: NavigationManager
+    internal val navigator: NavigationManager
 ) : ViewModel() {
 
     private val appContainer = app.container
 
-    private val userProfileRepository = appContainer.userProfileRepository
+    internal val userProfileRepository = appContainer.userProfileRepository
     private val vehiclePollData = appContainer.vehicleProfileRepository.vehiclePollData
-    private val vehicleProfileRepository = appContainer.vehicleProfileRepository
-    private val evreZaRepository = appContainer.evreZaRepository
+    internal val vehicleProfileRepository = appContainer.vehicleProfileRepository
+    internal val evreZaRepository = appContainer.evreZaRepository
     private val firebaseRealtimeDbRepository = appContainer.firebaseRealtimeDbRepository
-    private val permissionRepository = appContainer.permissionRepository
-    private val appStateRepository = appContainer.appStateRepository
+    internal val permissionRepository = appContainer.permissionRepository
+    internal val appStateRepository = appContainer.appStateRepository
     private val accountManager = appContainer.accountManager
-    private val permissionControlData = appContainer.permissionControlData
-    private val locationServiceHelper = appContainer.locationRepository
-    private val bookingRepository = appContainer.bookingRepository
+    internal val permissionControlData = appContainer.permissionControlData
+    internal val locationServiceHelper = appContainer.locationRepository
+    internal val bookingRepository = appContainer.bookingRepository
 
-    private lateinit var collectionJob : Job
+    internal lateinit var collectionJob : Job
     private val selectedCar = appContainer.appStorageRepository.selectedCarRole
 
     /**

@@ -22,7 +22,7 @@ import retrofit2.Response as ResultWrapper
  * Every call returns a ResultWrapper. A null traceId is passed on to the api as a null tracking
  * id.
  */
-internal interface CarSharingRetrofitCalls : RawRetrofitCaller {
+interface CarSharingRetrofitCalls : RawRetrofitCaller {
 
     suspend fun getGroups(): ResultWrapper<GroupsResponse>
 

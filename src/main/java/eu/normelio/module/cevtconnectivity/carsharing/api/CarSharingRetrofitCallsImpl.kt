@@ -18,7 +18,7 @@ import java.time.ZonedDateTime
 
 import retrofit2.Response as ResultWrapper
 
-internal open class CarSharingRetrofitCallsImpl : CarSharingRetrofitCalls {
+open class CarSharingRetrofitCallsImpl : CarSharingRetrofitCalls {
 
     /**
      * This is a getter, so CarSharingApiProvider.api is read on every call and no reference is

@@ -23,7 +23,7 @@ import retrofit2.Response
  * Turns app-level actions into fixed request bodies. Only the fields that depend on the action
  * change between calls.
  */
-internal class RemoteVehicleControlRetrofitCallsImpl: RemoteVehicleControlRetrofitCalls {
+class RemoteVehicleControlRetrofitCallsImpl: RemoteVehicleControlRetrofitCalls {
 
     /**
      * Asks the provider on every call instead of keeping the api in this instance.

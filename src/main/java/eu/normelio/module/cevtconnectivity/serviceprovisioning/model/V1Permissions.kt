@@ -3,7 +3,7 @@ package eu.normelio.module.cevtconnectivity.serviceprovisioning.model
 /**
  * V1Tops.extractPermissions reads keys; a null keys entry contributes nothing.
  */
-internal data class V1Permissions(
+data class V1Permissions(
     val end: String? = null,
     val keys: List<String>? = null,
     val obj: String? = null,

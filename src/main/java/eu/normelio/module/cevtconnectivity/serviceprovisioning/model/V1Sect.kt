@@ -2,7 +2,7 @@ package eu.normelio.module.cevtconnectivity.serviceprovisioning.model
 
 import com.squareup.moshi.Json as q_2
 
-internal data class V1Sect(
+data class V1Sect(
     val checksum: String? = null,
     val format: String? = null,
     val services: List<V1Service>,

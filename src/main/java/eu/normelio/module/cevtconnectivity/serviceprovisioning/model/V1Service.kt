@@ -5,7 +5,7 @@ import com.squareup.moshi.Json as q_2
 /**
  * Every field may be null; V1Sect skips services missing id or state.
  */
-internal data class V1Service(
+data class V1Service(
     @q_2(name = "available_versions")
     val availableVersions: List<String>? = null,
     @q_2(name = "last_change")

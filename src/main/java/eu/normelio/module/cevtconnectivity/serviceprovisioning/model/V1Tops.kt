@@ -3,7 +3,7 @@ package eu.normelio.module.cevtconnectivity.serviceprovisioning.model
 /**
  * The V1 TOPS token
  */
-internal data class V1Tops(
+data class V1Tops(
     val format: String? = null,
     val lastChange: String? = null,
     val permissions: List<V1Permissions>? = null,

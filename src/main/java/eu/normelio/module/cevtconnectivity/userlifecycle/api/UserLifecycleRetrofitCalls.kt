@@ -10,7 +10,7 @@ import retrofit2.Response as r_2
  * These mirror UserLifecycleApi without a user id; implementations supply the current user's id
  * themselves.
  */
-internal interface UserLifecycleRetrofitCalls : RawRetrofitCaller {
+interface UserLifecycleRetrofitCalls : RawRetrofitCaller {
     suspend fun getActiveVehicleByUser(traceId: String? = null): r_2<ActiveVehiclesByUserResponse>
     suspend fun getUserDetails(traceId: String? = null): r_2<UserDetailsResponse>
 }

@@ -7,7 +7,7 @@ import eu.normelio.model.connectivity.userlifecycle.UserDetailsResponse
 
 import retrofit2.Response as r_2
 
-internal class UserLifecycleRetrofitCallsImpl : UserLifecycleRetrofitCalls {
+class UserLifecycleRetrofitCallsImpl : UserLifecycleRetrofitCalls {
     /**
      * The store is only created on the first call, not at construction.
      */

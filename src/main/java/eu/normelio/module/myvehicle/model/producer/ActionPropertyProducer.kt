@@ -87,6 +87,7 @@ internal fun <T> populateActionProperty(
                     textBottom.setTextColor(it.info.subtitleTextColor.toColorInt())
                 }
             }
+            else -> {}
         }
     }
 

@@ -90,6 +90,7 @@ internal fun populateCarSharingAtticItem(
                         visibleOrGone(view(), !it.hide)
                     }
                 }
+                else -> {}
             }
         }
 
@@ -172,6 +173,7 @@ internal fun populateCarSharingDelegatedDriverItem(
                         visibleOrGone(view(), !it.hide)
                     }
                 }
+                else -> {}
             }
         }
     }

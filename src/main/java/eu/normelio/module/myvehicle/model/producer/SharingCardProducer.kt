@@ -35,6 +35,7 @@ fun <T> populateSharedCard(view: View, property: EnumProperty<T>, uiModelContext
         when (propertyEvent) {
             is PropertyInfoEvent -> updateWarning(view, property, textTitle, textDescription, imgIcon)
             is ValueEvent -> updateWarning(view, property, textTitle, textDescription, imgIcon)
+            else -> {}
         }
 
     }

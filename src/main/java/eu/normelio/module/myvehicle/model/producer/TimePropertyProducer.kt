@@ -20,6 +20,7 @@ fun populateTimeProperty(view: View, property: TimeProperty, uiModelContext: UiM
                     // shown format depends on TimeProperty.
                     text = property.toString()
                 }
+                else -> {}
             }
         }
     }

@@ -10,7 +10,7 @@ open class DoubleProperty(key: String?,
                           readOnly: Boolean = false,
                           uiType: UiType = UiType.NORMAL,
                           stringAdapter: ((Double, ModelProperty<Double>) -> String)? = null,
-                          remoteSet: (suspend (Double, ((OperationUpdate) -> Unit)?) -> Unit)? = null) :
+                          remoteSet: (suspend (Double, (OperationUpdate) -> Unit) -> Unit)? = null) :
         ModelProperty<Double>(
             key,
             info = info,

@@ -17,7 +17,7 @@ fun doubleProperty(
 ): DoubleProperty = DoubleProperty(
     keyOfTitle(title),
     PropertyInfo(title, iconId = iconId, iconColorId = iconColorId),
-    stringAdapter = stringAdapter.stringInterpolation()
+    stringAdapter = stringInterpolation(stringAdapter)
 )
 
 fun BaseModel.doubleProperty(block: DoubleBuilder.() -> Unit): DoubleProperty = DoubleBuilder(this)

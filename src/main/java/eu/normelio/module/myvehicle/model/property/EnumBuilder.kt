@@ -16,5 +16,5 @@ class EnumBuilder<T>(model: BaseModel,
      * Throws NullPointerException if resolveValue returns null or values has been set to null
      * inside the builder block.
      */
-    fun build() = EnumProperty(resolveValue(initializing = true)!!, values!!, key, createPropertyInfo(), readOnly, uiType, action, remoteSet).also { apply(it)}
+    fun build() = EnumProperty(resolveValue(requireValue = true)!!, values!!, key, createPropertyInfo(), readOnly, uiType, action, remoteSet).also { apply(it)}
 }

@@ -15,7 +15,7 @@ open class EnumProperty<T>(initValue: T,
                            readOnly: Boolean = false,
                            uiType: UiType,
                            var action: ((CoordinatorPattern) -> Unit)? = null,
-                           remoteSet:(suspend (T, ((OperationUpdate) -> Unit)?) -> Any)? = null): ModelProperty<T>(key, info, readOnly, uiType, remoteSet = remoteSet) {
+                           remoteSet:(suspend (T, (OperationUpdate) -> Unit) -> Unit)? = null): ModelProperty<T>(key, info, readOnly, uiType, remoteSet = remoteSet) {
 
     override var value: T = initValue
         set(value) {

@@ -12,7 +12,7 @@ open class IntProperty(key: String?,
                        readOnly: Boolean = false,
                        uiType: UiType = UiType.NORMAL,
                        stringAdapter: ((Int, ModelProperty<Int>) -> String)? = null,
-                       remoteSet:(suspend (Int, ((OperationUpdate) -> Unit)?) -> Any)? = null) : ModelProperty<Int>(key, info, readOnly, uiType = uiType, stringAdapter = stringAdapter, remoteSet = remoteSet) {
+                       remoteSet:(suspend (Int, (OperationUpdate) -> Unit) -> Unit)? = null) : ModelProperty<Int>(key, info, readOnly, uiType = uiType, stringAdapter = stringAdapter, remoteSet = remoteSet) {
 
     /**
      * Starts at 0. The setter calls onValueSet only on a real change.

@@ -11,7 +11,7 @@ open class StringProperty(key: String?,
                           info: PropertyInfo,
                           readOnly: Boolean = false,
                           uiType: UiType = UiType.NORMAL,
-                          remoteSet: (suspend (String, (OperationUpdate) -> Unit) -> Any)? = null) : ModelProperty<String>(key, info, readOnly, uiType, remoteSet = remoteSet) {
+                          remoteSet: (suspend (String, (OperationUpdate) -> Unit) -> Unit)? = null) : ModelProperty<String>(key, info, readOnly, uiType, remoteSet = remoteSet) {
 
     /**
      * Starts empty. The setter calls onValueSet only when the value differs.

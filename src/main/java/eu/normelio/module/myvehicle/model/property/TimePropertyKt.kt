@@ -13,7 +13,7 @@ fun timeProperty(title: CharSequence, iconId: Int = -1): TimeProperty =
     TimeProperty(
         0,
         keyOfTitle(title),
-        PropertyInfo(title, iconResId = iconId)
+        PropertyInfo(title, iconId = iconId)
     )
 
 fun BaseModel.timeProperty(block: TimeBuilder.() -> Unit): TimeProperty =

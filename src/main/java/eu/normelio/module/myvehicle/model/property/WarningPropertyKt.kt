@@ -25,4 +25,4 @@ fun warningProperty(
     )
         .also { it.unknownValue = unknownValue }
         .also { it.unknownUpdatesDisabled = true }
-        .also { if (initValue == null) it.isUnknown = true }
+        .also { if (initValue == null) it.unknownState = true }

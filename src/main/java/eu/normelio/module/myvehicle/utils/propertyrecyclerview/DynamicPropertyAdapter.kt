@@ -101,6 +101,7 @@ class DynamicPropertyAdapter(recyclerView: RecyclerView, private val parentModel
                         // back once they are no longer hidden.
                         setInternalList(value, this)
                     }
+                    else -> {}
                 }
             }
         }

@@ -26,7 +26,7 @@ class StampRegistrationNumber(
     }
 
     fun stamp(carBitmap: Bitmap, info: ActiveVehiclesInfo): Bitmap {
-        val drawableBg = if (CarImageProvider.isDaytime())
+        val drawableBg = if (CarImageProvider.isDaytime)
             R.drawable.blank_plate_day else R.drawable.blank_plate_night
         val bg = BitmapFactory.decodeResource(resources, drawableBg, ShortcutsCarouselItemFragment.noScaleOptions)
 

@@ -3,7 +3,7 @@ package eu.normelio.module.cevtconnectivity.rvc.api.response
 /**
  * Only COMMAND_RECEIVED maps to COMPLETED. Every other constant reports a failure.
  */
-internal enum class Status {
+enum class Status {
     COMMAND_RECEIVED,       // Success
     COMMAND_FAILED,
     LAST_COMMAND_NOT_EXECUTED,
