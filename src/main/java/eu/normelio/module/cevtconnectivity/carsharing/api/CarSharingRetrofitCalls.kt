@@ -16,13 +16,13 @@ import eu.normelio.module.cevtconnectivity.model.retrofit.RawRetrofitCaller
 
 import java.time.ZonedDateTime
 
-import network.ResultWrapper
+import retrofit2.Response as ResultWrapper
 
 /**
  * Every call returns a ResultWrapper. A null traceId is passed on to the api as a null tracking
  * id.
  */
-internal interface CarSharingRetrofitCalls : RawRetrofitCaller {
+interface CarSharingRetrofitCalls : RawRetrofitCaller {
 
     suspend fun getGroups(): ResultWrapper<GroupsResponse>
 

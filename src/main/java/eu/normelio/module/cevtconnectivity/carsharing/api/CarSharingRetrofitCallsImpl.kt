@@ -16,9 +16,9 @@ import eu.normelio.module.cevtconnectivity.ccDependencies
 
 import java.time.ZonedDateTime
 
-import network.ResultWrapper
+import retrofit2.Response as ResultWrapper
 
-internal open class CarSharingRetrofitCallsImpl : CarSharingRetrofitCalls {
+open class CarSharingRetrofitCallsImpl : CarSharingRetrofitCalls {
 
     /**
      * This is a getter, so CarSharingApiProvider.api is read on every call and no reference is
