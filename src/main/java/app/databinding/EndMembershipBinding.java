@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.normelio.prod.normelio_app_android.R;
-import com.normelio.prod.normelio_app_android.R.ViewIds;
 
 /**
  * Binding with the shared title bar at slot 1 and twelve views in slots 2 to 13. Four views and
@@ -30,18 +29,18 @@ public final class EndMembershipBinding extends EndMembershipBaseBinding {
         layouts.a(0, new int[]{1}, new int[]{R.layout.new_custom_title_bar}, new String[]{"new_custom_title_bar"});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIndexes = sparseIntArray;
-        sparseIntArray.put(ViewIds.state_of_car_tv, 2);
-        viewIndexes.put(ViewIds.end_membership_hint1, 3);
-        viewIndexes.put(ViewIds.end_membership_hint2_bullet_1, 4);
-        viewIndexes.put(ViewIds.end_membership_hint2_text_1, 5);
-        viewIndexes.put(ViewIds.end_membership_hint2_bullet_2, 6);
-        viewIndexes.put(ViewIds.end_membership_hint2_text_2, 7);
-        viewIndexes.put(ViewIds.end_membership_hint2_bullet_3, 8);
-        viewIndexes.put(ViewIds.end_membership_hint2_text_3, 9);
-        viewIndexes.put(ViewIds.confirm_layout, 10);
-        viewIndexes.put(ViewIds.proceed_progress_bar, 11);
-        viewIndexes.put(ViewIds.proceed_end_membership_btn, 12);
-        viewIndexes.put(ViewIds.report_vehicle_issue_btn, 13);
+        sparseIntArray.put(R.id.state_of_car_tv, 2);
+        viewIndexes.put(R.id.end_membership_hint1, 3);
+        viewIndexes.put(R.id.end_membership_hint2_bullet_1, 4);
+        viewIndexes.put(R.id.end_membership_hint2_text_1, 5);
+        viewIndexes.put(R.id.end_membership_hint2_bullet_2, 6);
+        viewIndexes.put(R.id.end_membership_hint2_text_2, 7);
+        viewIndexes.put(R.id.end_membership_hint2_bullet_3, 8);
+        viewIndexes.put(R.id.end_membership_hint2_text_3, 9);
+        viewIndexes.put(R.id.confirm_layout, 10);
+        viewIndexes.put(R.id.proceed_progress_bar, 11);
+        viewIndexes.put(R.id.proceed_end_membership_btn, 12);
+        viewIndexes.put(R.id.report_vehicle_issue_btn, 13);
     }
 
     public EndMembershipBinding(DataBindingComponent bindingComponent, View view) {

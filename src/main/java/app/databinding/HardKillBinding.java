@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.normelio.prod.normelio_app_android.R.ViewIds;
+import com.normelio.prod.normelio_app_android.R;
 
 /**
  * Binding with five views under a ConstraintLayout root. Only update_btn is kept; the logo, space,
@@ -24,11 +24,11 @@ public final class HardKillBinding extends HardKillBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIndexes = sparseIntArray;
-        sparseIntArray.put(ViewIds.logo, 1);
-        viewIndexes.put(ViewIds.center_space, 2);
-        viewIndexes.put(ViewIds.hard_kill_title, 3);
-        viewIndexes.put(ViewIds.hard_kill_description, 4);
-        viewIndexes.put(ViewIds.update_btn, 5);
+        sparseIntArray.put(R.id.logo, 1);
+        viewIndexes.put(R.id.center_space, 2);
+        viewIndexes.put(R.id.hard_kill_title, 3);
+        viewIndexes.put(R.id.hard_kill_description, 4);
+        viewIndexes.put(R.id.update_btn, 5);
     }
 
     public HardKillBinding(DataBindingComponent bindingComponent, View view) {

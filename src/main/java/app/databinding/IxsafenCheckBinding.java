@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.normelio.prod.normelio_app_android.R.ViewIds;
+import com.normelio.prod.normelio_app_android.R;
 
 /**
  * Binding for a layout with no variables and no included layouts. All four views are found and
@@ -26,10 +26,10 @@ public final class IxsafenCheckBinding extends PlainBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIndexes = sparseIntArray;
-        sparseIntArray.put(ViewIds.ixsafen_check_title, 1);
-        viewIndexes.put(ViewIds.ixsafen_check_description, 2);
-        viewIndexes.put(ViewIds.proceed_btn, 3);
-        viewIndexes.put(ViewIds.later_btn, 4);
+        sparseIntArray.put(R.id.ixsafen_check_title, 1);
+        viewIndexes.put(R.id.ixsafen_check_description, 2);
+        viewIndexes.put(R.id.proceed_btn, 3);
+        viewIndexes.put(R.id.later_btn, 4);
     }
 
     public IxsafenCheckBinding(DataBindingComponent bindingComponent, View view) {

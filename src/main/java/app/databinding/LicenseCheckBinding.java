@@ -14,7 +14,6 @@ import androidx.lifecycle.LifecycleOwner;
 import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView;
 import com.jallaza.geely_normelio.reloaded.presentation.uikit.ProgressButton;
 import com.normelio.prod.normelio_app_android.R;
-import com.normelio.prod.normelio_app_android.R.ViewIds;
 
 /**
  * Binding with the shared title bar at slot 1 and nine more views in slots 2 to 10. Six reach the
@@ -32,17 +31,17 @@ public final class LicenseCheckBinding extends LicenseCheckBaseBinding {
         layouts.a(0, new int[]{1}, new int[]{R.layout.new_custom_title_bar}, new String[]{"new_custom_title_bar"});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIndexes = sparseIntArray;
-        sparseIntArray.put(ViewIds.union_img, 2);
-        viewIndexes.put(ViewIds.license_check_bullets, 3);
-        viewIndexes.put(ViewIds.check_box_1, 4);
-        viewIndexes.put(ViewIds.check_box_1_text, 5);
+        sparseIntArray.put(R.id.union_img, 2);
+        viewIndexes.put(R.id.license_check_bullets, 3);
+        viewIndexes.put(R.id.check_box_1, 4);
+        viewIndexes.put(R.id.check_box_1_text, 5);
         // This id comes from the journey camera module's R class, not the app's. If no view in
         // this layout carries it, slot 6 stays null.
-        viewIndexes.put(eu.normelio.module.journeycamera.R.ViewIds.divider, 6);
-        viewIndexes.put(ViewIds.check_box_2, 7);
-        viewIndexes.put(ViewIds.check_box_2_text, 8);
-        viewIndexes.put(ViewIds.verifyLicenseBtn, 9);
-        viewIndexes.put(ViewIds.loader_overlay, 10);
+        viewIndexes.put(eu.normelio.module.journeycamera.R.id.divider, 6);
+        viewIndexes.put(R.id.check_box_2, 7);
+        viewIndexes.put(R.id.check_box_2_text, 8);
+        viewIndexes.put(R.id.verifyLicenseBtn, 9);
+        viewIndexes.put(R.id.loader_overlay, 10);
     }
 
     public LicenseCheckBinding(DataBindingComponent bindingComponent, View view) {

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.normelio.prod.normelio_app_android.R;
-import com.normelio.prod.normelio_app_android.R.ViewIds;
 
 /**
  * Binding with the shared title bar at slot 1 and five views in slots 2 to 6. Only the button and
@@ -29,11 +28,11 @@ public final class MembershipEndBinding extends MembershipBaseBinding {
         layouts.a(0, new int[]{1}, new int[]{R.layout.new_custom_title_bar}, new String[]{"new_custom_title_bar"});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIndexes = sparseIntArray;
-        sparseIntArray.put(ViewIds.membership_tv, 2);
-        viewIndexes.put(ViewIds.membership_type_tv, 3);
-        viewIndexes.put(ViewIds.light_grey_view, 4);
-        viewIndexes.put(ViewIds.end_membership_btn, 5);
-        viewIndexes.put(ViewIds.copywrite_tv, 6);
+        sparseIntArray.put(R.id.membership_tv, 2);
+        viewIndexes.put(R.id.membership_type_tv, 3);
+        viewIndexes.put(R.id.light_grey_view, 4);
+        viewIndexes.put(R.id.end_membership_btn, 5);
+        viewIndexes.put(R.id.copywrite_tv, 6);
     }
 
     public MembershipEndBinding(DataBindingComponent bindingComponent, View view) {

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.normelio.prod.normelio_app_android.R;
-import com.normelio.prod.normelio_app_android.R.ViewIds;
 
 /**
  * Binding whose layout includes the shared title bar at slot 1. That child is observed as local
@@ -30,10 +29,10 @@ public final class MembershipEndedBinding extends DualButtonBaseBinding {
         layouts.a(0, new int[]{1}, new int[]{R.layout.new_custom_title_bar}, new String[]{"new_custom_title_bar"});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIndexes = sparseIntArray;
-        sparseIntArray.put(ViewIds.membership_ended_soon_tv, 2);
-        viewIndexes.put(ViewIds.cancelled_membership_hint, 3);
-        viewIndexes.put(ViewIds.explore_offers_btn, 4);
-        viewIndexes.put(ViewIds.close_btn, 5);
+        sparseIntArray.put(R.id.membership_ended_soon_tv, 2);
+        viewIndexes.put(R.id.cancelled_membership_hint, 3);
+        viewIndexes.put(R.id.explore_offers_btn, 4);
+        viewIndexes.put(R.id.close_btn, 5);
     }
 
     public MembershipEndedBinding(DataBindingComponent bindingComponent, View view) {

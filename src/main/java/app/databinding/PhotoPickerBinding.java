@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.normelio.prod.normelio_app_android.R.ViewIds;
+import com.normelio.prod.normelio_app_android.R;
 
 /**
  * Binding for the photo picker. No observed fields and no included layouts.
@@ -21,11 +21,11 @@ public final class PhotoPickerBinding extends PhotoPickerBaseBinding {
     static {
         // Slots 1 to 5 follow the layout's order: library, separator1, camera, separator2, remove.
         viewIndexes = new SparseIntArray();
-        viewIndexes.put(ViewIds.choose_from_library, 1);
-        viewIndexes.put(ViewIds.separator1, 2);
-        viewIndexes.put(ViewIds.choose_from_camera, 3);
-        viewIndexes.put(ViewIds.separator2, 4);
-        viewIndexes.put(ViewIds.remove_photo, 5);
+        viewIndexes.put(R.id.choose_from_library, 1);
+        viewIndexes.put(R.id.separator1, 2);
+        viewIndexes.put(R.id.choose_from_camera, 3);
+        viewIndexes.put(R.id.separator2, 4);
+        viewIndexes.put(R.id.remove_photo, 5);
     }
 
     public PhotoPickerBinding(DataBindingComponent bindingComponent, View view) {

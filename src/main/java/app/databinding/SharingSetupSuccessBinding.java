@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.normelio.prod.normelio_app_android.R.ViewIds;
+import com.normelio.prod.normelio_app_android.R;
 
 /**
  * Binding with a CoordinatorLayout root and no observed fields. center_guideline in slot 1 is only
@@ -22,10 +22,10 @@ public final class SharingSetupSuccessBinding extends SharingSetupBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIndexes = sparseIntArray;
-        sparseIntArray.put(ViewIds.center_guideline, 1);
-        viewIndexes.put(ViewIds.sharing_setup_success_title, 2);
-        viewIndexes.put(ViewIds.sharing_setup_success_subtitle, 3);
-        viewIndexes.put(ViewIds.close_btn, 4);
+        sparseIntArray.put(R.id.center_guideline, 1);
+        viewIndexes.put(R.id.sharing_setup_success_title, 2);
+        viewIndexes.put(R.id.sharing_setup_success_subtitle, 3);
+        viewIndexes.put(R.id.close_btn, 4);
     }
 
     public SharingSetupSuccessBinding(DataBindingComponent bindingComponent, View view) {

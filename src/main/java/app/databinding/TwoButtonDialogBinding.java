@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.normelio.prod.normelio_app_android.R.ViewIds;
+import com.normelio.prod.normelio_app_android.R;
 
 /**
  * Binding for a dialog with a title and two buttons. The views are cast but not stored, and
@@ -22,9 +22,9 @@ public final class TwoButtonDialogBinding extends ViewBindingBase {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIndexes = sparseIntArray;
-        sparseIntArray.put(ViewIds.title_tv, 1);
-        viewIndexes.put(ViewIds.primary_btn, 2);
-        viewIndexes.put(ViewIds.secondary_btn, 3);
+        sparseIntArray.put(R.id.title_tv, 1);
+        viewIndexes.put(R.id.primary_btn, 2);
+        viewIndexes.put(R.id.secondary_btn, 3);
     }
 
     public TwoButtonDialogBinding(DataBindingComponent bindingComponent, View view) {

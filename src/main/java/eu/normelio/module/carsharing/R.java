@@ -359,7 +359,7 @@ public final class R {
     private drawable() {}
   }
 
-  public static final class ViewIds {
+  public static final class id {
     public static final int ALIGN_SUBTITLE = 2131361792;
 
     public static final int ALIGN_TITLE = 2131361793;
@@ -1084,7 +1084,7 @@ public final class R {
 
     public static final int warningIcon = 2131363860;
 
-    private ViewIds() {}
+    private id() {}
   }
 
   public static final class integer {

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import eu.normelio.module.carsharing.R;
 import eu.normelio.module.lynkcotheme.LynkAppBar;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the activity_blocked layout. Every field is a required view found by id under the
@@ -74,37 +74,37 @@ public final class ActivityBlockedBinding implements ViewBinding {
         // the error message names exactly that id.
         missingId: {
             id = R.id.appBar;
-            LynkAppBar appBar = (LynkAppBar) ViewFinder.findChildViewById(id, rootView);
+            LynkAppBar appBar = (LynkAppBar) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.buttonClose;
-            Button buttonClose = (Button) ViewFinder.findChildViewById(id, rootView);
+            Button buttonClose = (Button) ViewBindings.findChildViewById(rootView, id);
             if (buttonClose == null) {
                 break missingId;
             }
 
             id = R.id.dividerGradient;
-            View dividerGradient = ViewFinder.findChildViewById(id, rootView);
+            View dividerGradient = ViewBindings.findChildViewById(rootView, id);
             if (dividerGradient == null) {
                 break missingId;
             }
 
             id = R.id.textBlockedDescription;
-            TextView textBlockedDescription = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView textBlockedDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textBlockedDescription == null) {
                 break missingId;
             }
 
             id = R.id.textHelpLink;
-            TextView textHelpLink = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView textHelpLink = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textHelpLink == null) {
                 break missingId;
             }
 
             id = R.id.textSharingNotAvailable;
-            TextView textSharingNotAvailable = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView textSharingNotAvailable = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textSharingNotAvailable == null) {
                 break missingId;
             }

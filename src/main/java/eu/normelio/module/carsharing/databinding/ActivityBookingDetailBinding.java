@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import eu.normelio.module.carsharing.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_booking_detail. container is the root view itself, not the result of a
@@ -61,13 +61,13 @@ public final class ActivityBookingDetailBinding implements ViewBinding {
             ConstraintLayout container = (ConstraintLayout) rootView;
             // frame1 is checked before frame2, so if both are absent the message names frame1.
             id = R.id.frame1;
-            FrameLayout frame1 = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+            FrameLayout frame1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frame1 == null) {
                 break missingId;
             }
 
             id = R.id.frame2;
-            FrameLayout frame2 = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+            FrameLayout frame2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frame2 == null) {
                 break missingId;
             }

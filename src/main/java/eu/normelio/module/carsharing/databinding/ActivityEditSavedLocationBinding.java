@@ -16,9 +16,9 @@ import eu.normelio.module.carsharing.features.location.LocationInput;
 import eu.normelio.module.lynkcotheme.LynkAppBar;
 import eu.normelio.module.lynkcotheme.LynkDoubleGradient;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_edit_saved_location. All twelve views are required: eleven are looked up by
@@ -106,13 +106,13 @@ public final class ActivityEditSavedLocationBinding implements ViewBinding {
         // this order.
         missingId: {
             id = R.id.appBar;
-            LynkAppBar appBar = (LynkAppBar) ViewFinder.findChildViewById(id, rootView);
+            LynkAppBar appBar = (LynkAppBar) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.deleteButton;
-            Button deleteButton = (Button) ViewFinder.findChildViewById(id, rootView);
+            Button deleteButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (deleteButton == null) {
                 break missingId;
             }
@@ -121,13 +121,13 @@ public final class ActivityEditSavedLocationBinding implements ViewBinding {
             // The cast fails if the root is not a ConstraintLayout.
             ConstraintLayout detailsInfoMainView = (ConstraintLayout) rootView;
             id = R.id.detailsInput;
-            TextInputEditText detailsInput = (TextInputEditText) ViewFinder.findChildViewById(id, rootView);
+            TextInputEditText detailsInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (detailsInput == null) {
                 break missingId;
             }
 
             id = R.id.detailsInputLayout;
-            TextInputLayout detailsInputLayout = (TextInputLayout) ViewFinder.findChildViewById(id, rootView);
+            TextInputLayout detailsInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (detailsInputLayout == null) {
                 break missingId;
             }
@@ -135,44 +135,44 @@ public final class ActivityEditSavedLocationBinding implements ViewBinding {
             id = R.id.dividerGradient;
             // The cast expects LynkDoubleGradient here, whereas ActivityBlockedBinding reads its
             // dividerGradient as a plain View.
-            LynkDoubleGradient dividerGradient = (LynkDoubleGradient) ViewFinder.findChildViewById(id, rootView);
+            LynkDoubleGradient dividerGradient = (LynkDoubleGradient) ViewBindings.findChildViewById(rootView, id);
             if (dividerGradient == null) {
                 break missingId;
             }
 
             id = R.id.guidelineEndVertical;
             // Guidelines are required too; removing one from the layout makes bind throw.
-            Guideline guidelineEndVertical = (Guideline) ViewFinder.findChildViewById(id, rootView);
+            Guideline guidelineEndVertical = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineEndVertical == null) {
                 break missingId;
             }
 
             id = R.id.guidelineStartVertical;
-            Guideline guidelineStartVertical = (Guideline) ViewFinder.findChildViewById(id, rootView);
+            Guideline guidelineStartVertical = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineStartVertical == null) {
                 break missingId;
             }
 
             id = R.id.locationInput;
-            LocationInput locationInput = (LocationInput) ViewFinder.findChildViewById(id, rootView);
+            LocationInput locationInput = (LocationInput) ViewBindings.findChildViewById(rootView, id);
             if (locationInput == null) {
                 break missingId;
             }
 
             id = R.id.nameInput;
-            TextInputEditText nameInput = (TextInputEditText) ViewFinder.findChildViewById(id, rootView);
+            TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (nameInput == null) {
                 break missingId;
             }
 
             id = R.id.nameInputLayout;
-            TextInputLayout nameInputLayout = (TextInputLayout) ViewFinder.findChildViewById(id, rootView);
+            TextInputLayout nameInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (nameInputLayout == null) {
                 break missingId;
             }
 
             id = R.id.saveButton;
-            Button saveButton = (Button) ViewFinder.findChildViewById(id, rootView);
+            Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }

@@ -16,9 +16,9 @@ import androidx.constraintlayout.widget.Guideline;
 import eu.normelio.module.carsharing.R;
 import eu.normelio.module.lynkcotheme.LynkAppBar;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root and every id'd view of the activity_how_it_works layout, looked up once so
@@ -110,64 +110,64 @@ public final class ActivityHowItWorksBinding implements ViewBinding {
     missingId: {
       // Each id is stored before its lookup, so a null result leaves id naming the view that was
       // not found.
-      id = R.ViewIds.appBar;
+      id = R.id.appBar;
       // The type is checked only once a view is found. A view with this id but another class
       // throws ClassCastException, not the missing-view error.
-      LynkAppBar appBar = (LynkAppBar) ViewFinder.findChildView(id, rootView);
+      LynkAppBar appBar = (LynkAppBar) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonGotIt;
-      Button buttonGotIt = (Button) ViewFinder.findChildView(id, rootView);
+      id = R.id.buttonGotIt;
+      Button buttonGotIt = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonGotIt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerGradient;
-      View dividerGradient = ViewFinder.findChildView(id, rootView);
+      id = R.id.dividerGradient;
+      View dividerGradient = ViewBindings.findChildViewById(rootView, id);
       if (dividerGradient == null) {
         break missingId;
       }
 
-      id = R.ViewIds.howItWorksGuideLineEndVertical;
-      Guideline howItWorksGuideLineEndVertical = (Guideline) ViewFinder.findChildView(id, rootView);
+      id = R.id.howItWorksGuideLineEndVertical;
+      Guideline howItWorksGuideLineEndVertical = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (howItWorksGuideLineEndVertical == null) {
         break missingId;
       }
 
-      id = R.ViewIds.howItWorksGuideLineStartVertical;
-      Guideline howItWorksGuideLineStartVertical = (Guideline) ViewFinder.findChildView(id, rootView);
+      id = R.id.howItWorksGuideLineStartVertical;
+      Guideline howItWorksGuideLineStartVertical = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (howItWorksGuideLineStartVertical == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
-      AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      id = R.id.icon;
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textDetail;
-      TextView textDetail = (TextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.textDetail;
+      TextView textDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textHeader;
-      TextView textHeader = (TextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.textHeader;
+      TextView textHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textRemember;
-      TextView textRemember = (TextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.textRemember;
+      TextView textRemember = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textRemember == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoView;
-      VideoView videoView = (VideoView) ViewFinder.findChildView(id, rootView);
+      id = R.id.videoView;
+      VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

@@ -19,9 +19,9 @@ import eu.normelio.module.carsharing.R;
 import eu.normelio.module.lynkcotheme.LynkAppBar;
 import eu.normelio.module.lynkcotheme.LynkDoubleGradient;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_location_details. The root is a RelativeLayout, and all nine child views
@@ -109,58 +109,58 @@ public final class ActivityLocationDetailsBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. When several views are absent, only the first one in this
       // sequence is reported.
-      id = R.ViewIds.appBar;
-      LynkAppBar appBar = (LynkAppBar) ViewFinder.findChildView(id, rootView);
+      id = R.id.appBar;
+      LynkAppBar appBar = (LynkAppBar) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailsDescription;
-      TextView detailsDescription = (TextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.detailsDescription;
+      TextView detailsDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailsEditText;
+      id = R.id.detailsEditText;
       // A view found under this id but of the wrong class fails at this cast with
       // ClassCastException rather than the missing-view message.
-      TextInputEditText detailsEditText = (TextInputEditText) ViewFinder.findChildView(id, rootView);
+      TextInputEditText detailsEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (detailsEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailsExtraDescription;
-      TextView detailsExtraDescription = (TextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.detailsExtraDescription;
+      TextView detailsExtraDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsExtraDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailsInfoMainView;
-      ConstraintLayout detailsInfoMainView = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.detailsInfoMainView;
+      ConstraintLayout detailsInfoMainView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsInfoMainView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailsInput;
-      TextInputLayout detailsInput = (TextInputLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.detailsInput;
+      TextInputLayout detailsInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerGradient;
-      LynkDoubleGradient dividerGradient = (LynkDoubleGradient) ViewFinder.findChildView(id, rootView);
+      id = R.id.dividerGradient;
+      LynkDoubleGradient dividerGradient = (LynkDoubleGradient) ViewBindings.findChildViewById(rootView, id);
       if (dividerGradient == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saveDetails;
-      Button saveDetails = (Button) ViewFinder.findChildView(id, rootView);
+      id = R.id.saveDetails;
+      Button saveDetails = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
-      ScrollView scrollView = (ScrollView) ViewFinder.findChildView(id, rootView);
+      id = R.id.scrollView;
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import eu.normelio.module.carsharing.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the FragmentContainerView, so getRoot() and fragmentContainerView

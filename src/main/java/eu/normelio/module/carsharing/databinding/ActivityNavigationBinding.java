@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import eu.normelio.module.carsharing.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_navigation: a ConstraintLayout root with six buttons and a welcome text,
@@ -91,44 +91,44 @@ public final class ActivityNavigationBinding implements ViewBinding {
     missingId: {
       // Checks follow field order. If several buttons are absent, only the first in this order is
       // named in the error.
-      id = R.ViewIds.goToBorrowBtn;
-      Button goToBorrowBtn = (Button) ViewFinder.findChildView(id, rootView);
+      id = R.id.goToBorrowBtn;
+      Button goToBorrowBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (goToBorrowBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goToCarsharingNotAvailable;
-      Button goToCarsharingNotAvailable = (Button) ViewFinder.findChildView(id, rootView);
+      id = R.id.goToCarsharingNotAvailable;
+      Button goToCarsharingNotAvailable = (Button) ViewBindings.findChildViewById(rootView, id);
       if (goToCarsharingNotAvailable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goToCustom;
-      Button goToCustom = (Button) ViewFinder.findChildView(id, rootView);
+      id = R.id.goToCustom;
+      Button goToCustom = (Button) ViewBindings.findChildViewById(rootView, id);
       if (goToCustom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goToEvreZa;
-      Button goToEvreZa = (Button) ViewFinder.findChildView(id, rootView);
+      id = R.id.goToEvreZa;
+      Button goToEvreZa = (Button) ViewBindings.findChildViewById(rootView, id);
       if (goToEvreZa == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goToMyBookings;
-      Button goToMyBookings = (Button) ViewFinder.findChildView(id, rootView);
+      id = R.id.goToMyBookings;
+      Button goToMyBookings = (Button) ViewBindings.findChildViewById(rootView, id);
       if (goToMyBookings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goToShareBtn;
-      Button goToShareBtn = (Button) ViewFinder.findChildView(id, rootView);
+      id = R.id.goToShareBtn;
+      Button goToShareBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (goToShareBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textWelcome;
-      TextView textWelcome = (TextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.textWelcome;
+      TextView textWelcome = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textWelcome == null) {
         break missingId;
       }

@@ -14,9 +14,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import eu.normelio.module.carsharing.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_places_search. The text input, its inner edit text and the result list are
@@ -72,22 +72,22 @@ public final class ActivityPlacesSearchBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so that a break reports this exact view.
-      id = R.ViewIds.editText;
+      id = R.id.editText;
       // A null result counts as missing. A view of the wrong class throws ClassCastException here
       // instead.
-      TextInputEditText editText = (TextInputEditText) ViewFinder.findChildView(id, rootView);
+      TextInputEditText editText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list;
-      RecyclerView list = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      id = R.id.list;
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textInputLayout;
-      TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.textInputLayout;
+      TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import eu.normelio.module.carsharing.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_places_search_car_location: an icon and a text, both required, under a
@@ -65,14 +65,14 @@ public final class ActivityPlacesSearchCarLocationBinding implements ViewBinding
     int id;
     missingId: {
       // If both views are absent, only useCarIcon is reported, since it is checked first.
-      id = R.ViewIds.useCarIcon;
-      AppCompatImageView useCarIcon = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      id = R.id.useCarIcon;
+      AppCompatImageView useCarIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (useCarIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.useCarText;
-      TextView useCarText = (TextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.useCarText;
+      TextView useCarText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (useCarText == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import eu.normelio.module.carsharing.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_places_search_current_location. useCurrentIcon and useCurrentText are both
@@ -67,16 +67,16 @@ public final class ActivityPlacesSearchCurrentLocationBinding implements ViewBin
     int id;
     missingId: {
       // useCurrentIcon is checked first, so it is the one named when both are missing.
-      id = R.ViewIds.useCurrentIcon;
+      id = R.id.useCurrentIcon;
       // A view found under this id but not an AppCompatImageView fails with ClassCastException,
       // not the missing-view message.
-      AppCompatImageView useCurrentIcon = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView useCurrentIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (useCurrentIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.useCurrentText;
-      TextView useCurrentText = (TextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.useCurrentText;
+      TextView useCurrentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (useCurrentText == null) {
         break missingId;
       }

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 
 import eu.normelio.module.carsharing.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_places_search_item, with a LinearLayout root and two required text views.
@@ -64,14 +64,14 @@ public final class ActivityPlacesSearchItemBinding implements ViewBinding {
     int id;
     missingId: {
       // primaryTextView is checked first. If both are absent, only its name appears in the error.
-      id = R.ViewIds.primaryTextView;
-      TextView primaryTextView = (TextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.primaryTextView;
+      TextView primaryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secondaryTextView;
-      TextView secondaryTextView = (TextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.secondaryTextView;
+      TextView secondaryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryTextView == null) {
         break missingId;
       }

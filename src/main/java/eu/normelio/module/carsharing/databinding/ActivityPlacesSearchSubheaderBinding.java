@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 
 import eu.normelio.module.carsharing.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_places_search_subheader: a LinearLayout root holding one required text
@@ -57,8 +57,8 @@ public final class ActivityPlacesSearchSubheaderBinding implements ViewBinding {
   public static ActivityPlacesSearchSubheaderBinding bind(@NonNull View rootView) {
     // With a single view there is no labeled block; the id is used directly for both the lookup
     // and the error message.
-    int id = R.ViewIds.placesSearchHeader;
-    TextView placesSearchHeader = (TextView) ViewFinder.findChildView(id, rootView);
+    int id = R.id.placesSearchHeader;
+    TextView placesSearchHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (placesSearchHeader == null) {
       String missingId = rootView.getResources().getResourceName(id);
       // The message carries the resource name of placesSearchHeader rather than its numeric id.

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.Guideline;
 import eu.normelio.module.carsharing.R;
 import eu.normelio.module.lynkcotheme.LynkAppBar;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the activity_settings layout. Every field is non-null once bind returns, so
@@ -88,38 +88,38 @@ public final class ActivitySettingsBinding implements ViewBinding {
       id = R.id.appBar;
       // A view found under this ID but of another class fails this cast with ClassCastException,
       // not with the missing-view error.
-      LynkAppBar appBar = (LynkAppBar) ViewLookup.findChild(id, rootView);
+      LynkAppBar appBar = (LynkAppBar) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = (FrameLayout) ViewLookup.findChild(id, rootView);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.dividerGradient;
       // Kept as a plain View, so any view class under this ID is accepted.
-      View dividerGradient = ViewLookup.findChild(id, rootView);
+      View dividerGradient = ViewBindings.findChildViewById(rootView, id);
       if (dividerGradient == null) {
         break missingId;
       }
 
       id = R.id.guidelineEndVertical;
-      Guideline guidelineEndVertical = (Guideline) ViewLookup.findChild(id, rootView);
+      Guideline guidelineEndVertical = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEndVertical == null) {
         break missingId;
       }
 
       id = R.id.guidelineMiddleVertical;
-      Guideline guidelineMiddleVertical = (Guideline) ViewLookup.findChild(id, rootView);
+      Guideline guidelineMiddleVertical = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineMiddleVertical == null) {
         break missingId;
       }
 
       id = R.id.guidelineStartVertical;
-      Guideline guidelineStartVertical = (Guideline) ViewLookup.findChild(id, rootView);
+      Guideline guidelineStartVertical = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStartVertical == null) {
         break missingId;
       }

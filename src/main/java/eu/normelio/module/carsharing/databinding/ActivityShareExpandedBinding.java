@@ -15,9 +15,9 @@ import com.google.android.material.tabs.TabLayout;
 import eu.normelio.module.carsharing.R;
 import eu.normelio.module.lynkcotheme.LynkAppBar;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_share_expanded. The root view is exposed both through getRoot and as
@@ -94,25 +94,25 @@ public final class ActivityShareExpandedBinding implements ViewBinding {
     // this sequence.
     missingId: {
       id = R.id.appBar;
-      LynkAppBar appBar = (LynkAppBar) ViewLookup.findChild(id, rootView);
+      LynkAppBar appBar = (LynkAppBar) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.carViewPager;
-      ViewPager2 carViewPager = (ViewPager2) ViewLookup.findChild(id, rootView);
+      ViewPager2 carViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (carViewPager == null) {
         break missingId;
       }
 
       id = R.id.carViewPagerIndicators;
-      TabLayout carViewPagerIndicators = (TabLayout) ViewLookup.findChild(id, rootView);
+      TabLayout carViewPagerIndicators = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (carViewPagerIndicators == null) {
         break missingId;
       }
 
       id = R.id.shareAppBarLayout;
-      AppBarLayout shareAppBarLayout = (AppBarLayout) ViewLookup.findChild(id, rootView);
+      AppBarLayout shareAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (shareAppBarLayout == null) {
         break missingId;
       }
@@ -123,7 +123,7 @@ public final class ActivityShareExpandedBinding implements ViewBinding {
       ConstraintLayout shareContainer = (ConstraintLayout) rootView;
 
       id = R.id.tabs;
-      TabLayout tabs = (TabLayout) ViewLookup.findChild(id, rootView);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
@@ -131,7 +131,7 @@ public final class ActivityShareExpandedBinding implements ViewBinding {
       // The field is viewPager but the layout ID is view_pager; this line is where the two are
       // paired.
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) ViewLookup.findChild(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -15,9 +15,9 @@ import eu.normelio.module.carsharing.R;
 import eu.normelio.module.lynkcotheme.LynkAppBar;
 import eu.normelio.module.lynkcotheme.LynkDoubleGradient;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root of activity_sharing_information and thirteen required child views. The first and
@@ -130,20 +130,20 @@ public final class ActivitySharingInformationBinding implements ViewBinding {
       id = R.id.helpSupportBtn;
       // Cast to TextView, so the view under this ID may be a TextView or any subclass of it, such
       // as Button.
-      TextView helpSupportBtn = (TextView) ViewLookup.findChild(id, rootView);
+      TextView helpSupportBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (helpSupportBtn == null) {
         break missingId;
       }
 
       id = R.id.sharingInfoAppBar;
-      LynkAppBar sharingInfoAppBar = (LynkAppBar) ViewLookup.findChild(id, rootView);
+      LynkAppBar sharingInfoAppBar = (LynkAppBar) ViewBindings.findChildViewById(rootView, id);
       if (sharingInfoAppBar == null) {
         break missingId;
       }
 
       id = R.id.sharingInfoDividerGradient;
       // Kept as a plain View, so any view class under this ID is accepted without a cast.
-      View sharingInfoDividerGradient = ViewLookup.findChild(id, rootView);
+      View sharingInfoDividerGradient = ViewBindings.findChildViewById(rootView, id);
       if (sharingInfoDividerGradient == null) {
         break missingId;
       }
@@ -151,25 +151,25 @@ public final class ActivitySharingInformationBinding implements ViewBinding {
       id = R.id.sharingInfoFirstItem;
       // Each item container is checked before its icon, subtitle and title. A missing container
       // stops the bind before those children are looked up.
-      ConstraintLayout sharingInfoFirstItem = (ConstraintLayout) ViewLookup.findChild(id, rootView);
+      ConstraintLayout sharingInfoFirstItem = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sharingInfoFirstItem == null) {
         break missingId;
       }
 
       id = R.id.sharingInfoFirstItemIcon;
-      ImageView sharingInfoFirstItemIcon = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView sharingInfoFirstItemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sharingInfoFirstItemIcon == null) {
         break missingId;
       }
 
       id = R.id.sharingInfoFirstItemSubtitle;
-      TextView sharingInfoFirstItemSubtitle = (TextView) ViewLookup.findChild(id, rootView);
+      TextView sharingInfoFirstItemSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sharingInfoFirstItemSubtitle == null) {
         break missingId;
       }
 
       id = R.id.sharingInfoFirstItemTitle;
-      TextView sharingInfoFirstItemTitle = (TextView) ViewLookup.findChild(id, rootView);
+      TextView sharingInfoFirstItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sharingInfoFirstItemTitle == null) {
         break missingId;
       }
@@ -177,31 +177,31 @@ public final class ActivitySharingInformationBinding implements ViewBinding {
       id = R.id.sharingInfoRecyclerView;
       // The RecyclerView is only bound here; the adapter and layout manager must be set by the
       // caller.
-      RecyclerView sharingInfoRecyclerView = (RecyclerView) ViewLookup.findChild(id, rootView);
+      RecyclerView sharingInfoRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (sharingInfoRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.sharingInfoSecondItem;
-      ConstraintLayout sharingInfoSecondItem = (ConstraintLayout) ViewLookup.findChild(id, rootView);
+      ConstraintLayout sharingInfoSecondItem = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sharingInfoSecondItem == null) {
         break missingId;
       }
 
       id = R.id.sharingInfoSecondItemIcon;
-      ImageView sharingInfoSecondItemIcon = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView sharingInfoSecondItemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sharingInfoSecondItemIcon == null) {
         break missingId;
       }
 
       id = R.id.sharingInfoSecondItemSubtitle;
-      TextView sharingInfoSecondItemSubtitle = (TextView) ViewLookup.findChild(id, rootView);
+      TextView sharingInfoSecondItemSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sharingInfoSecondItemSubtitle == null) {
         break missingId;
       }
 
       id = R.id.sharingInfoSecondItemTitle;
-      TextView sharingInfoSecondItemTitle = (TextView) ViewLookup.findChild(id, rootView);
+      TextView sharingInfoSecondItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sharingInfoSecondItemTitle == null) {
         break missingId;
       }
@@ -209,7 +209,7 @@ public final class ActivitySharingInformationBinding implements ViewBinding {
       id = R.id.sharingInfoTopGradient;
       // The view under this ID must be a LynkDoubleGradient or a subclass; a plain View here fails
       // the cast.
-      LynkDoubleGradient sharingInfoTopGradient = (LynkDoubleGradient) ViewLookup.findChild(id, rootView);
+      LynkDoubleGradient sharingInfoTopGradient = (LynkDoubleGradient) ViewBindings.findChildViewById(rootView, id);
       if (sharingInfoTopGradient == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import eu.normelio.module.carsharing.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one calendar_day cell. All five ImageViews are required in the layout, even if the caller
@@ -87,7 +87,7 @@ public final class CalendarDayBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.calendarDayText;
-      TextView calendarDayText = (TextView) ViewLookup.findChild(id, rootView);
+      TextView calendarDayText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calendarDayText == null) {
         break missingId;
       }
@@ -95,38 +95,38 @@ public final class CalendarDayBinding implements ViewBinding {
       // Layout IDs here are snake_case while fields are camelCase. This method is where in_range,
       // month_divider, range_end, range_start and today_indicator are mapped.
       id = R.id.in_range;
-      ImageView inRange = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView inRange = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (inRange == null) {
         break missingId;
       }
 
       id = R.id.month_divider;
       // Kept as a plain View, so any view class under month_divider is accepted.
-      View monthDivider = ViewLookup.findChild(id, rootView);
+      View monthDivider = ViewBindings.findChildViewById(rootView, id);
       if (monthDivider == null) {
         break missingId;
       }
 
       id = R.id.range_end;
-      ImageView rangeEnd = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView rangeEnd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rangeEnd == null) {
         break missingId;
       }
 
       id = R.id.range_start;
-      ImageView rangeStart = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView rangeStart = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rangeStart == null) {
         break missingId;
       }
 
       id = R.id.selected;
-      ImageView selected = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView selected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selected == null) {
         break missingId;
       }
 
       id = R.id.today_indicator;
-      ImageView todayIndicator = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView todayIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (todayIndicator == null) {
         break missingId;
       }

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import eu.normelio.module.carsharing.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the calendar_month_header views: seven day labels, a divider, a legend, the month label
@@ -114,50 +114,50 @@ public final class CalendarMonthHeaderBinding implements ViewBinding {
       // The days are looked up from day1 to day7, so a missing day label is reported before any
       // later view.
       id = R.id.day1;
-      TextView day1 = (TextView) ViewLookup.findChild(id, rootView);
+      TextView day1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (day1 == null) {
         break missingId;
       }
 
       id = R.id.day2;
-      TextView day2 = (TextView) ViewLookup.findChild(id, rootView);
+      TextView day2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (day2 == null) {
         break missingId;
       }
 
       id = R.id.day3;
-      TextView day3 = (TextView) ViewLookup.findChild(id, rootView);
+      TextView day3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (day3 == null) {
         break missingId;
       }
 
       id = R.id.day4;
-      TextView day4 = (TextView) ViewLookup.findChild(id, rootView);
+      TextView day4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (day4 == null) {
         break missingId;
       }
 
       id = R.id.day5;
-      TextView day5 = (TextView) ViewLookup.findChild(id, rootView);
+      TextView day5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (day5 == null) {
         break missingId;
       }
 
       id = R.id.day6;
-      TextView day6 = (TextView) ViewLookup.findChild(id, rootView);
+      TextView day6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (day6 == null) {
         break missingId;
       }
 
       id = R.id.day7;
-      TextView day7 = (TextView) ViewLookup.findChild(id, rootView);
+      TextView day7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (day7 == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // Kept as a plain View, so any view class under this ID is accepted.
-      View divider = ViewLookup.findChild(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -165,26 +165,26 @@ public final class CalendarMonthHeaderBinding implements ViewBinding {
       id = R.id.legend;
       // The legend must be a LinearLayout or a subclass; another layout class under this ID fails
       // the cast.
-      LinearLayout legend = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout legend = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (legend == null) {
         break missingId;
       }
 
       // The field is monthLabel while the layout ID is month_label; this line pairs them.
       id = R.id.month_label;
-      TextView monthLabel = (TextView) ViewLookup.findChild(id, rootView);
+      TextView monthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (monthLabel == null) {
         break missingId;
       }
 
       id = R.id.next_month;
-      ImageView nextMonth = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView nextMonth = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nextMonth == null) {
         break missingId;
       }
 
       id = R.id.prev_month;
-      ImageView prevMonth = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView prevMonth = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (prevMonth == null) {
         break missingId;
       }

@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.Guideline;
 
 import eu.normelio.module.carsharing.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.dialog_booking_ended_footer. Only bind() creates instances, and it throws
@@ -103,49 +103,49 @@ public final class DialogBookingEndedFooterBinding implements ViewBinding {
     // lookup order; views later in the order are not checked.
     missingId: {
       id = R.id.contactSupportBtn;
-      Button contactSupportBtn = (Button) ViewLookup.findViewById(id, rootView);
+      Button contactSupportBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (contactSupportBtn == null) {
         break missingId;
       }
 
       id = R.id.content;
-      TextView content = (TextView) ViewLookup.findViewById(id, rootView);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.dividerGradient;
-      View dividerGradient = ViewLookup.findViewById(id, rootView);
+      View dividerGradient = ViewBindings.findChildViewById(rootView, id);
       if (dividerGradient == null) {
         break missingId;
       }
 
       id = R.id.exitButton;
-      ImageView exitButton = (ImageView) ViewLookup.findViewById(id, rootView);
+      ImageView exitButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (exitButton == null) {
         break missingId;
       }
 
       id = R.id.horizontalGuideTitleTop;
-      Guideline horizontalGuideTitleTop = (Guideline) ViewLookup.findViewById(id, rootView);
+      Guideline horizontalGuideTitleTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (horizontalGuideTitleTop == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewLookup.findViewById(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.verticalGuideEnd;
-      Guideline verticalGuideEnd = (Guideline) ViewLookup.findViewById(id, rootView);
+      Guideline verticalGuideEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideEnd == null) {
         break missingId;
       }
 
       id = R.id.verticalGuideStart;
-      Guideline verticalGuideStart = (Guideline) ViewLookup.findViewById(id, rootView);
+      Guideline verticalGuideStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideStart == null) {
         break missingId;
       }

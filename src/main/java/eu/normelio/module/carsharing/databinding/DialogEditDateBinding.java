@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import eu.normelio.module.carsharing.R;
 import eu.normelio.module.lynkcotheme.LynkAppBar;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.dialog_edit_date with a ScrollView root. Instances come only from bind(),
@@ -79,25 +79,25 @@ public final class DialogEditDateBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appBar;
-      LynkAppBar appBar = (LynkAppBar) ViewLookup.findViewById(id, rootView);
+      LynkAppBar appBar = (LynkAppBar) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.calendarView;
-      CalendarView calendarView = (CalendarView) ViewLookup.findViewById(id, rootView);
+      CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
       id = R.id.dividerGradient;
-      View dividerGradient = ViewLookup.findViewById(id, rootView);
+      View dividerGradient = ViewBindings.findChildViewById(rootView, id);
       if (dividerGradient == null) {
         break missingId;
       }
 
       id = R.id.saveBtn;
-      Button saveBtn = (Button) ViewLookup.findViewById(id, rootView);
+      Button saveBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }

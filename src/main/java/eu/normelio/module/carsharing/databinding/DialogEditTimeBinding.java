@@ -17,9 +17,9 @@ import eu.normelio.module.carsharing.R;
 import eu.normelio.module.carsharing.core.ui.views.timespinner.TimeSpinner;
 import eu.normelio.module.lynkcotheme.LynkAppBar;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.dialog_edit_time with a ScrollView root. bind() is the only way to build
@@ -103,49 +103,49 @@ public final class DialogEditTimeBinding implements ViewBinding {
     // stops at the first null.
     missingId: {
       id = R.id.appBar;
-      LynkAppBar appBar = (LynkAppBar) ViewLookup.findViewById(id, rootView);
+      LynkAppBar appBar = (LynkAppBar) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.borrowerExtensionAdditionalPrice;
-      TextView borrowerExtensionAdditionalPrice = (TextView) ViewLookup.findViewById(id, rootView);
+      TextView borrowerExtensionAdditionalPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (borrowerExtensionAdditionalPrice == null) {
         break missingId;
       }
 
       id = R.id.calendarView;
-      CalendarView calendarView = (CalendarView) ViewLookup.findViewById(id, rootView);
+      CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
       id = R.id.dividerGradient;
-      View dividerGradient = ViewLookup.findViewById(id, rootView);
+      View dividerGradient = ViewBindings.findChildViewById(rootView, id);
       if (dividerGradient == null) {
         break missingId;
       }
 
       id = R.id.editTimeMotion;
-      MotionLayout editTimeMotion = (MotionLayout) ViewLookup.findViewById(id, rootView);
+      MotionLayout editTimeMotion = (MotionLayout) ViewBindings.findChildViewById(rootView, id);
       if (editTimeMotion == null) {
         break missingId;
       }
 
       id = R.id.saveBtn;
-      Button saveBtn = (Button) ViewLookup.findViewById(id, rootView);
+      Button saveBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }
 
       id = R.id.startNowBtn;
-      Button startNowBtn = (Button) ViewLookup.findViewById(id, rootView);
+      Button startNowBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (startNowBtn == null) {
         break missingId;
       }
 
       id = R.id.timeSpinner;
-      TimeSpinner timeSpinner = (TimeSpinner) ViewLookup.findViewById(id, rootView);
+      TimeSpinner timeSpinner = (TimeSpinner) ViewBindings.findChildViewById(rootView, id);
       if (timeSpinner == null) {
         break missingId;
       }

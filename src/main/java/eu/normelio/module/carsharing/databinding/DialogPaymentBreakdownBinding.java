@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.Guideline;
 import eu.normelio.module.carsharing.R;
 import eu.normelio.module.carsharing.core.ui.views.PaymentBreakdownView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.dialog_payment_breakdown with a ConstraintLayout root. Every field is
@@ -92,37 +92,37 @@ public final class DialogPaymentBreakdownBinding implements ViewBinding {
     // error names.
     missingId: {
       id = R.id.exitButton;
-      ImageView exitButton = (ImageView) ViewLookup.findViewById(id, rootView);
+      ImageView exitButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (exitButton == null) {
         break missingId;
       }
 
       id = R.id.horizontalGuideTitleTop;
-      Guideline horizontalGuideTitleTop = (Guideline) ViewLookup.findViewById(id, rootView);
+      Guideline horizontalGuideTitleTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (horizontalGuideTitleTop == null) {
         break missingId;
       }
 
       id = R.id.priceContent;
-      PaymentBreakdownView priceContent = (PaymentBreakdownView) ViewLookup.findViewById(id, rootView);
+      PaymentBreakdownView priceContent = (PaymentBreakdownView) ViewBindings.findChildViewById(rootView, id);
       if (priceContent == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewLookup.findViewById(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.vericalGuideEnd;
-      Guideline vericalGuideEnd = (Guideline) ViewLookup.findViewById(id, rootView);
+      Guideline vericalGuideEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (vericalGuideEnd == null) {
         break missingId;
       }
 
       id = R.id.verticalGuideStart;
-      Guideline verticalGuideStart = (Guideline) ViewLookup.findViewById(id, rootView);
+      Guideline verticalGuideStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideStart == null) {
         break missingId;
       }

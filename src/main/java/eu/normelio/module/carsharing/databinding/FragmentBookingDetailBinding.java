@@ -23,9 +23,9 @@ import eu.normelio.module.carsharing.core.ui.views.ButtonListTile;
 import eu.normelio.module.carsharing.core.ui.views.PaymentBreakdownView;
 import eu.normelio.module.lynkcotheme.LynkAppBar;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class FragmentBookingDetailBinding implements ViewBinding {
   /**
@@ -393,193 +393,193 @@ public final class FragmentBookingDetailBinding implements ViewBinding {
       id = R.id.appBar;
       // Each lookup is cast straight to the declared type. A null result is caught by the check
       // below, but a view of the wrong class with this id throws ClassCastException here instead.
-      LynkAppBar appBar = (LynkAppBar) ViewLookup.findChildViewById(id, rootView);
+      LynkAppBar appBar = (LynkAppBar) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.barrier_name;
-      ConstraintLayout barrierName = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout barrierName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (barrierName == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailBatteryTextView;
-      TextView bookingDetailBatteryTextView = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView bookingDetailBatteryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailBatteryTextView == null) {
         break missingId;
       }
 
       id = R.id.booking_detail_car_group;
-      TextView bookingDetailCarGroup = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView bookingDetailCarGroup = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailCarGroup == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailDays;
-      TextView bookingDetailDays = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView bookingDetailDays = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailDays == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailDaysText;
-      TextView bookingDetailDaysText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView bookingDetailDaysText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailDaysText == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailDelegatedDriverMessage;
-      TextView bookingDetailDelegatedDriverMessage = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView bookingDetailDelegatedDriverMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailDelegatedDriverMessage == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailEndTime;
-      TextView bookingDetailEndTime = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView bookingDetailEndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailEndTime == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailFuelCombustionContainer;
-      LinearLayout bookingDetailFuelCombustionContainer = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout bookingDetailFuelCombustionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailFuelCombustionContainer == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailFuelContainer;
-      LinearLayout bookingDetailFuelContainer = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout bookingDetailFuelContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailFuelContainer == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailFuelElectricContainer;
-      LinearLayout bookingDetailFuelElectricContainer = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout bookingDetailFuelElectricContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailFuelElectricContainer == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailFuelTextView;
-      TextView bookingDetailFuelTextView = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView bookingDetailFuelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailFuelTextView == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailGuidelineEndVertical;
-      Guideline bookingDetailGuidelineEndVertical = (Guideline) ViewLookup.findChildViewById(id, rootView);
+      Guideline bookingDetailGuidelineEndVertical = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailGuidelineEndVertical == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailGuidelineEndVertical2;
-      Guideline bookingDetailGuidelineEndVertical2 = (Guideline) ViewLookup.findChildViewById(id, rootView);
+      Guideline bookingDetailGuidelineEndVertical2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailGuidelineEndVertical2 == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailGuidelineMiddleVertical;
-      Guideline bookingDetailGuidelineMiddleVertical = (Guideline) ViewLookup.findChildViewById(id, rootView);
+      Guideline bookingDetailGuidelineMiddleVertical = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailGuidelineMiddleVertical == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailGuidelineStartVertical;
-      Guideline bookingDetailGuidelineStartVertical = (Guideline) ViewLookup.findChildViewById(id, rootView);
+      Guideline bookingDetailGuidelineStartVertical = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailGuidelineStartVertical == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailGuidelineStartVertical2;
-      Guideline bookingDetailGuidelineStartVertical2 = (Guideline) ViewLookup.findChildViewById(id, rootView);
+      Guideline bookingDetailGuidelineStartVertical2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailGuidelineStartVertical2 == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailHours;
-      TextView bookingDetailHours = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView bookingDetailHours = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailHours == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailHoursText;
-      TextView bookingDetailHoursText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView bookingDetailHoursText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailHoursText == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailMainView;
-      ConstraintLayout bookingDetailMainView = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout bookingDetailMainView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailMainView == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailMapBottomContainer;
-      LinearLayout bookingDetailMapBottomContainer = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout bookingDetailMapBottomContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailMapBottomContainer == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailMinutes;
-      TextView bookingDetailMinutes = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView bookingDetailMinutes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailMinutes == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailMinutesText;
-      TextView bookingDetailMinutesText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView bookingDetailMinutesText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailMinutesText == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailPriceText;
-      TextView bookingDetailPriceText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView bookingDetailPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailPriceText == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailPrimaryButton;
-      Button bookingDetailPrimaryButton = (Button) ViewLookup.findChildViewById(id, rootView);
+      Button bookingDetailPrimaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailPrimaryButton == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailScrollView;
-      ScrollView bookingDetailScrollView = (ScrollView) ViewLookup.findChildViewById(id, rootView);
+      ScrollView bookingDetailScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailScrollView == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailSecondaryButton;
-      Button bookingDetailSecondaryButton = (Button) ViewLookup.findChildViewById(id, rootView);
+      Button bookingDetailSecondaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailSecondaryButton == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailStartTextView;
-      TextView bookingDetailStartTextView = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView bookingDetailStartTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailStartTextView == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailStartTime;
-      TextView bookingDetailStartTime = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView bookingDetailStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailStartTime == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailStatusText;
-      TextView bookingDetailStatusText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView bookingDetailStatusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailStatusText == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailStatusTitle;
-      TextView bookingDetailStatusTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView bookingDetailStatusTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailStatusTitle == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailStatusView;
-      ConstraintLayout bookingDetailStatusView = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout bookingDetailStatusView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailStatusView == null) {
         break missingId;
       }
@@ -590,43 +590,43 @@ public final class FragmentBookingDetailBinding implements ViewBinding {
       SwipeRefreshLayout bookingDetailSwipeRefresh = (SwipeRefreshLayout) rootView;
 
       id = R.id.bookingDetailTimeContainer;
-      ConstraintLayout bookingDetailTimeContainer = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout bookingDetailTimeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailTimeContainer == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailTopImage;
-      ImageView bookingDetailTopImage = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView bookingDetailTopImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailTopImage == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailTopSection;
-      ConstraintLayout bookingDetailTopSection = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout bookingDetailTopSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailTopSection == null) {
         break missingId;
       }
 
       id = R.id.bookingItemCarName;
-      TextView bookingItemCarName = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView bookingItemCarName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookingItemCarName == null) {
         break missingId;
       }
 
       id = R.id.bookingItemUserImageView;
-      ImageView bookingItemUserImageView = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView bookingItemUserImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookingItemUserImageView == null) {
         break missingId;
       }
 
       id = R.id.bookingItemUserName;
-      TextView bookingItemUserName = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView bookingItemUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookingItemUserName == null) {
         break missingId;
       }
 
       id = R.id.bookingItemUserPicture;
-      CardView bookingItemUserPicture = (CardView) ViewLookup.findChildViewById(id, rootView);
+      CardView bookingItemUserPicture = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (bookingItemUserPicture == null) {
         break missingId;
       }
@@ -634,121 +634,121 @@ public final class FragmentBookingDetailBinding implements ViewBinding {
       // Divider views are used as plain View with no cast, so any view type with this id is
       // accepted.
       id = R.id.dividerGradient2;
-      View dividerGradient2 = ViewLookup.findChildViewById(id, rootView);
+      View dividerGradient2 = ViewBindings.findChildViewById(rootView, id);
       if (dividerGradient2 == null) {
         break missingId;
       }
 
       id = R.id.dividerGradient3;
-      View dividerGradient3 = ViewLookup.findChildViewById(id, rootView);
+      View dividerGradient3 = ViewBindings.findChildViewById(rootView, id);
       if (dividerGradient3 == null) {
         break missingId;
       }
 
       id = R.id.dividerGradientDetails;
-      View dividerGradientDetails = ViewLookup.findChildViewById(id, rootView);
+      View dividerGradientDetails = ViewBindings.findChildViewById(rootView, id);
       if (dividerGradientDetails == null) {
         break missingId;
       }
 
       id = R.id.exactLocationMsg;
-      TextView exactLocationMsg = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView exactLocationMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exactLocationMsg == null) {
         break missingId;
       }
 
       id = R.id.header_container;
-      ConstraintLayout headerContainer = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout headerContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
       id = R.id.infoBox;
-      ConstraintLayout infoBox = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout infoBox = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoBox == null) {
         break missingId;
       }
 
       id = R.id.infoBoxListTileEquipment;
-      ButtonListTile infoBoxListTileEquipment = (ButtonListTile) ViewLookup.findChildViewById(id, rootView);
+      ButtonListTile infoBoxListTileEquipment = (ButtonListTile) ViewBindings.findChildViewById(rootView, id);
       if (infoBoxListTileEquipment == null) {
         break missingId;
       }
 
       id = R.id.infoBoxListTileLocation;
-      ButtonListTile infoBoxListTileLocation = (ButtonListTile) ViewLookup.findChildViewById(id, rootView);
+      ButtonListTile infoBoxListTileLocation = (ButtonListTile) ViewBindings.findChildViewById(rootView, id);
       if (infoBoxListTileLocation == null) {
         break missingId;
       }
 
       id = R.id.infoBoxListTileModel;
-      ButtonListTile infoBoxListTileModel = (ButtonListTile) ViewLookup.findChildViewById(id, rootView);
+      ButtonListTile infoBoxListTileModel = (ButtonListTile) ViewBindings.findChildViewById(rootView, id);
       if (infoBoxListTileModel == null) {
         break missingId;
       }
 
       id = R.id.infoBoxListTilePayment;
-      ButtonListTile infoBoxListTilePayment = (ButtonListTile) ViewLookup.findChildViewById(id, rootView);
+      ButtonListTile infoBoxListTilePayment = (ButtonListTile) ViewBindings.findChildViewById(rootView, id);
       if (infoBoxListTilePayment == null) {
         break missingId;
       }
 
       id = R.id.infoBoxListTilePrice;
-      ButtonListTile infoBoxListTilePrice = (ButtonListTile) ViewLookup.findChildViewById(id, rootView);
+      ButtonListTile infoBoxListTilePrice = (ButtonListTile) ViewBindings.findChildViewById(rootView, id);
       if (infoBoxListTilePrice == null) {
         break missingId;
       }
 
       id = R.id.infoBoxListTileReceipt;
-      ButtonListTile infoBoxListTileReceipt = (ButtonListTile) ViewLookup.findChildViewById(id, rootView);
+      ButtonListTile infoBoxListTileReceipt = (ButtonListTile) ViewBindings.findChildViewById(rootView, id);
       if (infoBoxListTileReceipt == null) {
         break missingId;
       }
 
       id = R.id.infoBoxListTileRules;
-      ButtonListTile infoBoxListTileRules = (ButtonListTile) ViewLookup.findChildViewById(id, rootView);
+      ButtonListTile infoBoxListTileRules = (ButtonListTile) ViewBindings.findChildViewById(rootView, id);
       if (infoBoxListTileRules == null) {
         break missingId;
       }
 
       id = R.id.infoBoxTextViewDetails;
-      TextView infoBoxTextViewDetails = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView infoBoxTextViewDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoBoxTextViewDetails == null) {
         break missingId;
       }
 
       id = R.id.mapOverlay;
-      ConstraintLayout mapOverlay = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout mapOverlay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapOverlay == null) {
         break missingId;
       }
 
       id = R.id.mapView;
-      MapView mapView = (MapView) ViewLookup.findChildViewById(id, rootView);
+      MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.parkingInfo;
-      ButtonListTile parkingInfo = (ButtonListTile) ViewLookup.findChildViewById(id, rootView);
+      ButtonListTile parkingInfo = (ButtonListTile) ViewBindings.findChildViewById(rootView, id);
       if (parkingInfo == null) {
         break missingId;
       }
 
       id = R.id.paymentBreakdown;
-      PaymentBreakdownView paymentBreakdown = (PaymentBreakdownView) ViewLookup.findChildViewById(id, rootView);
+      PaymentBreakdownView paymentBreakdown = (PaymentBreakdownView) ViewBindings.findChildViewById(rootView, id);
       if (paymentBreakdown == null) {
         break missingId;
       }
 
       id = R.id.paymentBreakdownDividerGradient;
-      View paymentBreakdownDividerGradient = ViewLookup.findChildViewById(id, rootView);
+      View paymentBreakdownDividerGradient = ViewBindings.findChildViewById(rootView, id);
       if (paymentBreakdownDividerGradient == null) {
         break missingId;
       }
 
       id = R.id.paymentBreakdownTitle;
-      TextView paymentBreakdownTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView paymentBreakdownTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentBreakdownTitle == null) {
         break missingId;
       }
@@ -756,7 +756,7 @@ public final class FragmentBookingDetailBinding implements ViewBinding {
       id = R.id.rateContainer;
       // This lookup is kept as a plain View because only the nested binding, not the view itself,
       // is stored.
-      View rateContainerView = ViewLookup.findChildViewById(id, rootView);
+      View rateContainerView = ViewBindings.findChildViewById(rootView, id);
       if (rateContainerView == null) {
         break missingId;
       }
@@ -766,19 +766,19 @@ public final class FragmentBookingDetailBinding implements ViewBinding {
       RatingBarBinding rateContainer = RatingBarBinding.bind(rateContainerView);
 
       id = R.id.textBookingGoverned;
-      TextView textBookingGoverned = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView textBookingGoverned = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textBookingGoverned == null) {
         break missingId;
       }
 
       id = R.id.textBookingRequestTerms;
-      TextView textBookingRequestTerms = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView textBookingRequestTerms = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textBookingRequestTerms == null) {
         break missingId;
       }
 
       id = R.id.textEndTime;
-      TextView textEndTime = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView textEndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEndTime == null) {
         break missingId;
       }

@@ -19,9 +19,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import eu.normelio.module.carsharing.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.fragment_booking_recycler. Its root is the SwipeRefreshLayout itself, and
@@ -133,73 +133,73 @@ public final class FragmentBookingRecyclerBinding implements ViewBinding {
     // is reported per failure.
     missingId: {
       id = R.id.historyEndTime;
-      TextInputLayout historyEndTime = (TextInputLayout) ViewLookup.findViewById(id, rootView);
+      TextInputLayout historyEndTime = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (historyEndTime == null) {
         break missingId;
       }
 
       id = R.id.historyEndTimeInput;
-      TextInputEditText historyEndTimeInput = (TextInputEditText) ViewLookup.findViewById(id, rootView);
+      TextInputEditText historyEndTimeInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (historyEndTimeInput == null) {
         break missingId;
       }
 
       id = R.id.historyExpandBtn;
-      ImageView historyExpandBtn = (ImageView) ViewLookup.findViewById(id, rootView);
+      ImageView historyExpandBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (historyExpandBtn == null) {
         break missingId;
       }
 
       id = R.id.historyList;
-      RecyclerView historyList = (RecyclerView) ViewLookup.findViewById(id, rootView);
+      RecyclerView historyList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (historyList == null) {
         break missingId;
       }
 
       id = R.id.historyLoading;
-      LottieAnimationView historyLoading = (LottieAnimationView) ViewLookup.findViewById(id, rootView);
+      LottieAnimationView historyLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (historyLoading == null) {
         break missingId;
       }
 
       id = R.id.historyStartTime;
-      TextInputLayout historyStartTime = (TextInputLayout) ViewLookup.findViewById(id, rootView);
+      TextInputLayout historyStartTime = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (historyStartTime == null) {
         break missingId;
       }
 
       id = R.id.historyStartTimeInput;
-      TextInputEditText historyStartTimeInput = (TextInputEditText) ViewLookup.findViewById(id, rootView);
+      TextInputEditText historyStartTimeInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (historyStartTimeInput == null) {
         break missingId;
       }
 
       id = R.id.historySubtitle;
-      ConstraintLayout historySubtitle = (ConstraintLayout) ViewLookup.findViewById(id, rootView);
+      ConstraintLayout historySubtitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (historySubtitle == null) {
         break missingId;
       }
 
       id = R.id.historyTextView;
-      TextView historyTextView = (TextView) ViewLookup.findViewById(id, rootView);
+      TextView historyTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (historyTextView == null) {
         break missingId;
       }
 
       id = R.id.historyTime;
-      ConstraintLayout historyTime = (ConstraintLayout) ViewLookup.findViewById(id, rootView);
+      ConstraintLayout historyTime = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (historyTime == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) ViewLookup.findViewById(id, rootView);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = (ScrollView) ViewLookup.findViewById(id, rootView);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 
 import eu.normelio.module.carsharing.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.fragment_booking_recycler_empty. Its one child is checked before
@@ -61,7 +61,7 @@ public final class FragmentBookingRecyclerEmptyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.textNoBookings;
-      TextView textNoBookings = (TextView) ViewLookup.findViewById(id, rootView);
+      TextView textNoBookings = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textNoBookings == null) {
         break missingId;
       }

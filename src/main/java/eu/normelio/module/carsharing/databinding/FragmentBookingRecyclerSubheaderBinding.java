@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 
 import eu.normelio.module.carsharing.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.fragment_booking_recycler_subheader. bind() checks its single child before
@@ -61,7 +61,7 @@ public final class FragmentBookingRecyclerSubheaderBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.headerView;
-      TextView headerView = (TextView) ViewLookup.findViewById(id, rootView);
+      TextView headerView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }

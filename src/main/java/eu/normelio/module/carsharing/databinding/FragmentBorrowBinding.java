@@ -18,9 +18,9 @@ import eu.normelio.module.carsharing.R;
 import eu.normelio.module.carsharing.features.borrow.SelectedCarView;
 import eu.normelio.module.carsharing.features.location.LocationInput;
 
-import kd.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of R.layout.fragment_borrow. The constructor is private and only
@@ -157,151 +157,151 @@ public final class FragmentBorrowBinding implements ViewBinding {
     // views must follow the same assign-then-check order, or the error names the wrong view.
     missingId: {
       id = R.id.borrowGuidelineEndVertical;
-      Guideline borrowGuidelineEndVertical = (Guideline) ViewLookup.findChildViewById(id, rootView);
+      Guideline borrowGuidelineEndVertical = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (borrowGuidelineEndVertical == null) {
         break missingId;
       }
 
       id = R.id.borrowGuidelineMiddleVertical;
-      Guideline borrowGuidelineMiddleVertical = (Guideline) ViewLookup.findChildViewById(id, rootView);
+      Guideline borrowGuidelineMiddleVertical = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (borrowGuidelineMiddleVertical == null) {
         break missingId;
       }
 
       id = R.id.borrowGuidelineStartVertical;
-      Guideline borrowGuidelineStartVertical = (Guideline) ViewLookup.findChildViewById(id, rootView);
+      Guideline borrowGuidelineStartVertical = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (borrowGuidelineStartVertical == null) {
         break missingId;
       }
 
       id = R.id.dividerGradient;
-      View dividerGradient = ViewLookup.findChildViewById(id, rootView);
+      View dividerGradient = ViewBindings.findChildViewById(rootView, id);
       if (dividerGradient == null) {
         break missingId;
       }
 
       id = R.id.emptyStateButton;
-      Button emptyStateButton = (Button) ViewLookup.findChildViewById(id, rootView);
+      Button emptyStateButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (emptyStateButton == null) {
         break missingId;
       }
 
       id = R.id.emptyStateContainer;
-      ConstraintLayout emptyStateContainer = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout emptyStateContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyStateContainer == null) {
         break missingId;
       }
 
       id = R.id.endTime;
-      TextView endTime = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView endTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endTime == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) ViewLookup.findChildViewById(id, rootView);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.layoutButton;
-      ConstraintLayout layoutButton = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout layoutButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutButton == null) {
         break missingId;
       }
 
       id = R.id.layoutFilterButton;
-      LinearLayout layoutFilterButton = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout layoutFilterButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFilterButton == null) {
         break missingId;
       }
 
       id = R.id.layoutLoading;
-      LinearLayout layoutLoading = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout layoutLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
 
       id = R.id.locationInput;
-      LocationInput locationInput = (LocationInput) ViewLookup.findChildViewById(id, rootView);
+      LocationInput locationInput = (LocationInput) ViewBindings.findChildViewById(rootView, id);
       if (locationInput == null) {
         break missingId;
       }
 
       id = R.id.mapView;
-      MapView mapView = (MapView) ViewLookup.findChildViewById(id, rootView);
+      MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.motionContainer;
-      ConstraintLayout motionContainer = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout motionContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (motionContainer == null) {
         break missingId;
       }
 
       id = R.id.noCarsSubtitle;
-      TextView noCarsSubtitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView noCarsSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noCarsSubtitle == null) {
         break missingId;
       }
 
       id = R.id.noCarsTitle;
-      TextView noCarsTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView noCarsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noCarsTitle == null) {
         break missingId;
       }
 
       id = R.id.selectedCarView;
-      SelectedCarView selectedCarView = (SelectedCarView) ViewLookup.findChildViewById(id, rootView);
+      SelectedCarView selectedCarView = (SelectedCarView) ViewBindings.findChildViewById(rootView, id);
       if (selectedCarView == null) {
         break missingId;
       }
 
       id = R.id.startTime;
-      TextView startTime = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView startTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }
 
       id = R.id.textFilter;
-      TextView textFilter = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView textFilter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFilter == null) {
         break missingId;
       }
 
       id = R.id.textFindingCars;
-      TextView textFindingCars = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView textFindingCars = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFindingCars == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.topBarContainer;
-      FrameLayout topBarContainer = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+      FrameLayout topBarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBarContainer == null) {
         break missingId;
       }
 
       id = R.id.twentyPercentFromTopGuideline;
-      Guideline twentyPercentFromTopGuideline = (Guideline) ViewLookup.findChildViewById(id, rootView);
+      Guideline twentyPercentFromTopGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (twentyPercentFromTopGuideline == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = ViewLookup.findChildViewById(id, rootView);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

@@ -15,9 +15,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import eu.normelio.module.carsharing.R;
 
-import kd.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of R.layout.fragment_borrow_expanded. Unlike
@@ -118,55 +118,55 @@ public final class FragmentBorrowExpandedBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.borrowGuidelineEndVertical;
-      Guideline borrowGuidelineEndVertical = (Guideline) ViewLookup.findChildViewById(id, rootView);
+      Guideline borrowGuidelineEndVertical = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (borrowGuidelineEndVertical == null) {
         break missingId;
       }
 
       id = R.id.borrowGuidelineMiddleVertical;
-      Guideline borrowGuidelineMiddleVertical = (Guideline) ViewLookup.findChildViewById(id, rootView);
+      Guideline borrowGuidelineMiddleVertical = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (borrowGuidelineMiddleVertical == null) {
         break missingId;
       }
 
       id = R.id.borrowGuidelineStartVertical;
-      Guideline borrowGuidelineStartVertical = (Guideline) ViewLookup.findChildViewById(id, rootView);
+      Guideline borrowGuidelineStartVertical = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (borrowGuidelineStartVertical == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.editText;
-      TextInputEditText editText = (TextInputEditText) ViewLookup.findChildViewById(id, rootView);
+      TextInputEditText editText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.endTime;
-      TextView endTime = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView endTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endTime == null) {
         break missingId;
       }
 
       id = R.id.filterBtn;
-      TextView filterBtn = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView filterBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterBtn == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) ViewLookup.findChildViewById(id, rootView);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.mapView;
-      MapView mapView = (MapView) ViewLookup.findChildViewById(id, rootView);
+      MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
@@ -177,43 +177,43 @@ public final class FragmentBorrowExpandedBinding implements ViewBinding {
       ConstraintLayout motionContainer = (ConstraintLayout) rootView;
 
       id = R.id.startTime;
-      TextView startTime = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView startTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout;
-      TextInputLayout textInputLayout = (TextInputLayout) ViewLookup.findChildViewById(id, rootView);
+      TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.topBarContainer;
-      ConstraintLayout topBarContainer = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout topBarContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBarContainer == null) {
         break missingId;
       }
 
       id = R.id.twentyPercentFromTopGuideline;
-      Guideline twentyPercentFromTopGuideline = (Guideline) ViewLookup.findChildViewById(id, rootView);
+      Guideline twentyPercentFromTopGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (twentyPercentFromTopGuideline == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = ViewLookup.findChildViewById(id, rootView);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import eu.normelio.module.carsharing.R;
 
-import kd.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of R.layout.fragment_car_view_pager. All six children are
@@ -75,37 +75,37 @@ public final class FragmentCarViewPagerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.carViewLicenseContainer;
-      LinearLayout carViewLicenseContainer = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout carViewLicenseContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (carViewLicenseContainer == null) {
         break missingId;
       }
 
       id = R.id.carViewLicensePlate;
-      TextView carViewLicensePlate = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView carViewLicensePlate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (carViewLicensePlate == null) {
         break missingId;
       }
 
       id = R.id.carViewSharing;
-      TextView carViewSharing = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView carViewSharing = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (carViewSharing == null) {
         break missingId;
       }
 
       id = R.id.carViewSharingOff;
-      TextView carViewSharingOff = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView carViewSharingOff = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (carViewSharingOff == null) {
         break missingId;
       }
 
       id = R.id.carViewSharingOn;
-      TextView carViewSharingOn = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView carViewSharingOn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (carViewSharingOn == null) {
         break missingId;
       }
 
       id = R.id.layoutSharing;
-      LinearLayout layoutSharing = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout layoutSharing = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSharing == null) {
         break missingId;
       }

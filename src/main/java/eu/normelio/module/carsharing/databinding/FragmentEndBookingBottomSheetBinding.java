@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import eu.normelio.module.carsharing.R;
 
-import kd.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.fragment_end_booking_bottom_sheet. Only compose_view is looked up as a
@@ -54,7 +54,7 @@ public final class FragmentEndBookingBottomSheetBinding implements ViewBinding {
    */
   public static FragmentEndBookingBottomSheetBinding bind(View rootView) {
     int id = R.id.compose_view;
-    ComposeView composeView = (ComposeView) ViewLookup.findChildViewById(id, rootView);
+    ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
     if (composeView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import eu.normelio.module.carsharing.R;
 import eu.normelio.module.lynkcotheme.LynkAppBar;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_filter. The layout root must be a ScrollView, and every field is
@@ -101,50 +101,50 @@ public final class FragmentFilterBinding implements ViewBinding {
     // from inside, so the code after it runs only when a view is missing.
     missingId: {
       id = R.id.appBar;
-      LynkAppBar appBar = (LynkAppBar) ViewLookup.findChildViewById(id, rootView);
+      LynkAppBar appBar = (LynkAppBar) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.applyFilterButton;
-      Button applyFilterButton = (Button) ViewLookup.findChildViewById(id, rootView);
+      Button applyFilterButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (applyFilterButton == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailGuidelineEndVertical;
-      Guideline bookingDetailGuidelineEndVertical = (Guideline) ViewLookup.findChildViewById(id, rootView);
+      Guideline bookingDetailGuidelineEndVertical = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailGuidelineEndVertical == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailGuidelineMiddleVertical;
-      Guideline bookingDetailGuidelineMiddleVertical = (Guideline) ViewLookup.findChildViewById(id, rootView);
+      Guideline bookingDetailGuidelineMiddleVertical = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailGuidelineMiddleVertical == null) {
         break missingId;
       }
 
       id = R.id.bookingDetailGuidelineStartVertical;
-      Guideline bookingDetailGuidelineStartVertical = (Guideline) ViewLookup.findChildViewById(id, rootView);
+      Guideline bookingDetailGuidelineStartVertical = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (bookingDetailGuidelineStartVertical == null) {
         break missingId;
       }
 
       id = R.id.carEquipmentList;
-      RecyclerView carEquipmentList = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
+      RecyclerView carEquipmentList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (carEquipmentList == null) {
         break missingId;
       }
 
       id = R.id.carEquipmentTitle;
-      TextView carEquipmentTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView carEquipmentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (carEquipmentTitle == null) {
         break missingId;
       }
 
       id = R.id.dividerGradient;
       // Kept as a plain View with no cast, so any view type under this ID is accepted.
-      View dividerGradient = ViewLookup.findChildViewById(id, rootView);
+      View dividerGradient = ViewBindings.findChildViewById(rootView, id);
       if (dividerGradient == null) {
         break missingId;
       }

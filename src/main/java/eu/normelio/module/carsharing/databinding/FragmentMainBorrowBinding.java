@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import eu.normelio.module.carsharing.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_main_borrow. The root must be a ConstraintLayout.
@@ -74,14 +74,14 @@ public final class FragmentMainBorrowBinding implements ViewBinding {
       ConstraintLayout carSharingContainer = (ConstraintLayout) rootView;
 
       id = R.id.tabs;
-      TabLayout tabs = (TabLayout) ViewLookup.findChildViewById(id, rootView);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       // The resource ID is view_pager even though the field is viewPager.
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) ViewLookup.findChildViewById(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import eu.normelio.module.carsharing.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_main_share. The root must be a ConstraintLayout, which is also
@@ -83,14 +83,14 @@ public final class FragmentMainShareBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.carViewPager;
-      ViewPager2 carViewPager = (ViewPager2) ViewLookup.findChildViewById(id, rootView);
+      ViewPager2 carViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (carViewPager == null) {
         break missingId;
       }
 
       id = R.id.carViewPagerIndicators;
       // The page indicators are a TabLayout, not a separate indicator view.
-      TabLayout carViewPagerIndicators = (TabLayout) ViewLookup.findChildViewById(id, rootView);
+      TabLayout carViewPagerIndicators = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (carViewPagerIndicators == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class FragmentMainShareBinding implements ViewBinding {
       ConstraintLayout shareContainer = (ConstraintLayout) rootView;
 
       id = R.id.tabs;
-      TabLayout tabs = (TabLayout) ViewLookup.findChildViewById(id, rootView);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) ViewLookup.findChildViewById(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

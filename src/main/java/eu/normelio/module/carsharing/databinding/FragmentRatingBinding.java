@@ -21,7 +21,7 @@ import eu.normelio.module.carsharing.R;
 import eu.normelio.module.lynkcotheme.LynkAppBar;
 import eu.normelio.module.lynkcotheme.LynkDoubleGradient;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_rating, with eleven required child views under a ConstraintLayout
@@ -115,7 +115,7 @@ public final class FragmentRatingBinding implements ViewBinding {
     // that one ID is reported.
     missingId: {
       id = R.id.appBar;
-      LynkAppBar appBar = (LynkAppBar) ViewLookup.findChildViewById(id, rootView);
+      LynkAppBar appBar = (LynkAppBar) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -123,63 +123,63 @@ public final class FragmentRatingBinding implements ViewBinding {
       id = R.id.dividerGradient;
       // Here dividerGradient is cast to LynkDoubleGradient. If the layout declares another type
       // under this ID, this throws ClassCastException instead of the missing-view exception.
-      LynkDoubleGradient dividerGradient = (LynkDoubleGradient) ViewLookup.findChildViewById(id, rootView);
+      LynkDoubleGradient dividerGradient = (LynkDoubleGradient) ViewBindings.findChildViewById(rootView, id);
       if (dividerGradient == null) {
         break missingId;
       }
 
       id = R.id.editText;
-      TextInputEditText editText = (TextInputEditText) ViewLookup.findChildViewById(id, rootView);
+      TextInputEditText editText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       // The view ID is imageView4, and the field keeps that name.
       id = R.id.imageView4;
-      ImageView imageView4 = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
       id = R.id.rateThanksMessage;
-      TextView rateThanksMessage = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView rateThanksMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rateThanksMessage == null) {
         break missingId;
       }
 
       id = R.id.rateUserEditText;
       // rateUserEditText holds the TextInputLayout wrapper. The editable field itself is editText.
-      TextInputLayout rateUserEditText = (TextInputLayout) ViewLookup.findChildViewById(id, rootView);
+      TextInputLayout rateUserEditText = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (rateUserEditText == null) {
         break missingId;
       }
 
       id = R.id.rateUserText;
-      TextView rateUserText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView rateUserText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rateUserText == null) {
         break missingId;
       }
 
       id = R.id.ratingBar;
-      RatingBar ratingBar = (RatingBar) ViewLookup.findChildViewById(id, rootView);
+      RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
       id = R.id.ratingUserAvatar;
-      ImageView ratingUserAvatar = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView ratingUserAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ratingUserAvatar == null) {
         break missingId;
       }
 
       id = R.id.ratingUserAvatarCard;
-      CardView ratingUserAvatarCard = (CardView) ViewLookup.findChildViewById(id, rootView);
+      CardView ratingUserAvatarCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (ratingUserAvatarCard == null) {
         break missingId;
       }
 
       id = R.id.submitRating;
-      Button submitRating = (Button) ViewLookup.findChildViewById(id, rootView);
+      Button submitRating = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitRating == null) {
         break missingId;
       }

@@ -21,16 +21,16 @@ import eu.normelio.module.carsharing.core.ui.views.ButtonListTile;
 import eu.normelio.module.carsharing.core.ui.views.DistanceSaldoWarningView;
 import eu.normelio.module.carsharing.features.location.LocationInput;
 
-import kd.a0_2;
+import androidx.viewbinding.ViewBindings;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for the views of R.layout.fragment_share. Every public field is set once and is
  * never null, because bind throws rather than build a partial instance. The root stays private and
  * is reached only through getRoot().
  */
-public final class FragmentShareBinding implements a_2 {
+public final class FragmentShareBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -247,97 +247,97 @@ public final class FragmentShareBinding implements a_2 {
     // its end.
     missingId: {
       id = R.id.buttonSettings;
-      Button buttonSettings = a0_2.N(id, rootView);
+      Button buttonSettings = ViewBindings.findChildViewById(rootView, id);
       if (buttonSettings == null) {
         break missingId;
       }
 
       id = R.id.buttonSetupBankAccount;
-      Button buttonSetupBankAccount = a0_2.N(id, rootView);
+      Button buttonSetupBankAccount = ViewBindings.findChildViewById(rootView, id);
       if (buttonSetupBankAccount == null) {
         break missingId;
       }
 
       id = R.id.buttonView;
-      LinearLayout buttonView = a0_2.N(id, rootView);
+      LinearLayout buttonView = ViewBindings.findChildViewById(rootView, id);
       if (buttonView == null) {
         break missingId;
       }
 
       id = R.id.containerDelegatedDriver;
-      ConstraintLayout containerDelegatedDriver = a0_2.N(id, rootView);
+      ConstraintLayout containerDelegatedDriver = ViewBindings.findChildViewById(rootView, id);
       if (containerDelegatedDriver == null) {
         break missingId;
       }
 
       id = R.id.containerSetupSharing;
-      ConstraintLayout containerSetupSharing = a0_2.N(id, rootView);
+      ConstraintLayout containerSetupSharing = ViewBindings.findChildViewById(rootView, id);
       if (containerSetupSharing == null) {
         break missingId;
       }
 
       id = R.id.containerSharingNotAvailable;
-      ConstraintLayout containerSharingNotAvailable = a0_2.N(id, rootView);
+      ConstraintLayout containerSharingNotAvailable = ViewBindings.findChildViewById(rootView, id);
       if (containerSharingNotAvailable == null) {
         break missingId;
       }
 
       id = R.id.delegatedDriverSettingsMessage;
-      TextView delegatedDriverSettingsMessage = a0_2.N(id, rootView);
+      TextView delegatedDriverSettingsMessage = ViewBindings.findChildViewById(rootView, id);
       if (delegatedDriverSettingsMessage == null) {
         break missingId;
       }
 
       id = R.id.delegatedGuidelineEndVertical;
-      Guideline delegatedGuidelineEndVertical = a0_2.N(id, rootView);
+      Guideline delegatedGuidelineEndVertical = ViewBindings.findChildViewById(rootView, id);
       if (delegatedGuidelineEndVertical == null) {
         break missingId;
       }
 
       id = R.id.delegatedGuidelineStartVertical;
-      Guideline delegatedGuidelineStartVertical = a0_2.N(id, rootView);
+      Guideline delegatedGuidelineStartVertical = ViewBindings.findChildViewById(rootView, id);
       if (delegatedGuidelineStartVertical == null) {
         break missingId;
       }
 
       id = R.id.dividerGradient;
-      View dividerGradient = a0_2.N(id, rootView);
+      View dividerGradient = ViewBindings.findChildViewById(rootView, id);
       if (dividerGradient == null) {
         break missingId;
       }
 
       id = R.id.endTime;
-      TextView endTime = a0_2.N(id, rootView);
+      TextView endTime = ViewBindings.findChildViewById(rootView, id);
       if (endTime == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = a0_2.N(id, rootView);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.guideline3;
-      Guideline guideline3 = a0_2.N(id, rootView);
+      Guideline guideline3 = ViewBindings.findChildViewById(rootView, id);
       if (guideline3 == null) {
         break missingId;
       }
 
       id = R.id.locationDetailsTile;
-      ButtonListTile locationDetailsTile = a0_2.N(id, rootView);
+      ButtonListTile locationDetailsTile = ViewBindings.findChildViewById(rootView, id);
       if (locationDetailsTile == null) {
         break missingId;
       }
 
       id = R.id.locationInput;
-      LocationInput locationInput = a0_2.N(id, rootView);
+      LocationInput locationInput = ViewBindings.findChildViewById(rootView, id);
       if (locationInput == null) {
         break missingId;
       }
 
       id = R.id.mapView;
-      MapView mapView = a0_2.N(id, rootView);
+      MapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
@@ -345,103 +345,103 @@ public final class FragmentShareBinding implements a_2 {
       // Here motionContainer is a child found by id. In fragment_share_expanded the same name is
       // the root itself.
       id = R.id.motionContainer;
-      ConstraintLayout motionContainer = a0_2.N(id, rootView);
+      ConstraintLayout motionContainer = ViewBindings.findChildViewById(rootView, id);
       if (motionContainer == null) {
         break missingId;
       }
 
       id = R.id.parkingInfoContainer;
-      ConstraintLayout parkingInfoContainer = a0_2.N(id, rootView);
+      ConstraintLayout parkingInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (parkingInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.setupSharingBtn;
-      Button setupSharingBtn = a0_2.N(id, rootView);
+      Button setupSharingBtn = ViewBindings.findChildViewById(rootView, id);
       if (setupSharingBtn == null) {
         break missingId;
       }
 
       id = R.id.shareFragmentDistanceSaldo;
-      DistanceSaldoWarningView shareFragmentDistanceSaldo = a0_2.N(id, rootView);
+      DistanceSaldoWarningView shareFragmentDistanceSaldo = ViewBindings.findChildViewById(rootView, id);
       if (shareFragmentDistanceSaldo == null) {
         break missingId;
       }
 
       id = R.id.shareGuidelineEndVertical;
-      Guideline shareGuidelineEndVertical = a0_2.N(id, rootView);
+      Guideline shareGuidelineEndVertical = ViewBindings.findChildViewById(rootView, id);
       if (shareGuidelineEndVertical == null) {
         break missingId;
       }
 
       id = R.id.shareGuidelineMiddleVertical;
-      Guideline shareGuidelineMiddleVertical = a0_2.N(id, rootView);
+      Guideline shareGuidelineMiddleVertical = ViewBindings.findChildViewById(rootView, id);
       if (shareGuidelineMiddleVertical == null) {
         break missingId;
       }
 
       id = R.id.shareGuidelineStartVertical;
-      Guideline shareGuidelineStartVertical = a0_2.N(id, rootView);
+      Guideline shareGuidelineStartVertical = ViewBindings.findChildViewById(rootView, id);
       if (shareGuidelineStartVertical == null) {
         break missingId;
       }
 
       id = R.id.startSharingBtn;
-      Button startSharingBtn = a0_2.N(id, rootView);
+      Button startSharingBtn = ViewBindings.findChildViewById(rootView, id);
       if (startSharingBtn == null) {
         break missingId;
       }
 
       id = R.id.startTime;
-      TextView startTime = a0_2.N(id, rootView);
+      TextView startTime = ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }
 
       id = R.id.stopSharingBtn;
-      Button stopSharingBtn = a0_2.N(id, rootView);
+      Button stopSharingBtn = ViewBindings.findChildViewById(rootView, id);
       if (stopSharingBtn == null) {
         break missingId;
       }
 
       id = R.id.textLearnMoreMarket;
-      TextView textLearnMoreMarket = a0_2.N(id, rootView);
+      TextView textLearnMoreMarket = ViewBindings.findChildViewById(rootView, id);
       if (textLearnMoreMarket == null) {
         break missingId;
       }
 
       id = R.id.textSharingNotAvailable;
-      TextView textSharingNotAvailable = a0_2.N(id, rootView);
+      TextView textSharingNotAvailable = ViewBindings.findChildViewById(rootView, id);
       if (textSharingNotAvailable == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = a0_2.N(id, rootView);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = a0_2.N(id, rootView);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.topBarContainer;
-      FrameLayout topBarContainer = a0_2.N(id, rootView);
+      FrameLayout topBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (topBarContainer == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = a0_2.N(id, rootView);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
       id = R.id.viewDivider;
-      View viewDivider = a0_2.N(id, rootView);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }

@@ -19,15 +19,15 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import eu.normelio.module.carsharing.R;
 
-import kd.a0_2;
+import androidx.viewbinding.ViewBindings;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for R.layout.fragment_share_expanded. Here the root is a ConstraintLayout and also
  * serves as motionContainer, so getRoot() and motionContainer return the same object.
  */
-public final class FragmentShareExpandedBinding implements a_2 {
+public final class FragmentShareExpandedBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -175,55 +175,55 @@ public final class FragmentShareExpandedBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.buttonView;
-      LinearLayout buttonView = a0_2.N(id, rootView);
+      LinearLayout buttonView = ViewBindings.findChildViewById(rootView, id);
       if (buttonView == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = a0_2.N(id, rootView);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.delegatedDriverSettingsMessage;
-      TextView delegatedDriverSettingsMessage = a0_2.N(id, rootView);
+      TextView delegatedDriverSettingsMessage = ViewBindings.findChildViewById(rootView, id);
       if (delegatedDriverSettingsMessage == null) {
         break missingId;
       }
 
       id = R.id.editText;
-      TextInputEditText editText = a0_2.N(id, rootView);
+      TextInputEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.endTime;
-      TextView endTime = a0_2.N(id, rootView);
+      TextView endTime = ViewBindings.findChildViewById(rootView, id);
       if (endTime == null) {
         break missingId;
       }
 
       id = R.id.filterBtn;
-      TextView filterBtn = a0_2.N(id, rootView);
+      TextView filterBtn = ViewBindings.findChildViewById(rootView, id);
       if (filterBtn == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = a0_2.N(id, rootView);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.guideline3;
-      Guideline guideline3 = a0_2.N(id, rootView);
+      Guideline guideline3 = ViewBindings.findChildViewById(rootView, id);
       if (guideline3 == null) {
         break missingId;
       }
 
       id = R.id.mapView;
-      MapView mapView = a0_2.N(id, rootView);
+      MapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
@@ -233,73 +233,73 @@ public final class FragmentShareExpandedBinding implements a_2 {
       ConstraintLayout motionContainer = (ConstraintLayout) rootView;
 
       id = R.id.setupSharingBtn;
-      Button setupSharingBtn = a0_2.N(id, rootView);
+      Button setupSharingBtn = ViewBindings.findChildViewById(rootView, id);
       if (setupSharingBtn == null) {
         break missingId;
       }
 
       id = R.id.shareGuidelineEndVertical;
-      Guideline shareGuidelineEndVertical = a0_2.N(id, rootView);
+      Guideline shareGuidelineEndVertical = ViewBindings.findChildViewById(rootView, id);
       if (shareGuidelineEndVertical == null) {
         break missingId;
       }
 
       id = R.id.shareGuidelineMiddleVertical;
-      Guideline shareGuidelineMiddleVertical = a0_2.N(id, rootView);
+      Guideline shareGuidelineMiddleVertical = ViewBindings.findChildViewById(rootView, id);
       if (shareGuidelineMiddleVertical == null) {
         break missingId;
       }
 
       id = R.id.shareGuidelineStartVertical;
-      Guideline shareGuidelineStartVertical = a0_2.N(id, rootView);
+      Guideline shareGuidelineStartVertical = ViewBindings.findChildViewById(rootView, id);
       if (shareGuidelineStartVertical == null) {
         break missingId;
       }
 
       id = R.id.startSharingBtn;
-      Button startSharingBtn = a0_2.N(id, rootView);
+      Button startSharingBtn = ViewBindings.findChildViewById(rootView, id);
       if (startSharingBtn == null) {
         break missingId;
       }
 
       id = R.id.startTime;
-      TextView startTime = a0_2.N(id, rootView);
+      TextView startTime = ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }
 
       id = R.id.stopSharingBtn;
-      Button stopSharingBtn = a0_2.N(id, rootView);
+      Button stopSharingBtn = ViewBindings.findChildViewById(rootView, id);
       if (stopSharingBtn == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout;
-      TextInputLayout textInputLayout = a0_2.N(id, rootView);
+      TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = a0_2.N(id, rootView);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = a0_2.N(id, rootView);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.topBarContainer;
-      ConstraintLayout topBarContainer = a0_2.N(id, rootView);
+      ConstraintLayout topBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (topBarContainer == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = a0_2.N(id, rootView);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

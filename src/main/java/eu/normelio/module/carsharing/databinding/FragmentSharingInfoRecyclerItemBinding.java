@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import eu.normelio.module.carsharing.R;
 
-import kd.a0_2;
+import androidx.viewbinding.ViewBindings;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for one R.layout.fragment_sharing_info_recycler_item. The root doubles as
  * sharingItemBgView.
  */
-public final class FragmentSharingInfoRecyclerItemBinding implements a_2 {
+public final class FragmentSharingInfoRecyclerItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,7 +76,7 @@ public final class FragmentSharingInfoRecyclerItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bgImage;
-      ImageView bgImage = a0_2.N(id, rootView);
+      ImageView bgImage = ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
@@ -86,13 +86,13 @@ public final class FragmentSharingInfoRecyclerItemBinding implements a_2 {
       ConstraintLayout sharingItemBgView = (ConstraintLayout) rootView;
 
       id = R.id.subtitle;
-      TextView subtitle = a0_2.N(id, rootView);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = a0_2.N(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

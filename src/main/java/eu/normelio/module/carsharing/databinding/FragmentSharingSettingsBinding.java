@@ -22,9 +22,9 @@ import eu.normelio.module.carsharing.R;
 import eu.normelio.module.carsharing.core.ui.views.ButtonListTile;
 import eu.normelio.module.carsharing.core.ui.views.DistanceSaldoWarningView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to every view with an id in fragment_sharing_settings, all required. Each field is
@@ -223,43 +223,43 @@ public final class FragmentSharingSettingsBinding implements ViewBinding {
       id = R.id.addLocation;
       // A view found under this id but of another class throws ClassCastException here, not the
       // missing-view error.
-      ButtonListTile addLocation = (ButtonListTile) ViewLookup.findChildViewById(id, rootView);
+      ButtonListTile addLocation = (ButtonListTile) ViewBindings.findChildViewById(rootView, id);
       if (addLocation == null) {
         break missingId;
       }
 
       id = R.id.carEquipmentInfoText;
-      TextView carEquipmentInfoText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView carEquipmentInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (carEquipmentInfoText == null) {
         break missingId;
       }
 
       id = R.id.carEquipmentList;
-      RecyclerView carEquipmentList = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
+      RecyclerView carEquipmentList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (carEquipmentList == null) {
         break missingId;
       }
 
       id = R.id.carEquipmentText;
-      TextView carEquipmentText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView carEquipmentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (carEquipmentText == null) {
         break missingId;
       }
 
       id = R.id.carRegNrInfoText;
-      TextView carRegNrInfoText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView carRegNrInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (carRegNrInfoText == null) {
         break missingId;
       }
 
       id = R.id.carRegNrText;
-      TextView carRegNrText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView carRegNrText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (carRegNrText == null) {
         break missingId;
       }
 
       id = R.id.distanceSaldoWarning;
-      DistanceSaldoWarningView distanceSaldoWarning = (DistanceSaldoWarningView) ViewLookup.findChildViewById(id, rootView);
+      DistanceSaldoWarningView distanceSaldoWarning = (DistanceSaldoWarningView) ViewBindings.findChildViewById(rootView, id);
       if (distanceSaldoWarning == null) {
         break missingId;
       }
@@ -267,133 +267,133 @@ public final class FragmentSharingSettingsBinding implements ViewBinding {
       // Guidelines only position siblings inside a ConstraintLayout, yet all three are still
       // required: removing one from the layout makes bind throw.
       id = R.id.guidelineEndVertical;
-      Guideline guidelineEndVertical = (Guideline) ViewLookup.findChildViewById(id, rootView);
+      Guideline guidelineEndVertical = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEndVertical == null) {
         break missingId;
       }
 
       id = R.id.guidelineMiddleVertical;
-      Guideline guidelineMiddleVertical = (Guideline) ViewLookup.findChildViewById(id, rootView);
+      Guideline guidelineMiddleVertical = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineMiddleVertical == null) {
         break missingId;
       }
 
       id = R.id.guidelineStartVertical;
-      Guideline guidelineStartVertical = (Guideline) ViewLookup.findChildViewById(id, rootView);
+      Guideline guidelineStartVertical = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStartVertical == null) {
         break missingId;
       }
 
       id = R.id.locationList;
-      RecyclerView locationList = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
+      RecyclerView locationList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (locationList == null) {
         break missingId;
       }
 
       id = R.id.locationsContainer;
-      ConstraintLayout locationsContainer = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout locationsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationsContainer == null) {
         break missingId;
       }
 
       id = R.id.perDayPriceInput;
-      TextInputEditText perDayPriceInput = (TextInputEditText) ViewLookup.findChildViewById(id, rootView);
+      TextInputEditText perDayPriceInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (perDayPriceInput == null) {
         break missingId;
       }
 
       id = R.id.perDayPriceLayout;
-      TextInputLayout perDayPriceLayout = (TextInputLayout) ViewLookup.findChildViewById(id, rootView);
+      TextInputLayout perDayPriceLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (perDayPriceLayout == null) {
         break missingId;
       }
 
       id = R.id.perHourInput;
-      TextInputEditText perHourInput = (TextInputEditText) ViewLookup.findChildViewById(id, rootView);
+      TextInputEditText perHourInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (perHourInput == null) {
         break missingId;
       }
 
       id = R.id.perHourLayout;
-      TextInputLayout perHourLayout = (TextInputLayout) ViewLookup.findChildViewById(id, rootView);
+      TextInputLayout perHourLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (perHourLayout == null) {
         break missingId;
       }
 
       id = R.id.priceDescriptionText;
-      TextView priceDescriptionText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView priceDescriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceDescriptionText == null) {
         break missingId;
       }
 
       id = R.id.priceInfoText;
-      TextView priceInfoText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView priceInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceInfoText == null) {
         break missingId;
       }
 
       id = R.id.priceText;
-      TextView priceText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.regNrInput;
-      TextInputEditText regNrInput = (TextInputEditText) ViewLookup.findChildViewById(id, rootView);
+      TextInputEditText regNrInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (regNrInput == null) {
         break missingId;
       }
 
       id = R.id.regNrLayout;
-      TextInputLayout regNrLayout = (TextInputLayout) ViewLookup.findChildViewById(id, rootView);
+      TextInputLayout regNrLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (regNrLayout == null) {
         break missingId;
       }
 
       id = R.id.saveSettingsBtn;
-      Button saveSettingsBtn = (Button) ViewLookup.findChildViewById(id, rootView);
+      Button saveSettingsBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveSettingsBtn == null) {
         break missingId;
       }
 
       id = R.id.sharingGroupDropdown;
-      TextInputLayout sharingGroupDropdown = (TextInputLayout) ViewLookup.findChildViewById(id, rootView);
+      TextInputLayout sharingGroupDropdown = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (sharingGroupDropdown == null) {
         break missingId;
       }
 
       id = R.id.sharingGroupInput;
-      AutoCompleteTextView sharingGroupInput = (AutoCompleteTextView) ViewLookup.findChildViewById(id, rootView);
+      AutoCompleteTextView sharingGroupInput = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (sharingGroupInput == null) {
         break missingId;
       }
 
       id = R.id.sharingGroupText;
-      TextView sharingGroupText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView sharingGroupText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sharingGroupText == null) {
         break missingId;
       }
 
       id = R.id.suggestedPriceBtn;
-      LinearLayout suggestedPriceBtn = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout suggestedPriceBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (suggestedPriceBtn == null) {
         break missingId;
       }
 
       id = R.id.suggestedPriceBtnFirstText;
-      TextView suggestedPriceBtnFirstText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView suggestedPriceBtnFirstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (suggestedPriceBtnFirstText == null) {
         break missingId;
       }
 
       id = R.id.suggestedPriceBtnSecondText;
-      TextView suggestedPriceBtnSecondText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView suggestedPriceBtnSecondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (suggestedPriceBtnSecondText == null) {
         break missingId;
       }
 
       id = R.id.textFuelInfo;
-      TextView textFuelInfo = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView textFuelInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFuelInfo == null) {
         break missingId;
       }

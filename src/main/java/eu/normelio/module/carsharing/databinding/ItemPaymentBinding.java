@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import eu.normelio.module.carsharing.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Handles for one payment row in item_payment; all three children are required.
@@ -76,19 +76,19 @@ public final class ItemPaymentBinding implements ViewBinding {
       id = R.id.buttonSelectPayment;
       // A view with this id that is not a RadioButton throws ClassCastException rather than the
       // missing-view error.
-      RadioButton buttonSelectPayment = (RadioButton) ViewLookup.findChildViewById(id, rootView);
+      RadioButton buttonSelectPayment = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonSelectPayment == null) {
         break missingId;
       }
 
       id = R.id.textCardMethod;
-      TextView textCardMethod = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView textCardMethod = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCardMethod == null) {
         break missingId;
       }
 
       id = R.id.textCardNumber;
-      TextView textCardNumber = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView textCardNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCardNumber == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import eu.normelio.module.carsharing.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Handles for the lender bookings tab layout: bubble image, count text and title; none may be
@@ -75,19 +75,19 @@ public final class LayoutLenderBookingsTabBinding implements ViewBinding {
     // missing. The cast to ConstraintLayout happens only after all three are found.
     missingId: {
       id = R.id.imageBubble;
-      ImageView imageBubble = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView imageBubble = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageBubble == null) {
         break missingId;
       }
 
       id = R.id.textBookingsCount;
-      TextView textBookingsCount = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView textBookingsCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textBookingsCount == null) {
         break missingId;
       }
 
       id = R.id.textTitle;
-      TextView textTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -14,9 +14,9 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 
 import eu.normelio.module.carsharing.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Handles for one equipment row in list_item_car_equipment. Its root is a LinearLayout, unlike the
@@ -78,19 +78,19 @@ public final class ListItemCarEquipmentBinding implements ViewBinding {
       id = R.id.equipmentCheckBox;
       // Both the MaterialCheckBox and the SwitchCompat are required, so the layout must contain
       // both even if a row shows only one; removing either makes bind throw.
-      MaterialCheckBox equipmentCheckBox = (MaterialCheckBox) ViewLookup.findChildViewById(id, rootView);
+      MaterialCheckBox equipmentCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (equipmentCheckBox == null) {
         break missingId;
       }
 
       id = R.id.equipmentName;
-      TextView equipmentName = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView equipmentName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (equipmentName == null) {
         break missingId;
       }
 
       id = R.id.equipmentSwitch;
-      SwitchCompat equipmentSwitch = (SwitchCompat) ViewLookup.findChildViewById(id, rootView);
+      SwitchCompat equipmentSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (equipmentSwitch == null) {
         break missingId;
       }

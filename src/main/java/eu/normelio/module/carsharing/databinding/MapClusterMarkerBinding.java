@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import eu.normelio.module.carsharing.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the map_cluster_marker layout, whose one required child is textView.
@@ -58,7 +58,7 @@ public final class MapClusterMarkerBinding implements ViewBinding {
   @NonNull
   public static MapClusterMarkerBinding bind(@NonNull View rootView) {
     int id = R.id.textView;
-    TextView textView = (TextView) ViewLookup.findChildViewById(id, rootView);
+    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (textView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import eu.normelio.module.carsharing.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for map_marker_item; textView is its only required child, looked up by the same
@@ -59,7 +59,7 @@ public final class MapMarkerItemBinding implements ViewBinding {
   @NonNull
   public static MapMarkerItemBinding bind(@NonNull View rootView) {
     int id = R.id.textView;
-    TextView textView = (TextView) ViewLookup.findChildViewById(id, rootView);
+    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (textView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

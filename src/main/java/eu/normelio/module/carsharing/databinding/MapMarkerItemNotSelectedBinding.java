@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import eu.normelio.module.carsharing.R;
 
-import kd.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the map_marker_item_not_selected layout. Its root must be a ConstraintLayout that
@@ -66,7 +66,7 @@ public final class MapMarkerItemNotSelectedBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.textView;
-      TextView textView = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

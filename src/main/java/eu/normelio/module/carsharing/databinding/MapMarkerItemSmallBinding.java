@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import eu.normelio.module.carsharing.R;
 
-import kd.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for map_marker_item_small. Its root must be a ConstraintLayout holding an ImageView with
@@ -64,7 +64,7 @@ public final class MapMarkerItemSmallBinding implements ViewBinding {
     // message.
     missingId: {
       id = R.id.map_marker_small_image;
-      ImageView mapMarkerSmallImage = (ImageView) ViewFinder.findViewById(id, rootView);
+      ImageView mapMarkerSmallImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mapMarkerSmallImage == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import eu.normelio.module.carsharing.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself the TextView, so there are no child views to look up and nothing can

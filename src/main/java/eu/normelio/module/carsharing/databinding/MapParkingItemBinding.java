@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.Guideline;
 
 import eu.normelio.module.carsharing.R;
 
-import kd.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for map_parking_item. The root must be a ConstraintLayout, and carImageView, guideline
@@ -74,19 +74,19 @@ public final class MapParkingItemBinding implements ViewBinding {
     // the exception names the first of them.
     missingId: {
       id = R.id.carImageView;
-      ImageView carImageView = (ImageView) ViewFinder.findViewById(id, rootView);
+      ImageView carImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (carImageView == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) ViewFinder.findViewById(id, rootView);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

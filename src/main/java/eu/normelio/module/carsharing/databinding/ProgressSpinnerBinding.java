@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import eu.normelio.module.carsharing.R;
 
-import kd.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for progress_spinner. The root must be a ConstraintLayout with both loadingText and
@@ -69,13 +69,13 @@ public final class ProgressSpinnerBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.loadingText;
-      TextView loadingText = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView loadingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

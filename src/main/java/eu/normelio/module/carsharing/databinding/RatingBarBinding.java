@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 
 import eu.normelio.module.carsharing.R;
 
-import kd.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for rating_bar. The root must be a LinearLayout, and it needs two RatingBars, ratingBar
@@ -67,13 +67,13 @@ public final class RatingBarBinding implements ViewBinding {
     // ratingBar is looked up first. If both are absent, the exception names ratingBar.
     missingId: {
       id = R.id.ratingBar;
-      RatingBar ratingBar = (RatingBar) ViewFinder.findViewById(id, rootView);
+      RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
       id = R.id.ratingBarNoRating;
-      RatingBar ratingBarNoRating = (RatingBar) ViewFinder.findViewById(id, rootView);
+      RatingBar ratingBarNoRating = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (ratingBarNoRating == null) {
         break missingId;
       }

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import eu.normelio.module.carsharing.R;
 
-import kd.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for selection_dialog. The root must be a ScrollView, and all eight child views below are
@@ -103,50 +103,50 @@ public final class SelectionDialogBinding implements ViewBinding {
     // one named in the exception, even when later ones are missing too.
     missingId: {
       id = R.id.buttonAddNew;
-      Button buttonAddNew = (Button) ViewFinder.findViewById(id, rootView);
+      Button buttonAddNew = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonAddNew == null) {
         break missingId;
       }
 
       id = R.id.dividerGradient;
       // There is no cast here, so dividerGradient may be any View subclass in the layout.
-      View dividerGradient = ViewFinder.findViewById(id, rootView);
+      View dividerGradient = ViewBindings.findChildViewById(rootView, id);
       if (dividerGradient == null) {
         break missingId;
       }
 
       id = R.id.exitButton;
-      ImageView exitButton = (ImageView) ViewFinder.findViewById(id, rootView);
+      ImageView exitButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (exitButton == null) {
         break missingId;
       }
 
       id = R.id.horizontalGuideRecyclerViewTop;
-      Guideline horizontalGuideRecyclerViewTop = (Guideline) ViewFinder.findViewById(id, rootView);
+      Guideline horizontalGuideRecyclerViewTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (horizontalGuideRecyclerViewTop == null) {
         break missingId;
       }
 
       id = R.id.selectionRecyclerView;
-      RecyclerView selectionRecyclerView = (RecyclerView) ViewFinder.findViewById(id, rootView);
+      RecyclerView selectionRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (selectionRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.textTitle;
-      TextView textTitle = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.verticalGuideRecyclerViewEnd;
-      Guideline verticalGuideRecyclerViewEnd = (Guideline) ViewFinder.findViewById(id, rootView);
+      Guideline verticalGuideRecyclerViewEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideRecyclerViewEnd == null) {
         break missingId;
       }
 
       id = R.id.verticalGuideRecyclerViewStart;
-      Guideline verticalGuideRecyclerViewStart = (Guideline) ViewFinder.findViewById(id, rootView);
+      Guideline verticalGuideRecyclerViewStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideRecyclerViewStart == null) {
         break missingId;
       }

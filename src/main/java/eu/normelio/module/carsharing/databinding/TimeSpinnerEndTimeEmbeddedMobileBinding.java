@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.Guideline;
 import eu.normelio.module.carsharing.R;
 import eu.normelio.module.carsharing.core.ui.views.timespinner.internal.TimeSpinnerEndTimeInternalView;
 
-import kd.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for time_spinner_end_time_embedded_mobile. The root must be a
@@ -92,19 +92,19 @@ public final class TimeSpinnerEndTimeEmbeddedMobileBinding implements ViewBindin
     // in that order is the one reported.
     missingId: {
       id = R.id.btnLeft;
-      ImageView btnLeft = (ImageView) ViewFinder.findViewById(id, rootView);
+      ImageView btnLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnLeft == null) {
         break missingId;
       }
 
       id = R.id.btnRight;
-      ImageView btnRight = (ImageView) ViewFinder.findViewById(id, rootView);
+      ImageView btnRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) ViewFinder.findViewById(id, rootView);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
@@ -116,19 +116,19 @@ public final class TimeSpinnerEndTimeEmbeddedMobileBinding implements ViewBindin
 
       // The layout id is text_share, while the field is named textShare.
       id = R.id.text_share;
-      TextView textShare = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView textShare = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textShare == null) {
         break missingId;
       }
 
       id = R.id.tvDate;
-      TextView tvDate = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.Guideline;
 
 import eu.normelio.module.carsharing.R;
 
-import kd.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for view_distance_saldo_warning. The root must be a ConstraintLayout, and all six child
@@ -90,37 +90,37 @@ public final class ViewDistanceSaldoWarningBinding implements ViewBinding {
     // verticalGuideStart, warningIcon. When several are missing, only the first is reported.
     missingId: {
       id = R.id.content;
-      TextView content = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.horizontalGuideTop;
-      Guideline horizontalGuideTop = (Guideline) ViewFinder.findViewById(id, rootView);
+      Guideline horizontalGuideTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (horizontalGuideTop == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.verticalGuideEnd;
-      Guideline verticalGuideEnd = (Guideline) ViewFinder.findViewById(id, rootView);
+      Guideline verticalGuideEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideEnd == null) {
         break missingId;
       }
 
       id = R.id.verticalGuideStart;
-      Guideline verticalGuideStart = (Guideline) ViewFinder.findViewById(id, rootView);
+      Guideline verticalGuideStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideStart == null) {
         break missingId;
       }
 
       id = R.id.warningIcon;
-      ImageView warningIcon = (ImageView) ViewFinder.findViewById(id, rootView);
+      ImageView warningIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (warningIcon == null) {
         break missingId;
       }

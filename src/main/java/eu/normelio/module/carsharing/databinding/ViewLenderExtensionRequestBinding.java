@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 
 import eu.normelio.module.carsharing.R;
 
-import kd.a0_2;
+import androidx.viewbinding.ViewBindings;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of view_lender_extension_request. Every public field is set once in bind and is
  * never null afterwards.
  */
-public final class ViewLenderExtensionRequestBinding implements a_2 {
+public final class ViewLenderExtensionRequestBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -90,37 +90,37 @@ public final class ViewLenderExtensionRequestBinding implements a_2 {
     // When several views are missing, the first one in this order is the one reported.
     missingId: {
       id = R.id.acceptExtension;
-      Button acceptExtension = (Button) a0_2.N(id, rootView);
+      Button acceptExtension = (Button) ViewBindings.findChildViewById(rootView, id);
       if (acceptExtension == null) {
         break missingId;
       }
 
       id = R.id.declineExtension;
-      Button declineExtension = (Button) a0_2.N(id, rootView);
+      Button declineExtension = (Button) ViewBindings.findChildViewById(rootView, id);
       if (declineExtension == null) {
         break missingId;
       }
 
       id = R.id.dividerGradient;
-      View dividerGradient = a0_2.N(id, rootView);
+      View dividerGradient = ViewBindings.findChildViewById(rootView, id);
       if (dividerGradient == null) {
         break missingId;
       }
 
       id = R.id.extensionAdditionalPrice;
-      TextView extensionAdditionalPrice = (TextView) a0_2.N(id, rootView);
+      TextView extensionAdditionalPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (extensionAdditionalPrice == null) {
         break missingId;
       }
 
       id = R.id.extensionDate;
-      TextView extensionDate = (TextView) a0_2.N(id, rootView);
+      TextView extensionDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (extensionDate == null) {
         break missingId;
       }
 
       id = R.id.extensionRequestUser;
-      TextView extensionRequestUser = (TextView) a0_2.N(id, rootView);
+      TextView extensionRequestUser = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (extensionRequestUser == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import eu.normelio.module.carsharing.R;
 
-import kd.a0_2;
+import androidx.viewbinding.ViewBindings;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of view_list_place_button. All fields are non-null once bind returns.
  */
-public final class ViewListPlaceButtonBinding implements a_2 {
+public final class ViewListPlaceButtonBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -93,13 +93,13 @@ public final class ViewListPlaceButtonBinding implements a_2 {
     // Order matters only for reporting: the first missing id in this sequence is the one named.
     missingId: {
       id = R.id.button;
-      TextView button = (TextView) a0_2.N(id, rootView);
+      TextView button = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = a0_2.N(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -111,31 +111,31 @@ public final class ViewListPlaceButtonBinding implements a_2 {
       id = R.id.subtitleContainer;
       // A view with this id that is not a ConstraintLayout fails this cast with ClassCastException
       // instead of the missing-view error.
-      ConstraintLayout subtitleContainer = (ConstraintLayout) a0_2.N(id, rootView);
+      ConstraintLayout subtitleContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (subtitleContainer == null) {
         break missingId;
       }
 
       id = R.id.tileExtra;
-      TextView tileExtra = (TextView) a0_2.N(id, rootView);
+      TextView tileExtra = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tileExtra == null) {
         break missingId;
       }
 
       id = R.id.tileSubTitle;
-      TextView tileSubTitle = (TextView) a0_2.N(id, rootView);
+      TextView tileSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tileSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tileSubTitleEnd;
-      TextView tileSubTitleEnd = (TextView) a0_2.N(id, rootView);
+      TextView tileSubTitleEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tileSubTitleEnd == null) {
         break missingId;
       }
 
       id = R.id.tileTitle;
-      TextView tileTitle = (TextView) a0_2.N(id, rootView);
+      TextView tileTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tileTitle == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import eu.normelio.module.carsharing.R;
 
-import kd.a0_2;
+import androidx.viewbinding.ViewBindings;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_list_tile_button. Every field is non-null once bind returns.
  */
-public final class ViewListTileButtonBinding implements a_2 {
+public final class ViewListTileButtonBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -79,13 +79,13 @@ public final class ViewListTileButtonBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.button;
-      TextView button = (TextView) a0_2.N(id, rootView);
+      TextView button = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = a0_2.N(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -95,13 +95,13 @@ public final class ViewListTileButtonBinding implements a_2 {
       ConstraintLayout listTileParent = (ConstraintLayout) rootView;
 
       id = R.id.tileSubTitle;
-      TextView tileSubTitle = (TextView) a0_2.N(id, rootView);
+      TextView tileSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tileSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tileTitle;
-      TextView tileTitle = (TextView) a0_2.N(id, rootView);
+      TextView tileTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tileTitle == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import eu.normelio.module.carsharing.R;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is a single TextInputEditText with no bound children, so the root is the whole
  * binding.
  */
-public final class ViewLocationInputBinding implements a_2 {
+public final class ViewLocationInputBinding implements ViewBinding {
   @NonNull
   private final TextInputEditText rootView;
 

@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import eu.normelio.module.carsharing.R;
 
-import kd.a0_2;
+import androidx.viewbinding.ViewBindings;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_payment_breakdown. All nine child views must exist, or bind throws before any
  * instance is built.
  */
-public final class ViewPaymentBreakdownBinding implements a_2 {
+public final class ViewPaymentBreakdownBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -100,13 +100,13 @@ public final class ViewPaymentBreakdownBinding implements a_2 {
     // divider.
     missingId: {
       id = R.id.divider;
-      View divider = a0_2.N(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.dividerFuelCosts;
-      View dividerFuelCosts = a0_2.N(id, rootView);
+      View dividerFuelCosts = ViewBindings.findChildViewById(rootView, id);
       if (dividerFuelCosts == null) {
         break missingId;
       }
@@ -114,43 +114,43 @@ public final class ViewPaymentBreakdownBinding implements a_2 {
       // This id is snake_case, unlike the others; the field layoutBreakdownContent is its
       // camelCase form.
       id = R.id.layout_breakdown_content;
-      LinearLayout layoutBreakdownContent = (LinearLayout) a0_2.N(id, rootView);
+      LinearLayout layoutBreakdownContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBreakdownContent == null) {
         break missingId;
       }
 
       id = R.id.priceBreakdownTitle;
-      TextView priceBreakdownTitle = (TextView) a0_2.N(id, rootView);
+      TextView priceBreakdownTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceBreakdownTitle == null) {
         break missingId;
       }
 
       id = R.id.priceTitle;
-      TextView priceTitle = (TextView) a0_2.N(id, rootView);
+      TextView priceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTitle == null) {
         break missingId;
       }
 
       id = R.id.textFuelCosts;
-      TextView textFuelCosts = (TextView) a0_2.N(id, rootView);
+      TextView textFuelCosts = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFuelCosts == null) {
         break missingId;
       }
 
       id = R.id.textFuelCostsDescription;
-      TextView textFuelCostsDescription = (TextView) a0_2.N(id, rootView);
+      TextView textFuelCostsDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFuelCostsDescription == null) {
         break missingId;
       }
 
       id = R.id.textFuelInfo;
-      TextView textFuelInfo = (TextView) a0_2.N(id, rootView);
+      TextView textFuelInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFuelInfo == null) {
         break missingId;
       }
 
       id = R.id.totalPrice;
-      TextView totalPrice = (TextView) a0_2.N(id, rootView);
+      TextView totalPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPrice == null) {
         break missingId;
       }

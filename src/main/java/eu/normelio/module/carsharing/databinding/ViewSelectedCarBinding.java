@@ -17,7 +17,7 @@ import eu.normelio.module.carsharing.core.ui.views.ButtonListTile;
 import eu.normelio.module.carsharing.core.ui.views.PaymentBreakdownView;
 import eu.normelio.module.lynkcotheme.LynkAppBar;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import binding.LayoutBinding;
 
@@ -181,96 +181,96 @@ public final class ViewSelectedCarBinding implements LayoutBinding {
         // The order of these lookups decides which missing view gets reported. Adding a view needs
         // an id assignment before its lookup, a null check, a field and a constructor argument,
         // all kept in step.
-        LynkAppBar appBar = (LynkAppBar) ViewLookup.findChildViewById(id, rootView);
+        LynkAppBar appBar = (LynkAppBar) ViewBindings.findChildViewById(rootView, id);
         if (appBar != null) {
             id = R.id.avatar;
-            ImageView avatar = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatar != null) {
                 id = R.id.bottomContainer;
-                FrameLayout bottomContainer = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+                FrameLayout bottomContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (bottomContainer != null) {
                     id = R.id.carInfoTile;
-                    ButtonListTile carInfoTile = (ButtonListTile) ViewLookup.findChildViewById(id, rootView);
+                    ButtonListTile carInfoTile = (ButtonListTile) ViewBindings.findChildViewById(rootView, id);
                     if (carInfoTile != null) {
                         id = R.id.carName;
-                        TextView carName = (TextView) ViewLookup.findChildViewById(id, rootView);
+                        TextView carName = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (carName != null) {
                             id = R.id.divider;
                             // divider, dividerGradient and dividerMessageLender are kept as plain
                             // View. Any view class is accepted for them, since no cast is applied.
-                            View divider = ViewLookup.findChildViewById(id, rootView);
+                            View divider = ViewBindings.findChildViewById(rootView, id);
                             if (divider != null) {
                                 id = R.id.dividerGradient;
-                                View dividerGradient = ViewLookup.findChildViewById(id, rootView);
+                                View dividerGradient = ViewBindings.findChildViewById(rootView, id);
                                 if (dividerGradient != null) {
                                     id = R.id.dividerMessageLender;
-                                    View dividerMessageLender = ViewLookup.findChildViewById(id, rootView);
+                                    View dividerMessageLender = ViewBindings.findChildViewById(rootView, id);
                                     if (dividerMessageLender != null) {
                                         id = R.id.endTitle;
-                                        TextView endTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+                                        TextView endTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (endTitle != null) {
                                             id = R.id.equipmentTile;
-                                            ButtonListTile equipmentTile = (ButtonListTile) ViewLookup.findChildViewById(id, rootView);
+                                            ButtonListTile equipmentTile = (ButtonListTile) ViewBindings.findChildViewById(rootView, id);
                                             if (equipmentTile != null) {
                                                 id = R.id.locationTile;
-                                                ButtonListTile locationTile = (ButtonListTile) ViewLookup.findChildViewById(id, rootView);
+                                                ButtonListTile locationTile = (ButtonListTile) ViewBindings.findChildViewById(rootView, id);
                                                 if (locationTile != null) {
                                                     id = R.id.messageLender;
-                                                    Button messageLender = (Button) ViewLookup.findChildViewById(id, rootView);
+                                                    Button messageLender = (Button) ViewBindings.findChildViewById(rootView, id);
                                                     if (messageLender != null) {
                                                         id = R.id.paymentBreakdown;
-                                                        PaymentBreakdownView paymentBreakdown = (PaymentBreakdownView) ViewLookup.findChildViewById(id, rootView);
+                                                        PaymentBreakdownView paymentBreakdown = (PaymentBreakdownView) ViewBindings.findChildViewById(rootView, id);
                                                         if (paymentBreakdown != null) {
                                                             id = R.id.paymentMethodTextView;
-                                                            TextView paymentMethodTextView = (TextView) ViewLookup.findChildViewById(id, rootView);
+                                                            TextView paymentMethodTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (paymentMethodTextView != null) {
                                                                 id = R.id.paymentMethodTile;
-                                                                ConstraintLayout paymentMethodTile = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+                                                                ConstraintLayout paymentMethodTile = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                 if (paymentMethodTile != null) {
                                                                     id = R.id.price;
-                                                                    TextView price = (TextView) ViewLookup.findChildViewById(id, rootView);
+                                                                    TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (price != null) {
                                                                         id = R.id.price_b2b;
-                                                                        TextView priceB2b = (TextView) ViewLookup.findChildViewById(id, rootView);
+                                                                        TextView priceB2b = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (priceB2b != null) {
                                                                             id = R.id.ratingBar;
-                                                                            RatingBar ratingBar = (RatingBar) ViewLookup.findChildViewById(id, rootView);
+                                                                            RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
                                                                             if (ratingBar != null) {
                                                                                 id = R.id.requestBooking;
-                                                                                Button requestBooking = (Button) ViewLookup.findChildViewById(id, rootView);
+                                                                                Button requestBooking = (Button) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (requestBooking != null) {
                                                                                     id = R.id.rulesTile;
-                                                                                    ButtonListTile rulesTile = (ButtonListTile) ViewLookup.findChildViewById(id, rootView);
+                                                                                    ButtonListTile rulesTile = (ButtonListTile) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (rulesTile != null) {
                                                                                         id = R.id.selectedCarEndTime;
-                                                                                        TextView selectedCarEndTime = (TextView) ViewLookup.findChildViewById(id, rootView);
+                                                                                        TextView selectedCarEndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (selectedCarEndTime != null) {
                                                                                             id = R.id.selectedCarMotionContainer;
-                                                                                            MotionLayout selectedCarMotionContainer = (MotionLayout) ViewLookup.findChildViewById(id, rootView);
+                                                                                            MotionLayout selectedCarMotionContainer = (MotionLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (selectedCarMotionContainer != null) {
                                                                                                 id = R.id.selectedCarStartTime;
-                                                                                                TextView selectedCarStartTime = (TextView) ViewLookup.findChildViewById(id, rootView);
+                                                                                                TextView selectedCarStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (selectedCarStartTime != null) {
                                                                                                     id = R.id.startTitle;
-                                                                                                    TextView startTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+                                                                                                    TextView startTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (startTitle != null) {
                                                                                                         id = R.id.sub_price_b2b;
-                                                                                                        TextView subPriceB2b = (TextView) ViewLookup.findChildViewById(id, rootView);
+                                                                                                        TextView subPriceB2b = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (subPriceB2b != null) {
                                                                                                             id = R.id.termsText;
-                                                                                                            TextView termsText = (TextView) ViewLookup.findChildViewById(id, rootView);
+                                                                                                            TextView termsText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (termsText != null) {
                                                                                                                 id = R.id.textFreeCancellation;
-                                                                                                                TextView textFreeCancellation = (TextView) ViewLookup.findChildViewById(id, rootView);
+                                                                                                                TextView textFreeCancellation = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (textFreeCancellation != null) {
                                                                                                                     id = R.id.textPaymentMethod;
-                                                                                                                    TextView textPaymentMethod = (TextView) ViewLookup.findChildViewById(id, rootView);
+                                                                                                                    TextView textPaymentMethod = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (textPaymentMethod != null) {
                                                                                                                         id = R.id.textPaymentMethodExpanded;
-                                                                                                                        TextView textPaymentMethodExpanded = (TextView) ViewLookup.findChildViewById(id, rootView);
+                                                                                                                        TextView textPaymentMethodExpanded = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (textPaymentMethodExpanded != null) {
                                                                                                                             id = R.id.userName;
-                                                                                                                            TextView userName = (TextView) ViewLookup.findChildViewById(id, rootView);
+                                                                                                                            TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (userName != null) {
                                                                                                                                 // Reached only when every lookup returned non-null.
                                                                                                                                 // This is what guarantees the non-null fields.

@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.di.KoinProvider
 import eu.normelio.module.carsharing.CarSharing
 import eu.normelio.module.carsharing.R
-import eu.normelio.module.carsharing.R.ViewIds
+import eu.normelio.module.carsharing.R.id as ViewIds
 import eu.normelio.module.carsharing.core.coordinator.CarSharingCoordinator
 
 /**

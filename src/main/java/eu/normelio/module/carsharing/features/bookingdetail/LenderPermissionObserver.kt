@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import eu.normelio.model.connectivity.carsharing.BookingStatus
-import eu.normelio.module.carsharing.R.ViewIds
+import eu.normelio.module.carsharing.R.id as ViewIds
 import eu.normelio.module.carsharing.core.model.LenderPermissionState
 
 // Refills the booking details and shows the delegated driver message only for partial lenders on open bookings.

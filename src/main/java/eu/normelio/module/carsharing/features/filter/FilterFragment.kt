@@ -93,12 +93,12 @@ class FilterFragment : BottomSheetDialogFragment() {
             container,
             false
         )
-        view.findViewById<LynkAppBar>(R.ViewIds.appBar).setTitle(
+        view.findViewById<LynkAppBar>(R.id.appBar).setTitle(
             carSharing.lynkLocalizedStringForKey(R.string.car_sharing_filter)
         )
-        view.findViewById<TextView>(R.ViewIds.carEquipmentTitle).text =
+        view.findViewById<TextView>(R.id.carEquipmentTitle).text =
             carSharing.lynkLocalizedStringForKey(R.string.car_sharing_car_equipment)
-        view.findViewById<Button>(R.ViewIds.applyFilterButton).text =
+        view.findViewById<Button>(R.id.applyFilterButton).text =
             carSharing.lynkLocalizedStringForKey(R.string.car_sharing_apply_filter)
         return view
     }
@@ -123,9 +123,9 @@ class FilterFragment : BottomSheetDialogFragment() {
             .orEmpty()
             .let(carSharing::getCurrencyForMarket)
         val startEndTime = timeSheetViewModel.startEndTime.d()?.b?.time
-        view.findViewById<LynkAppBar>(R.ViewIds.appBar)
+        view.findViewById<LynkAppBar>(R.id.appBar)
             .setLeftBtnClickListener { dismiss() }
-        view.findViewById<LynkAppBar>(R.ViewIds.appBar)
+        view.findViewById<LynkAppBar>(R.id.appBar)
             .setRightBtnClickListener {
                 LinkManager.showSitecorePage(
                     this,
@@ -138,13 +138,13 @@ class FilterFragment : BottomSheetDialogFragment() {
         // reopens.
         val adapter = CarEquipmentAdapter(EquipmentSelector.Slider, borrowViewModel.filters.equipment, {})
 
-        view.findViewById<RecyclerView>(R.ViewIds.carEquipmentList).apply {
+        view.findViewById<RecyclerView>(R.id.carEquipmentList).apply {
             setHasFixedSize(true)
             this.adapter = adapter
             g(VerticalSpacingDecoration(this@FilterFragment.context, R.dimen.margin_small))
         }
 
-        view.findViewById<Button>(R.ViewIds.applyFilterButton)
+        view.findViewById<Button>(R.id.applyFilterButton)
             .setOnClickListener { onApplyFilterClick(currency, adapter) }
     }
 
