@@ -24,7 +24,7 @@ class UpdateLicencePlateAction(
                 // and isLoading set to true.
                 membership?.let {
                     // A null payload clears the stored plate instead of keeping the old one.
-                    it.licensePlate = (apiCallStatus.data as MembershipInfo?)?.licencePlateNo
+                    it.licensePlate = (apiCallStatus.data as MembershipInfo?)?.registrationPlate
                 }
                 Logger.v("updateMembershipWithLicencePlate successful  membership=$membership")
                 viewModel.isLoading.value = true

@@ -1,10 +1,10 @@
 package norneno
 
-import c1.x2_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
- * Suspends until flow.b() returns and adds no work around it.
+ * Suspends until flow.hide() returns and adds no work around it.
  */
-suspend fun awaitSignalCoroutine(flow: x2_2) {
-    flow.b()
+suspend fun awaitSignalCoroutine(flow: ModalBottomSheetState) {
+    flow.hide()
 }

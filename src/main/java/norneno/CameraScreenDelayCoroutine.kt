@@ -1,10 +1,10 @@
 package norneno
 
-import c1.x2_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Nothing waits here; only b() is called, the same as in cameraScreenLoad.
  */
-suspend fun cameraScreenDelay(stepper: x2_2) {
-    stepper.b()
+suspend fun cameraScreenDelay(stepper: ModalBottomSheetState) {
+    stepper.hide()
 }

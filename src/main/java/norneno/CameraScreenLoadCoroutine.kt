@@ -1,10 +1,10 @@
 package norneno
 
-import c1.x2_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Loading only calls b() on the stepper and does nothing else.
  */
-suspend fun cameraScreenLoad(stepper: x2_2) {
-    stepper.b()
+suspend fun cameraScreenLoad(stepper: ModalBottomSheetState) {
+    stepper.hide()
 }

@@ -1,24 +1,24 @@
 package norneno
 
-import c1.x2_2
-import c5.o_2
+import androidx.compose.material.ModalBottomSheetState
+import androidx.navigation.NavHostController
 import com.normelio.app.crisp.ui.norneno.viewmodel.NorneNoViewModel
 
 suspend fun cameraScreenPhoto(
-    stepper: x2_2,
-    navigator: o_2,
+    stepper: ModalBottomSheetState,
+    navigator: NavHostController,
     viewModel: NorneNoViewModel,
 ) {
     // This is the same branching as cameraScreenNavigation, so keep the two in step when either
     // changes.
     if (viewModel.isAllOrNoneEmpty()) {
-        navigator.o()
-        o_2.n(navigator, "wizard", null, 6)
+        navigator.popBackStack()
+        navigator.navigate("wizard")
     } else {
-        if (stepper.c()) {
-            stepper.b()
+        if (stepper.isVisible) {
+            stepper.hide()
         } else {
-            stepper.d()
+            stepper.show()
         }
     }
 }

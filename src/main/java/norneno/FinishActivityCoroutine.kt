@@ -1,12 +1,12 @@
 package norneno
 
 import android.app.Activity
-import c1.x2_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
- * Finishes the activity only after flow.b() returns; a null activity is skipped.
+ * Finishes the activity only after flow.hide() returns; a null activity is skipped.
  */
-suspend fun finishActivityCoroutine(flow: x2_2, activity: Activity?) {
-    flow.b()
+suspend fun finishActivityCoroutine(flow: ModalBottomSheetState, activity: Activity?) {
+    flow.hide()
     activity?.finish()
 }

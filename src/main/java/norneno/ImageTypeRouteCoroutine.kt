@@ -1,31 +1,26 @@
 package norneno
 
-import c1.x2_2
-import c5.o_2
+import androidx.compose.material.ModalBottomSheetState
+import androidx.navigation.NavHostController
 import com.normelio.app.crisp.ui.norneno.viewmodel.NorneNoViewModel
 
 suspend fun imageTypeRoute(
-    stepper: x2_2,
+    stepper: ModalBottomSheetState,
     viewModel: NorneNoViewModel,
-    navigator: o_2,
+    navigator: NavHostController,
 ) {
-    stepper.b()
+    stepper.hide()
     // If no attachment is selected or it has no step, nothing happens after b().
     viewModel.selectedAttachment?.step?.let {
-        navigator.o()
+        navigator.popBackStack()
 
         // Build route with image type and detail view flag
         val imageTypeName = it.name
         // This is always true here, so the route always carries isDetailView=true.
         val isDetailView = true
 
-        o_2.n(
-            navigator,
-            "camera/imageType={imageType}/isDetailView={isDetailView}"
+        navigator.navigate("camera/imageType={imageType}/isDetailView={isDetailView}"
                 .replace("{imageType}", imageTypeName)
-                .replace("{isDetailView}", isDetailView.toString()),
-            null,
-            6
-        )
+                .replace("{isDetailView}", isDetailView.toString()))
     }
 }

@@ -3,8 +3,8 @@ package norneno
 import androidx.compose.runtime.MutableState
 import app.norneno.NorneNoPhoto
 import app.norneno.PhotoUploadState
-import c1.x2_2
-import c5.o_2
+import androidx.compose.material.ModalBottomSheetState
+import androidx.navigation.NavHostController
 import com.normelio.app.crisp.ui.norneno.viewmodel.NorneNoViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 class PhotoClickAction(
     private val photo: NorneNoPhoto,
     private val scope: CoroutineScope,
-    private val navController: o_2,
-    private val photoSource: x2_2,
+    private val navController: NavHostController,
+    private val photoSource: ModalBottomSheetState,
     private val viewModel: NorneNoViewModel,
     private val photoState: MutableState<NorneNoPhoto>,
 ) : () -> Unit {
@@ -27,7 +27,7 @@ class PhotoClickAction(
                 PhotoCaptureAction(photoSource, viewModel, photoState).invoke()
             }
         } else {
-            navController.o()
+            navController.popBackStack()
             // The FAILED check uses photo, but imageType uses photoState. A step named STEP gives
             // "camera/imageType=STEP/isDetailView=true".
             val route = "camera/imageType={imageType}/isDetailView={isDetailView}"
@@ -39,7 +39,7 @@ class PhotoClickAction(
                     "{isDetailView}",
                     true.toString()
                 )
-            navController.n(
+            navController.navigate(
                 route
             )
         }

@@ -27,8 +27,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import c1.x2_2
-import c5.o_2
+import androidx.compose.material.ModalBottomSheetState
+import androidx.navigation.NavHostController
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.normelio.app.crisp.ui.norneno.viewmodel.NorneNoViewModel
@@ -42,8 +42,8 @@ import kotlinx.coroutines.CoroutineScope
 class PhotoSlotContent(
     private val photo: NorneNoPhoto,
     private val scope: CoroutineScope,
-    private val navController: o_2,
-    private val photoSource: x2_2,
+    private val navController: NavHostController,
+    private val photoSource: ModalBottomSheetState,
     private val viewModel: NorneNoViewModel,
     private val photoCount: Int?,
 ) {

@@ -1,8 +1,8 @@
 package norneno
 
 import app.norneno.NorneNoPhoto
-import c1.x2_2
-import c5.o_2
+import androidx.compose.material.ModalBottomSheetState
+import androidx.navigation.NavHostController
 import com.normelio.app.crisp.ui.norneno.viewmodel.NorneNoViewModel
 import androidx.compose.runtime.Composable
 import kotlinx.coroutines.CoroutineScope
@@ -10,9 +10,9 @@ import kotlinx.coroutines.CoroutineScope
 class PhotoSlotWrapper(
     private val photoCount: Int?,
     private val photo: NorneNoPhoto,
-    private val navController: o_2,
+    private val navController: NavHostController,
     private val scope: CoroutineScope,
-    private val photoSource: x2_2,
+    private val photoSource: ModalBottomSheetState,
     private val viewModel: NorneNoViewModel,
 ) {
     /**

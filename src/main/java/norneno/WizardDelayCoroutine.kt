@@ -1,10 +1,10 @@
 package norneno
 
-import c1.x2_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Nothing waits here despite the name; only b() is called.
  */
-suspend fun wizardDelay(stepper: x2_2) {
-    stepper.b()
+suspend fun wizardDelay(stepper: ModalBottomSheetState) {
+    stepper.hide()
 }

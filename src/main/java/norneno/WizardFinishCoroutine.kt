@@ -1,13 +1,13 @@
 package norneno
 
-import c1.x2_2
+import androidx.compose.material.ModalBottomSheetState
 import com.normelio.app.crisp.ui.norneno.viewmodel.NorneNoViewModel
 
 suspend fun wizardFinish(
-    stepper: x2_2,
+    stepper: ModalBottomSheetState,
     viewModel: NorneNoViewModel,
 ) {
     // The report is fetched only after b() has returned.
-    stepper.b()
+    stepper.hide()
     viewModel.fetchNorneNo()
 }

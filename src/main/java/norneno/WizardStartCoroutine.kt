@@ -1,13 +1,13 @@
 package norneno
 
-import c1.x2_2
+import androidx.compose.material.ModalBottomSheetState
 import com.normelio.app.crisp.ui.norneno.viewmodel.NorneNoViewModel
 
 suspend fun wizardStart(
-    stepper: x2_2,
+    stepper: ModalBottomSheetState,
     viewModel: NorneNoViewModel,
 ) {
     // The stepper moves first, then closeNorneNo runs in the same coroutine.
-    stepper.b()
+    stepper.hide()
     viewModel.closeNorneNo()
 }

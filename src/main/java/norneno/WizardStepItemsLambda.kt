@@ -1,8 +1,8 @@
 package norneno
 
 import androidx.compose.runtime.Composable
-import c1.x2_2
-import c5.o_2
+import androidx.compose.material.ModalBottomSheetState
+import androidx.navigation.NavHostController
 import com.normelio.app.crisp.ui.norneno.viewmodel.NorneNoViewModel
 import app.norneno.NorneNoPhoto
 import qw.CoroutineScope
@@ -11,9 +11,9 @@ import u0.LazyGridItemScope
 internal class WizardStepItemsLambda(
     private val viewModel: NorneNoViewModel,
     private val steps: List<NorneNoPhoto>,
-    private val navigator: o_2,
+    private val navigator: NavHostController,
     private val scope: CoroutineScope,
-    private val stepper: x2_2,
+    private val stepper: ModalBottomSheetState,
 ) {
 
     /**

@@ -20,7 +20,7 @@ class BorrowerStatusMapper(
         // compile until it is mapped here. IN_PROGRESS is exposed as PENDING.
         val ixsafen = with(input.ixsafenStatus) {
             IxsafenStatus(
-                status = when (ixsafenVerificationStatus) {
+                ixsafenVerificationStatus = when (ixsafenVerificationStatus) {
                     CustomerServiceIxsafenVerificationStatus.NOT_VERIFIED -> IxsafenVerificationStatus.NOT_VERIFIED
                     CustomerServiceIxsafenVerificationStatus.IN_PROGRESS -> IxsafenVerificationStatus.PENDING
                     CustomerServiceIxsafenVerificationStatus.SUCCEED -> IxsafenVerificationStatus.SUCCEED
@@ -34,9 +34,9 @@ class BorrowerStatusMapper(
         // The payment flags and the method count are copied unchanged.
         val payment = with(input.paymentMethodStatus) {
             PaymentStatus(
-                methodsEnabled = paymentMethodEnabled,
-                defaultExpired = defaultPaymentMethodExpired,
-                numberOfMethods = numberOfPaymentMethodEnabled,
+                isPaymentMethodEnabled = paymentMethodEnabled,
+                isDefaultPaymentMethodExpired = defaultPaymentMethodExpired,
+                numberOfPaymentMethodEnabled = numberOfPaymentMethodEnabled,
 
             )
         }

@@ -37,7 +37,7 @@ class CevtStripeStatusProvider: CallbackRunner {
             // branch.
             val data = (response as? ApiResult.Success)?.data
             if (data is LenderStatus) {
-                val status = when (data.details.status) {
+                val status = when (data.stripe.overall) {
                     CheckStatus.SUCCEEDED -> InitStatus.SUCCEED
                     CheckStatus.NOT_STARTED -> InitStatus.NOT_STARTED
                     CheckStatus.ONGOING -> InitStatus.ONGOING

@@ -9,7 +9,7 @@ import com.jallaza.geely_normelio.reloaded.data.network.models.stripe.StripeAcco
  * Each method sends the same request type to a different StripeApi endpoint, and every result is
  * untyped.
  */
-class StripeRepositoryImpl (private val repository: StripeApi) : BaseRepositoryImpl(), StripeRepository {
+class StripeRepositoryImpl (val repository: StripeApi) : BaseRepositoryImpl(), StripeRepository {
 
     /**
      * getWebFlowUrl is served by getOnboardingLink, and getAccountStatus by

@@ -29,7 +29,7 @@ class NorneNoActivity : BaseNorneNoActivity() {
     // Executor used for camera operations.
     private lateinit var cameraExecutor: ExecutorService
 
-    private val viewModel: NorneNoViewModel by viewModels()
+    val viewModel: NorneNoViewModel by viewModels()
 
 
     companion object{

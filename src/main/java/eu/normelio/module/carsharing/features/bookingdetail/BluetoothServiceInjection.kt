@@ -1,9 +1,10 @@
 package eu.normelio.module.carsharing.features.bookingdetail
 
 import android.content.ComponentCallbacks
-import androidx.compose.material3.p3_2
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 import eu.normelio.module.carsharing.core.BluetoothService
-import qualifier.InjectionQualifier
+import org.koin.core.qualifier.Qualifier as InjectionQualifier
 
 /**
  * Resolves a BluetoothService from the root scope on every invoke; qualifier and parameters may be
@@ -12,13 +13,13 @@ import qualifier.InjectionQualifier
 class BluetoothServiceInjection(
     val callbacks: ComponentCallbacks,
     val qualifier: InjectionQualifier?,
-    val parameters: (() -> Any?)?
+    val parameters: ParametersDefinition?
 ) : Function0<BluetoothService?> {
 
     override fun invoke(): BluetoothService? {
-        val scope = p3_2.x(callbacks).scopeRegistry.rootScope
+        val scope = callbacks.getKoin()
         // The nullable cast lets null through; another type throws ClassCastException.
-        return scope.resolve(parameters, BluetoothService::class, qualifier) as BluetoothService?
+        return scope.get<Any?>(BluetoothService::class, qualifier, parameters) as BluetoothService?
     }
 
 }

@@ -1,9 +1,10 @@
 package eu.normelio.module.carsharing.features.bookingdetail
 
 import android.content.ComponentCallbacks
-import androidx.compose.material3.p3_2
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 import eu.normelio.module.carsharing.features.share.BookingDetailViewModel
-import qualifier.InjectionQualifier
+import org.koin.core.qualifier.Qualifier as InjectionQualifier
 
 /**
  * Looks up a BookingDetailViewModel in the root scope on every invoke; qualifier and parameters
@@ -12,13 +13,13 @@ import qualifier.InjectionQualifier
 class BookingDetailViewModelInjection(
     val callbacks: ComponentCallbacks,
     val qualifier: InjectionQualifier?,
-    val parameters: (() -> Any?)?
+    val parameters: ParametersDefinition?
 ) : Function0<BookingDetailViewModel?> {
 
     override fun invoke(): BookingDetailViewModel? {
-        val scope = p3_2.x(callbacks).scopeRegistry.rootScope
+        val scope = callbacks.getKoin()
         // The nullable cast passes null through; a wrong type throws ClassCastException.
-        return scope.resolve(parameters, BookingDetailViewModel::class, qualifier) as BookingDetailViewModel?
+        return scope.get<Any?>(BookingDetailViewModel::class, qualifier, parameters) as BookingDetailViewModel?
     }
 
 }

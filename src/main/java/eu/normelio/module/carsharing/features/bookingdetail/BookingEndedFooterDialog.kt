@@ -27,7 +27,7 @@ class BookingEndedFooterDialog(context: Context, private val type: Type) :
      */
     private val carSharing: CarSharing by lazy {
         // The non-null cast throws if the root scope yields null.
-        getKoin().scopeRegistry.rootScope.resolve(null, CarSharing::class, null) as CarSharing
+        koin.get<CarSharing>(CarSharing::class, null, null)
     }
 
     init {

@@ -1,9 +1,10 @@
 package eu.normelio.module.carsharing.features.bookingdetail
 
 import android.content.ComponentCallbacks
-import androidx.compose.material3.p3_2
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 import eu.normelio.module.carsharing.features.borrow.BorrowViewModel
-import qualifier.InjectionQualifier
+import org.koin.core.qualifier.Qualifier as InjectionQualifier
 
 /**
  * Resolves a BorrowViewModel from the root scope each time it is invoked; qualifier and parameters
@@ -12,13 +13,13 @@ import qualifier.InjectionQualifier
 class BorrowViewModelInjection(
     val callbacks: ComponentCallbacks,
     val qualifier: InjectionQualifier?,
-    val parameters: (() -> Any?)?
+    val parameters: ParametersDefinition?
 ) : Function0<BorrowViewModel?> {
 
     override fun invoke(): BorrowViewModel? {
-        val scope = p3_2.x(callbacks).scopeRegistry.rootScope
+        val scope = callbacks.getKoin()
         // The nullable cast passes null; a result of another type throws.
-        return scope.resolve(parameters, BorrowViewModel::class, qualifier) as BorrowViewModel?
+        return scope.get<Any?>(BorrowViewModel::class, qualifier, parameters) as BorrowViewModel?
     }
 
 }

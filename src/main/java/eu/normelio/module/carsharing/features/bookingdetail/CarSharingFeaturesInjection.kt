@@ -1,9 +1,10 @@
 package eu.normelio.module.carsharing.features.bookingdetail
 
 import android.content.ComponentCallbacks
-import androidx.compose.material3.p3_2
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 import eu.normelio.module.carsharing.core.CarSharingFeatures
-import qualifier.InjectionQualifier
+import org.koin.core.qualifier.Qualifier as InjectionQualifier
 
 /**
  * Resolves CarSharingFeatures from the root scope each time it is invoked; qualifier and
@@ -12,13 +13,13 @@ import qualifier.InjectionQualifier
 class CarSharingFeaturesInjection(
     val callbacks: ComponentCallbacks,
     val qualifier: InjectionQualifier?,
-    val parameters: (() -> Any?)?
+    val parameters: ParametersDefinition?
 ) : Function0<CarSharingFeatures?> {
 
     override fun invoke(): CarSharingFeatures? {
-        val scope = p3_2.x(callbacks).scopeRegistry.rootScope
+        val scope = callbacks.getKoin()
         // The nullable cast passes null; a mismatched type throws.
-        return scope.resolve(parameters, CarSharingFeatures::class, qualifier) as CarSharingFeatures?
+        return scope.get<Any?>(CarSharingFeatures::class, qualifier, parameters) as CarSharingFeatures?
     }
 
 }

@@ -1,9 +1,10 @@
 package eu.normelio.module.carsharing.features.bookingdetail
 
 import android.content.ComponentCallbacks
-import androidx.compose.material3.p3_2
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 import eu.normelio.module.carsharing.CarSharing
-import qualifier.InjectionQualifier
+import org.koin.core.qualifier.Qualifier as InjectionQualifier
 
 /**
  * Resolves CarSharing from the root scope anew on each invoke; qualifier and parameters may be
@@ -12,13 +13,13 @@ import qualifier.InjectionQualifier
 class CarSharingInjection(
     val callbacks: ComponentCallbacks,
     val qualifier: InjectionQualifier?,
-    val parameters: (() -> Any?)?
+    val parameters: ParametersDefinition?
 ) : Function0<CarSharing?> {
 
     override fun invoke(): CarSharing? {
-        val scope = p3_2.x(callbacks).scopeRegistry.rootScope
+        val scope = callbacks.getKoin()
         // The nullable cast passes null; a non-CarSharing result throws.
-        return scope.resolve(parameters, CarSharing::class, qualifier) as CarSharing?
+        return scope.get<Any?>(CarSharing::class, qualifier, parameters) as CarSharing?
     }
 
 }

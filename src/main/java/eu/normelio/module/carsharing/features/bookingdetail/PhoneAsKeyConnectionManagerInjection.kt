@@ -1,9 +1,10 @@
 package eu.normelio.module.carsharing.features.bookingdetail
 
 import android.content.ComponentCallbacks
-import androidx.compose.material3.p3_2
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 import eu.normelio.module.evreza.PhoneAsKeyConnectionManager
-import qualifier.InjectionQualifier
+import org.koin.core.qualifier.Qualifier as InjectionQualifier
 
 /**
  * Resolves a PhoneAsKeyConnectionManager from the root scope on every invoke; qualifier and
@@ -12,13 +13,13 @@ import qualifier.InjectionQualifier
 class PhoneAsKeyConnectionManagerInjection(
     val callbacks: ComponentCallbacks,
     val qualifier: InjectionQualifier?,
-    val parameters: (() -> Any?)?
+    val parameters: ParametersDefinition?
 ) : Function0<PhoneAsKeyConnectionManager?> {
 
     override fun invoke(): PhoneAsKeyConnectionManager? {
-        val scope = p3_2.x(callbacks).scopeRegistry.rootScope
+        val scope = callbacks.getKoin()
         // The nullable cast lets null through; any other result type throws ClassCastException.
-        return scope.resolve(parameters, PhoneAsKeyConnectionManager::class, qualifier) as PhoneAsKeyConnectionManager?
+        return scope.get<Any?>(PhoneAsKeyConnectionManager::class, qualifier, parameters) as PhoneAsKeyConnectionManager?
     }
 
 }

@@ -1,23 +1,24 @@
 package eu.normelio.module.carsharing.features.bookingdetail
 
 import android.content.ComponentCallbacks
-import androidx.compose.material3.p3_2
-import qualifier.InjectionQualifier
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier as InjectionQualifier
 import ir.Translator
 
 /**
  * Resolves a Translator from the root scope on every invoke; qualifier and parameters may be null.
  */
-class TranslatorInjection(
+internal class TranslatorInjection(
     val callbacks: ComponentCallbacks,
     val qualifier: InjectionQualifier?,
-    val parameters: (() -> Any?)?
+    val parameters: ParametersDefinition?
 ) : Function0<Translator?> {
 
     override fun invoke(): Translator? {
-        val scope = p3_2.x(callbacks).scopeRegistry.rootScope
+        val scope = callbacks.getKoin()
         // The nullable cast lets null through; any other type throws.
-        return scope.resolve(parameters, Translator::class, qualifier) as Translator?
+        return scope.get<Any?>(Translator::class, qualifier, parameters) as Translator?
     }
 
 }

@@ -14,5 +14,5 @@ class BorrowTimeSheetViewModelInjection(
      * Plain root-scope get rather than getViewModel, so no ViewModelStore is involved in this
      * lookup.
      */
-    override fun invoke(): Any? = callbacks.getKoin().scopeRegistry.rootScope.get<BorrowTimeSheetViewModel>(qualifier, parameters)
+    override fun invoke(): Any? = callbacks.getKoin().get<BorrowTimeSheetViewModel>(qualifier, parameters)
 }

@@ -15,5 +15,5 @@ class CarSharingFeaturesInjection(
      * Each invocation performs a fresh registry lookup; whether the same instance comes back
      * depends on how CarSharingFeatures is declared.
      */
-    override fun invoke(): Any? = callbacks.getKoin().scopeRegistry.rootScope.get<CarSharingFeatures>(qualifier, parameters)
+    override fun invoke(): Any? = callbacks.getKoin().get<CarSharingFeatures>(qualifier, parameters)
 }

@@ -15,5 +15,5 @@ class CarSharingInjection(
      * Looks up CarSharing in the root scope every time it is invoked; a missing definition makes
      * Koin throw.
      */
-    override fun invoke(): Any? = callbacks.getKoin().scopeRegistry.rootScope.get<CarSharing>(qualifier, parameters)
+    override fun invoke(): Any? = callbacks.getKoin().get<CarSharing>(qualifier, parameters)
 }

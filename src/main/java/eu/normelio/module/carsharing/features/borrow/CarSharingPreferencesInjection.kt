@@ -15,5 +15,5 @@ class CarSharingPreferencesInjection(
      * A null qualifier selects the unqualified definition; a null parameters lambda passes no
      * injection parameters to the definition.
      */
-    override fun invoke(): Any? = callbacks.getKoin().scopeRegistry.rootScope.get<CarSharingPreferences>(qualifier, parameters)
+    override fun invoke(): Any? = callbacks.getKoin().get<CarSharingPreferences>(qualifier, parameters)
 }

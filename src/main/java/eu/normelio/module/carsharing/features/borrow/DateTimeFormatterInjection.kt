@@ -15,5 +15,5 @@ class DateTimeFormatterInjection(
      * Resolves from Koin's root scope on each call, not from a component scope; qualifier and
      * parameters pass through unchanged.
      */
-    override fun invoke(): Any? = callbacks.getKoin().scopeRegistry.rootScope.get<DateTimeFormatter>(qualifier, parameters)
+    override fun invoke(): Any? = callbacks.getKoin().get<DateTimeFormatter>(qualifier, parameters)
 }

@@ -15,5 +15,5 @@ class DirectionsRepositoryInjection(
      * Returns Any?, so callers cast to DirectionsRepository. The nullable qualifier and parameters
      * go to Koin unchanged.
      */
-    override fun invoke(): Any? = callbacks.getKoin().scopeRegistry.rootScope.get<DirectionsRepository>(qualifier, parameters)
+    override fun invoke(): Any? = callbacks.getKoin().get<DirectionsRepository>(qualifier, parameters)
 }

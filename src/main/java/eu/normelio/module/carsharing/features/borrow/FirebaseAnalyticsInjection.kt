@@ -15,5 +15,5 @@ class FirebaseAnalyticsInjection(
      * Resolves by the FirebaseAnalyticsInterface type, not a concrete class, so whichever binding
      * Koin holds for that interface is returned.
      */
-    override fun invoke(): Any? = callbacks.getKoin().scopeRegistry.rootScope.get<FirebaseAnalyticsInterface>(qualifier, parameters)
+    override fun invoke(): Any? = callbacks.getKoin().get<FirebaseAnalyticsInterface>(qualifier, parameters)
 }

@@ -15,5 +15,5 @@ class LocationRepositoryInjection(
      * Nothing is resolved until invoked; the result is returned as Any?, so the caller must cast
      * it to LocationRepository.
      */
-    override fun invoke(): Any? = callbacks.getKoin().scopeRegistry.rootScope.get<LocationRepository>(qualifier, parameters)
+    override fun invoke(): Any? = callbacks.getKoin().get<LocationRepository>(qualifier, parameters)
 }

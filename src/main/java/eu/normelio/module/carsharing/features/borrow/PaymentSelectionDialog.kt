@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.o_2
+import org.koin.java.KoinJavaComponent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import eu.normelio.module.carsharing.CarSharing
@@ -27,7 +27,7 @@ internal class PaymentSelectionDialog(
     /**
      * It is first read inside init, when the add-new label is set.
      */
-    private val carSharing: CarSharing by o_2.Y(CarSharing::class.java)
+    private val carSharing: CarSharing by KoinJavaComponent.inject(CarSharing::class.java)
 
     init {
         setContentView(R.layout.selection_dialog)

@@ -15,5 +15,5 @@ class TranslatorInjection(
      * Uses the getKoin extension on ComponentCallbacks, so any Android component implementing it
      * can supply the Koin instance.
      */
-    override fun invoke(): Any? = callbacks.getKoin().scopeRegistry.rootScope.get<Translator>(qualifier, parameters)
+    override fun invoke(): Any? = callbacks.getKoin().get<Translator>(qualifier, parameters)
 }

@@ -3,7 +3,7 @@ package eu.normelio.module.carsharing.features.location
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.o_2
+import org.koin.java.KoinJavaComponent
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.model.LatLng
 import eu.normelio.module.carsharing.CarSharing
@@ -15,7 +15,7 @@ import eu.normelio.module.vehicle.model.VehiclePosition
  * Offers the selected vehicle's position as the only fixed place.
  */
 class CarLocationSelector(private val shareViewModel: ShareViewModel) : FixedPlacesProvider() {
-    private val carSharing: CarSharing by o_2.Y(CarSharing::class.java)
+    private val carSharing: CarSharing by KoinJavaComponent.inject(CarSharing::class.java)
 
     override fun getPlaces(): List<Any> {
         val selectedEnvelope: ShareViewModel.VehicleEnvelope? =

@@ -3,7 +3,7 @@ package eu.normelio.module.carsharing.features.location
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import androidx.activity.o_2
+import org.koin.java.KoinJavaComponent
 import com.google.android.material.textfield.TextInputLayout
 import eu.normelio.module.carsharing.CarSharing
 import eu.normelio.module.carsharing.R
@@ -19,7 +19,7 @@ class LocationInput @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : TextInputLayout(context, attrs, defStyleAttr) {
 
-    private val carSharing: CarSharing by o_2.Y(CarSharing::class.java)
+    private val carSharing: CarSharing by KoinJavaComponent.inject(CarSharing::class.java)
 
     var onLocation: ((PlaceSearchResult) -> Unit)? = null
     /**

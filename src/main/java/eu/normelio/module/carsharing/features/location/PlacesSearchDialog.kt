@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import androidx.activity.o_2
+import org.koin.java.KoinJavaComponent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.libraries.places.api.model.AutocompletePrediction
@@ -26,9 +26,9 @@ class PlacesSearchDialog(
 
     private val TAG = "PlacesSearchDialog"
 
-    private val carSharing: CarSharing by o_2.Y(CarSharing::class.java)
+    private val carSharing: CarSharing by KoinJavaComponent.inject(CarSharing::class.java)
 
-    private val placesRepository: PlacesRepository by o_2.Y(PlacesRepository::class.java)
+    private val placesRepository: PlacesRepository by KoinJavaComponent.inject(PlacesRepository::class.java)
 
     private val handler = Handler(Looper.getMainLooper())
     /**

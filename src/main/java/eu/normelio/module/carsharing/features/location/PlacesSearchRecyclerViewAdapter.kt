@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.o_2
+import org.koin.java.KoinJavaComponent
 import androidx.collection.ArrayMap
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.libraries.places.api.model.AutocompletePrediction
@@ -25,7 +25,7 @@ class PlacesSearchRecyclerViewAdapter(
    * AddressSearch (2). For example, the third provider gets 12.
    */
   private val placeProvidersByViewType = ArrayMap<Int, FixedPlacesProvider>()
-  private val carSharing: CarSharing by o_2.Y(CarSharing::class.java)
+  private val carSharing: CarSharing by KoinJavaComponent.inject(CarSharing::class.java)
 
   private var fixedPlaceItems = listOf<DataItem>()
   private var addressSearchItems = listOf<DataItem>()

@@ -1,6 +1,6 @@
 package eu.normelio.module.carsharing.features.location
 
-import androidx.activity.o_2
+import org.koin.java.KoinJavaComponent
 import androidx.recyclerview.widget.RecyclerView
 import eu.normelio.model.connectivity.carsharing.LocationResponse
 import eu.normelio.module.carsharing.CarSharing
@@ -10,7 +10,7 @@ class SavedLocationsViewHolder(
   private val customView: ButtonListPlace
 ) : RecyclerView.ViewHolder(customView) {
 
-  private val carSharing: CarSharing by o_2.Y(CarSharing::class.java)
+  private val carSharing: CarSharing by KoinJavaComponent.inject(CarSharing::class.java)
 
   /**
    * Every row shows a divider and an edit button.

@@ -11,14 +11,14 @@ import java.time.ZonedDateTime
  * to 0.0 until set.
  */
 class AvailabilityParameters  : Serializable {
-    private var startTime: ZonedDateTime? = null
-    private var endTime: ZonedDateTime? = null
-    private var regNr: String = ""
-    private var address: String = ""
-    private var parkingInformation: String = ""
+    var startTime: ZonedDateTime? = null
+    var endTime: ZonedDateTime? = null
+    var regNr: String = ""
+    var address: String = ""
+    var parkingInformation: String = ""
 
-    private var longitude: Double = 0.0
-    private var latitude: Double = 0.0
+    var longitude: Double = 0.0
+    var latitude: Double = 0.0
 
     fun setLocation(availability: Availability) {
         this.longitude = availability.location.longitude

@@ -1,18 +1,19 @@
 package eu.normelio.module.carsharing.features.share
 
 import android.content.ComponentCallbacks
-import androidx.compose.material3.p3_2
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 import eu.normelio.module.carsharing.features.location.DirectionsRepository
-import qualifier.InjectionQualifier
+import org.koin.core.qualifier.Qualifier as InjectionQualifier
 
 class InjectDirectionsRepository(
     private val thisInject: ComponentCallbacks,
     private val qualifier: InjectionQualifier?,
-    private val parameters: (() -> Any?)?
+    private val parameters: ParametersDefinition?
 ) : () -> Any? {
     override fun invoke(): Any? {
         // The lookup always goes through the root scope, and qualifier and parameters are passed
         // on as given, even when null.
-        return p3_2.x(thisInject).registry.rootScope().resolve(parameters, DirectionsRepository::class, qualifier)
+        return thisInject.getKoin().get<Any?>(DirectionsRepository::class, qualifier, parameters)
     }
 }

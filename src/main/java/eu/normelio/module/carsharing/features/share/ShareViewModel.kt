@@ -43,7 +43,7 @@ import java.time.Duration
 import java.time.LocalDateTime
 import java.time.ZonedDateTime
 
-internal class ShareViewModel(
+class ShareViewModel(
     private val appContainer: AppContainer?,
     private val carSharing: CarSharing,
     private val carSharingRepository: CarSharingRepository,

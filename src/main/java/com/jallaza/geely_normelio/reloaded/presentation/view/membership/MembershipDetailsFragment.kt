@@ -87,7 +87,7 @@ class MembershipDetailsFragment: Hilt_MembershipDetailsFragment() {
                                         overlay?.dismiss()
                                         Logger.debug("getCarInfoRequest Success licensePlate=${ apiResult.data }")
                                         (apiResult.data as MembershipInfo?)?.apply {
-                                            this.licensePlate?.let { licensePlate ->
+                                            this.registrationPlate?.let { licensePlate ->
                                                 membershipDetails.licensePlate = licensePlate
                                                 customTitleBar.toolbar.apply {
                                                     subtitle = licensePlate

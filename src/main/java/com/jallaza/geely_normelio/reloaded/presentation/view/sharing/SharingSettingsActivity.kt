@@ -1,7 +1,7 @@
 package com.jallaza.geely_normelio.reloaded.presentation.view.sharing
 
 import android.os.Bundle
-import androidx.activity.o_2
+import org.koin.java.KoinJavaComponent
 import androidx.fragment.app.commit
 import com.normelio.prod.normelio_app_android.R
 import app.databinding.SharingSettingsBaseBinding
@@ -12,7 +12,7 @@ import app.injection.base.SharingSettingsActivityBase
 
 class SharingSettingsActivity : SharingSettingsActivityBase() {
 
-    val carSharing: Lazy<CarSharing> = o_2.Y(CarSharing::class.java)
+    val carSharing: Lazy<CarSharing> = KoinJavaComponent.inject(CarSharing::class.java)
 
     companion object {
 

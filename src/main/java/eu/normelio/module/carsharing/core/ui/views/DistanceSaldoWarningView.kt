@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import androidx.activity.o_2
+import org.koin.java.KoinJavaComponent
 import androidx.constraintlayout.widget.ConstraintLayout
 import eu.normelio.module.carsharing.CarSharing
 import eu.normelio.module.carsharing.R
@@ -22,7 +22,7 @@ class DistanceSaldoWarningView @JvmOverloads constructor(
 	attrs: AttributeSet? = null,
 	defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
-	private val carSharing: CarSharing by o_2.Y(CarSharing::class.java)
+	private val carSharing: CarSharing by KoinJavaComponent.inject(CarSharing::class.java)
 
 	private val contentView: TextView
 

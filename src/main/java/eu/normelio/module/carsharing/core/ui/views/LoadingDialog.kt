@@ -2,7 +2,7 @@ package eu.normelio.module.carsharing.core.ui.views
 
 import android.app.Activity
 import android.widget.TextView
-import androidx.activity.o_2
+import org.koin.java.KoinJavaComponent
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import eu.normelio.module.carsharing.CarSharing
@@ -38,7 +38,7 @@ class LoadingDialog {
         alertDialog?.dismiss()
     }
 
-    private val carSharing: CarSharing by o_2.Y(CarSharing::class.java)
+    private val carSharing: CarSharing by KoinJavaComponent.inject(CarSharing::class.java)
 
     fun startLoadingDialog(message: String){
         var activity = m_activity

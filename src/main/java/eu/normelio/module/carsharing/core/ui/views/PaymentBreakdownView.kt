@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.activity.o_2
+import org.koin.java.KoinJavaComponent
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -39,9 +39,9 @@ class PaymentBreakdownView @JvmOverloads constructor(
         } else {
             // The root scope is captured when the view is built, but the Translator is only
             // fetched from it on first use.
-            val rootScope = o_2.R().scopeRegistry.rootScope
+            val rootScope = KoinJavaComponent.getKoin()
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-                rootScope.get<Translator>(null, Translator::class, null)
+                rootScope.get<Translator>(Translator::class, null, null)
             }
         }
     }

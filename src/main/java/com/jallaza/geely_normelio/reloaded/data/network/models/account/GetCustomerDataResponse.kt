@@ -1,17 +1,17 @@
 package com.jallaza.geely_normelio.reloaded.data.network.models.account
 
-import serialization.RemoteName
+import com.google.gson.annotations.SerializedName
 
 /**
  * personalInfoObj is non-null, so a response without obj cannot fill this type.
  */
 data class GetCustomerDataResponse (
-        @RemoteName("code")
+        @SerializedName("code")
         val code: String,
 
-        @RemoteName("msg")
+        @SerializedName("msg")
         val message: String,
 
-        @RemoteName("obj")
+        @SerializedName("obj")
         val personalInfoObj: PersonalInfoObj
 )

@@ -1,17 +1,17 @@
 package com.jallaza.geely_normelio.reloaded.data.network.models.account
 
-import serialization.RemoteName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the String code in GetCustomerDataResponse, status here is an Int.
  */
 data class LogoutResponse(
-        @RemoteName("status")
+        @SerializedName("status")
         val status: Int,
 
-        @RemoteName("message")
+        @SerializedName("message")
         val message: String,
 
-        @RemoteName("result")
+        @SerializedName("result")
         val result: String
 )

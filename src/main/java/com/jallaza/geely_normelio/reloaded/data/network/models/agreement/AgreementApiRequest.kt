@@ -1,20 +1,20 @@
 package com.jallaza.geely_normelio.reloaded.data.network.models.agreement
 
-import serialization.RemoteName
+import com.google.gson.annotations.SerializedName
 
 /**
  * consentNo and consentType default to null, so a query may leave them out and still name language
  * and country.
  */
 data class AgreementApiRequest(
-    @RemoteName("language")
+    @SerializedName("language")
     val language: String,
-    @RemoteName("queryBasedOnFrontend")
+    @SerializedName("queryBasedOnFrontend")
     val queryBasedOnFrontend: Boolean,
-    @RemoteName("country")
+    @SerializedName("country")
     val country: String,
-    @RemoteName("consentNo")
+    @SerializedName("consentNo")
     val consentNo: String? = null,
-    @RemoteName("consentType")
+    @SerializedName("consentType")
     val consentType: String? = null
 )

@@ -1,13 +1,13 @@
 package com.jallaza.geely_normelio.reloaded.data.network.models.agreement
 
-import serialization.RemoteName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One entry of SaveAgreementResponse.obj; the wire keys match the property names.
  */
 data class AgreementObject(
-    @RemoteName("code")
+    @SerializedName("code")
     val code: String,
-    @RemoteName("contractId")
+    @SerializedName("contractId")
     val contractId: String
 )

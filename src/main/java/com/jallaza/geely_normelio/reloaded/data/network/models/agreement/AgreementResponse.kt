@@ -1,15 +1,15 @@
 package com.jallaza.geely_normelio.reloaded.data.network.models.agreement
 
-import serialization.RemoteName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kotlin names differ from the wire keys: "obj" is result, "code" is status, "msg" is message.
  */
 data class AgreementResponse(
-    @RemoteName("obj")
+    @SerializedName("obj")
     val result: AgreementObj,
-    @RemoteName("code")
+    @SerializedName("code")
     val status: String,
-    @RemoteName("msg")
+    @SerializedName("msg")
     val message: String,
 )

@@ -1,15 +1,15 @@
 package com.jallaza.geely_normelio.reloaded.data.network.models.agreement
 
-import serialization.RemoteName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One item of SaveAgreementApiRequest.consents.
  */
 data class Consent(
-    @RemoteName("channel")
+    @SerializedName("channel")
     val channel: String,
-    @RemoteName("language")
+    @SerializedName("language")
     val language: String,
-    @RemoteName("code")
+    @SerializedName("code")
     val code: String
 )

@@ -1,19 +1,19 @@
 package com.jallaza.geely_normelio.reloaded.data.network.models.agreement
 
-import serialization.RemoteName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same query fields as AgreementApiRequest, plus email and the consents list.
  */
 data class SaveAgreementApiRequest(
-    @RemoteName("language")
+    @SerializedName("language")
     val language: String,
-    @RemoteName("queryBasedOnFrontend")
+    @SerializedName("queryBasedOnFrontend")
     val queryBasedOnFrontend: Boolean,
-    @RemoteName("country")
+    @SerializedName("country")
     val country: String,
-    @RemoteName("email")
+    @SerializedName("email")
     val email: String,
-    @RemoteName("consents")
+    @SerializedName("consents")
     val consents: List<Consent>
 )

@@ -1,15 +1,15 @@
 package com.jallaza.geely_normelio.reloaded.data.network.models.agreement
 
-import serialization.RemoteName
+import com.google.gson.annotations.SerializedName
 
 /**
  * obj is a list here, unlike the single object in AgreementResponse.
  */
 data class SaveAgreementResponse(
-    @RemoteName("msg")
+    @SerializedName("msg")
     val message: String,
-    @RemoteName("obj")
+    @SerializedName("obj")
     val obj: List<AgreementObject>,
-    @RemoteName("code")
+    @SerializedName("code")
     val code: String
 )

@@ -1,13 +1,13 @@
 package com.jallaza.geely_normelio.reloaded.data.network.models.agreement
 
-import serialization.RemoteName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both agreement name and number may be absent from the response.
  */
 data class TcResponseAgreement(
-    @RemoteName("agreementName")
+    @SerializedName("agreementName")
     val agreementName: String?,
-    @RemoteName("agreementNo")
+    @SerializedName("agreementNo")
     val agreementNo: String?
 )

@@ -1,15 +1,15 @@
 package com.jallaza.geely_normelio.reloaded.data.network.models.car
 
-import serialization.RemoteName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three car fields are required and non-null.
  */
 data class CarInfoObject(
-    @RemoteName("vin")
+    @SerializedName("vin")
     val vin: String,
-    @RemoteName("userAccount")
+    @SerializedName("userAccount")
     val userAccount: String,
-    @RemoteName("registrationNumber")
+    @SerializedName("registrationNumber")
     val registrationNumber: String
 )

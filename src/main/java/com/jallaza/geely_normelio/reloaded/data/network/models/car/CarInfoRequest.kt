@@ -1,11 +1,11 @@
 package com.jallaza.geely_normelio.reloaded.data.network.models.car
 
-import serialization.RemoteName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The lookup request carries only the VIN.
  */
 data class CarInfoRequest(
-    @RemoteName("vin")
+    @SerializedName("vin")
     val vin: String
 )

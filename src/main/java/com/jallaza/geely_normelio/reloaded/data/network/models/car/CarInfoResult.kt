@@ -1,11 +1,11 @@
 package com.jallaza.geely_normelio.reloaded.data.network.models.car
 
-import serialization.RemoteName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The car payload sits under the remote key obj and is required.
  */
 data class CarInfoResult(
-    @RemoteName("obj")
+    @SerializedName("obj")
     val carInfoObject: CarInfoObject
 )

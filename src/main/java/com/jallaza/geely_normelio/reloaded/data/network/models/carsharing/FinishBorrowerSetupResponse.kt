@@ -1,10 +1,10 @@
 package com.jallaza.geely_normelio.reloaded.data.network.models.carsharing
 
-import serialization.RemoteName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The provisioning time stays a raw string, not a parsed timestamp; it is never null.
  */
 data class FinishBorrowerSetupResponse(
-    @RemoteName("provisionedAtUtc") val provisionedAtUtc: String
+    @SerializedName("provisionedAtUtc") val provisionedAtUtc: String
 )

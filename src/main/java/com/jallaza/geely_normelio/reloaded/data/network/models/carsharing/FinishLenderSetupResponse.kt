@@ -1,11 +1,11 @@
 package com.jallaza.geely_normelio.reloaded.data.network.models.carsharing
 
-import serialization.RemoteName
+import com.google.gson.annotations.SerializedName
 
 /**
  * provisionedAtUtc stays a raw string here; nothing in this class parses it.
  */
 data class FinishLenderSetupResponse(
-    @RemoteName("provisionedAtUtc")
+    @SerializedName("provisionedAtUtc")
     val provisionedAtUtc: String
 )

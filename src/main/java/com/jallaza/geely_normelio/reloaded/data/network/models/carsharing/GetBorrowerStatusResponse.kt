@@ -1,14 +1,14 @@
 package com.jallaza.geely_normelio.reloaded.data.network.models.carsharing
 
-import serialization.RemoteName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The Kotlin name isTermsAndConditionsAccepted differs from the termsAndConditionsAreAccepted name
- * in RemoteName.
+ * in SerializedName.
  */
 data class GetBorrowerStatusResponse(
     val profileStatus: CustomerServiceProfileStatus,
-    @RemoteName("termsAndConditionsAreAccepted")
+    @SerializedName("termsAndConditionsAreAccepted")
     val isTermsAndConditionsAccepted: Boolean,
     val ixsafenStatus: CustomerServiceIxsafenStatus,
     val paymentMethodStatus: CustomerServicePaymentMethodStatus,

@@ -1,13 +1,13 @@
 package com.jallaza.geely_normelio.reloaded.data.network.models.carsharing
 
-import serialization.RemoteName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the borrower response, profileStatus is nullable, so lender callers must handle null.
  */
 data class GetLenderStatusResponse(
     val profileStatus: CustomerServiceProfileStatus?,
-    @RemoteName("termsAndConditionsAreAccepted")
+    @SerializedName("termsAndConditionsAreAccepted")
     val isTermsAndConditionsAccepted: Boolean,
     val stripeStatus: CustomerServiceStripeStatus,
     val insuranceInfoStatus: Boolean,

@@ -1,9 +1,9 @@
 package com.jallaza.geely_normelio.reloaded.data.network.models.ixsafen
 
-import xi.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each constant's c_2 value is its name in lowercase; keep both in step when adding or renaming a
+ * Each constant's SerializedName value is its name in lowercase; keep both in step when adding or renaming a
  * reason.
  */
 enum class IxsafenCheckDetailsRejectionReason {
@@ -11,30 +11,30 @@ enum class IxsafenCheckDetailsRejectionReason {
     /**
      * Only reason whose value lacks the car_sharing prefix.
      */
-    @c_2("empty_information_received_from_ixsafen")
+    @SerializedName("empty_information_received_from_ixsafen")
     EMPTY_INFORMATION_RECEIVED_FROM_IXSAFEN,
 
-    @c_2("car_sharing_document_invalid")
+    @SerializedName("car_sharing_document_invalid")
     CAR_SHARING_DOCUMENT_INVALID,
 
-    @c_2("car_sharing_license_expired")
+    @SerializedName("car_sharing_license_expired")
     CAR_SHARING_LICENSE_EXPIRED,
 
-    @c_2("car_sharing_document_information_not_valid")
+    @SerializedName("car_sharing_document_information_not_valid")
     CAR_SHARING_DOCUMENT_INFORMATION_NOT_VALID,
 
-    @c_2("car_sharing_invalid_birth_date")
+    @SerializedName("car_sharing_invalid_birth_date")
     CAR_SHARING_INVALID_BIRTH_DATE,
 
-    @c_2("car_sharing_license_country_not_supported")
+    @SerializedName("car_sharing_license_country_not_supported")
     CAR_SHARING_LICENSE_COUNTRY_NOT_SUPPORTED,
 
-    @c_2("car_sharing_watch_list_not_passed")
+    @SerializedName("car_sharing_watch_list_not_passed")
     CAR_SHARING_WATCH_LIST_NOT_PASSED,
 
-    @c_2("car_sharing_political_exposed_not_passed")
+    @SerializedName("car_sharing_political_exposed_not_passed")
     CAR_SHARING_POLITICAL_EXPOSED_NOT_PASSED,
 
-    @c_2("car_sharing_facial_similarity_not_passed")
+    @SerializedName("car_sharing_facial_similarity_not_passed")
     CAR_SHARING_FACIAL_SIMILARITY_NOT_PASSED
 }

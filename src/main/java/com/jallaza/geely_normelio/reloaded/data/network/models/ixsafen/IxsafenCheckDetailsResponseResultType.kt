@@ -1,13 +1,13 @@
 package com.jallaza.geely_normelio.reloaded.data.network.models.ixsafen
 
-import xi.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class IxsafenCheckDetailsResponseResultType {
-    @c_2("clear") CLEAR,
-    @c_2("consider") CONSIDER,
+    @SerializedName("clear") CLEAR,
+    @SerializedName("consider") CONSIDER,
     /**
      * The tag is "rejected" while the constant is REJECT, so name and tag differ; keep both as
      * they are.
      */
-    @c_2("rejected") REJECT
+    @SerializedName("rejected") REJECT
 }

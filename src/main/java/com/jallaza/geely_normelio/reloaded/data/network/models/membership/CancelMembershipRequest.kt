@@ -1,26 +1,26 @@
 package com.jallaza.geely_normelio.reloaded.data.network.models.membership
 
-import serialization.RemoteName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only customerId, categorizationId and originatedFrom are non-null; the remaining fields may be
  * sent as null.
  */
 data class CancelMembershipRequest (
-    @RemoteName("caseId")
+    @SerializedName("caseId")
     val caseId: String?,
-    @RemoteName("customerId")
+    @SerializedName("customerId")
     val customerId: String,
-    @RemoteName("vin")
+    @SerializedName("vin")
     val vin: String?,
-    @RemoteName("categorizationId")
+    @SerializedName("categorizationId")
     val categorizationId: String,
-    @RemoteName("reasons")
+    @SerializedName("reasons")
     val reasons: String?,
-    @RemoteName("originatedFrom")
+    @SerializedName("originatedFrom")
     val originatedFrom: Int,
-    @RemoteName("otherReason")
+    @SerializedName("otherReason")
     val otherReason: String?,
-    @RemoteName("reasonValue")
+    @SerializedName("reasonValue")
     val reasonValue: Int?,
 )

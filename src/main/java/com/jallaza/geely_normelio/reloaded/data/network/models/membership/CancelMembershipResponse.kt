@@ -1,11 +1,11 @@
 package com.jallaza.geely_normelio.reloaded.data.network.models.membership
 
-import serialization.RemoteName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Its single field, guid, is nullable; callers must handle its absence.
  */
 data class CancelMembershipResponse (
-    @RemoteName("guid")
+    @SerializedName("guid")
     val guid: String?,
 )

@@ -1,30 +1,30 @@
 package com.jallaza.geely_normelio.reloaded.data.network.models.membership
 
-import serialization.RemoteName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only membershipCode lacks a default and must always be supplied; status defaults to 0, and the
  * dates are raw strings defaulting to null.
  */
 data class MembershipDetailsResponse (
-    @RemoteName("shiftStorageServiceRenewalDate")
+    @SerializedName("shiftStorageServiceRenewalDate")
     val shiftStorageServiceRenewalDate: String? = null,
-    @RemoteName("renewalDate")
+    @SerializedName("renewalDate")
     val renewalDate: String? = null,
-    @RemoteName("endDate")
+    @SerializedName("endDate")
     val endDate: String? = null,
-    @RemoteName("contractEndDate")
+    @SerializedName("contractEndDate")
     val contractEndDate: String? = null,
-    @RemoteName("carePlanRenewalDate")
+    @SerializedName("carePlanRenewalDate")
     val carePlanRenewalDate: String? = null,
-    @RemoteName("status")
+    @SerializedName("status")
     val status: Int = 0,
-    @RemoteName("customerName")
+    @SerializedName("customerName")
     val customerName: String? = null,
-    @RemoteName("membership")
+    @SerializedName("membership")
     val membership: String? = null,
-    @RemoteName("membershipCode")
+    @SerializedName("membershipCode")
     val membershipCode: String,
-    @RemoteName("vin")
+    @SerializedName("vin")
     val vin: String? = null
 )

@@ -1,6 +1,6 @@
 package com.jallaza.geely_normelio.reloaded.data.network.models.payment
 
-import xi.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field except is3DSRequired is nullable, so callers must null-check the ids, tokens and
@@ -11,6 +11,6 @@ data class SavePaymentMethodResponse(
     val redirectUrl: String?,
     val paymentToken: String?,
     val registrationToken: String?,
-    @c_2("3DSRequired")
+    @SerializedName("3DSRequired")
     val is3DSRequired: Boolean,
     )

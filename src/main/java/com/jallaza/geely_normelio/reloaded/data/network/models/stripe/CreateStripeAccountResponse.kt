@@ -1,10 +1,10 @@
 package com.jallaza.geely_normelio.reloaded.data.network.models.stripe
 
-import xi.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property name creationDate differs from the name createdAtUtc given in its annotation.
  */
 data class CreateStripeAccountResponse(
-	@c_2("createdAtUtc") val creationDate: String,
+	@SerializedName("createdAtUtc") val creationDate: String,
 )
