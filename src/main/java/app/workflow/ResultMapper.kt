@@ -15,7 +15,7 @@ internal class ResultMapper(
 	override fun apply(t: Any): Any? =
 		when (kind) {
 			0 -> function(t as PoaHostFragment.PoaResult.OnDocumentSubmittedResult)
-			1 -> function(t as WorkflowState2)
+			1 -> function(t as WorkflowViewState)
 			else -> function(t as CaptureFlowResult)
 		}
 }

@@ -8,3 +8,10 @@ internal sealed class WorkflowState {
     data class Finished(val applicantCleared: Boolean) : WorkflowState()
     data class ActiveTask(val workflowTask: TaskOutcome) : WorkflowState()
 }
+
+/**
+ * Built with no arguments, the state starts at WorkflowState.Idle.
+ */
+internal data class WorkflowViewState(
+    val currentTaskState: WorkflowState = WorkflowState.Idle
+)

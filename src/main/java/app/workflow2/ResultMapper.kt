@@ -5,7 +5,7 @@ import app.workflow.InteractiveTaskState
 import app.workflow.NfcUploader
 import app.workflow.TaskOutcome
 import app.workflow.WorkflowState
-import app.workflow.WorkflowState2
+import app.workflow.WorkflowViewState
 
 import io.reactivex.rxjava3.functions.Function
 
@@ -22,12 +22,12 @@ class ResultMapper<T, R>(val type: Int): Function<T, R> {
 
         return when(this.type) {
             0 -> CaptureFlowContract.CaptureFlowResult(internalState = t as InteractiveTaskState) as R
-            1 -> WorkflowState2(
-                state = when (val task = t as TaskOutcome) {
+            1 -> WorkflowViewState(
+                currentTaskState = when (val task = t as TaskOutcome) {
                     is TaskOutcome.OutcomeFailed -> {
                         // A failed outcome finishes the workflow and carries applicantCleared.
                         // Every other outcome stays an active task.
-                        WorkflowState.Finished(context = task.applicantCleared)
+                        WorkflowState.Finished(applicantCleared = task.applicantCleared)
                     }
                     else -> WorkflowState.ActiveTask(task)
                 }

@@ -14,7 +14,6 @@ import taskstate.mapToCurrentTask
 
 import workflow.BackstackEventsProcessor
 import app.workflow.CaptureFlowContract
-import workflow.CurrentTaskState
 import workflow.DisplayDocumentCaptureFlowProcessor
 import workflow.DisplayFaceCaptureFlowProcessor
 import app.workflow.InteractiveTaskState
@@ -24,6 +23,7 @@ import workflow.RetryTaskProcessor
 import app.workflow.ToolbarState
 import app.workflow.WorkflowPoller
 import app.workflow.WorkflowState
+import app.workflow.WorkflowViewState
 import workflow.WorkflowTask
 
 internal class WorkflowViewModel(
@@ -40,10 +40,10 @@ internal class WorkflowViewModel(
     private val disposables = CompositeDisposable()
 
     /**
-     * Starts with an empty WorkflowState so the poll chain runs at once and each new subscriber
+     * Starts with an empty WorkflowViewState so the poll chain runs at once and each new subscriber
      * gets the latest state.
      */
-    private val taskStateSubject = BehaviorSubject.createDefault(WorkflowState())
+    private val taskStateSubject = BehaviorSubject.createDefault(WorkflowViewState())
 
     private val uiEventSubject = PublishSubject.create<CaptureFlowContract>()
     private val outputEventSubject = PublishSubject.create<NavigationEvent>()
@@ -59,12 +59,12 @@ internal class WorkflowViewModel(
 
         // Polls the workflow whenever the current task state changes and feeds the result back
         disposables += taskStateSubject
-            .map(WorkflowState::currentTaskState)
+            .map(WorkflowViewState::currentTaskState)
             .distinctUntilChanged()
             .switchMap { workflowPoller.poll(it) }
             .doOnError { resetCurrentTask() }
             .share()
-            .map(::WorkflowState)
+            .map(::WorkflowViewState)
             .subscribeOn(schedulersProvider.computation)
             .observeOn(schedulersProvider.ui)
             .subscribe(taskStateSubject::onNext) { }
@@ -121,8 +121,8 @@ internal class WorkflowViewModel(
 
         // take(1) means CompleteFlow is emitted at most once.
         disposables += taskStateSubject
-            .map(WorkflowState::currentTaskState)
-            .ofType<CurrentTaskState.Finished>()
+            .map(WorkflowViewState::currentTaskState)
+            .ofType<WorkflowState.Finished>()
             .take(1)
             .subscribe({ outputEventSubject.onNext(NavigationEvent.CompleteFlow(it)) }) { }
 
@@ -136,7 +136,7 @@ internal class WorkflowViewModel(
             .ofType<CaptureFlowContract.CaptureFlowResult>()
             .map(CaptureFlowContract.CaptureFlowResult::captureResult)
             .ofType<InteractiveTaskState.FailureState>()
-            .subscribe({ taskStateSubject.onNext(WorkflowState(it)) }) { }
+            .subscribe({ taskStateSubject.onNext(WorkflowViewState(it)) }) { }
 
         // hide() stops callers from casting the streams back to subjects and pushing values into
         // them.
@@ -159,6 +159,6 @@ internal class WorkflowViewModel(
      * Idle differs from a running task, so distinctUntilChanged lets the poll restart.
      */
     fun resetCurrentTask() {
-        taskStateSubject.onNext(WorkflowState(CurrentTaskState.Idle))
+        taskStateSubject.onNext(WorkflowViewState(WorkflowState.Idle))
     }
 }
