@@ -1,0 +1,6 @@
+package com.ixsafen.android.sdk.capture
+
+enum class DocumentFormat {
+    CARD,
+    FOLDED,
+}
