@@ -14,7 +14,7 @@ import com.ixsafen.android.sdk.capture.internal.config.IxsafenRemoteConfig
 import com.ixsafen.android.sdk.capture.internal.config.SDKConfigRepository
 import com.ixsafen.android.sdk.capture.internal.service.AnnouncementService
 import com.ixsafen.android.sdk.capture.internal.usecase.DocumentProcessingUseCase
-import com.ixsafen.android.sdk.capture.internal.util.logging.Timber
+import timber.log.Timber
 import com.ixsafen.android.sdk.capture.ui.IxsafenPresenterInitializer
 import com.ixsafen.android.sdk.capture.ui.camera.CapturePresenter
 import com.ixsafen.android.sdk.capture.ui.camera.rx.DocumentCaptureDelayTransformer

@@ -3,7 +3,7 @@ package app.workflow
 import app.util.AppUtils
 import com.ixsafen.android.sdk.capture.internal.navigation.Navigator
 import com.ixsafen.android.sdk.capture.internal.navigation.IxsafenNavigation
-import com.ixsafen.javax.inject.Provider
+import javax.inject.Provider
 
 internal class NavigatorProvider(
     private val navigationProvider: Provider<IxsafenNavigation>,

@@ -3,7 +3,7 @@ package app.workflow
 import com.ixsafen.android.sdk.capture.internal.navigation.IxsafenNavigation
 import com.ixsafen.android.sdk.capture.internal.util.SchedulersProvider
 import com.ixsafen.android.sdk.capture.ui.nfc.NfcDataRepository
-import com.ixsafen.javax.inject.Provider
+import javax.inject.Provider
 
 internal class ProviderFactory(
     private val provider: Provider<*>,

@@ -1,6 +1,6 @@
 package app.workflow
 
-import com.ixsafen.android.sdk.capture.internal.util.logging.Timber
+import timber.log.Timber
 import io.reactivex.rxjava3.functions.Predicate
 
 internal class SubmitErrorPredicate(private val task: UploadTask) : Predicate<Throwable> {

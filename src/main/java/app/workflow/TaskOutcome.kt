@@ -4,6 +4,6 @@ package app.workflow
  * The outcome of the workflow's current task. A failed outcome ends the workflow and carries
  * whether the applicant was cleared.
  */
-internal sealed class TaskOutcome {
+sealed class TaskOutcome {
     data class OutcomeFailed(val applicantCleared: Boolean) : TaskOutcome()
 }

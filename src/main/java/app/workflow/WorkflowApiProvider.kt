@@ -1,14 +1,14 @@
 package app.workflow
 
 import com.ixsafen.api.client.IxsafenFetcher
-import com.ixsafen.javax.inject.Provider
+import javax.inject.Provider
 
 /**
  * This class provides access to the API client for Workflow.
  */
 class WorkflowApiProvider(
     val apiClientProvider: Provider<IxsafenFetcher>
-) : ApiProvider {
+) : ApiProvider<WorkflowApi> {
 
     /**
      * Asks the provider for a fetcher on every call instead of keeping one API instance.

@@ -2,7 +2,7 @@ package app.workflow
 
 import com.ixsafen.android.sdk.capture.IxsafenConfig
 import com.ixsafen.android.sdk.workflow.WorkflowConfig
-import com.ixsafen.javax.inject.Provider
+import javax.inject.Provider
 
 internal class WorkflowConfigProvider(
     private val ixsafenConfigProvider: Provider<IxsafenConfig>,

@@ -3,7 +3,7 @@ package app.workflow
 /**
  * Finished carries the applicantCleared flag, and ActiveTask wraps the current task outcome.
  */
-internal sealed class WorkflowState {
+sealed class WorkflowState {
     object Idle : WorkflowState()
     data class Finished(val applicantCleared: Boolean) : WorkflowState()
     data class ActiveTask(val workflowTask: TaskOutcome) : WorkflowState()
@@ -12,6 +12,6 @@ internal sealed class WorkflowState {
 /**
  * Built with no arguments, the state starts at WorkflowState.Idle.
  */
-internal data class WorkflowViewState(
+data class WorkflowViewState(
     val currentTaskState: WorkflowState = WorkflowState.Idle
 )

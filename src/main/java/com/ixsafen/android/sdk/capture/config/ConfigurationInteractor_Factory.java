@@ -3,7 +3,7 @@ package com.ixsafen.android.sdk.capture.config;
 import app.workflow.z3_2;
 
 import com.ixsafen.android.sdk.capture.IxsafenConfig;
-import com.ixsafen.javax.inject.Provider;
+import javax.inject.Provider;
 
 public final class ConfigurationInteractor_Factory implements z3_2<ConfigurationInteractor> {
     private final Provider<IxsafenConfig> ixsafenConfigProvider;

@@ -4,7 +4,7 @@ import di.InstanceFactory;
 
 import com.ixsafen.android.sdk.capture.DocumentType;
 import com.ixsafen.android.sdk.capture.utils.CountryCode;
-import com.ixsafen.javax.inject.Provider;
+import javax.inject.Provider;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import di.Factory;
 
 import com.ixsafen.android.sdk.capture.internal.util.SchedulersProvider;
 import com.ixsafen.android.sdk.capture.network.IxsafenApiService;
-import com.ixsafen.javax.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dependency-injection factory for DocumentLivenessService that holds providers rather than

@@ -17,7 +17,7 @@ import com.google.crypto.tink.internal.s_2
 import com.google.crypto.tink.internal.u_2
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
-import com.ixsafen.android.sdk.capture.internal.util.logging.Timber
+import timber.log.Timber
 import com.ixsafen.android.sdk.capture.ui.camera.CapturePresenter
 import com.ixsafen.android.sdk.capture.ui.camera.liveness.LivenessOverlayPresenter
 import com.ixsafen.android.sdk.capture.ui.camera.util.DocumentAutoCaptureHelper

@@ -5,7 +5,7 @@ import android.media.ImageReader
 import android.media.ImageReader.OnImageAvailableListener
 import android.view.Surface
 import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.camera.util.SurfaceSizeProvider
-import com.ixsafen.android.sdk.capture.internal.util.logging.Timber
+import timber.log.Timber
 
 internal class FaceDetectorImageReaderImpl(
     surfaceSizeProvider: SurfaceSizeProvider,
