@@ -9,15 +9,15 @@ import com.ixsafen.android.sdk.capture.R;
 import com.ixsafen.android.sdk.capture.document.selection.DocumentSelectionButton;
 import com.ixsafen.android.sdk.capture.ui.widget.ShadowedScrollView;
 
-import kd.a0_2;
+import androidx.viewbinding.ViewBindings;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for ixsafen_fragment_document_selection. The layout root must be a ShadowedScrollView,
  * and all five child views are required.
  */
-public final class IxsafenFragmentDocumentSelectionBinding implements a_2 {
+public final class IxsafenFragmentDocumentSelectionBinding implements ViewBinding {
     public final DocumentSelectionButton drivingLicence;
     public final DocumentSelectionButton identityCard;
     public final DocumentSelectionButton passport;
@@ -41,19 +41,19 @@ public final class IxsafenFragmentDocumentSelectionBinding implements a_2 {
      */
     public static IxsafenFragmentDocumentSelectionBinding bind(View view) {
         int i = R.id.drivingLicence;
-        DocumentSelectionButton documentSelectionButton = (DocumentSelectionButton) a0_2.N(i, view);
+        DocumentSelectionButton documentSelectionButton = (DocumentSelectionButton) ViewBindings.findChildViewById(view, i);
         if (documentSelectionButton != null) {
             i = R.id.identityCard;
-            DocumentSelectionButton documentSelectionButton2 = (DocumentSelectionButton) a0_2.N(i, view);
+            DocumentSelectionButton documentSelectionButton2 = (DocumentSelectionButton) ViewBindings.findChildViewById(view, i);
             if (documentSelectionButton2 != null) {
                 i = R.id.passport;
-                DocumentSelectionButton documentSelectionButton3 = (DocumentSelectionButton) a0_2.N(i, view);
+                DocumentSelectionButton documentSelectionButton3 = (DocumentSelectionButton) ViewBindings.findChildViewById(view, i);
                 if (documentSelectionButton3 != null) {
                     i = R.id.residencePermit;
-                    DocumentSelectionButton documentSelectionButton4 = (DocumentSelectionButton) a0_2.N(i, view);
+                    DocumentSelectionButton documentSelectionButton4 = (DocumentSelectionButton) ViewBindings.findChildViewById(view, i);
                     if (documentSelectionButton4 != null) {
                         i = R.id.title;
-                        TextView textView = (TextView) a0_2.N(i, view);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView != null) {
                             // If the layout root is not a ShadowedScrollView, this cast throws
                             // ClassCastException instead of the NullPointerException below.

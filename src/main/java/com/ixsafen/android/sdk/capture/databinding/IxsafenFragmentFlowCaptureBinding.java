@@ -14,15 +14,15 @@ import com.ixsafen.android.sdk.capture.ui.widget.Button;
 import com.ixsafen.android.sdk.capture.ui.widget.FlowStepsIndicatorView;
 import com.ixsafen.android.sdk.capture.validation.CaptureValidationBubble;
 
-import kd.a0_2;
+import androidx.viewbinding.ViewBindings;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for ixsafen_fragment_flow_capture. The root must be a RelativeLayout, and all eight child
  * views are required before any binding is created.
  */
-public final class IxsafenFragmentFlowCaptureBinding implements a_2 {
+public final class IxsafenFragmentFlowCaptureBinding implements ViewBinding {
     public final LinearLayout bottomInfoContainer;
     public final Button btnCaptureAction;
     public final EdgeDetectorFrame edgeDetectionFrame;
@@ -52,28 +52,28 @@ public final class IxsafenFragmentFlowCaptureBinding implements a_2 {
      */
     public static IxsafenFragmentFlowCaptureBinding bind(View view) {
         int i = R.id.bottomInfoContainer;
-        LinearLayout linearLayout = (LinearLayout) a0_2.N(i, view);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
         if (linearLayout != null) {
             i = R.id.btnCaptureAction;
-            Button button = (Button) a0_2.N(i, view);
+            Button button = (Button) ViewBindings.findChildViewById(view, i);
             if (button != null) {
                 i = R.id.edgeDetectionFrame;
-                EdgeDetectorFrame edgeDetectorFrame = (EdgeDetectorFrame) a0_2.N(i, view);
+                EdgeDetectorFrame edgeDetectorFrame = (EdgeDetectorFrame) ViewBindings.findChildViewById(view, i);
                 if (edgeDetectorFrame != null) {
                     i = R.id.flowStepsIndicator;
-                    FlowStepsIndicatorView flowStepsIndicatorView = (FlowStepsIndicatorView) a0_2.N(i, view);
+                    FlowStepsIndicatorView flowStepsIndicatorView = (FlowStepsIndicatorView) ViewBindings.findChildViewById(view, i);
                     if (flowStepsIndicatorView != null) {
                         i = R.id.frameOverlayContainer;
-                        FrameLayout frameLayout = (FrameLayout) a0_2.N(i, view);
+                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
                         if (frameLayout != null) {
                             i = R.id.infoMessageBubble;
-                            CaptureValidationBubble captureValidationBubble = (CaptureValidationBubble) a0_2.N(i, view);
+                            CaptureValidationBubble captureValidationBubble = (CaptureValidationBubble) ViewBindings.findChildViewById(view, i);
                             if (captureValidationBubble != null) {
                                 i = R.id.mainText;
-                                TextView textView = (TextView) a0_2.N(i, view);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView != null) {
                                     i = R.id.secondaryText;
-                                    TextView textView2 = (TextView) a0_2.N(i, view);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (textView2 != null) {
                                         // The root cast happens only after every child is found,
                                         // so a missing child is reported before a wrong root type

@@ -9,15 +9,15 @@ import android.widget.RelativeLayout;
 import com.ixsafen.android.sdk.capture.R;
 import com.ixsafen.android.sdk.capture.ui.widget.FlowStepsIndicatorView;
 
-import kd.a0_2;
+import androidx.viewbinding.ViewBindings;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for ixsafen_fragment_flow_capture_check. rootView and checkMarkContainer are both
  * RelativeLayout but separate views: the root and a child looked up by id.
  */
-public final class IxsafenFragmentFlowCaptureCheckBinding implements a_2 {
+public final class IxsafenFragmentFlowCaptureCheckBinding implements ViewBinding {
     public final View checkMarkBg;
     public final RelativeLayout checkMarkContainer;
     public final FlowStepsIndicatorView flowStepsIndicator;
@@ -36,16 +36,16 @@ public final class IxsafenFragmentFlowCaptureCheckBinding implements a_2 {
         // checkMarkBg is kept as a plain View without a cast, so the layout may use any view type
         // for it.
         int i = R.id.checkMarkBg;
-        View checkMarkBgView = a0_2.N(i, view);
+        View checkMarkBgView = ViewBindings.findChildViewById(view, i);
         if (checkMarkBgView != null) {
             i = R.id.checkMarkContainer;
-            RelativeLayout relativeLayout = (RelativeLayout) a0_2.N(i, view);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
             if (relativeLayout != null) {
                 i = R.id.flowStepsIndicator;
-                FlowStepsIndicatorView flowStepsIndicatorView = (FlowStepsIndicatorView) a0_2.N(i, view);
+                FlowStepsIndicatorView flowStepsIndicatorView = (FlowStepsIndicatorView) ViewBindings.findChildViewById(view, i);
                 if (flowStepsIndicatorView != null) {
                     i = R.id.frameOverlayContainer;
-                    FrameLayout frameLayout = (FrameLayout) a0_2.N(i, view);
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
                     if (frameLayout != null) {
                         return new IxsafenFragmentFlowCaptureCheckBinding((RelativeLayout) view, checkMarkBgView, relativeLayout, flowStepsIndicatorView, frameLayout);
                     }

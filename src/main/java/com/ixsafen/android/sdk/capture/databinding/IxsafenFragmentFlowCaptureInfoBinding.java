@@ -11,15 +11,15 @@ import com.ixsafen.android.sdk.capture.R;
 import com.ixsafen.android.sdk.capture.ui.camera.OverlayTextView;
 import com.ixsafen.android.sdk.capture.ui.widget.Button;
 
-import kd.a0_2;
+import androidx.viewbinding.ViewBindings;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for ixsafen_fragment_flow_capture_info. content and rootView hold the same object, so
  * changes to content apply to the root layout.
  */
-public final class IxsafenFragmentFlowCaptureInfoBinding implements a_2 {
+public final class IxsafenFragmentFlowCaptureInfoBinding implements ViewBinding {
     public final Button btnAction;
     public final RelativeLayout content;
     public final ImageView documentOverlay;
@@ -42,18 +42,18 @@ public final class IxsafenFragmentFlowCaptureInfoBinding implements a_2 {
      */
     public static IxsafenFragmentFlowCaptureInfoBinding bind(View view) {
         int i = R.id.btnAction;
-        Button button = (Button) a0_2.N(i, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, i);
         if (button != null) {
             // the root view doubles as the content container
             RelativeLayout relativeLayout = (RelativeLayout) view;
             i = R.id.documentOverlay;
-            ImageView imageView = (ImageView) a0_2.N(i, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
                 i = R.id.frameOverlayContainer;
-                FrameLayout frameLayout = (FrameLayout) a0_2.N(i, view);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
                 if (frameLayout != null) {
                     i = R.id.overlayTextContainer;
-                    OverlayTextView overlayTextView = (OverlayTextView) a0_2.N(i, view);
+                    OverlayTextView overlayTextView = (OverlayTextView) ViewBindings.findChildViewById(view, i);
                     if (overlayTextView != null) {
                         return new IxsafenFragmentFlowCaptureInfoBinding(relativeLayout, button, relativeLayout, imageView, frameLayout, overlayTextView);
                     }

@@ -10,15 +10,15 @@ import com.ixsafen.android.sdk.capture.R;
 import com.ixsafen.android.sdk.capture.ui.widget.Button;
 import com.ixsafen.android.sdk.capture.ui.widget.ScalableVideoPlayerView;
 
-import kd.a0_2;
+import androidx.viewbinding.ViewBindings;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for ixsafen_fragment_flow_capture_result. The root must be a LinearLayout, and all four
  * child views are required.
  */
-public final class IxsafenFragmentFlowCaptureResultBinding implements a_2 {
+public final class IxsafenFragmentFlowCaptureResultBinding implements ViewBinding {
     public final Button btnFirstAction;
     public final Button btnSecondAction;
     private final LinearLayout rootView;
@@ -39,16 +39,16 @@ public final class IxsafenFragmentFlowCaptureResultBinding implements a_2 {
      */
     public static IxsafenFragmentFlowCaptureResultBinding bind(View view) {
         int i = R.id.btnFirstAction;
-        Button button = (Button) a0_2.N(i, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, i);
         if (button != null) {
             i = R.id.btnSecondAction;
-            Button button2 = (Button) a0_2.N(i, view);
+            Button button2 = (Button) ViewBindings.findChildViewById(view, i);
             if (button2 != null) {
                 i = R.id.videoContainer;
-                FrameLayout frameLayout = (FrameLayout) a0_2.N(i, view);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
                 if (frameLayout != null) {
                     i = R.id.videoPreview;
-                    ScalableVideoPlayerView scalableVideoPlayerView = (ScalableVideoPlayerView) a0_2.N(i, view);
+                    ScalableVideoPlayerView scalableVideoPlayerView = (ScalableVideoPlayerView) ViewBindings.findChildViewById(view, i);
                     if (scalableVideoPlayerView != null) {
                         // The root cast comes last, so a wrong root type surfaces only once all
                         // four children exist.

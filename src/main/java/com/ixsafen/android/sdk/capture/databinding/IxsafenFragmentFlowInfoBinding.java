@@ -10,15 +10,15 @@ import android.widget.TextView;
 import com.ixsafen.android.sdk.capture.R;
 import com.ixsafen.android.sdk.capture.ui.widget.Button;
 
-import kd.a0_2;
+import androidx.viewbinding.ViewBindings;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for ixsafen_fragment_flow_info. The root must be a LinearLayout, and all five child views
  * are required.
  */
-public final class IxsafenFragmentFlowInfoBinding implements a_2 {
+public final class IxsafenFragmentFlowInfoBinding implements ViewBinding {
     public final Button btnConfirm;
     public final Button btnDiscard;
     public final ImageView checkIcon;
@@ -37,21 +37,21 @@ public final class IxsafenFragmentFlowInfoBinding implements a_2 {
 
     public static IxsafenFragmentFlowInfoBinding bind(View view) {
         int i = R.id.btnConfirm;
-        Button button = (Button) a0_2.N(i, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, i);
         if (button != null) {
             i = R.id.btnDiscard;
-            Button button2 = (Button) a0_2.N(i, view);
+            Button button2 = (Button) ViewBindings.findChildViewById(view, i);
             if (button2 != null) {
                 i = R.id.checkIcon;
-                ImageView imageView = (ImageView) a0_2.N(i, view);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
                     // iconBackground is kept as a plain View without a cast, so any view type in
                     // the layout satisfies this check.
                     i = R.id.iconBackground;
-                    View iconBackgroundView = a0_2.N(i, view);
+                    View iconBackgroundView = ViewBindings.findChildViewById(view, i);
                     if (iconBackgroundView != null) {
                         i = R.id.infoText;
-                        TextView textView = (TextView) a0_2.N(i, view);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView != null) {
                             return new IxsafenFragmentFlowInfoBinding((LinearLayout) view, button, button2, imageView, iconBackgroundView, textView);
                         }

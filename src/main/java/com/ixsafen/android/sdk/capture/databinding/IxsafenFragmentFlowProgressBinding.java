@@ -13,15 +13,15 @@ import androidx.annotation.Nullable;
 
 import com.ixsafen.android.sdk.capture.R;
 
-import kd.a0_2;
+import androidx.viewbinding.ViewBindings;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the flow progress layout. Only bind creates it, and bind checks every child,
  * so no public field is null once an instance exists.
  */
-public final class IxsafenFragmentFlowProgressBinding implements a_2 {
+public final class IxsafenFragmentFlowProgressBinding implements ViewBinding {
   @NonNull
   public final View accessibilityView;
 
@@ -90,37 +90,37 @@ public final class IxsafenFragmentFlowProgressBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.accessibilityView;
-      View accessibilityView = a0_2.N(id, rootView);
+      View accessibilityView = ViewBindings.findChildViewById(rootView, id);
       if (accessibilityView == null) {
         break missingId;
       }
 
       id = R.id.frameOverlayContainer;
-      FrameLayout frameOverlayContainer = (FrameLayout) a0_2.N(id, rootView);
+      FrameLayout frameOverlayContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameOverlayContainer == null) {
         break missingId;
       }
 
       id = R.id.mainText;
-      TextView mainText = (TextView) a0_2.N(id, rootView);
+      TextView mainText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mainText == null) {
         break missingId;
       }
 
       id = R.id.middle;
-      View middle = a0_2.N(id, rootView);
+      View middle = ViewBindings.findChildViewById(rootView, id);
       if (middle == null) {
         break missingId;
       }
 
       id = R.id.progressContainer;
-      RelativeLayout progressContainer = (RelativeLayout) a0_2.N(id, rootView);
+      RelativeLayout progressContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
 
       id = R.id.timerProgress;
-      ProgressBar timerProgress = (ProgressBar) a0_2.N(id, rootView);
+      ProgressBar timerProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (timerProgress == null) {
         break missingId;
       }

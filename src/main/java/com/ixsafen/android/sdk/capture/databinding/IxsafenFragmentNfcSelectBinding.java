@@ -15,15 +15,15 @@ import com.ixsafen.android.sdk.capture.R;
 import com.ixsafen.android.sdk.capture.ui.widget.Button;
 import com.ixsafen.android.sdk.capture.ui.widget.ShadowedScrollView;
 
-import kd.a0_2;
+import androidx.viewbinding.ViewBindings;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the NFC select layout. Only bind creates it, after checking all ten children,
  * so no public field is null.
  */
-public final class IxsafenFragmentNfcSelectBinding implements a_2 {
+public final class IxsafenFragmentNfcSelectBinding implements ViewBinding {
   @NonNull
   public final LinearLayout descriptionContainer;
 
@@ -109,13 +109,13 @@ public final class IxsafenFragmentNfcSelectBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.descriptionContainer;
-      LinearLayout descriptionContainer = (LinearLayout) a0_2.N(id, rootView);
+      LinearLayout descriptionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (descriptionContainer == null) {
         break missingId;
       }
 
       id = R.id.docTypeImage;
-      ImageView docTypeImage = (ImageView) a0_2.N(id, rootView);
+      ImageView docTypeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (docTypeImage == null) {
         break missingId;
       }
@@ -123,49 +123,49 @@ public final class IxsafenFragmentNfcSelectBinding implements a_2 {
       // Both action buttons are cast to the ui.widget Button, not android.widget.Button. A view
       // under these ids that is not that class fails the cast.
       id = R.id.primaryAction;
-      Button primaryAction = (Button) a0_2.N(id, rootView);
+      Button primaryAction = (Button) ViewBindings.findChildViewById(rootView, id);
       if (primaryAction == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ShadowedScrollView scrollView = (ShadowedScrollView) a0_2.N(id, rootView);
+      ShadowedScrollView scrollView = (ShadowedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.secondaryAction;
-      Button secondaryAction = (Button) a0_2.N(id, rootView);
+      Button secondaryAction = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondaryAction == null) {
         break missingId;
       }
 
       id = R.id.stepIcon;
-      ImageView stepIcon = (ImageView) a0_2.N(id, rootView);
+      ImageView stepIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (stepIcon == null) {
         break missingId;
       }
 
       id = R.id.stepTitle;
-      TextView stepTitle = (TextView) a0_2.N(id, rootView);
+      TextView stepTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stepTitle == null) {
         break missingId;
       }
 
       id = R.id.stepsContainer;
-      RelativeLayout stepsContainer = (RelativeLayout) a0_2.N(id, rootView);
+      RelativeLayout stepsContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (stepsContainer == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) a0_2.N(id, rootView);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) a0_2.N(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

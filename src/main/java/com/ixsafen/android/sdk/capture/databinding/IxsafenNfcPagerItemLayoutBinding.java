@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ixsafen.android.sdk.capture.R;
 
-import kd.a0_2;
+import androidx.viewbinding.ViewBindings;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the two views of one NFC pager item. The top view of this layout is a ConstraintLayout, so
  * bind casts the root to that type.
  */
-public final class IxsafenNfcPagerItemLayoutBinding implements a_2 {
+public final class IxsafenNfcPagerItemLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,13 +67,13 @@ public final class IxsafenNfcPagerItemLayoutBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.nfcPagerItemImageView;
-      ImageView nfcPagerItemImageView = (ImageView) a0_2.N(id, rootView);
+      ImageView nfcPagerItemImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nfcPagerItemImageView == null) {
         break missingId;
       }
 
       id = R.id.nfcPagerItemText;
-      TextView nfcPagerItemText = (TextView) a0_2.N(id, rootView);
+      TextView nfcPagerItemText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nfcPagerItemText == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.ixsafen.android.sdk.capture.R;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's top view is itself the fragment container, so getRoot and fragmentContainer return
  * the same object.
  */
-public final class IxsafenOrchestrationFragmentBinding implements a_2 {
+public final class IxsafenOrchestrationFragmentBinding implements ViewBinding {
   @NonNull
   private final FragmentContainerView rootView;
 

@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 
 import com.ixsafen.android.sdk.capture.R;
 
-import kd.a0_2;
+import androidx.viewbinding.ViewBindings;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the unsupported-document bottom sheet. Its two buttons are
  * android.widget.Button, and bind guarantees that every public field is non-null.
  */
-public final class IxsafenUnsupportedDocumentBottomSheetBinding implements a_2 {
+public final class IxsafenUnsupportedDocumentBottomSheetBinding implements ViewBinding {
   @NonNull
   public final Button alternativeDocument;
 
@@ -80,25 +80,25 @@ public final class IxsafenUnsupportedDocumentBottomSheetBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.alternativeDocument;
-      Button alternativeDocument = (Button) a0_2.N(id, rootView);
+      Button alternativeDocument = (Button) ViewBindings.findChildViewById(rootView, id);
       if (alternativeDocument == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) a0_2.N(id, rootView);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.dismiss;
-      Button dismiss = (Button) a0_2.N(id, rootView);
+      Button dismiss = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dismiss == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) a0_2.N(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
