@@ -1,6 +1,6 @@
 package com.ixsafen.android.sdk.capture.ui.documentselection;
 
-import di.InstanceFactory;
+import dagger.internal.InstanceFactory;
 
 import com.ixsafen.android.sdk.capture.DocumentType;
 import com.ixsafen.android.sdk.capture.utils.CountryCode;

@@ -4,13 +4,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import io.reactivex.rxjava3.disposables.Disposable
-import reactive.DisposableSubscription
 
 /**
  * Observes a lifecycle and disposes the held subscription once targetEvent arrives.
  */
 class LifecycleDisposable(
-    disposable: DisposableSubscription,
+    disposable: Disposable,
     targetEvent: Lifecycle.Event,
 ) : LifecycleEventObserver {
 
