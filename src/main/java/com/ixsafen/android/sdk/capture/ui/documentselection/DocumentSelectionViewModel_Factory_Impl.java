@@ -1,10 +1,10 @@
 package com.ixsafen.android.sdk.capture.ui.documentselection;
 
-import di.InstanceFactory;
+import dagger.internal.InstanceFactory;
 
 import com.ixsafen.android.sdk.capture.DocumentType;
 import com.ixsafen.android.sdk.capture.utils.CountryCode;
-import com.ixsafen.javax.inject.Provider;
+import javax.inject.Provider;
 
 import java.util.List;
 
