@@ -4,9 +4,10 @@ import com.google.firebase.messaging.FirebaseMessaging
 import eu.normelio.module.common.chat.data.remote.apis.SendbirdApi
 import eu.normelio.module.core.network.di.factories.RetrofitBuilder
 import eu.normelio.module.core.network.di.factories.RetrofitFactory
-import jq.e0_2
-import app.sync2.b_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 object ChatModule {
 
@@ -23,10 +24,10 @@ object ChatModule {
                 "https://chat-service.example",
             )
         // JSON converter set up with the Kotlin adapter factory
-        val moshi = e0_2(e0_2.a_2().apply { b(b_2()) })
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         return Retrofit.Builder()
             .baseUrl(builder.baseURL)
-            .addConverterFactory(bz.a_2.a(moshi))
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(builder.okHttpClient)
             .build()
             .create(SendbirdApi::class.java)

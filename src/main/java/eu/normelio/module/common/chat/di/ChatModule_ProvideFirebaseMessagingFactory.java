@@ -2,9 +2,10 @@ package eu.normelio.module.common.chat.di;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import lt.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ChatModule_ProvideFirebaseMessagingFactory implements a_2<FirebaseMessaging> {
+public final class ChatModule_ProvideFirebaseMessagingFactory implements Factory<FirebaseMessaging> {
   @Override
   public FirebaseMessaging get() {
     return provideFirebaseMessaging();
@@ -20,7 +21,7 @@ public final class ChatModule_ProvideFirebaseMessagingFactory implements a_2<Fir
 
   public static FirebaseMessaging provideFirebaseMessaging() {
     FirebaseMessaging messaging = ChatModule.INSTANCE.provideFirebaseMessaging();
-    aj.a_2.n(messaging);
+    Preconditions.checkNotNullFromProvides(messaging);
     return messaging;
   }
 

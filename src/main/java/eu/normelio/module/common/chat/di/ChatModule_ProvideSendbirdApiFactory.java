@@ -3,12 +3,14 @@ package eu.normelio.module.common.chat.di;
 import eu.normelio.module.common.chat.data.remote.apis.SendbirdApi;
 import eu.normelio.module.core.network.di.factories.RetrofitFactory;
 
-import lt.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class ChatModule_ProvideSendbirdApiFactory implements a_2<SendbirdApi> {
-  private final a_2<RetrofitFactory> retrofitFactoryProvider;
+public final class ChatModule_ProvideSendbirdApiFactory implements Factory<SendbirdApi> {
+  private final Provider<RetrofitFactory> retrofitFactoryProvider;
 
-  public ChatModule_ProvideSendbirdApiFactory(a_2<RetrofitFactory> retrofitFactoryProvider) {
+  public ChatModule_ProvideSendbirdApiFactory(Provider<RetrofitFactory> retrofitFactoryProvider) {
     this.retrofitFactoryProvider = retrofitFactoryProvider;
   }
 
@@ -19,17 +21,17 @@ public final class ChatModule_ProvideSendbirdApiFactory implements a_2<SendbirdA
   }
 
   public static ChatModule_ProvideSendbirdApiFactory create(
-      a_2<RetrofitFactory> retrofitFactoryProvider) {
+      Provider<RetrofitFactory> retrofitFactoryProvider) {
     return new ChatModule_ProvideSendbirdApiFactory(retrofitFactoryProvider);
   }
 
   /**
    * Static so callers that already hold a RetrofitFactory can skip the provider. The api from
-   * ChatModule passes through aj.a_2.n before it is returned.
+   * ChatModule passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static SendbirdApi provideSendbirdApi(RetrofitFactory retrofitFactory) {
     SendbirdApi api = ChatModule.INSTANCE.provideSendbirdApi(retrofitFactory);
-    aj.a_2.n(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

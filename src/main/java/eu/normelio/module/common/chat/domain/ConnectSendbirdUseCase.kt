@@ -34,11 +34,11 @@ class ConnectSendbirdUseCase(
                 // token fetch fails, registration is skipped.
                 chatManager.connect(
                     appId = appId,
-                    sessionToken = it.token,
+                    accessToken = it.token,
                     userId = userId,
                     nickname = nickname,
                     profileUrl = profileUrl,
-                    callback = {
+                    successCallback = {
                         firebaseMessaging.token.addOnCompleteListener { task ->
                             if (task.isSuccessful) {
                                 chatManager.registerPushToken(task.result)

@@ -2,19 +2,20 @@ package eu.normelio.module.common.chat.data.repository;
 
 import eu.normelio.module.common.chat.data.remote.apis.SendbirdApi;
 
-import lt.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a ChatRepository from the SendbirdApi that sendbirdApiProvider supplies.
  */
-public final class ChatRepository_Factory implements a_2 {
-    private final a_2<SendbirdApi> sendbirdApiProvider;
+public final class ChatRepository_Factory implements Factory<ChatRepository> {
+    private final Provider<SendbirdApi> sendbirdApiProvider;
 
-    public ChatRepository_Factory(a_2<SendbirdApi> sendbirdApiProvider) {
+    public ChatRepository_Factory(Provider<SendbirdApi> sendbirdApiProvider) {
         this.sendbirdApiProvider = sendbirdApiProvider;
     }
 
-    public static ChatRepository_Factory create(a_2<SendbirdApi> sendbirdApiProvider) {
+    public static ChatRepository_Factory create(Provider<SendbirdApi> sendbirdApiProvider) {
         return new ChatRepository_Factory(sendbirdApiProvider);
     }
 

@@ -1,12 +1,12 @@
 package eu.normelio.module.common.chat.data.remote.apis
 
-import cz.o_2
+import retrofit2.http.POST
 import eu.normelio.module.common.chat.data.remote.models.CreateUserSessionTokenResponse
 
 /**
  * Every path here is resolved against the base URL that ChatModule passes to Retrofit.
  */
 interface SendbirdApi {
-    @o_2("/users/token")
+    @POST("/users/token")
     suspend fun createUserSessionToken(): CreateUserSessionTokenResponse
 }
