@@ -11,6 +11,6 @@ internal abstract class BaseChannelContext(
     override fun toString(): String {
         return "BaseChannelContext(collectionEventSource=$collectionEventSource," +
             " traceName='${traceName()}'," +
-            " isFromEvent=${collectionEventSource.isFromEvent()})"
+            " isFromEvent=${collectionEventSource.isFromEvent})"
     }
 }

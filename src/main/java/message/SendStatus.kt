@@ -1,7 +1,5 @@
 package message
 
-import app.util2.setOfAll
-
 /**
  * This value defines the current status for a `sender`'s [message][BaseMessage].
  *
@@ -27,7 +25,7 @@ enum class SendStatus(val value: String) {
      *
      */
     internal val isFromServer: Boolean
-        get() = setOfAll(SUCCEEDED, SCHEDULED).contains(this)
+        get() = setOf(SUCCEEDED, SCHEDULED).contains(this)
 
     companion object {
         // Matching ignores case, so "FAILED" and "failed" both give FAILED; null or unknown text

@@ -9,7 +9,7 @@ import error.InvalidArgumentException
  */
 object EmptyUserIdsErrorInvoker : (CompletionNotifier) -> Unit {
     override fun invoke(handler: CompletionNotifier) {
-        val errorEx = InvalidArgumentException(message = "userIds is empty.")
+        val errorEx = InvalidArgumentException("userIds is empty.")
         Logger2.warn(errorEx.message.toString())
         handler.onComplete(errorEx)
     }
