@@ -18,8 +18,8 @@ class MessageLongClickListener(val target: FrameLayout, val kind: Int) : View.On
             }
             else -> {
                 val selectUserPreview = target as SelectUserPreview
-                selectUserPreview.d?.onLongClick(view)
-                // The event is always reported as not consumed, whatever d does.
+                selectUserPreview.onItemLongClickListener?.onLongClick(view)
+                // The event is always reported as not consumed, whatever the listener does.
                 return false
             }
         }

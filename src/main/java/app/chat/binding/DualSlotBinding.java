@@ -1,17 +1,16 @@
 package app.chat.binding;
 
-import slot.Slot;
 import views.LayoutBinding;
 
 /**
- * Holds two Slot instances passed in by the caller. Nothing is inflated.
+ * Holds two bindings passed in by the caller. Nothing is inflated.
  */
 public final class DualSlotBinding implements LayoutBinding {
-  public final Slot first;
+  public final LayoutBinding first;
 
-  public final Slot second;
+  public final LayoutBinding second;
 
-  public DualSlotBinding(Slot first, Slot second) {
+  public DualSlotBinding(LayoutBinding first, LayoutBinding second) {
     this.first = first;
     this.second = second;
   }
