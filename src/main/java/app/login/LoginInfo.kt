@@ -179,7 +179,7 @@ internal data class LoginInfo(val context: ChatContext, val json: JsonObject) {
         }
         result
     } ?: emptyList<String>())
-        .mapNotNull { ServiceType.from(it) }
+        .mapNotNull { ServiceType.fromValue(it) }
 
     /**
      * The check runs on the raw json, so two instances whose derived fields match but whose json

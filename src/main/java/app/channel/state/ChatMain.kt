@@ -46,7 +46,7 @@ import app.dispatch.CommandHandler
 import app.event.ChatConfig
 import app.event.Command
 import error.SendbirdException
-import app.feature.ServiceType
+import service.ServiceType
 import app.handler.ApplicationStateHandler
 import app.handler.ApplicationStateListener
 import app.handler.Broadcaster
