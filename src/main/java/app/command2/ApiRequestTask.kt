@@ -17,7 +17,7 @@ internal class ApiRequestTask(
         val result = manager.sendApiRequest(request)
         when (result) {
             is ApiResult.Success -> {
-                handler?.onResult(ApiResult.Success(result.value.o()))
+                handler?.onResult(ApiResult.Success(result.value.asJsonObject))
             }
             is ApiResult.Failure -> {
                 requestId?.let { manager.removeRequestId(it) }
