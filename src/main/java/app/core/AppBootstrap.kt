@@ -151,7 +151,7 @@ class AppBootstrap {
          */
         private val mLookupInst: VehicleLookup by inject<VehicleLookup>()
 
-        override fun lookupVehicle(vin: String, callback: ((String) -> Unit)?) {
+        override fun lookupVehicle(vin: String, callback: (String?) -> Unit) {
             mLookupInst.lookupVehicle(vin, callback)
         }
     }

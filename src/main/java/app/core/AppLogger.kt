@@ -5,10 +5,10 @@ package app.core
  */
 interface AppLogger {
     /**
-     * logEntry takes a structured LogEntry. The others take plain text.
+     * addHandler takes a structured error report. The others take plain text.
      */
-    fun log(message: String)
-    fun logEntry(entry: LogEntry)
+    fun warn(message: String)
+    fun addHandler(report: ErrorReport?)
     fun debug(message: String)
     fun error(message: String)
     fun info(message: String)

@@ -8,5 +8,5 @@ interface ConfigProvider {
     /**
      * Never returns null. Callers branch on the ConfigValue subtype.
      */
-    fun getConfig(key: String): ConfigValue
+    fun getConfigValue(key: String): ConfigValue
 }

@@ -8,5 +8,5 @@ fun interface ConfigResolver {
     /**
      * A single abstract method, so a lambda can be passed where this is expected.
      */
-    fun resolveConfig(key: String, defaultValue: String): String
+    fun resolve(key: String?, default: String): String
 }

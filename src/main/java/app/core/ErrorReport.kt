@@ -1,6 +1,6 @@
 package app.core
 
-internal data class ErrorReport(
+data class ErrorReport(
     val name: String,
     val code: Int,
     val message: String,
@@ -13,3 +13,5 @@ internal data class ErrorReport(
     override fun toString(): String =
         "CevtErrorReport(name=$name, code=$code, message=$message, throwable=$throwable, additionalInfo=$additionalInfo)"
 }
+
+typealias CevtErrorReport = ErrorReport

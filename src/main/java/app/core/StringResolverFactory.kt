@@ -1,11 +1,11 @@
 package app.core
 
-import definition.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object StringResolverFactory : (Scope, DefinitionParameters) -> ConfigResolver {
+internal object StringResolverFactory : (Scope, ParametersHolder) -> ConfigResolver {
     /**
      * Always returns the shared resolver object; scope and parameters unused.
      */
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): ConfigResolver = PassthroughStringResolver
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ConfigResolver = PassthroughStringResolver
 }

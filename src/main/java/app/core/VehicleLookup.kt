@@ -8,5 +8,5 @@ interface VehicleLookup {
     /**
      * The callback is nullable. Callers may pass null when they ignore the result.
      */
-    fun lookupVehicle(vin: String, callback: ((String) -> Unit)?)
+    fun lookupVehicle(vin: String, callback: (String?) -> Unit)
 }

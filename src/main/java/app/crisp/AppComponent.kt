@@ -2,6 +2,17 @@ package app.crisp
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
+import com.google.common.collect.ImmutableMap
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.RemoteConfigComponent
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import dagger.internal.Provider
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.converter.gson.GsonConverterFactory
 import app.carsharing.AgreementMapper
 import app.carsharing.CarNetworkMapper
 import app.carsharing.LenderProfileStatusMapper
@@ -22,10 +33,10 @@ import app.domain.repository.AgreementRepository
 import app.domain.repository.AnalyticsRepository
 import app.domain.repository.CarInfoRepository
 import app.domain.repository.CarSharingSetupRepository
-import app.domain.repository.FeatureFlagApi
+import domain.FeatureFlagApi
 import app.domain.repository.MembershipRepository
 import app.domain.repository.Navigator2
-import app.domain.repository.OnfidoConfig2
+import app.repository.AppPreferences
 import app.domain.repository.OnfidoRepository
 import app.domain.repository.PaymentRepository
 import app.domain.repository.StripeRepository
@@ -85,6 +96,7 @@ import com.google.gson.Gson
 import com.normelio.app.crisp.NormeLioApplication
 import com.normelio.app.crisp.data.AppContainer
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import com.normelio.app.crisp.data.IApplicationContainer
 import com.normelio.app.crisp.data.appstorage.IAppStorageRepository
 import com.normelio.app.crisp.data.appstorage.impl.AppStorageRepository
@@ -125,65 +137,65 @@ class AppComponent(
      * instance.
      */
     val singletonComponent: AppComponent = this
-    lateinit var appSettings: lt.a_2<CrashlyticsLogTree>
-    lateinit var okHttpClient: lt.a_2<OkHttpClient>
-    lateinit var retrofitBuilder: lt.a_2<Retrofit.Builder>
-    lateinit var carSharingSetupRepository: lt.a_2<CarSharingSetupRepository>
-    lateinit var lenderStatusMapper: lt.a_2<LenderProfileStatusMapper>
-    lateinit var borrowerStatusMapper: lt.a_2<ProfileStatusMapperImpl>
-    lateinit var encryptedPreferences: lt.a_2<SharedPreferences>
-    lateinit var sharedPreferencesRepository: lt.a_2<OnfidoConfig2>
-    lateinit var riskCheckMapper: lt.a_2<PaymentStatusMappers>
-    lateinit var cevtJavaRepository: lt.a_2<CevtJavaRepository>
-    lateinit var carSharingUseCase: lt.a_2<CarSharingSetupUseCase>
-    lateinit var paymentRepository: lt.a_2<PaymentRepository>
-    lateinit var paymentMapper: lt.a_2<PaymentMappers>
-    lateinit var paymentUseCase: lt.a_2<PaymentUseCase>
-    lateinit var remoteConfigSources: lt.a_2<ConfigSourceList>
-    lateinit var remoteConfigRepository: lt.a_2<FeatureFlagApi>
-    lateinit var remoteConfigUseCase: lt.a_2<RemoteConfigUseCase>
-    lateinit var appContainer: lt.a_2<AppContainer>
-    lateinit var cloudDataRepository: lt.a_2<Navigator2>
-    lateinit var application: lt.a_2<NormeLioApplication>
-    lateinit var navigationManager: lt.a_2<NavigationManager>
-    lateinit var agreementRepository: lt.a_2<AgreementRepository>
-    lateinit var agreementMapper: lt.a_2<AgreementMapper>
-    lateinit var agreementUseCase: lt.a_2<AboutUseCase>
-    lateinit var cloudDataUseCase: lt.a_2<HelpAndLegalUseCase>
-    lateinit var dispatcherProvider: lt.a_2<AppDependencies>
-    lateinit var appStorageRepository: lt.a_2<IAppStorageRepository>
-    lateinit var accountRepository: lt.a_2<AccountRepository>
-    lateinit var accountAgreementUseCase: lt.a_2<AgreementUseCase>
-    lateinit var ixsafenRepository: lt.a_2<OnfidoRepository>
-    lateinit var ixsafenMapper: lt.a_2<IxsafenMapper>
-    lateinit var ixsafenUseCase: lt.a_2<IxsafenUseCase>
-    lateinit var personalInfoMapper: lt.a_2<PersonalInfoMapper>
-    lateinit var personalInfoUseCase: lt.a_2<AccountUseCase>
-    lateinit var analyticsService: lt.a_2<FirebaseAnalyticsInterface>
-    lateinit var norneNoRepository: lt.a_2<INorneNoRepository?>
-    lateinit var firebaseAnalyticsSdk: lt.a_2<FirebaseAnalytics>
-    lateinit var stripeApiService: lt.a_2<StripeApi>
-    lateinit var stripeRepository: lt.a_2<StripeRepository>
-    lateinit var stripeDataMapper: lt.a_2<StripeDataMapper>
-    lateinit var stripeUseCase: lt.a_2<StripeUseCase>
-    lateinit var sendbirdSession: lt.a_2<AppSessionObserver>
-    lateinit var membershipApi: lt.a_2<MembershipApi>
-    lateinit var membershipRepository: lt.a_2<MembershipRepository>
-    lateinit var carInfoApi: lt.a_2<CarInfoApi>
-    lateinit var carInfoRepository: lt.a_2<CarInfoRepository>
-    lateinit var carNetworkMapper: lt.a_2<CarNetworkMapper>
-    lateinit var membershipUseCase: lt.a_2<MembershipUseCase>
-    lateinit var chatManager: lt.a_2<ChatManager>
-    lateinit var httpLoggingInterceptor: lt.a_2<sx.a_2>
-    lateinit var networkContainer: lt.a_2<NetworkContainer>
-    lateinit var networkOkHttpClient: lt.a_2<OkHttpClient>
-    lateinit var retrofitFactory: lt.a_2<RetrofitFactory>
-    lateinit var sendbirdApi: lt.a_2<SendbirdApi>
-    lateinit var chatRepository: lt.a_2<ChatRepository>
-    lateinit var firebaseMessaging: lt.a_2<FirebaseMessaging>
-    lateinit var connectSendbirdUseCase: lt.a_2<ConnectSendbirdUseCase>
-    lateinit var analyticsRepository: lt.a_2<AnalyticsRepository>
-    lateinit var analyticsUseCase: lt.a_2<AnalyticsUseCase>
+    lateinit var appSettings: Provider<CrashlyticsLogTree>
+    lateinit var okHttpClient: Provider<OkHttpClient>
+    lateinit var retrofitBuilder: Provider<Retrofit.Builder>
+    lateinit var carSharingSetupRepository: Provider<CarSharingSetupRepository>
+    lateinit var lenderStatusMapper: Provider<LenderProfileStatusMapper>
+    lateinit var borrowerStatusMapper: Provider<ProfileStatusMapperImpl>
+    lateinit var encryptedPreferences: Provider<SharedPreferences>
+    lateinit var sharedPreferencesRepository: Provider<AppPreferences>
+    lateinit var riskCheckMapper: Provider<PaymentStatusMappers>
+    lateinit var cevtJavaRepository: Provider<CevtJavaRepository>
+    lateinit var carSharingUseCase: Provider<CarSharingSetupUseCase>
+    lateinit var paymentRepository: Provider<PaymentRepository>
+    lateinit var paymentMapper: Provider<PaymentMappers>
+    lateinit var paymentUseCase: Provider<PaymentUseCase>
+    lateinit var remoteConfigSources: Provider<ConfigSourceList>
+    lateinit var remoteConfigRepository: Provider<FeatureFlagApi>
+    lateinit var remoteConfigUseCase: Provider<RemoteConfigUseCase>
+    lateinit var appContainer: Provider<AppContainer>
+    lateinit var cloudDataRepository: Provider<Navigator2>
+    lateinit var application: Provider<NormeLioApplication>
+    lateinit var navigationManager: Provider<NavigationManager>
+    lateinit var agreementRepository: Provider<AgreementRepository>
+    lateinit var agreementMapper: Provider<AgreementMapper>
+    lateinit var agreementUseCase: Provider<AboutUseCase>
+    lateinit var cloudDataUseCase: Provider<HelpAndLegalUseCase>
+    lateinit var dispatcherProvider: Provider<AppDependencies>
+    lateinit var appStorageRepository: Provider<IAppStorageRepository>
+    lateinit var accountRepository: Provider<AccountRepository>
+    lateinit var accountAgreementUseCase: Provider<AgreementUseCase>
+    lateinit var ixsafenRepository: Provider<OnfidoRepository>
+    lateinit var ixsafenMapper: Provider<IxsafenMapper>
+    lateinit var ixsafenUseCase: Provider<IxsafenUseCase>
+    lateinit var personalInfoMapper: Provider<PersonalInfoMapper>
+    lateinit var personalInfoUseCase: Provider<AccountUseCase>
+    lateinit var analyticsService: Provider<FirebaseAnalyticsInterface>
+    lateinit var norneNoRepository: Provider<INorneNoRepository?>
+    lateinit var firebaseAnalyticsSdk: Provider<FirebaseAnalytics>
+    lateinit var stripeApiService: Provider<StripeApi>
+    lateinit var stripeRepository: Provider<StripeRepository>
+    lateinit var stripeDataMapper: Provider<StripeDataMapper>
+    lateinit var stripeUseCase: Provider<StripeUseCase>
+    lateinit var sendbirdSession: Provider<AppSessionObserver>
+    lateinit var membershipApi: Provider<MembershipApi>
+    lateinit var membershipRepository: Provider<MembershipRepository>
+    lateinit var carInfoApi: Provider<CarInfoApi>
+    lateinit var carInfoRepository: Provider<CarInfoRepository>
+    lateinit var carNetworkMapper: Provider<CarNetworkMapper>
+    lateinit var membershipUseCase: Provider<MembershipUseCase>
+    lateinit var chatManager: Provider<ChatManager>
+    lateinit var httpLoggingInterceptor: Provider<HttpLoggingInterceptor>
+    lateinit var networkContainer: Provider<NetworkContainer>
+    lateinit var networkOkHttpClient: Provider<OkHttpClient>
+    lateinit var retrofitFactory: Provider<RetrofitFactory>
+    lateinit var sendbirdApi: Provider<SendbirdApi>
+    lateinit var chatRepository: Provider<ChatRepository>
+    lateinit var firebaseMessaging: Provider<FirebaseMessaging>
+    lateinit var connectSendbirdUseCase: Provider<ConnectSendbirdUseCase>
+    lateinit var analyticsRepository: Provider<AnalyticsRepository>
+    lateinit var analyticsUseCase: Provider<AnalyticsUseCase>
 
     /**
      * Every lateinit field must be assigned here before any provider's get() runs, since
@@ -192,69 +204,67 @@ class AppComponent(
      * nothing is built at assignment time.
      */
     init {
-        appSettings = androidx.fragment.app.n_2.l(this, 0)
-        okHttpClient = androidx.fragment.app.n_2.l(this, 4)
-        retrofitBuilder = androidx.fragment.app.n_2.l(this, 3)
-        carSharingSetupRepository = androidx.fragment.app.n_2.l(this, 2)
-        lenderStatusMapper = androidx.fragment.app.n_2.l(this, 5)
-        borrowerStatusMapper = androidx.fragment.app.n_2.l(this, 6)
-        encryptedPreferences = androidx.fragment.app.n_2.l(this, 8)
-        sharedPreferencesRepository = androidx.fragment.app.n_2.l(this, 7)
-        riskCheckMapper = androidx.fragment.app.n_2.l(this, 9)
-        cevtJavaRepository = androidx.fragment.app.n_2.l(this, 10)
-        carSharingUseCase = androidx.fragment.app.n_2.l(this, 1)
-        paymentRepository = androidx.fragment.app.n_2.l(this, 12)
-        paymentMapper = androidx.fragment.app.n_2.l(this, 13)
-        paymentUseCase = androidx.fragment.app.n_2.l(this, 11)
-        remoteConfigSources = androidx.fragment.app.n_2.l(this, 15)
-        remoteConfigRepository = androidx.fragment.app.n_2.l(this, 14)
-        remoteConfigUseCase = androidx.fragment.app.n_2.l(this, 16)
-        appContainer = androidx.fragment.app.n_2.l(this, 18)
-        cloudDataRepository = androidx.fragment.app.n_2.l(this, 17)
-        application = androidx.fragment.app.n_2.l(this, 19)
-        navigationManager = androidx.fragment.app.n_2.l(this, 20)
-        agreementRepository = androidx.fragment.app.n_2.l(this, 22)
-        agreementMapper = androidx.fragment.app.n_2.l(this, 23)
-        agreementUseCase = androidx.fragment.app.n_2.l(this, 21)
-        cloudDataUseCase = androidx.fragment.app.n_2.l(this, 24)
-        dispatcherProvider = androidx.fragment.app.n_2.l(this, 27)
-        appStorageRepository = androidx.fragment.app.n_2.l(this, 28)
-        accountRepository = androidx.fragment.app.n_2.l(this, 26)
-        accountAgreementUseCase = androidx.fragment.app.n_2.l(this, 25)
-        ixsafenRepository = androidx.fragment.app.n_2.l(this, 30)
-        ixsafenMapper = androidx.fragment.app.n_2.l(this, 31)
-        ixsafenUseCase = androidx.fragment.app.n_2.l(this, 29)
-        personalInfoMapper = androidx.fragment.app.n_2.l(this, 33)
-        personalInfoUseCase = androidx.fragment.app.n_2.l(this, 32)
-        analyticsService = androidx.fragment.app.n_2.l(this, 34)
-        norneNoRepository = androidx.fragment.app.n_2.l(this, 35)
-        firebaseAnalyticsSdk = androidx.fragment.app.n_2.l(this, 36)
-        stripeApiService = androidx.fragment.app.n_2.l(this, 39)
-        stripeRepository = androidx.fragment.app.n_2.l(this, 38)
-        stripeDataMapper = androidx.fragment.app.n_2.l(this, 40)
-        stripeUseCase = androidx.fragment.app.n_2.l(this, 37)
-        sendbirdSession = androidx.fragment.app.n_2.l(this, 41)
-        membershipApi = androidx.fragment.app.n_2.l(this, 44)
-        membershipRepository = androidx.fragment.app.n_2.l(this, 43)
-        carInfoApi = androidx.fragment.app.n_2.l(this, 46)
-        carInfoRepository = androidx.fragment.app.n_2.l(this, 45)
-        carNetworkMapper = androidx.fragment.app.n_2.l(this, 47)
-        membershipUseCase = androidx.fragment.app.n_2.l(this, 42)
-        chatManager = androidx.fragment.app.n_2.l(this, 49)
-        httpLoggingInterceptor = androidx.fragment.app.n_2.l(this, 54)
-        networkContainer = androidx.fragment.app.n_2.l(this, 55)
-        networkOkHttpClient = androidx.fragment.app.n_2.l(this, 53)
+        appSettings = DoubleCheck.provider(SwitchingProvider(this, 0))
+        okHttpClient = DoubleCheck.provider(SwitchingProvider(this, 4))
+        retrofitBuilder = DoubleCheck.provider(SwitchingProvider(this, 3))
+        carSharingSetupRepository = DoubleCheck.provider(SwitchingProvider(this, 2))
+        lenderStatusMapper = DoubleCheck.provider(SwitchingProvider(this, 5))
+        borrowerStatusMapper = DoubleCheck.provider(SwitchingProvider(this, 6))
+        encryptedPreferences = DoubleCheck.provider(SwitchingProvider(this, 8))
+        sharedPreferencesRepository = DoubleCheck.provider(SwitchingProvider(this, 7))
+        riskCheckMapper = DoubleCheck.provider(SwitchingProvider(this, 9))
+        cevtJavaRepository = DoubleCheck.provider(SwitchingProvider(this, 10))
+        carSharingUseCase = DoubleCheck.provider(SwitchingProvider(this, 1))
+        paymentRepository = DoubleCheck.provider(SwitchingProvider(this, 12))
+        paymentMapper = DoubleCheck.provider(SwitchingProvider(this, 13))
+        paymentUseCase = DoubleCheck.provider(SwitchingProvider(this, 11))
+        remoteConfigSources = DoubleCheck.provider(SwitchingProvider(this, 15))
+        remoteConfigRepository = DoubleCheck.provider(SwitchingProvider(this, 14))
+        remoteConfigUseCase = DoubleCheck.provider(SwitchingProvider(this, 16))
+        appContainer = DoubleCheck.provider(SwitchingProvider(this, 18))
+        cloudDataRepository = DoubleCheck.provider(SwitchingProvider(this, 17))
+        application = DoubleCheck.provider(SwitchingProvider(this, 19))
+        navigationManager = DoubleCheck.provider(SwitchingProvider(this, 20))
+        agreementRepository = DoubleCheck.provider(SwitchingProvider(this, 22))
+        agreementMapper = DoubleCheck.provider(SwitchingProvider(this, 23))
+        agreementUseCase = DoubleCheck.provider(SwitchingProvider(this, 21))
+        cloudDataUseCase = DoubleCheck.provider(SwitchingProvider(this, 24))
+        dispatcherProvider = DoubleCheck.provider(SwitchingProvider(this, 27))
+        appStorageRepository = DoubleCheck.provider(SwitchingProvider(this, 28))
+        accountRepository = DoubleCheck.provider(SwitchingProvider(this, 26))
+        accountAgreementUseCase = DoubleCheck.provider(SwitchingProvider(this, 25))
+        ixsafenRepository = DoubleCheck.provider(SwitchingProvider(this, 30))
+        ixsafenMapper = DoubleCheck.provider(SwitchingProvider(this, 31))
+        ixsafenUseCase = DoubleCheck.provider(SwitchingProvider(this, 29))
+        personalInfoMapper = DoubleCheck.provider(SwitchingProvider(this, 33))
+        personalInfoUseCase = DoubleCheck.provider(SwitchingProvider(this, 32))
+        analyticsService = DoubleCheck.provider(SwitchingProvider(this, 34))
+        norneNoRepository = DoubleCheck.provider(SwitchingProvider(this, 35))
+        firebaseAnalyticsSdk = DoubleCheck.provider(SwitchingProvider(this, 36))
+        stripeApiService = DoubleCheck.provider(SwitchingProvider(this, 39))
+        stripeRepository = DoubleCheck.provider(SwitchingProvider(this, 38))
+        stripeDataMapper = DoubleCheck.provider(SwitchingProvider(this, 40))
+        stripeUseCase = DoubleCheck.provider(SwitchingProvider(this, 37))
+        sendbirdSession = DoubleCheck.provider(SwitchingProvider(this, 41))
+        membershipApi = DoubleCheck.provider(SwitchingProvider(this, 44))
+        membershipRepository = DoubleCheck.provider(SwitchingProvider(this, 43))
+        carInfoApi = DoubleCheck.provider(SwitchingProvider(this, 46))
+        carInfoRepository = DoubleCheck.provider(SwitchingProvider(this, 45))
+        carNetworkMapper = DoubleCheck.provider(SwitchingProvider(this, 47))
+        membershipUseCase = DoubleCheck.provider(SwitchingProvider(this, 42))
+        chatManager = DoubleCheck.provider(SwitchingProvider(this, 49))
+        httpLoggingInterceptor = DoubleCheck.provider(SwitchingProvider(this, 54))
+        networkContainer = DoubleCheck.provider(SwitchingProvider(this, 55))
+        networkOkHttpClient = DoubleCheck.provider(SwitchingProvider(this, 53))
         // Wrap in a double-checked provider unless it already is one
-        val factoryProvider: lt.a_2<RetrofitFactory> = SwitchingProvider(this, 52)
-        hr.c_2.c
-        retrofitFactory =
-            if (factoryProvider !is hr.c_2<*> && factoryProvider !is hr.a_2<*>) hr.c_2(factoryProvider) else factoryProvider
-        sendbirdApi = androidx.fragment.app.n_2.l(this, 51)
-        chatRepository = androidx.fragment.app.n_2.l(this, 50)
-        firebaseMessaging = androidx.fragment.app.n_2.l(this, 56)
-        connectSendbirdUseCase = androidx.fragment.app.n_2.l(this, 48)
-        analyticsRepository = androidx.fragment.app.n_2.l(this, 58)
-        analyticsUseCase = androidx.fragment.app.n_2.l(this, 57)
+        val factoryProvider: Provider<RetrofitFactory> = SwitchingProvider(this, 52)
+        retrofitFactory = DoubleCheck.provider(factoryProvider)
+        sendbirdApi = DoubleCheck.provider(SwitchingProvider(this, 51))
+        chatRepository = DoubleCheck.provider(SwitchingProvider(this, 50))
+        firebaseMessaging = DoubleCheck.provider(SwitchingProvider(this, 56))
+        connectSendbirdUseCase = DoubleCheck.provider(SwitchingProvider(this, 48))
+        analyticsRepository = DoubleCheck.provider(SwitchingProvider(this, 58))
+        analyticsUseCase = DoubleCheck.provider(SwitchingProvider(this, 57))
     }
 
     override fun activityComponentBuilder(): ChannelHolder {
@@ -265,10 +275,10 @@ class AppComponent(
      * Each call creates new provider objects and fills all their fields before handing them to the
      * application, so the application never holds one with a field still unset.
      */
-    override fun injectApplication2(application: NormeLioApplication) {
+    override fun injectApplication(application: NormeLioApplication) {
         application.logTree = appSettings.get()
         val stripeStatusProvider = CevtStripeStatusProvider()
-        stripeStatusProvider.carSharingUseCase = carSharingUseCase.get()
+        stripeStatusProvider.carSharingSetupUseCase = carSharingUseCase.get()
         stripeStatusProvider.cevtJavaRepository = cevtJavaRepository.get()
         application.stripeStatusProvider = stripeStatusProvider
         val paymentProvider = CevtPaymentProvider()
@@ -285,9 +295,8 @@ class AppComponent(
         receiver.sharedPreferencesRepository = sharedPreferencesRepository.get()
     }
 
-    override fun getHiltInternalMap(): com.google.common.collect.m0_2 {
-        com.google.common.collect.v_2.c
-        return com.google.common.collect.m0_2.k
+    override fun getHiltInternalMap(): ImmutableMap<Class<*>, Boolean> {
+        return ImmutableMap.of()
     }
 
     override fun serviceComponentBuilder(): LoadResultType {
@@ -299,7 +308,7 @@ class AppComponent(
         val component: AppComponent,
         val index: Int
     ) : Any(),
-        lt.a_2<T> {
+        Provider<T> {
         /**
          * The casts to T are unchecked because T is erased; a wrong index-to-type pairing fails
          * only where the caller uses the result, not here.
@@ -349,7 +358,7 @@ class AppComponent(
                     val client = component.okHttpClient.get()
                     val builder = Retrofit.Builder()
                     val gson = Gson()
-                    val converterFactory = az.a_2(gson)
+                    val converterFactory = GsonConverterFactory.create(gson)
                     builder.addConverterFactory(converterFactory)
                     builder.client(client)
                     return builder as T
@@ -358,12 +367,12 @@ class AppComponent(
                 // Fails with ClassCastException if the application context does not implement
                 // IApplicationContainer.
                 4 -> {
-                    val context: Context = component.contextWrapper.a
-                    aj.a_2.n(context)
+                    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextWrapper)
+                    Preconditions.checkNotNullFromProvides(context)
                     val container = context as IApplicationContainer
                     val interceptorContainer = container.container
                     val interceptors =
-                        androidx.activity.r_2.f0(ContainerInterceptor(interceptorContainer)) as List<Interceptor>
+                        listOf(ContainerInterceptor(interceptorContainer)) as List<Interceptor>
                     val builder = OkHttpClient.Builder()
                     // Connect, read and write each time out after 30 seconds; failed connections
                     // are retried by OkHttp.
@@ -394,13 +403,13 @@ class AppComponent(
                 // The file name and both schemes decide which stored data is read; changing any of
                 // them leaves values written under the old setting unread by this binding.
                 8 -> {
-                    val context: Context = component.contextWrapper.a
-                    aj.a_2.n(context)
-                    val keyBuilder = l5.b_2.b_3(context)
-                    keyBuilder.b(l5.b_2.c_2.AES256_GCM)
-                    return l5.a_2.a(
-                        context, "reloaded_share_data", keyBuilder.a(), l5.a_2.d_2.AES256_SIV,
-                        l5.a_2.e_2.AES256_GCM
+                    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextWrapper)
+                    Preconditions.checkNotNullFromProvides(context)
+                    val keyBuilder = MasterKey.Builder(context)
+                    keyBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+                    return EncryptedSharedPreferences.create(
+                        context, "reloaded_share_data", keyBuilder.build(), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                        EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
                     ) as T
                 }
 
@@ -440,7 +449,7 @@ class AppComponent(
                 // 7.
                 15 -> {
                     val preferencesRepository = component.sharedPreferencesRepository.get()
-                    val remoteConfig: ui.d_2 = ag.e_2.d().c(ui.m_2::class.java).b("firebase")
+                    val remoteConfig: FirebaseRemoteConfig = FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).get("firebase")
                     val sources = arrayOf<ConfigSource>(RemoteConfigFetcher(remoteConfig, preferencesRepository))
                     return ConfigSourceList(sources) as T
                 }
@@ -452,18 +461,18 @@ class AppComponent(
                 // Index 55 returns this same container object under the NetworkContainer type;
                 // both casts are checked only where the result is used.
                 18 -> {
-                    val context: Context = component.contextWrapper.a
-                    aj.a_2.n(context)
+                    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextWrapper)
+                    Preconditions.checkNotNullFromProvides(context)
                     val container = (context as IApplicationContainer).container
-                    aj.a_2.n(container)
+                    Preconditions.checkNotNullFromProvides(container)
                     return container as T
                 }
 
                 // Returned as the application type, so a context that is not that class fails
                 // where the value is used.
                 19 -> {
-                    val context: Context = component.contextWrapper.a
-                    aj.a_2.n(context)
+                    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextWrapper)
+                    Preconditions.checkNotNullFromProvides(context)
                     return context as T
                 }
 
@@ -544,8 +553,8 @@ class AppComponent(
                 33 -> return PersonalInfoMapper() as T
 
                 34 -> {
-                    val context: Context = component.contextWrapper.a
-                    aj.a_2.n(context)
+                    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextWrapper)
+                    Preconditions.checkNotNullFromProvides(context)
                     return FirebaseAnalyticsImpl(context) as T
                 }
 
@@ -557,8 +566,8 @@ class AppComponent(
                 }
 
                 36 -> {
-                    val context: Context = component.contextWrapper.a
-                    aj.a_2.n(context)
+                    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextWrapper)
+                    Preconditions.checkNotNullFromProvides(context)
                     return FirebaseAnalytics.getInstance(context) as T
                 }
 
@@ -634,8 +643,8 @@ class AppComponent(
                 ) as T
 
                 49 -> {
-                    val context: Context = component.contextWrapper.a
-                    aj.a_2.n(context)
+                    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextWrapper)
+                    Preconditions.checkNotNullFromProvides(context)
                     return ChatManager(context) as T
                 }
 
@@ -663,10 +672,10 @@ class AppComponent(
                 54 -> return NetworkModule_ProvideHttpLoggingInterceptorFactory.provideHttpLoggingInterceptor() as T
 
                 55 -> {
-                    val context: Context = component.contextWrapper.a
-                    aj.a_2.n(context)
+                    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextWrapper)
+                    Preconditions.checkNotNullFromProvides(context)
                     val container = (context as IApplicationContainer).container
-                    aj.a_2.n(container)
+                    Preconditions.checkNotNullFromProvides(container)
                     return container as T
                 }
 

@@ -21,19 +21,19 @@ class AppStateCollector(private val activity: MainActivity) {
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // collectLatest cancels any unfinished handling of an older state when a newer one
             // arrives.
-            activity.mainViewModel.tabVisibilityState.collectLatest { state ->
+            activity.getMainViewModel().tabVisibilityState.collectLatest { state ->
                 when (state) {
                     // Each branch sets the two views as a pair, so exactly one is shown.
-                    MainActivityViewModel.Visibility2.Visible -> {
+                    MainActivityViewModel.Visibility.VISIBLE -> {
                         activity.binding.main.fragmentContainerView.isVisible = true
                         activity.binding.composeViewLogin.isVisible = false
                     }
-                    MainActivityViewModel.Visibility2.Hidden -> {
+                    MainActivityViewModel.Visibility.HIDDEN -> {
                         activity.binding.main.fragmentContainerView.isVisible = false
                         activity.binding.composeViewLogin.isVisible = true
                     }
                     // Initial leaves both views unchanged.
-                    MainActivityViewModel.Visibility2.Initial -> Unit
+                    MainActivityViewModel.Visibility.INITIAL -> Unit
                 }
             }
         }

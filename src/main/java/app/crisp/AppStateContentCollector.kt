@@ -37,7 +37,7 @@ class AppStateContentCollector(private val activity: MainActivity) {
 
     internal suspend fun collect() {
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            activity.mainViewModel.navigationFlow.collectLatest { state ->
+            activity.getMainViewModel().navigationFlow.collectLatest { state ->
                 val composeView = activity.binding.composeViewLogin
                 // Each emission replaces the whole composition of composeViewLogin.
                 composeView.setContent {

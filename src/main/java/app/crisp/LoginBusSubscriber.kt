@@ -17,7 +17,7 @@ class LoginBusSubscriber(private val activity: MainActivity) {
         EventBus.events.filterIsInstance<BusEvent.LoginBusEvent>().collectLatest { _ ->
             // Drop the event if collection was cancelled in the meantime
             coroutineContext.ensureActive()
-            activity.mainViewModel.sendEvent(SessionAction.LOG_IN)
+            activity.getMainViewModel().sendEvent(SessionAction.LOG_IN)
         }
     }
 }

@@ -17,7 +17,7 @@ class LogoutBusSubscriber(private val activity: MainActivity) {
         EventBus.events.filterIsInstance<BusEvent.LogoutBusEvent>().collectLatest { _ ->
             // Drop the event if collection was cancelled in the meantime
             coroutineContext.ensureActive()
-            activity.mainViewModel.sendEvent(SessionAction.LOG_OUT)
+            activity.getMainViewModel().sendEvent(SessionAction.LOG_OUT)
         }
     }
 }

@@ -12,11 +12,11 @@ class NavBarInsetsListener(val activity: MainActivity) : OnApplyWindowInsetsList
         val bars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         activity.navBar.setPadding(activity.navBar.paddingLeft, activity.navBar.paddingTop, activity.navBar.paddingRight, bars.bottom)
         val appStateRepository = activity.getAppContainer().appStateRepository
-        appStateRepository.setTopInsets(bars.top)
-        appStateRepository.setBottomNavControlsHeight(bars.bottom)
+        appStateRepository.topInsets = bars.top
+        appStateRepository.bottomNavControlsHeight = bars.bottom
         // Keeps the downtime banner clear of the system bar and the nav bar together, plus its own
         // padding.
-        appStateRepository.setDowntimeBottomPadding(bars.bottom + activity.resources.getDimensionPixelOffset(R.dimen.bottom_nav_bar_height) + activity.resources.getDimensionPixelOffset(R.dimen.downtime_banner_bottom_padding))
+        appStateRepository.downtimeBottomPadding = bars.bottom + activity.resources.getDimensionPixelOffset(R.dimen.bottom_nav_bar_height) + activity.resources.getDimensionPixelOffset(R.dimen.downtime_banner_bottom_padding)
         val layoutParams = activity.navBar.layoutParams
         // Height grows by the bottom inset, e.g. 48px inset plus a 56px bar gives 104px, with the
         // inset taken up by the padding set above.

@@ -18,7 +18,7 @@ class RefreshTokenBusSubscriber(private val activity: MainActivity) {
             .collectLatest { _ ->
                 // Drop the event if collection was cancelled in the meantime
                 coroutineContext.ensureActive()
-                activity.mainViewModel.sendEvent(SessionAction.REFRESH_TOKEN)
+                activity.getMainViewModel().sendEvent(SessionAction.REFRESH_TOKEN)
             }
     }
 }

@@ -72,6 +72,8 @@ enum class CarSharingPushType {
      */
     ;
 
+    fun isAnyKey(vararg types: CarSharingPushType): Boolean = this in types
+
     fun getBody(context: Context): String {
         // This when has no else, so it must cover every constant. Adding a constant breaks
         // compilation until getBody and getTitle both map it.

@@ -2,13 +2,13 @@ package app.remoteconfig
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import domain.OnfidoConfig2
+import app.repository.AppPreferences
 import logging.Logger2
 import java.util.concurrent.TimeUnit
 
 class RemoteConfigFetcher constructor(
     private val remoteConfig: FirebaseRemoteConfig,
-    private val preferences: OnfidoConfig2
+    private val preferences: AppPreferences
 ) : DocumentCaptureController {
 
     /**

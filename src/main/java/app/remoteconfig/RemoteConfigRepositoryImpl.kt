@@ -2,7 +2,7 @@ package app.remoteconfig
 
 import com.google.gson.Gson
 import domain.FeatureFlagApi
-import domain.OnfidoConfig2
+import app.repository.AppPreferences
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -11,7 +11,7 @@ import logging.Logger2
 class RemoteConfigRepositoryImpl(
     private val sourceList: ConfigSourceList,
     private val configFeatures: HashMap<String, RemoteConfigFeature>,
-    private val preferences: OnfidoConfig2
+    private val preferences: AppPreferences
 ) : FeatureFlagApi {
 
     /**

@@ -28,7 +28,7 @@ class RemoteConfigValueSource(private val repository: FeatureFlagApi) : ConfigPr
                 }
             }
         } else {
-            ConfigValue.EmptyValue.instance
+            ConfigValue.EmptyValue
         }
     }
 }

@@ -41,7 +41,7 @@ import databinding.MainActivityBinding
 import logging.Logger
 import mycar.MyCarFragment
 import mypages.MyPagesFragment
-import u3.k_2
+import androidx.core.app.NotificationCompat
 import usecase.RemoteConfigUseCase
 
 import com.jallaza.geely_normelio.reloaded.presentation.view.commprefs.CommunicationPreferencesViewModel
@@ -75,7 +75,7 @@ class MainActivity : BaseActivity(), SignOutHandler {
     fun setupWindowInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.root,
-            NavBarInsetsListener(context = this),
+            NavBarInsetsListener(activity = this),
         )
     }
 
@@ -117,10 +117,10 @@ class MainActivity : BaseActivity(), SignOutHandler {
         binding = MainActivityBinding.inflate(layoutInflater)
         // Coroutines in lifecycleScope are cancelled when the activity is destroyed.
         lifecycleScope.launch {
-            app.crisp.AppStateCollector()
+            app.crisp.AppStateCollector(this@MainActivity).collect()
         }
         lifecycleScope.launch {
-            app.crisp.AppStateContentCollector()
+            app.crisp.AppStateContentCollector(this@MainActivity).collect()
         }
         setContentView(binding.root)
 
@@ -129,7 +129,7 @@ class MainActivity : BaseActivity(), SignOutHandler {
         // the padding.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         lifecycleScope.launch {
-            app.crisp.ShareTabCollector()
+            app.crisp.ShareTabCollector(this@MainActivity).collect()
         }
 
         getAppContainer().appStateRepository.apply {
@@ -140,7 +140,7 @@ class MainActivity : BaseActivity(), SignOutHandler {
         }
         ViewCompat.setOnApplyWindowInsetsListener(
             window.decorView.rootView,
-            NavBarVisibilityListener(context = this@MainActivity),
+            NavBarVisibilityListener(activity = this@MainActivity),
         )
         setupWindowInsets()
 
@@ -194,12 +194,12 @@ class MainActivity : BaseActivity(), SignOutHandler {
                         ),
                     )
 
-                    val builder = k_2(ctx, channelId).apply {
-                        this.e = k_2.b(messageTitle)
-                        this.f = k_2.b(messageBody)
-                        this.c(true)
-                        this.d(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                        this.s.icon = R.drawable.ic_notif1
+                    val builder = NotificationCompat.Builder(ctx, channelId).apply {
+                        this.setContentTitle(messageTitle)
+                        this.setContentText(messageBody)
+                        this.setAutoCancel(true)
+                        this.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                        this.setSmallIcon(R.drawable.ic_notif1)
                     }
 
                     // Tapping the notification relaunches this activity with bookingIdStr set.
@@ -223,9 +223,9 @@ class MainActivity : BaseActivity(), SignOutHandler {
                         resultIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT.or(PendingIntent.FLAG_IMMUTABLE),
                     )
-                    builder.g = resultPendingIntent
+                    builder.setContentIntent(resultPendingIntent)
 
-                    val notification = builder.a()
+                    val notification = builder.build()
 
                     // A fixed id of 0 means each launch replaces the previous sample notification
                     // instead of adding another.
@@ -255,27 +255,27 @@ class MainActivity : BaseActivity(), SignOutHandler {
         }
 
         lifecycleScope.launch {
-            app.crisp.DowntimeMessageCollector()
+            app.crisp.DowntimeMessageCollector(this@MainActivity).collect()
         }
 
         lifecycleScope.launch {
-            app.crisp.KillStatusCheck()
+            app.crisp.KillStatusCheck(this@MainActivity).run()
         }
 
         lifecycleScope.launch {
-            app.crisp.CommPrefsEventCollector()
+            app.crisp.CommPrefsEventCollector(this@MainActivity).collect()
         }
 
         lifecycleScope.launch {
-            LoginBusSubscriber()
+            LoginBusSubscriber(this@MainActivity).register()
         }
 
         lifecycleScope.launch {
-            LogoutBusSubscriber()
+            LogoutBusSubscriber(this@MainActivity).register()
         }
 
         lifecycleScope.launch {
-            RefreshTokenBusSubscriber()
+            RefreshTokenBusSubscriber(this@MainActivity).register()
         }
 
         // The provider returns whichever MainActivity ran onCreate last. It is set after all setup
@@ -293,7 +293,7 @@ class MainActivity : BaseActivity(), SignOutHandler {
                 container.connectivityRepository.register(application, viewModelScope)
 
                 // Polling starts only while the tabs are visible.
-                if (tabVisibility.value == MainActivityViewModel.Visibility2.Visible) {
+                if (tabVisibilityState.value == MainActivityViewModel.Visibility.VISIBLE) {
                     container.pollManager.startPollingIfNotYetRunning()
                 }
 
@@ -349,7 +349,7 @@ class MainActivity : BaseActivity(), SignOutHandler {
         // viewModelScope outlives a configuration change, unlike lifecycleScope, so sign-out is
         // not cut short by rotation.
         mainViewModel.viewModelScope.launch {
-            SignOutAction()
+            SignOutAction(mainViewModel)()
         }
     }
 

@@ -41,7 +41,7 @@ class MainActivityViewModel(
     analytics: FirebaseAnalyticsInterface
 ) : AnalyticsViewModel(analytics) {
 
-    private val container: AppContainer = app.container
+    val container: AppContainer = app.container
 
     private val appStateRepository: IAppStateRepository = container.appStateRepository
 

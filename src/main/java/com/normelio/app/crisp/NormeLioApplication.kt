@@ -5,7 +5,7 @@ import app.caltenex.provider.CevtStripeStatusProvider
 import app.core.AppBootstrap
 import app.crisp.BaseApplication
 import app.crisp.CrashlyticsLogTree
-import app.domain.repository.FeatureFlagApi
+import domain.FeatureFlagApi
 import app.remoteconfig.RemoteConfigValueSource
 import bootstrap.ConsoleLogger
 import bootstrap.KoinInitializer

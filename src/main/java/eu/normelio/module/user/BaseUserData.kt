@@ -9,12 +9,12 @@ interface BaseUserData {
      * Getters return non-null values, so an implementation must supply something even when nothing
      * was saved.
      */
-    fun getEmail(): String
-    fun getAccountId(): String
-    fun getFirstName(): String
-    fun getLastName(): String
-    fun getIdToken(): String
-    fun getAccessToken(): String
+    fun getEmail(): String?
+    fun getAccountId(): String?
+    fun getFirstName(): String?
+    fun getLastName(): String?
+    fun getIdToken(): String?
+    fun getAccessToken(): String?
     fun getUserVins(): List<String>
     fun getPaymentMethods(): String
 

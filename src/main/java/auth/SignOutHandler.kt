@@ -1,0 +1,8 @@
+package auth
+
+/**
+ * A host that can sign the user out; MainActivity is one.
+ */
+interface SignOutHandler {
+    fun signOut()
+}
