@@ -16,7 +16,7 @@ class SessionVinStore(
      * argument.
      */
     override fun getVin(): String {
-        return Session.vehicleProfile.vin
+        return Session.vehicleProfile.getVin()
     }
 
     override fun saveVin(vin: String) {

@@ -33,7 +33,7 @@ class AppFirebaseMessaging(
         var instance: FirebaseMessaging
         // Instance lookup is serialized on the FirebaseMessaging class lock.
         synchronized(FirebaseMessaging::class.java) {
-            instance = FirebaseMessaging.getInstance(FirebaseApp.getInstance())
+            instance = FirebaseMessaging.getInstance()
         }
         instance.token.addOnCompleteListener { this.updateToken(it.result) }
     }

@@ -17,31 +17,31 @@ class VehicleData : BaseVehicleData, KoinComponent {
         const val VIN = "vin"
     }
 
-    override val fuelType: String
-        get() = TODO("Not yet implemented")
+    override fun getFuelType(): String =
+        TODO("Not yet implemented")
 
-    override val grossWeight: Int?
-        get() = TODO("Not yet implemented")
+    override fun getGrossWeight(): Int? =
+        TODO("Not yet implemented")
 
     private val storage: SimpleStorage by inject()
 
-    override val nickName: String
-        get() = TODO("Not yet implemented")
+    override fun getNickName(): String =
+        TODO("Not yet implemented")
 
-    override val registrationNumber: String
-        get() = TODO("Not yet implemented")
+    override fun getRegistrationNumber(): String =
+        TODO("Not yet implemented")
 
-    override val tankVolume: Int?
-        get() = TODO("Not yet implemented")
+    override fun getTankVolume(): Int? =
+        TODO("Not yet implemented")
 
     /**
      * Reads back whatever saveVin last stored under VIN.
      */
-    override val vin: String?
-        get() = storage.getString(VIN)
+    override fun getVin(): String =
+        storage.getString(VIN) ?: ""
 
-    override val year: Int?
-        get() = TODO("Not yet implemented")
+    override fun getYear(): Int? =
+        TODO("Not yet implemented")
 
     override fun saveFuelType(fuelType: String) {
         TODO("Not yet implemented")

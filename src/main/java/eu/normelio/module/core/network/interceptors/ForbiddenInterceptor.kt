@@ -9,11 +9,11 @@ class ForbiddenInterceptor(private val container: NetworkContainer?) : Intercept
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        val response = chain.proceed(chain.g())
+        val response = chain.proceed(chain.request())
         if (response.code == 403) {
             // Any 403 ends the session as expired, yet the response is still passed on; a null
             // container skips sign-out.
-            container?.accountManager?.signOut(session = false, expired = true)
+            container?.accountManager?.signOut(initiatedByUser = false, networkSignOut = true)
         }
         return response
     }

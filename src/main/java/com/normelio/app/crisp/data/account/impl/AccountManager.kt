@@ -104,9 +104,9 @@ class AccountManager(
             // acquireToken.
             _accountState.value =
                 AccountState.Disconnected(
-                    isSigningOut = initiatedByUser,
+                    initiatedByUser = initiatedByUser,
                     multiDeviceSignOut = multiDeviceSignOut,
-                    isAuthenticationFailed = loginFailed,
+                    loginFailed = loginFailed,
                     networkSignOut = networkSignOut
                 )
         }
@@ -125,7 +125,7 @@ class AccountManager(
             loadAccounts()
         }
 
-    private fun getUserConsentFlowType() = appStorageRepository.getConsentFlow(userProfileRepo.getEmail())
+    private fun getUserConsentFlowType() = appStorageRepository.getConsentFlow(userProfileRepo.email)
 
     /**
      * True for both Disconnecting and Disconnected.
@@ -180,12 +180,12 @@ class AccountManager(
         setAuthenticationResults(authenticationResult)
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val result = iamServiceRepository.validateSession(isInitialLogin = initialLogin)
+                val result = iamServiceRepository.validateSession(isLogin = initialLogin)
                 // A missing or failed response stores an empty token; the previous one is not
                 // kept.
                 val cccToken =
                     result
-                        .getOrNull<ValidateSessionResponse>()
+                        .getOrNull()
                         ?.cccToken
                         .orEmpty()
 
@@ -194,7 +194,7 @@ class AccountManager(
                 Logger2.appLogger.log("Session validated successfully. isInitialLogin: $initialLogin")
                 // The bus event and analytics are sent only when the backend reports the session
                 // valid. The state below still advances when valid is false.
-                if (result.getOrNull<ValidateSessionResponse>()?.valid == true) {
+                if (result.getOrNull()?.valid == true) {
                     EventBus.publish(
                         if (initialLogin) BusEvent.LoginBusEvent else BusEvent.RefreshTokenBusEvent
                     )
@@ -205,8 +205,8 @@ class AccountManager(
                         }
                         firebaseAnalytics.trackEvent(
                             FirebaseUserInteractionEvent(
-                                eventName = event,
-                                eventParams = mapOf(
+                                name = event,
+                                parameters = mapOf(
                                     FirebaseAnalyticsKeys.STATUS.paramName to FirebaseAnalyticsValues.SUCCESS.paramValue
                                 )
                             )
@@ -294,13 +294,13 @@ class AccountManager(
         val claims = authenticationResult.account.claims
         claims?.let {
             userProfileRepo.setUserData(
-                userId = it["snowflakeId"] as String,
-                idToken = idToken,
-                customerNumber = it["customerNumber"] as String?,
-                firstName = it["given_name"] as String?,
-                lastName = it["family_name"] as String?,
-                email = it["email"] as String?,
-                ""
+                customerId = it["snowflakeId"] as String,
+                authToken = idToken,
+                customerNumber = (it["customerNumber"] as String?).orEmpty(),
+                firstName = (it["given_name"] as String?).orEmpty(),
+                lastName = (it["family_name"] as String?).orEmpty(),
+                email = (it["email"] as String?).orEmpty(),
+                profilePicture = ""
             )
         }
     }
@@ -320,7 +320,7 @@ class AccountManager(
                 )
 
     private fun updateUserConsentFlowType(consent: ConsentType) {
-        appStorageRepository.updateConsentFlow(userProfileRepo.getEmail(), consent.name)
+        appStorageRepository.updateConsentFlow(userProfileRepo.email, consent.name)
     }
 
     override fun acquireToken(activity: Activity, flow: String) {
@@ -333,7 +333,7 @@ class AccountManager(
             else if (flow == Policies.REFRESH_TOKEN.policyName) _accountState.value =
                 AccountState.Connecting(ConnectFlow.REFRESH_TOKEN)
 
-            val environment = userProfileRepo.getSelectedEnvironment()
+            val environment = userProfileRepo.selectedEnvironment
 
             b2cApp?.acquireToken(
                 AcquireTokenParameters.Builder()
@@ -351,8 +351,8 @@ class AccountManager(
                                 }
                                 firebaseAnalytics.trackEvent(
                                     FirebaseUserInteractionEvent(
-                                        eventName = event,
-                                        eventParams = mapOf(
+                                        name = event,
+                                        parameters = mapOf(
                                             FirebaseAnalyticsKeys.STATUS.paramName to FirebaseAnalyticsValues.CANCELLED.paramValue
                                         )
                                     )
@@ -414,7 +414,7 @@ class AccountManager(
             if (_accountState.value == AccountState.Connected) {
                 CoroutineScope(Dispatchers.IO).launch {
                     b2cApp?.let { application ->
-                        val environment = userProfileRepo.getSelectedEnvironment()
+                        val environment = userProfileRepo.selectedEnvironment
                         // One silent request per cached user, so onSuccess can run more than once,
                         // or never when users is empty.
                         users?.forEach { user ->
@@ -466,8 +466,8 @@ class AccountManager(
         }
     }
 
-    override fun getAccountState(): StateFlow<AccountState> =
-        synchronized(lock) { _accountState }
+    override val accountState: StateFlow<AccountState>
+        get() = synchronized(lock) { _accountState }
 
     override fun goToNextConsent(context: Context, currentConsent: ConsentType) {
         synchronized(lock) {

@@ -13,7 +13,7 @@ class AppStorageRepository : IAppStorageRepository {
     /**
      * The first call generates a UUID and stores it; later calls return that stored value.
      */
-    override fun getDeviceUuid(): String {
+    override val deviceUuid: String get() {
         val preferences = AppStoragePreferences.sharedPreferences
         val existingUuid = preferences.getString(PREF_DEVICE_UUID, null)
         return existingUuid ?: UUID.randomUUID().toString()
@@ -136,7 +136,7 @@ class AppStorageRepository : IAppStorageRepository {
                     PREF_SELECTED_CAR_ROLE,
                     "{}",)
 
-        return Gson().d(CarRole::class.java,json) as CarRole
+        return Gson().fromJson(json, CarRole::class.java)
     }
 
     override fun setIgnoreRationale(vin: String?) {

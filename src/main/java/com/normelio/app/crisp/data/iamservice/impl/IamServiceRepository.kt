@@ -38,7 +38,7 @@ class IamServiceRepository(
         return ApiResult.processTimeoutResult {
             iamServiceApi.services.validateSession(
                 ValidateSessionRequest(
-                    deviceUuid = appStorageRepository.getDeviceUuid(),
+                    deviceUuid = appStorageRepository.deviceUuid,
                     isLogin = isLogin
                 )
             )
