@@ -28,18 +28,18 @@ import app.config.Environment
 import app.di2.AppDependencies
 import app.di2.AppDependenciesImpl
 import app.dispatcher.DispatcherModule
-import app.domain.repository.AccountRepository
-import app.domain.repository.AgreementRepository
-import app.domain.repository.AnalyticsRepository
-import app.domain.repository.CarInfoRepository
-import app.domain.repository.CarSharingSetupRepository
+import app.repository.AccountRepository
+import app.repository.AgreementRepository
+import app.repository.AnalyticsRepository
+import app.repository.CarInfoRepository
+import app.repository.CarSharingSetupRepository
 import domain.FeatureFlagApi
 import app.domain.repository.MembershipRepository
-import app.domain.repository.Navigator2
+import domain.Navigator2
 import app.repository.AppPreferences
 import app.domain.repository.OnfidoRepository
-import app.domain.repository.PaymentRepository
-import app.domain.repository.StripeRepository
+import app.repository.PaymentRepository
+import app.repository.StripeRepository
 import usecase.AboutUseCase
 import usecase.AboutUseCaseImpl
 import usecase.AccountUseCase
@@ -62,7 +62,7 @@ import usecase.PaymentUseCaseImpl
 import usecase.RemoteConfigUseCase
 import app.domain.usecase.StripeUseCase
 import usecase.StripeUseCaseImpl
-import app.network.interceptor.ContainerInterceptor
+import app.network.AuthHeaderInterceptor
 import app.network.service.AccountApi
 import app.network.service.AgreementApi
 import app.network.service.AnalyticsApi
@@ -372,7 +372,7 @@ class AppComponent(
                     val container = context as IApplicationContainer
                     val interceptorContainer = container.container
                     val interceptors =
-                        listOf(ContainerInterceptor(interceptorContainer)) as List<Interceptor>
+                        listOf(AuthHeaderInterceptor(interceptorContainer)) as List<Interceptor>
                     val builder = OkHttpClient.Builder()
                     // Connect, read and write each time out after 30 seconds; failed connections
                     // are retried by OkHttp.

@@ -4,5 +4,5 @@ package app.remoteconfig
  * appVersionCheckFlow calls load on each source in array order.
  */
 class ConfigSourceList(
-    val sources: Array<DocumentCaptureController>
+    val sources: Array<ConfigSource>
 )

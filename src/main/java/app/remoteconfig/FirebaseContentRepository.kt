@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.Flow
  * Both flows are null when the container or its realtime database repository is null.
  */
 class FirebaseContentRepository(private val appContainer: AppContainer?) : Navigator2{
-    override fun helpAndSupportFlow(): Flow<ApiResult<HelpAndSupport>>? {
-        return appContainer?.firebaseRealtimeDbRepository?.helpAndSupportFlow
+    override fun helpAndSupportFlow(): Flow<ApiResult<HelpAndSupport?>>? {
+        return appContainer?.firebaseRealtimeDbRepository?.getHelpAndSupportFlow()
     }
 
-    override fun legalDocumentsFlow(): Flow<ApiResult<LegalDocuments>>? {
-        return appContainer?.firebaseRealtimeDbRepository?.legalDocumentsFlow
+    override fun legalDocumentsFlow(): Flow<ApiResult<LegalDocuments?>>? {
+        return appContainer?.firebaseRealtimeDbRepository?.getLegalDocumentsFlow()
     }
 
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 class RemoteConfigFetcher constructor(
     private val remoteConfig: FirebaseRemoteConfig,
     private val preferences: AppPreferences
-) : DocumentCaptureController {
+) : ConfigSource {
 
     /**
      * The settings apply asynchronously, so a load right after construction may still see the

@@ -22,9 +22,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger2
-import navigation.Destination
+import navigation.NavDestination
 import navigation.NavigationRequest
-import profile.AnalyticsEvent
+import model.AnalyticsEvent
 import usecase.AccountUseCase
 import usecase.AnalyticsUseCase
 import usecase.RemoteConfigUseCase
@@ -107,7 +107,7 @@ class MainActivityViewModel(
                     navigateTo(
                         tabVisibility = true,
                         busy = showContent == false && hasLoadedCarView == false,
-                        NavigationRequest(Destination.HOME, null)
+                        NavigationRequest(NavDestination.HOME, null)
                     )
                 } else {
                     userDataResolver.trigger()
@@ -115,7 +115,7 @@ class MainActivityViewModel(
                     navigateTo(
                         tabVisibility = true,
                         busy = showContent == false && hasLoadedCarView == false,
-                        NavigationRequest(Destination.HOME, null)
+                        NavigationRequest(NavDestination.HOME, null)
                     )
                     connectSendbirdUseCase.execute(
                         remoteConfigUseCase.getSendbirdAppId(),
@@ -136,7 +136,7 @@ class MainActivityViewModel(
                 navigateTo(
                     tabVisibility = false,
                     busy = false,
-                    NavigationRequest(Destination.LOGIN, null)
+                    NavigationRequest(NavDestination.LOGIN, null)
                 )
             }
             is AccountState.Connecting, AccountState.Disconnecting -> {
@@ -149,7 +149,7 @@ class MainActivityViewModel(
                 navigateTo(
                     tabVisibility = false,
                     busy = false,
-                    NavigationRequest(Destination.CONSENT, state)
+                    NavigationRequest(NavDestination.CONSENT, state)
                 )
             }
             is AccountState.Initial -> {
@@ -171,7 +171,7 @@ class MainActivityViewModel(
 
     init {
         viewModelScope.launch {
-            appStateRepository.isInternetConnectedFlow().collectLatest { isConnected ->
+            appStateRepository.isInternetConnectedFlow.collectLatest { isConnected ->
                 internetConnected.value = isConnected
                 // Null is not false, so an unknown state takes the else branch.
                 if (isConnected == false) {

@@ -2,7 +2,7 @@ package eu.normelio.module.analytics
 
 import android.content.Context
 
-import bundles.parameterBundleOf
+import androidx.core.os.bundleOf
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -25,9 +25,9 @@ class FirebaseAnalyticsImpl(private val context: Context): FirebaseAnalyticsInte
 
     private fun track(name: String, parameters: Map<String, Any>){
         val analytics = analytics
-        // The map is spread into pairs for parameterBundleOf. An empty map gives an event with no
+        // The map is spread into pairs for bundleOf. An empty map gives an event with no
         // parameters.
-        analytics.logEvent(name, parameterBundleOf(*parameters.toList().toTypedArray<Pair<String, Any?>>()))
+        analytics.logEvent(name, bundleOf(*parameters.toList().toTypedArray<Pair<String, Any?>>()))
         Logger2.tag(TAG)
         Logger2.debug("Event: name = $name, parameters = ${parameters.entries}")
     }
