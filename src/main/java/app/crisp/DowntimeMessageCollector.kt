@@ -28,7 +28,7 @@ class DowntimeMessageCollector(private val activity: MainActivity) {
         suspend fun collect() {
             // collectLatest cancels a still-running handler when a newer downtime value arrives,
             // so only the latest notice reaches the banner.
-            activity.getAppContainer().firebaseRealtimeDbRepository.downtimeInfoFlow.collectLatest(DowntimeInfoHandler(activity)::emit)
+            activity.getAppContainer().firebaseRealtimeDbRepository.getDowntimeInfoFlow().collectLatest(DowntimeInfoHandler(activity)::emit)
         }
 
         private class DowntimeInfoHandler(private val activity: MainActivity) : FlowCollector<ApiResult<DowntimeInformation?>> {

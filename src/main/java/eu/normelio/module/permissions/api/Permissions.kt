@@ -13,7 +13,7 @@ object Permissions {
      */
     private fun permission(name: String) = permissionsService.permission(name)
 
-    fun getEnabledPermissions() = permissionsService.getEnabledPermissions()
+    fun getEnabledPermissions() = permissionsService.enabledPermissions
 
     /**
      * The callback is passed through unchanged. When it runs, and on which thread, is decided by

@@ -16,7 +16,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import eu.normelio.module.design.semantics.setDrawableId
 import eu.normelio.module.design.tokens.theme.LynkRoundedShapes
-import eu.normelio.module.design.tokens.theme.LynkSpacings
+import eu.normelio.module.design.tokens.theme.lynkSpacings
 
 @Composable
 fun CarCard(
@@ -47,8 +47,8 @@ private fun PreviewCarCard() {
     Column(
         modifier = Modifier
             .verticalScroll(rememberScrollState())
-            .padding(LynkSpacings.medium),
-        verticalArrangement = Arrangement.spacedBy(LynkSpacings.medium)
+            .padding(lynkSpacings.medium),
+        verticalArrangement = Arrangement.spacedBy(lynkSpacings.medium)
     ) {
         // Iterates every enum entry, so a new card type shows up here without editing.
         CarCardType.values().forEach {

@@ -2,12 +2,12 @@ package eu.normelio.module.design.tokens.iconbuttons
 
 import androidx.compose.ui.unit.Dp
 import eu.normelio.module.design.tokens.icon.IconSize
-import eu.normelio.module.design.tokens.theme.getLynkButtonSizes
+import eu.normelio.module.design.tokens.theme.LynkButtonSizes
 
 /**
  * MEDIUM pairs with the LARGE icon, because IconSize has no medium step.
  */
 enum class IconButtonType(val container: Dp, val icon: IconSize) {
-    SMALL(getLynkButtonSizes().small, IconSize.SMALL),
-    MEDIUM(getLynkButtonSizes().medium, IconSize.LARGE)
+    SMALL(LynkButtonSizes.small, IconSize.SMALL),
+    MEDIUM(LynkButtonSizes.medium, IconSize.LARGE)
 }

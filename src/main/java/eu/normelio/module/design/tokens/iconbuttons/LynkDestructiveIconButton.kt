@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import com.normelio.prod.normelio_app_android.R
 import eu.normelio.module.design.tokens.buttons.ButtonStyle
 import eu.normelio.module.design.tokens.theme.LynkHorizontalPreview
-import eu.normelio.module.design.tokens.theme.getLynkSpacings
+import eu.normelio.module.design.tokens.theme.lynkSpacings
 
 /**
  * Fixes the style to DESTRUCTIVE and passes the icon, type, enabled state and click handler
@@ -36,7 +36,7 @@ fun LynkDestructiveIconButtonPreview() {
         // One row per button type, so a new IconButtonType shows up here without edits.
         IconButtonType.values().forEach { type ->
             Row(
-                horizontalArrangement = Arrangement.spacedBy(getLynkSpacings().medium),
+                horizontalArrangement = Arrangement.spacedBy(lynkSpacings.medium),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 LynkDestructiveIconButton(iconId = R.drawable.icon_info, type = type)

@@ -1,16 +1,26 @@
 package eu.normelio.module.design.tokens.theme
 
-import f3.e_2
+import androidx.compose.ui.unit.Dp
 
 /**
  * Values descend from 32 to 1, bound positionally to Spacings' parameter order.
  */
-val LynkSpacings = Spacings(
-    e_2(32f),
-    e_2(24f),
-    e_2(16f),
-    e_2(12f),
-    e_2(8f),
-    e_2(4f),
-    e_2(1f),
+val lynkSpacings = Spacings(
+    Dp(32f),
+    Dp(24f),
+    Dp(16f),
+    Dp(12f),
+    Dp(8f),
+    Dp(4f),
+    Dp(1f),
+)
+
+data class Spacings(
+    val extraLarge: Dp,
+    val large: Dp,
+    val medium: Dp,
+    val mediumSmall: Dp,
+    val small: Dp,
+    val extraSmall: Dp,
+    val divider: Dp,
 )

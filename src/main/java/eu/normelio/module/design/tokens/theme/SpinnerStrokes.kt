@@ -1,11 +1,11 @@
 package eu.normelio.module.design.tokens.theme
 
-import f3.e_2
+import androidx.compose.ui.unit.Dp
 
 /**
  * LynkSpinnerStrokes passes 2f for thin and 3f for thick.
  */
 data class SpinnerStrokes(
-    val thin: e_2,
-    val thick: e_2,
+    val thin: Dp,
+    val thick: Dp,
 )
