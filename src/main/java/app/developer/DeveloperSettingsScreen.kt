@@ -48,6 +48,9 @@ import eu.normelio.module.vehicle.model.BatteryStatus
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
+/** The developer settings page: its sections and rows. */
+object DeveloperSettingsScreen {
+
 @Composable
 fun renderSettingsScreen(
     uiState: DevSettingsUiState,
@@ -619,4 +622,5 @@ fun renderAuthToken(
         )
     ) {
     }
+}
 }

@@ -11,5 +11,5 @@ suspend fun updateCevtEnvironment(cevtEnvironment: Environment) {
     AppBootstrap
         .appContainer
         .appStateRepository
-        .setSelectedEnvironment(cevtEnvironment)
+        .selectedEnvironment = cevtEnvironment
 }

@@ -3,7 +3,6 @@ package app.nav
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.slideIntoContainer
 import androidx.navigation.NavBackStackEntry
 
 /**

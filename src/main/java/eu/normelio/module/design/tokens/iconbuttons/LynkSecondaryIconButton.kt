@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import com.normelio.prod.normelio_app_android.R
 import eu.normelio.module.design.tokens.buttons.ButtonStyle
 import eu.normelio.module.design.tokens.theme.LynkHorizontalPreview
-import eu.normelio.module.design.tokens.theme.LynkSpacings
+import eu.normelio.module.design.tokens.theme.lynkSpacings
 
 /**
  * Secondary variant of LynkIconButton. Only the style is fixed to SECONDARY; icon, type, enabled
@@ -39,7 +39,7 @@ internal fun LynkSecondaryIconButtonPreview() {
         // enabled and disabled side by side.
         for (type in IconButtonType.values()) {
             Row(
-                horizontalArrangement = Arrangement.spacedBy(LynkSpacings.medium),
+                horizontalArrangement = Arrangement.spacedBy(lynkSpacings.medium),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 LynkSecondaryIconButton(iconId = iconId, type = type)

@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.times
-import eu.normelio.module.design.tokens.theme.LynkSpacings
+import eu.normelio.module.design.tokens.theme.lynkSpacings
 import eu.normelio.module.design.tokens.theme.Neutral_500
 import eu.normelio.module.design.tokens.theme.Turquoise_500
 
@@ -27,7 +27,7 @@ fun NavigatorIndicator(state: MutableState<Int>, denominator: Int, maxWidth: Dp)
         Box(
             modifier = Modifier
                 .fillMaxWidth(1f)
-                .height(height = LynkSpacings.divider)
+                .height(height = lynkSpacings.divider)
                 .background(Turquoise_500)
         )
         return
@@ -44,7 +44,7 @@ fun NavigatorIndicator(state: MutableState<Int>, denominator: Int, maxWidth: Dp)
     Box(
         modifier = Modifier
             .fillMaxWidth(1f)
-            .height(height = LynkSpacings.divider)
+            .height(height = lynkSpacings.divider)
             .background(Neutral_500),
         contentAlignment = Alignment.TopStart
     ) {

@@ -22,7 +22,7 @@ import androidx.compose.foundation.BorderStroke
 
 import eu.normelio.module.design.tokens.theme.LynkIconSizes
 import eu.normelio.module.design.tokens.theme.LynkRoundedShapes
-import eu.normelio.module.design.tokens.theme.LynkSpacings
+import eu.normelio.module.design.tokens.theme.lynkSpacings
 import eu.normelio.module.design.tokens.theme.LynkVerticalPreview
 import eu.normelio.module.design.tokens.theme.Neutral_700
 
@@ -83,7 +83,7 @@ fun SmallPill(
                     .border(
                         border =
                             BorderStroke(
-                                width = LynkSpacings.divider,
+                                width = lynkSpacings.divider,
                                 color = status.border,
                             ),
                         shape = LynkRoundedShapes.pill,
