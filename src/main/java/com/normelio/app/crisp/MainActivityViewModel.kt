@@ -32,9 +32,9 @@ import ir.ThrottledUnitCall
 
 class MainActivityViewModel(
     private val app: NormeLioApplication,
-    private val accountUseCase: AccountUseCase,
+    val accountUseCase: AccountUseCase,
     private val analyticsUseCase: AnalyticsUseCase,
-    private val sessionCleaner: SharedPrefsCleaner,
+    internal val sessionCleaner: SharedPrefsCleaner,
     private val dispatchers: AppDependencies,
     private val connectSendbirdUseCase: ConnectSendbirdUseCase,
     private val remoteConfigUseCase: RemoteConfigUseCase,
@@ -76,7 +76,7 @@ class MainActivityViewModel(
             userProfileRepository.loadActiveVehicleRoles()
         }
         viewModelScope.launch(dispatchers.io) {
-            FetchPersonalInfoAction(this@MainActivityViewModel)
+            FetchPersonalInfoAction(this@MainActivityViewModel)()
         }
         container.appFirebaseMessaging.sendRegistrationToken()
     }

@@ -2,7 +2,7 @@
 
 package eu.normelio.module.lynkcotheme.util
 
-import androidx.activity.r_2
+import org.koin.core.context.GlobalContext
 import androidx.annotation.StringRes
 import ir.Translator
 import java.util.Calendar
@@ -25,8 +25,8 @@ val timeUtil: TimeUtil
  */
 internal fun getTs(@StringRes id: Int): String {
     // Resolves the Translator from the globally started Koin container
-    val koin = r_2.b ?: error("KoinApplication has not been started")
-    return (koin.a.a().a(null, Translator::class, null) as Translator).translate(id)
+    val koin = GlobalContext.getOrNull() ?: error("KoinApplication has not been started")
+    return koin.get<Translator>().translate(id)
 }
 
 fun Calendar.plusDays(days: Int) = this.add(Calendar.DAY_OF_YEAR, days)

@@ -1,6 +1,6 @@
 package eu.normelio.module.permissions.impl
 
-import androidx.activity.r_2
+import kotlinx.coroutines.flow.asStateFlow
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
@@ -15,7 +15,7 @@ sealed class PermissionImpl(
     private val _state = MutableStateFlow(false)
 
     override fun flow(lifecycle: Lifecycle): Flow<Boolean> =
-        r_2.k(_state)
+        _state.asStateFlow()
 
     override val liveData: LiveData<Boolean>
         get() = _state.asLiveData()
