@@ -2,18 +2,20 @@ package eu.normelio.module.core.network.di.modules;
 
 import eu.normelio.module.core.network.containers.NetworkContainer;
 
-import lt.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import okhttp3.OkHttpClient;
 
-public final class NetworkModule_ProvideHttpClientFactory implements a_2<OkHttpClient> {
-  private final a_2<sx.a_2> httpLoggingInterceptorProvider;
+public final class NetworkModule_ProvideHttpClientFactory implements Provider<OkHttpClient> {
+  private final Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
 
-  private final a_2<NetworkContainer> networkContainerProvider;
+  private final Provider<NetworkContainer> networkContainerProvider;
 
   public NetworkModule_ProvideHttpClientFactory(
-      a_2<sx.a_2> httpLoggingInterceptorProvider,
-      a_2<NetworkContainer> networkContainerProvider) {
+      Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider,
+      Provider<NetworkContainer> networkContainerProvider) {
     this.httpLoggingInterceptorProvider = httpLoggingInterceptorProvider;
     this.networkContainerProvider = networkContainerProvider;
   }
@@ -26,19 +28,19 @@ public final class NetworkModule_ProvideHttpClientFactory implements a_2<OkHttpC
   }
 
   public static NetworkModule_ProvideHttpClientFactory create(
-      a_2<sx.a_2> httpLoggingInterceptorProvider,
-      a_2<NetworkContainer> networkContainerProvider) {
+      Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider,
+      Provider<NetworkContainer> networkContainerProvider) {
     return new NetworkModule_ProvideHttpClientFactory(httpLoggingInterceptorProvider, networkContainerProvider);
   }
 
   /**
    * Static entry point for callers that hold both dependencies directly. The client from
-   * NetworkModule passes through aj.a_2.n before it is returned.
+   * NetworkModule passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
-  public static OkHttpClient provideHttpClient(sx.a_2 httpLoggingInterceptor,
+  public static OkHttpClient provideHttpClient(HttpLoggingInterceptor httpLoggingInterceptor,
       NetworkContainer networkContainer) {
     OkHttpClient client = NetworkModule.INSTANCE.provideHttpClient(httpLoggingInterceptor, networkContainer);
-    aj.a_2.n(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

@@ -1,10 +1,12 @@
 package eu.normelio.module.core.network.di.modules;
 
-import lt.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class NetworkModule_ProvideHttpLoggingInterceptorFactory implements a_2<sx.a_2> {
+public final class NetworkModule_ProvideHttpLoggingInterceptorFactory implements Provider<HttpLoggingInterceptor> {
   @Override
-  public sx.a_2 get() {
+  public HttpLoggingInterceptor get() {
     return provideHttpLoggingInterceptor();
   }
 
@@ -19,9 +21,9 @@ public final class NetworkModule_ProvideHttpLoggingInterceptorFactory implements
   /**
    * Takes no inputs. Each call asks NetworkModule again for an interceptor.
    */
-  public static sx.a_2 provideHttpLoggingInterceptor() {
-    sx.a_2 httpLoggingInterceptor = NetworkModule.INSTANCE.provideHttpLoggingInterceptor();
-    aj.a_2.n(httpLoggingInterceptor);
+  public static HttpLoggingInterceptor provideHttpLoggingInterceptor() {
+    HttpLoggingInterceptor httpLoggingInterceptor = NetworkModule.INSTANCE.provideHttpLoggingInterceptor();
+    Preconditions.checkNotNullFromProvides(httpLoggingInterceptor);
     return httpLoggingInterceptor;
   }
 
