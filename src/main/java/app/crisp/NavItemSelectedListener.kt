@@ -1,6 +1,7 @@
 package app.crisp
 
 import android.view.MenuItem
+import androidx.fragment.app.FragmentManager
 import com.google.android.material.navigation.NavigationBarView
 import com.normelio.app.crisp.MainActivity
 import com.normelio.prod.normelio_app_android.R
@@ -25,20 +26,20 @@ class NavItemSelectedListener(
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         // Runs before the id check, so it happens for every selection, including ids not handled
         // below.
-        activity.supportFragmentManager.V(1, null)
+        activity.supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         when (item.itemId) {
             R.id.navigation_borrow -> {
                 val fragmentManager = activity.supportFragmentManager
-                val fragmentTransaction = androidx.fragment.app.l_2.d(fragmentManager, fragmentManager)
-                fragmentTransaction.i(BorrowMainFragment(), R.id.fragment_container_view, null)
-                fragmentTransaction.d()
+                val fragmentTransaction = fragmentManager.beginTransaction()
+                fragmentTransaction.replace(R.id.fragment_container_view, BorrowMainFragment(), null)
+                fragmentTransaction.commit()
             }
 
             R.id.navigation_my_car -> {
                 val fragmentManager = activity.supportFragmentManager
-                val fragmentTransaction = androidx.fragment.app.a_2(fragmentManager)
-                fragmentTransaction.i(homeFragment, R.id.fragment_container_view, null)
-                fragmentTransaction.d()
+                val fragmentTransaction = fragmentManager.beginTransaction()
+                fragmentTransaction.replace(R.id.fragment_container_view, homeFragment, null)
+                fragmentTransaction.commit()
             }
 
             R.id.navigation_my_pages -> {
@@ -47,16 +48,16 @@ class NavItemSelectedListener(
                 activity.getMainViewModel()
                     .trackEvent(FirebaseUserInteractionEvent(FirebaseAnalyticsEvent.MyPagesEvent.MyPagesClicked))
                 val fragmentManager = activity.supportFragmentManager
-                val fragmentTransaction = androidx.fragment.app.a_2(fragmentManager)
-                fragmentTransaction.i(myPagesFragment, R.id.fragment_container_view, null)
-                fragmentTransaction.d()
+                val fragmentTransaction = fragmentManager.beginTransaction()
+                fragmentTransaction.replace(R.id.fragment_container_view, myPagesFragment, null)
+                fragmentTransaction.commit()
             }
 
             R.id.navigation_share -> {
                 val fragmentManager = activity.supportFragmentManager
-                val fragmentTransaction = androidx.fragment.app.a_2(fragmentManager)
-                fragmentTransaction.i(shareFragment, R.id.fragment_container_view, null)
-                fragmentTransaction.d()
+                val fragmentTransaction = fragmentManager.beginTransaction()
+                fragmentTransaction.replace(R.id.fragment_container_view, shareFragment, null)
+                fragmentTransaction.commit()
             }
         }
         // True marks the tapped item as selected, even for an id with no branch.

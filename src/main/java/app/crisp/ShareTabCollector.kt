@@ -20,7 +20,7 @@ class ShareTabCollector(private val activity: MainActivity) {
     private class ShareTabFlowCollector(private val activity: MainActivity) {
         suspend fun collect() {
             with(activity) {
-                mainViewModel.shareTabEnabledState.collectLatest(ShareTabStateHandler(activity)::emit)
+                getMainViewModel().shareTabEnabledState.collectLatest(ShareTabStateHandler(activity)::emit)
             }
         }
 

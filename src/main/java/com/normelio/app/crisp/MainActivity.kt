@@ -58,7 +58,7 @@ import kotlinx.coroutines.launch
 class MainActivity : BaseActivity(), SignOutHandler {
 
     private val mainViewModel: MainActivityViewModel by viewModels()
-    private val commPrefsViewModel: CommunicationPreferencesViewModel by viewModels()
+    val commPrefsViewModel: CommunicationPreferencesViewModel by viewModels()
 
     lateinit var binding: MainActivityBinding
 
