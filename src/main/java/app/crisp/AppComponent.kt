@@ -44,7 +44,7 @@ import usecase.AboutUseCase
 import usecase.AboutUseCaseImpl
 import usecase.AccountUseCase
 import usecase.AccountUseCaseImpl
-import app.domain.usecase.AgreementUseCase
+import usecase.VehicleRemoteSource
 import usecase.AgreementUseCaseImpl
 import usecase.AnalyticsUseCase
 import usecase.AnalyticsUseCaseImpl
@@ -60,7 +60,7 @@ import usecase.IxsafenUseCaseImpl
 import usecase.PaymentUseCase
 import usecase.PaymentUseCaseImpl
 import usecase.RemoteConfigUseCase
-import app.domain.usecase.StripeUseCase
+import usecase.SessionUseCase
 import usecase.StripeUseCaseImpl
 import app.network.AuthHeaderInterceptor
 import app.network.service.AccountApi
@@ -165,7 +165,7 @@ class AppComponent(
     lateinit var dispatcherProvider: Provider<AppDependencies>
     lateinit var appStorageRepository: Provider<IAppStorageRepository>
     lateinit var accountRepository: Provider<AccountRepository>
-    lateinit var accountAgreementUseCase: Provider<AgreementUseCase>
+    lateinit var accountAgreementUseCase: Provider<VehicleRemoteSource>
     lateinit var ixsafenRepository: Provider<OnfidoRepository>
     lateinit var ixsafenMapper: Provider<IxsafenMapper>
     lateinit var ixsafenUseCase: Provider<IxsafenUseCase>
@@ -177,7 +177,7 @@ class AppComponent(
     lateinit var stripeApiService: Provider<StripeApi>
     lateinit var stripeRepository: Provider<StripeRepository>
     lateinit var stripeDataMapper: Provider<StripeDataMapper>
-    lateinit var stripeUseCase: Provider<StripeUseCase>
+    lateinit var stripeUseCase: Provider<SessionUseCase>
     lateinit var sendbirdSession: Provider<AppSessionObserver>
     lateinit var membershipApi: Provider<MembershipApi>
     lateinit var membershipRepository: Provider<MembershipRepository>
