@@ -2,14 +2,14 @@ package app.remoteconfig
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import domain.OnfidoConfig2
+import app.repository.AppPreferences
 import logging.Logger2
 import java.util.concurrent.TimeUnit
 
 class RemoteConfigFetcher constructor(
     private val remoteConfig: FirebaseRemoteConfig,
-    private val preferences: OnfidoConfig2
-) : DocumentCaptureController {
+    private val preferences: AppPreferences
+) : ConfigSource {
 
     /**
      * The settings apply asynchronously, so a load right after construction may still see the
