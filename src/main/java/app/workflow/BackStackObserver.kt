@@ -30,7 +30,7 @@ internal class BackStackObserver(
 
         // With a single navigable screen, follow the back stack of its child fragments
         if (navigableScreens.size == 1 && currentScreen != null) {
-            val fragment = fragmentManager.E(currentScreen.screenKey())
+            val fragment = fragmentManager.findFragmentByTag(currentScreen.screenKey())
             // With no fragment or no child manager, this returns without registering anything and
             // without clearing older registrations.
             val childFm = fragment?.childFragmentManager ?: return
@@ -45,12 +45,12 @@ internal class BackStackObserver(
                 listener = listener
             )
 
-            childFm.b(listener)
+            childFm.addOnBackStackChangedListener(listener)
         } else {
             // With zero or several navigable screens, every child listener is detached and the
             // list is emptied.
             registrations.forEach { registration ->
-                registration.fragmentManager.m?.remove(registration.listener)
+                registration.fragmentManager.removeOnBackStackChangedListener(registration.listener)
             }
             registrations.clear()
         }
@@ -67,7 +67,7 @@ internal class BackStackObserver(
     ) : OnBackStackChangedListener {
         override fun onBackStackChanged() {
             // Forwards the count read from the child manager to the callback on every change.
-            val backStackCount = childFragmentManager.G()
+            val backStackCount = childFragmentManager.backStackEntryCount
             screenBackStackChanged.invoke(backStackCount)
         }
     }

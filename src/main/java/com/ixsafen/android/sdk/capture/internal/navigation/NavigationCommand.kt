@@ -1,0 +1,9 @@
+package com.ixsafen.android.sdk.capture.internal.navigation
+
+/** A step that the navigation manager applies to the fragment back stack. */
+sealed class NavigationCommand {
+
+    data class Forward(val screen: Screen) : NavigationCommand()
+
+    object Back : NavigationCommand()
+}
