@@ -6,21 +6,21 @@ import java.io.Closeable;
  * Closeable: whoever owns the store must close it when finished.
  */
 public interface EventStore extends Closeable {
-    long getNextRequestTime(ja.s_2 transportContext);
+    long getNextRequestTime(com.google.android.datatransport.runtime.TransportContext transportContext);
 
-    PersistedEvent persistEvent(ja.s_2 transportContext, ja.n_2 event);
+    PersistedEvent persistEvent(com.google.android.datatransport.runtime.TransportContext transportContext, com.google.android.datatransport.runtime.EventInternal event);
 
-    Iterable<ja.s_2> getTransportContexts();
+    Iterable<com.google.android.datatransport.runtime.TransportContext> getTransportContexts();
 
-    boolean containsTransportContext(ja.s_2 transportContext);
+    boolean containsTransportContext(com.google.android.datatransport.runtime.TransportContext transportContext);
 
     /**
      * The time comes first and the transport context second, the reverse of most other methods
      * here.
      */
-    void updateNextRequestTime(long nextRequestMs, ja.s_2 transportContext);
+    void updateNextRequestTime(long nextRequestMs, com.google.android.datatransport.runtime.TransportContext transportContext);
 
-    Iterable<PersistedEventModel> loadEvents(ja.s_2 transportContext);
+    Iterable<PersistedEventModel> loadEvents(com.google.android.datatransport.runtime.TransportContext transportContext);
 
     void deleteEvents(Iterable<PersistedEventModel> events);
 

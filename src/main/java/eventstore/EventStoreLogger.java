@@ -1,12 +1,12 @@
 package eventstore;
 
 public interface EventStoreLogger {
-    ma.a_2 getMetrics();
+    com.google.android.datatransport.runtime.firebase.transport.ClientMetrics getMetrics();
 
     void flush();
 
     /**
      * Records count dropped events for one transport name under the given reason.
      */
-    void logEventDropped(long count, ma.c_2.a_2 reason, String transportName);
+    void logEventDropped(long count, com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason reason, String transportName);
 }

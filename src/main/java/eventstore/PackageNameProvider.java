@@ -2,10 +2,10 @@ package eventstore;
 
 import android.content.Context;
 
-public final class PackageNameProvider implements la.b_2 {
-    public final lt.a_2<Context> contextProvider;
+public final class PackageNameProvider implements com.google.android.datatransport.runtime.dagger.internal.Factory {
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public PackageNameProvider(lt.a_2<Context> contextProvider) {
+    public PackageNameProvider(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

@@ -6,10 +6,10 @@ package eventstore;
  */
 public final class PersistedEvent extends PersistedEventModel {
     public final long id;
-    public final ja.s_2 transportContext;
-    public final ja.n_2 event;
+    public final com.google.android.datatransport.runtime.TransportContext transportContext;
+    public final com.google.android.datatransport.runtime.EventInternal event;
 
-    public PersistedEvent(long id, ja.s_2 transportContext, ja.n_2 event) {
+    public PersistedEvent(long id, com.google.android.datatransport.runtime.TransportContext transportContext, com.google.android.datatransport.runtime.EventInternal event) {
         this.id = id;
         // Rejecting nulls here lets equals, hashCode and toString use both fields without checks.
         if (transportContext == null) {
@@ -23,7 +23,7 @@ public final class PersistedEvent extends PersistedEventModel {
     }
 
     @Override
-    public final ja.n_2 getEvent() {
+    public final com.google.android.datatransport.runtime.EventInternal getEvent() {
         return event;
     }
 
@@ -33,7 +33,7 @@ public final class PersistedEvent extends PersistedEventModel {
     }
 
     @Override
-    public final ja.s_2 getTransportContext() {
+    public final com.google.android.datatransport.runtime.TransportContext getTransportContext() {
         return transportContext;
     }
 

@@ -5,9 +5,9 @@ package eventstore;
  * getters.
  */
 public abstract class PersistedEventModel {
-    public abstract ja.n_2 getEvent();
+    public abstract com.google.android.datatransport.runtime.EventInternal getEvent();
 
     public abstract long getId();
 
-    public abstract ja.s_2 getTransportContext();
+    public abstract com.google.android.datatransport.runtime.TransportContext getTransportContext();
 }

@@ -4,7 +4,7 @@ package eventstore;
  * Stateless provider of DatabaseSchema.VERSION. Use the Holder instance instead of constructing
  * new ones.
  */
-public final class SingletonProvider implements la.b_2 {
+public final class SingletonProvider implements com.google.android.datatransport.runtime.dagger.internal.Factory {
 
     @Override
     public final Object get() {
