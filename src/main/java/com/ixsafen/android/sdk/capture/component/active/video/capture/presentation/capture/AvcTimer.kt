@@ -5,7 +5,8 @@ import com.ixsafen.android.sdk.capture.utils.plusAssign
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Action
-import observers.ActionCompletableObserver
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
 import java.util.concurrent.TimeUnit
 
 /**
@@ -15,13 +16,13 @@ internal class AvcTimer(private val schedulersProvider: SchedulersProvider) {
 
     private val compositeDisposable = CompositeDisposable()
 
-    fun cancel() = compositeDisposable.d()
+    fun cancel() = compositeDisposable.clear()
 
     fun start(milliseconds: Long, callback: () -> Unit) {
-        val observer = ActionCompletableObserver(Action { callback() })
+        val observer = CallbackCompletableObserver(Functions.ERROR_CONSUMER, Action { callback() })
         Completable.timer(
             milliseconds, TimeUnit.MILLISECONDS, schedulersProvider.timer
-        ).j(schedulersProvider.ui).a(observer)
+        ).observeOn(schedulersProvider.ui).subscribe(observer)
         // Each observer goes into the same container that cancel() acts on, so every timer started
         // here is cancelled together.
         compositeDisposable += observer
