@@ -1,11 +1,11 @@
 package com.ixsafen.android.sdk.capture.config;
 
-import app.workflow.z3_2;
+import dagger.internal.Factory;
 
 import com.ixsafen.android.sdk.capture.IxsafenConfig;
 import javax.inject.Provider;
 
-public final class ConfigurationInteractor_Factory implements z3_2<ConfigurationInteractor> {
+public final class ConfigurationInteractor_Factory implements Factory<ConfigurationInteractor> {
     private final Provider<IxsafenConfig> ixsafenConfigProvider;
 
     public ConfigurationInteractor_Factory(Provider<IxsafenConfig> provider) {
