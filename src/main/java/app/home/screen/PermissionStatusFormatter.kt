@@ -1,10 +1,12 @@
 package app.home.screen
 
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 
 /**
  * Renders one entry as its permission, an equals sign, then its status.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 object PermissionStatusFormatter : Function1<PermissionState, String> {
     override fun invoke(value: PermissionState): String {
         // The status text comes from its own toString.

@@ -9,7 +9,7 @@ import java.time.ZonedDateTime
  * the cached record. copy() keeps the old derived values unless they are passed again.
  */
 data class VehicleRecordData(
-    val vehicleRecord: ApiResult<VehicleRecord> = ApiResult.Empty.instance,
+    val vehicleRecord: ApiResult<VehicleRecord> = ApiResult.Empty,
     val vehicleRecordCached: VehicleRecord? = null,
     val validVehicleRecord: VehicleRecord? = vehicleRecord.getOrNull() ?: vehicleRecordCached,
     val chargerUpdatedAt: ZonedDateTime? = validVehicleRecord?.electricStatus?.vehicleUpdatedAt,

@@ -8,7 +8,7 @@ import eu.normelio.model.connectivity.vehicleshadow.ChargerStatusData
  * chargerConnectionStatus.
  */
 data class VehicleShadowData(
-    val vehicleShadow: ApiResult<VehicleShadow> = ApiResult.Empty.instance,
+    val vehicleShadow: ApiResult<VehicleShadow> = ApiResult.Empty,
     val vehicleShadowCached: VehicleShadow? = null,
     val validVehicleShadow: VehicleShadow? = vehicleShadow.getOrNull() ?: vehicleShadowCached,
     val chargerConnectionStatus: ChargerStatusData.ChargerConnectionStatus? = validVehicleShadow?.electricVehicleStatus?.chargerStatusData?.chargerConnectionStatus

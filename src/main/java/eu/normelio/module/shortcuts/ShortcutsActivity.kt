@@ -10,7 +10,7 @@ class ShortcutsActivity :
      * This uses the same module and graph as ShortcutsFragment, so both entry points open the
      * shortcuts part of the my-vehicle graph.
      */
-    override val module: MyVehicleBaseFragment.Module = MyVehicleBaseFragment.Module.SHORTCUTS
+    override fun getModule(): MyVehicleBaseFragment.Module = MyVehicleBaseFragment.Module.SHORTCUTS
 
-    override val graphId: Int = R.navigation.navigation_my_vehicle
+    override fun getGraphId(): Int = R.navigation.navigation_my_vehicle
 }

@@ -13,9 +13,9 @@ class ShortcutsFragment :
     Fragment(),
     MyVehicleEntryPoint {
 
-    override val module: MyVehicleBaseFragment.Module = MyVehicleBaseFragment.Module.SHORTCUTS
+    override fun getModule(): MyVehicleBaseFragment.Module = MyVehicleBaseFragment.Module.SHORTCUTS
 
-    override val graphId: Int = R.navigation.navigation_my_vehicle
+    override fun getGraphId(): Int = R.navigation.navigation_my_vehicle
 
     /**
      * attachToRoot is false because the fragment manager adds the returned view to the container

@@ -25,7 +25,7 @@ class DigitalVehicleAccessRetrofitCallsImpl : DigitalVehicleAccessRetrofitCalls 
      * Also read from the provider on each access rather than captured at construction.
      */
     val baseUrl: String
-        get() = DigitalVehicleAccessApiProvider.baseUrl.j
+        get() = DigitalVehicleAccessApiProvider.baseUrl.toString()
 
     /**
      * Kotlin forbids redeclaring defaults in overrides, so the null customTraceId default comes

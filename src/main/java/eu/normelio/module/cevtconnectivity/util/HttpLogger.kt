@@ -4,12 +4,12 @@ import eu.normelio.module.log.logDebug
 import eu.normelio.module.log.api.Tag
 import eu.normelio.module.log.api.TagType
 
-import sx.a_2
+import okhttp3.logging.HttpLoggingInterceptor
 
 /**
  * Every message is sent at debug level under HTTP_TAG, with no filtering here.
  */
-internal object HttpLogger : a_2.b_2 {
+internal object HttpLogger : HttpLoggingInterceptor.Logger {
     override fun log(message: String) {
         logDebug(this, HTTP_TAG) { message }
     }

@@ -4,12 +4,12 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import eu.normelio.module.myvehicle.fragments.BaseFragment
 import eu.normelio.module.myvehicle.model.FragmentType
 import org.koin.core.component.KoinComponent as a_2
-import app.di.inject
-import app.collect.gb_2
-import qw.d0_2
-import qw.e0_2
-import qw.n1_2
-import qw.o0_2
+import org.koin.core.component.inject
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope as d0_2
+import kotlinx.coroutines.Job as n1_2
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 
 class BackendPoller : a_2 {
 
@@ -41,7 +41,7 @@ class BackendPoller : a_2 {
         else fragment.fetchTypes
 
         // the fragment's lifecycle scope
-        startPolling(fragmentType, gb_2.w(fragment), fetchTypes, pollBlock)
+        startPolling(fragmentType, fragment.lifecycleScope, fetchTypes, pollBlock)
 
         // The returned callback stops whichever job this poller holds at the time it is called,
         // not only the one started here.
@@ -55,10 +55,10 @@ class BackendPoller : a_2 {
         pollBlock: (suspend d0_2.() -> Unit)? = null
     ) {
         // only start when no polling job is currently running
-        if (pollingJob?.f() != true) {
+        if (pollingJob?.isActive != true) {
             // Inside run, update resolves against this PollingSession.
             PollingSession(fragmentType, fetchTypes, pollBlock).run {
-                pollingJob = lifecycleScope.c {
+                pollingJob = lifecycleScope.launchWhenStarted {
                     performPolling(
                         request = { update(fetchTypes) },
                         parentScope = this
@@ -69,8 +69,8 @@ class BackendPoller : a_2 {
     }
 
     fun stopPolling() {
-        if (pollingJob?.f() == true) {
-            pollingJob?.g(null)
+        if (pollingJob?.isActive == true) {
+            pollingJob?.cancel(null)
             // Clearing the field lets the next startPolling call launch a new job.
             pollingJob = null
         }
@@ -81,10 +81,10 @@ class BackendPoller : a_2 {
         parentScope: d0_2
     ) {
         // repeat the request while the scope is active, pausing between rounds
-        while (e0_2.e(parentScope)) {
+        while (parentScope.isActive) {
             // The request runs before the first pause, so the first fetch happens straight away.
             request()
-            o0_2.b(POLLING_FREQUENCY_MS)
+            delay(POLLING_FREQUENCY_MS)
         }
     }
 }

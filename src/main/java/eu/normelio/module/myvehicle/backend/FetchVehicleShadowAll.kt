@@ -8,7 +8,7 @@ import eu.normelio.module.myvehicle.carmodel.DoorsAndWindowsModel
 import eu.normelio.module.myvehicle.carmodel.FuelAndBatteryModel
 import eu.normelio.module.myvehicle.carmodel.WarningsModel
 import eu.normelio.module.myvehicle.carmodel.applyToModel
-import app.di.inject
+import org.koin.core.component.inject
 
 internal class FetchVehicleShadowAll : Fetcher {
     private val retrofit by inject<VehicleShadowRetrofitCalls>()

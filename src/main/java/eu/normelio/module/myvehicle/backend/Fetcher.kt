@@ -2,7 +2,7 @@ package eu.normelio.module.myvehicle.backend
 
 import eu.normelio.module.myvehicle.CoreCarManager
 import org.koin.core.component.KoinComponent as a_2
-import app.di.inject
+import org.koin.core.component.inject
 
 interface Fetcher : a_2 {
     /**

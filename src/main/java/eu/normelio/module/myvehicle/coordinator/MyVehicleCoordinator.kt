@@ -1,10 +1,8 @@
 package eu.normelio.module.myvehicle.coordinator
 
-import androidx.activity.o_2
 import androidx.fragment.app.FragmentActivity
 
-import c5.NavController
-import c5.c0_2
+import androidx.navigation.NavController
 
 import eu.normelio.module.carsharing.CarSharing
 import eu.normelio.module.log.logError
@@ -23,6 +21,7 @@ import eu.normelio.module.notifications.DestinationCommand
 import eu.normelio.module.notifications.Notifications
 import eu.normelio.module.shortcuts.fragments.ShortcutsEmptyFragmentDirections
 import eu.normelio.module.shortcuts.fragments.ShortcutsMainFragmentDirections
+import org.koin.core.context.GlobalContext
 
 /**
  * Every navigation call in this class goes through this controller. A failing step is logged by
@@ -35,10 +34,10 @@ open class MyVehicleCoordinator(
     override fun navController(): NavController = navController
 
     /**
-     * This is resolved through the o_2.Y delegate rather than the constructor. It is used only by
+     * This is resolved from Koin on first use rather than through the constructor. It is used only by
      * the booking and car sharing methods.
      */
-    private val carSharing: CarSharing by o_2.Y(CarSharing::class.java)
+    private val carSharing: CarSharing by lazy { GlobalContext.get().get<CarSharing>() }
 
     override fun closeModal() {
         // The web view is popped inside the graph; any other screen goes back through the activity.
@@ -53,43 +52,43 @@ open class MyVehicleCoordinator(
         // Deep links go by destination id rather than by a screen-specific action, so they do not
         // depend on the current screen. The label names the target in the failure log.
         doNavigate({ "DeepLink.CarInfo" }) {
-            c0_2.a(c0_2(it), R.id.carInfoFragment)
+            it.navigate(R.id.carInfoFragment)
         }
     }
 
     override fun deepLinkToCarSoftwareView() {
         doNavigate({ "DeepLink.CarSoftware" }) {
-            c0_2.a(c0_2(it), R.id.carOTAFragment)
+            it.navigate(R.id.carOTAFragment)
         }
     }
 
     override fun deepLinkToClimateControlView() {
         doNavigate({ "DeepLink.Climate" }) {
-            c0_2.a(c0_2(it), R.id.climateFragment)
+            it.navigate(R.id.climateFragment)
         }
     }
 
     override fun deepLinkToDoorsAndWindowsView() {
         doNavigate({ "DeepLink.Doors&Windows" }) {
-            c0_2.a(c0_2(it), R.id.doorsAndWindowsFragment)
+            it.navigate(R.id.doorsAndWindowsFragment)
         }
     }
 
     override fun deepLinkToEmptyCarView() {
         doNavigate({ "DeepLink.Empty" }) {
-            c0_2.a(c0_2(it), R.id.emptyCarFragment)
+            it.navigate(R.id.emptyCarFragment)
         }
     }
 
     override fun deepLinkToFuelAndBatteryView() {
         doNavigate({ "DeepLink.Fuel&Battery" }) {
-            c0_2.a(c0_2(it), R.id.fuelAndBatteryFragment)
+            it.navigate(R.id.fuelAndBatteryFragment)
         }
     }
 
     override fun deepLinkToMainView() {
         doNavigate({ "DeepLink.Main" }) {
-            c0_2.a(c0_2(it), R.id.mainViewFragment)
+            it.navigate(R.id.mainViewFragment)
         }
     }
 
@@ -98,7 +97,7 @@ open class MyVehicleCoordinator(
 
     override fun deepLinkToWarningView() {
         doNavigate({ "DeepLink.Warnings" }) {
-            c0_2.a(c0_2(it), R.id.warningsFragment)
+            it.navigate(R.id.warningsFragment)
         }
     }
 

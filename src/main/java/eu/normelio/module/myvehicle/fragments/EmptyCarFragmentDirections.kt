@@ -2,8 +2,8 @@ package eu.normelio.module.myvehicle.fragments
 
 import android.os.Bundle
 import android.os.Parcelable
-import c5.ActionOnlyNavDirections
-import c5.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import eu.normelio.module.myvehicle.model.FragmentType
 import java.io.Serializable
 

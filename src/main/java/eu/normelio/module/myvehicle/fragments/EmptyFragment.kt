@@ -2,8 +2,8 @@ package eu.normelio.module.myvehicle.fragments
 
 import android.os.Bundle
 import android.view.View
-import app.di.KoinComponent
-import app.di.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import eu.normelio.module.log.logError
 import eu.normelio.module.myvehicle.AvailableCarsService
 import eu.normelio.module.myvehicle.MyCarTags

@@ -1,7 +1,7 @@
 package eu.normelio.module.myvehicle.model
 
 import android.content.SharedPreferences
-import qw.d0
+import kotlinx.coroutines.CoroutineScope as d0
 
 /**
  * Implementations must supply both members; neither is declared nullable.

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package eu.normelio.module.myvehicle.model
 
 import kotlinx.coroutines.CoroutineScope

@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 suspend fun delayAtLeast(millisToDelay: Long, startTimeMillis: Long): Unit =
     delay(startTimeMillis + millisToDelay - System.currentTimeMillis())
 
-fun normalizeKey(value: String) = normalizeToSnakecase(value)
+fun String.normalizeKey() = normalizeToSnakecase(this)
 
 /**
  * "fooBar-baz" splits into foo, Bar and baz, giving "FOO_BAR_BAZ". Digits count as lower case, and

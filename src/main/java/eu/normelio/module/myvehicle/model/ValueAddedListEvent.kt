@@ -5,4 +5,4 @@ import eu.normelio.module.myvehicle.model.property.ListProperty
 /**
  * Pairs a ListProperty with one added element.
  */
-data class ValueAddedListEvent<out T>(val property: ListProperty<T>, val value: T) : PropertyEvent<T>()
+data class ValueAddedListEvent<T>(val property: ListProperty<T>, val value: T) : PropertyEvent<T>()

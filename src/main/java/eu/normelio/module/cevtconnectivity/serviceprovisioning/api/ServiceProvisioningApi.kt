@@ -1,11 +1,11 @@
 package eu.normelio.module.cevtconnectivity.serviceprovisioning.api
 
-import cz.Body
-import cz.GET
-import cz.Header
-import cz.Path
-import cz.POST
-import cz.Query
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 import eu.normelio.module.cevtconnectivity.serviceprovisioning.requests.GetSubscriptionRequest
 import eu.normelio.module.cevtconnectivity.serviceprovisioning.response.SectResponse

@@ -1,15 +1,15 @@
 package eu.normelio.module.cevtconnectivity.userlifecycle.api
 
-import cz.f_2
-import cz.i_2
-import cz.s_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.Path as s_2
 
 import eu.normelio.model.connectivity.userlifecycle.ActiveVehiclesByUserResponse
 import eu.normelio.model.connectivity.userlifecycle.UserDetailsResponse
 
 import retrofit2.Response as r_2
 
-internal interface UserLifecycleApi {
+interface UserLifecycleApi {
 
     /**
      * The {user_id} placeholder is bound through path_userId, so renaming either one means keeping
