@@ -111,7 +111,7 @@ class MyCarComponent : KoinComponent {
 
         // keep the core car manager in sync with the selected vin
         if (coreCarManager.vin != vin) {
-            coreCarManager.vin = vin
+            coreCarManager.setVin(vin)
         }
 
         // permissions are updated before the car model is created

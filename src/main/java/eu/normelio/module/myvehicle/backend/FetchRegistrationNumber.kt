@@ -12,14 +12,14 @@ class FetchRegistrationNumber : Fetcher, KoinComponent {
     override suspend    fun fetch(): (() -> Unit)? {
         val coreCarManager: CoreCarManager by inject()
         // Without a VIN nothing is fetched and no model update is returned.
-        val vin = coreCarManager.getVin() ?: return null
+        val vin = coreCarManager.vin ?: return null
 
         val carInfoModel: CarInfoModel by inject()
         val regNr = getRegNr(vin)
         // The registration number is fetched here. The lazily injected model is touched only when
         // the caller runs this lambda.
         return {
-            applyRegNrToModel(carInfoModel, regNr)
+            carInfoModel.applyRegNrToModel(regNr)
         }
     }
 }

@@ -14,6 +14,6 @@ interface Fetcher : a_2 {
         get() {
             // No backing field, so the VIN is read from CoreCarManager on every access.
             val coreCarManager by inject<CoreCarManager>()
-            return coreCarManager.vin
+            return coreCarManager.vin.orEmpty()
         }
 }

@@ -4,7 +4,7 @@ import eu.normelio.module.myvehicle.carmodel.CarModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
-class CarModelProvider(private val thisInject: ey.a_2,
+class CarModelProvider(private val thisInject: org.koin.core.component.KoinComponent,
                        private val qualifier: Qualifier?,
                        private val parameters: ParametersDefinition?): () -> Any? {
     override fun invoke(): Any? {

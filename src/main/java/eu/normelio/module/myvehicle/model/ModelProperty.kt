@@ -219,7 +219,7 @@ abstract class ModelProperty<T>(
 fun keyOfTitle(title: CharSequence) =
     title.toString().uppercase().replace(' ', '_')
 
-fun ImageView.setTint(@ColorRes colorRes: Int) {
+infix fun ImageView.setTint(@ColorRes colorRes: Int) {
     ImageViewCompat.setImageTintList(
         this,
         ColorStateList.valueOf(

@@ -117,7 +117,7 @@ private fun BaseFragment.gotoWebView(
 ) {
     // When coordinator is null, nothing happens.
     coordinator?.gotoWebView(
-        topicUrl = webViewModel.getUrlByTopic(topic),
+        url = webViewModel.getUrlByTopic(topic),
         title = title,
         type = type
     )

@@ -6,7 +6,7 @@ import eu.normelio.module.cevtconnectivity.model.retrofit.RetrofitConfig
 import retrofit2.Retrofit
 
 internal object CarLocatorApiProvider : RetrofitApiProvider<CarLocatorApi>() {
-    override fun getConfig(): RetrofitConfig {
+    override val config: RetrofitConfig get() {
         // Retrofit requires the base URL to end with a slash, so "{vin}/driving" and
         // "{vin}/parked" resolve beneath it.
         return RetrofitConfig(

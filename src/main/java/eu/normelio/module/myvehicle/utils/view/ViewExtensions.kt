@@ -21,7 +21,7 @@ fun View?.visible() {
     this?.visibility = View.VISIBLE
 }
 
-fun View?.visibleOrGone(visible: Boolean) {
+infix fun View?.visibleOrGone(visible: Boolean) {
     this?.visibility = if (visible) View.VISIBLE else View.GONE
 }
 
