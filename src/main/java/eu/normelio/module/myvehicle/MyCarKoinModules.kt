@@ -16,7 +16,7 @@ val myCarKoinModule: Module = module {
     myCarKoinModules()
     pakMyCar()
     // Needs a CevtConnectivity single registered in a loaded module.
-    single<LocationService> { LocationServiceImpl(get<CevtConnectivity>().getGeoCoding()) }
+    single<LocationService> { LocationServiceImpl(get<CevtConnectivity>().geoCoding) }
     single { BackendFetcher() }
     single { BackendPoller() }
     single { MyCarComponent() }

@@ -139,3 +139,6 @@ inline fun BaseCarModel.invokeOnCarType(scope: CoroutineScope, crossinline block
         block(it)
     }
 }
+
+/** The car type of this car, as its car info tells it. */
+fun CarModel.getCarType(): EnumProperty<CarType> = carInfoModel.carType

@@ -282,7 +282,7 @@ class ClimateModel(
     override val domain: String
         get() = "Climate"
 
-    fun isHev() = getCarType(this).value == CarType.HEV
+    fun isHev() = getCarType().value == CarType.HEV
 
     // HEV climate runs for 15 minutes, otherwise for 30 minutes
     fun setClimateEndTime() {
@@ -339,7 +339,7 @@ class ClimateModel(
         val carInfoModel: CarInfoModel by inject()
         // Treated as unknown if either the car type or the navigation state is unknown.
         val carTypeUnknown =
-            getCarType(this).value == CarType.UNKNOWN ||
+            getCarType().value == CarType.UNKNOWN ||
                 carInfoModel.navigationState.value == NavigationState.UNKNOWN
         val actionInfo =
             info.copy(

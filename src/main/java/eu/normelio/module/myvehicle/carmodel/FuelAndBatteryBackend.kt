@@ -12,7 +12,7 @@ fun FuelAndBatteryModel.applyToModel(record: RecordResponse?) {
 
     // HEV takes only the fuel timestamp, PHEV and UNKNOWN also pass the electric one, and other
     // car types leave the timestamp untouched.
-    when(getCarType(this).value) {
+    when(getCarType().value) {
         CarType.UNKNOWN -> {
             updatedTimestamp.set(fuel?.vehicleUpdatedAt, record?.electricStatus?.vehicleUpdatedAt)
         }

@@ -17,52 +17,52 @@ private val white = ThemeR.color.white
  */
 val oilPressureInfo = PropertyInfo(
     getTs(R.string.mycar_warnings_oil_pressure),
-    iconRes = R.drawable.oil_pressure,
-    iconTint = white
+    iconId = R.drawable.oil_pressure,
+    iconColorId = white
 )
 
 val coolantLevelInfo = PropertyInfo(
     getTs(R.string.mycar_warnings_engine_coolant_level),
-    iconRes = ThemeR.drawable.engine_coolant_level,
-    iconTint = white
+    iconId = ThemeR.drawable.engine_coolant_level,
+    iconColorId = white
 )
 
 val washerFluidInfo = PropertyInfo(
     getTs(R.string.mycar_warnings_washer_fluid_level),
-    iconRes = ThemeR.drawable.screen_washer,
-    iconTint = white
+    iconId = ThemeR.drawable.screen_washer,
+    iconColorId = white
 )
 
 val brakeFluidInfo = PropertyInfo(
-    getTs(R.string.mycar_warnings_brake_fluid_level), iconRes = ThemeR.drawable.brake_fluid_level, iconTint = white
+    getTs(R.string.mycar_warnings_brake_fluid_level), iconId = ThemeR.drawable.brake_fluid_level, iconColorId = white
 )
 
 val engineOilInfo = PropertyInfo(
-    getTs(R.string.mycar_warnings_engine_oil_level), iconRes = ThemeR.drawable.engine_oil, iconTint = white
+    getTs(R.string.mycar_warnings_engine_oil_level), iconId = ThemeR.drawable.engine_oil, iconColorId = white
 )
 
 /**
  * TirePressure copies this for each wheel, so all tire warnings share the telltale icon.
  */
 val tirePressureInfo = PropertyInfo(
-    getTs(R.string.mycar_warnings_tire_pressure), iconRes = ThemeR.drawable.telltale, iconTint = white
+    getTs(R.string.mycar_warnings_tire_pressure), iconId = ThemeR.drawable.telltale, iconColorId = white
 )
 
 val bulbsInfo = PropertyInfo(
-    getTs(R.string.mycar_warnings_bulbs), iconRes = ThemeR.drawable.light_switching, iconTint = white
+    getTs(R.string.mycar_warnings_bulbs), iconId = ThemeR.drawable.light_switching, iconColorId = white
 )
 
 /**
  * TheftAlarm copies this template for every state, so all of them share the car_connection icon.
  */
 val theftAlarmInfo = PropertyInfo(
-    getTs(R.string.mycar_warnings_theft_alarm), iconRes = ThemeR.drawable.car_connection, iconTint = white
+    getTs(R.string.mycar_warnings_theft_alarm), iconId = ThemeR.drawable.car_connection, iconColorId = white
 )
 
 val defaultServiceStatusInfo = PropertyInfo(
-    getTs(R.string.mycar_warnings_service_status), iconRes = ThemeR.drawable.service, iconTint = white
+    getTs(R.string.mycar_warnings_service_status), iconId = ThemeR.drawable.service, iconColorId = white
 )
 
 val otaInfo = PropertyInfo(
-    getTs(R.string.mycar_ota_car_software), iconRes = ThemeR.drawable.reload, iconTint = white
+    getTs(R.string.mycar_ota_car_software), iconId = ThemeR.drawable.reload, iconColorId = white
 )
