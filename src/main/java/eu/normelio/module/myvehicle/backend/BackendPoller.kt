@@ -49,7 +49,7 @@ class BackendPoller : a_2 {
     }
 
     fun startPolling(
-        fragmentType: FragmentType,
+        fragmentType: FragmentType?,
         lifecycleScope: LifecycleCoroutineScope,
         fetchTypes: Collection<FetchType>,
         pollBlock: (suspend d0_2.() -> Unit)? = null

@@ -20,6 +20,6 @@ open class ModelRootContext(override val scope: CoroutineScope) : KoinComponent,
         androidPreferenceForRootModelOf(context)
     }
 
-    override val sharedPreferences: SharedPreferences
+    override val sharedPreferences: SharedPreferences?
         get() = sharedPreferencesDelegate.value
 }

@@ -11,6 +11,6 @@ data class AppBarInfo(
     val title: String,
     val description: String? = null,
     val rightIcon: Int? = null,
-    val rightAction: ((CoordinatorPattern) -> Unit)? = null,
+    val rightAction: ((CoordinatorPattern?) -> Unit)? = null,
     val defaultBackground: Int? = R.color.background_almost_black,
 )

@@ -4,9 +4,9 @@ import android.content.SharedPreferences
 import kotlinx.coroutines.CoroutineScope as d0
 
 /**
- * Implementations must supply both members; neither is declared nullable.
+ * Implementations must supply both members; the preferences are null while no car is selected.
  */
 interface ModelContext {
     val scope: d0
-    val sharedPreferences: SharedPreferences
+    val sharedPreferences: SharedPreferences?
 }

@@ -8,7 +8,7 @@ import eu.normelio.module.myvehicle.model.PropertyBuilder
 @ModelDslMarker
 class ActionBuilder<T>(model: BaseModel) : PropertyBuilder<T>(model) {
 
-    var action: (CoordinatorPattern.() -> Unit)? = null
+    var action: ((CoordinatorPattern?) -> Unit)? = null
 
     /**
      * Throws if key is unset or resolveValue(true) gives null. The action may stay null.

@@ -9,7 +9,7 @@ open class ActionProperty<T>(initValue: T,
                              key: String,
                              info: PropertyInfo,
                              uiType: UiType = UiType.NORMAL,
-                             var action: (CoordinatorPattern.() -> Unit)? = null) :
+                             var action: ((CoordinatorPattern?) -> Unit)? = null) :
         ModelProperty<T>(key, info, uiType = uiType) {
 
     /**

@@ -10,7 +10,7 @@ class EnumBuilder<T>(model: BaseModel,
                      values: Array<T>
 ) : PropertyBuilder<T>(model) {
     var values: Array<T>? = values
-    var action: ((CoordinatorPattern) -> Unit)? = null
+    var action: ((CoordinatorPattern?) -> Unit)? = null
 
     /**
      * Throws NullPointerException if resolveValue returns null or values has been set to null

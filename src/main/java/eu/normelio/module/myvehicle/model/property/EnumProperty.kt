@@ -14,7 +14,7 @@ open class EnumProperty<T>(initValue: T,
                            info: PropertyInfo,
                            readOnly: Boolean = false,
                            uiType: UiType,
-                           var action: ((CoordinatorPattern) -> Unit)? = null,
+                           var action: ((CoordinatorPattern?) -> Unit)? = null,
                            remoteSet:(suspend (T, (OperationUpdate) -> Unit) -> Unit)? = null): ModelProperty<T>(key, info, readOnly, uiType, remoteSet = remoteSet) {
 
     override var value: T = initValue

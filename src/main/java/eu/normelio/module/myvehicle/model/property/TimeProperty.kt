@@ -69,10 +69,10 @@ open class TimeProperty(
 
         }
             .also {
-                it.setProperty(this)
+                it.property = this
                 it.fetchAndSet()
             }
-            .also { setPersistenceHandler(it) }
+            .also { persistenceHandler = it }
     }
 
     /**

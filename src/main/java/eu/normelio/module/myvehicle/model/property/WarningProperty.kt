@@ -14,7 +14,7 @@ open class WarningProperty(
     initValue: WarningState,
     info: PropertyInfo,
     readOnly: Boolean = false,
-    action: ((CoordinatorPattern) -> Unit)? = null,
+    action: ((CoordinatorPattern?) -> Unit)? = null,
     remoteSet: (suspend (WarningState, (OperationResponse) -> Unit) -> Unit)? = null
 ) : EnumProperty<WarningState>(
     initValue,

@@ -5,7 +5,7 @@ package eu.normelio.module.myvehicle.model.property
 import eu.normelio.module.myvehicle.coordinator.CoordinatorPattern
 import eu.normelio.module.myvehicle.model.WarningState
 
-fun warningProperty(unknownValue: WarningState, action: ((CoordinatorPattern) -> Unit)? = null): WarningProperty =
+fun warningProperty(unknownValue: WarningState, action: ((CoordinatorPattern?) -> Unit)? = null): WarningProperty =
     warningProperty(null, unknownValue, action)
 
 /**
@@ -15,7 +15,7 @@ fun warningProperty(unknownValue: WarningState, action: ((CoordinatorPattern) ->
 fun warningProperty(
     initValue: WarningState? = null,
     unknownValue: WarningState,
-    action: ((CoordinatorPattern) -> Unit)? = null
+    action: ((CoordinatorPattern?) -> Unit)? = null
 )
         : WarningProperty =
     WarningProperty(

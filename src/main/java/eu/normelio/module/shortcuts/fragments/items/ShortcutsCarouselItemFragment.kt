@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.compose.material3.inject
+import org.koin.android.ext.android.inject
 import androidx.fragment.app.Fragment
 
 import app.core.ConfigValue
