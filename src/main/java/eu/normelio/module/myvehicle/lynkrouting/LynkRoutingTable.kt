@@ -5,11 +5,11 @@ package eu.normelio.module.myvehicle.lynkrouting
  * class.
  */
 interface LynkRoutingTable {
-  fun getMyCarActivity(): Class<LynkRoutingMyCarActivity>
-  fun getClimateActivity(): Class<LynkRoutingClimateActivity>
-  fun getWarningsActivity(): Class<LynkRoutingWarningsActivity>
-  fun getFuelAndBatteryActivity(): Class<LynkRoutingFuelAndBatteryActivity>
-  fun getCarSoftwareActivity(): Class<LynkCarSoftwareActivity>
-  fun getTheftAlarmActivity(): Class<LynkRoutingTheftAlarmActivity>
-  fun getDoorsAndWindowsActivity(): Class<LynkDoorsAndWindowsActivity>
+  val myCarActivity: Class<LynkRoutingMyCarActivity>
+  val climateActivity: Class<LynkRoutingClimateActivity>
+  val warningsActivity: Class<LynkRoutingWarningsActivity>
+  val fuelAndBatteryActivity: Class<LynkRoutingFuelAndBatteryActivity>
+  val carSoftwareActivity: Class<LynkCarSoftwareActivity>
+  val theftAlarmActivity: Class<LynkRoutingTheftAlarmActivity>
+  val doorsAndWindowsActivity: Class<LynkDoorsAndWindowsActivity>
 }
