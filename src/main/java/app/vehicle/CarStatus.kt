@@ -49,14 +49,14 @@ data class CarStatus(
          * Every status that is not PHEV is looked up as HEV, and the weight is always returned in
          * metric units.
          */
-        fun formatWeight(carStatus: CarStatus, weightType: CarInfoModel.WeightType): String {
+        fun formatWeight(carStatus: CarStatus, weightType: CarInfoModel.WeightType): String? {
             val carType: CarType = if (carStatus.isPhevPropulsionType)
                 CarType.PHEV
             else
                 CarType.HEV
 
             return WeightUtil.getWeight(
-                modelName = carStatus.carModel,
+                carModelName = carStatus.carModel,
                 carType = carType,
                 weightType = weightType,
                 unitSetting = UnitSetting.METRIC,
