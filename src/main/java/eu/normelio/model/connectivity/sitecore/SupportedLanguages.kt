@@ -7,7 +7,7 @@ import java.util.Locale
  */
 enum class SupportedLanguages(
         private val deviceTag: String,
-        val apiTag: String
+        private val apiTag: String
 ) {
 
     ENGLISH("en_GB", "en"),

@@ -29,6 +29,6 @@ class WebViewModel(modelContext: ModelRootContext) : BaseModel(modelContext) {
          * A getter, so it follows the current default locale on each access.
          */
         val defaultUrl: String
-            get() = "https://www.carmaker.example/${SupportedLanguages.getDefaultLocale().apiTag}"
+            get() = "https://www.carmaker.example/${SupportedLanguages.defaultLocale.getApiTag()}"
     }
 }

@@ -27,7 +27,7 @@ interface SitecoreRetrofitCalls:RawRetrofitCaller {
     fun resolveQuery(url: String? = null): SitecoreRequest {
         val query = baseQuery
             .replace(url_placeholder, url ?: "*")
-            .replace(locale_placeholder, SupportedLanguages.defaultLocale.apiTag)
+            .replace(locale_placeholder, SupportedLanguages.defaultLocale.getApiTag())
         return SitecoreRequest(query)
     }
 }
