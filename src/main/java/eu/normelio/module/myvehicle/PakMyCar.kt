@@ -6,7 +6,7 @@ import eu.normelio.module.evreza.PakConnectionStateInfo
 import vehicle.VehicleStatus2
 import vehicle.key.ConnectionError
 
-interface PakMyCar {
+internal interface PakMyCar {
     /**
      * Suspends until a handle is returned; connection state changes are reported separately
      * through onConnectionState.
