@@ -3,7 +3,7 @@ package app.listeners;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.navigation.FragmentArguments;
+import androidx.navigation.NavArgs;
 import app.profile.Membership;
 
 import java.io.Serializable;
@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Fragment arguments read from a Bundle. The single key "membership_details" is required and must
  * not be null.
  */
-public final class MembershipDetailsFragmentArgs implements FragmentArguments {
+public final class MembershipDetailsFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     public MembershipDetailsFragmentArgs() {

@@ -3,7 +3,7 @@ package app.listeners;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 import app.profile.Membership;
 
 import com.normelio.prod.normelio_app_android.R;
@@ -14,7 +14,7 @@ import java.util.HashMap;
 /**
  * Navigation action that carries a Membership to the end fragment, using the action id from R.
  */
-public final class MembershipDetailsToEndDirections implements NavigationAction {
+public final class MembershipDetailsToEndDirections implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")
