@@ -36,3 +36,6 @@ object HexCodec {
     @JvmStatic
     fun hexToInt(bytes: ByteArray): Int = toInt(bytes)
 }
+
+/** The bytes as hexadecimal text, as [HexCodec.toHex] writes them. */
+fun ByteArray.toHex(): String = HexCodec.toHex(this)

@@ -1,0 +1,27 @@
+package http
+
+import api.MultipartRequestBody
+import java.io.File
+import java.net.URLConnection
+import okhttp3.Headers
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * A multipart/form-data body: one text part for each of [params], then [file] as the part
+ * [fileKey], its type guessed from its name (application/octet-stream when unknown).
+ */
+fun multipartBody(file: File, params: Map<String, String>?, fileKey: String): HttpBody {
+    val parts = ArrayList<Headers>()
+    val bodies = ArrayList<RequestBody>()
+    params?.forEach { (key, value) ->
+        parts.add(Headers.headersOf("Content-Disposition", "form-data; name=\"$key\""))
+        bodies.add(value.toRequestBody(null))
+    }
+    val type = URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream"
+    parts.add(Headers.headersOf("Content-Disposition", "form-data; name=\"$fileKey\"; filename=\"${file.name}\""))
+    bodies.add(file.asRequestBody(type.toMediaTypeOrNull()))
+    return MultipartRequestBody(parts, bodies, fileKey, null)
+}
