@@ -39,3 +39,6 @@ object HexCodec {
 
 /** The bytes as hexadecimal text, as [HexCodec.toHex] writes them. */
 fun ByteArray.toHex(): String = HexCodec.toHex(this)
+
+/** The bytes as an unsigned big-endian number, as [HexCodec.toInt] reads them. */
+fun ByteArray.toInt(): Int = HexCodec.toInt(this)
