@@ -1,0 +1,7 @@
+package json
+
+/** The JSON name of a field or enum constant, as Gson reads it (the account API). */
+typealias RemoteName = com.google.gson.annotations.SerializedName
+
+/** The JSON name of a field or enum constant, as Moshi reads it (the connected-car APIs). */
+typealias JsonName = com.squareup.moshi.Json
