@@ -1,12 +1,24 @@
+@file:JvmName("ClassNameCache")
+
 package classnames
 
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.reflect.KClass
 
-/** The JVM names of classes (anonymous ones included), each worked out once and kept. */
-object ClassNameCache {
-    private val names = ConcurrentHashMap<Class<*>, String>()
+/**
+ * A cache for the full names of classes.
+ */
+@JvmField
+val nameCache: ConcurrentHashMap<KClass<*>, String> = ConcurrentHashMap()
 
-    fun getFullName(kClass: KClass<*>): String =
-        names.getOrPut(kClass.java) { kClass.java.name }
+/**
+ * A race between lookup and store only repeats java.name; both writes store equal strings.
+ */
+fun KClass<*>.getFullName(): String {
+    var name = nameCache[this]
+    if (name == null) {
+        name = java.name
+        nameCache[this] = name
+    }
+    return name
 }
