@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.di.KoinProvider
 import eu.normelio.module.carsharing.CarSharing
 import eu.normelio.module.carsharing.R
-import eu.normelio.module.carsharing.R.ViewIds
+import eu.normelio.module.carsharing.R.id as ViewIds
 import eu.normelio.module.carsharing.core.coordinator.CarSharingCoordinator
 
 /**
@@ -27,7 +27,7 @@ class BookingEndedFooterDialog(context: Context, private val type: Type) :
      */
     private val carSharing: CarSharing by lazy {
         // The non-null cast throws if the root scope yields null.
-        getKoin().scopeRegistry.rootScope.resolve(null, CarSharing::class, null) as CarSharing
+        koin.get<CarSharing>(CarSharing::class, null, null)
     }
 
     init {

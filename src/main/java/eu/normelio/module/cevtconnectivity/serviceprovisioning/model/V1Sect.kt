@@ -1,8 +1,8 @@
 package eu.normelio.module.cevtconnectivity.serviceprovisioning.model
 
-import jq.q_2
+import com.squareup.moshi.Json as q_2
 
-internal data class V1Sect(
+data class V1Sect(
     val checksum: String? = null,
     val format: String? = null,
     val services: List<V1Service>,
