@@ -167,6 +167,8 @@ def fixpoint(retry=None):
     while True:
         write_left_out(hand, out)
         code, log = mvn(LEFT_OUT)
+        if code != 0 and not parse(log):
+            code, log = mvn(LEFT_OUT)  # a compiler crash that names no file: once more
         errs = {e[0][len("src/main/java/"):] for e in parse(log) if e[0].startswith("src/main/java/")}
         # javac stops at the first class it cannot read: every file that names that class goes
         for name in set(re.findall(r"class file for (\S+) not found", log)):
