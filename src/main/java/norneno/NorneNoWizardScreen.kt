@@ -208,7 +208,7 @@ fun NorneNoContent(
 
                 // The button stays disabled while any photo is not UPLOADED. An empty photo list
                 // leaves it enabled.
-                val anyPending = model.reportState.photos.any { it.state != PhotoUploadState.UPLOADED }
+                val anyPending = model.reportState.attachments.any { it.state != PhotoUploadState.UPLOADED }
                 // isDirty picks the end-booking label over the start-booking one. The same flag
                 // picks the matching error-sheet texts below.
                 ActionButton(

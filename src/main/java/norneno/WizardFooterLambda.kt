@@ -1,7 +1,7 @@
 package norneno
 
 import androidx.compose.runtime.Composable
-import u0.LazyGridItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 
 internal object WizardFooterLambda {
     val instance: @Composable LazyGridItemScope.() -> Unit = @Composable {

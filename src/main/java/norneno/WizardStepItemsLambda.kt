@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 import com.normelio.app.crisp.ui.norneno.viewmodel.NorneNoViewModel
 import app.norneno.NorneNoPhoto
 import qw.CoroutineScope
-import u0.LazyGridItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 
 internal class WizardStepItemsLambda(
     private val viewModel: NorneNoViewModel,

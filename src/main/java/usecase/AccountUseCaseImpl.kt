@@ -97,7 +97,7 @@ class AccountUseCaseImpl(
             // unchanged.
             if (it is ApiResult.Success) {
                 it.data?.let { personalInfo ->
-                    appContainer?.userProfileRepository?.setProfilePictureUrl(personalInfo.photoLink)
+                    appContainer?.userProfileRepository?.profilePictureUrl = (personalInfo.photoLink)
                 }
             }
         }

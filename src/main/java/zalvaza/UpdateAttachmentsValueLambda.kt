@@ -1,5 +1,6 @@
 package zalvaza
 
+import androidx.compose.runtime.toMutableStateList
 import app.norneno.NorneNoPhoto
 import com.normelio.app.crisp.ui.norneno.viewmodel.NorneNoViewModel
 
@@ -8,5 +9,5 @@ import com.normelio.app.crisp.ui.norneno.viewmodel.NorneNoViewModel
  */
 internal fun NorneNoViewModel.setAttachmentsValue(attachments : List<NorneNoPhoto>) {
     // Copies the list so later changes to the argument don't reach the state.
-    attachmentsState.value = attachments.toMutableList()
+    attachmentsState.value = attachments.toMutableStateList()
 }

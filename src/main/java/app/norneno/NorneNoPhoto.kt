@@ -7,7 +7,7 @@ import java.io.File
 /** UI state for one car position */
 data class NorneNoPhoto(
     val step: CarPosition,
-    var file: File?,
+    var file: File? = null,
     val attachmentId: String?,
     var state: PhotoUploadState,
     val imageUri: String?,

@@ -8,6 +8,11 @@ data class NorneNoUiData(
     val submissionId: String? = null,
     val bookingId: String?=null,
     val vin: String? = null,
+    val submissionIdKey: String? = null,
+    val reportNumber: String? = null,
     val isClosed: Boolean? = false,
     val attachments: MutableList<NorneNoPhoto> = mutableListOf()
-)
+) {
+    /** The same report with its photo slots replaced. */
+    fun withAttachments(attachments: MutableList<NorneNoPhoto>) = copy(attachments = attachments)
+}

@@ -1,8 +1,4 @@
 package app.profile
 
-/**
- * The outcome of a saved payment method's follow-up: the payment instrument it created.
- */
-data class FollowupStatus(
-    val paymentInstrumentId: String?,
-)
+/** The payment-method follow-up status under the name the mapper and the use case give it. */
+typealias FollowupStatus = SavePaymentMethodFollowupStatus

@@ -57,7 +57,7 @@ class LenderSharingSetupFragment : Fragment() {
     /**
      * Opens the agreement in the device's current language for the market's country.
      */
-    private fun openAgreement(agreementType: AgreementType) {
+    fun openAgreement(agreementType: AgreementType) {
         val intent = AgreementActivity.Launcher.createIntent(
             requireContext(),
             agreementType,

@@ -152,7 +152,7 @@ class SharingSetupBorrowerFragment : SharingSetupFragmentBase() {
      */
     fun showSuccessState(view: NormeLioListItemView) {
         binding.warningView.visibility = View.GONE
-        view.setRightImageDrawable(
+        view.rightImageDrawable = (
             ResourcesCompat.getDrawable(resources, R.drawable.success_24px, null)
         )
         view.isSubTitleVisible = false

@@ -11,7 +11,7 @@ import eu.normelio.model.connectivity.carsharing.VehicleSettings
 import eu.normelio.module.carsharing.core.CarSharingPaymentBuild
 import eu.normelio.module.carsharing.core.HardCodedValues
 import eu.normelio.module.carsharing.core.data.Currency
-import eu.normelio.module.carsharing.core.di.getCarSharingModules
+import eu.normelio.module.carsharing.core.di.carSharingModules
 import eu.normelio.module.carsharing.core.ui.activities.UpcomingBookingMapActivity
 import eu.normelio.module.carsharing.external.Dependencies
 import eu.normelio.module.carsharing.features.bookingdetail.BookingDetailActivity
@@ -34,7 +34,7 @@ class CarSharing : Dependencies, LynkRoutingTable, KoinComponent {
     private val carSharingPaymentBuild by inject<CarSharingPaymentBuild>()
     private val i18n by inject<Translator>()
 
-    val koinModules = getCarSharingModules()
+    val koinModules = carSharingModules
 
     override suspend fun fetchPaymentMethods() =
         carSharingPaymentBuild.fetchPaymentMethods()
@@ -168,13 +168,13 @@ class CarSharing : Dependencies, LynkRoutingTable, KoinComponent {
     }
 
     override fun lynkLocalizedStringForKey(@StringRes stringId: Int, vararg formatArgs: Any?) =
-        i18n.translate(stringId, *formatArgs)
+        i18n.translate(stringId, *(formatArgs as Array<out Any>))
 
     override fun lynkLocalizedQuantityStringForKey(
         @PluralsRes stringId: Int,
         quantity: Int,
         vararg formatArgs: Any?
-    ) = i18n.translateQuantity(stringId, quantity, *formatArgs)
+    ) = i18n.translateQuantity(stringId, quantity, *(formatArgs as Array<out Any>))
 
     /**
      * Unlike the vin-based overload, this reads the currently selected vehicle and returns null

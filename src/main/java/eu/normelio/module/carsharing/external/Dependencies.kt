@@ -21,12 +21,12 @@ interface Dependencies {
     // Other dependencies
     fun lynkLocalizedStringForKey(stringId: Int, vararg formatArgs: Any?): String
     fun lynkLocalizedQuantityStringForKey(stringId: Int, quantity: Int, vararg formatArgs: Any?): String
-    fun getCurrencyForMarket(market: String): String
+    fun getCurrencyForMarket(market: String?): String
     /**
      * Same market lookup as getCurrencyForMarket, but returns the Currency enum instead of a
      * String.
      */
-    fun getCurrencyEnumForMarket(market: String): Currency
+    fun getCurrencyEnumForMarket(market: String?): Currency
     fun accessToken(): String
     fun accountId(): String
     fun setActiveVin(vin: String)

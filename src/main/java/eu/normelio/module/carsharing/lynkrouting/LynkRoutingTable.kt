@@ -28,7 +28,7 @@ interface LynkRoutingTable {
 
     fun getLenderBookingEndedActivityIntent(bookingId: String): Intent
 
-    fun getSharingSettingsFragmentDynamic(popBackstackOnSave: Boolean): Fragment
+    fun getSharingSettingsFragmentDynamic(popBackstackOnSave: Boolean): Fragment?
 
     fun getSharingSettingsFragmentUpdateInfo(vin: String, market: String, popBackstackOnSave: Boolean): Fragment
 

@@ -1,12 +1,12 @@
 package eu.normelio.module.payment.response
 
-import annotations.ColorScheme
+import androidx.annotation.Keep
 
 /**
  * Every field is nullable and needs a null check before use. cardType and cardSubType are plain
  * strings, not CardTypes or CardSubTypes.
  */
-@ColorScheme
+@Keep
 data class PaymentMethodData(val id: Int?,
                              val cardNo: String?,
                              val expirationMonth: Int?,

@@ -22,7 +22,7 @@ class HowItWorksActivity : AppCompatActivity() {
         Uri.parse("android.resource://$packageName/raw/$VIDEO_SAMPLE")
 
     private fun initListeners() {
-        findViewById<LynkAppBar>(R.id.appBar).setLeftBtnClickListener {
+        findViewById<LynkAppBar>(R.id.appBar).leftBtnClickListener = {
             onBackPressed()
         }
         findViewById<Button>(R.id.buttonGotIt).setOnClickListener { onBackPressed() }

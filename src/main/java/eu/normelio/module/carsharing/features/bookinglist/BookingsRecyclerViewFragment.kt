@@ -136,7 +136,7 @@ class BookingsRecyclerViewFragment : Fragment() {
         BottomSheetDialog(requireContext()).apply {
             setContentView(view)
 
-            view.findViewById<LynkAppBar>(R.id.appBar).setTitle(
+            view.findViewById<LynkAppBar>(R.id.appBar).title = (
                 carSharing.lynkLocalizedStringForKey(
                     if (isStartDate) R.string.car_sharing_from else R.string.car_sharing_to
                 )
@@ -145,7 +145,7 @@ class BookingsRecyclerViewFragment : Fragment() {
                 text = carSharing.lynkLocalizedStringForKey(R.string.car_sharing_user_filter)
             }
 
-            view.findViewById<LynkAppBar>(R.id.appBar).setLeftBtnClickListener {
+            view.findViewById<LynkAppBar>(R.id.appBar).leftBtnClickListener = {
                 dismiss()
             }
             view.findViewById<Button>(R.id.saveBtn).setOnClickListener {

@@ -356,7 +356,7 @@ class BorrowViewModel(
     /**
      * The preference stores whether to show the popup, the inverse of acknowledged.
      */
-    fun acceptBetaPopup(acknowledged: Boolean) = carsharingPreferences.setShouldShowBorrowerBetaPopup(!acknowledged)
+    fun acceptBetaPopup(acknowledged: Boolean) { carsharingPreferences.shouldShowBorrowerBetaPopup = !acknowledged }
     fun approximateDefaultPosition(): LatLng = carSharingRepository.getUserMarketPosition()
 
     fun confirmBooking(

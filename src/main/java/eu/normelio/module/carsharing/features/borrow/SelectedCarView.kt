@@ -77,42 +77,42 @@ class SelectedCarView @JvmOverloads constructor(
      * The start and end times set here are placeholders until requestTime is assigned.
      */
     init {
-        binding.appBar.setTitle(i18n.translate(R.string.car_sharing_booking_details))
+        binding.appBar.title = (i18n.translate(R.string.car_sharing_booking_details))
         binding.textPaymentMethod.setText(i18n.translate(R.string.car_sharing_add_payment))
         binding.requestBooking.setText(i18n.translate(R.string.car_sharing_send_request))
         binding.startTitle.setText(i18n.translate(R.string.car_sharing_start))
         binding.endTitle.setText(i18n.translate(R.string.car_sharing_end))
         binding.selectedCarStartTime.setText(i18n.translate(R.string.car_sharing_now))
         binding.selectedCarEndTime.setText(i18n.translate(R.string.car_sharing_never))
-        binding.locationTile.setTitle(i18n.translate(R.string.car_sharing_start_end_location))
-        binding.carInfoTile.setButtontext(i18n.translate(R.string.car_sharing_info))
-        binding.carInfoTile.setTitle(i18n.translate(R.string.car_sharing_car_info))
-        binding.rulesTile.setTitle(i18n.translate(R.string.car_sharing_rules))
-        binding.equipmentTile.setTitle(i18n.translate(R.string.car_sharing_equipment))
+        binding.locationTile.title = (i18n.translate(R.string.car_sharing_start_end_location))
+        binding.carInfoTile.buttontext = (i18n.translate(R.string.car_sharing_info))
+        binding.carInfoTile.title = (i18n.translate(R.string.car_sharing_car_info))
+        binding.rulesTile.title = (i18n.translate(R.string.car_sharing_rules))
+        binding.equipmentTile.title = (i18n.translate(R.string.car_sharing_equipment))
         binding.paymentMethodTextView.setText(i18n.translate(R.string.car_sharing_payment_method))
         binding.textPaymentMethodExpanded.setText(i18n.translate(R.string.car_sharing_add_payment))
         binding.priceB2b.setText(i18n.translate(R.string.car_sharing_free))
         binding.subPriceB2b.text = "Acme Mobility - Fleet Team"
         binding.paymentBreakdown.setDisplayType(PaymentBreakdownView.Type.BORROWER_PRELIMINARY)
-        binding.paymentBreakdown.setPriceBreakdownStyle(R.style.PaymentBreakdownInline_Content_Text)
+        binding.paymentBreakdown.priceBreakdownStyle = (R.style.PaymentBreakdownInline_Content_Text)
         binding.paymentBreakdown.setPriceTotalStyle(eu.normelio.module.lynkcotheme.R.style.Lynk_Title_Header)
         binding.avatar.clipToOutline = true
     }
 
     var selectedCar: Availability? = null
         set(value) {
-            binding.rulesTile.setSubTitle(i18n.translate(R.string.car_sharing_no_smoking))
+            binding.rulesTile.subTitle = (i18n.translate(R.string.car_sharing_no_smoking))
             val car = value!!
             binding.userName.text = car.lender.firstName
-            binding.carInfoTile.setSubTitle(StringUtils.getDisplayCarModel(car.vehicle.model))
-            binding.locationTile.setSubTitle(
+            binding.carInfoTile.subTitle = (StringUtils.getDisplayCarModel(car.vehicle.model))
+            binding.locationTile.subTitle = (
                 mapAddressAndTownComponentsToString(
                     car.location.address,
                     i18n.translate(R.string.car_sharing_na)
                 )
             )
             // With no equipment the tile shows "-" rather than an empty subtitle.
-            binding.equipmentTile.setSubTitle(
+            binding.equipmentTile.subTitle = (
                 if (car.vehicle.equipment.isEmpty()) "-" else car.vehicle.equipment.joinToString(
                     ", "
                 ) { equipment ->
@@ -165,7 +165,7 @@ class SelectedCarView @JvmOverloads constructor(
 
             val basePriceLabel = carSharing.lynkLocalizedStringForKey(R.string.car_sharing_base_fare)
             val serviceFeeLabel = carSharing.lynkLocalizedStringForKey(R.string.car_sharing_service_fee)
-            binding.paymentBreakdown.setCurrency(currency)
+            binding.paymentBreakdown.currency = (currency)
             binding.paymentBreakdown.addItem(basePriceLabel, value.base.toFloat(), false)
             binding.paymentBreakdown.addItem(serviceFeeLabel, serviceCost.toFloat(), false)
 

@@ -93,7 +93,7 @@ class FilterFragment : BottomSheetDialogFragment() {
             container,
             false
         )
-        view.findViewById<LynkAppBar>(R.id.appBar).setTitle(
+        view.findViewById<LynkAppBar>(R.id.appBar).title = (
             carSharing.lynkLocalizedStringForKey(R.string.car_sharing_filter)
         )
         view.findViewById<TextView>(R.id.carEquipmentTitle).text =
@@ -124,9 +124,9 @@ class FilterFragment : BottomSheetDialogFragment() {
             .let(carSharing::getCurrencyForMarket)
         val startEndTime = timeSheetViewModel.startEndTime.d()?.b?.time
         view.findViewById<LynkAppBar>(R.id.appBar)
-            .setLeftBtnClickListener { dismiss() }
+            .leftBtnClickListener = { dismiss() }
         view.findViewById<LynkAppBar>(R.id.appBar)
-            .setRightBtnClickListener {
+            .rightBtnClickListener = {
                 LinkManager.showSitecorePage(
                     this,
                     LynkUrlType.CAR_SHARING_SUPPORT,

@@ -39,7 +39,7 @@ class EditSavedLocationActivity : AppCompatActivity() {
         // A null result means add mode. This covers a missing extra and one of another type.
         val locationToEdit = intent.getSerializableExtra(ARG_LOCATION_TO_EDIT) as? LocationResponse
 
-        findViewById<LynkAppBar>(R.id.appBar).setTitle(carSharing.lynkLocalizedStringForKey(R.string.car_sharing_add_location))
+        findViewById<LynkAppBar>(R.id.appBar).title = (carSharing.lynkLocalizedStringForKey(R.string.car_sharing_add_location))
         findViewById<TextInputLayout>(R.id.nameInputLayout).hint =
             carSharing.lynkLocalizedStringForKey(R.string.car_sharing_location_name)
         findViewById<TextInputLayout>(R.id.detailsInputLayout).hint =
@@ -47,8 +47,8 @@ class EditSavedLocationActivity : AppCompatActivity() {
         findViewById<Button>(R.id.saveButton).text = carSharing.lynkLocalizedStringForKey(R.string.car_sharing_save)
         findViewById<Button>(R.id.deleteButton).text = carSharing.lynkLocalizedStringForKey(R.string.car_sharing_delete)
 
-        findViewById<LynkAppBar>(R.id.appBar).setLeftBtnClickListener { onBackPressed() }
-        findViewById<LynkAppBar>(R.id.appBar).setTitle(
+        findViewById<LynkAppBar>(R.id.appBar).leftBtnClickListener = { onBackPressed() }
+        findViewById<LynkAppBar>(R.id.appBar).title = (
             carSharing.lynkLocalizedStringForKey(
                 if (locationToEdit != null) R.string.car_sharing_edit_location else R.string.car_sharing_add_location
             )
@@ -59,7 +59,7 @@ class EditSavedLocationActivity : AppCompatActivity() {
         var selectedLocation: LatLng? = null
 
         findViewById<LocationInput>(R.id.locationInput).addFixedPlaces(CarLocationSelector(shareViewModel))
-        findViewById<LocationInput>(R.id.locationInput).setOnLocation { locationInfo: PlaceSearchResult ->
+        findViewById<LocationInput>(R.id.locationInput).onLocation = { locationInfo: PlaceSearchResult ->
             selectedLocation = locationInfo.location
             if (locationInfo.description == null) {
                 // Places without a description are shown as coordinates with five decimals, for
@@ -71,7 +71,7 @@ class EditSavedLocationActivity : AppCompatActivity() {
             }
             findViewById<Button>(R.id.saveButton).isEnabled = true
         }
-        findViewById<LocationInput>(R.id.locationInput).setOnClear {
+        findViewById<LocationInput>(R.id.locationInput).onClear = {
             // Clearing the input disables save until a place is picked again.
             findViewById<Button>(R.id.saveButton).isEnabled = false
         }

@@ -52,7 +52,7 @@ class LocationDetailsActivity : AppCompatActivity(), TextWatcher, View.OnFocusCh
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_location_details)
-        findViewById<LynkAppBar>(R.id.appBar).setTitle(
+        findViewById<LynkAppBar>(R.id.appBar).title = (
             carSharing.lynkLocalizedStringForKey(
                 R.string.car_sharing_additional_info_title
             )
@@ -74,7 +74,7 @@ class LocationDetailsActivity : AppCompatActivity(), TextWatcher, View.OnFocusCh
         findViewById<TextInputEditText>(R.id.detailsEditText).addTextChangedListener(this)
         findViewById<TextInputEditText>(R.id.detailsEditText).setOnEditorActionListener(this)
         findViewById<TextInputEditText>(R.id.detailsEditText).onFocusChangeListener = this
-        findViewById<LynkAppBar>(R.id.appBar).setLeftBtnClickListener { onBackPressed() }
+        findViewById<LynkAppBar>(R.id.appBar).leftBtnClickListener = { onBackPressed() }
         findViewById<TextInputEditText>(R.id.detailsEditText).setImeOptions(EditorInfo.IME_ACTION_DONE)
         // The raw input type omits the multi-line flag, so the keyboard offers the Done action set
         // above instead of a newline key.

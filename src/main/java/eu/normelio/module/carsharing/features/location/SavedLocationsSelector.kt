@@ -49,7 +49,7 @@ class SavedLocationsSelector(
     (data as? LocationResponse).also { item ->
       (holder.itemView as? ButtonListPlace).also { custom ->
         if (item != null && custom != null) {
-          custom.setLocation(item)
+          custom.location = (item)
         }
       }
     }

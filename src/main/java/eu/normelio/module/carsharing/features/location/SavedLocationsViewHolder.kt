@@ -18,10 +18,10 @@ class SavedLocationsViewHolder(
   fun bind(location: LocationResponse) {
     customView.showDivider(true)
     customView.showButton(true)
-    customView.setLocation(location)
-    customView.setButtonText(carSharing.lynkLocalizedStringForKey(R.string.car_sharing_edit))
+    customView.location = (location)
+    customView.buttonText = (carSharing.lynkLocalizedStringForKey(R.string.car_sharing_edit))
     // Captures this bind's location, replacing any listener left from a recycled row.
-    customView.setButtonClickListener {
+    customView.buttonClickListener = {
       customView.context.startActivity(
         EditSavedLocationActivity.editLocationIntent(customView.context, location)
       )

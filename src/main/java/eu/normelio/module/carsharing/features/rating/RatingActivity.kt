@@ -61,7 +61,7 @@ class RatingActivity : AppCompatActivity(R.layout.fragment_rating) {
         findViewById<TextView>(R.id.rateUserText).text =
             carSharing.lynkLocalizedStringForKey(R.string.car_sharing_rate_experience, userToRate.firstName)
 
-        findViewById<LynkAppBar>(R.id.appBar).setLeftBtnClickListener { close(null) }
+        findViewById<LynkAppBar>(R.id.appBar).leftBtnClickListener = { close(null) }
 
         findViewById<RatingBar>(R.id.ratingBar).setOnRatingBarChangeListener { _, rating, _ ->
             // A rating of less than one star is raised to one star

@@ -249,16 +249,16 @@ class ShareFragment : Fragment(R.layout.fragment_share), OnMapReadyCallback, Map
 
         val locationInput = requireView().findViewById<LocationInput>(R.id.locationInput)
         // A null description is stored as an empty string.
-        locationInput.setOnLocation {
+        locationInput.onLocation = {
             shareViewModel.setDropOffZone(it.location, it.description ?: "", it.parkingInfo)
             moveMapToDropZoneAnimated()
         }
-        locationInput.setOnClear {
+        locationInput.onClear = {
             shareViewModel.resetDropOffZone()
             setMapToDropZone()
         }
 
-        requireView().findViewById<ButtonListTile>(R.id.locationDetailsTile).setButtonClickListener {
+        requireView().findViewById<ButtonListTile>(R.id.locationDetailsTile).buttonClickListener = {
             shareViewModel.selectedVehicle.value?.let { vehicleEnvelope ->
                 startActivityForResult(
                     LocationDetailsActivity.newIntent(
@@ -402,7 +402,7 @@ class ShareFragment : Fragment(R.layout.fragment_share), OnMapReadyCallback, Map
             carSharing.lynkLocalizedStringForKey(R.string.car_sharing_now)
         requireView().findViewById<Button>(R.id.setupSharingBtn).text =
             carSharing.lynkLocalizedStringForKey(R.string.car_sharing_setup_sharing)
-        requireView().findViewById<DistanceSaldoWarningView>(R.id.shareFragmentDistanceSaldo).setContent(
+        requireView().findViewById<DistanceSaldoWarningView>(R.id.shareFragmentDistanceSaldo).content = (
             carSharing.lynkLocalizedStringForKey(R.string.car_sharing_increase_rate_recommendation)
         )
 
@@ -418,15 +418,15 @@ class ShareFragment : Fragment(R.layout.fragment_share), OnMapReadyCallback, Map
             carSharing.lynkLocalizedStringForKey(R.string.car_sharing_sharing_not_available_in_your_market)
         requireView().findViewById<TextView>(R.id.textLearnMoreMarket).text =
             carSharing.lynkLocalizedStringForKey(R.string.car_sharing_learn_more)
-        requireView().findViewById<ButtonListTile>(R.id.locationDetailsTile).setTitle(
+        requireView().findViewById<ButtonListTile>(R.id.locationDetailsTile).title = (
             carSharing.lynkLocalizedStringForKey(
                 R.string.car_sharing_important_info
             )
         )
-        requireView().findViewById<ButtonListTile>(R.id.locationDetailsTile).setSubTitle(
+        requireView().findViewById<ButtonListTile>(R.id.locationDetailsTile).subTitle = (
             carSharing.lynkLocalizedStringForKey(R.string.car_sharing_location_input_placeholder)
         )
-        requireView().findViewById<ButtonListTile>(R.id.locationDetailsTile).setButtontext(
+        requireView().findViewById<ButtonListTile>(R.id.locationDetailsTile).buttontext = (
             carSharing.lynkLocalizedStringForKey(R.string.car_sharing_add)
         )
 
@@ -704,17 +704,17 @@ class ShareFragment : Fragment(R.layout.fragment_share), OnMapReadyCallback, Map
                 // Empty parking info shows the "no info" subtitle and an "add" button; otherwise
                 // the text and an "edit" button.
                 if (parkingInfoText.isNotEmpty()) {
-                    requireView().findViewById<ButtonListTile>(R.id.locationDetailsTile).setSubTitle(
+                    requireView().findViewById<ButtonListTile>(R.id.locationDetailsTile).subTitle = (
                         parkingInfoText
                     )
-                    requireView().findViewById<ButtonListTile>(R.id.locationDetailsTile).setButtontext(
+                    requireView().findViewById<ButtonListTile>(R.id.locationDetailsTile).buttontext = (
                         carSharing.lynkLocalizedStringForKey(R.string.car_sharing_edit)
                     )
                 } else {
-                    requireView().findViewById<ButtonListTile>(R.id.locationDetailsTile).setSubTitle(
+                    requireView().findViewById<ButtonListTile>(R.id.locationDetailsTile).subTitle = (
                         carSharing.lynkLocalizedStringForKey(R.string.car_sharing_no_info)
                     )
-                    requireView().findViewById<ButtonListTile>(R.id.locationDetailsTile).setButtontext(
+                    requireView().findViewById<ButtonListTile>(R.id.locationDetailsTile).buttontext = (
                         carSharing.lynkLocalizedStringForKey(R.string.car_sharing_add)
                     )
                 }

@@ -19,7 +19,7 @@ internal class SettingsActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_settings)
 
-        findViewById<LynkAppBar>(R.id.appBar).setTitle(
+        findViewById<LynkAppBar>(R.id.appBar).title = (
             carSharing.lynkLocalizedStringForKey(R.string.car_sharing_sharing_settings)
         )
 
@@ -37,7 +37,7 @@ internal class SettingsActivity : AppCompatActivity() {
         )
 
         // The app bar's left button closes the screen.
-        findViewById<LynkAppBar>(R.id.appBar).setLeftBtnClickListener { finish() }
+        findViewById<LynkAppBar>(R.id.appBar).leftBtnClickListener = { finish() }
     }
 
     companion object {

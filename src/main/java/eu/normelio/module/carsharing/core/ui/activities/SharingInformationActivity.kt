@@ -78,7 +78,7 @@ class SharingInformationActivity : AppCompatActivity() {
             .text =  carSharing
             .lynkLocalizedStringForKey(R.string.car_sharing_help_support)
 
-        findViewById<LynkAppBar>(R.id.sharingInfoAppBar).setLeftBtnClickListener { finish() }
+        findViewById<LynkAppBar>(R.id.sharingInfoAppBar).leftBtnClickListener = { finish() }
 
         val adapter = SharingInfoRecyclerViewAdapter(false)
         adapter.setOnItemClickListener(object : SharingInfoRecyclerViewAdapter.ClickListener {

@@ -57,9 +57,9 @@ class TimePickerBottomSheet private constructor(
     private fun setupExtendBooking(booking: Booking) {
         binding.timeSpinner.isStart = false
         // The bounds are pushed straight into the spinner as well as into calendarTimeSpinner.
-        binding.timeSpinner.setSelectedDate(selectedDate)
-        binding.timeSpinner.setMinDate(minDate)
-        binding.timeSpinner.setMaxDate(maxDate)
+        binding.timeSpinner.selectedDate = (selectedDate)
+        binding.timeSpinner.minDate = (minDate)
+        binding.timeSpinner.maxDate = (maxDate)
         // Shows the price for the preselected end before the user touches the spinner.
         updateExtendAdditionalPrice(booking, selectedDate)
         binding.appBar.title = i18n.translate(R.string.car_sharing_booking_request_new_end_time)
@@ -83,7 +83,7 @@ class TimePickerBottomSheet private constructor(
     private fun setupSheet() {
         setContentView(binding.root)
         // Closes without calling onTimeSelected, unlike the secondary button, which reports null.
-        binding.appBar.setLeftBtnClickListener {
+        binding.appBar.leftBtnClickListener = {
             dismiss()
         }
         binding.saveBtn.setOnClickListener(::onConfirmClicked)

@@ -40,7 +40,7 @@ class CalendarTimeSpinnerManager(
          */
         private set(value) {
             field = value.coerceIn(minDate, maxDate)
-            timeSpinner.setSelectedDate(field)
+            timeSpinner.selectedDate = (field)
         }
     private var showingMonth = YearMonth.of(minDate.year, minDate.month)
     private var isSetup = false
@@ -48,7 +48,7 @@ class CalendarTimeSpinnerManager(
 
     init {
         // The initializer bypasses the setter, so the spinner is given the starting value here.
-        timeSpinner.setSelectedDate(selectedDateTime)
+        timeSpinner.selectedDate = (selectedDateTime)
         timeSpinner.listeners.add(object : TimeSpinner.TimeChangedListener {
             override fun onTimeChanged(endTime: LocalDateTime) {
                 onTimePicked(endTime)
@@ -79,7 +79,7 @@ class CalendarTimeSpinnerManager(
         override fun create(view: View) = MonthHeaderContainer(view)
 
         override fun bind(container: MonthHeaderContainer, month: CalendarMonth) {
-            container.setMonth(month)
+            container.month = (month)
             container.setOnPrevClicked(::onPrevMonthClicked)
             container.setOnNextClicked(::onNextMonthClicked)
             // Arrow visibility is judged against the current month, not against minDate.
@@ -139,7 +139,7 @@ class CalendarTimeSpinnerManager(
         val newDateTime = LocalDateTime.of(newDate, selectedDateTime.toLocalTime())
         selectedDateTime = newDateTime
 
-        timeSpinner.setSelectedDate(selectedDateTime)
+        timeSpinner.selectedDate = (selectedDateTime)
     }
 
     private fun setDateTimePart(newDateTime: LocalDateTime) {

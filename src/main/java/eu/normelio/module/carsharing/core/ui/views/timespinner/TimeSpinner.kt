@@ -106,7 +106,7 @@ class TimeSpinner : ViewGroup, ArrowButtonListener, KoinProvider {
     this@TimeSpinner.internalView.onTimeChanged(this@TimeSpinner.selectedDate)
     listeners.forEach { it.onTimeChanged(selectedDate) }
 
-    internalView.setArrowListener(this)
+    internalView.arrowListener = (this)
     internalView.toggleMinimized(isExtensionRequest)
 
     updateTexts(isLender, isStart, isExtensionRequest)
