@@ -25,7 +25,7 @@ public final class AddressFormBinding extends AddressBinding {
     static {
         String[] layouts = {"new_custom_title_bar"};
         // Slot 1 is the index the constructor casts to AppBarBinding. Change both together.
-        sIncludes.a(0, new int[]{1}, new int[]{R.layout.new_custom_title_bar}, layouts);
+        sIncludes.setIncludes(0, layouts, new int[]{1}, new int[]{R.layout.new_custom_title_bar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.market_et, 2);
         sViewsWithIds.put(R.id.street_number_et, 3);

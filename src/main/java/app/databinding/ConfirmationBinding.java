@@ -123,7 +123,7 @@ public final class ConfirmationBinding extends ConfirmationBaseBinding  {
         INCLUDES = new ViewDataBinding.IncludedLayouts(10);
         String[] includes0 = new String[]{"new_custom_title_bar"};
         int[] includes1 = new int[]{R.layout.new_custom_title_bar};
-        INCLUDES.a(0, new int[]{1}, includes1, includes0);
+        INCLUDES.setIncludes(0, includes0, new int[]{1}, includes1);
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.top_layout, 2);
         sViewsWithIds.put(R.id.sharing_setup_page_description_1, 3);

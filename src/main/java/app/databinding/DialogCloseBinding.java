@@ -105,7 +105,7 @@ public final class DialogCloseBinding extends ButtonIncludeBinding {
     static {
         includes = new ViewDataBinding.IncludedLayouts(6);
         // Slot 0, the root, hosts the included title bar at slot 1.
-        DialogCloseBinding.includes.a(0, new int[]{1}, new int[]{R.layout.new_custom_title_bar}, new String[]{"new_custom_title_bar"});
+        DialogCloseBinding.includes.setIncludes(0, new String[]{"new_custom_title_bar"}, new int[]{1}, new int[]{R.layout.new_custom_title_bar});
         viewsWithIds = new SparseIntArray();
         DialogCloseBinding.viewsWithIds.put(com.google.maps.android.R.id.icon, 2);
         DialogCloseBinding.viewsWithIds.put(com.google.maps.android.R.id.title, 3);

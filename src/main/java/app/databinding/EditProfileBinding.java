@@ -110,7 +110,7 @@ public final class EditProfileBinding extends EditProfileBaseBinding {
     static {
         includes = new ViewDataBinding.IncludedLayouts(7);
         // Slot 0, the root, hosts the included title bar at slot 1.
-        EditProfileBinding.includes.a(0, new int[]{1}, new int[]{R.layout.new_custom_title_bar}, new String[]{"new_custom_title_bar"});
+        EditProfileBinding.includes.setIncludes(0, new String[]{"new_custom_title_bar"}, new int[]{1}, new int[]{R.layout.new_custom_title_bar});
         viewsWithIds = new SparseIntArray();
         // Each view id maps to its slot in the bindings array.
         EditProfileBinding.viewsWithIds.put(R.id.first_name_et, 2);

@@ -26,7 +26,7 @@ public final class EndMembershipBinding extends EndMembershipBaseBinding {
         // 14 slots, matching the mapBindings count: root, title bar, then slots 2 to 13.
         ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(14);
         includedLayouts = layouts;
-        layouts.a(0, new int[]{1}, new int[]{R.layout.new_custom_title_bar}, new String[]{"new_custom_title_bar"});
+        layouts.setIncludes(0, new String[]{"new_custom_title_bar"}, new int[]{1}, new int[]{R.layout.new_custom_title_bar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIndexes = sparseIntArray;
         sparseIntArray.put(R.id.state_of_car_tv, 2);

@@ -24,7 +24,7 @@ public final class MarketEntryBinding extends MarketEntryBaseBinding {
     static {
         String[] layouts = {"new_custom_title_bar"};
         // Slot 1 here is the index the constructor casts to AppBarBinding. Keep them in step.
-        sIncludes.a(0, new int[]{1}, new int[]{R.layout.new_custom_title_bar}, layouts);
+        sIncludes.setIncludes(0, layouts, new int[]{1}, new int[]{R.layout.new_custom_title_bar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.continue_btn, 2);
         sViewsWithIds.put(com.google.maps.android.R.id.title, 3);

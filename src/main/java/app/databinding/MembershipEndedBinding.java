@@ -26,7 +26,7 @@ public final class MembershipEndedBinding extends DualButtonBaseBinding {
         // 5.
         ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(6);
         includedLayouts = layouts;
-        layouts.a(0, new int[]{1}, new int[]{R.layout.new_custom_title_bar}, new String[]{"new_custom_title_bar"});
+        layouts.setIncludes(0, new String[]{"new_custom_title_bar"}, new int[]{1}, new int[]{R.layout.new_custom_title_bar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIndexes = sparseIntArray;
         sparseIntArray.put(R.id.membership_ended_soon_tv, 2);

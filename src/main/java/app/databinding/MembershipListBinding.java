@@ -22,7 +22,7 @@ public final class MembershipListBinding extends ListWithTitleBarBaseBinding {
     static {
         String[] layouts = {"new_custom_title_bar"};
         // Slot 1 is the index the constructor casts to AppBarBinding. Change both together.
-        sIncludes.a(0, new int[]{1}, new int[]{R.layout.new_custom_title_bar}, layouts);
+        sIncludes.setIncludes(0, layouts, new int[]{1}, new int[]{R.layout.new_custom_title_bar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.membership_list, 2);
     }

@@ -27,7 +27,7 @@ public final class MultiListBinding extends FragmentAccountLandingBinding {
         String[] layouts = {"lynk_co_big_list_item_view"};
         // The include is listed under slot 1 and fills slot 2, the index cast to
         // ImageTextRowBaseBinding.
-        sIncludes.a(1, new int[]{2}, new int[]{R.layout.lynk_co_big_list_item_view}, layouts);
+        sIncludes.setIncludes(1, layouts, new int[]{2}, new int[]{R.layout.lynk_co_big_list_item_view});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.top_list, 3);
         sViewsWithIds.put(R.id.middle_list, 4);

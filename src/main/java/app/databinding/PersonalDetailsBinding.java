@@ -116,10 +116,7 @@ public final class PersonalDetailsBinding extends ProfileBindingBase {
     // Size 14 matches the slot count passed to mapBindings.
     sIncludes = new ViewDataBinding.IncludedLayouts(14);
     String[] divinclude0 = {"new_custom_title_bar"};
-    sIncludes.a(0
-        , new int[] {1}
-        , new int[] {R.layout.new_custom_title_bar}
-        , divinclude0);
+    sIncludes.setIncludes(0, divinclude0, new int[] {1}, new int[] {R.layout.new_custom_title_bar});
     // Slots 2 to 13. Each index must line up with a cast in the private constructor.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.content_container, 2);

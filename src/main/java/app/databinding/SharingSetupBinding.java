@@ -116,10 +116,7 @@ public final class SharingSetupBinding extends FragmentSharingSetupBinding {
     // Size 12 matches the slot count passed to mapBindings.
     sIncludes = new ViewDataBinding.IncludedLayouts(12);
     String[] divinclude0 = {"new_custom_title_bar"};
-    sIncludes.a(0
-        , new int[] {1}
-        , new int[] {R.layout.new_custom_title_bar}
-        , divinclude0);
+    sIncludes.setIncludes(0, divinclude0, new int[] {1}, new int[] {R.layout.new_custom_title_bar});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.sharing_setup_page_title, 2);
     sViewsWithIds.put(R.id.sharing_setup_page_subtitle, 3);

@@ -124,7 +124,7 @@ public final class SharingSetupBinding2 extends BorrowerAddressFragment  {
         INCLUDES = new ViewDataBinding.IncludedLayouts(13);
         String[] includes0 = new String[]{"new_custom_title_bar"};
         int[] includes1 = new int[]{R.layout.new_custom_title_bar};
-        INCLUDES.a(0, new int[]{3}, includes1, includes0);
+        INCLUDES.setIncludes(0, includes0, new int[]{3}, includes1);
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.warning_view, 2);
         sViewsWithIds.put(R.id.sharing_setup_page_title, 4);

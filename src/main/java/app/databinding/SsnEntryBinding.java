@@ -115,7 +115,7 @@ public final class SsnEntryBinding extends SsnEntryBaseBinding  {
         INCLUDES = new ViewDataBinding.IncludedLayouts(5);
         String[] includes0 = new String[]{"new_custom_title_bar"};
         int[] includes1 = new int[]{R.layout.new_custom_title_bar};
-        INCLUDES.a(0, new int[]{1}, includes1, includes0);
+        INCLUDES.setIncludes(0, includes0, new int[]{1}, includes1);
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ssn_et, 2);
         sViewsWithIds.put(R.id.update_btn, 3);

@@ -108,7 +108,7 @@ public final class WebViewLayoutBinding extends AgreementWebviewBinding {
         int[] indexes = new int[]{1};
         int[] layoutIds = new int[]{R.layout.new_custom_title_bar};
         // Slot 0, the root, hosts the included title bar at slot 1.
-        WebViewLayoutBinding.includes.a(0, indexes, layoutIds, layouts);
+        WebViewLayoutBinding.includes.setIncludes(0, layouts, indexes, layoutIds);
         viewsWithIds = new SparseIntArray();
         // Maps each view id to its slot in the bindings array.
         WebViewLayoutBinding.viewsWithIds.put(com.google.maps.android.R.id.webview, 2);

@@ -107,10 +107,7 @@ public final class WebViewPageBinding extends WebViewBindingBase {
     // Size 4 matches the slot count passed to mapBindings.
     sIncludes = new ViewDataBinding.IncludedLayouts(4);
     String[] divinclude0 = {"new_custom_title_bar"};
-    sIncludes.a(0
-        , new int[] {1}
-        , new int[] {R.layout.new_custom_title_bar}
-        , divinclude0);
+    sIncludes.setIncludes(0, divinclude0, new int[] {1}, new int[] {R.layout.new_custom_title_bar});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.webView, 2);
     sViewsWithIds.put(R.id.loader_overlay, 3);

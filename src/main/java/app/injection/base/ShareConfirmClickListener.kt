@@ -10,7 +10,7 @@ import com.normelio.prod.normelio_app_android.R
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import androidx.appcompat.app.AppCompatActivity
 
-class ShareConfirmClickListener(
+internal class ShareConfirmClickListener(
     private val holder: IxsafenResultViewHolder,
     private val binding: IxsafenResultListItemBinding,
     color: Int

@@ -11,7 +11,7 @@ val directionsModule = module {
         // client.
         DirectionsRepository(
             geoApiContext = get<GeoApiContext>(),
-            geocoding = get<CevtConnectivity>().geoCoding
+            geoCoding = get<CevtConnectivity>().geoCoding
         )
     }
 }

@@ -2,7 +2,7 @@ package eu.normelio.module.carsharing.core.model
 
 import eu.normelio.module.cevtconnectivity.model.RequestError
 
-internal class ErrorWithType(val error: RequestError?, val requestType: ErrorType) {
+class ErrorWithType(val error: RequestError?, val requestType: ErrorType) {
 
     /**
      * Without a cause, the error defaults to `InvalidResponse(null)`, so it is non-null here.

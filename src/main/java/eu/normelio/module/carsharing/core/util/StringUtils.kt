@@ -24,8 +24,10 @@ import eu.normelio.module.log.logError
 import eu.normelio.module.notifications.ConsentType
 
 import java.math.RoundingMode
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
-internal object StringUtils {
+internal object StringUtils : KoinComponent {
 
     private val carSharing by inject<CarSharing>()
 

@@ -332,7 +332,7 @@ class BookingsRecyclerViewAdapter(
 
                     pinView.visibility = View.VISIBLE
 
-                    contentView.text = booking.location.address.mapAddressComponentsToString(
+                    contentView.text = mapAddressComponentsToString(booking.location.address,
                         notAvailableText
                     )
                 }

@@ -3,7 +3,7 @@ package eu.normelio.module.carsharing.features.borrow
 /**
  * Not a data class, so two instances with equal values are not equal.
  */
-internal class BorrowerPermissionState(
+class BorrowerPermissionState(
     val markets: List<String>,
     val isB2b: Boolean,
 )

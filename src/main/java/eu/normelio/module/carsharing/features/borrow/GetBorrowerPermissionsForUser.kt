@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-internal class GetBorrowerPermissionsForUser(
+class GetBorrowerPermissionsForUser(
     private val carSharingRepository: CarSharingRepository,
     private val cevtConnectivity: CevtConnectivity,
     private val carSharingFeatures: CarSharingFeatures,

@@ -33,7 +33,7 @@ import kotlin.coroutines.suspendCoroutine
  * Runs the checks before a booking, in this order: digital key, free ride, payment method, payment
  * authorization. The first check that cannot pass decides the result.
  */
-internal class InitiateBookingRequest(
+class InitiateBookingRequest(
     private val cevtConnectivity: CevtConnectivity,
     private val evreZa: EvreZa,
     private val carsharing: CarSharing,

@@ -12,7 +12,7 @@ import v3.ColorResources
 /**
  * Each row shows a EvreZa, but clicks report only its base EvreZaInfoResponse.
  */
-class KeysListAdapter(
+internal class KeysListAdapter(
     private val keys: List<EvreZaItem.EvreZa>,
     private val onClick: (EvreZaInfoResponse) -> Unit,
 ) : RecyclerView.Adapter<EvreZaViewHolder>() {

@@ -5,7 +5,7 @@ import eu.normelio.model.connectivity.carsharing.BookingStatus
 /**
  * As a data class, two reports are equal when bookingId and targetStatus match.
  */
-internal data class NorneNo(
+data class NorneNo(
     val bookingId: String,
     val targetStatus: BookingStatus,
 )

@@ -116,7 +116,7 @@ class EditSavedLocationActivity : AppCompatActivity() {
         // be saved without picking a new place.
         locationToEdit?.let {
             findViewById<TextInputEditText>(R.id.nameInput).setText(it.name)
-            findViewById<LocationInput>(R.id.locationInput).setText(it.address.mapAddressComponentsToString(""))
+            findViewById<LocationInput>(R.id.locationInput).setText(mapAddressComponentsToString(it.address, ""))
             findViewById<TextInputEditText>(R.id.detailsInput).setText(it.parkingInfo)
             findViewById<Button>(R.id.saveButton).isEnabled = true
         }

@@ -166,9 +166,9 @@ class PaymentBreakdownView @JvmOverloads constructor(
             this.text = priceLabel ?: if (withoutDecimals) {
                 // The currency is read when the row is added, so it must be set before any addItem
                 // call. Rows already added keep the old value.
-                StringUtils.getCurrencyPriceWithoutDecimals(currency, price)
+                StringUtils.getCurrencyPriceWithoutDecimals(currency, price.toDouble())
             } else {
-                StringUtils.getCurrencyPrice(currency, price)
+                StringUtils.getCurrencyPrice(currency, price.toDouble())
             }
             setTextAppearance(priceBreakdownStyle)
         }

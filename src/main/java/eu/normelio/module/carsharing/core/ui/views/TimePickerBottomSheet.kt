@@ -19,7 +19,7 @@ import java.time.LocalDateTime
  * private, so each mode is built through a factory below. The callback gets the chosen time, or
  * null from the secondary button.
  */
-class TimePickerBottomSheet private constructor(
+internal class TimePickerBottomSheet private constructor(
     context: Context,
     private val i18n: Translator,
     private val minDate: LocalDateTime,
