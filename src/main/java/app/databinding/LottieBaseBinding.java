@@ -1,12 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.normelio.prod.normelio_app_android.R;
 
 public abstract class LottieBaseBinding extends ViewDataBinding {
     public static final int layoutId = 0;
@@ -26,5 +29,17 @@ public abstract class LottieBaseBinding extends ViewDataBinding {
         this.closeButton = closeButton;
         this.messageView = messageView;
         this.descriptionView = descriptionView;
+    }
+
+    /**
+     * Inflates new_common_overlay and binds it; with attachToParent the bound root is added to
+     * parent.
+     */
+    public static LottieBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.new_common_overlay, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new LottieDialogBinding(null, root);
     }
 }

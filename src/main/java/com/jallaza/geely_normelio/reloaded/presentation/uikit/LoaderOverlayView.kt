@@ -55,7 +55,7 @@ class LoaderOverlayView(context: Context, attrs: AttributeSet? = null) :
         with(binding) {
             animationView.setAnimation(animationId)
             animationView.repeatCount = repeatCount
-            animationView.f()
+            animationView.playAnimation()
         }
     }
 
