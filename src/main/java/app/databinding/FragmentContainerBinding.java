@@ -12,7 +12,7 @@ public final class FragmentContainerBinding extends BaseFragmentContainerBinding
     public FragmentContainerBinding(DataBindingComponent bindingComponent, View root) {
         // One slot and no id map: slot 0 is the root itself, which is the fragment container.
         super(bindingComponent, root, (FragmentContainerView) mapBindings(bindingComponent, root, 1, null, null)[0]);
-        this.sdk.setTag(null);
+        this.fragmentContainer.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

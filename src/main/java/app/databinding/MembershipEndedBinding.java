@@ -49,7 +49,7 @@ public final class MembershipEndedBinding extends DualButtonBaseBinding {
         TextView endedSoonText = (TextView) bindings[2];
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         // Makes the title bar a child of this binding, so its rebinds run through this one.
-        setContainedBinding(this.customTitleBar);
+        setContainedBinding(this.titleBarBinding);
         setRootTag(view);
         invalidateAll();
     }
@@ -81,7 +81,7 @@ public final class MembershipEndedBinding extends DualButtonBaseBinding {
             // invalidated too because it keeps its own flags.
             this.mDirtyFlags = 2;
         }
-        this.customTitleBar.invalidateAll();
+        this.titleBarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -94,7 +94,7 @@ public final class MembershipEndedBinding extends DualButtonBaseBinding {
         }
         // Pending work in the title bar counts as well. It is checked after this binding's lock is
         // released.
-        if (this.customTitleBar.hasPendingBindings()) {
+        if (this.titleBarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -106,14 +106,14 @@ public final class MembershipEndedBinding extends DualButtonBaseBinding {
             this.mDirtyFlags = 0;
         }
         // Flags are cleared first, then the title bar runs its own pending bindings.
-        ViewDataBinding.executeBindingsOn(this.customTitleBar);
+        ViewDataBinding.executeBindingsOn(this.titleBarBinding);
     }
 
     @Override
     public final void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
         // Forwarded so the included title bar observes with the same lifecycle as this layout.
-        this.customTitleBar.setLifecycleOwner(owner);
+        this.titleBarBinding.setLifecycleOwner(owner);
     }
 
     @Override

@@ -8,6 +8,6 @@ class ButtonEnabledUpdater(
     private val fragment: VerifyLicenseFragment
 ) : (Boolean) -> Unit {
     override fun invoke(isEnabled: Boolean) {
-        fragment.binding.continueButton.isEnabled = isEnabled
+        fragment.binding.verifyButton.isEnabled = isEnabled
     }
 }

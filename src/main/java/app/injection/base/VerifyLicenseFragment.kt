@@ -63,7 +63,7 @@ class VerifyLicenseFragment : BackStackFragment() {
         }
 
         // Set Click Listener for the toolbar's back button
-        binding.toolbarLayout.toolbar.setNavigationOnClickListener {
+        binding.customTitleBar.toolbar.setNavigationOnClickListener {
             // Back closes the whole activity instead of popping this fragment.
             requireActivity().finish()
         }
