@@ -13,7 +13,7 @@ class LicenseCheckedListener(private val fragment: VerifyLicenseFragment, privat
             // position must be a valid index into permissionStates, or this throws.
             permissionStates[position] = isChecked
             // isLoading is true only when every entry is checked; an empty list also gives true.
-            isLoading.value = permissionStates.all { isLocked -> isLocked }
+            isLoading.value = permissionStates.all { isLocked -> isLocked == true }
         }
     }
 }

@@ -18,8 +18,8 @@ import eu.normelio.module.notifications.model.CevtExtraData
 class CarSharingCoordinator : CoordinatorPattern {
     override fun navigateToSetupLender(vin: String, market: String) {
         Notifications().notifyDestinationToCoreApp(
-            destinationCommand = DestinationCommand.CARSHARING_ACTIVATION_FLOW,
-            extras = listOf(
+            request = DestinationCommand.CARSHARING_ACTIVATION_FLOW,
+            extraParams = mutableListOf(
                 CevtExtraData("vin", vin),
                 CevtExtraData("market", market),
             ),
@@ -28,8 +28,8 @@ class CarSharingCoordinator : CoordinatorPattern {
 
     override fun navigateToSetupBorrower(market: String) {
         Notifications().notifyDestinationToCoreApp(
-            destinationCommand = DestinationCommand.CARSHARING_ACTIVATION_FLOW,
-            extras = listOf(
+            request = DestinationCommand.CARSHARING_ACTIVATION_FLOW,
+            extraParams = mutableListOf(
                 CevtExtraData("market", market),
             ),
         )
@@ -38,11 +38,11 @@ class CarSharingCoordinator : CoordinatorPattern {
     override fun toAddPaymentMethod(market: String?) {
         // A null market is only logged. The payment flow still opens, just without a market extra.
         if(market == null){
-            logError(tags = DomainTags.CAR_SHARING) { "Error in toAddPaymentMethod() in CarSharingCoordinator: Market must be known." }
+            logError(tags = arrayOf(DomainTags.CAR_SHARING)) { "Error in toAddPaymentMethod() in CarSharingCoordinator: Market must be known." }
         }
         Notifications().notifyDestinationToCoreApp(
-            destinationCommand = DestinationCommand.CARSHARING_PAYMENT_FLOW,
-            extras = if (market != null) listOf(CevtExtraData("market", market)) else emptyList(),
+            request = DestinationCommand.CARSHARING_PAYMENT_FLOW,
+            extraParams = if (market != null) mutableListOf(CevtExtraData("market", market)) else mutableListOf(),
         )
     }
 
@@ -62,8 +62,8 @@ class CarSharingCoordinator : CoordinatorPattern {
         extras += CevtExtraData("endBooking", "false")
 
         Notifications().notifyDestinationToCoreApp(
-            destinationCommand = DestinationCommand.CARSHARING_CONDITION_REPORT_FLOW,
-            extras = extras,
+            request = DestinationCommand.CARSHARING_CONDITION_REPORT_FLOW,
+            extraParams = extras,
         )
     }
 
@@ -73,8 +73,8 @@ class CarSharingCoordinator : CoordinatorPattern {
      */
     override fun navigateToPreNorneNoDummy() {
         Notifications().notifyDestinationToCoreApp(
-            destinationCommand = DestinationCommand.CARSHARING_CONDITION_REPORT_FLOW,
-            extras = listOf(
+            request = DestinationCommand.CARSHARING_CONDITION_REPORT_FLOW,
+            extraParams = mutableListOf(
                 CevtExtraData("vin", "12345"),
                 CevtExtraData("bookingid", "1_bookind_id_123"),
                 CevtExtraData("market", "SE"),
@@ -95,8 +95,8 @@ class CarSharingCoordinator : CoordinatorPattern {
         extras += CevtExtraData("endBooking", "true")
 
         Notifications().notifyDestinationToCoreApp(
-            destinationCommand = DestinationCommand.CARSHARING_CONDITION_REPORT_FLOW,
-            extras = extras,
+            request = DestinationCommand.CARSHARING_CONDITION_REPORT_FLOW,
+            extraParams = extras,
         )
     }
 
@@ -105,20 +105,20 @@ class CarSharingCoordinator : CoordinatorPattern {
      */
     override fun sharingSettingsHaveBeenSaved(settings: VehicleSettings) {
         Notifications().notifyStatusToCoreApp(
-            statusCommand = StatusCommand.CARSHARING_LENDER_SETTINGS_COMPLETED,
+            request = StatusCommand.CARSHARING_LENDER_SETTINGS_COMPLETED,
         )
     }
 
     override fun navigateToSetupBankAccount() {
         Notifications().notifyDestinationToCoreApp(
-            destinationCommand = DestinationCommand.CARSHARING_BANK_ACCOUNT,
+            request = DestinationCommand.CARSHARING_BANK_ACCOUNT,
         )
     }
 
     override fun navigateToConsentPage(consentType: String) {
         Notifications().notifyDestinationToCoreApp(
-            destinationCommand = DestinationCommand.CARSHARING_CONSENT_PAGE,
-            extras = listOf(
+            request = DestinationCommand.CARSHARING_CONSENT_PAGE,
+            extraParams = mutableListOf(
                 CevtExtraData("consentType", consentType),
             ),
         )
@@ -131,7 +131,7 @@ class CarSharingCoordinator : CoordinatorPattern {
     }
 
     override fun navigateToRiskCheckFailed() {
-        Notifications().notifyDestinationToCoreApp(destinationCommand = DestinationCommand.CARSHARING_RISK_CHECK_FAILED)
+        Notifications().notifyDestinationToCoreApp(request = DestinationCommand.CARSHARING_RISK_CHECK_FAILED)
     }
 
     /**
@@ -139,24 +139,24 @@ class CarSharingCoordinator : CoordinatorPattern {
      * are case sensitive strings, so each must stay as it is.
      */
     fun notifyBookingAccepted(bookingId: String) {
-        val extras = listOf(
+        val extras = mutableListOf(
             CevtExtraData("bookingId", bookingId),
         )
 
         Notifications().notifyStatusToCoreApp(
-            statusCommand = StatusCommand.CARSHARING_BOOKING_ACCEPTED,
-            extras = extras,
+            request = StatusCommand.CARSHARING_BOOKING_ACCEPTED,
+            extraParams = extras,
         )
     }
 
     fun notifyBookingDeclined(bookingId: String) {
-        val extras = listOf(
+        val extras = mutableListOf(
             CevtExtraData("bookingId", bookingId),
         )
 
         Notifications().notifyStatusToCoreApp(
-            statusCommand = StatusCommand.CARSHARING_BOOKING_DECLINED,
-            extras = extras,
+            request = StatusCommand.CARSHARING_BOOKING_DECLINED,
+            extraParams = extras,
         )
     }
 
@@ -168,14 +168,14 @@ class CarSharingCoordinator : CoordinatorPattern {
         bookingId: String,
         bookingStatus: BookingStatus,
     ) {
-        val extras = listOf(
+        val extras = mutableListOf(
             CevtExtraData("bookingId", bookingId),
             CevtExtraData("bookingStatus", bookingStatus.value)
         )
 
         Notifications().notifyStatusToCoreApp(
-            statusCommand = StatusCommand.CARSHARING_BOOKING_ACCEPT_FAILED,
-            extras = extras
+            request = StatusCommand.CARSHARING_BOOKING_ACCEPT_FAILED,
+            extraParams = extras
         )
     }
 
@@ -183,36 +183,36 @@ class CarSharingCoordinator : CoordinatorPattern {
         bookingId: String,
         bookingStatus: BookingStatus,
     ) {
-        val extras = listOf(
+        val extras = mutableListOf(
             CevtExtraData("bookingId", bookingId),
             CevtExtraData("bookingStatus", bookingStatus.value)
         )
 
         Notifications().notifyStatusToCoreApp(
-            statusCommand = StatusCommand.CARSHARING_BOOKING_DECLINE_FAILED,
-            extras = extras
+            request = StatusCommand.CARSHARING_BOOKING_DECLINE_FAILED,
+            extraParams = extras
         )
     }
 
     fun notifyExtensionAccepted(bookingId: String) {
-        val extras = listOf(
+        val extras = mutableListOf(
             CevtExtraData("bookingId", bookingId),
         )
 
         Notifications().notifyStatusToCoreApp(
-            statusCommand = StatusCommand.CARSHARING_EXTENSION_ACCEPTED,
-            extras = extras,
+            request = StatusCommand.CARSHARING_EXTENSION_ACCEPTED,
+            extraParams = extras,
         )
     }
 
     fun notifyExtensionDeclined(bookingId: String) {
-        val extras = listOf(
+        val extras = mutableListOf(
             CevtExtraData("bookingId", bookingId),
         )
 
         Notifications().notifyStatusToCoreApp(
-            statusCommand = StatusCommand.CARSHARING_EXTENSION_DECLINED,
-            extras = extras,
+            request = StatusCommand.CARSHARING_EXTENSION_DECLINED,
+            extraParams = extras,
         )
     }
 
@@ -224,14 +224,14 @@ class CarSharingCoordinator : CoordinatorPattern {
         bookingId: String,
         bookingStatus: ExtensionStatus,
     ) {
-        val extras = listOf(
+        val extras = mutableListOf(
             CevtExtraData("bookingId", bookingId),
             CevtExtraData("extensionStatus", bookingStatus.value)
         )
 
         Notifications().notifyStatusToCoreApp(
-            statusCommand = StatusCommand.CARSHARING_EXTENSION_ACCEPT_FAILED,
-            extras = extras
+            request = StatusCommand.CARSHARING_EXTENSION_ACCEPT_FAILED,
+            extraParams = extras
         )
     }
 
@@ -239,14 +239,14 @@ class CarSharingCoordinator : CoordinatorPattern {
         bookingId: String,
         bookingStatus: ExtensionStatus,
     ) {
-        val extras = listOf(
+        val extras = mutableListOf(
             CevtExtraData("bookingId", bookingId),
             CevtExtraData("extensionStatus", bookingStatus.value)
         )
 
         Notifications().notifyStatusToCoreApp(
-            statusCommand = StatusCommand.CARSHARING_EXTENSION_DECLINE_FAILED,
-            extras = extras
+            request = StatusCommand.CARSHARING_EXTENSION_DECLINE_FAILED,
+            extraParams = extras
         )
     }
 
