@@ -6,7 +6,7 @@ import app.profile.AgreementInfo
 import repository.AgreementService
 import repository.ProfileRepository
 import state.ApiResult
-import state.ApiResult.ApiResultError
+import app.network.ApiResult.ApiResultError
 
 /**
  * Use case over AgreementService; it implements VehicleRemoteSource, so callers reach it through

@@ -12,7 +12,7 @@ import app.profile.BorrowerStatus
 import app.profile.LenderStatus
 import app.profile.ResultCode
 import app.caltenex.provider.Callbacks
-import repository.CarSharingSetupRepository
+import app.repository.CarSharingSetupRepository
 import repository.OnfidoConfig2
 import state.ApiResult
 

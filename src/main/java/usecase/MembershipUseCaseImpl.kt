@@ -7,10 +7,10 @@ import app.profile.MembershipType
 import repository.CarService
 import repository.MembershipService
 import state.ApiResult
-import state.ApiResult.ApiResultError
-import state.ApiResult.ApiResultIdle
-import state.ApiResult.ApiResultLoading
-import state.ApiResult.ApiResultSuccess
+import app.network.ApiResult.ApiResultError
+import app.network.ApiResult.ApiResultIdle
+import app.network.ApiResult.ApiResultLoading
+import app.network.ApiResult.ApiResultSuccess
 import app.workflow.AppPrefsHelper
 
 class MembershipUseCaseImpl(

@@ -4,12 +4,12 @@ import app.carsharing.AppDispatchers
 import app.carsharing.StripeAccountMapper
 import app.carsharing.StripeWebFlowUrlMapper
 import com.jallaza.geely_normelio.reloaded.data.network.models.stripe.StripeAccountRequest
-import repository.StripeRepository
+import app.repository.StripeRepository
 import result.ApiResult
-import result.ApiResult.ApiResultError
-import result.ApiResult.ApiResultIdle
-import result.ApiResult.ApiResultLoading
-import result.ApiResult.ApiResultSuccess
+import app.network.ApiResult.ApiResultError
+import app.network.ApiResult.ApiResultIdle
+import app.network.ApiResult.ApiResultLoading
+import app.network.ApiResult.ApiResultSuccess
 
 /**
  * Adapts repository results for the session use case. Each call wraps the market code in a

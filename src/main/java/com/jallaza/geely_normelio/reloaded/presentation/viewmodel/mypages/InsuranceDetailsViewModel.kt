@@ -6,7 +6,7 @@ import app.collect.Errors
 import java.util.HashMap
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import repository.CarSharingSetupRepository
+import app.repository.CarSharingSetupRepository
 import resource.Resource
 import app.mypages.coroutines.InsuranceUiState
 
