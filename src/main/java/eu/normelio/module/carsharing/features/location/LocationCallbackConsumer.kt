@@ -1,13 +1,13 @@
 package eu.normelio.module.carsharing.features.location
 
-import ce.g_2
+import com.google.android.gms.tasks.OnSuccessListener
 import eu.normelio.module.map.SearchHelperImpl
 import io.reactivex.rxjava3.functions.Consumer
 
 class LocationCallbackConsumer(
     val kind: Int,
     val callback: (Any?) -> Unit
-) : g_2<Any?>, Consumer<Any?> {
+) : OnSuccessListener<Any>, Consumer<Any?> {
 
     /**
      * Every kind, including 2 and 3, passes the value straight to callback.
@@ -24,7 +24,7 @@ class LocationCallbackConsumer(
      * Kind 0 goes through LocationRepository.acceptLocation. Every other kind goes through
      * SearchHelperImpl.onFetchPlaceSucceeded.
      */
-    override fun onSuccess(t: Any?) {
+    override fun onSuccess(t: Any) {
         when (kind) {
             0 -> { LocationRepository.acceptLocation(callback, t) }
             else -> { SearchHelperImpl.onFetchPlaceSucceeded(callback, t) }

@@ -1,17 +1,17 @@
 package eu.normelio.module.carsharing.features.location
 
-import ce.g_2
+import com.google.android.gms.tasks.OnSuccessListener
 import io.reactivex.rxjava3.functions.Consumer
 
 class PlaceSuccessListener(
     val kind: Int,
     val callback: (Any?) -> Unit
-) : g_2<Any?>, Consumer<Any?> {
+) : OnSuccessListener<Any>, Consumer<Any?> {
 
     /**
      * Kind is ignored, so every value goes to PlacesSearchDialog.invokeWithPlace.
      */
-    override fun onSuccess(t: Any?) {
+    override fun onSuccess(t: Any) {
         when (kind) {
             else -> { PlacesSearchDialog.invokeWithPlace(callback, t) }
         }

@@ -1,18 +1,18 @@
 package eu.normelio.module.carsharing.features.location
 
-import ce.g_2
+import com.google.android.gms.tasks.OnSuccessListener
 import eu.normelio.module.carsharing.features.share.ShareViewModel
 import io.reactivex.rxjava3.functions.Consumer
 
 class PredictionsSuccessListener(
     val kind: Int,
     val callback: (Any?) -> Unit
-) : g_2<Any?>, Consumer<Any?> {
+) : OnSuccessListener<Any>, Consumer<Any?> {
 
     /**
      * Kind is ignored, so every value goes to PlacesSearchDialog.invokeWithPredictions.
      */
-    override fun onSuccess(t: Any?) {
+    override fun onSuccess(t: Any) {
         when (kind) {
             else -> { PlacesSearchDialog.invokeWithPredictions(callback, t) }
         }

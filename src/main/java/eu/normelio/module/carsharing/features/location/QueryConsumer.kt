@@ -1,6 +1,6 @@
 package eu.normelio.module.carsharing.features.location
 
-import ce.g_2
+import com.google.android.gms.tasks.OnSuccessListener
 import eu.normelio.module.carsharing.features.share.ShareViewModel
 import eu.normelio.module.map.DeviceLocationHelperImpl
 import io.reactivex.rxjava3.functions.Consumer
@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer
 class QueryConsumer(
     val kind: Int,
     val callback: (Any?) -> Unit
-) : Consumer<Any?>, g_2<Any?> {
+) : Consumer<Any?>, OnSuccessListener<Any> {
 
     /**
      * Only kinds 1 and 0 go through helpers. Every other kind, including 3 and 4, calls callback
@@ -27,7 +27,7 @@ class QueryConsumer(
     /**
      * Kind is ignored, so every value goes to DeviceLocationHelperImpl.invokeCallback.
      */
-    override fun onSuccess(t: Any?) {
+    override fun onSuccess(t: Any) {
         when (kind) {
             else -> { DeviceLocationHelperImpl.invokeCallback(callback, t) }
         }

@@ -5,7 +5,7 @@ import eu.normelio.model.connectivity.carsharing.RatingRequest
 import eu.normelio.module.cevtconnectivity.CevtConnectivity
 import eu.normelio.module.cevtconnectivity.model.RequestError
 import eu.normelio.module.vehicle.util.CcParameters
-import ir.g_2
+import ir.Result2
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineDispatcher
@@ -31,7 +31,7 @@ public class RateUser(
         bookingId: String?,
         rating: Float,
         comment: String?
-    ): g_2<Booking, RequestError> = withContext(dispatcher) {
+    ): Result2<Booking, RequestError> = withContext(dispatcher) {
         // This bridges the callback API into a suspend call. Exactly one of success or failure
         // must fire: none leaves the caller suspended, and two makes the second resume throw. The
         // success callback's second argument is discarded.
@@ -44,10 +44,10 @@ public class RateUser(
                 ),
                 parameters = CcParameters(
                     success = { response, _ ->
-                        continuation.resume(g_2.b_2(response))
+                        continuation.resume(Result2.Success(response))
                     },
                     failure = { e ->
-                        continuation.resume(g_2.a_2(e))
+                        continuation.resume(Result2.Failure(e))
                     }
                 )
             )

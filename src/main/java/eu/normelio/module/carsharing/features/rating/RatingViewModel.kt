@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import eu.normelio.model.connectivity.carsharing.Booking
 import eu.normelio.module.cevtconnectivity.model.RequestError
-import ir.g_2
+import ir.Result2
 import kotlinx.coroutines.launch
 
 internal class RatingViewModel(
@@ -36,7 +36,7 @@ internal class RatingViewModel(
 
         companion object {
             // Maps a successful booking to Ok and any request error to Error
-            fun of(result: g_2<Booking, RequestError>): RateUserViewState = result.a(
+            fun of(result: Result2<Booking, RequestError>): RateUserViewState = result.fold(
                 { Ok(it) },
                 { Error }
             )
