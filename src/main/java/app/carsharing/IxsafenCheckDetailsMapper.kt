@@ -1,6 +1,6 @@
 package app.carsharing
 
-import app.profile.DocumentType2
+import app.profile.DocumentType
 import app.profile.IxsafenCheckDetails
 import com.jallaza.geely_normelio.reloaded.data.network.models.ixsafen.IxsafenCheckDetailsResponse
 import com.jallaza.geely_normelio.reloaded.data.network.models.ixsafen.IxsafenCheckDetailsResponseDocumentType
@@ -19,11 +19,11 @@ class IxsafenCheckDetailsMapper(
             documentTypeValue = when (input.documentTypeValue) {
                 // The five listed document types keep their names. Null or any other type gives
                 // null.
-                IxsafenCheckDetailsResponseDocumentType.NATIONAL_IDENTITY_CARD -> DocumentType2.NATIONAL_IDENTITY_CARD
-                IxsafenCheckDetailsResponseDocumentType.DRIVING_LICENCE -> DocumentType2.DRIVING_LICENCE
-                IxsafenCheckDetailsResponseDocumentType.PASSPORT -> DocumentType2.PASSPORT
-                IxsafenCheckDetailsResponseDocumentType.VOTER_ID -> DocumentType2.VOTER_ID
-                IxsafenCheckDetailsResponseDocumentType.WORK_PERMIT -> DocumentType2.WORK_PERMIT
+                IxsafenCheckDetailsResponseDocumentType.NATIONAL_IDENTITY_CARD -> DocumentType.NATIONAL_IDENTITY_CARD
+                IxsafenCheckDetailsResponseDocumentType.DRIVING_LICENCE -> DocumentType.DRIVING_LICENCE
+                IxsafenCheckDetailsResponseDocumentType.PASSPORT -> DocumentType.PASSPORT
+                IxsafenCheckDetailsResponseDocumentType.VOTER_ID -> DocumentType.VOTER_ID
+                IxsafenCheckDetailsResponseDocumentType.WORK_PERMIT -> DocumentType.WORK_PERMIT
                 null -> null
                 else -> null
             },
