@@ -33,8 +33,8 @@ private fun loadAvatar(glideManager: RequestManager, imageView: ImageView, url: 
     } else {
         val requestBuilder = glideManager
             .load(url)
-            .o(R.mipmap.dummy_avatar)
-            .j(R.mipmap.dummy_avatar)
+            .placeholder(R.mipmap.dummy_avatar)
+            .error(R.mipmap.dummy_avatar)
         // into() starts the load asynchronously and replaces any earlier request on this
         // ImageView.
         requestBuilder.into(imageView)
