@@ -1,11 +1,15 @@
 package mypages
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
 import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.mypages.InsuranceDetailsViewModel
-import app.mypages.coroutines.FetchInsuranceInfoCoroutine
-import app.mypages.coroutines.UpdateInsuranceCoroutine
+import app.mypages.coroutines.fetchInsuranceInfo
+import app.mypages.coroutines.updateInsuranceInfo
 import kotlinx.coroutines.launch
-import app.data.db_2
 
 @Composable
 public fun InsuranceDetailsFragment.InsuranceDetailsContentComposable(
@@ -14,14 +18,28 @@ public fun InsuranceDetailsFragment.InsuranceDetailsContentComposable(
     InsuranceDetailsContent(
         { insuranceProvider: String ->
             val model: InsuranceDetailsViewModel = viewModel
-            // Each call starts a new coroutine in the scope from db_2.t; earlier ones are not
+            // Each call starts a new coroutine in the view model's scope; earlier ones are not
             // cancelled.
-            db_2.t(model).launch(block = UpdateInsuranceCoroutine(model, insuranceProvider, null))
+            model.viewModelScope.launch { model.updateInsuranceInfo(insuranceProvider) }
         },
         {
             val model: InsuranceDetailsViewModel = viewModel
             // viewModel is read inside the lambda, so each call uses the fragment's current model.
-            db_2.t(model).launch(block = FetchInsuranceInfoCoroutine(model, null))
+            model.viewModelScope.launch { model.fetchInsuranceInfo() }
         }
     )
+}
+
+/**
+ * Puts the title in the top bar; the body receives the scaffold's padding values.
+ */
+class InsuranceDetailsContentComposable(private val fragment: InsuranceDetailsFragment) {
+    @Composable
+    operator fun invoke() {
+        Scaffold(
+            modifier = Modifier.padding(top = 16.dp),
+            topBar = { fragment.InsuranceDetailsTitleContent() },
+            content = { fragment.InsuranceDetailsContentComposable(it) }
+        )
+    }
 }
