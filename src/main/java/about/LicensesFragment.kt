@@ -4,20 +4,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebView
-import android.webkit.WebViewClient
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import app.theme.Theme
+import app.theme.colors
+import app.ui.tabs.BaseFragment2
 import app.ui.list.ListComponents
 import com.normelio.prod.normelio_app_android.R
 
 class LicensesFragment : BaseFragment2() {
-
-    lateinit var navigator: Navigator2
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -25,25 +24,18 @@ class LicensesFragment : BaseFragment2() {
         savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
-            setContent { Theme { showLicenses() } }
+            setContent { Theme { LicensesContentLambda(this@LicensesFragment) } }
         }
     }
 
     @Composable
-    private fun showLicenses() {
+    fun showLicenses() {
         ListComponents.BackHeader(
-            getStringResource(R.string.licenses),
-            onClick = { navigator.openFragment(ScreenFactory2.about()) })
+            stringResource(R.string.licenses),
+            onClick = LicensesBackHandler(this))
 
-        val modifier = Modifier.background(theme.colors.background)
-        // The empty WebViewClient keeps link loads inside this WebView instead of handing them to
-        // an external browser. The transparent background lets the themed Compose background from
-        // the modifier show through.
-        AndroidView(factory = { context ->
-            val webView = WebView(context)
-            webView.webViewClient = object: WebViewClient() {}
-            webView.setBackgroundColor(android.graphics.Color.TRANSPARENT)
-            webView
-        }, modifier = modifier)
+        val modifier = Modifier.background(colors.background)
+        // The factory loads the bundled licence page (open_source_licenses.html) into the WebView.
+        AndroidView(factory = LicensesWebViewFactory(this), modifier = modifier)
     }
 }

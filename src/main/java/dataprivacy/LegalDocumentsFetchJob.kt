@@ -12,20 +12,20 @@ class LegalDocumentsFetchJob(private val viewModel: DataPrivacyViewModel) {
     suspend fun run() {
         // collect suspends until the flow completes. A null container or repository leaves message
         // unchanged.
-        viewModel.appContainer?.firebaseRealtimeDbRepository?.legalDocumentsFlow?.collect(LegalDocumentsCollector(viewModel))
+        viewModel.appContainer?.firebaseRealtimeDbRepository?.getLegalDocumentsFlow()?.collect(LegalDocumentsCollector(viewModel))
     }
 
     class LegalDocumentsCollector(private val viewModel: DataPrivacyViewModel) :
-        FlowCollector<ApiResult<LegalDocuments>> {
+        FlowCollector<ApiResult<LegalDocuments?>> {
 
-        override suspend fun emit(value: ApiResult<LegalDocuments>) {
+        override suspend fun emit(value: ApiResult<LegalDocuments?>) {
             if (value is ApiResult.Success) {
                 Logger.log("Legal documents loaded successfully.")
                 // Example: a device locale of sv_SE reads privacyPolicy["SE"]["sv"], then
                 // ["SE"]["default"]. With no "SE" entry it uses the "default" country map instead.
                 val lang = Locale.getDefault().language
                 val country = Locale.getDefault().country
-                val privacyMapValues = value.data.privacyPolicy
+                val privacyMapValues = value.data?.privacyPolicy
                 // Country entry first, then the "default" fallback; same for the language
                 val countryValues = privacyMapValues?.get(country) ?: privacyMapValues?.get("default")
                 val urlMapValues = countryValues?.get(lang) ?: countryValues?.get("default")

@@ -9,13 +9,13 @@ import android.content.Intent
 import app.webview2.NavIconButton
 import app.webview2.stripAppSuffix
 import com.normelio.prod.normelio_app_android.R
-import webcompose.WebNavigator
-import webcompose.WebViewState
+import com.google.accompanist.web.WebViewNavigator
+import com.google.accompanist.web.WebViewState
 
 @Composable
 fun BrowserToolbar(
     modifier: Modifier,
-    navigator: WebNavigator,
+    navigator: WebViewNavigator,
     baseUrl: String,
     state: WebViewState
 ) {

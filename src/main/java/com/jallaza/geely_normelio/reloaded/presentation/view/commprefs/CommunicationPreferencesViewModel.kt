@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import app.data.viewModelScope
+import androidx.lifecycle.viewModelScope
 import app.di2.AppDependencies
 import app.profile.MarketingPreferences
 import eu.normelio.module.analytics.AnalyticsViewModel

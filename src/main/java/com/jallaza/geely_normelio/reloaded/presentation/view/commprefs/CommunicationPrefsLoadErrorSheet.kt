@@ -16,7 +16,7 @@ class CommunicationPrefsLoadErrorSheet : ErrorBottomSheetFragment() {
         // Launched in the activity-scoped view model's scope, so the fetch keeps running after
         // dismiss() below tears down this sheet.
         viewModel.viewModelScope.launch {
-            viewModel.fetchMarketingPreferences()
+            fetchMarketingPreferences(viewModel)
         }
         dismiss()
     }

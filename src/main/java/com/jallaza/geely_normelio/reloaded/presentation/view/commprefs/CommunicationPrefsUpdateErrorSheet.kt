@@ -34,9 +34,9 @@ class CommunicationPrefsUpdateErrorSheet : ErrorBottomSheetFragment() {
         // way.
         if (changedPreference != null && preferenceValue != null) {
             viewModel.viewModelScope.launch(viewModel.dispatchers.io) {
-                viewModel.updatePreference(
-                    preference = changedPreference,
-                    isSubscribed = preferenceValue
+                viewModel.updateMarketingPreference(
+                    marketingPreference = changedPreference,
+                    isEnabled = preferenceValue
                 )
             }
         }

@@ -10,9 +10,9 @@ class PreferenceChangeHandler(
         // The update runs on the view model's IO dispatcher within its scope, so it can outlive
         // the composable that triggered it.
         viewModel.viewModelScope.launch(viewModel.dispatchers.io) {
-            viewModel.updatePreference(
-                preference = preference,
-                isSubscribed = isSubscribed
+            viewModel.updateMarketingPreference(
+                marketingPreference = preference,
+                isEnabled = isSubscribed
             )
         }
     }
