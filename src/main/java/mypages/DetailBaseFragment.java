@@ -8,30 +8,30 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 import app.ui.tabs.BaseTabFragment;
 
 /**
  * Only MyPagesFragment may extend this class, because onAttach casts this to it and any other
  * subclass fails with ClassCastException.
  */
-public abstract class DetailBaseFragment extends BaseTabFragment implements gr.b_2 {
+public abstract class DetailBaseFragment extends BaseTabFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public boolean disableGetContextFix;
     
     /**
-     * Volatile so the unlocked null check in a() sees a fully built manager.
+     * Volatile so the unlocked null check in generatedComponent() sees a fully built manager.
      */
     public volatile FragmentComponentManager componentManager;
     
     public final Object componentLock = new Object();
     
-    public FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     
     public boolean injected = false;
     
     // Creates the component manager lazily with double-checked locking.
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -45,8 +45,8 @@ public abstract class DetailBaseFragment extends BaseTabFragment implements gr.b
     public final void initializeContextWrapper() {
         // The wrapper and flag are fixed on the first call and reused by every later attach.
         if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = br.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
@@ -63,13 +63,13 @@ public abstract class DetailBaseFragment extends BaseTabFragment implements gr.b
     
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dr.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
     
     @Override
@@ -80,7 +80,7 @@ public abstract class DetailBaseFragment extends BaseTabFragment implements gr.b
         // instance.
         if (!injected) {
             injected = true;
-            DetailFragmentInjector injector = (DetailFragmentInjector) a();
+            DetailFragmentInjector injector = (DetailFragmentInjector) generatedComponent();
             MyPagesFragment fragment = (MyPagesFragment) this;
             injector.injectMyPagesFragment();
         }
@@ -91,14 +91,14 @@ public abstract class DetailBaseFragment extends BaseTabFragment implements gr.b
         super.onAttach(activity);
         // This check holds only on the first attach or when the activity matches the one behind
         // the cached wrapper.
-        bd.a_2.j(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
         initializeContextWrapper();
         if (!injected) {
             injected = true;
-            DetailFragmentInjector injector = (DetailFragmentInjector) a();
+            DetailFragmentInjector injector = (DetailFragmentInjector) generatedComponent();
             MyPagesFragment fragment = (MyPagesFragment) this;
             injector.injectMyPagesFragment();
         }

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.ContextCompat
-import app.util2.AppUtils
+import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -32,9 +32,9 @@ import eu.normelio.module.design.compositions.map.LynkMap
 fun WorkshopLocatorScreen(popBackStack: () -> Unit, location: CameraLocation) {
     LynkAppBar(
         modifier = Modifier.testTag("Workshop_Locator_AppBar"),
-        titleText = stringResource(R.string.workshop_locator_screen_title),
-        leftIconRes = R.drawable.ic_left_arrow,
-        onLeftIconClick = { popBackStack.invoke() }
+        title = stringResource(R.string.workshop_locator_screen_title),
+        backIconId = R.drawable.ic_left_arrow,
+        onBackPressed = { popBackStack.invoke() }
     )
     LynkMap(
         cameraLocation = location,
@@ -89,21 +89,21 @@ fun PermissionScreen(
     onLocationChange: (LatLng) -> Unit
 ) {
 
-    val permissionState = AppUtils.rememberMultiplePermissionsState(
+    val permissionState = rememberMultiplePermissionsState(
         listOf(
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION
         )
     )
 
-    if (permissionState.b()) {
+    if (permissionState.allPermissionsGranted) {
         ObserveLocationUpdates(onLocationChange)
     } else {
-        permissionState.d()
+        permissionState.shouldShowRationale
         // With Unit as the key, this block runs once while this branch stays composed, not on
         // every recomposition.
         LaunchedEffect(Unit) {
-            permissionState.c()
+            permissionState.launchMultiplePermissionRequest()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.webview2
 
 import alignment.BiasAlignment
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 class ProgressStateSupplier(val state: MutableState<Float>) : () -> BiasAlignment {
     /**
