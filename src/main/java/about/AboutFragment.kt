@@ -26,8 +26,8 @@ import eu.normelio.module.analytics.data.FirebaseAnalyticsEvent.PageEvent
 import eu.normelio.module.analytics.events.FirebasePageViewEvent
 import eu.normelio.module.analytics.events.FirebaseUserInteractionEvent
 import java.util.Locale
-import k8.ActivityNavigator
-import k8.TransitionAnimation
+import navigation.ActivityNavigator
+import navigation.TransitionAnimation
 import nz.Logger
 import app.profile.AgreementType
 import app.ui.list.BackHeader

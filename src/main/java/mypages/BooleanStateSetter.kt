@@ -1,14 +1,14 @@
 package mypages
 
-import g1.s1_2
+import androidx.compose.runtime.MutableState
 
 class BooleanStateSetter(
-    private val state: s1_2<Boolean>
+    private val state: MutableState<Boolean>
 ) : (Boolean) -> Unit {
     /**
      * Passes each value unchanged into the wrapped state holder.
      */
     override fun invoke(value: Boolean) {
-        state.setValue(value)
+        state.value = value
     }
 }

@@ -3,10 +3,10 @@ package mypages
 import androidx.compose.runtime.Composable
 import com.normelio.prod.normelio_app_android.R
 import app.ui.list.ListComponents
-import od.bb_2
+import androidx.compose.ui.res.stringResource
 
 @Composable
 public fun InsuranceDetailsFragment.InsuranceDetailsTitleContent(): Unit {
     // The back action invokes this fragment's onBackPressed through the extension receiver.
-    ListComponents.BackHeader(bb_2.N0(R.string.insurance_details_title), { onBackPressed() })
+    ListComponents.BackHeader(stringResource(R.string.insurance_details_title), { onBackPressed() })
 }

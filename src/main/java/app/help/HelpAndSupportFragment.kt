@@ -83,7 +83,7 @@ class HelpAndSupportFragment : IconRef() {
             DynamicListItemChevron(
                 header = stringResource(id = R.string.help_support_workshop_title),
                 onClick = ActivityLaunchAction(
-                    activity = this,
+                    fragment = this,
                 )
             )
         }
