@@ -67,19 +67,18 @@ class UserProfileRepository(
             this.profilePictureUrl = profilePictureUrl
         }
     }
-    override fun getCustomerId() = profileStore.customerId
-    override fun getAuthToken() = profileStore.authToken
-    override fun getCustomerNumber() = profileStore.customerNumber
-    override fun getFirstName() = profileStore.firstName
-    override fun getLastName() = profileStore.lastName
-    override fun getEmail() = profileStore.email
-    override fun getProfilePictureUrl() = profileStore.profilePictureUrl
+    override val customerId: String get() = profileStore.customerId.orEmpty()
+    override val authToken: String get() = profileStore.authToken.orEmpty()
+    override val customerNumber: String get() = profileStore.customerNumber.orEmpty()
+    override val firstName: String get() = profileStore.firstName.orEmpty()
+    override val lastName: String get() = profileStore.lastName.orEmpty()
+    override val email: String get() = profileStore.email.orEmpty()
 
     override fun setIdToken(token: String) {
         profileStore.idToken = token
     }
 
-    override fun getUserPollData(): IUserPollData = pollData
+    override val userPollData: IUserPollData get() = pollData
     /**
      * Runs the same load as loadActiveVehicleRoles, without its log line.
      */
@@ -92,9 +91,11 @@ class UserProfileRepository(
         pollData.setActiveVehicleRoles(activeVehiclesByUserResult)
     }
 
-    override fun setProfilePictureUrl(profilePictureUrl: String?) {
-        profileStore.profilePictureUrl = profilePictureUrl
-    }
+    override var profilePictureUrl: String
+        get() = profileStore.profilePictureUrl.orEmpty()
+        set(profilePictureUrl) {
+            profileStore.profilePictureUrl = profilePictureUrl
+        }
 
     override fun setRollingMockedStatesFlag(isRolling: Boolean) {
         // Forwarded only in mock mode, since the real data source ignores this flag.
@@ -107,20 +108,19 @@ class UserProfileRepository(
      * Passes the idToken from setIdToken, not the auth token. Calls with unchanged values get back
      * the same cached profile.
      */
-    override fun getUserProfileInstance(): UserProfile {
-        return selectDataSource().getOrSetUser(
-            accountId = getCustomerId(),
-            idToken = profileStore.idToken,
-            firstName = getFirstName(),
-            lastName = getLastName(),
-            email = getEmail()
+    override val userProfileInstance: UserProfile
+        get() = selectDataSource().getOrSetUser(
+            accountId = customerId,
+            idToken = profileStore.idToken.orEmpty(),
+            firstName = firstName,
+            lastName = lastName,
+            email = email
         )
-    }
 
     override fun hasUserProfileInitialized(): Boolean {
         // Needs both an init attempt and a non-empty auth token. Until setUserData supplies a
         // token, initUserProfile runs again on every call.
-        return initStarted && (getAuthToken().length > 0)
+        return initStarted && (authToken.length > 0)
     }
 
     override fun initUserProfile() {
@@ -129,7 +129,7 @@ class UserProfileRepository(
             // an empty auth token lets a later call retry.
             initStarted = true
             try {
-                val userProfile = getUserProfileInstance()
+                val userProfile = userProfileInstance
                 AppBootstrap.userProfile = userProfile
                 Logger.info("carRoles initUserProfile preselected $userProfile")
             } catch (ex: RuntimeException) {
@@ -167,13 +167,11 @@ class UserProfileRepository(
     /**
      * Fixed to PROD, consistent with isProdBuild true and isUatBuild false.
      */
-    override fun getSelectedEnvironment(): Environment = Environment.PROD
+    override val selectedEnvironment: Environment get() = Environment.PROD
 
-    override fun isProdBuild(): Boolean {
-        return true
-    }
+    override val isProdBuild: Boolean
+        get() = true
 
-    override fun isUatBuild(): Boolean {
-        return false
-    }
+    override val isUatBuild: Boolean
+        get() = false
 }
