@@ -2,7 +2,7 @@ package app.crisp;
 
 import appentry.AppEntryPoint;
 
-import components.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 import singleton.SingletonEntryPoints;
 
@@ -14,7 +14,7 @@ public abstract class ActivityInjectorMarkers
         implements ApplicationInjector,
         AppEntryPoint,
         SingletonEntryPoints.ComponentEntryPoint,
-        dagger.hilt.android.internal.managers.c_2.a_2,
-        dagger.hilt.android.internal.managers.g_2.a_2,
-        GeneratedComponentMarker {
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        GeneratedComponent {
 }

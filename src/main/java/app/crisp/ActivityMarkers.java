@@ -4,10 +4,10 @@ import agreement.ui.AgreementNavigator;
 import app.injection.base.ActivityEntryPoint;
 import app.injection.base.SharingSettingsEntryPoint;
 import app.injection.base.SharingSetupEntryPoint;
-import components.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import norneno.Vehicle2;
-import factories.ActivityCreatorEntryPoint;
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import payment.PaymentNavigator;
 
 /**
@@ -22,8 +22,8 @@ public abstract class ActivityMarkers
         SharingSetupEntryPoint,
         MainActivityInjector,
         Vehicle2,
-        ViewModelFactories.ActivityFactoryEntryPoint,
-        ActivityCreatorEntryPoint,
-        dagger.hilt.android.internal.managers.f_2.a_2,
-        GeneratedComponentMarker {
+        DefaultViewModelFactories.ActivityEntryPoint,
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        GeneratedComponent {
 }

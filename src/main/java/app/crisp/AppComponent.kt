@@ -267,7 +267,7 @@ class AppComponent(
         analyticsUseCase = DoubleCheck.provider(SwitchingProvider(this, 57))
     }
 
-    override fun activityComponentBuilder(): ChannelHolder {
+    override fun retainedComponentBuilder(): ChannelHolder {
         return ChannelHolder(singletonComponent)
     }
 

@@ -2,12 +2,12 @@ package app.crisp;
 
 import app.messaging.MessageEventListener;
 
-import components.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Declares no members; it only bundles MessageEventListener with the component marker.
  */
 public abstract class DialogMarkers
         implements MessageEventListener,
-        GeneratedComponentMarker {
+        GeneratedComponent {
 }

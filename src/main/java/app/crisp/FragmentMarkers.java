@@ -1,17 +1,18 @@
 package app.crisp;
 
-import components.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import scope.ScopeComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 
 /**
  * Declares no members; dropping an interface removes that capability from the component.
  */
 public abstract class FragmentMarkers
-        implements ScopeComponent,
-        ActivityComponentManager.a_3,
-        dagger.hilt.android.internal.managers.c_2.c_3,
-        GeneratedComponentMarker {
+        implements ActivityRetainedComponent,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+        GeneratedComponent {
 }

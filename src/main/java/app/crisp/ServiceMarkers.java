@@ -21,9 +21,9 @@ import app.listeners.MembershipDetailsComponent;
 import app.listeners.MembershipEndComponent;
 import app.listeners.MembershipUpdateComponent;
 import com.jallaza.geely_normelio.reloaded.presentation.view.commprefs.CommunicationPreferencesEntryPoint;
-import components.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import dataprivacy.DataPrivacyEntryPoint;
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import mycar.MyCarEntryPoint;
 import mypages.DetailFragmentInjector;
 import mypages.ListFragmentInjector;
@@ -37,7 +37,7 @@ import payment.PaymentFragmentEntryPoint;
  * Declares no members; every method comes from the interfaces it lists. Removing an interface
  * breaks any caller that casts the component to that type. Two listed interfaces declaring the
  * same method signature with incompatible return types would stop this class compiling, so check
- * new entries against the existing ones. ViewModelFactories.FragmentFactoryEntryPoint must stay
+ * new entries against the existing ones. DefaultViewModelFactories.FragmentEntryPoint must stay
  * listed.
  */
 public abstract class ServiceMarkers
@@ -75,6 +75,6 @@ public abstract class ServiceMarkers
         FragmentComponentEntryPointC,
         FragmentComponentEntryPointD,
         MyCarEntryPoint,
-        ViewModelFactories.FragmentFactoryEntryPoint,
-        GeneratedComponentMarker {
+        DefaultViewModelFactories.FragmentEntryPoint,
+        GeneratedComponent {
 }

@@ -1,9 +1,10 @@
 package app.crisp;
 
-import components.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
+import dagger.hilt.android.components.ViewModelComponent;
 import factories.ViewModelMapFactory;
 
 // Base of the view-model component; subclasses supply the map of view-model providers.
-public abstract class ViewModelComponentBase implements ViewModelMapFactory.ViewModelMapEntryPoint, GeneratedComponentMarker {
+public abstract class ViewModelComponentBase implements ViewModelMapFactory.ViewModelMapEntryPoint, ViewModelComponent, GeneratedComponent {
 }

@@ -3,6 +3,7 @@ package app.crisp;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import com.jallaza.geely_normelio.reloaded.presentation.view.commprefs.CommunicationPreferencesViewModel;
@@ -117,15 +118,15 @@ public final class ViewModelFactoryMap extends app.crisp.ViewModelComponentBase 
   public SwitchingProvider<VerifyLicenseViewModel> verifyLicenseViewModelProvider;
 
   /**
-   * pollUpdateEvent is passed on to initialize, which does not read it.
+   * savedStateHandle is passed on to initialize, which does not read it.
    */
   public ViewModelFactoryMap(AppComponent singletonComponent,
-      PollUpdateEvent pollUpdateEvent) {
+      SavedStateHandle savedStateHandle) {
 
     // This assignment must come before initialize. Every provider reads this field when it is
     // constructed, so reversing the order would hand them null.
     this.singletonComponent = singletonComponent;
-    initialize(pollUpdateEvent);}
+    initialize(savedStateHandle);}
 
   /**
    * Ids run from 0 to 28, one per view model, in alphabetical order of simple class name. Each id
@@ -135,7 +136,7 @@ public final class ViewModelFactoryMap extends app.crisp.ViewModelComponentBase 
    * a map entry.
    */
   @SuppressWarnings("unchecked")
-  private void initialize(final PollUpdateEvent pollUpdateEvent) {
+  private void initialize(final SavedStateHandle savedStateHandle) {
     this.aboutViewModelProvider = new app.crisp.ViewModelFactoryMap.SwitchingProvider<AboutViewModel>(singletonComponent, this, 0);
     this.agreementWebViewModelProvider = new app.crisp.ViewModelFactoryMap.SwitchingProvider<AgreementWebViewModel>(singletonComponent, this, 1);
     this.borrowerIxsafenCheckedViewModelProvider = new app.crisp.ViewModelFactoryMap.SwitchingProvider<BorrowerIxsafenCheckedViewModel>(singletonComponent, this, 2);
