@@ -68,7 +68,7 @@ class FirebaseRealtimeDataSource  : IFirebaseRealtimeDataSource {
                         // getValue throws DatabaseException when the snapshot cannot be mapped
                         // onto the model class. The failure is sent as a value and the listener
                         // stays attached, so a later valid update still arrives as Success.
-                        trySend(app.apiresult.ApiResult.Failure(e as Exception?))
+                        trySend(app.apiresult.ApiResult.Failure(e))
                     }
                 }
 
@@ -80,7 +80,8 @@ class FirebaseRealtimeDataSource  : IFirebaseRealtimeDataSource {
                     trySend(
                         app.apiresult.ApiResult.Error(
                             message = databaseError.message + databaseError.details,
-                            errorCode = databaseError.code
+                            code = databaseError.code,
+                            error = databaseError
                         )
                     )
                 }
@@ -111,7 +112,7 @@ class FirebaseRealtimeDataSource  : IFirebaseRealtimeDataSource {
                         trySend(insurancePartnerResult)
                     } catch (e: DatabaseException) {
                         Logger2.error(e, "Firebase RealDB get value fail.")
-                        trySend(app.apiresult.ApiResult.Failure(e as Exception?))
+                        trySend(app.apiresult.ApiResult.Failure(e))
                     }
                 }
 
@@ -123,7 +124,8 @@ class FirebaseRealtimeDataSource  : IFirebaseRealtimeDataSource {
                     trySend(
                         app.apiresult.ApiResult.Error(
                             message = databaseError.message + databaseError.details,
-                            errorCode = databaseError.code
+                            code = databaseError.code,
+                            error = databaseError
                         )
                     )
                 }
@@ -150,7 +152,7 @@ class FirebaseRealtimeDataSource  : IFirebaseRealtimeDataSource {
                         trySend(dataAndPrivacyResult)
                     } catch (e: DatabaseException) {
                         Logger2.error(e, "Firebase RealDB get value fail.")
-                        trySend(app.apiresult.ApiResult.Failure(e as Exception?))
+                        trySend(app.apiresult.ApiResult.Failure(e))
                     }
                 }
 
@@ -162,7 +164,8 @@ class FirebaseRealtimeDataSource  : IFirebaseRealtimeDataSource {
                     trySend(
                         app.apiresult.ApiResult.Error(
                             message = databaseError.message + databaseError.details,
-                            errorCode = databaseError.code
+                            code = databaseError.code,
+                            error = databaseError
                         )
                     )
                 }
@@ -192,7 +195,7 @@ class FirebaseRealtimeDataSource  : IFirebaseRealtimeDataSource {
                         trySend(legalDocumentsResult)
                     } catch (e: DatabaseException) {
                         Logger2.error(e, "Firebase RealDB get value fail.")
-                        trySend(app.apiresult.ApiResult.Failure(e as Exception?))
+                        trySend(app.apiresult.ApiResult.Failure(e))
                     }
                 }
 
@@ -204,7 +207,8 @@ class FirebaseRealtimeDataSource  : IFirebaseRealtimeDataSource {
                     trySend(
                         app.apiresult.ApiResult.Error(
                             message = databaseError.message + databaseError.details,
-                            errorCode = databaseError.code
+                            code = databaseError.code,
+                            error = databaseError
                         )
                     )
                 }
@@ -233,7 +237,7 @@ class FirebaseRealtimeDataSource  : IFirebaseRealtimeDataSource {
                         trySend(downTimeInfoResult)
                     } catch (e: DatabaseException) {
                         Logger2.error(e, "DowntimeInformation Firebase RealDB get value fail.")
-                        trySend(app.apiresult.ApiResult.Failure(e as Exception?))
+                        trySend(app.apiresult.ApiResult.Failure(e))
                     }
                 }
 
@@ -245,7 +249,8 @@ class FirebaseRealtimeDataSource  : IFirebaseRealtimeDataSource {
                     trySend(
                         app.apiresult.ApiResult.Error(
                             message = databaseError.message + databaseError.details,
-                            errorCode = databaseError.code
+                            code = databaseError.code,
+                            error = databaseError
                         )
                     )
                 }
