@@ -2,7 +2,7 @@ package app.channel2
 
 import app.channel.broadcast.CompletionNotifier
 import com.sendbird.android.shadow.com.google.gson.JsonObject
-import util.executor.Response
+import util.executor.ApiResult as Response
 
 /**
  * Only valid for a Response.Failure. Invoking it with a Success makes the cast throw.
@@ -11,6 +11,6 @@ class ErrorCallbackInvoker(private val result: Response<JsonObject>) :
     (CompletionNotifier) -> Unit {
     override fun invoke(handler: CompletionNotifier) {
         val failure = result as Response.Failure
-        handler.onComplete(failure.e)
+        handler.onComplete(failure.exception)
     }
 }

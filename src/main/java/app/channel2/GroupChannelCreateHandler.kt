@@ -8,7 +8,7 @@ import com.sendbird.android.shadow.com.google.gson.JsonElement
 import com.sendbird.android.shadow.com.google.gson.JsonNull
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
-import util.executor.Response
+import util.executor.ApiResult as Response
 import util.executor.ResponseDispatcher
 import app.log.Logger2
 
@@ -72,9 +72,9 @@ class GroupChannelCreateHandler<T>(
             // The error is null here, so the callback receives a channel and no failure.
             val createdWrapper = GroupChannelDispatch(channel = groupChannel, e = null)
             ResponseDispatcher.dispatch(createdWrapper, callback)
-        } else if (result is Response.Failure<JsonObject>) {
+        } else if (result is Response.Failure) {
             // The channel is null on failure, so only the error reaches the callback.
-            val errorWrapper = GroupChannelDispatch(channel = null, e = result.e)
+            val errorWrapper = GroupChannelDispatch(channel = null, e = result.exception)
             ResponseDispatcher.dispatch(errorWrapper, callback)
         }
     }

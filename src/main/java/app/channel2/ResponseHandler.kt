@@ -2,7 +2,7 @@ package app.channel2
 
 import app.channel.broadcast.CompletionNotifier
 import app.command3.ResultCallback
-import util.executor.Response
+import util.executor.ApiResult as Response
 import util.executor.ResponseDispatcher
 
 class ResponseHandler(
@@ -20,14 +20,14 @@ class ResponseHandler(
             0 -> {
                 if (result is Response.Success<*>) {
                     ResponseDispatcher.dispatch(EncoderFactory, handler)
-                } else if (result is Response.Failure<*>) {
+                } else if (result is Response.Failure) {
                     ResponseDispatcher.dispatch(ResponseErrorInvoker(result), handler)
                 }
             }
             else -> {
                 if (result is Response.Success<*>) {
                     ResponseDispatcher.dispatch(ClearInvokeFive, handler)
-                } else if (result is Response.Failure<*>) {
+                } else if (result is Response.Failure) {
                     ResponseDispatcher.dispatch(ResponseFailureInvoker(result), handler)
                 }
             }

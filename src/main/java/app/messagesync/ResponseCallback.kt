@@ -35,7 +35,7 @@ class ResponseCallback(val kind: Int, val owner: Any?, val channel:Any?, val cal
                         hand1.cacheManager.deleteMessages(c.url, sc.deletedMessageIds);
                     }
                     ch?.onResult(sc.updatedMessages, sc.deletedMessageIds, sc.hasMore, sc.token, null);
-                } else if (r is ApiResult.Failure<*>) {
+                } else if (r is ApiResult.Failure) {
                     // On failure, the handler gets nulls, hasMore=false and the exception.
                     ch?.onResult(null, null, false, null, r.exception);
                 }
@@ -46,7 +46,7 @@ class ResponseCallback(val kind: Int, val owner: Any?, val channel:Any?, val cal
                 val rm = callback as Command2;
                 if (r is ApiResult.Success<*>) {
                     h?.onResult(r);
-                } else if (r is ApiResult.Failure<*>) {
+                } else if (r is ApiResult.Failure) {
                     // Failures go to sendFallback with the original command and handler instead of
                     // the handler directly.
                     m.sendFallback(r.exception, rm, h);

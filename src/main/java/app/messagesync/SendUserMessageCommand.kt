@@ -36,7 +36,7 @@ class SendUserMessageCommand(
         if (r is ApiResult.Success<*>) {
             // The success payload is passed on in its string form.
             return TextMessageRequest(r.value.toString(), true);
-        } else if (r is ApiResult.Failure<*>) {
+        } else if (r is ApiResult.Failure) {
             throw r.exception;
         } else {
             throw NoWhenBranchMatchedException();
