@@ -2,12 +2,12 @@ package app.channel2
 
 import app.channel.broadcast.CompletionNotifier
 import util.executor.ApiResult
-import com.sendbird.android.shadow.com.google.gson.JsonObject
 
 /**
- * Valid only for a Failure result; any other ApiResult makes invoke throw.
+ * Valid only for a Failure result (of a JSON response or of a received command); any other
+ * ApiResult makes invoke throw.
  */
-internal class ResultCallback(private val result: ApiResult<JsonObject>): (CompletionNotifier) -> Unit {
+internal class ResultCallback(private val result: ApiResult<*>): (CompletionNotifier) -> Unit {
     override fun invoke(callback: CompletionNotifier) {
         callback.onComplete((result as ApiResult.Failure).exception)
     }
