@@ -123,7 +123,7 @@ internal class ChannelSyncManager(
         // (false if unset), metadata order filters by metaDataOrderKey.
         when (order) {
             MessageSortOrder.LATEST_LAST_MESSAGE -> {
-                channelListQuery.includeChatNotification =
+                channelListQuery.archived =
                     CommonUtils.senary.getBoolean("KEY_CHANGELOG_INCLUDE_CHAT_NOTIFICATIONS") ?: false
             }
             MessageSortOrder.METADATA_VALUE_ALPHABETICAL -> {
