@@ -80,7 +80,7 @@ import app.storage.ChatPreferences
 import threading.NamedThreadFactory
 import app.util2.AppUtils
 
-internal class ChatContext(
+internal class ChatMain(
     appId: String,
     appComponent: ApplicationStateHandler,
     sessionComponent: NetworkStateHandler,
