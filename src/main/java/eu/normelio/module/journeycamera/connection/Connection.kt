@@ -6,7 +6,7 @@ import android.net.wifi.WifiManager
 import java.io.IOException
 import java.net.InetAddress
 
-internal class Connection(id: String, path: String, var thisContext: Context? = null) {
+class Connection(id: String, path: String, var thisContext: Context? = null) {
     companion object {
         private const val TAG = "Connection"
         private const val DEFAULT_CONNECTION_PORT = 6000
@@ -53,7 +53,7 @@ internal class Connection(id: String, path: String, var thisContext: Context? = 
     }
 
     fun getNextFile() {
-        server?.getClient()?.getNextFile()
+        server?.client?.getNextFile()
     }
 
     fun purgeFileList() {
@@ -74,7 +74,7 @@ internal class Connection(id: String, path: String, var thisContext: Context? = 
      * @param message message to be sent
      */
     fun sendString(message: String) {
-        server?.getClient()?.sendString(message)
+        server?.client?.sendString(message)
     }
 
     fun stop() {

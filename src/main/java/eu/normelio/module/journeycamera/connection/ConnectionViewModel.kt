@@ -193,7 +193,7 @@ internal class ConnectionViewModel(
             createWorkingDirectory()
             // The listener is attached before executeGetNet so status changes raised while the
             // server starts are delivered.
-            connection.status.setListener(connectionListener)
+            connection.status.listener = connectionListener
             connection.executeGetNet()
         }
     }
@@ -204,7 +204,7 @@ internal class ConnectionViewModel(
     fun closeConnection() {
         try {
             connection.server?.close()
-            connection.peer?.getClientSocket()?.close()
+            connection.peer?.clientSocket?.close()
         } catch (e: IOException) {
             log("onStop exception: $e")
         }
@@ -215,7 +215,7 @@ internal class ConnectionViewModel(
     //region Status
     fun stopSocket() {
         connection.server?.close()
-        connection.peer?.getClientSocket()?.close()
+        connection.peer?.clientSocket?.close()
     }
 
     //endregion

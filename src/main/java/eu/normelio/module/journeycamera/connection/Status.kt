@@ -9,7 +9,7 @@ class Status
     var listener: ChangeListener? = null
 
     interface ChangeListener {
-        fun onChange(errCode: Int, msg: String?)
+        fun onChange(errCode: Int, msg: String)
     }
 
     fun set(errCode: Int, msg: String) {
