@@ -77,7 +77,7 @@ class Map : Dependencies, LynkRoutingTable, KoinComponent {
      * ongoing and ended pass no label.
      */
     override fun getMapIntentBorrowerConfirmed(latitude: Double, longitude: Double, carModel: String): Intent {
-        return LynkRoutingMapActivity.newInstance(context, MapDestinationData(latitude = latitude, longitude = longitude, destination = carModel), MapViewState.CAR_SHARING_BORROWER_CONFIRMED)
+        return LynkRoutingMapActivity.newInstance(context, MapDestinationData(latitude = latitude, longitude = longitude, footerNameTitle = carModel), MapViewState.CAR_SHARING_BORROWER_CONFIRMED)
     }
 
     override fun getMapIntentBorrowerEnded(latitude: Double, longitude: Double): Intent {
@@ -89,15 +89,15 @@ class Map : Dependencies, LynkRoutingTable, KoinComponent {
     }
 
     override fun getMapIntentBorrowerPreCondition(latitude: Double, longitude: Double, carRegistrationNumber: String): Intent {
-        return LynkRoutingMapActivity.newInstance(context, MapDestinationData(latitude = latitude, longitude = longitude, destination = carRegistrationNumber), MapViewState.CAR_SHARING_BORROWER_PRE_CONDITION)
+        return LynkRoutingMapActivity.newInstance(context, MapDestinationData(latitude = latitude, longitude = longitude, footerNameTitle = carRegistrationNumber), MapViewState.CAR_SHARING_BORROWER_PRE_CONDITION)
     }
 
     override fun getMapIntentBorrowerRequested(latitude: Double, longitude: Double, carModel: String): Intent {
-        return LynkRoutingMapActivity.newInstance(context, MapDestinationData(latitude = latitude, longitude = longitude, destination = carModel), MapViewState.CAR_SHARING_BORROWER_REQUESTED)
+        return LynkRoutingMapActivity.newInstance(context, MapDestinationData(latitude = latitude, longitude = longitude, footerNameTitle = carModel), MapViewState.CAR_SHARING_BORROWER_REQUESTED)
     }
 
     override fun getMapIntentBorrowerUpcoming(latitude: Double, longitude: Double, carRegistrationNumber: String): Intent {
-        return LynkRoutingMapActivity.newInstance(context, MapDestinationData(latitude = latitude, longitude = longitude, destination = carRegistrationNumber), MapViewState.CAR_SHARING_BORROWER_UPCOMING)
+        return LynkRoutingMapActivity.newInstance(context, MapDestinationData(latitude = latitude, longitude = longitude, footerNameTitle = carRegistrationNumber), MapViewState.CAR_SHARING_BORROWER_UPCOMING)
     }
 
     /**
@@ -105,11 +105,11 @@ class Map : Dependencies, LynkRoutingTable, KoinComponent {
      * the next method return the same intent.
      */
     override fun getMapIntentCarDeliveryClubBefore(latitude: Double, longitude: Double, clubName: String): Intent {
-        return LynkRoutingMapActivity.newInstance(context, MapDestinationData(latitude = latitude, longitude = longitude, destination = clubName), MapViewState.CAR_DELIVERY_CLUB_BEFORE_AND_DURING)
+        return LynkRoutingMapActivity.newInstance(context, MapDestinationData(latitude = latitude, longitude = longitude, footerNameTitle = clubName), MapViewState.CAR_DELIVERY_CLUB_BEFORE_AND_DURING)
     }
 
     override fun getMapIntentCarDeliveryClubDuring(latitude: Double, longitude: Double, clubName: String): Intent {
-        return LynkRoutingMapActivity.newInstance(context, MapDestinationData(latitude = latitude, longitude = longitude, destination = clubName), MapViewState.CAR_DELIVERY_CLUB_BEFORE_AND_DURING)
+        return LynkRoutingMapActivity.newInstance(context, MapDestinationData(latitude = latitude, longitude = longitude, footerNameTitle = clubName), MapViewState.CAR_DELIVERY_CLUB_BEFORE_AND_DURING)
     }
 
     /**
@@ -128,11 +128,11 @@ class Map : Dependencies, LynkRoutingTable, KoinComponent {
      * same state.
      */
     override fun getMapIntentCarReturnClubBefore(latitude: Double, longitude: Double, cppName: String): Intent {
-        return LynkRoutingMapActivity.newInstance(context, MapDestinationData(latitude = latitude, longitude = longitude, destination = cppName), MapViewState.CAR_RETURN_CLUB_BEFORE_AND_DURING)
+        return LynkRoutingMapActivity.newInstance(context, MapDestinationData(latitude = latitude, longitude = longitude, footerNameTitle = cppName), MapViewState.CAR_RETURN_CLUB_BEFORE_AND_DURING)
     }
 
     override fun getMapIntentCarReturnClubDuring(latitude: Double, longitude: Double, cppName: String): Intent {
-        return LynkRoutingMapActivity.newInstance(context, MapDestinationData(latitude = latitude, longitude = longitude, destination = cppName), MapViewState.CAR_RETURN_CLUB_BEFORE_AND_DURING)
+        return LynkRoutingMapActivity.newInstance(context, MapDestinationData(latitude = latitude, longitude = longitude, footerNameTitle = cppName), MapViewState.CAR_RETURN_CLUB_BEFORE_AND_DURING)
     }
 
     override fun getMapIntentCarReturnWhereverBefore(latitude: Double, longitude: Double): Intent {
@@ -172,11 +172,11 @@ class Map : Dependencies, LynkRoutingTable, KoinComponent {
      * club variant carries a label.
      */
     override fun getMapIntentTestDriveClubBefore(latitude: Double, longitude: Double, clubName: String): Intent {
-        return LynkRoutingMapActivity.newInstance(context, MapDestinationData(latitude = latitude, longitude = longitude, destination = clubName), MapViewState.TEST_DRIVE_CLUB_BEFORE_AND_DURING)
+        return LynkRoutingMapActivity.newInstance(context, MapDestinationData(latitude = latitude, longitude = longitude, footerNameTitle = clubName), MapViewState.TEST_DRIVE_CLUB_BEFORE_AND_DURING)
     }
 
     override fun getMapIntentTestDriveClubDuring(latitude: Double, longitude: Double, clubName: String): Intent {
-        return LynkRoutingMapActivity.newInstance(context, MapDestinationData(latitude = latitude, longitude = longitude, destination = clubName), MapViewState.TEST_DRIVE_CLUB_BEFORE_AND_DURING)
+        return LynkRoutingMapActivity.newInstance(context, MapDestinationData(latitude = latitude, longitude = longitude, footerNameTitle = clubName), MapViewState.TEST_DRIVE_CLUB_BEFORE_AND_DURING)
     }
 
     override fun getMapIntentTestDriveWhereverBefore(latitude: Double, longitude: Double): Intent {
@@ -192,15 +192,15 @@ class Map : Dependencies, LynkRoutingTable, KoinComponent {
      * next two methods build the same intent.
      */
     override fun getMapIntentWorkshopMaintenanceCentralBooked(latitude: Double, longitude: Double, cppName: String): Intent {
-        return LynkRoutingMapActivity.newInstance(context, MapDestinationData(latitude = latitude, longitude = longitude, destination = cppName), MapViewState.WORKSHOP_AND_MAINTENANCE_CENTRAL_BOOKED)
+        return LynkRoutingMapActivity.newInstance(context, MapDestinationData(latitude = latitude, longitude = longitude, footerNameTitle = cppName), MapViewState.WORKSHOP_AND_MAINTENANCE_CENTRAL_BOOKED)
     }
 
     override fun getMapIntentWorkshopMaintenanceCentralDuring(latitude: Double, longitude: Double, cppName: String): Intent {
-        return LynkRoutingMapActivity.newInstance(context, MapDestinationData(latitude = latitude, longitude = longitude, destination = cppName), MapViewState.WORKSHOP_AND_MAINTENANCE_CENTRAL_DURING_AND_READY)
+        return LynkRoutingMapActivity.newInstance(context, MapDestinationData(latitude = latitude, longitude = longitude, footerNameTitle = cppName), MapViewState.WORKSHOP_AND_MAINTENANCE_CENTRAL_DURING_AND_READY)
     }
 
     override fun getMapIntentWorkshopMaintenanceCentralReady(latitude: Double, longitude: Double, cppName: String): Intent {
-        return LynkRoutingMapActivity.newInstance(context, MapDestinationData(latitude = latitude, longitude = longitude, destination = cppName), MapViewState.WORKSHOP_AND_MAINTENANCE_CENTRAL_DURING_AND_READY)
+        return LynkRoutingMapActivity.newInstance(context, MapDestinationData(latitude = latitude, longitude = longitude, footerNameTitle = cppName), MapViewState.WORKSHOP_AND_MAINTENANCE_CENTRAL_DURING_AND_READY)
     }
 
     /**
@@ -216,7 +216,7 @@ class Map : Dependencies, LynkRoutingTable, KoinComponent {
     }
 
     override fun getMapIntentWorkshopMaintenanceWhereverReady(latitude: Double, longitude: Double, carRegistrationNumber: String): Intent {
-        return LynkRoutingMapActivity.newInstance(context, MapDestinationData(latitude = latitude, longitude = longitude, destination = carRegistrationNumber), MapViewState.WORKSHOP_AND_MAINTENANCE_WHEREVER_READY)
+        return LynkRoutingMapActivity.newInstance(context, MapDestinationData(latitude = latitude, longitude = longitude, footerNameTitle = carRegistrationNumber), MapViewState.WORKSHOP_AND_MAINTENANCE_WHEREVER_READY)
     }
 
     override fun closeModal() {
@@ -233,7 +233,7 @@ class Map : Dependencies, LynkRoutingTable, KoinComponent {
      * The spread operator passes each format argument on its own. Without it the translator would
      * receive the whole array as one argument.
      */
-    override fun lynkLocalizedStringForKey(stringId: Int, vararg formatArgs: Any?): String {
+    override fun lynkLocalizedStringForKey(stringId: Int, vararg formatArgs: Any): String {
         return i18n.translate(stringId, *formatArgs)
     }
 

@@ -277,7 +277,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
         requireView().findViewById<AppCompatImageButton>(R.id.map_locator).setOnClickListener { mapViewModel.toggleLocator(true) }
         requireView().findViewById<AppCompatTextView>(R.id.map_destination_send_to_car).setOnClickListener { mapViewModel.sendToCarByUser() }
         requireView().findViewById<AppCompatImageButton>(R.id.btnCloseModal).setOnClickListener { Navigator.closeModal() }
-        requireView().findViewById<TextView>(R.id.frag_open_in_map).text = getMapDependency().lynkLocalizedStringForKey(R.string.map_open_in_native_maps)
+        requireView().findViewById<TextView>(R.id.frag_open_in_map).text = mapDependency.lynkLocalizedStringForKey(R.string.map_open_in_native_maps)
         requireView().findViewById<AppCompatImageButton>(R.id.vehicle_status_action_button).setOnClickListener { mapViewModel.sendLightAction() }
         requireView().findViewById<AppCompatImageButton>(R.id.map_destination_flash).setOnClickListener { mapViewModel.sendLightAction() }
         requireView().findViewById<AppCompatImageView>(R.id.vehicle_status_image).setOnClickListener { mapViewModel.onVehicleStatusClicked() }
@@ -286,8 +286,8 @@ class MapFragment : Fragment(), OnMapReadyCallback {
         requireView().findViewById<TextInputEditText>(R.id.map_edit_text).setOnClickListener { startActivityForResult(Intent(requireContext(), SearchActivity::class.java), SEARCH_RESULT_CODE) }
         // The end icon clears both the text field and the search markers.
         requireView().findViewById<TextInputLayout>(R.id.map_text_input).setEndIconOnClickListener { setSearchViewText(""); mapViewModel.clearAllSearchMarkers() }
-        requireView().findViewById<TextView>(R.id.finding_route_label).text = getMapDependency().lynkLocalizedStringForKey(R.string.map_finding_route)
-        requireView().findViewById<AppCompatTextView>(R.id.map_destination_send_to_car).text = getMapDependency().lynkLocalizedStringForKey(R.string.map_send_to_car)
+        requireView().findViewById<TextView>(R.id.finding_route_label).text = mapDependency.lynkLocalizedStringForKey(R.string.map_finding_route)
+        requireView().findViewById<AppCompatTextView>(R.id.map_destination_send_to_car).text = mapDependency.lynkLocalizedStringForKey(R.string.map_send_to_car)
     }
 
     private fun setMapObservers() {
@@ -370,7 +370,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
         val chargingStations = bundle.getParcelableArrayList<SearchDestination>("mapChargingStations")
         if (chargingStations != null) {
             mapViewModel.setChargingStations(chargingStations)
-            setSearchViewText(getMapDependency().lynkLocalizedStringForKey(R.string.map_search_charging_stations))
+            setSearchViewText(mapDependency.lynkLocalizedStringForKey(R.string.map_search_charging_stations))
             removeArgumentAndIntentExtra("mapChargingStations")
             return
         }
@@ -392,12 +392,12 @@ class MapFragment : Fragment(), OnMapReadyCallback {
      */
     private fun setSearchViewText(destination: String) {
         if (destination.isEmpty()) {
-            requireView().findViewById<TextInputLayout>(R.id.map_text_input).hint = getMapDependency().lynkLocalizedStringForKey(R.string.map_search_placeholder)
+            requireView().findViewById<TextInputLayout>(R.id.map_text_input).hint = mapDependency.lynkLocalizedStringForKey(R.string.map_search_placeholder)
             requireView().findViewById<TextInputEditText>(R.id.map_edit_text).setText("")
             requireView().findViewById<TextInputEditText>(R.id.map_edit_text).setSelection(0)
             requireView().findViewById<TextInputLayout>(R.id.map_text_input).startIconDrawable = ResourcesCompat.getDrawable(resources, ThemeR.drawable.ic_location, context?.theme)
         } else {
-            requireView().findViewById<TextInputLayout>(R.id.map_text_input).hint = getMapDependency().lynkLocalizedStringForKey(R.string.map_search_title)
+            requireView().findViewById<TextInputLayout>(R.id.map_text_input).hint = mapDependency.lynkLocalizedStringForKey(R.string.map_search_title)
             requireView().findViewById<TextInputEditText>(R.id.map_edit_text).setText(destination)
             requireView().findViewById<TextInputEditText>(R.id.map_edit_text).setSelection(0)
             requireView().findViewById<TextInputLayout>(R.id.map_text_input).startIconDrawable = null
@@ -454,9 +454,9 @@ class MapFragment : Fragment(), OnMapReadyCallback {
             lynkLocationEnabledErrorSnackBar?.show() ?: run {
                 lynkLocationEnabledErrorSnackBar = LynkSnackbar.make(view)
                     ?.type(LynkSnackbar.Type.ERROR)
-                    ?.text(getMapDependency().lynkLocalizedStringForKey(R.string.map_error))
-                    ?.description(getMapDependency().lynkLocalizedStringForKey(R.string.map_location_not_available))
-                    ?.action(getMapDependency().lynkLocalizedStringForKey(R.string.map_dismiss), null)
+                    ?.text(mapDependency.lynkLocalizedStringForKey(R.string.map_error))
+                    ?.description(mapDependency.lynkLocalizedStringForKey(R.string.map_location_not_available))
+                    ?.action(mapDependency.lynkLocalizedStringForKey(R.string.map_dismiss), null)
                 lynkLocationEnabledErrorSnackBar?.show()
             }
         }
@@ -555,7 +555,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
             )
         }
         if (value.tag == "charging_station_tag") {
-            requireView().findViewById<TextView>(R.id.map_destination_title).text = getMapDependency().lynkLocalizedStringForKey(R.string.map_charging_station)
+            requireView().findViewById<TextView>(R.id.map_destination_title).text = mapDependency.lynkLocalizedStringForKey(R.string.map_charging_station)
         } else {
             requireView().findViewById<TextView>(R.id.map_destination_title).text = value.title.ifEmpty { getFooterTitle(value.mapViewState) }
         }
@@ -579,7 +579,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
         if (currentVehicleData.usageMode == VehicleShadowResponseBvs.UsageMode.DRIVING) {
             setCarStatusEmpty()
         } else {
-            requireView().findViewById<TextView>(R.id.vehicle_status_subtitle)?.text = currentVehicleData.address.ifEmpty { getMapDependency().lynkLocalizedStringForKey(R.string.map_car_status_not_available) }
+            requireView().findViewById<TextView>(R.id.vehicle_status_subtitle)?.text = currentVehicleData.address.ifEmpty { mapDependency.lynkLocalizedStringForKey(R.string.map_car_status_not_available) }
             requireView().findViewById<AppCompatImageView>(R.id.vehicle_status_image)?.background = ResourcesCompat.getDrawable(
                 requireContext().resources,
                 if (currentVehicleData.selected) {
@@ -608,7 +608,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
     }
 
     private fun setCarStatusEmpty() {
-        requireView().findViewById<TextView>(R.id.vehicle_status_subtitle)?.text = getMapDependency().lynkLocalizedStringForKey(R.string.map_car_status_cant_locate)
+        requireView().findViewById<TextView>(R.id.vehicle_status_subtitle)?.text = mapDependency.lynkLocalizedStringForKey(R.string.map_car_status_cant_locate)
         requireView().findViewById<AppCompatImageView>(R.id.vehicle_status_image)?.background = ResourcesCompat.getDrawable(
             requireContext().resources,
             ThemeR.drawable.lynk_map_marker_item_bg_disabled,
@@ -768,8 +768,8 @@ class MapFragment : Fragment(), OnMapReadyCallback {
             lynkNetworkErrorSnackBar =
                 LynkSnackbar.make(view)
                     ?.type(LynkSnackbar.Type.ERROR)
-                    ?.text(getMapDependency().lynkLocalizedStringForKey(R.string.map_error))
-                    ?.description(getMapDependency().lynkLocalizedStringForKey(R.string.map_no_network_connection))
+                    ?.text(mapDependency.lynkLocalizedStringForKey(R.string.map_error))
+                    ?.description(mapDependency.lynkLocalizedStringForKey(R.string.map_no_network_connection))
                     ?.action(null, null)
             lynkNetworkErrorSnackBar?.show()
         }
@@ -799,12 +799,12 @@ class MapFragment : Fragment(), OnMapReadyCallback {
 
     private fun showLastMileDialog(address: String) {
         LynkDialog(requireContext())
-            .title(getMapDependency().lynkLocalizedStringForKey(R.string.map_destination_from_car_title))
-            .description(getMapDependency().lynkLocalizedStringForKey(R.string.map_destination_from_car_description, address))
+            .title(mapDependency.lynkLocalizedStringForKey(R.string.map_destination_from_car_title))
+            .description(mapDependency.lynkLocalizedStringForKey(R.string.map_destination_from_car_description, address))
             .addButton(
                 DialogButton(requireContext())
                     .type(DialogButtonType.SECONDARY)
-                    .action(getMapDependency().lynkLocalizedStringForKey(R.string.map_no)) {
+                    .action(mapDependency.lynkLocalizedStringForKey(R.string.map_no)) {
                         // Removing the key means the dialog's trigger is not replayed by later
                         // updateArgs calls.
                         removeArgumentAndIntentExtra("mapLastMileData")
@@ -813,7 +813,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
             .addButton(
                 DialogButton(requireContext())
                     .type(DialogButtonType.MAIN)
-                    .action(getMapDependency().lynkLocalizedStringForKey(R.string.map_yes)) {
+                    .action(mapDependency.lynkLocalizedStringForKey(R.string.map_yes)) {
                         // Reads from arguments rather than the intent. This relies on updateArgs
                         // having copied the extras while the state was not yet saved. If the key
                         // is missing, the Yes button does nothing.
@@ -832,42 +832,42 @@ class MapFragment : Fragment(), OnMapReadyCallback {
 
     @Suppress("ComplexMethod")
     private fun getFooterTitle(mapViewState: MapViewState) = when (mapViewState) {
-        MapViewState.CAR_SHARING_LENDER_CONFIRMED, MapViewState.CAR_SHARING_LENDER_UPCOMING, MapViewState.CAR_SHARING_LENDER_REQUESTED -> getMapDependency().lynkLocalizedStringForKey(R.string.map_start_location)
+        MapViewState.CAR_SHARING_LENDER_CONFIRMED, MapViewState.CAR_SHARING_LENDER_UPCOMING, MapViewState.CAR_SHARING_LENDER_REQUESTED -> mapDependency.lynkLocalizedStringForKey(R.string.map_start_location)
 
         MapViewState.CAR_SHARING_BORROWER_UPCOMING, MapViewState.CAR_SHARING_BORROWER_PRE_CONDITION, MapViewState.WORKSHOP_AND_MAINTENANCE_WHEREVER_READY -> destinationData?.footerNameTitle ?: "Lynk & Co 01"
 
-        MapViewState.CAR_SHARING_BORROWER_ENDED, MapViewState.CAR_SHARING_LENDER_ENDED, MapViewState.CAR_SHARING_BORROWER_ONGOING, MapViewState.CAR_SHARING_LENDER_ONGOING -> getMapDependency().lynkLocalizedStringForKey(R.string.map_end_location)
+        MapViewState.CAR_SHARING_BORROWER_ENDED, MapViewState.CAR_SHARING_LENDER_ENDED, MapViewState.CAR_SHARING_BORROWER_ONGOING, MapViewState.CAR_SHARING_LENDER_ONGOING -> mapDependency.lynkLocalizedStringForKey(R.string.map_end_location)
 
-        MapViewState.CAR_RETURN_WHEREVER_BEFORE_AND_DURING, MapViewState.WORKSHOP_AND_MAINTENANCE_WHEREVER_BOOKED -> getMapDependency().lynkLocalizedStringForKey(R.string.map_drop_off_location)
+        MapViewState.CAR_RETURN_WHEREVER_BEFORE_AND_DURING, MapViewState.WORKSHOP_AND_MAINTENANCE_WHEREVER_BOOKED -> mapDependency.lynkLocalizedStringForKey(R.string.map_drop_off_location)
 
-        MapViewState.TEST_DRIVE_WHEREVER_BEFORE_AND_DURING -> getMapDependency().lynkLocalizedStringForKey(R.string.map_test_drive_location)
+        MapViewState.TEST_DRIVE_WHEREVER_BEFORE_AND_DURING -> mapDependency.lynkLocalizedStringForKey(R.string.map_test_drive_location)
 
-        MapViewState.CAR_DELIVERY_WHEREVER_BEFORE_AND_DURING -> getMapDependency().lynkLocalizedStringForKey(R.string.map_delivery_location)
+        MapViewState.CAR_DELIVERY_WHEREVER_BEFORE_AND_DURING -> mapDependency.lynkLocalizedStringForKey(R.string.map_delivery_location)
 
-        MapViewState.WORKSHOP_AND_MAINTENANCE_WHEREVER_DURING -> getMapDependency().lynkLocalizedStringForKey(R.string.map_pick_up_location)
+        MapViewState.WORKSHOP_AND_MAINTENANCE_WHEREVER_DURING -> mapDependency.lynkLocalizedStringForKey(R.string.map_pick_up_location)
 
-        else -> getMapDependency().lynkLocalizedStringForKey(R.string.map_set_destination)
+        else -> mapDependency.lynkLocalizedStringForKey(R.string.map_set_destination)
     }
 
     @Suppress("ComplexMethod")
     private fun getTitle(mapViewState: MapViewState) = when (mapViewState) {
-        MapViewState.CAR_SHARING_BORROWER_CONFIRMED, MapViewState.CAR_SHARING_LENDER_CONFIRMED, MapViewState.CAR_SHARING_BORROWER_UPCOMING, MapViewState.CAR_SHARING_LENDER_UPCOMING, MapViewState.CAR_SHARING_BORROWER_REQUESTED, MapViewState.CAR_SHARING_LENDER_REQUESTED, MapViewState.CAR_SHARING_BORROWER_PRE_CONDITION -> getMapDependency().lynkLocalizedStringForKey(R.string.map_start_location)
+        MapViewState.CAR_SHARING_BORROWER_CONFIRMED, MapViewState.CAR_SHARING_LENDER_CONFIRMED, MapViewState.CAR_SHARING_BORROWER_UPCOMING, MapViewState.CAR_SHARING_LENDER_UPCOMING, MapViewState.CAR_SHARING_BORROWER_REQUESTED, MapViewState.CAR_SHARING_LENDER_REQUESTED, MapViewState.CAR_SHARING_BORROWER_PRE_CONDITION -> mapDependency.lynkLocalizedStringForKey(R.string.map_start_location)
 
-        MapViewState.CAR_SHARING_BORROWER_ENDED, MapViewState.CAR_SHARING_LENDER_ENDED, MapViewState.CAR_SHARING_BORROWER_ONGOING, MapViewState.CAR_SHARING_LENDER_ONGOING -> getMapDependency().lynkLocalizedStringForKey(R.string.map_end_location)
+        MapViewState.CAR_SHARING_BORROWER_ENDED, MapViewState.CAR_SHARING_LENDER_ENDED, MapViewState.CAR_SHARING_BORROWER_ONGOING, MapViewState.CAR_SHARING_LENDER_ONGOING -> mapDependency.lynkLocalizedStringForKey(R.string.map_end_location)
 
-        MapViewState.CAR_RETURN_WHEREVER_BEFORE_AND_DURING, MapViewState.WORKSHOP_AND_MAINTENANCE_WHEREVER_BOOKED -> getMapDependency().lynkLocalizedStringForKey(R.string.map_drop_off_location)
+        MapViewState.CAR_RETURN_WHEREVER_BEFORE_AND_DURING, MapViewState.WORKSHOP_AND_MAINTENANCE_WHEREVER_BOOKED -> mapDependency.lynkLocalizedStringForKey(R.string.map_drop_off_location)
 
-        MapViewState.TEST_DRIVE_CLUB_BEFORE_AND_DURING, MapViewState.TEST_DRIVE_WHEREVER_BEFORE_AND_DURING -> getMapDependency().lynkLocalizedStringForKey(R.string.map_test_drive_location)
+        MapViewState.TEST_DRIVE_CLUB_BEFORE_AND_DURING, MapViewState.TEST_DRIVE_WHEREVER_BEFORE_AND_DURING -> mapDependency.lynkLocalizedStringForKey(R.string.map_test_drive_location)
 
-        MapViewState.CAR_DELIVERY_CLUB_BEFORE_AND_DURING, MapViewState.CAR_DELIVERY_WHEREVER_BEFORE_AND_DURING -> getMapDependency().lynkLocalizedStringForKey(R.string.map_delivery_location)
+        MapViewState.CAR_DELIVERY_CLUB_BEFORE_AND_DURING, MapViewState.CAR_DELIVERY_WHEREVER_BEFORE_AND_DURING -> mapDependency.lynkLocalizedStringForKey(R.string.map_delivery_location)
 
-        MapViewState.WORKSHOP_AND_MAINTENANCE_CENTRAL_DURING_AND_READY, MapViewState.WORKSHOP_AND_MAINTENANCE_CENTRAL_BOOKED -> getMapDependency().lynkLocalizedStringForKey(R.string.map_workshop_location)
+        MapViewState.WORKSHOP_AND_MAINTENANCE_CENTRAL_DURING_AND_READY, MapViewState.WORKSHOP_AND_MAINTENANCE_CENTRAL_BOOKED -> mapDependency.lynkLocalizedStringForKey(R.string.map_workshop_location)
 
-        MapViewState.WORKSHOP_AND_MAINTENANCE_WHEREVER_DURING, MapViewState.WORKSHOP_AND_MAINTENANCE_WHEREVER_READY -> getMapDependency().lynkLocalizedStringForKey(R.string.map_pick_up_location)
+        MapViewState.WORKSHOP_AND_MAINTENANCE_WHEREVER_DURING, MapViewState.WORKSHOP_AND_MAINTENANCE_WHEREVER_READY -> mapDependency.lynkLocalizedStringForKey(R.string.map_pick_up_location)
 
-        MapViewState.CAR_RETURN_CLUB_BEFORE_AND_DURING -> getMapDependency().lynkLocalizedStringForKey(R.string.map_car_return_location)
+        MapViewState.CAR_RETURN_CLUB_BEFORE_AND_DURING -> mapDependency.lynkLocalizedStringForKey(R.string.map_car_return_location)
 
-        else -> getMapDependency().lynkLocalizedStringForKey(R.string.home_car_location_title)
+        else -> mapDependency.lynkLocalizedStringForKey(R.string.home_car_location_title)
     }
 
     /**

@@ -41,9 +41,9 @@ class SearchHelperImpl(
 
     override fun findPredictions(
         input: String,
-        callback: (List<AutocompletePrediction>) -> Unit
+        callback: (List<AutocompletePrediction>?) -> Unit
     ) {
-        val (lat, lon) = sharedPrefs.deviceLocation
+        val (lat, lon) = sharedPrefs.getDeviceLocation().run { latitude to longitude }
 
         // awaitIgnoreError yields null on failure, so the callback always runs, with an empty list
         // when nothing is found.
@@ -60,7 +60,7 @@ class SearchHelperImpl(
 
     override fun findChargingStations(callback: (Array<PlacesSearchResult>?) -> Unit) {
         try {
-            val (lat, lon) = sharedPrefs.deviceLocation
+            val (lat, lon) = sharedPrefs.getDeviceLocation().run { latitude to longitude }
             // Results are ranked by distance from the stored location. The Places API requires a
             // keyword, name or type in this mode.
             val chargingStations = PlacesApi
@@ -86,7 +86,7 @@ class SearchHelperImpl(
     ) {
         // Only these fields are requested, so other Place fields stay unset.
         val placeFields: List<Place.Field> = listOf(
-            Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG, Place.Field.ADDRESS
+            Place.Field.ID, Place.Field.DISPLAY_NAME, Place.Field.LOCATION, Place.Field.FORMATTED_ADDRESS
         )
         val request = FetchPlaceRequest.newInstance(prediction.placeId, placeFields)
 

@@ -28,14 +28,14 @@ fun formatDuration(millis: Long): String {
  * Takes epoch seconds and uses the default zone, so 0 gives "January 1970" in UTC but "December
  * 1969" west of it.
  */
-fun formatMonthAndYear(dateInSeconds: Long): String {
+fun Long.formatMonthAndYear(): String {
     val formatter = DateTimeFormatter.ofPattern(monthYearFormat)
-    val date = Instant.ofEpochMilli(dateInSeconds * 1000).atZone(ZoneId.systemDefault()).toLocalDate()
+    val date = Instant.ofEpochMilli(this * 1000).atZone(ZoneId.systemDefault()).toLocalDate()
     return formatter.format(date)
 }
 
-fun isoDateFormat(dateInSeconds: Long): String {
+fun Long.isoDateFormat(): String {
     val formatter = DateTimeFormatter.ofPattern(ISO_DATE_FORMAT)
-    val date = Instant.ofEpochMilli(dateInSeconds * 1000).atZone(ZoneId.systemDefault()).toLocalDate()
+    val date = Instant.ofEpochMilli(this * 1000).atZone(ZoneId.systemDefault()).toLocalDate()
     return formatter.format(date)
 }

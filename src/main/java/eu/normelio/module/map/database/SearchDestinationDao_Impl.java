@@ -1,7 +1,5 @@
 package eu.normelio.module.map.database;
 
-import app.util2.a_2;
-
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -11,14 +9,11 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.f_2;
-import androidx.room.m_2;
-import androidx.room.u_2;
-import androidx.room.y_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import eu.normelio.module.map.model.SearchDestination;
-
-import j5.b_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,18 +21,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
-import kd.a0_2;
-
 import kotlin.Unit;
 
-import m5.e_2;
-
-import qw.e2_2;
-import qw.g1_2;
-import qw.k_2;
-import qw.z_2;
-
-import rt.d_2;
+import kotlin.coroutines.Continuation;
 
 public final class SearchDestinationDao_Impl implements SearchDestinationDao {
     private final RoomDatabase __db;
@@ -57,21 +43,21 @@ public final class SearchDestinationDao_Impl implements SearchDestinationDao {
             }
 
             @Override
-            public void bind(e_2 statement, SearchDestination value) {
+            public void bind(SupportSQLiteStatement statement, SearchDestination value) {
                 // Parameter positions follow the column list in createQuery: id 1, latitude 2,
                 // longitude 3, name 4, address 5.
-                statement.y0(1, value.getId());
-                statement.M0(value.getLatitude(), 2);
-                statement.M0(value.getLongitude(), 3);
+                statement.bindLong(1, value.getId());
+                statement.bindDouble(2, value.getLatitude());
+                statement.bindDouble(3, value.getLongitude());
                 if (value.getName() == null) {
-                    statement.N0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.s0(4, value.getName());
+                    statement.bindString(4, value.getName());
                 }
                 if (value.getAddress() == null) {
-                    statement.N0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.s0(5, value.getAddress());
+                    statement.bindString(5, value.getAddress());
                 }
             }
         };
@@ -108,16 +94,16 @@ public final class SearchDestinationDao_Impl implements SearchDestinationDao {
     }
 
     @Override
-    public Object deleteOldestRow(d_2<? super Unit> continuation) {
-        return a_2.x(this.__db, new Callable<Unit>() {
+    public Object deleteOldestRow(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The compiled statement is shared between calls. It is released only after
                 // endTransaction so the next caller cannot reuse it mid-run.
-                e_2 _stmt = SearchDestinationDao_Impl.this.__preparedStmtOfDeleteOldestRow.acquire();
+                SupportSQLiteStatement _stmt = SearchDestinationDao_Impl.this.__preparedStmtOfDeleteOldestRow.acquire();
                 SearchDestinationDao_Impl.this.__db.beginTransaction();
                 try {
-                    _stmt.G();
+                    _stmt.executeUpdateDelete();
                     SearchDestinationDao_Impl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -129,14 +115,14 @@ public final class SearchDestinationDao_Impl implements SearchDestinationDao {
     }
 
     @Override
-    public Object deleteAll(d_2<? super Unit> continuation) {
-        return a_2.x(this.__db, new Callable<Unit>() {
+    public Object deleteAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                e_2 _stmt = SearchDestinationDao_Impl.this.__preparedStmtOfDeleteAll.acquire();
+                SupportSQLiteStatement _stmt = SearchDestinationDao_Impl.this.__preparedStmtOfDeleteAll.acquire();
                 SearchDestinationDao_Impl.this.__db.beginTransaction();
                 try {
-                    _stmt.G();
+                    _stmt.executeUpdateDelete();
                     SearchDestinationDao_Impl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -151,7 +137,7 @@ public final class SearchDestinationDao_Impl implements SearchDestinationDao {
     public LiveData<List<SearchDestination>> getSearchDestinations() {
         // Newest first, because later inserts and replacements always carry higher ids.
         String _sql = "SELECT * from search_destination_table ORDER BY id DESC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.t(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         InvalidationTracker invalidationTracker = this.__db.getInvalidationTracker();
         String[] tableNames = {"search_destination_table"};
         Callable<List<SearchDestination>> computeFunction = new Callable<List<SearchDestination>>() {
@@ -159,7 +145,7 @@ public final class SearchDestinationDao_Impl implements SearchDestinationDao {
             // callable is collected.
             @Override
             public void finalize() {
-                _statement.A();
+                _statement.release();
             }
 
             @Override
@@ -168,11 +154,11 @@ public final class SearchDestinationDao_Impl implements SearchDestinationDao {
                 // invalidation.
                 Cursor _cursor = SearchDestinationDao_Impl.this.__db.query(_statement, null);
                 try {
-                    int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    int _cursorIndexOfLatitude = b_2.a(_cursor, "latitude");
-                    int _cursorIndexOfLongitude = b_2.a(_cursor, "longitude");
-                    int _cursorIndexOfName = b_2.a(_cursor, "name");
-                    int _cursorIndexOfAddress = b_2.a(_cursor, "address");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
                     // Sized from the row count so the list never grows while filling; with no rows
                     // it stays empty.
                     List<SearchDestination> _result = new ArrayList<>(_cursor.getCount());
@@ -186,27 +172,16 @@ public final class SearchDestinationDao_Impl implements SearchDestinationDao {
                 }
             }
         };
-        String[] resolvedTableNames = invalidationTracker.d(tableNames);
-        for (String tableName : resolvedTableNames) {
-            // Lowercasing with Locale.US keeps the lookup independent of the device locale.
-            // Without it, a Turkish locale would map "I" to a dotless i. An unknown table fails
-            // here, when the LiveData is built, rather than when it is observed.
-            if (!invalidationTracker.a.containsKey(tableName.toLowerCase(Locale.US))) {
-                throw new IllegalArgumentException("There is no table with name ".concat(tableName));
-            }
-        }
-        m_2 container = invalidationTracker.i;
-        container.getClass();
-        return new u_2<>((RoomDatabase) container.c, container, computeFunction, resolvedTableNames);
+        return invalidationTracker.createLiveData(tableNames, false, computeFunction);
     }
 
     @Override
-    public Object getCount(d_2<? super Integer> continuation) {
+    public Object getCount(Continuation<? super Integer> continuation) {
         try {
             // COUNT always yields exactly one row, and id is NOT NULL, so an empty table gives 0
             // rather than null.
             final String _sql = "SELECT COUNT(id) FROM search_destination_table";
-            final RoomSQLiteQuery _statement = RoomSQLiteQuery.t(0, _sql);
+            final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
             CancellationSignal cancellationSignal = new CancellationSignal();
             RoomDatabase database = this.__db;
             Callable callable = new Callable<Integer>() {
@@ -223,7 +198,7 @@ public final class SearchDestinationDao_Impl implements SearchDestinationDao {
                         _cursor.close();
                         // Unlike the LiveData query, this statement is used once and released
                         // right after the read.
-                        _statement.A();
+                        _statement.release();
                     }
                 }
             };
@@ -233,14 +208,8 @@ public final class SearchDestinationDao_Impl implements SearchDestinationDao {
             if (database.isOpen() && database.inTransaction()) {
                 result = callable.call();
             } else {
-                y_2 transactionElement = continuation.getContext().get(y_2.a);
-                z_2 dispatcher = a0_2.Y(database);
-                k_2<Object> cancellable = new k_2<>(1, androidx.activity.r_2.V(continuation));
-                cancellable.r();
-                e2_2 job = qw.f_2.c(g1_2.a, dispatcher, null, new f_2(callable, cancellable, null), 2);
-                // The signal and the launched job are tied to the continuation's cancellation.
-                cancellable.l(new androidx.room.e_2(cancellationSignal, job));
-                result = cancellable.q();
+                // The signal is tied to the continuation's cancellation.
+                result = CoroutinesRoom.execute(database, false, cancellationSignal, callable, continuation);
             }
             return result;
         } catch (Throwable throwable) {

@@ -2,7 +2,7 @@ package eu.normelio.module.map.extensions
 
 import android.view.View
 import android.widget.TextView
-import eu.normelio.module.map.getMapDependency
+import eu.normelio.module.map.mapDependency
 
 /**
  * Keys are ids of TextViews inside this view. Values are string ids resolved through the map
@@ -13,6 +13,6 @@ fun View.setLynkStrings(idsAndValues: Map<Int, Int>) {
         // Each key must be the id of a TextView in this view's hierarchy.
         val view = findViewById<TextView>(it.key)
 
-        view.text = getMapDependency().lynkLocalizedStringForKey(it.value)
+        view.text = mapDependency.lynkLocalizedStringForKey(it.value)
     }
 }

@@ -11,7 +11,7 @@ interface Dependencies {
      */
     fun lynkLocalizedStringForKey(stringId: Int, vararg formatArgs: Any): String
 
-    fun getKoinModules(): List<Module>
+    val koinModules: List<Module>
 
-    fun getUnit(): UnitSetting
+    val unit: UnitSetting
 }

@@ -30,7 +30,7 @@ class LynkRoutingLastMileActivity : FragmentActivity() {
         Navigator.closeModal()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // Only replaces the stored intent; the fragment built in onCreate is left as is.

@@ -30,7 +30,7 @@ class LynkRoutingMapActivity : FragmentActivity() {
         Navigator.closeModal()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         setIntent(intent)

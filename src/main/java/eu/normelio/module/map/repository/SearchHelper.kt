@@ -5,8 +5,7 @@ import com.google.maps.model.AutocompletePrediction
 import com.google.maps.model.PlacesSearchResult
 
 /**
- * Predictions and charging stations arrive as nullable results; fetchPlace's callback type takes
- * no null Place.
+ * Predictions, places and charging stations arrive as nullable results.
  */
 interface SearchHelper {
     fun findPredictions(
@@ -15,7 +14,7 @@ interface SearchHelper {
     )
     fun fetchPlace(
         prediction: AutocompletePrediction,
-        callback: (place: Place) -> Unit
+        callback: (place: Place?) -> Unit
     )
     fun findChargingStations(
         callback: (chargingStations: Array<PlacesSearchResult>?) -> Unit

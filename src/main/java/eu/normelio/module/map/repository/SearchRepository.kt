@@ -20,7 +20,7 @@ class SearchRepository(private val searchHelper: SearchHelper): SearchHelper {
 
     override fun fetchPlace(
         prediction: AutocompletePrediction,
-        callback: (place: Place) -> Unit
+        callback: (place: Place?) -> Unit
     ) {
         searchHelper.fetchPlace(prediction) {
             callback.invoke(it)

@@ -24,7 +24,7 @@ class SendToCarRepository {
         onError: ((VehicleFunctionResponse) -> Unit)?
     ) {
         userId?.let {
-            cevtConnectivity.getSendToCar()
+            cevtConnectivity.sendToCar
                 .sendToCarByUser(
                     coordinates,
                     it,
@@ -34,7 +34,7 @@ class SendToCarRepository {
                         onError = onError
                     )
                 )
-        } ?: cevtConnectivity.getSendToCar()
+        } ?: cevtConnectivity.sendToCar
             .sendToCarByUser(
                 coordinates,
                 userId = null,
@@ -55,7 +55,7 @@ class SendToCarRepository {
         onSuccess: ((MessageResponse?, String?) -> Unit),
         onError: ((VehicleFunctionResponse) -> Unit)?
     ) {
-        cevtConnectivity.getSendToCar()
+        cevtConnectivity.sendToCar
             .sendToCarByVehicle(
                 coordinates,
                 title,
@@ -75,7 +75,7 @@ class SendToCarRepository {
         onSuccess: (VehicleFunctionResponse, String?) -> Unit,
         onError: ((VehicleFunctionResponse) -> Unit)?
     ) {
-        cevtConnectivity.getRemoteVehicle()
+        cevtConnectivity.remoteVehicle
             .sendLightAction(
                 lightAction,
                 CcParameters(

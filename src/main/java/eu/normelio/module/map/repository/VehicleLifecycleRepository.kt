@@ -15,7 +15,7 @@ class VehicleLifecycleRepository {
         onSuccess: ((VehicleRecord?, String?) -> Unit)? = null,
         onError: ((VehicleFunctionResponse) -> Unit)? = null
     ) {
-        cevtConnectivity.getVehicleData()
+        cevtConnectivity.vehicleData
             .getVehicleRecord(
                 CcParameters(
                     onSuccess = onSuccess,
@@ -29,7 +29,7 @@ class VehicleLifecycleRepository {
         onError: ((VehicleFunctionResponse) -> Unit)?
     ) {
         // Requests shadow data without naming a VIN.
-        cevtConnectivity.getVehicleShadow().getAll(
+        cevtConnectivity.vehicleShadow.getAll(
             vin = null,
             CcParameters(
                 onSuccess = onSuccess,

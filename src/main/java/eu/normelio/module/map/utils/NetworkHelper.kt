@@ -56,15 +56,15 @@ class NetworkHelper(private val context: Context): NetworkHelperInterface {
     private val networkCallback: ConnectivityManager.NetworkCallback =
         object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
-                _onNetworkAvailabilityChangeLiveData.j(true)
+                _onNetworkAvailabilityChangeLiveData.postValue(true)
             }
 
             override fun onLost(network: Network) {
-                _onNetworkAvailabilityChangeLiveData.j(false)
+                _onNetworkAvailabilityChangeLiveData.postValue(false)
             }
 
             override fun onUnavailable() {
-                _onNetworkAvailabilityChangeLiveData.j(false)
+                _onNetworkAvailabilityChangeLiveData.postValue(false)
             }
         }
 

@@ -21,8 +21,8 @@ class SearchViewModel(
 ) : ViewModel() {
     private val _predictionList = MutableLiveData<List<AutocompletePrediction>?>()
     val predictionList: LiveData<List<AutocompletePrediction>?> = _predictionList
-    val previousDestinationList: LiveData<List<SearchDestination>?> =
-        databaseRepository.searchDestinations
+    val previousDestinationList: LiveData<List<SearchDestination>>? =
+        databaseRepository.getSearchDestinations()
 
     private val _showLoading = MutableLiveData(false)
     val showLoading: LiveData<Boolean>
@@ -50,7 +50,7 @@ class SearchViewModel(
         _showLoading.value = true
         viewModelScope.launch(workDispatcher) {
             searchRepository.fetchPlace(prediction) { place ->
-                val latLng = place?.latLng
+                val latLng = place?.location
                 // A missing place and a place without coordinates are both reported to the caller
                 // as null.
                 if (place == null || latLng == null) {
@@ -59,8 +59,8 @@ class SearchViewModel(
                     val searchDestination = SearchDestination(
                         latitude = latLng.latitude,
                         longitude = latLng.longitude,
-                        title = place.name.toString(),
-                        subtitle = place.address.toString()
+                        name = place.displayName.toString(),
+                        address = place.formattedAddress.toString()
                     )
                     callback(searchDestination)
                 }
@@ -96,8 +96,8 @@ class SearchViewModel(
                                 SearchDestination(
                                     latitude = location.lat,
                                     longitude = location.lng,
-                                    title = place.name,
-                                    subtitle = place.vicinity
+                                    name = place.name,
+                                    address = place.vicinity
                                 )
                             }
                         )
