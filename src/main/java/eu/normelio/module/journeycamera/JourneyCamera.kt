@@ -14,7 +14,7 @@ class JourneyCamera : Dependencies, LynkRoutingTable, KoinComponent {
      * concurrent first calls from resolving it twice.
      */
     private val context:Context by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        koin.get()
+        getKoin().get()
     }
 
     override fun lynkLocalizedPluralStringForKey(
@@ -60,7 +60,7 @@ class JourneyCamera : Dependencies, LynkRoutingTable, KoinComponent {
         return AppBootstrap.StringResolver.instance.resolve(resourceKey, androidLocalized)
     }
 
-    override fun getJourneyCameraActivity() = JourneyCameraActivity::class.java
+    override val journeyCameraActivity get() = JourneyCameraActivity::class.java
     
     override fun getKoinModules() = listOf(journeyCameraModule)
 }

@@ -29,7 +29,7 @@ class JourneyCameraActivity : FragmentActivity() {
 
     private val ACCESS_POINT_ACTION = "android.net.wifi.WIFI_AP_STATE_CHANGED"
 
-    val connectionViewModel: ConnectionViewModel by viewModel()
+    internal val connectionViewModel: ConnectionViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

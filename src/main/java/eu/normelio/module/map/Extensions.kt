@@ -7,11 +7,19 @@ import android.graphics.Bitmap
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
-import androidx.compose.ui.platform.h2_2
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.Polyline
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -20,17 +28,10 @@ import java.util.TimeZone
 
 import kotlin.math.min
 
-import sd.b_2
-
-import ud.a_2
-import ud.m_2
-import ud.n_2
-import ud.s_2
-
-fun b_2.addCircle(context: Context, latLng: LatLng) {
+fun GoogleMap.addCircle(context: Context, latLng: LatLng) {
 }
 
-fun b_2.centerAroundLocations(context: Context, list: List<LatLng>) {
+fun GoogleMap.centerAroundLocations(context: Context, list: List<LatLng>) {
     if (list.isEmpty()) return
     // Padding uses the shorter screen side so it fits in either orientation, e.g. 1080×2340 gives
     // 216 px.
@@ -40,16 +41,16 @@ fun b_2.centerAroundLocations(context: Context, list: List<LatLng>) {
         LatLngBounds.Builder().apply {
             list.filterNotNull().forEach { include(it) }
         }.build().also { bounds ->
-            l(
-                bd.a_2.C(
+            moveCamera(
+                CameraUpdateFactory.newLatLngBounds(
                     bounds,
                     (screenWidth * 0.2).toInt()
                 )
             )
         }
     } else {
-        l(
-            bd.a_2.D(
+        moveCamera(
+            CameraUpdateFactory.newLatLngZoom(
                 list.first(),
                 14f
             )
@@ -61,38 +62,37 @@ fun b_2.centerAroundLocations(context: Context, list: List<LatLng>) {
  * LatLngBounds.Builder.build throws IllegalStateException when no point was included, so list must
  * not be empty.
  */
-fun b_2.centerAroundMarkers(list: List<m_2>, padding: Int) {
+fun GoogleMap.centerAroundMarkers(list: List<Marker>, padding: Int) {
     LatLngBounds.Builder().apply {
-        list.filterNotNull().forEach { include(it.b()) }
+        list.filterNotNull().forEach { include(it.position) }
     }.build().also {
-        g(bd.a_2.C(it, padding))
+        animateCamera(CameraUpdateFactory.newLatLngBounds(it, padding))
     }
 }
 
-fun s_2.addInfoWindow(
-    map: b_2,
+fun Polyline.addInfoWindow(
+    map: GoogleMap,
     title: String,
     message: String,
     infoLatLng: LatLng
-): m_2 {
+): Marker {
     // A new ARGB_8888 bitmap starts with all pixels zero, i.e. fully transparent, so nothing is
     // drawn under the info window.
-    val underMarkerIcon: a_2 =
-        h2_2.k(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+    val underMarkerIcon: BitmapDescriptor =
+        BitmapDescriptorFactory.fromBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
 
-    return map.c(
-        n_2()
+    return map.addMarker(
+        MarkerOptions()
             .apply {
-                a(infoLatLng)
-                b = title
-                c = message
-                n = 0F
-                d = underMarkerIcon
-                e = 0F
-                f = 0F
-            }).apply {
-        h("polylineInfo")
-        k()
+                position(infoLatLng)
+                title(title)
+                snippet(message)
+                zIndex(0F)
+                icon(underMarkerIcon)
+                anchor(0F, 0F)
+            })!!.apply {
+        tag = "polylineInfo"
+        showInfoWindow()
     }
 }
 
@@ -124,13 +124,13 @@ fun Date.formatTo(dateFormat: String, timeZone: TimeZone = TimeZone.getDefault()
 }
 
 fun Activity.hasPermission(permission: String): Boolean =
-    v3.a_2.a(
+    ContextCompat.checkSelfPermission(
         this,
         permission
     ) == PackageManager.PERMISSION_GRANTED
 
 fun Activity.showRequestRationale(permission: String): Boolean =
-    u3.a_2.e(this, permission)
+    ActivityCompat.shouldShowRequestPermissionRationale(this, permission)
 
 val Any.TAG: String
     get() {
