@@ -3,19 +3,16 @@ package eu.normelio.module.lynkcotheme.map
 import android.content.Context
 import android.os.RemoteException
 
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Circle
+import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.RuntimeRemoteException
 
 import eu.normelio.module.lynkcotheme.R
 import eu.normelio.module.lynkcotheme.util.Utils
-
-import o5.c_2
-
-import sd.b_2
-
-import ud.d_2
-import ud.e_2
-import ud.m_2
-import ud.n_2
 
 /**
  * marker and circle are set by addMarker or updateMarker and cleared by removeMarker. A circle
@@ -27,36 +24,36 @@ class LynkCustomMarker(
     var selected: Boolean = true,
     var title: String? = null,
     var tag: String,
-    var circle: d_2? = null,
+    var circle: Circle? = null,
     var isZone: Boolean = false
 ) {
 
-    var marker: m_2? = null
+    var marker: Marker? = null
 
-    private fun getCircleOptions(context: Context, radius: Double): e_2 {
-        return e_2().apply {
-            a = pos
-            b = radius
+    private fun getCircleOptions(context: Context, radius: Double): CircleOptions {
+        return CircleOptions().apply {
+            center(pos)
+            radius(radius)
             // These colour pairs by selected state must stay in step with the ones set in
             // updateMarker.
-            e = context.getColor(if (selected) R.color.green_70 else R.color.urban_jungle_green_70)
-            c = 3f
-            d = context.getColor(if (selected) R.color.turquoise else R.color.urban_jungle_green)
+            fillColor(context.getColor(if (selected) R.color.green_70 else R.color.urban_jungle_green_70))
+            strokeWidth(3f)
+            strokeColor(context.getColor(if (selected) R.color.turquoise else R.color.urban_jungle_green))
         }
     }
 
-    private fun getMarkerOptions(context: Context): n_2 {
+    private fun getMarkerOptions(context: Context): MarkerOptions {
         return LynkMarkerOption.getMarkerOption(context, iconDrawableId, pos, title, selected, isZone)
     }
 
-    fun addMarker(context: Context, googleMap: b_2) {
-        marker = googleMap.c(getMarkerOptions(context))
-        marker?.h(tag)
+    fun addMarker(context: Context, googleMap: GoogleMap) {
+        marker = googleMap.addMarker(getMarkerOptions(context))
+        marker?.tag = tag
         if (isZone) {
             // The circle size is computed once here from pos. updatePosition moves the circle but
             // does not resize it.
-            val size = Utils.getCircleSize(context, pos, googleMap.i().b)
-            circle = googleMap.a(getCircleOptions(context, size))
+            val size = Utils.getCircleSize(context, pos, googleMap.cameraPosition.zoom.toDouble())
+            circle = googleMap.addCircle(getCircleOptions(context, size))
         }
     }
 
@@ -65,11 +62,11 @@ class LynkCustomMarker(
      */
     fun removeMarker() {
         marker?.let {
-            it.d()
+            it.remove()
             marker = null
         }
         circle?.let {
-            it.b()
+            it.remove()
             circle = null
         }
     }
@@ -77,56 +74,56 @@ class LynkCustomMarker(
     fun setTitleInfo(title: String) {
         this.title = title
         marker?.let {
-            it.i(title)
+            it.title = title
         }
     }
 
-    fun updateMarker(context: Context, googleMap: b_2) {
+    fun updateMarker(context: Context, googleMap: GoogleMap) {
         // An existing zone circle is recoloured in place. A zone without one gets a new circle. A
         // non-zone marker loses any leftover circle.
         if (isZone) {
             circle?.apply {
                 try {
-                    a.G(context.getColor(if (selected) R.color.green_70 else R.color.urban_jungle_green_70))
+                    fillColor = (context.getColor(if (selected) R.color.green_70 else R.color.urban_jungle_green_70))
                 } catch (e: RemoteException) {
-                    throw c_2(e)
+                    throw RuntimeRemoteException(e)
                 }
                 try {
-                    a.r0(context.getColor(if (selected) R.color.turquoise else R.color.urban_jungle_green))
+                    strokeColor = (context.getColor(if (selected) R.color.turquoise else R.color.urban_jungle_green))
                 } catch (e: RemoteException) {
-                    throw c_2(e)
+                    throw RuntimeRemoteException(e)
                 }
             } ?: kotlin.run {
-                val size = Utils.getCircleSize(context, pos, googleMap.i().b)
-                circle = googleMap.a(getCircleOptions(context, size))
+                val size = Utils.getCircleSize(context, pos, googleMap.cameraPosition.zoom.toDouble())
+                circle = googleMap.addCircle(getCircleOptions(context, size))
             }
             // Zone icons are rebuilt without the marker background.
-            marker?.f(LynkMarkerOption.getBitmapDescriptorForType(context, iconDrawableId, selected, true))
+            marker?.setIcon(LynkMarkerOption.getBitmapDescriptorForType(context, iconDrawableId, selected, true))
         } else {
             circle?.let {
-                it.b()
+                it.remove()
                 circle = null
             }
-            marker?.f(LynkMarkerOption.getBitmapDescriptorForType(context, iconDrawableId, selected))
+            marker?.setIcon(LynkMarkerOption.getBitmapDescriptorForType(context, iconDrawableId, selected))
 
         }
     }
 
     /**
      * Each handle moves only when its current position differs from pos. A remote failure is
-     * rethrown as c_2.
+     * rethrown as RuntimeRemoteException.
      */
     fun updatePosition() {
         marker?.let {
-            if (it.b() != pos) it.g(pos)
+            if (it.position != pos) it.position = pos
         }
         circle?.let {
             val center = try {
-                it.a.f()
+                it.center
             } catch (e: RemoteException) {
-                throw c_2(e)
+                throw RuntimeRemoteException(e)
             }
-            if (center != pos) it.c(pos)
+            if (center != pos) it.center = pos
         }
     }
 
