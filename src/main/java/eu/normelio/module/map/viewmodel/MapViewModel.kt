@@ -121,7 +121,7 @@ class MapViewModel(
     }
 
     fun checkPreviousSetDestination() {
-        MapData.selectedDestinationCoordinatesLiveData.value?.let {
+        MapData.getSelectedDestinationCoordinatesLiveData().value?.let {
             updateDestinationData(MapDestinationData(it.latitude, it.longitude, ""), MapViewState.DEFAULT)
         }
     }
@@ -165,8 +165,8 @@ class MapViewModel(
     private fun updateVehicleStatus(usePrevAddress: Boolean = false, selected: Boolean = false) {
         viewModelScope.launch(workDispatcher) {
             currentVehicleData.lastLocation?.let { vehicleLocation ->
-                if (!usePrevAddress || currentVehicleData.subtitle.isNullOrEmpty()) {
-                    currentVehicleData.subtitle =
+                if (!usePrevAddress || currentVehicleData.address.isNullOrEmpty()) {
+                    currentVehicleData.address =
                         getShortAddress(vehicleLocation.latitude, vehicleLocation.longitude) ?: ""
                 }
             }
@@ -327,7 +327,7 @@ class MapViewModel(
             // step.
             sendToCarRepository.sendToCarByUser(
                 SendToCarCoordinates(longitude, latitude),
-                message = mapDependency
+                title = mapDependency
                     .lynkLocalizedStringForKey(R.string.map_sent_from_phone),
                 onSuccess = { messageResponse, _ ->
                     Log.d(TAG, "messageId: ${messageResponse.messageId}")
@@ -992,7 +992,7 @@ class MapViewModel(
                     decodedPath,
                     directionsRoute.legs[0].distance,
                     directionsRoute.legs[0].duration,
-                    middlePoint = middlePoint
+                    midPoint = middlePoint
                 )
                 // Runs as a child so the route is posted on Main while centering and the progress
                 // flag continue here.
