@@ -26,6 +26,12 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.module.Module
 
+/**
+ * Top level declarations
+ */
+
+val evreZaDependency = EvreZa()
+
 class EvreZa : Dependencies, LynkRoutingTable, KoinComponent {
 
     /**

@@ -1,7 +1,0 @@
-package eu.normelio.module.evreza
-
-/**
- * Top level declarations
- */
-
-val evreZaDependency = EvreZa()
