@@ -36,13 +36,13 @@ public final class EvreZaPackageInsertionAdapter extends EntityInsertionAdapter<
             statement.bindString(2, vin);
         }
         statement.bindLong(3, evreZaRow.sequenceNumber);
-        byte[] keyId = evreZaRow.keyId;
+        byte[] keyId = evreZaRow.id;
         if (keyId == null) {
             statement.bindNull(4);
         } else {
             statement.bindBlob(4, keyId);
         }
-        byte[] ownerGid = evreZaRow.ownerGid;
+        byte[] ownerGid = evreZaRow.gid;
         if (ownerGid == null) {
             statement.bindNull(5);
         } else {

@@ -4,13 +4,13 @@ package evreza
  * Not a data class, so rows compare by identity only.
  */
 class EvreZaRow(
-        val certificateId: String,
-        val vin: String,
-        val sequenceNumber: Long,
-        val id: ByteArray,
-        val gid: ByteArray,
-        val flags: Byte,
-        val presyncPart: ByteArray,
-        val restOfIt: ByteArray,
-        val version: Long
+        @JvmField val certificateId: String,
+        @JvmField val vin: String,
+        @JvmField val sequenceNumber: Long,
+        @JvmField val id: ByteArray,
+        @JvmField val gid: ByteArray,
+        @JvmField val flags: Byte,
+        @JvmField val presyncPart: ByteArray,
+        @JvmField val restOfIt: ByteArray,
+        @JvmField val version: Long
 )

@@ -4,7 +4,7 @@ package evreza
  * The generated equals and hashCode compare the byte arrays by reference, not content.
  */
 data class VehicleCertificate(
-        val vin: String,
-        val publicKey: ByteArray,
-        val digest: ByteArray
+        @JvmField val vin: String,
+        @JvmField val publicKey: ByteArray,
+        @JvmField val digest: ByteArray
 )

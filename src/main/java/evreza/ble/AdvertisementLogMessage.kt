@@ -1,7 +1,7 @@
 package evreza.ble
 
 import android.bluetooth.le.ScanResult
-import hex.toHex
+import codec.toHex
 
 internal class AdvertisementLogMessage(
     private val manufacturerId: Int,

@@ -25,7 +25,7 @@ import common.SignatureFailureMessage
 import config.ConfigHolder
 import evreza.EvreZaRepository
 import evreza.VehicleCertificate
-import hex.HexCodec
+import codec.HexCodec
 import java.io.ByteArrayInputStream
 import java.math.BigInteger
 import java.security.InvalidAlgorithmParameterException

@@ -15,7 +15,7 @@ import core.Clock
 import core.CryptoDebugMessage
 import core.LoggerHolder
 import evreza.EvreZaRepository
-import hex.toHex
+import codec.toHex
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.SingleSubject
@@ -24,7 +24,7 @@ import time.MessageMatcher
 import util.CommonHelpers
 import vehicle.key.Brand
 import vehicle.key.Command2
-import vehicle.key.ConnectionState2
+import vehicle.key.ConnectionState as ConnectionState2
 import vehicle.key.Logger2
 import vehicle.key.VehicleMessage
 import java.security.Security

@@ -1,8 +1,8 @@
 package vehicle.key
 
 data class AppCertificate(
-    val gid: String,
-    val certificateId: String,
-    val certificate: String,
-    val privateKey: ByteArray
+    @JvmField val gid: String,
+    @JvmField val certificateId: String,
+    @JvmField val certificate: String,
+    @JvmField val privateKey: ByteArray
 )

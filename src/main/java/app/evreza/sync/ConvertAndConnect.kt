@@ -5,7 +5,7 @@ import evreza.ble.EvreZaCredentials
 import evreza.ble.GattConnectionManager
 import eu.normelio.module.carsharing.features.borrow.CallbackConsumer
 import eu.normelio.module.carsharing.features.location.DispatchingConsumer
-import encoding.HexCodec
+import codec.HexCodec
 import vehicle.key.AppCertificate
 import vehicle.key.ConnectionError
 import vehicle.key.Logger

@@ -1,6 +1,6 @@
 package app.evreza.sync
 
-import encoding.HexCodec
+import codec.HexCodec
 import vehicle.key.VehicleMessage
 
 class RemovedEvreZaMessage(private val evreZa: VehicleMessage) : () -> String {
