@@ -44,7 +44,7 @@ public final class AppCertificateQuery implements Callable<AppCertificate> {
             if (appCertificate != null) {
                 return appCertificate;
             }
-            throw new EmptyResultSetException("Query returned empty result set: " + this.query.a);
+            throw new EmptyResultSetException("Query returned empty result set: " + this.query.getSql());
         } finally {
             // Closed in finally, so the cursor is freed on both the found and the throwing path.
             cursor.close();

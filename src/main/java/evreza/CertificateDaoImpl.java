@@ -1,5 +1,8 @@
 package evreza;
 
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -16,7 +19,7 @@ import vehicle.key.AppCertificate;
  * on the calling thread, each in its own transaction. Reads return a Single that queries only when
  * subscribed.
  */
-public final class CertificateDaoImpl implements CertificateDao {
+public final class CertificateDaoImpl implements EvreZaDao {
     public final RoomDatabase database;
     public final EvreZaPackageInsertionAdapter evreZaPackageInsertionAdapter;
     public final AppCertificateInsertionAdapter appCertificateInsertionAdapter;
@@ -41,7 +44,7 @@ public final class CertificateDaoImpl implements CertificateDao {
     public final Single<VehicleCertificate> getVehicle(String vin) {
         // A null vin binds SQL NULL. "vin == NULL" matches no row, so the Single then fails with
         // EmptyResultSetException.
-        RoomSQLiteQuery query = RoomSQLiteQuery.t(1, "SELECT * from vehicle_certificate WHERE vin == ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from vehicle_certificate WHERE vin == ?", 1);
         if (vin == null) {
             query.bindNull(1);
         } else {
@@ -49,8 +52,7 @@ public final class CertificateDaoImpl implements CertificateDao {
         }
         VehicleCertificateQuery callable = new VehicleCertificateQuery(this, query);
         // The query runs when the Single is subscribed to
-        return Single.create(new com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.h_2(callable,
-                6));
+        return Single.fromCallable(callable);
     }
 
     @Override
@@ -84,29 +86,27 @@ public final class CertificateDaoImpl implements CertificateDao {
     @Override
     public final Single<AppCertificate> getCertificate(String gid) {
         // Same null rule as getVehicle: a null gid gives an error, not a null certificate.
-        RoomSQLiteQuery query = RoomSQLiteQuery.t(1, "SELECT * FROM app_certificate WHERE gid == ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM app_certificate WHERE gid == ?", 1);
         if (gid == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, gid);
         }
         AppCertificateQuery callable = new AppCertificateQuery(this, query);
-        return Single.create(new com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.h_2(callable,
-                6));
+        return Single.fromCallable(callable);
     }
 
     @Override
     public final Single<List<EvreZaRow>> getDigitalKeys(String certId) {
         // A null certId matches nothing, so the Single emits an empty list rather than failing.
-        RoomSQLiteQuery query = RoomSQLiteQuery.t(1, "SELECT * FROM digital_key_package_table WHERE certId == ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM digital_key_package_table WHERE certId == ?", 1);
         if (certId == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, certId);
         }
         EvreZaPackageQuery callable = new EvreZaPackageQuery(this, query);
-        return Single.create(new com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.h_2(callable,
-                6));
+        return Single.fromCallable(callable);
     }
 
     @Override
@@ -127,7 +127,7 @@ public final class CertificateDaoImpl implements CertificateDao {
     @Override
     public final Single<List<EvreZaRow>> getDigitalKeysForVin(String certId, String vin) {
         // Both values must be non-null for any row to match. A null in either gives an empty list.
-        RoomSQLiteQuery query = RoomSQLiteQuery.t(2, "SELECT * FROM digital_key_package_table WHERE certId == ? AND vin == ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM digital_key_package_table WHERE certId == ? AND vin == ?", 2);
         if (certId == null) {
             query.bindNull(1);
         } else {
@@ -139,8 +139,7 @@ public final class CertificateDaoImpl implements CertificateDao {
             query.bindString(2, vin);
         }
         EvreZaPackageByCertIdAndVinQuery callable = new EvreZaPackageByCertIdAndVinQuery(this, query);
-        return Single.create(new com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.h_2(callable,
-                6));
+        return Single.fromCallable(callable);
     }
 
     @Override
@@ -183,6 +182,20 @@ public final class CertificateDaoImpl implements CertificateDao {
         } finally {
             db.endTransaction();
             deleteQuery.release(statement);
+        }
+    }
+
+    @Override
+    public final int countDigitalKeys(String certId) {
+        database.assertNotSuspendingTransaction();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM digital_key_package_table WHERE certId == ?", 1);
+        query.bindString(1, certId);
+        Cursor cursor = database.query(query, (CancellationSignal) null);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+            query.release();
         }
     }
 }

@@ -7,6 +7,8 @@ interface EvreZaDao {
 
     fun deleteDigitalKeys(gid: String)
 
+    fun deleteCertificate(gid: String): Int
+
     fun getCertificate(gid: String): Single<AppCertificate>
 
     fun getDigitalKeys(gid: String): Single<List<EvreZaRow>>

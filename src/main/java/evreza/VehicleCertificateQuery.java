@@ -40,7 +40,7 @@ public final class VehicleCertificateQuery implements Callable<VehicleCertificat
             if (vehicleCertificate != null) {
                 return vehicleCertificate;
             }
-            throw new EmptyResultSetException("Query returned empty result set: " + this.query.a);
+            throw new EmptyResultSetException("Query returned empty result set: " + this.query.getSql());
         } finally {
             // The finally block closes the cursor whether a row was found or an exception was
             // thrown.

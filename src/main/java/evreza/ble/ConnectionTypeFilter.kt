@@ -2,7 +2,7 @@ package evreza.ble
 
 internal class ConnectionTypeFilter(
     private val type: Class<GattEvent>
-) : (EvreZaConnection.PendingTimeout) -> Boolean {
+) : (BncmSession.PendingTimeout) -> Boolean {
 
-    override fun invoke(it: EvreZaConnection.PendingTimeout) = it.eventClass == type
+    override fun invoke(it: BncmSession.PendingTimeout) = it.eventClass == type
 }

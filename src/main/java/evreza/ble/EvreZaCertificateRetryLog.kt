@@ -5,7 +5,7 @@ import codec.HexCodec
 /**
  * Builds the message when invoked, so the digest is read at that point.
  */
-internal class EvreZaCertificateRetryLog(private val session: EvreZaConnection) :
+internal class EvreZaCertificateRetryLog(private val session: BncmSession) :
     Function0<String> {
   override fun invoke(): String =
       "Certificate digest from digital key: " +

@@ -5,7 +5,7 @@ import bncm.BncmParser
 
 internal class GattErrorHandler(
     private val gatt: BluetoothGatt,
-    private val session: EvreZaConnection,
+    private val session: BncmSession,
 ) : Function1<Throwable?, Unit> {
   /**
    * The failure is only logged; the session advances with the same event as on success.

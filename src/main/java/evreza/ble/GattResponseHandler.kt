@@ -6,7 +6,7 @@ import evreza.VehicleCertificate
 
 internal class GattResponseHandler(
     private val gatt: BluetoothGatt,
-    private val session: EvreZaConnection,
+    private val session: BncmSession,
 ) : Function1<VehicleCertificate?, Unit> {
   /**
    * Stores the certificate only when its digest matches the key's. Both outcomes raise

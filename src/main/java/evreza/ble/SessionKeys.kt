@@ -3,4 +3,4 @@ package evreza.ble
 /**
  * Session key and IV pair; SessionKeysLog prints only the IV.
  */
-internal class SessionKeys(val sessionKey: ByteArray, val iv: ByteArray)
+class SessionKeys(val sessionKey: ByteArray, val iv: ByteArray)

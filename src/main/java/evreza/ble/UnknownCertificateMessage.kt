@@ -1,6 +1,6 @@
 package evreza.ble
 
-internal class UnknownCertificateMessage(private val session: EvreZaConnection) : () -> String {
+internal class UnknownCertificateMessage(private val session: BncmSession) : () -> String {
     override fun invoke() = "Vehicle certificate not known for ${session.vehicle.vin}, " +
         "requesting full authentication"
 }

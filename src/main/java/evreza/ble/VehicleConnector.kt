@@ -25,5 +25,5 @@ interface VehicleConnector {
     /**
      * Completes with exactly one parsed payload rather than a stream.
      */
-    fun performHandshake( request: Command, gatt: BluetoothGatt, remoteKey: EvreZaConnection): Single<ParsedPayload>
+    fun performHandshake( request: Command, gatt: BluetoothGatt, remoteKey: BncmSession): Single<ParsedPayload>
 }

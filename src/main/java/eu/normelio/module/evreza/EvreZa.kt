@@ -43,16 +43,16 @@ class EvreZa : Dependencies, LynkRoutingTable, KoinComponent {
     private val sharedViewModel by inject<EvreZaSharedViewModel>()
 
     /**
-     * A new UserProfileStore is built per call; the id can be null.
+     * A new UserProfileStore is built per read; without a stored id this is empty.
      */
-    override fun getAccountId(): String? =
-        UserProfileStore().customerId
+    override val accountId: String
+        get() = UserProfileStore().customerId.orEmpty()
 
     override fun getAddEvreZaActivityIntent(): Intent =
         Intent(context, LynkRoutingAddEvreZaActivity::class.java)
 
-    override fun getEvreZaActivity(): Class<LynkRoutingEvreZaActivity> =
-        LynkRoutingEvreZaActivity::class.java
+    override val evreZaActivity: Class<LynkRoutingEvreZaActivity>
+        get() = LynkRoutingEvreZaActivity::class.java
 
     override fun getEvreZaActivityIntentWithAddKeyLaunch(): Intent =
         Intent(context, LynkRoutingEvreZaActivity::class.java).putExtra("launch_add_key", true)
@@ -65,7 +65,7 @@ class EvreZa : Dependencies, LynkRoutingTable, KoinComponent {
         sharedViewModel.getKeys(
             UiCallback(lifecycleOwner, onSuccess = {
                 onSuccess.accept(
-                    it.mapNotNull { (it as? EvreZaItem.EvreZa)?.base }
+                    it.orEmpty().mapNotNull { (it as? EvreZaItem.EvreZa)?.base }
                 )
             }, onError = {
                 onError.accept(it)
@@ -77,13 +77,13 @@ class EvreZa : Dependencies, LynkRoutingTable, KoinComponent {
      * Other EvreZaItem kinds are filtered out of the successful list.
      */
     suspend fun getDigitalKeys2(): Result2<List<EvreZaItem.EvreZa>, RequestError> =
-        sharedViewModel.getKeys().map { it.mapNotNull { item -> item as? EvreZaItem.EvreZa } }
+        sharedViewModel.getKeys().map { it.orEmpty().mapNotNull { item -> item as? EvreZaItem.EvreZa } }
 
-    override fun getIdToken(): String? =
-        UserProfileStore().idToken
+    override val idToken: String
+        get() = UserProfileStore().idToken.orEmpty()
 
-    override fun getKoinModules(): List<Module> =
-        listOf(
+    override val koinModules: List<Module>
+        get() = listOf(
             analyticsModule,
             evreZaCoordinatorPatternModule,
             evreZaRepositoryModule,
@@ -107,7 +107,7 @@ class EvreZa : Dependencies, LynkRoutingTable, KoinComponent {
         sharedViewModel.getKeys(
             UiCallback(lifecycleOwner, onSuccess = {
                 onSuccess.accept(
-                    it.mapNotNull { (it as? EvreZaItem.EvreZa) }
+                    it.orEmpty().mapNotNull { (it as? EvreZaItem.EvreZa) }
                 )
             }, onError = {
                 onError.accept(it)

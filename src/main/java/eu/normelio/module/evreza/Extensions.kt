@@ -2,7 +2,7 @@ package eu.normelio.module.evreza
 
 import android.content.Context
 import android.content.pm.PackageManager
-import v3.ContextCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Anonymous classes have no simple name, so their full JVM class name is used as the tag.

@@ -22,7 +22,7 @@ import eu.normelio.module.evreza.model.EvreZaState.PENDING_ACTIVATION
 import eu.normelio.module.evreza.model.EvreZaState.PENDING_REMOVAL
 import eu.normelio.module.evreza.model.EvreZaState.UPDATE_ERROR
 import eu.normelio.module.evreza.model.EvreZaState.WAITING
-import v3.ContextCompat
+import androidx.core.content.ContextCompat
 import eu.normelio.module.lynkcotheme.R as ThemeR
 
 /**

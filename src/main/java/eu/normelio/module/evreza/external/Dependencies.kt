@@ -13,6 +13,6 @@ interface Dependencies {
     val idToken: String
     val koinModules: List<Module>
     val accountId: String
-    fun lynkLocalizedStringForKey(stringId: Int, vararg formatArgs: Any): String
-    fun getDigitalKeys(lifecycleOwner: LifecycleOwner, onSuccess: Consumer<List<EvreZaInfoResponse>>, onError: Consumer<Any>)
+    fun lynkLocalizedStringForKey(stringId: Int, vararg formatArgs: Any?): String
+    fun getDigitalKeys(lifecycleOwner: LifecycleOwner, onSuccess: Consumer<List<EvreZaInfoResponse>>, onError: Consumer<Any?>)
 }

@@ -3,7 +3,7 @@ package eu.normelio.module.evreza.util
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.appcompat.app.AppCompatActivity
-import localization.Localization
+import app.core.AppBootstrap
 
 /**
  * Syntax sugar key resource getter.
@@ -11,7 +11,7 @@ import localization.Localization
  * R.string.digital_key_activate_pak.ts()
  * ```
  */
-fun Int.ts(): String = Localization.StringResolver.instance.getResourceString(this)
+fun Int.ts(): String = AppBootstrap.StringResolver.getResourceString(this)
 
 /**
  * Unwraps ContextWrapper layers until an AppCompatActivity is found. Returns null for an

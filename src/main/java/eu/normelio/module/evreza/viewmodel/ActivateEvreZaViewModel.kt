@@ -1,6 +1,6 @@
 package eu.normelio.module.evreza.viewmodel
 
-import androidx.activity.o_2
+import org.koin.java.KoinJavaComponent.inject
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -30,7 +30,7 @@ class ActivateEvreZaViewModel(
     private val workDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : ViewModel() {
 
-    private val sharedViewModel: EvreZaSharedViewModel by o_2.Y(EvreZaSharedViewModel::class.java)
+    private val sharedViewModel: EvreZaSharedViewModel by inject(EvreZaSharedViewModel::class.java)
     private var activateJob: Job? = null
     private val _layout = MutableLiveData<ActivatePhoneAsKeyFragment.ActiveLayout>()
 

@@ -1,6 +1,6 @@
 package eu.normelio.module.evreza.viewmodel
 
-import androidx.activity.o_2
+import org.koin.java.KoinJavaComponent.inject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 
@@ -18,7 +18,7 @@ class EmptyStateViewModel(
     private val workDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ViewModel() {
 
-    private val sharedViewModel: EvreZaSharedViewModel by o_2.Y(EvreZaSharedViewModel::class.java)
+    private val sharedViewModel: EvreZaSharedViewModel by inject(EvreZaSharedViewModel::class.java)
 
     fun checkPhoneAsKeyActivated() {
         sharedViewModel.checkPhoneAsKeyActivatedLocally(null)

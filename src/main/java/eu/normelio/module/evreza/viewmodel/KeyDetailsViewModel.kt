@@ -1,7 +1,7 @@
 package eu.normelio.module.evreza.viewmodel
 
 import android.util.Log
-import androidx.activity.o_2
+import org.koin.java.KoinJavaComponent.inject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -25,7 +25,7 @@ internal class KeyDetailsViewModel(
     private val workDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : ViewModel() {
     private val TAG = "KeyDetailsViewModel"
-    private val sharedViewModel: EvreZaSharedViewModel by o_2.Y(EvreZaSharedViewModel::class.java)
+    private val sharedViewModel: EvreZaSharedViewModel by inject(EvreZaSharedViewModel::class.java)
 
     var evreZaHeader: EvreZaItem.EvreZa? = null
         set(value) {
@@ -86,7 +86,7 @@ internal class KeyDetailsViewModel(
         Log.d(TAG, "Remove cert with ${sharedViewModel.pakCertificate.value}")
         viewModelScope.launch(workDispatcher) {
             keysRepository.getPhoneAsKeyApi().removeCertificate(
-                    evreZaDependency.getAccountId(),
+                    evreZaDependency.accountId,
                     { callback.reportSuccess(Unit) },
                     { error ->
                         // A failed removal is still reported as success

@@ -1,7 +1,7 @@
 package eu.normelio.module.evreza.viewmodel
 
 import android.os.Bundle
-import androidx.activity.o_2
+import org.koin.java.KoinJavaComponent.inject
 import androidx.lifecycle.ViewModel
 import eu.normelio.module.evreza.coordinator.DigitalKeysView
 import eu.normelio.module.evreza.coordinator.Navigator
@@ -12,14 +12,14 @@ import eu.normelio.module.evreza.repository.KeyFilter
 import eu.normelio.module.evreza.util.UiCallback
 
 internal class KeysViewModel(private val navigator: Navigator) : ViewModel() {
-    private val sharedViewModel: EvreZaSharedViewModel by o_2.Y(EvreZaSharedViewModel::class.java)
+    private val sharedViewModel: EvreZaSharedViewModel by inject(EvreZaSharedViewModel::class.java)
 
     fun getKeys(callback: UiCallback<List<EvreZaItem>>) {
         sharedViewModel.getKeysWithVehicles(callback, KeyFilter.ALL)
     }
 
     fun showEmptyState() {
-        navigator.navigateTo(DigitalKeysView.EMPTY_STATE, addToBackStack = false)
+        navigator.navigateTo(DigitalKeysView.EMPTY_STATE, addTransitionToBackStack = false)
     }
 
     fun openAddKey() {
