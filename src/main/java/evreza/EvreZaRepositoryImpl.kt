@@ -1,7 +1,7 @@
 package evreza
 
 import io.reactivex.rxjava3.core.Single
-import scheduling.AppSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import se.caltenex.phoneaskey.storage.EvreZaDatabase
 import vehicle.key.AppCertificate
 import vehicle.key.VehicleMessage
@@ -18,13 +18,13 @@ class EvreZaRepositoryImpl(private val database: EvreZaDatabase, private val evr
 
     override fun getCertificate(gid: String): Single<AppCertificate> {
         return evreZaDao.getCertificate(gid)
-                .subscribeOn(AppSchedulers.io)
+                .subscribeOn(Schedulers.io())
     }
 
     override fun getDigitalKeys(certificateId: String): Single<List<VehicleMessage>> {
         return evreZaDao
                 .getDigitalKeys(certificateId)
-                .subscribeOn(AppSchedulers.io)
+                .subscribeOn(Schedulers.io())
                 .map(EvreZaPackageMapper.instance)
     }
 
@@ -47,7 +47,7 @@ class EvreZaRepositoryImpl(private val database: EvreZaDatabase, private val evr
     override fun getDigitalKeysForVin(certificateId: String, vin: String): Single<List<VehicleMessage>> {
         return evreZaDao
                 .getDigitalKeysForVin(certificateId, vin)
-                .subscribeOn(AppSchedulers.io)
+                .subscribeOn(Schedulers.io())
                 .map(EvreZaPackageListMapper.instance)
     }
 
@@ -67,8 +67,8 @@ class EvreZaRepositoryImpl(private val database: EvreZaDatabase, private val evr
             evreZaDao.deleteDigitalKeys(certificateId)
             for (evreZa in digitalKeys) {
                 evreZaDao.insertEvreZa(
-                        EvreZaRow(evreZa.certificateId, evreZa.vin, evreZa.sequenceNumber, evreZa.id,
-                                evreZa.gid, evreZa.flags, evreZa.presyncPart, evreZa.restOfIt,
+                        EvreZaRow(evreZa.certificateId, evreZa.vin, evreZa.startTime, evreZa.id,
+                                evreZa.gid, evreZa.type, evreZa.presyncPart, evreZa.restOfIt,
                                 System.currentTimeMillis())
                 )
             }
@@ -77,7 +77,7 @@ class EvreZaRepositoryImpl(private val database: EvreZaDatabase, private val evr
 
     override fun getVehicle(vin: String): Single<VehicleCertificate> {
         return evreZaDao.getVehicle(vin)
-                .subscribeOn(AppSchedulers.io)
+                .subscribeOn(Schedulers.io())
     }
 
     override fun saveVehicle(vin: String, publicKey: ByteArray, digest: ByteArray) {
