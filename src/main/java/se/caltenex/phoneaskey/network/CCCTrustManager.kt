@@ -2,7 +2,6 @@ package se.caltenex.phoneaskey.network
 
 import android.annotation.SuppressLint
 
-import app.util2.AppUtils
 
 import java.security.Security
 import java.security.cert.TrustAnchor
@@ -10,7 +9,7 @@ import java.security.cert.X509Certificate
 
 import javax.net.ssl.X509TrustManager
 
-import common.CommonHelpers
+import validation.CommonHelpers
 
 import org.spongycastle.jce.provider.BouncyCastleProvider
 
@@ -55,7 +54,7 @@ PJI7hfusY3qNI6IgJrut
 
         val latestCert = chain!![0]
         val anchor = TrustAnchor(caCertificate, null)
-        val anchors = AppUtils.singletonSet(anchor)
+        val anchors = setOf(anchor)
         CommonHelpers.validateCertificate(anchors, latestCert)
     }
 

@@ -2,7 +2,7 @@
 
 package se.caltenex.phoneaskey.network
 
-import az.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 
 import com.google.gson.Gson
 
@@ -19,7 +19,7 @@ import okhttp3.OkHttpClient
 
 import retrofit2.Retrofit
 
-import zy.h_2
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
 fun createEvreZaService(retrofit: Retrofit): EvreZaService {
     return retrofit.create(EvreZaService::class.java)
@@ -28,8 +28,8 @@ fun createEvreZaService(retrofit: Retrofit): EvreZaService {
 
 fun provideOkHttpClient(tlsCertificate: TlsCertificate?, sslPinningEnabled: Boolean = true): OkHttpClient {
     val okhttpClientBuilder = OkHttpClient.Builder()
-    okhttpClientBuilder.b(60L, TimeUnit.SECONDS)
-    okhttpClientBuilder.c(60L, TimeUnit.SECONDS)
+    okhttpClientBuilder.connectTimeout(60L, TimeUnit.SECONDS)
+    okhttpClientBuilder.readTimeout(60L, TimeUnit.SECONDS)
 
     // SSL config
     var sslCtx: SSLContext? = null
@@ -59,13 +59,9 @@ fun provideOkHttpClient(tlsCertificate: TlsCertificate?, sslPinningEnabled: Bool
         okhttpClientBuilder.sslSocketFactory(sslCtx.socketFactory, trustManagers)
         val hostnameVerifier = org.apache.http.conn.ssl.BrowserCompatHostnameVerifier()
 
-        if (hostnameVerifier != okhttpClientBuilder.t) {
-            okhttpClientBuilder.C = null
-        }
+        okhttpClientBuilder.hostnameVerifier(hostnameVerifier)
 
-        okhttpClientBuilder.t = hostnameVerifier
-
-        okhttpClientBuilder.f = false
+        okhttpClientBuilder.retryOnConnectionFailure(false)
     }
 
     return okhttpClientBuilder.build()
@@ -76,9 +72,9 @@ fun provideRetrofit(url: String, okHttpClient: OkHttpClient): Retrofit {
     val retrofitBuilder = Retrofit.Builder()
     retrofitBuilder.baseUrl(url)
     retrofitBuilder.client(okHttpClient)
-    val gsonFactory = a_2(Gson())
+    val gsonFactory = GsonConverterFactory.create(Gson())
     retrofitBuilder.addConverterFactory(gsonFactory)
-    val adapterFactory = h_2()
+    val adapterFactory = RxJava3CallAdapterFactory.create()
     retrofitBuilder.addCallAdapterFactory(adapterFactory)
     val httpClientRetrofit = retrofitBuilder.build()
     return httpClientRetrofit

@@ -8,14 +8,14 @@ import retrofit2.http.Path
 
 import io.reactivex.rxjava3.core.Single
 
-import yy.r_2
+import retrofit2.Response
 
 interface EvreZaService {
 
     @POST("generate-phone-as-key-certificate")
-    fun generateCertificate(@Header("Authorization") authToken: String, @Body req: CertificateRequest): Single<r_2<CertificateResponse>>
+    fun generateCertificate(@Header("Authorization") authToken: String, @Body req: CertificateRequest): Single<Response<CertificateResponse>>
 
     @GET("active-mobile-digital-keys/{id}")
-    fun getActiveDigitalKeys(@Header("Authorization") authToken: String, @Path("id") gid: String): Single<r_2<EvreZaResponse>>
+    fun getActiveDigitalKeys(@Header("Authorization") authToken: String, @Path("id") gid: String): Single<Response<EvreZaResponse>>
 
 }

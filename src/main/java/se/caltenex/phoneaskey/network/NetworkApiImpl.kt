@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.util.UUID
 
-import vehicle.key.Logger
+import vehicle.key.Logger2 as Logger
 import vehicle.key.TlsCertificate
 import vehicle.key.VehicleMessage
 
@@ -67,11 +67,11 @@ internal class NetworkApiImpl(
 
                 when {
                     !it.isSuccessful || body == null -> {
-                        throw HttpError(it.raw().code(), it.errorBody()?.string())
+                        throw HttpError(it.code(), it.errorBody()?.string())
                     }
                     else -> {
-                        logger.logWithDefaults { "Received application certificate (id ${body.id})" }
-                        logger.logWithDefaults { body.certificate }
+                        logger.log { "Received application certificate (id ${body.id})" }
+                        logger.log { body.certificate }
                         body
                     }
                 }
@@ -89,7 +89,7 @@ internal class NetworkApiImpl(
 
                 when {
                     !it.isSuccessful || body == null -> {
-                        throw HttpError(it.raw().code(), it.errorBody()?.string())
+                        throw HttpError(it.code(), it.errorBody()?.string())
                     }
                     else -> body.digitalKeys.map { dk ->
                         val keyBytes: ByteArray =
@@ -101,7 +101,7 @@ internal class NetworkApiImpl(
                             dk.startTime
                         )
 
-                        logger.logWithDefaults { "Received digital key: $ret" }
+                        logger.log { "Received digital key: $ret" }
                         ret
                     }
                 }
