@@ -7,11 +7,11 @@ import io.reactivex.rxjava3.core.Flowable
 import java.util.UUID
 import message.MessageMatcher
 import vehicle.key.Brand
-import vehicle.Logger
+import vehicle.key.Logger2
 
 class BluetoothVehicleScanner(
     val adapter: BluetoothAdapter?,
-    val logger: Logger,
+    val logger: Logger2,
 ) : AdvertisementScanner {
 
     init {
@@ -24,7 +24,7 @@ class BluetoothVehicleScanner(
      */
     override fun scan(company: Brand, scanMode: Int): Flowable<ScanResult> {
         // This is logged when scan is called, not when the scan actually starts on subscription.
-        logger.maxD(message = { "Start Bluetooth scanning for vehicles" })
+        logger.log(message = { "Start Bluetooth scanning for vehicles" })
         return Flowable.create(ScanOnSubscribe(this, scanMode), BackpressureStrategy.BUFFER)
     }
 

@@ -12,7 +12,7 @@ internal class GattErrorHandler(
    */
   override fun invoke(error: Throwable?) {
     BncmParser.logger
-        .maxD(message = {
+        .log(message = {
           "Did not get stored vehicle certificate for ${session.vehicle.vin}: $error"
         })
     session.handleEvent(EventPayload.GotStoredVehicleCertificate(gatt))

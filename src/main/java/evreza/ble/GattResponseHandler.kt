@@ -17,9 +17,9 @@ internal class GattResponseHandler(
     val keyDigest: ByteArray = session.keyMaterial.certificateDigest()
     // On a mismatch, both digests are logged and the session keeps its current certificate.
     if (!sessionDigest.contentEquals(keyDigest)) {
-      BncmParser.logger.maxD(message = EvreZaMismatchLog(session))
-      BncmParser.logger.maxD(message = CertificateDigestLog(vehicleCertificate))
-      BncmParser.logger.maxD(message = EvreZaCertificateRetryLog(session))
+      BncmParser.logger.log(message = EvreZaMismatchLog(session))
+      BncmParser.logger.log(message = CertificateDigestLog(vehicleCertificate))
+      BncmParser.logger.log(message = EvreZaCertificateRetryLog(session))
     } else {
       session.vehicleCertificate = vehicleCertificate
     }

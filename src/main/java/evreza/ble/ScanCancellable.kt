@@ -18,7 +18,7 @@ internal class ScanCancellable(
       // Failures while stopping the scan are ignored
     }
     owner.logger
-        .maxD(
+        .log(
             message = {
               "Stopped Bluetooth scanning for vehicles"
             },

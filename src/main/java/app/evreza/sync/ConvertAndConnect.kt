@@ -8,7 +8,7 @@ import eu.normelio.module.carsharing.features.location.DispatchingConsumer
 import codec.HexCodec
 import vehicle.key.AppCertificate
 import vehicle.key.ConnectionError
-import vehicle.key.Logger
+import vehicle.key.Logger2 as Logger
 import vehicle.key.Vehicle2
 import vehicle.key.VehicleMessage
 
@@ -27,13 +27,13 @@ class ConvertAndConnect(
         val key = storage.cryptoHelper.convertPrivateKey(certificate.privateKey)
         // An unconvertible private key ends the attempt before the key store is queried.
         if (key == null) {
-            Logger.Defaults.logWithDefaults(logger) {
+            logger.log {
                 "Failed to convert private key from ${HexCodec.toHex(certificate.privateKey)}"
             }
             callback.notifyError(ConnectionError.StorageError("Failed to get private key"))
             return
         }
-        Logger.Defaults.logWithDefaults(logger) {
+        logger.log {
             "Have private key ${HexCodec.toHex(certificate.privateKey)}"
         }
         val keyId = certificate.certificateId
@@ -43,12 +43,12 @@ class ConvertAndConnect(
             ?.subscribe(
                 CallbackConsumer(2) { keys ->
                     keys.forEach {
-                        Logger.Defaults.logWithDefaults(logger) {
+                        logger.log {
                             "Fetched digital key from storage: $it"
                         }
                     }
                     if (keys.isEmpty()) {
-                        Logger.Defaults.logWithDefaults(logger) {
+                        logger.log {
                             "Found no digital keys in storage"
                         }
                     }
@@ -74,7 +74,7 @@ class ConvertAndConnect(
                                     freshestKey = key
                                 }
                             } else {
-                                Logger.Defaults.logWithDefaults(logger) {
+                                logger.log {
                                     IgnoredKeyMessage(key)()
                                 }
                             }
@@ -82,7 +82,7 @@ class ConvertAndConnect(
                     }
 
                     if (freshestKey != null) {
-                        Logger.Defaults.logWithDefaults(logger) {
+                        logger.log {
                             SelectedKeyMessage(freshestKey)()
                         }
 
@@ -108,7 +108,7 @@ class ConvertAndConnect(
                             }
                         )
                     } else {
-                        Logger.Defaults.logWithDefaults(logger) {
+                        logger.log {
                             NoKeyMessage(vehicleVin)()
                         }
                         // Reached with an empty result as well as when every key was filtered out.

@@ -20,7 +20,7 @@ import vehicle.key.ConnectionError.BluetoothError
 import vehicle.key.ConnectionError.NetworkError
 import vehicle.key.ConnectionError.StorageError
 import vehicle.key.ConnectionStatus
-import vehicle.key.Logger
+import vehicle.key.Logger2 as Logger
 import vehicle.key.Vehicle
 import vehicle.key.VehicleConnection
 import vehicle.key.VehicleMessage
@@ -55,7 +55,7 @@ internal class PhoneAsKeyService(
         keyStore.getVehicle(gid).subscribe(
             { vehicle ->
                 val id = vehicle.keyValue
-                logger.logWithDefaults(null, ActiveKeyIdCallbackMessage(gid, id))
+                logger.log(message = ActiveKeyIdCallbackMessage(gid, id))
 
                 keyStore.digitalKeys(id).subscribe(
                     { keys -> onResult(keys.map { key -> key.id }) },
@@ -117,7 +117,7 @@ internal class PhoneAsKeyService(
         keyStore?.let { keyStore ->
             keyStore.getVehicle(gid).subscribe(
                 { certificate ->
-                    logger.logWithDefaults(null, DeleteCertificateMessage(certificate))
+                    logger.log(message = DeleteCertificateMessage(certificate))
 
                     val result = keyStore.countDigitalKeys(gid) > 0
                     if (result)
@@ -141,7 +141,7 @@ internal class PhoneAsKeyService(
         onResult: (String) -> Unit,
         onError: (ConnectionError) -> Unit,
     ) {
-        logger.logWithDefaults(null, SafetyCheckMessage)
+        logger.log(message = SafetyCheckMessage)
 
         // Without a store nothing is generated, sent or reported.
         if (keyStore == null) return
@@ -149,11 +149,11 @@ internal class PhoneAsKeyService(
         val ou = UUID.randomUUID()
         val orderer = UUID.randomUUID()
         val keyPair = cryptoHelper.generateKeyPair()
-        logger.logWithDefaults(null) { "Generated private key" }
+        logger.log { "Generated private key" }
         val csr = cryptoHelper.createCertificateRequest(keyPair, ou, orderer, gid)
 
-        logger.logWithDefaults(null, CsrSendingMessage)
-        logger.logWithDefaults(null, StringLogMessage(csr))
+        logger.log(message = CsrSendingMessage)
+        logger.log(message = StringLogMessage(csr))
 
         // Send certificate signing request
         networkApi?.generateCertificate(authToken, gid, ou, orderer, csr, keyName)?.subscribeOn(Schedulers.io())?.doOnSuccess { certificateResponse ->
@@ -162,14 +162,14 @@ internal class PhoneAsKeyService(
             // Throwing inside doOnSuccess routes to the onError branch below, surfacing as
             // NetworkError(0, ...).
             if (receivedPublicKey == null) {
-                logger.logWithDefaults(null, ParseErrorMessage)
+                logger.log(message = ParseErrorMessage)
                 throw Throwable("Failed to parse certificate")
             }
 
             // The certificate must carry the key pair generated here, or the stored private key
             // would not match it.
             if (!cryptoHelper.isSamePublicKey(receivedPublicKey, keyPair.public)) {
-                logger.logWithDefaults(null, CertificateMismatchMessage)
+                logger.log(message = CertificateMismatchMessage)
                 throw Throwable("Server returned mismatching certificate")
             }
 
@@ -290,10 +290,10 @@ internal class PhoneAsKeyService(
                 keys.forEach { key ->
                     if (key.id in keyIds) selectedKey = key
                 }
-                logger.logWithDefaults(null, SelectedKeyMessage { selectedKey })
+                logger.log(message = SelectedKeyMessage { selectedKey })
             },
             {
-                logger.logWithDefaults(null, NoKeyMessage(keyValue))
+                logger.log(message = NoKeyMessage(keyValue))
             },
         )
     }

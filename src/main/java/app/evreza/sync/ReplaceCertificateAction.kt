@@ -2,7 +2,7 @@ package app.evreza.sync
 
 import evreza.EvreZaRepository
 import vehicle.key.AppCertificate
-import vehicle.key.Logger
+import vehicle.key.Logger2 as Logger
 import vehicle.key.VehicleMessage
 
 internal class ReplaceCertificateAction(
@@ -14,7 +14,7 @@ internal class ReplaceCertificateAction(
     private val certificateData: ByteArray
 ) : (AppCertificate) -> Unit {
     override fun invoke(certificate: AppCertificate) {
-        Logger.Defaults.logWithDefaults(storage.logger) {
+        storage.logger.log {
             "Replacing application certificate ${certificate.certificateId} with $certificateId"
         }
         // The new certificate is saved before the old one's keys are cleared; if saving throws, no

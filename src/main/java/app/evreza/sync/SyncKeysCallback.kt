@@ -17,7 +17,7 @@ internal class SyncKeysCallback(
             keys.none { localKey -> localKey.restOfIt.contentEquals(remoteKey.restOfIt) }
         }
         uploadableKeys.forEach { key ->
-            store.logger.logWithDefaults(KeySyncJob(key))
+            store.logger.log(message = KeySyncJob(key))
             store.keyCommandSender.send(key)
         }
     }
