@@ -27,16 +27,16 @@ class CevtConnectivityDependencies: Dependencies {
      * Empty string when no account id is set.
      */
     override val userId: String
-        get() = AppBootstrap.UserProfileProxy.instance.accountId.orEmpty()
+        get() = AppBootstrap.UserProfileProxy.accountId.orEmpty()
 
     override val firstName: String
-        get() = AppBootstrap.UserProfileProxy.instance.firstName
+        get() = AppBootstrap.UserProfileProxy.firstName
 
     override val lastName: String
-        get() = AppBootstrap.UserProfileProxy.instance.lastName
+        get() = AppBootstrap.UserProfileProxy.lastName
 
     override val selectedVin: String
-        get() = AppBootstrap.VinStoreProxy.instance.vin.orEmpty()
+        get() = AppBootstrap.VinStoreProxy.getVin()
 }
 
 

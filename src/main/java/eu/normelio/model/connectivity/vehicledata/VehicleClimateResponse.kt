@@ -15,9 +15,9 @@ data class VehicleClimateResponse(
      * A missing interior or exterior reading gives a null temperature.
      */
     fun toClimateStatus() = ClimateStatus(
-        insideTemperatureC = interiorTemp?.temp,
-        outsideTemperatureC = exteriorTemp?.temp,
-        preClimateState = when(preClimateActive) {
+        temperatureIndoor = interiorTemp?.temp,
+        temperatureOutdoor = exteriorTemp?.temp,
+        climateState = when(preClimateActive) {
             true -> ClimateState.ON
             false ->  ClimateState.OFF
             // An absent flag maps to UNKNOWN, which is kept apart from OFF.

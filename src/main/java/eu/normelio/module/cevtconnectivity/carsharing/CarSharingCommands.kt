@@ -58,15 +58,14 @@ class CarSharingCommands : BaseCarSharingFunctions, AccessibleRetrofitCaller {
     ) = performCall(ccParameters) { retrofit.getAvailability(id, ccParameters.traceId) }
 
     /**
-     * The start and end times may be null, and so may entries in equipmentList. They are passed
-     * through unchanged, so any filtering of nulls happens further down.
+     * Groups, bounding box and equipment may be null; a null one adds no filter to the query.
      */
     override fun getAvailabilities(
-        start: ZonedDateTime?,
-        end: ZonedDateTime?,
-        groups: List<String>,
-        boundingBox: BoundingBox,
-        equipmentList: List<Equipment?>,
+        start: ZonedDateTime,
+        end: ZonedDateTime,
+        groups: List<String>?,
+        boundingBox: BoundingBox?,
+        equipmentList: List<Equipment>?,
         vins: List<String>,
         ccParameters: CcParameters<AvailabilitiesResponse, RequestError>
     ) =
@@ -89,7 +88,7 @@ class CarSharingCommands : BaseCarSharingFunctions, AccessibleRetrofitCaller {
      */
     override fun getBookings(
         statuses: List<BookingStatusRequest>,
-        role: BookingRole?,
+        role: BookingRole,
         ccParameters: CcParameters<BookingResponse, RequestError>
     ) = performCall(ccParameters) { retrofit.getBookings(statuses, ccParameters.traceId, role) }
 
@@ -100,9 +99,9 @@ class CarSharingCommands : BaseCarSharingFunctions, AccessibleRetrofitCaller {
     override fun getBookingsByVins(
         vins: List<String>,
         statuses: List<BookingStatusRequest>,
-        role: BookingRole?,
-        start: ZonedDateTime?,
-        end: ZonedDateTime?,
+        role: BookingRole,
+        start: ZonedDateTime,
+        end: ZonedDateTime,
         ccParameters: CcParameters<BookingResponse, RequestError>
     ) =
         performCall(ccParameters) { retrofit.getBookingsByVins(vins, statuses, ccParameters.traceId, role, start, end) }

@@ -24,8 +24,8 @@ class DigitalVehicleAccessCommands {
         ccParameters: CcParameters<Unit, RequestError>,
     ) = performCall(ccParameters) {
         retrofit.assignKeyTag(
-            traceIdentifier = ccParameters.traceId,
-            data = AssignTagRequest(gid, tagId, name),
+            customTraceId = ccParameters.traceId,
+            request = AssignTagRequest(gid, tagId, name),
         )
     }
 
@@ -40,8 +40,8 @@ class DigitalVehicleAccessCommands {
         ccParameters: CcParameters<Unit, RequestError>,
     ) = performCall(ccParameters) {
         retrofit.assignMasterKey(
-            traceIdentifier = ccParameters.traceId,
-            data = MasterKeyAssignmentRequest(gid, vin, keyId),
+            customTraceId = ccParameters.traceId,
+            request = MasterKeyAssignmentRequest(gid, vin, keyId),
         )
     }
 
@@ -53,8 +53,8 @@ class DigitalVehicleAccessCommands {
         ccParameters: CcParameters<Unit, RequestError>,
     ) = performCall(ccParameters) {
         retrofit.deactivateKey(
-            traceIdentifier = ccParameters.traceId,
-            data = DeactivateTagRequest(keyId),
+            customTraceId = ccParameters.traceId,
+            request = DeactivateTagRequest(keyId),
         )
     }
 
@@ -71,8 +71,8 @@ class DigitalVehicleAccessCommands {
         ccParameters: CcParameters<Unit, RequestError>,
     ) = performCall(ccParameters) {
         retrofit.renameKey(
-            traceIdentifier = ccParameters.traceId,
-            data = RenameKeyRequest(keyId, name),
+            customTraceId = ccParameters.traceId,
+            request = RenameKeyRequest(keyId, name),
         )
     }
 
@@ -85,8 +85,8 @@ class DigitalVehicleAccessCommands {
         ccParameters: CcParameters<Unit, RequestError>,
     ) = performCall(ccParameters) {
         retrofit.unassignKeyTag(
-            traceIdentifier = ccParameters.traceId,
-            data = UnassignTagRequest(gid, keyId),
+            customTraceId = ccParameters.traceId,
+            request = UnassignTagRequest(gid, keyId),
         )
     }
 
@@ -101,8 +101,8 @@ class DigitalVehicleAccessCommands {
         ccParameters: CcParameters<Unit, RequestError>,
     ) = performCall(ccParameters) {
         retrofit.unassignMasterKey(
-            traceIdentifier = ccParameters.traceId,
-            data = MasterKeyAssignmentRequest(gid, vin, keyId),
+            customTraceId = ccParameters.traceId,
+            request = MasterKeyAssignmentRequest(gid, vin, keyId),
         )
     }
 }

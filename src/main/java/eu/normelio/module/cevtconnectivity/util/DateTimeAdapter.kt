@@ -16,7 +16,7 @@ internal class DateTimeAdapter {
     fun fromJson(value: String): ZonedDateTime? = try {
         ZonedDateTime.parse(value)
     } catch (e: Exception) {
-        logError(this, Tags.CLOUD_UPLOAD, Tags.SENSITIVE, cause = e) {
+        logError(Tags.CLOUD_UPLOAD, Tags.SENSITIVE, exception = e) {
             "Parsing failed. Message: ${e.message}"
         }
         null

@@ -11,7 +11,7 @@ import okhttp3.logging.HttpLoggingInterceptor
  */
 internal object HttpLogger : HttpLoggingInterceptor.Logger {
     override fun log(message: String) {
-        logDebug(this, HTTP_TAG) { message }
+        logDebug(HTTP_TAG) { message }
     }
 }
 

@@ -49,7 +49,7 @@ class VehicleShadowCommands : BaseVehicleShadowFunctions, AccessibleRetrofitCall
         performCall(
             onSuccess = ccParameters.onSuccess,
             onError = { error -> VehicleData.vehicleFunctionError(ccParameters, error) },
-            retrofitCall = { retrofit.getAll(ccParameters.traceId, vin) },
+            call = { retrofit.getAll(ccParameters.traceId, vin) },
         )
     }
 
@@ -65,7 +65,7 @@ class VehicleShadowCommands : BaseVehicleShadowFunctions, AccessibleRetrofitCall
         performCall(
             onSuccess = ccParameters.onSuccess,
             onError = { error -> VehicleData.vehicleFunctionError(ccParameters, error) },
-            retrofitCall = { retrofit.getBulbsStatus(ccParameters.traceId) },
+            call = { retrofit.getBulbsStatus(ccParameters.traceId) },
         )
     }
 
@@ -76,7 +76,7 @@ class VehicleShadowCommands : BaseVehicleShadowFunctions, AccessibleRetrofitCall
         performCall(
             onSuccess = ccParameters.onSuccess,
             onError = { error -> VehicleData.vehicleFunctionError(ccParameters, error) },
-            retrofitCall = { retrofit.getCentralLockingStatus(ccParameters.traceId) },
+            call = { retrofit.getCentralLockingStatus(ccParameters.traceId) },
         )
     }
 
@@ -91,7 +91,7 @@ class VehicleShadowCommands : BaseVehicleShadowFunctions, AccessibleRetrofitCall
         performCall(
             onSuccess = ccParameters.onSuccess,
             onError = { error -> VehicleData.vehicleFunctionError(ccParameters, error) },
-            retrofitCall = { retrofit.getChargeLidStatus(ccParameters.traceId) },
+            call = { retrofit.getChargeLidStatus(ccParameters.traceId) },
         )
     }
 
@@ -102,7 +102,7 @@ class VehicleShadowCommands : BaseVehicleShadowFunctions, AccessibleRetrofitCall
         performCall(
             onSuccess = ccParameters.onSuccess,
             onError = { error -> VehicleData.vehicleFunctionError(ccParameters, error) },
-            retrofitCall = { retrofit.getChargerStatus(ccParameters.traceId) },
+            call = { retrofit.getChargerStatus(ccParameters.traceId) },
         )
     }
 
@@ -113,7 +113,7 @@ class VehicleShadowCommands : BaseVehicleShadowFunctions, AccessibleRetrofitCall
         performCall(
             onSuccess = ccParameters.onSuccess,
             onError = { error -> VehicleData.vehicleFunctionError(ccParameters, error) },
-            retrofitCall = { retrofit.getDoorLockStatus(ccParameters.traceId) },
+            call = { retrofit.getDoorLockStatus(ccParameters.traceId) },
         )
     }
 
@@ -121,7 +121,7 @@ class VehicleShadowCommands : BaseVehicleShadowFunctions, AccessibleRetrofitCall
         performCall(
             onSuccess = ccParameters.onSuccess,
             onError = { error -> VehicleData.vehicleFunctionError(ccParameters, error) },
-            retrofitCall = { retrofit.getDoorsState(ccParameters.traceId) },
+            call = { retrofit.getDoorsState(ccParameters.traceId) },
         )
     }
 
@@ -131,7 +131,7 @@ class VehicleShadowCommands : BaseVehicleShadowFunctions, AccessibleRetrofitCall
         performCall(
             onSuccess = ccParameters.onSuccess,
             onError = { error -> VehicleData.vehicleFunctionError(ccParameters, error) },
-            retrofitCall = { retrofit.getEngineHoodStatus(ccParameters.traceId) },
+            call = { retrofit.getEngineHoodStatus(ccParameters.traceId) },
         )
     }
 
@@ -139,7 +139,7 @@ class VehicleShadowCommands : BaseVehicleShadowFunctions, AccessibleRetrofitCall
         performCall(
             onSuccess = ccParameters.onSuccess,
             onError = { error -> VehicleData.vehicleFunctionError(ccParameters, error) },
-            retrofitCall = { retrofit.getEngineStatus(ccParameters.traceId) },
+            call = { retrofit.getEngineStatus(ccParameters.traceId) },
         )
     }
 
@@ -149,7 +149,7 @@ class VehicleShadowCommands : BaseVehicleShadowFunctions, AccessibleRetrofitCall
         performCall(
             onSuccess = ccParameters.onSuccess,
             onError = { error -> VehicleData.vehicleFunctionError(ccParameters, error) },
-            retrofitCall = { retrofit.getPreClimateActive(ccParameters.traceId) },
+            call = { retrofit.getPreClimateActive(ccParameters.traceId) },
         )
     }
 
@@ -159,7 +159,7 @@ class VehicleShadowCommands : BaseVehicleShadowFunctions, AccessibleRetrofitCall
         performCall(
             onSuccess = ccParameters.onSuccess,
             onError = { error -> VehicleData.vehicleFunctionError(ccParameters, error) },
-            retrofitCall = { retrofit.getServiceMaintenanceData(ccParameters.traceId) },
+            call = { retrofit.getServiceMaintenanceData(ccParameters.traceId) },
         )
     }
 
@@ -169,7 +169,7 @@ class VehicleShadowCommands : BaseVehicleShadowFunctions, AccessibleRetrofitCall
         performCall(
             onSuccess = ccParameters.onSuccess,
             onError = { error -> VehicleData.vehicleFunctionError(ccParameters, error) },
-            retrofitCall = { retrofit.getSunRoofOpenStatus(ccParameters.traceId) },
+            call = { retrofit.getSunRoofOpenStatus(ccParameters.traceId) },
         )
     }
 
@@ -179,7 +179,7 @@ class VehicleShadowCommands : BaseVehicleShadowFunctions, AccessibleRetrofitCall
         performCall(
             onSuccess = ccParameters.onSuccess,
             onError = { error -> VehicleData.vehicleFunctionError(ccParameters, error) },
-            retrofitCall = { retrofit.getTankFlapStatus(ccParameters.traceId) },
+            call = { retrofit.getTankFlapStatus(ccParameters.traceId) },
         )
     }
 
@@ -189,7 +189,7 @@ class VehicleShadowCommands : BaseVehicleShadowFunctions, AccessibleRetrofitCall
         performCall(
             onSuccess = ccParameters.onSuccess,
             onError = { error -> VehicleData.vehicleFunctionError(ccParameters, error) },
-            retrofitCall = { retrofit.getTrunkOpenStatus(ccParameters.traceId) },
+            call = { retrofit.getTrunkOpenStatus(ccParameters.traceId) },
         )
     }
 
@@ -200,7 +200,7 @@ class VehicleShadowCommands : BaseVehicleShadowFunctions, AccessibleRetrofitCall
         performCall(
             onSuccess = ccParameters.onSuccess,
             onError = { error -> VehicleData.vehicleFunctionError(ccParameters, error) },
-            retrofitCall = { retrofit.getTyresStatus(ccParameters.traceId) },
+            call = { retrofit.getTyresStatus(ccParameters.traceId) },
         )
     }
 
@@ -208,7 +208,7 @@ class VehicleShadowCommands : BaseVehicleShadowFunctions, AccessibleRetrofitCall
         performCall(
             onSuccess = ccParameters.onSuccess,
             onError = { error -> VehicleData.vehicleFunctionError(ccParameters, error) },
-            retrofitCall = { retrofit.getUsageMode(ccParameters.traceId) },
+            call = { retrofit.getUsageMode(ccParameters.traceId) },
         )
     }
 }

@@ -29,9 +29,9 @@ interface CarSharingRetrofitCalls : RawRetrofitCaller {
     suspend fun getAvailabilities(
         start: ZonedDateTime,
         end: ZonedDateTime,
-        group: List<String>,
-        boundingBox: BoundingBox,
-        equipmentList: List<Equipment>,
+        group: List<String>?,
+        boundingBox: BoundingBox?,
+        equipmentList: List<Equipment>?,
         vins: List<String>,
         traceId: String? = null,
     ): ResultWrapper<AvailabilitiesResponse>

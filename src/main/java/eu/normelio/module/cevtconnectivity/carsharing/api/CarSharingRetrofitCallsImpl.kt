@@ -24,7 +24,7 @@ open class CarSharingRetrofitCallsImpl : CarSharingRetrofitCalls {
      * This is a getter, so CarSharingApiProvider.api is read on every call and no reference is
      * kept in this class.
      */
-    val api: CarSharingApi get() = CarSharingApiProvider.api
+    internal val api: CarSharingApi get() = CarSharingApiProvider.api
 
     override suspend fun getGroups(): ResultWrapper<GroupsResponse> = api.getGroups()
 
@@ -35,24 +35,21 @@ open class CarSharingRetrofitCallsImpl : CarSharingRetrofitCalls {
     override suspend fun getAvailabilities(
         start: ZonedDateTime,
         end: ZonedDateTime,
-        groups: List<String>,
-        boundingBox: BoundingBox,
-        equipmentList: List<Equipment>,
+        groups: List<String>?,
+        boundingBox: BoundingBox?,
+        equipmentList: List<Equipment>?,
         vins: List<String>,
         traceId: String?,
     ): ResultWrapper<AvailabilitiesResponse> = api.getAvailabilities(
-        trackingId = traceId,
+        customTraceId = traceId,
         start = start,
         end = end,
         // Bounding box order: north, west, south, east
-        bbox = listOf(
-            boundingBox.north,
-            boundingBox.west,
-            boundingBox.south,
-            boundingBox.east,
-        ),
-        group = groups,
-        equipment = equipmentList,
+        boundingBox = boundingBox?.let {
+            listOf(it.north, it.west, it.south, it.east)
+        },
+        groups = groups,
+        equipmentList = equipmentList,
         vins = vins,
     )
 
@@ -60,15 +57,15 @@ open class CarSharingRetrofitCallsImpl : CarSharingRetrofitCalls {
         request: CreateAvailabilityRequest,
         traceId: String?
     ): ResultWrapper<Availability> = api.createAvailability(
-        request = request,
-        trackingId = traceId,
+        availabilityRequest = request,
+        customTraceId = traceId,
     )
 
     override suspend fun getActiveAvailabilities(
         vins: List<String>,
         traceId: String?
     ): ResultWrapper<AvailabilitiesResponse> = api.getActiveAvailabilities(
-        trackingId = traceId,
+        customTraceId = traceId,
         vins = vins,
     )
 
@@ -76,7 +73,7 @@ open class CarSharingRetrofitCallsImpl : CarSharingRetrofitCalls {
         id: String,
         traceId: String?
     ): ResultWrapper<Availability> = api.getAvailability(
-        trackingId = traceId,
+        customTraceId = traceId,
         id = id,
     )
 
@@ -85,14 +82,14 @@ open class CarSharingRetrofitCallsImpl : CarSharingRetrofitCalls {
         traceId: String?
     ): ResultWrapper<Booking> = api.createBooking(
         request = request,
-        trackingId = traceId,
+        customTraceId = traceId,
     )
 
     override suspend fun getBooking(
         id: String,
         traceId: String?
     ): ResultWrapper<Booking> = api.getBooking(
-        trackingId = traceId,
+        customTraceId = traceId,
         id = id
     )
 
@@ -105,12 +102,12 @@ open class CarSharingRetrofitCallsImpl : CarSharingRetrofitCalls {
         traceId: String?,
         role: BookingRole?,
     ): ResultWrapper<BookingResponse> = api.getBookings(
-        trackingId = traceId,
-        vins = ccDependencies.getSelectedVin()?.let { listOf(it) } ?: emptyList(),
+        customTraceId = traceId,
+        vins = ccDependencies.selectedVin.takeIf { it.isNotEmpty() }?.let { listOf(it) } ?: emptyList(),
         statuses = statuses,
-        bookingRoles = role,
-        startDateTime = null,
-        endDateTime = null,
+        role = role,
+        start = null,
+        end = null,
     )
 
     /**
@@ -125,12 +122,12 @@ open class CarSharingRetrofitCallsImpl : CarSharingRetrofitCalls {
         start: ZonedDateTime?,
         end: ZonedDateTime?
     ): ResultWrapper<BookingResponse> = api.getBookings(
-        trackingId = traceId,
+        customTraceId = traceId,
         vins = vins,
         statuses = statuses,
-        bookingRoles = role,
-        startDateTime = start,
-        endDateTime = end,
+        role = role,
+        start = start,
+        end = end,
     )
 
     override suspend fun updateBookingStatus(
@@ -138,8 +135,8 @@ open class CarSharingRetrofitCallsImpl : CarSharingRetrofitCalls {
         status: BookingStatusUserRequest,
         traceId: String?
     ): ResultWrapper<Booking> = api.updateBookingStatus(
-        trackingId = traceId,
+        customTraceId = traceId,
         id = id,
-        request = status
+        status = status
     )
 }

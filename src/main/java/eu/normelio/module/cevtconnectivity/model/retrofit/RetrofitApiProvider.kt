@@ -35,6 +35,8 @@ import org.spongycastle.openssl.PEMParser
 import org.spongycastle.openssl.jcajce.JcaPEMKeyConverter
 
 import retrofit2.Retrofit
+import se.caltenex.phoneaskey.network.CCCKeyManager
+import se.caltenex.phoneaskey.network.CCCTrustManager
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 abstract class RetrofitApiProvider<T> {
@@ -58,7 +60,7 @@ abstract class RetrofitApiProvider<T> {
 	fun buildRetrofit(): Retrofit = provideRetrofit().build()
 
 	open fun provideOkHttpClient(): OkHttpClient.Builder {
-		val tm: X509TrustManager = CCCTrustManager(caCertificate)
+		val tm: X509TrustManager = CCCTrustManager()
 
 		val sslContext = clientCertificate?.let { clientCertificate ->
 			clientCertificateKeys?.let { clientCertificateKeys ->

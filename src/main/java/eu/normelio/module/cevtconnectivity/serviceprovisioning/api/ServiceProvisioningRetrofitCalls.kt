@@ -22,7 +22,7 @@ class ServiceProvisioningRetrofitCalls : RawRetrofitCaller {
      * that moment.
      */
     suspend fun getSect(
-        userId: String = store.customerId,
+        userId: String = store.customerId.orEmpty(),
         vin: String = getCcDependencies().selectedVin,
         traceId: String? = null,
     ) = api.getSectByVinAndUser(
@@ -40,7 +40,7 @@ class ServiceProvisioningRetrofitCalls : RawRetrofitCaller {
     )
 
     suspend fun getTops(
-        userId: String = store.customerId,
+        userId: String = store.customerId.orEmpty(),
         vin: String = getCcDependencies().selectedVin,
         traceId: String? = null,
     ) = api.getTopsByVinAndUser(

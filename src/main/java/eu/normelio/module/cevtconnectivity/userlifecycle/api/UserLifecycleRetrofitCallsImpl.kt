@@ -17,11 +17,11 @@ class UserLifecycleRetrofitCallsImpl : UserLifecycleRetrofitCalls {
         traceId: String?,
     ): r_2<ActiveVehiclesByUserResponse> {
         // customerId is read on each call rather than cached in this class.
-        return api.getActiveVehiclesByUser(traceId, userProfileStore.customerId)
+        return api.getActiveVehiclesByUser(traceId, userProfileStore.customerId.orEmpty())
     }
 
     override suspend fun getUserDetails(traceId: String?): r_2<UserDetailsResponse> {
-        return api.getUserDetails(traceId, userProfileStore.customerId)
+        return api.getUserDetails(traceId, userProfileStore.customerId.orEmpty())
     }
 
     /**

@@ -24,7 +24,7 @@ internal class IdTokenInterceptor : Interceptor {
         val originalRequest: Request = chain.request()
         val newBuilder: Request.Builder = originalRequest.newBuilder()
 
-        val idToken = userProfileStore.getIdToken()
+        val idToken = userProfileStore.idToken.orEmpty()
 
         // A blank or empty token does not stop the call. The request goes out with no
         // Authorization header, and only a warning is logged.
