@@ -127,7 +127,7 @@ internal class ChatContext(
         initParams.apply {
             appId = params.appId
             logLevel = params.logLevel
-            appInForeground = params.appInForeground
+            isForeground = params.isForeground
             appVersion = params.appVersion
             localCacheConfig = params.localCacheConfig.copy()
         }
