@@ -6,7 +6,7 @@ import channelcache.LocalCacheConfig
 import chat.init.LogLevel
 
 data class InitParams internal constructor(
-    val appId: String,
+    var appId: String,
     val context: Context,
     val useCaching: Boolean,
     var logLevel: LogLevel,

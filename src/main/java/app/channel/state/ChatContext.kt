@@ -4,7 +4,7 @@ import android.os.Build
 import app.channel.broadcast.ConnectionHandler
 import app.channelquery.InitParams
 import app.command2.Compression
-import app.command2.RequestQueue
+import app.command2.ApiClient
 import app.channel.member.User
 import app.collect.PollManager
 import chat.init.ChannelSettings
@@ -29,7 +29,7 @@ internal class ChatContext(
     var channelSettings: ChannelSettings? = null
         internal set
 
-    lateinit var requestQueue: RequestQueue
+    lateinit var requestQueue: ApiClient
         internal set
 
     lateinit var pollManager: PollManager

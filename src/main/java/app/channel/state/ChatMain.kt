@@ -21,6 +21,7 @@ import app.callback.ConnectHandler
 import app.channel.broadcast.ConnectionHandler
 import app.channel.broadcast.UserResultHandler
 import app.channel.member.User
+import app.command2.ApiClient
 import app.channel2.OpenChannel
 import app.commands.ConnectFailedCommand
 import app.commands.ConnectedCommand
@@ -108,7 +109,7 @@ internal class ChatMain(
     val scheduler: StatCollector by lazy { StatCollector(this) }
     val apiClient by lazy { apiClientProvider.invoke(this, appId) }
     val pushManager: PushManager by lazy { PushManager(this, config) }
-    val taskManager: RequestQueue by lazy { requestQueueProvider.invoke(this) }
+    val taskManager: ApiClient by lazy { requestQueueProvider.invoke(this) }
 
     /**
      * A single thread, so db work submitted here runs in order, one task at a time.
