@@ -4,7 +4,7 @@ import android.os.Build
 import app.channel.broadcast.ConnectionHandler
 import app.channelquery.InitParams
 import app.command2.Compression
-import app.command2.RequestQueue
+import app.command2.ApiClient
 import app.channel.member.User
 import app.collect.PollManager
 import chat.init.ChannelSettings
@@ -29,7 +29,7 @@ internal class ChatContext(
     var channelSettings: ChannelSettings? = null
         internal set
 
-    lateinit var requestQueue: RequestQueue
+    lateinit var requestQueue: ApiClient
         internal set
 
     lateinit var pollManager: PollManager
@@ -127,7 +127,7 @@ internal class ChatContext(
         initParams.apply {
             appId = params.appId
             logLevel = params.logLevel
-            appInForeground = params.appInForeground
+            isForeground = params.isForeground
             appVersion = params.appVersion
             localCacheConfig = params.localCacheConfig.copy()
         }
