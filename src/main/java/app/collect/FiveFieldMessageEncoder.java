@@ -1,6 +1,6 @@
 package app.collect;
 
-import com.microsoft.identity.common.internal.migration.a_2;
+import registry.EncoderRegistry;
 import java.io.IOException;
 import sh.Encoder;
 import sh.EncoderContext;
@@ -15,11 +15,11 @@ public final class FiveFieldMessageEncoder implements Encoder {
     static {
         // Runs once at class initialization, after INSTANCE is assigned. Tags go 1 through 5 in
         // order, each with DefaultPolicy.DEFAULT.
-        BoxLayoutHelper.apply(a_2.a(MigrationSource.class, new TaggedIntEncoding(1, DefaultPolicy.DEFAULT)));
-        BoxLayoutHelper.apply(a_2.a(MigrationSource.class, new TaggedIntEncoding(2, DefaultPolicy.DEFAULT)));
-        BoxLayoutHelper.apply(a_2.a(MigrationSource.class, new TaggedIntEncoding(3, DefaultPolicy.DEFAULT)));
-        BoxLayoutHelper.apply(a_2.a(MigrationSource.class, new TaggedIntEncoding(4, DefaultPolicy.DEFAULT)));
-        BoxLayoutHelper.apply(a_2.a(MigrationSource.class, new TaggedIntEncoding(5, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.apply(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(1, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.apply(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(2, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.apply(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(3, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.apply(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(4, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.apply(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(5, DefaultPolicy.DEFAULT)));
     }
 
     @Override

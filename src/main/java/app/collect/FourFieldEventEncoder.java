@@ -1,6 +1,6 @@
 package app.collect;
 
-import com.microsoft.identity.common.internal.migration.a_2;
+import registry.EncoderRegistry;
 import java.io.IOException;
 import sh.Encoder;
 import sh.EncoderContext;
@@ -15,10 +15,10 @@ public final class FourFieldEventEncoder implements Encoder {
     static {
         // Static initializers run in textual order, so INSTANCE exists here; tags 1 to 4 are
         // applied once each.
-        BoxLayoutHelper.apply(a_2.a(MigrationSource.class, new TaggedIntEncoding(1, DefaultPolicy.DEFAULT)));
-        BoxLayoutHelper.apply(a_2.a(MigrationSource.class, new TaggedIntEncoding(2, DefaultPolicy.DEFAULT)));
-        BoxLayoutHelper.apply(a_2.a(MigrationSource.class, new TaggedIntEncoding(3, DefaultPolicy.DEFAULT)));
-        BoxLayoutHelper.apply(a_2.a(MigrationSource.class, new TaggedIntEncoding(4, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.apply(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(1, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.apply(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(2, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.apply(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(3, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.apply(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(4, DefaultPolicy.DEFAULT)));
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class ListRecordCodec implements Encoder {
 
     static {
         // one registration per field tag
-        BoxLayoutHelper.register(com.microsoft.identity.common.internal.migration.a_2.a(MigrationSource.class, new TaggedIntEncoding(1, DefaultPolicy.DEFAULT)));
-        BoxLayoutHelper.register(com.microsoft.identity.common.internal.migration.a_2.a(MigrationSource.class, new TaggedIntEncoding(2, DefaultPolicy.DEFAULT)));
-        BoxLayoutHelper.register(com.microsoft.identity.common.internal.migration.a_2.a(MigrationSource.class, new TaggedIntEncoding(3, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.register(registry.EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(1, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.register(registry.EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(2, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.register(registry.EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(3, DefaultPolicy.DEFAULT)));
     }
 
     @Override

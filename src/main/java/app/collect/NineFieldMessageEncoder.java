@@ -1,6 +1,6 @@
 package app.collect;
 
-import com.microsoft.identity.common.internal.migration.a_2;
+import registry.EncoderRegistry;
 import java.io.IOException;
 import sh.Encoder;
 import sh.EncoderContext;
@@ -16,15 +16,15 @@ public final class NineFieldMessageEncoder implements Encoder {
         // Static initializers run in textual order, so INSTANCE is already assigned here. Tags go
         // 1 through 9 with no gaps, each once, with DefaultPolicy.DEFAULT and the same
         // MigrationSource class.
-        BoxLayoutHelper.apply(a_2.a(MigrationSource.class, new TaggedIntEncoding(1, DefaultPolicy.DEFAULT)));
-        BoxLayoutHelper.apply(a_2.a(MigrationSource.class, new TaggedIntEncoding(2, DefaultPolicy.DEFAULT)));
-        BoxLayoutHelper.apply(a_2.a(MigrationSource.class, new TaggedIntEncoding(3, DefaultPolicy.DEFAULT)));
-        BoxLayoutHelper.apply(a_2.a(MigrationSource.class, new TaggedIntEncoding(4, DefaultPolicy.DEFAULT)));
-        BoxLayoutHelper.apply(a_2.a(MigrationSource.class, new TaggedIntEncoding(5, DefaultPolicy.DEFAULT)));
-        BoxLayoutHelper.apply(a_2.a(MigrationSource.class, new TaggedIntEncoding(6, DefaultPolicy.DEFAULT)));
-        BoxLayoutHelper.apply(a_2.a(MigrationSource.class, new TaggedIntEncoding(7, DefaultPolicy.DEFAULT)));
-        BoxLayoutHelper.apply(a_2.a(MigrationSource.class, new TaggedIntEncoding(8, DefaultPolicy.DEFAULT)));
-        BoxLayoutHelper.apply(a_2.a(MigrationSource.class, new TaggedIntEncoding(9, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.apply(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(1, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.apply(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(2, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.apply(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(3, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.apply(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(4, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.apply(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(5, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.apply(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(6, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.apply(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(7, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.apply(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(8, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.apply(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(9, DefaultPolicy.DEFAULT)));
     }
 
     @Override

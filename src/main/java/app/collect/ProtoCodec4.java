@@ -1,6 +1,6 @@
 package app.collect;
 
-import com.microsoft.identity.common.internal.migration.a_2;
+import registry.EncoderRegistry;
 import common.Descriptors;
 import encoding.Encoder;
 import encoding.EncoderContext;
@@ -14,7 +14,7 @@ public final class ProtoCodec4 implements Encoder {
 
   static {
     // Field descriptor for tag 1.
-    Descriptors.create(a_2.a(FieldTag.class, new ResultsAdapter(1, PollUpdateEvent.DEFAULT)));
+    Descriptors.create(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(1, DefaultPolicy.DEFAULT)));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.collect;
 
 import app.util.BoxLayoutHelper;
-import com.microsoft.identity.common.internal.migration.a_2;
+import registry.EncoderRegistry;
 import encoding.Encoder;
 import encoding.EncoderContext;
 
@@ -9,14 +9,14 @@ import java.io.IOException;
 
 /**
  * Stateless singleton encoder for ProtoMessageE3. Only tags 1 and 2 get TaggedIntEncodings, both
- * IntEncoding.DEFAULT, once at class load.
+ * DefaultPolicy.DEFAULT, once at class load.
  */
 public final class ProtoEncoderE3 implements Encoder {
     public static final ProtoEncoderE3 INSTANCE = new ProtoEncoderE3();
 
     static {
-        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(1, IntEncoding.DEFAULT)));
-        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(2, IntEncoding.DEFAULT)));
+        BoxLayoutHelper.wrap(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(1, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.wrap(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(2, DefaultPolicy.DEFAULT)));
     }
 
     @Override // encoding.Encoder

@@ -1,7 +1,7 @@
 package app.collect;
 
 import app.util.BoxLayoutHelper;
-import com.microsoft.identity.common.internal.migration.a_2;
+import registry.EncoderRegistry;
 import encoding.Encoder;
 import encoding.EncoderContext;
 
@@ -9,17 +9,17 @@ import java.io.IOException;
 
 /**
  * Stateless singleton encoder for ProtoMessageE5. At class load the static block passes five
- * TaggedIntEncodings, tags 1 through 5, every one using IntEncoding.DEFAULT.
+ * TaggedIntEncodings, tags 1 through 5, every one using DefaultPolicy.DEFAULT.
  */
 public final class ProtoEncoderE5 implements Encoder {
     public static final ProtoEncoderE5 INSTANCE = new ProtoEncoderE5();
 
     static {
-        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(1, IntEncoding.DEFAULT)));
-        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(2, IntEncoding.DEFAULT)));
-        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(3, IntEncoding.DEFAULT)));
-        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(4, IntEncoding.DEFAULT)));
-        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(5, IntEncoding.DEFAULT)));
+        BoxLayoutHelper.wrap(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(1, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.wrap(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(2, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.wrap(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(3, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.wrap(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(4, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.wrap(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(5, DefaultPolicy.DEFAULT)));
     }
 
     @Override // encoding.Encoder

@@ -1,7 +1,7 @@
 package app.collect;
 
 import app.util.BoxLayoutHelper;
-import com.microsoft.identity.common.internal.migration.a_2;
+import registry.EncoderRegistry;
 import encoding.Encoder;
 import encoding.EncoderContext;
 
@@ -9,15 +9,15 @@ import java.io.IOException;
 
 /**
  * Stateless singleton encoder for ChangeLogSyncTask values. Its static block runs once at class
- * load and passes TaggedIntEncoding tags 1 to 3, all IntEncoding.DEFAULT.
+ * load and passes TaggedIntEncoding tags 1 to 3, all DefaultPolicy.DEFAULT.
  */
 public final class ProtoEncoderF1 implements Encoder {
     public static final ProtoEncoderF1 INSTANCE = new ProtoEncoderF1();
 
     static {
-        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(1, IntEncoding.DEFAULT)));
-        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(2, IntEncoding.DEFAULT)));
-        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(3, IntEncoding.DEFAULT)));
+        BoxLayoutHelper.wrap(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(1, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.wrap(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(2, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.wrap(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(3, DefaultPolicy.DEFAULT)));
     }
 
     @Override // encoding.Encoder

@@ -1,7 +1,7 @@
 package app.collect;
 
 import app.util.BoxLayoutHelper;
-import com.microsoft.identity.common.internal.migration.a_2;
+import registry.EncoderRegistry;
 import encoding.Encoder;
 import encoding.EncoderContext;
 
@@ -10,22 +10,22 @@ import java.io.IOException;
 /**
  * Stateless singleton encoder for ProtoMessageF3. Its static block runs exactly once at class load
  * and passes ten TaggedIntEncodings, tags 1 through 10 in ascending order, every one using
- * IntEncoding.DEFAULT. It is the widest field set among these encoders.
+ * DefaultPolicy.DEFAULT. It is the widest field set among these encoders.
  */
 public final class ProtoEncoderF3 implements Encoder {
     public static final ProtoEncoderF3 INSTANCE = new ProtoEncoderF3();
 
     static {
-        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(1, IntEncoding.DEFAULT)));
-        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(2, IntEncoding.DEFAULT)));
-        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(3, IntEncoding.DEFAULT)));
-        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(4, IntEncoding.DEFAULT)));
-        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(5, IntEncoding.DEFAULT)));
-        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(6, IntEncoding.DEFAULT)));
-        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(7, IntEncoding.DEFAULT)));
-        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(8, IntEncoding.DEFAULT)));
-        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(9, IntEncoding.DEFAULT)));
-        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(10, IntEncoding.DEFAULT)));
+        BoxLayoutHelper.wrap(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(1, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.wrap(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(2, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.wrap(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(3, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.wrap(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(4, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.wrap(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(5, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.wrap(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(6, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.wrap(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(7, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.wrap(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(8, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.wrap(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(9, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.wrap(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(10, DefaultPolicy.DEFAULT)));
     }
 
     @Override // encoding.Encoder

@@ -1,7 +1,7 @@
 package app.collect;
 
 import app.util.BoxLayoutHelper;
-import com.microsoft.identity.common.internal.migration.a_2;
+import registry.EncoderRegistry;
 import encoding.Encoder;
 import encoding.EncoderContext;
 
@@ -9,16 +9,16 @@ import java.io.IOException;
 
 /**
  * Stateless singleton encoder for ProtoMessageF4. Once at class load, the static block passes four
- * TaggedIntEncodings, tags 1 through 4, all with IntEncoding.DEFAULT.
+ * TaggedIntEncodings, tags 1 through 4, all with DefaultPolicy.DEFAULT.
  */
 public final class ProtoEncoderF4 implements Encoder {
     public static final ProtoEncoderF4 INSTANCE = new ProtoEncoderF4();
 
     static {
-        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(1, IntEncoding.DEFAULT)));
-        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(2, IntEncoding.DEFAULT)));
-        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(3, IntEncoding.DEFAULT)));
-        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(4, IntEncoding.DEFAULT)));
+        BoxLayoutHelper.wrap(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(1, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.wrap(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(2, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.wrap(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(3, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.wrap(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(4, DefaultPolicy.DEFAULT)));
     }
 
     @Override // encoding.Encoder

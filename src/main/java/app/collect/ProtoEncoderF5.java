@@ -1,7 +1,7 @@
 package app.collect;
 
 import app.util.BoxLayoutHelper;
-import com.microsoft.identity.common.internal.migration.a_2;
+import registry.EncoderRegistry;
 import encoding.Encoder;
 import encoding.EncoderContext;
 
@@ -9,13 +9,13 @@ import java.io.IOException;
 
 /**
  * Stateless singleton encoder for ProtoMessageF5. Only tag 1 gets a TaggedIntEncoding, using
- * IntEncoding.DEFAULT, at class load.
+ * DefaultPolicy.DEFAULT, at class load.
  */
 public final class ProtoEncoderF5 implements Encoder {
     public static final ProtoEncoderF5 INSTANCE = new ProtoEncoderF5();
 
     static {
-        BoxLayoutHelper.wrap(a_2.a(MigrationSource.class, new TaggedIntEncoding(1, IntEncoding.DEFAULT)));
+        BoxLayoutHelper.wrap(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(1, DefaultPolicy.DEFAULT)));
     }
 
     @Override // encoding.Encoder

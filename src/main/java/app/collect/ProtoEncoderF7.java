@@ -23,7 +23,7 @@ public final class ProtoEncoderF7 implements Encoder {
     INSTANCE = protoEncoderF7;
     // A single registration: tag 1 with DefaultPolicy.DEFAULT.
     BoxLayoutHelper.register(
-        com.microsoft.identity.common.internal.migration.a_2.a(
+        registry.EncoderRegistry.mapOf(
             app.collect.MigrationSource.class, new TaggedIntEncoding(1, DefaultPolicy.DEFAULT)));
   }
 }

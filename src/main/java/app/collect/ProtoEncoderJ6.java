@@ -25,13 +25,13 @@ public final class ProtoEncoderJ6 implements Encoder {
     // Tags 1 through 3, all with DefaultPolicy.DEFAULT; only the tag tells these registrations
     // apart.
     BoxLayoutHelper.register(
-        com.microsoft.identity.common.internal.migration.a_2.a(
+        registry.EncoderRegistry.mapOf(
             app.collect.MigrationSource.class, new TaggedIntEncoding(1, DefaultPolicy.DEFAULT)));
     BoxLayoutHelper.register(
-        com.microsoft.identity.common.internal.migration.a_2.a(
+        registry.EncoderRegistry.mapOf(
             app.collect.MigrationSource.class, new TaggedIntEncoding(2, DefaultPolicy.DEFAULT)));
     BoxLayoutHelper.register(
-        com.microsoft.identity.common.internal.migration.a_2.a(
+        registry.EncoderRegistry.mapOf(
             app.collect.MigrationSource.class, new TaggedIntEncoding(3, DefaultPolicy.DEFAULT)));
   }
 }

@@ -24,13 +24,13 @@ public final class ProtoEncoderMa implements Encoder {
     INSTANCE = protoEncoderMa;
     // Tags 1, 2 and 3 share DefaultPolicy.DEFAULT, so the tag alone keeps them distinct.
     BoxLayoutHelper.register(
-        com.microsoft.identity.common.internal.migration.a_2.a(
+        registry.EncoderRegistry.mapOf(
             app.collect.MigrationSource.class, new TaggedIntEncoding(1, DefaultPolicy.DEFAULT)));
     BoxLayoutHelper.register(
-        com.microsoft.identity.common.internal.migration.a_2.a(
+        registry.EncoderRegistry.mapOf(
             app.collect.MigrationSource.class, new TaggedIntEncoding(2, DefaultPolicy.DEFAULT)));
     BoxLayoutHelper.register(
-        com.microsoft.identity.common.internal.migration.a_2.a(
+        registry.EncoderRegistry.mapOf(
             app.collect.MigrationSource.class, new TaggedIntEncoding(3, DefaultPolicy.DEFAULT)));
   }
 }

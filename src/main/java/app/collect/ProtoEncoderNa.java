@@ -24,10 +24,10 @@ public final class ProtoEncoderNa implements Encoder {
     INSTANCE = protoEncoderNa;
     // Tags 1 and 2, both with DefaultPolicy.DEFAULT; only the tag separates them.
     BoxLayoutHelper.register(
-        com.microsoft.identity.common.internal.migration.a_2.a(
+        registry.EncoderRegistry.mapOf(
             app.collect.MigrationSource.class, new TaggedIntEncoding(1, DefaultPolicy.DEFAULT)));
     BoxLayoutHelper.register(
-        com.microsoft.identity.common.internal.migration.a_2.a(
+        registry.EncoderRegistry.mapOf(
             app.collect.MigrationSource.class, new TaggedIntEncoding(2, DefaultPolicy.DEFAULT)));
   }
 }

@@ -29,22 +29,22 @@ public final class ProtoEncoderV implements Encoder {
     // Registers tags 1 through 6, all with DefaultPolicy.DEFAULT. Keep tags distinct, because
     // TaggedIntEncoding equality compares only tag and policy.
     BoxLayoutHelper.register(
-        com.microsoft.identity.common.internal.migration.a_2.a(
+        registry.EncoderRegistry.mapOf(
             app.collect.MigrationSource.class, new TaggedIntEncoding(1, DefaultPolicy.DEFAULT)));
     BoxLayoutHelper.register(
-        com.microsoft.identity.common.internal.migration.a_2.a(
+        registry.EncoderRegistry.mapOf(
             app.collect.MigrationSource.class, new TaggedIntEncoding(2, DefaultPolicy.DEFAULT)));
     BoxLayoutHelper.register(
-        com.microsoft.identity.common.internal.migration.a_2.a(
+        registry.EncoderRegistry.mapOf(
             app.collect.MigrationSource.class, new TaggedIntEncoding(3, DefaultPolicy.DEFAULT)));
     BoxLayoutHelper.register(
-        com.microsoft.identity.common.internal.migration.a_2.a(
+        registry.EncoderRegistry.mapOf(
             app.collect.MigrationSource.class, new TaggedIntEncoding(4, DefaultPolicy.DEFAULT)));
     BoxLayoutHelper.register(
-        com.microsoft.identity.common.internal.migration.a_2.a(
+        registry.EncoderRegistry.mapOf(
             app.collect.MigrationSource.class, new TaggedIntEncoding(5, DefaultPolicy.DEFAULT)));
     BoxLayoutHelper.register(
-        com.microsoft.identity.common.internal.migration.a_2.a(
+        registry.EncoderRegistry.mapOf(
             app.collect.MigrationSource.class, new TaggedIntEncoding(6, DefaultPolicy.DEFAULT)));
   }
 }

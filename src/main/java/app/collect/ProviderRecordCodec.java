@@ -13,8 +13,8 @@ public final class ProviderRecordCodec implements Encoder {
 
     static {
         // one registration per field tag
-        BoxLayoutHelper.register(com.microsoft.identity.common.internal.migration.a_2.a(MigrationSource.class, new TaggedIntEncoding(1, DefaultPolicy.DEFAULT)));
-        BoxLayoutHelper.register(com.microsoft.identity.common.internal.migration.a_2.a(MigrationSource.class, new TaggedIntEncoding(2, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.register(registry.EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(1, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.register(registry.EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(2, DefaultPolicy.DEFAULT)));
     }
 
     @Override

@@ -18,17 +18,17 @@ public final class ResultRecordCodec implements Encoder {
 
     static {
         // one registration per field tag
-        BoxLayoutHelper.register(com.microsoft.identity.common.internal.migration.a_2.a(MigrationSource.class, new TaggedIntEncoding(1, DefaultPolicy.DEFAULT)));
-        BoxLayoutHelper.register(com.microsoft.identity.common.internal.migration.a_2.a(MigrationSource.class, new TaggedIntEncoding(2, DefaultPolicy.DEFAULT)));
-        BoxLayoutHelper.register(com.microsoft.identity.common.internal.migration.a_2.a(MigrationSource.class, new TaggedIntEncoding(3, DefaultPolicy.DEFAULT)));
-        BoxLayoutHelper.register(com.microsoft.identity.common.internal.migration.a_2.a(MigrationSource.class, new TaggedIntEncoding(4, DefaultPolicy.DEFAULT)));
-        BoxLayoutHelper.register(com.microsoft.identity.common.internal.migration.a_2.a(MigrationSource.class, new TaggedIntEncoding(5, DefaultPolicy.DEFAULT)));
-        BoxLayoutHelper.register(com.microsoft.identity.common.internal.migration.a_2.a(MigrationSource.class, new TaggedIntEncoding(6, DefaultPolicy.DEFAULT)));
-        BoxLayoutHelper.register(com.microsoft.identity.common.internal.migration.a_2.a(MigrationSource.class, new TaggedIntEncoding(7, DefaultPolicy.DEFAULT)));
-        BoxLayoutHelper.register(com.microsoft.identity.common.internal.migration.a_2.a(MigrationSource.class, new TaggedIntEncoding(8, DefaultPolicy.DEFAULT)));
-        BoxLayoutHelper.register(com.microsoft.identity.common.internal.migration.a_2.a(MigrationSource.class, new TaggedIntEncoding(9, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.register(registry.EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(1, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.register(registry.EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(2, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.register(registry.EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(3, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.register(registry.EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(4, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.register(registry.EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(5, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.register(registry.EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(6, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.register(registry.EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(7, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.register(registry.EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(8, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.register(registry.EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(9, DefaultPolicy.DEFAULT)));
         // Tag 10 is the highest. There are ten registrations in all, one per tag.
-        BoxLayoutHelper.register(com.microsoft.identity.common.internal.migration.a_2.a(MigrationSource.class, new TaggedIntEncoding(10, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.register(registry.EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(10, DefaultPolicy.DEFAULT)));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.collect;
 
-import com.microsoft.identity.common.internal.migration.a_2;
+import registry.EncoderRegistry;
 import java.io.IOException;
 import sh.Encoder;
 import sh.EncoderContext;
@@ -15,9 +15,9 @@ public final class ThreeFieldEventEncoder implements Encoder {
     static {
         // Runs once at class initialization, after INSTANCE is assigned; tags 1 to 3, each with
         // DefaultPolicy.DEFAULT.
-        BoxLayoutHelper.apply(a_2.a(MigrationSource.class, new TaggedIntEncoding(1, DefaultPolicy.DEFAULT)));
-        BoxLayoutHelper.apply(a_2.a(MigrationSource.class, new TaggedIntEncoding(2, DefaultPolicy.DEFAULT)));
-        BoxLayoutHelper.apply(a_2.a(MigrationSource.class, new TaggedIntEncoding(3, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.apply(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(1, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.apply(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(2, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.apply(EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(3, DefaultPolicy.DEFAULT)));
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class TokenRecordCodec implements Encoder {
 
     static {
         // one registration per field tag
-        BoxLayoutHelper.register(com.microsoft.identity.common.internal.migration.a_2.a(MigrationSource.class, new TaggedIntEncoding(1, DefaultPolicy.DEFAULT)));
+        BoxLayoutHelper.register(registry.EncoderRegistry.mapOf(MigrationSource.class, new TaggedIntEncoding(1, DefaultPolicy.DEFAULT)));
     }
 
     @Override

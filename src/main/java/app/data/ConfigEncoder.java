@@ -20,13 +20,13 @@ public final class ConfigEncoder implements Encoder<Config> {
     // Each tag is set before build(), whose result seeds the next builder.
     builder1.tag = 1;
     TagBuilder builder2 = DescriptorSupport.nextBuilder(
-        android.support.v4.media.session.a_2.i(ProtoTag.class, builder1.build()), 3);
+        registry.EncoderRegistry.mapOf(app.collect.MigrationSource.class, builder1.build()), 3);
     builder2.tag = 2;
     TagBuilder builder3 = DescriptorSupport.nextBuilder(
-        android.support.v4.media.session.a_2.i(ProtoTag.class, builder2.build()), 3);
+        registry.EncoderRegistry.mapOf(app.collect.MigrationSource.class, builder2.build()), 3);
     builder3.tag = 3;
     // Only the last built descriptor is passed to complete.
-    Descriptors.complete(android.support.v4.media.session.a_2.i(ProtoTag.class, builder3.build()));
+    Descriptors.complete(registry.EncoderRegistry.mapOf(app.collect.MigrationSource.class, builder3.build()));
   }
 
   @Override

@@ -1,9 +1,9 @@
 package app.data;
 
 import app.util.BoxLayoutHelper;
-import app.shared.ConfigHelpers;
+import app.support.DescriptorSupport;
 import java.io.IOException;
-import proto.FieldBuilder;
+import app.proto.TagBuilder;
 import encoders.Encoder;
 import encoders.EncoderContext;
 
@@ -16,17 +16,17 @@ public final class ModelEncoderV2 implements Encoder {
 
     // Field descriptors tagged 1 to 5.
     static {
-        FieldBuilder field1 = new FieldBuilder(3);
+        TagBuilder field1 = new TagBuilder(3);
         field1.tag = 1;
-        FieldBuilder field2 = ConfigHelpers.nextField(android.support.v4.media.session.a_2.i(FieldTag.class, field1.build()), 3);
+        TagBuilder field2 = DescriptorSupport.nextBuilder(registry.EncoderRegistry.mapOf(app.collect.MigrationSource.class, field1.build()), 3);
         field2.tag = 2;
-        FieldBuilder field3 = ConfigHelpers.nextField(android.support.v4.media.session.a_2.i(FieldTag.class, field2.build()), 3);
+        TagBuilder field3 = DescriptorSupport.nextBuilder(registry.EncoderRegistry.mapOf(app.collect.MigrationSource.class, field2.build()), 3);
         field3.tag = 3;
-        FieldBuilder field4 = ConfigHelpers.nextField(android.support.v4.media.session.a_2.i(FieldTag.class, field3.build()), 3);
+        TagBuilder field4 = DescriptorSupport.nextBuilder(registry.EncoderRegistry.mapOf(app.collect.MigrationSource.class, field3.build()), 3);
         field4.tag = 4;
-        FieldBuilder field5 = ConfigHelpers.nextField(android.support.v4.media.session.a_2.i(FieldTag.class, field4.build()), 3);
+        TagBuilder field5 = DescriptorSupport.nextBuilder(registry.EncoderRegistry.mapOf(app.collect.MigrationSource.class, field4.build()), 3);
         field5.tag = 5;
-        BoxLayoutHelper.register(android.support.v4.media.session.a_2.i(FieldTag.class, field5.build()));
+        BoxLayoutHelper.register(registry.EncoderRegistry.mapOf(app.collect.MigrationSource.class, field5.build()));
     }
 
     /**

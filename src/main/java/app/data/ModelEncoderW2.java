@@ -1,9 +1,9 @@
 package app.data;
 
 import app.util.BoxLayoutHelper;
-import app.shared.ConfigHelpers;
+import app.support.DescriptorSupport;
 import java.io.IOException;
-import proto.FieldBuilder;
+import app.proto.TagBuilder;
 import encoders.Encoder;
 import encoders.EncoderContext;
 
@@ -16,13 +16,13 @@ public final class ModelEncoderW2 implements Encoder {
 
     // Field descriptors tagged 1 to 3.
     static {
-        FieldBuilder field1 = new FieldBuilder(3);
+        TagBuilder field1 = new TagBuilder(3);
         field1.tag = 1;
-        FieldBuilder field2 = ConfigHelpers.nextField(android.support.v4.media.session.a_2.i(FieldTag.class, field1.build()), 3);
+        TagBuilder field2 = DescriptorSupport.nextBuilder(registry.EncoderRegistry.mapOf(app.collect.MigrationSource.class, field1.build()), 3);
         field2.tag = 2;
-        FieldBuilder field3 = ConfigHelpers.nextField(android.support.v4.media.session.a_2.i(FieldTag.class, field2.build()), 3);
+        TagBuilder field3 = DescriptorSupport.nextBuilder(registry.EncoderRegistry.mapOf(app.collect.MigrationSource.class, field2.build()), 3);
         field3.tag = 3;
-        BoxLayoutHelper.register(android.support.v4.media.session.a_2.i(FieldTag.class, field3.build()));
+        BoxLayoutHelper.register(registry.EncoderRegistry.mapOf(app.collect.MigrationSource.class, field3.build()));
     }
 
     @Override

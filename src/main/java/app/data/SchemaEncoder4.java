@@ -1,9 +1,9 @@
 package app.data;
 
-import app.descriptors.TagBuilder;
+import app.proto.TagBuilder;
 import app.encoding.Encoder;
 import app.encoding.EncoderContext;
-import app.shared.ConfigHelpers;
+import app.support.DescriptorSupport;
 import app.util.BoxLayoutHelper;
 import java.io.IOException;
 
@@ -19,13 +19,13 @@ public final class SchemaEncoder4 implements Encoder {
     // statement order.
     TagBuilder builder1 = new TagBuilder(3);
     builder1.tag = 1;
-    TagBuilder builder2 = ConfigHelpers.newWithUnmodifiableCopy(android.support.v4.media.session.a_2.i(FieldTag.class, builder1.build()), 3);
+    TagBuilder builder2 = DescriptorSupport.nextBuilder(registry.EncoderRegistry.mapOf(app.collect.MigrationSource.class, builder1.build()), 3);
     builder2.tag = 2;
-    TagBuilder builder3 = ConfigHelpers.newWithUnmodifiableCopy(android.support.v4.media.session.a_2.i(FieldTag.class, builder2.build()), 3);
+    TagBuilder builder3 = DescriptorSupport.nextBuilder(registry.EncoderRegistry.mapOf(app.collect.MigrationSource.class, builder2.build()), 3);
     builder3.tag = 3;
-    TagBuilder builder4 = ConfigHelpers.newWithUnmodifiableCopy(android.support.v4.media.session.a_2.i(FieldTag.class, builder3.build()), 3);
+    TagBuilder builder4 = DescriptorSupport.nextBuilder(registry.EncoderRegistry.mapOf(app.collect.MigrationSource.class, builder3.build()), 3);
     builder4.tag = 4;
-    BoxLayoutHelper.unmodifiableCopy(android.support.v4.media.session.a_2.i(FieldTag.class, builder4.build()));
+    BoxLayoutHelper.unmodifiableCopy(registry.EncoderRegistry.mapOf(app.collect.MigrationSource.class, builder4.build()));
   }
 
   @Override

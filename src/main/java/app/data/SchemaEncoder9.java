@@ -1,9 +1,9 @@
 package app.data;
 
-import app.descriptors.TagBuilder;
+import app.proto.TagBuilder;
 import app.encoding.Encoder;
 import app.encoding.EncoderContext;
-import app.shared.ConfigHelpers;
+import app.support.DescriptorSupport;
 import app.util.BoxLayoutHelper;
 import java.io.IOException;
 
@@ -21,23 +21,23 @@ public final class SchemaEncoder9 implements Encoder {
     // since each step feeds the next.
     TagBuilder builder1 = new TagBuilder(3);
     builder1.tag = 1;
-    TagBuilder builder2 = ConfigHelpers.newWithUnmodifiableCopy(android.support.v4.media.session.a_2.i(FieldTag.class, builder1.build()), 3);
+    TagBuilder builder2 = DescriptorSupport.nextBuilder(registry.EncoderRegistry.mapOf(app.collect.MigrationSource.class, builder1.build()), 3);
     builder2.tag = 2;
-    TagBuilder builder3 = ConfigHelpers.newWithUnmodifiableCopy(android.support.v4.media.session.a_2.i(FieldTag.class, builder2.build()), 3);
+    TagBuilder builder3 = DescriptorSupport.nextBuilder(registry.EncoderRegistry.mapOf(app.collect.MigrationSource.class, builder2.build()), 3);
     builder3.tag = 3;
-    TagBuilder builder4 = ConfigHelpers.newWithUnmodifiableCopy(android.support.v4.media.session.a_2.i(FieldTag.class, builder3.build()), 3);
+    TagBuilder builder4 = DescriptorSupport.nextBuilder(registry.EncoderRegistry.mapOf(app.collect.MigrationSource.class, builder3.build()), 3);
     builder4.tag = 4;
-    TagBuilder builder5 = ConfigHelpers.newWithUnmodifiableCopy(android.support.v4.media.session.a_2.i(FieldTag.class, builder4.build()), 3);
+    TagBuilder builder5 = DescriptorSupport.nextBuilder(registry.EncoderRegistry.mapOf(app.collect.MigrationSource.class, builder4.build()), 3);
     builder5.tag = 5;
-    TagBuilder builder6 = ConfigHelpers.newWithUnmodifiableCopy(android.support.v4.media.session.a_2.i(FieldTag.class, builder5.build()), 3);
+    TagBuilder builder6 = DescriptorSupport.nextBuilder(registry.EncoderRegistry.mapOf(app.collect.MigrationSource.class, builder5.build()), 3);
     builder6.tag = 6;
-    TagBuilder builder7 = ConfigHelpers.newWithUnmodifiableCopy(android.support.v4.media.session.a_2.i(FieldTag.class, builder6.build()), 3);
+    TagBuilder builder7 = DescriptorSupport.nextBuilder(registry.EncoderRegistry.mapOf(app.collect.MigrationSource.class, builder6.build()), 3);
     builder7.tag = 7;
-    TagBuilder builder8 = ConfigHelpers.newWithUnmodifiableCopy(android.support.v4.media.session.a_2.i(FieldTag.class, builder7.build()), 3);
+    TagBuilder builder8 = DescriptorSupport.nextBuilder(registry.EncoderRegistry.mapOf(app.collect.MigrationSource.class, builder7.build()), 3);
     builder8.tag = 8;
-    TagBuilder builder9 = ConfigHelpers.newWithUnmodifiableCopy(android.support.v4.media.session.a_2.i(FieldTag.class, builder8.build()), 3);
+    TagBuilder builder9 = DescriptorSupport.nextBuilder(registry.EncoderRegistry.mapOf(app.collect.MigrationSource.class, builder8.build()), 3);
     builder9.tag = 9;
-    BoxLayoutHelper.unmodifiableCopy(android.support.v4.media.session.a_2.i(FieldTag.class, builder9.build()));
+    BoxLayoutHelper.unmodifiableCopy(registry.EncoderRegistry.mapOf(app.collect.MigrationSource.class, builder9.build()));
   }
 
   @Override

@@ -16,32 +16,32 @@ public final class ConfigEncoder2 implements Encoder {
   static {
     // Static blocks run once, in order, after INSTANCE is assigned; each registers one
     // EncodingSpec for MessageType, numbered 1 to 6.
-    var builder = EncoderRegistry.forType(MessageType.class, new EncodingSpec(1, EncodingStrategy.DEFAULT));
+    var builder = EncoderRegistry.forType(app.collect.MigrationSource.class, new app.collect.TaggedIntEncoding(1, app.collect.DefaultPolicy.DEFAULT));
     BoxLayoutHelper.add(builder);
   }
 
   static {
-    var builder = EncoderRegistry.forType(MessageType.class, new EncodingSpec(2, EncodingStrategy.DEFAULT));
+    var builder = EncoderRegistry.forType(app.collect.MigrationSource.class, new app.collect.TaggedIntEncoding(2, app.collect.DefaultPolicy.DEFAULT));
     BoxLayoutHelper.add(builder);
   }
 
   static {
-    var builder = EncoderRegistry.forType(MessageType.class, new EncodingSpec(3, EncodingStrategy.DEFAULT));
+    var builder = EncoderRegistry.forType(app.collect.MigrationSource.class, new app.collect.TaggedIntEncoding(3, app.collect.DefaultPolicy.DEFAULT));
     BoxLayoutHelper.add(builder);
   }
 
   static {
-    var builder = EncoderRegistry.forType(MessageType.class, new EncodingSpec(4, EncodingStrategy.DEFAULT));
+    var builder = EncoderRegistry.forType(app.collect.MigrationSource.class, new app.collect.TaggedIntEncoding(4, app.collect.DefaultPolicy.DEFAULT));
     BoxLayoutHelper.add(builder);
   }
 
   static {
-    var builder = EncoderRegistry.forType(MessageType.class, new EncodingSpec(5, EncodingStrategy.DEFAULT));
+    var builder = EncoderRegistry.forType(app.collect.MigrationSource.class, new app.collect.TaggedIntEncoding(5, app.collect.DefaultPolicy.DEFAULT));
     BoxLayoutHelper.add(builder);
   }
 
   static {
-    var builder = EncoderRegistry.forType(MessageType.class, new EncodingSpec(6, EncodingStrategy.DEFAULT));
+    var builder = EncoderRegistry.forType(app.collect.MigrationSource.class, new app.collect.TaggedIntEncoding(6, app.collect.DefaultPolicy.DEFAULT));
     BoxLayoutHelper.add(builder);
   }
 

@@ -7,7 +7,7 @@ import registry.EncoderRegistry;
 import app.util.BoxLayoutHelper;
 
 /**
- * Encoder for ModelBb values. Every call to write ends in an exception, so nothing is ever
+ * Encoder for ModelBb values. Every call to encode ends in an exception, so nothing is ever
  * encoded.
  */
 public final class ConfigWriterFive implements Encoder {
@@ -23,28 +23,28 @@ public final class ConfigWriterFive implements Encoder {
         // NoClassDefFoundError.
         BoxLayoutHelper.readOnly(
                 EncoderRegistry.mapOf(
-                        MessageType.class,
-                        new EncodingSpec(1, EncodingStrategy.DEFAULT)));
+                        app.collect.MigrationSource.class,
+                        new app.collect.TaggedIntEncoding(1, app.collect.DefaultPolicy.DEFAULT)));
         BoxLayoutHelper.readOnly(
                 EncoderRegistry.mapOf(
-                        MessageType.class,
-                        new EncodingSpec(2, EncodingStrategy.DEFAULT)));
+                        app.collect.MigrationSource.class,
+                        new app.collect.TaggedIntEncoding(2, app.collect.DefaultPolicy.DEFAULT)));
         BoxLayoutHelper.readOnly(
                 EncoderRegistry.mapOf(
-                        MessageType.class,
-                        new EncodingSpec(3, EncodingStrategy.DEFAULT)));
+                        app.collect.MigrationSource.class,
+                        new app.collect.TaggedIntEncoding(3, app.collect.DefaultPolicy.DEFAULT)));
         BoxLayoutHelper.readOnly(
                 EncoderRegistry.mapOf(
-                        MessageType.class,
-                        new EncodingSpec(4, EncodingStrategy.DEFAULT)));
+                        app.collect.MigrationSource.class,
+                        new app.collect.TaggedIntEncoding(4, app.collect.DefaultPolicy.DEFAULT)));
         BoxLayoutHelper.readOnly(
                 EncoderRegistry.mapOf(
-                        MessageType.class,
-                        new EncodingSpec(5, EncodingStrategy.DEFAULT)));
+                        app.collect.MigrationSource.class,
+                        new app.collect.TaggedIntEncoding(5, app.collect.DefaultPolicy.DEFAULT)));
     }
 
     @Override
-    public final void write(Object rawValue, Object encoderOb) throws IOException {
+    public final void encode(Object rawValue, Object encoderOb) throws IOException {
         // A value of another type throws ClassCastException here; null passes the cast.
         ModelBb value = (ModelBb) rawValue;
         EncoderContext encoder = (EncoderContext) encoderOb;

@@ -7,7 +7,7 @@ import registry.EncoderRegistry;
 import app.util.BoxLayoutHelper;
 
 /**
- * Encoder for ModelA3 values. Every call to write ends in an exception, so this encoder never
+ * Encoder for ModelA3 values. Every call to encode ends in an exception, so this encoder never
  * produces output.
  */
 public final class ConfigWriterFour implements Encoder {
@@ -21,24 +21,24 @@ public final class ConfigWriterFour implements Encoder {
     static {
         BoxLayoutHelper.readOnly(
                 EncoderRegistry.mapOf(
-                        MessageType.class,
-                        new EncodingSpec(1, EncodingStrategy.DEFAULT)));
+                        app.collect.MigrationSource.class,
+                        new app.collect.TaggedIntEncoding(1, app.collect.DefaultPolicy.DEFAULT)));
         BoxLayoutHelper.readOnly(
                 EncoderRegistry.mapOf(
-                        MessageType.class,
-                        new EncodingSpec(2, EncodingStrategy.DEFAULT)));
+                        app.collect.MigrationSource.class,
+                        new app.collect.TaggedIntEncoding(2, app.collect.DefaultPolicy.DEFAULT)));
         BoxLayoutHelper.readOnly(
                 EncoderRegistry.mapOf(
-                        MessageType.class,
-                        new EncodingSpec(3, EncodingStrategy.DEFAULT)));
+                        app.collect.MigrationSource.class,
+                        new app.collect.TaggedIntEncoding(3, app.collect.DefaultPolicy.DEFAULT)));
         BoxLayoutHelper.readOnly(
                 EncoderRegistry.mapOf(
-                        MessageType.class,
-                        new EncodingSpec(4, EncodingStrategy.DEFAULT)));
+                        app.collect.MigrationSource.class,
+                        new app.collect.TaggedIntEncoding(4, app.collect.DefaultPolicy.DEFAULT)));
     }
 
     @Override
-    public final void write(Object rawValue, Object encoderOb) throws IOException {
+    public final void encode(Object rawValue, Object encoderOb) throws IOException {
         // The casts run first. A value of another type throws ClassCastException; null passes the
         // cast and reaches the throw.
         ModelA3 value = (ModelA3) rawValue;

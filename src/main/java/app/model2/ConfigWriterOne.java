@@ -7,7 +7,7 @@ import registry.EncoderRegistry;
 import app.util.BoxLayoutHelper;
 
 /**
- * Encoder for ModelAa values; write never returns normally.
+ * Encoder for ModelAa values; encode never returns normally.
  */
 public final class ConfigWriterOne implements Encoder {
     public static final ConfigWriterOne INSTANCE = new ConfigWriterOne();
@@ -16,12 +16,12 @@ public final class ConfigWriterOne implements Encoder {
     static {
         BoxLayoutHelper.readOnly(
                 EncoderRegistry.mapOf(
-                        MessageType.class,
-                        new EncodingSpec(1, EncodingStrategy.DEFAULT)));
+                        app.collect.MigrationSource.class,
+                        new app.collect.TaggedIntEncoding(1, app.collect.DefaultPolicy.DEFAULT)));
     }
 
     @Override
-    public final void write(Object rawValue, Object encoderOb) throws IOException {
+    public final void encode(Object rawValue, Object encoderOb) throws IOException {
         // A value of another type throws ClassCastException here; null passes the cast.
         ModelAa value = (ModelAa) rawValue;
         EncoderContext encoder = (EncoderContext) encoderOb;

@@ -7,7 +7,7 @@ import registry.EncoderRegistry;
 import app.util.BoxLayoutHelper;
 
 /**
- * Encoder for ModelCa values; write never returns normally.
+ * Encoder for ModelCa values; encode never returns normally.
  */
 public final class ConfigWriterTwo2 implements Encoder {
     /**
@@ -19,16 +19,16 @@ public final class ConfigWriterTwo2 implements Encoder {
     static {
         BoxLayoutHelper.readOnly(
                 EncoderRegistry.mapOf(
-                        MessageType.class,
-                        new EncodingSpec(1, EncodingStrategy.DEFAULT)));
+                        app.collect.MigrationSource.class,
+                        new app.collect.TaggedIntEncoding(1, app.collect.DefaultPolicy.DEFAULT)));
         BoxLayoutHelper.readOnly(
                 EncoderRegistry.mapOf(
-                        MessageType.class,
-                        new EncodingSpec(2, EncodingStrategy.DEFAULT)));
+                        app.collect.MigrationSource.class,
+                        new app.collect.TaggedIntEncoding(2, app.collect.DefaultPolicy.DEFAULT)));
     }
 
     @Override
-    public final void write(Object rawValue, Object encoderOb) throws IOException {
+    public final void encode(Object rawValue, Object encoderOb) throws IOException {
         // A value of another type throws ClassCastException here; null passes the cast.
         ModelCa value = (ModelCa) rawValue;
         EncoderContext encoder = (EncoderContext) encoderOb;

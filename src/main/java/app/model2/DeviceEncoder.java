@@ -19,42 +19,42 @@ public final class DeviceEncoder implements Encoder {
     static {
         // The class and strategy are reassigned before every registration but never change. Only
         // the field number passed to EncodingSpec varies from one call to the next.
-        Class<MessageType> cls = MessageType.class;
-        EncodingStrategy strategy = EncodingStrategy.DEFAULT;
-        Descriptors.of(EncoderRegistry.forType(cls, new EncodingSpec(1, strategy)));
-        cls = MessageType.class;
-        strategy = EncodingStrategy.DEFAULT;
-        Descriptors.of(EncoderRegistry.forType(cls, new EncodingSpec(2, strategy)));
-        cls = MessageType.class;
-        strategy = EncodingStrategy.DEFAULT;
-        Descriptors.of(EncoderRegistry.forType(cls, new EncodingSpec(3, strategy)));
-        cls = MessageType.class;
-        strategy = EncodingStrategy.DEFAULT;
-        Descriptors.of(EncoderRegistry.forType(cls, new EncodingSpec(4, strategy)));
-        cls = MessageType.class;
-        strategy = EncodingStrategy.DEFAULT;
-        Descriptors.of(EncoderRegistry.forType(cls, new EncodingSpec(5, strategy)));
-        cls = MessageType.class;
-        strategy = EncodingStrategy.DEFAULT;
-        Descriptors.of(EncoderRegistry.forType(cls, new EncodingSpec(6, strategy)));
-        cls = MessageType.class;
-        strategy = EncodingStrategy.DEFAULT;
-        Descriptors.of(EncoderRegistry.forType(cls, new EncodingSpec(7, strategy)));
-        cls = MessageType.class;
-        strategy = EncodingStrategy.DEFAULT;
-        Descriptors.of(EncoderRegistry.forType(cls, new EncodingSpec(8, strategy)));
-        cls = MessageType.class;
-        strategy = EncodingStrategy.DEFAULT;
-        Descriptors.of(EncoderRegistry.forType(cls, new EncodingSpec(9, strategy)));
-        cls = MessageType.class;
-        strategy = EncodingStrategy.DEFAULT;
-        Descriptors.of(EncoderRegistry.forType(cls, new EncodingSpec(10, strategy)));
-        cls = MessageType.class;
-        strategy = EncodingStrategy.DEFAULT;
-        Descriptors.of(EncoderRegistry.forType(cls, new EncodingSpec(11, strategy)));
-        cls = MessageType.class;
-        strategy = EncodingStrategy.DEFAULT;
-        Descriptors.of(EncoderRegistry.forType(cls, new EncodingSpec(12, strategy)));
+        Class<app.collect.MigrationSource> cls = app.collect.MigrationSource.class;
+        app.collect.DefaultPolicy strategy = app.collect.DefaultPolicy.DEFAULT;
+        Descriptors.of(EncoderRegistry.forType(cls, new app.collect.TaggedIntEncoding(1, strategy)));
+        cls = app.collect.MigrationSource.class;
+        strategy = app.collect.DefaultPolicy.DEFAULT;
+        Descriptors.of(EncoderRegistry.forType(cls, new app.collect.TaggedIntEncoding(2, strategy)));
+        cls = app.collect.MigrationSource.class;
+        strategy = app.collect.DefaultPolicy.DEFAULT;
+        Descriptors.of(EncoderRegistry.forType(cls, new app.collect.TaggedIntEncoding(3, strategy)));
+        cls = app.collect.MigrationSource.class;
+        strategy = app.collect.DefaultPolicy.DEFAULT;
+        Descriptors.of(EncoderRegistry.forType(cls, new app.collect.TaggedIntEncoding(4, strategy)));
+        cls = app.collect.MigrationSource.class;
+        strategy = app.collect.DefaultPolicy.DEFAULT;
+        Descriptors.of(EncoderRegistry.forType(cls, new app.collect.TaggedIntEncoding(5, strategy)));
+        cls = app.collect.MigrationSource.class;
+        strategy = app.collect.DefaultPolicy.DEFAULT;
+        Descriptors.of(EncoderRegistry.forType(cls, new app.collect.TaggedIntEncoding(6, strategy)));
+        cls = app.collect.MigrationSource.class;
+        strategy = app.collect.DefaultPolicy.DEFAULT;
+        Descriptors.of(EncoderRegistry.forType(cls, new app.collect.TaggedIntEncoding(7, strategy)));
+        cls = app.collect.MigrationSource.class;
+        strategy = app.collect.DefaultPolicy.DEFAULT;
+        Descriptors.of(EncoderRegistry.forType(cls, new app.collect.TaggedIntEncoding(8, strategy)));
+        cls = app.collect.MigrationSource.class;
+        strategy = app.collect.DefaultPolicy.DEFAULT;
+        Descriptors.of(EncoderRegistry.forType(cls, new app.collect.TaggedIntEncoding(9, strategy)));
+        cls = app.collect.MigrationSource.class;
+        strategy = app.collect.DefaultPolicy.DEFAULT;
+        Descriptors.of(EncoderRegistry.forType(cls, new app.collect.TaggedIntEncoding(10, strategy)));
+        cls = app.collect.MigrationSource.class;
+        strategy = app.collect.DefaultPolicy.DEFAULT;
+        Descriptors.of(EncoderRegistry.forType(cls, new app.collect.TaggedIntEncoding(11, strategy)));
+        cls = app.collect.MigrationSource.class;
+        strategy = app.collect.DefaultPolicy.DEFAULT;
+        Descriptors.of(EncoderRegistry.forType(cls, new app.collect.TaggedIntEncoding(12, strategy)));
     }
 
     @Override

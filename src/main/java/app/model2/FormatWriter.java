@@ -3,7 +3,7 @@ package app.model2;
 import encoding.Encoder;
 import encoding.EncoderConfig;
 import encoding.EncoderContext;
-import helpers.StringUtils2;
+import app.util.BoxLayoutHelper;
 import java.io.IOException;
 import registry.EncoderRegistry;
 
@@ -16,13 +16,13 @@ public final class FormatWriter implements Encoder {
     public static final EncoderConfig FORMAT_KEY =
             new EncoderConfig(
                     "format",
-                    StringUtils2.readOnlyCopy(
+                    BoxLayoutHelper.readOnly(
                             EncoderRegistry.mapOf(
-                                    MessageType.class,
-                                    new EncodingSpec(1, EncodingStrategy.DEFAULT))));
+                                    app.collect.MigrationSource.class,
+                                    new app.collect.TaggedIntEncoding(1, app.collect.DefaultPolicy.DEFAULT))));
 
     @Override
-    public final void write(Object rawValue, Object encoderOb) throws IOException {
+    public final void encode(Object rawValue, Object encoderOb) throws IOException {
         ModelFc value = (ModelFc) rawValue;
         EncoderContext encoder = (EncoderContext) encoderOb;
         // A null value throws NullPointerException here. A null icon is passed to encode

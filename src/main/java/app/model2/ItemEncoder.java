@@ -16,17 +16,17 @@ public final class ItemEncoder implements Encoder {
   static {
     // Static blocks run once, in order, after INSTANCE is assigned; specs 1 to 3 are registered
     // for MessageType.
-    var builder = EncoderRegistry.forType(MessageType.class, new EncodingSpec(1, EncodingStrategy.DEFAULT));
+    var builder = EncoderRegistry.forType(app.collect.MigrationSource.class, new app.collect.TaggedIntEncoding(1, app.collect.DefaultPolicy.DEFAULT));
     BoxLayoutHelper.add(builder);
   }
 
   static {
-    var builder = EncoderRegistry.forType(MessageType.class, new EncodingSpec(2, EncodingStrategy.DEFAULT));
+    var builder = EncoderRegistry.forType(app.collect.MigrationSource.class, new app.collect.TaggedIntEncoding(2, app.collect.DefaultPolicy.DEFAULT));
     BoxLayoutHelper.add(builder);
   }
 
   static {
-    var builder = EncoderRegistry.forType(MessageType.class, new EncodingSpec(3, EncodingStrategy.DEFAULT));
+    var builder = EncoderRegistry.forType(app.collect.MigrationSource.class, new app.collect.TaggedIntEncoding(3, app.collect.DefaultPolicy.DEFAULT));
     BoxLayoutHelper.add(builder);
   }
 

@@ -17,16 +17,16 @@ public final class ProfileEncoder implements Encoder {
     public static final ProfileEncoder INSTANCE = new ProfileEncoder();
 
     static {
-        Class<MessageType> cls = MessageType.class;
-        EncodingStrategy strategy = EncodingStrategy.DEFAULT;
+        Class<app.collect.MigrationSource> cls = app.collect.MigrationSource.class;
+        app.collect.DefaultPolicy strategy = app.collect.DefaultPolicy.DEFAULT;
         // Only the field number passed to EncodingSpec differs between these registrations.
-        Descriptors.of(EncoderRegistry.forType(cls, new EncodingSpec(1, strategy)));
-        cls = MessageType.class;
-        strategy = EncodingStrategy.DEFAULT;
-        Descriptors.of(EncoderRegistry.forType(cls, new EncodingSpec(2, strategy)));
-        cls = MessageType.class;
-        strategy = EncodingStrategy.DEFAULT;
-        Descriptors.of(EncoderRegistry.forType(cls, new EncodingSpec(3, strategy)));
+        Descriptors.of(EncoderRegistry.forType(cls, new app.collect.TaggedIntEncoding(1, strategy)));
+        cls = app.collect.MigrationSource.class;
+        strategy = app.collect.DefaultPolicy.DEFAULT;
+        Descriptors.of(EncoderRegistry.forType(cls, new app.collect.TaggedIntEncoding(2, strategy)));
+        cls = app.collect.MigrationSource.class;
+        strategy = app.collect.DefaultPolicy.DEFAULT;
+        Descriptors.of(EncoderRegistry.forType(cls, new app.collect.TaggedIntEncoding(3, strategy)));
     }
 
     @Override

@@ -19,24 +19,24 @@ public final class SessionEncoder implements Encoder {
     static {
         // The class and strategy are reassigned before every registration but never change. Only
         // the field number varies.
-        Class<MessageType> cls = MessageType.class;
-        EncodingStrategy strategy = EncodingStrategy.DEFAULT;
-        Descriptors.of(EncoderRegistry.forType(cls, new EncodingSpec(1, strategy)));
-        cls = MessageType.class;
-        strategy = EncodingStrategy.DEFAULT;
-        Descriptors.of(EncoderRegistry.forType(cls, new EncodingSpec(2, strategy)));
-        cls = MessageType.class;
-        strategy = EncodingStrategy.DEFAULT;
-        Descriptors.of(EncoderRegistry.forType(cls, new EncodingSpec(3, strategy)));
-        cls = MessageType.class;
-        strategy = EncodingStrategy.DEFAULT;
-        Descriptors.of(EncoderRegistry.forType(cls, new EncodingSpec(4, strategy)));
-        cls = MessageType.class;
-        strategy = EncodingStrategy.DEFAULT;
-        Descriptors.of(EncoderRegistry.forType(cls, new EncodingSpec(5, strategy)));
-        cls = MessageType.class;
-        strategy = EncodingStrategy.DEFAULT;
-        Descriptors.of(EncoderRegistry.forType(cls, new EncodingSpec(6, strategy)));
+        Class<app.collect.MigrationSource> cls = app.collect.MigrationSource.class;
+        app.collect.DefaultPolicy strategy = app.collect.DefaultPolicy.DEFAULT;
+        Descriptors.of(EncoderRegistry.forType(cls, new app.collect.TaggedIntEncoding(1, strategy)));
+        cls = app.collect.MigrationSource.class;
+        strategy = app.collect.DefaultPolicy.DEFAULT;
+        Descriptors.of(EncoderRegistry.forType(cls, new app.collect.TaggedIntEncoding(2, strategy)));
+        cls = app.collect.MigrationSource.class;
+        strategy = app.collect.DefaultPolicy.DEFAULT;
+        Descriptors.of(EncoderRegistry.forType(cls, new app.collect.TaggedIntEncoding(3, strategy)));
+        cls = app.collect.MigrationSource.class;
+        strategy = app.collect.DefaultPolicy.DEFAULT;
+        Descriptors.of(EncoderRegistry.forType(cls, new app.collect.TaggedIntEncoding(4, strategy)));
+        cls = app.collect.MigrationSource.class;
+        strategy = app.collect.DefaultPolicy.DEFAULT;
+        Descriptors.of(EncoderRegistry.forType(cls, new app.collect.TaggedIntEncoding(5, strategy)));
+        cls = app.collect.MigrationSource.class;
+        strategy = app.collect.DefaultPolicy.DEFAULT;
+        Descriptors.of(EncoderRegistry.forType(cls, new app.collect.TaggedIntEncoding(6, strategy)));
     }
 
     @Override

@@ -15,12 +15,12 @@ public final class SessionEncoder2 implements Encoder {
 
   static {
     // Static blocks run once, in order, after INSTANCE is assigned; specs 1 and 2 are registered.
-    var builder = EncoderRegistry.forType(MessageType.class, new EncodingSpec(1, EncodingStrategy.DEFAULT));
+    var builder = EncoderRegistry.forType(app.collect.MigrationSource.class, new app.collect.TaggedIntEncoding(1, app.collect.DefaultPolicy.DEFAULT));
     BoxLayoutHelper.add(builder);
   }
 
   static {
-    var builder = EncoderRegistry.forType(MessageType.class, new EncodingSpec(2, EncodingStrategy.DEFAULT));
+    var builder = EncoderRegistry.forType(app.collect.MigrationSource.class, new app.collect.TaggedIntEncoding(2, app.collect.DefaultPolicy.DEFAULT));
     BoxLayoutHelper.add(builder);
   }
 
