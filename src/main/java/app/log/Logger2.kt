@@ -105,13 +105,19 @@ object Logger2 {
    * A null exception yields an empty string, not null.
    */
   fun stackTraceOf(exception: Throwable?) = exception?.let { Log.getStackTraceString(it) } ?: ""
-  fun fdebug(exception: Exception?) {
+  fun debugException(exception: Throwable?) {
     vdebug(defaultTag.tag, stackTraceOf(exception))
   }
 
-  fun ferror(exception: Throwable?) {
+  fun logException(exception: Throwable?) {
     dispatch(LogLevel.ERROR, defaultTag.tag, stackTraceOf(exception))
   }
+
+  fun d(message: String?) = debug(message)
+  fun w(message: String?) = warn(message)
+  fun e(message: String?) = error(message)
+  fun e(exception: Throwable?) = logException(exception)
+  fun trace(message: String) = verbose(message)
 
   fun devException(exception: Throwable?) {
     if (isEnabled(LogLevel.DEV)) {

@@ -3,7 +3,7 @@ package app.network
 import com.normelio.app.crisp.data.AppContainer
 import eu.normelio.module.core.network.containers.AppStorageContainer
 import eu.normelio.module.core.network.containers.UserProfileContainer
-import logging.Logger2.appLogger
+import logging.Logger.appLogger
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Response

@@ -24,6 +24,21 @@ public val Int.tsInfo: TsInfo
     }
 
 /**
+ * Translation of the string [resid], the same text as [resid].ts (named for the JVM apart from the
+ * [ts] getter, which has this signature there)
+ */
+@JvmName("getTsOf")
+public fun getTs(resid: Int): String = resid.ts
+
+/** Translation of this string id, the same text as [ts] */
+@JvmName("getTsOfReceiver")
+public fun Int.getTs(): String = ts
+
+/** The ts details (id, entry name and text) of the string [resid], the same as [resid].tsInfo */
+@JvmName("getTsInfoOf")
+public fun getTsInfo(resid: Int): TsInfo = resid.tsInfo
+
+/**
  * Entity extension function to get translation of ts / [R.string] with Format Arguments
  *
  * Usage:
