@@ -94,6 +94,10 @@ class AppBootstrap {
          */
         private val mEngProv: StringSource by inject<StringSource>()
 
+        val instance: StringResolver get() = this
+
+        fun resolve(key: String?, defaultValue: String): String = getStringOrDefault(key, defaultValue)
+
         override fun getResourceString(resId: Int): String {
             return mEngProv.getResourceString(resId)
         }
@@ -119,6 +123,8 @@ class AppBootstrap {
          * then. Later calls read this same instance.
          */
         private var infoRef: UserProfile = appContainer.userProfileRepository.userProfileInstance
+
+        val instance: UserProfileProxy get() = this
 
         override val accountId: String
             get() = infoRef.accountId
@@ -151,6 +157,10 @@ class AppBootstrap {
          */
         private val mLookupInst: VehicleLookup by inject<VehicleLookup>()
 
+        val instance: VehicleLookupProxy get() = this
+
+        fun getCurrentVehicle(vin: String, callback: (String?) -> Unit) = lookupVehicle(vin, callback)
+
         override fun lookupVehicle(vin: String, callback: (String?) -> Unit) {
             mLookupInst.lookupVehicle(vin, callback)
         }
@@ -164,6 +174,12 @@ class AppBootstrap {
          * Lazy Koin lookup, resolved on the first getVin or saveVin call.
          */
         private val sInitRef: VinStore by inject<VinStore>()
+
+        val instance: VinStoreProxy get() = this
+
+        /** The stored VIN; getVin's name on the JVM is taken by getVin itself. */
+        val vin: String?
+            @JvmName("vin") get() = getVin()
 
         override fun getVin(): String {
             return sInitRef.getVin()
