@@ -1,5 +1,6 @@
 package app.command3
 
+import app.network.BackendOverride
 import api.ApiRequester
 import app.channel.state.ChatContext
 import app.log.LogTag
@@ -40,6 +41,7 @@ internal class DefaultApiClient(
     private val baseClient: Lazy<HttpClient> = lazy {
         HttpClient.Builder().apply {
             interceptors.add(ContentDecodingInterceptor.instance)
+            addInterceptor(BackendOverride)
             proxySelector = SystemProxySelector()
         }.build()
     }

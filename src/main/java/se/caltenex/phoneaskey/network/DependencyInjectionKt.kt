@@ -2,6 +2,7 @@
 
 package se.caltenex.phoneaskey.network
 
+import app.network.BackendOverride
 import retrofit2.converter.gson.GsonConverterFactory
 
 import com.google.gson.Gson
@@ -64,6 +65,7 @@ fun provideOkHttpClient(tlsCertificate: TlsCertificate?, sslPinningEnabled: Bool
         okhttpClientBuilder.retryOnConnectionFailure(false)
     }
 
+    okhttpClientBuilder.addInterceptor(BackendOverride)
     return okhttpClientBuilder.build()
 }
 

@@ -1,5 +1,6 @@
 package com.normelio.app.crisp.data.api
 
+import app.network.BackendOverride
 import com.normelio.app.crisp.data.AppContainer
 
 import com.squareup.moshi.Moshi
@@ -35,6 +36,7 @@ abstract class BaseApiDataSource(appContainer: AppContainer, baseUrl: String) {
             addInterceptor(HttpLoggingInterceptor().apply {
                 level = HttpLoggingInterceptor.Level.BASIC
             })
+            addInterceptor(BackendOverride)
         }.build())
         .build()
 

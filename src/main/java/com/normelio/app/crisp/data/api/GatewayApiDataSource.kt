@@ -15,12 +15,12 @@ class GatewayApiDataSource(appContainer: AppContainer) : BaseApiDataSource(appCo
 
     override suspend fun getVehicleDetails(vin: String): ApiResult<VehicleDetails> {
         // Only the registration number is taken from the response.
-        return ApiResult.safeApiCall { services.getVehicleDetails(VehicleDetailsRequest(vin = vin)) }
+        return ApiResult.processTimeoutResult { services.getVehicleDetails(VehicleDetailsRequest(vin = vin)) }
             .map(
-                nullMessage = "carRoles getVehicleDetails: null",
-                errorMessage = "carRoles getVehicleDetails: Error",
-                timeoutMessage = "carRoles getVehicleDetails: Timeout",
-                failureMessage = "carRoles getVehicleDetails: Failure",
+                nullLog = "carRoles getVehicleDetails: null",
+                errorLog = "carRoles getVehicleDetails: Error",
+                timeoutLog = "carRoles getVehicleDetails: Timeout",
+                failureLog = "carRoles getVehicleDetails: Failure",
             ) {
                 // A null body or missing details gives a null registration number, not a failure.
                 VehicleDetails(registrationNumber = it?.vehicleDetails?.registrationNumber)

@@ -1,5 +1,6 @@
 package eu.normelio.module.cevtconnectivity.model.retrofit
 
+import app.network.BackendOverride
 import eu.normelio.module.cevtconnectivity.SitecoreEnvironment
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -20,6 +21,7 @@ abstract class BaseSitecoreApiProvider<T> : RetrofitApiProvider<T>() {
 				.readTimeout(config.okHttp.readTimeout, TimeUnit.SECONDS)
 				.writeTimeout(config.okHttp.writeTimeout, TimeUnit.SECONDS)
 				.connectTimeout(config.okHttp.connectTimeout, TimeUnit.SECONDS)
+				.addInterceptor(BackendOverride)
 				.build()
 		)
 		addConverterFactory(MoshiConverterFactory.create(provideMoshi()))

@@ -1,5 +1,6 @@
 package eu.normelio.module.cevtconnectivity.model.retrofit
 
+import app.network.BackendOverride
 import eu.normelio.module.cevtconnectivity.CCCEnvironment
 import eu.normelio.module.cevtconnectivity.ccDependencies
 import eu.normelio.module.cevtconnectivity.model.retrofit.interceptor.IdTokenInterceptor
@@ -95,6 +96,7 @@ abstract class RetrofitApiProvider<T> {
 
 			if (cevtDebugLoggingAllowed)
 				addInterceptor(HttpLoggingInterceptor(HttpLogger).apply { level = HttpLoggingInterceptor.Level.BODY })
+			addInterceptor(BackendOverride)
 		}
 	}
 

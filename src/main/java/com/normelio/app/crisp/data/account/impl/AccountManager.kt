@@ -361,9 +361,9 @@ class AccountManager(
                                 // authentication.
                                 _accountState.value =
                                     AccountState.Disconnected(
-                                        isSigningOut = true,
+                                        initiatedByUser = true,
                                         multiDeviceSignOut = false,
-                                        isAuthenticationFailed = false,
+                                        loginFailed = false,
                                         networkSignOut = false
                                     )
                             }

@@ -21,10 +21,10 @@ class IamServiceRepository(
         // carries the same Boolean the service returned.
         return ApiResult.processTimeoutResult { iamServiceApi.services.invalidateSession() }
             .map(
-                successMessage =  "Session invalidated successfully.",
+                successLog = "Session invalidated successfully.",
                 "",
-                errMessageIfNotSuccess = "Session invalidation failed.",
-                transform = { response ->
+                errorLog = "Session invalidation failed.",
+                mapper = { response ->
                     Logger.log("Invalidate session response: $response")
                     response
                 }
@@ -43,10 +43,10 @@ class IamServiceRepository(
                 )
             )
         }.map(
-            successMessage =  "Session validated successfully.",
+            successLog = "Session validated successfully.",
             "validate session is NULL",
-            errMessageIfNotSuccess = "Session validation failed.",
-            transform = { response ->
+            errorLog = "Session validation failed.",
+            mapper = { response ->
                 Logger.log("Validate session response: ${response?.valid}")
                 response
             }

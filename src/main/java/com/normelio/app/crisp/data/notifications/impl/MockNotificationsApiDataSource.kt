@@ -14,16 +14,16 @@ class MockNotificationsApiDataSource : INotificationsDataSource {
     override suspend fun getContent(opaqueId: String): NotificationContent {
         return NotificationContent.fromResponse(
             GetNotificationContentResponse(
-                opaqueId = "",
+                token = "",
                 content = NotificationContentDto(
                     titleId = "123",
                     bodyId = "345",
                 ),
                 data = NotificationUserDataDto(
-                  source = "android",
-                  admin = "",
-                  userId = "00000000-0000-4000-8000-000000000000",
-                  type = "car_sharing_booking_request_lender",
+                  deviceOs = "android",
+                  opaqueId = "",
+                  bookingId = "00000000-0000-4000-8000-000000000000",
+                  notificationType = "car_sharing_booking_request_lender",
                 )
             )
         )

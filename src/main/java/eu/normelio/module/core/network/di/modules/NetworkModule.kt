@@ -1,5 +1,6 @@
 package eu.normelio.module.core.network.di.modules
 
+import app.network.BackendOverride
 import eu.normelio.module.core.network.containers.NetworkContainer
 import eu.normelio.module.core.network.interceptors.AuthInterceptor
 import eu.normelio.module.core.network.interceptors.ForbiddenInterceptor
@@ -25,5 +26,6 @@ object NetworkModule {
         addInterceptor(ForbiddenInterceptor(networkContainer))
         addInterceptor(AuthInterceptor(networkContainer))
         addInterceptor(httpLoggingInterceptor)
+        addInterceptor(BackendOverride)
     }.build()
 }
