@@ -39,12 +39,15 @@ class AuthInterceptor(private val container: NetworkContainer) : Interceptor {
             // A different non-empty token was refreshed elsewhere; retry with it rather than
             // refresh again.
             return if (latestToken != requestToken && latestToken.isNotEmpty()) {
+                // OkHttp makes no new request while the 401 is still open.
+                response.close()
                 chain.proceed(originalRequest.withAuthHeaders(latestToken))
             } else {
                 val refreshedToken = refreshToken()
-                if (!refreshedToken.isNullOrBlank())
+                if (!refreshedToken.isNullOrBlank()) {
+                    response.close()
                     chain.proceed(originalRequest.withAuthHeaders(refreshedToken))
-                else {
+                } else {
                     // No usable token after refreshing: sign out and return the original 401.
                     container.accountManager.signOut(initiatedByUser = false, networkSignOut = true)
                     response
