@@ -1,12 +1,20 @@
 /*
  * Stand-in for the B2C sign-in service's user directory: the users that sign in or create an
- * account, and the id tokens it issues for them (unsigned JWTs carrying the claims the app reads:
- * sub, snowflakeId, customerNumber, given_name, family_name, email, newUser, exp). The stub backend
- * accepts a token while it is issued here and not expired.
+ * account, and the id tokens it issues for them (JWTs signed with HS256 under this stand-in's key,
+ * carrying the claims the app reads: sub, snowflakeId, customerNumber, given_name, family_name,
+ * email, newUser, exp). The stub backend accepts a token whose signature is this directory's and
+ * that has not expired, so it needs none of the directory's state (the start command may load the
+ * backend and the app's sign-in in different class loaders).
  */
 package stubbackend;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -41,8 +49,10 @@ public final class B2CDirectory {
     }
 
     private static final Map<String, User> usersByEmail = new LinkedHashMap<>();
-    private static final Map<String, Long> expiryByToken = new LinkedHashMap<>();
-    private static final Map<String, User> userByToken = new LinkedHashMap<>();
+    private static final byte[] KEY = "stub-b2c-signing-key".getBytes(StandardCharsets.UTF_8);
+    /** Tokens issued before the one of this number count as expired. */
+    private static volatile long notBefore;
+    private static final java.util.concurrent.atomic.AtomicLong issued = new java.util.concurrent.atomic.AtomicLong();
     private static final AtomicInteger customerNumbers = new AtomicInteger(100000);
 
     /**
@@ -95,26 +105,51 @@ public final class B2CDirectory {
         claims.addProperty("iat", exp - tokenLifetimeSeconds);
         claims.addProperty("exp", exp);
         claims.addProperty("jti", UUID.randomUUID().toString());
+        claims.addProperty("seq", issued.incrementAndGet());
         user.newUser = false;
         Base64.Encoder encoder = Base64.getUrlEncoder().withoutPadding();
-        String token = encoder.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8))
-            + "." + encoder.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + ".";
-        expiryByToken.put(token, exp * 1000);
-        userByToken.put(token, user);
-        return token;
+        String signed = encoder.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8))
+            + "." + encoder.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8));
+        return signed + "." + encoder.encodeToString(sign(signed));
     }
 
-    /** The user a token was issued for while it is unexpired, else null. */
-    public static synchronized User userForToken(String token) {
+    private static byte[] sign(String text) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(KEY, "HmacSHA256"));
+            return mac.doFinal(text.getBytes(StandardCharsets.UTF_8));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The user a token names when its signature is this directory's and it has not expired, else
+     * null.
+     */
+    public static User userForToken(String token) {
         if (token == null) return null;
-        Long expiry = expiryByToken.get(token);
-        if (expiry == null || expiry <= System.currentTimeMillis()) return null;
-        return userByToken.get(token);
+        String[] parts = token.split("\\.");
+        if (parts.length != 3) return null;
+        byte[] signature;
+        JsonObject claims;
+        try {
+            signature = Base64.getUrlDecoder().decode(parts[2]);
+            claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException malformed) {
+            return null;
+        }
+        if (!MessageDigest.isEqual(signature, sign(parts[0] + "." + parts[1]))) return null;
+        long now = System.currentTimeMillis() / 1000;
+        if (claims.get("exp").getAsLong() <= now || claims.get("seq").getAsLong() <= notBefore) return null;
+        return new User(claims.get("sub").getAsString(), claims.get("snowflakeId").getAsString(),
+            claims.get("customerNumber").getAsString(), claims.get("email").getAsString(),
+            claims.get("given_name").getAsString(), claims.get("family_name").getAsString(), false);
     }
 
     /** Ends the validity of every token issued so far (as time passing would). */
-    public static synchronized void expireTokens() {
-        expiryByToken.replaceAll((token, expiry) -> 0L);
+    public static void expireTokens() {
+        notBefore = issued.get();
     }
 
     /** Revokes the user's refresh sessions: silent refresh fails until the user signs in again. */
@@ -134,8 +169,7 @@ public final class B2CDirectory {
     /** Forgets all users and tokens but the directory's first user, who is on the sign-in page. */
     public static synchronized void reset() {
         usersByEmail.clear();
-        expiryByToken.clear();
-        userByToken.clear();
+        notBefore = 0;
         revoked.clear();
         tokenLifetimeSeconds = 3600;
         User first = signUp("driver@example.com", "Ada", "Driver");
