@@ -9,7 +9,7 @@ import com.jallaza.geely_normelio.reloaded.data.network.models.account.UpdatePro
 import java.io.File
 
 interface AccountUseCase {
-    suspend fun getPersonalInfo(market: Market): ApiResult<PersonalInfo>
+    suspend fun getPersonalInfo(market: Market?): ApiResult<PersonalInfo>
     suspend fun updatePersonalInfo(personalInfo: PersonalInfo): ApiResult<*>
     fun savePersonalInfo(personalInfo: PersonalInfo)
     fun getCachedPersonalInfo(): PersonalInfo

@@ -91,7 +91,7 @@ class AccountUseCaseImpl(
         preferences.putBoolean("GALLERY_PERMISSION_REQUESTED", true)
     }
 
-    override suspend fun getPersonalInfo(market: Market): ApiResult<PersonalInfo> {
+    override suspend fun getPersonalInfo(market: Market?): ApiResult<PersonalInfo> {
         return personalInfoMapper.mapFromEntityRequestState(accountApi.fetchPersonalInfo(), market).also {
             // Only a Success with data updates the stored picture URL; a failure leaves it
             // unchanged.

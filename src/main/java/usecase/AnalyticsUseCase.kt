@@ -1,10 +1,10 @@
 package usecase
 
-import model.AnalyticsEvent
+import app.profile.SessionAction
 
 /**
  * Sends one analytics event; an implementation may skip sending without reporting it.
  */
 interface AnalyticsUseCase {
-    suspend fun sendEvent(event: AnalyticsEvent)
+    suspend fun sendEvent(event: SessionAction)
 }

@@ -1,13 +1,13 @@
 package usecase
 
 import com.normelio.app.crisp.data.AppContainer
-import model.AnalyticsEvent
-import repository.AnalyticsService
+import app.profile.SessionAction
+import app.repository.AnalyticsRepository
 
-class AnalyticsUseCaseImpl(private val analyticsService: AnalyticsService, private val appContainer: AppContainer?) :
+class AnalyticsUseCaseImpl(private val analyticsService: AnalyticsRepository, private val appContainer: AppContainer?) :
     AnalyticsUseCase {
 
-    override suspend fun sendEvent(event: AnalyticsEvent) {
+    override suspend fun sendEvent(event: SessionAction) {
         // Sends only when an app container exists and collection is enabled for the profile email;
         // only the event name is passed on.
         if (appContainer != null && appContainer.appStorageRepository.isAnalyticCollectionEnabled(

@@ -3,7 +3,7 @@ package usecase
 import app.remoteconfig.FeatureValueType
 import app.remoteconfig.RemoteConfigFeatureName
 import kotlinx.coroutines.flow.Flow
-import app.repository.FeatureFlagApi
+import domain.FeatureFlagApi
 
 /**
  * Answers feature flag queries. A value found in the cache wins; otherwise the feature is read
@@ -11,7 +11,7 @@ import app.repository.FeatureFlagApi
  */
 internal class FeatureFlagRepositoryImpl(
     private val source: FeatureFlagApi,
-) : FeatureFlagRepository {
+) : RemoteConfigUseCase {
 
     /**
      * Every feature name starts with a null entry. Lookups therefore fall through to the source
@@ -19,13 +19,13 @@ internal class FeatureFlagRepositoryImpl(
      */
     private val cache = RemoteConfigFeatureName.values()
         .associateTo(mutableMapOf()) { it.name to null }
-    override fun observeVersionCode(): Flow<Int> = source.observeVersionCode()
-    override fun getVersionName(): String = source.getVersionName()
+    override fun configChanges(): Flow<Int> = source.appVersionCheckFlow()
+    override fun getSendbirdAppId(): String = source.sendbirdAppId()
 
-    override fun isNewRiskCheckEnabled(): Boolean =
+    override fun isRiskCheckEnabled(): Boolean =
         isFeatureEnabled(RemoteConfigFeatureName.NEW_RISK_CHECK_ENABLED)
 
-    override fun isAppVersionSoftDeprecated(): Boolean =
+    override fun isSoftKill(): Boolean =
         isFeatureEnabled(RemoteConfigFeatureName.APP_VERSION_SOFT_DEPRECATED)
 
     override fun isCarSharingSsnBorrowerEnabled(): Boolean =
@@ -34,10 +34,10 @@ internal class FeatureFlagRepositoryImpl(
     override fun isDrivingLogEnabled(): Boolean =
         isFeatureEnabled(RemoteConfigFeatureName.DRIVING_LOG_ENABLED)
 
-    override fun isIssueReportEnabled(): Boolean =
+    override fun isReportIssueEnabled(): Boolean =
         isFeatureEnabled(RemoteConfigFeatureName.ISSUE_REPORT_ENABLED)
 
-    override fun isAppVersionDeprecated(): Boolean =
+    override fun isHardKill(): Boolean =
         isFeatureEnabled(RemoteConfigFeatureName.APP_VERSION_DEPRECATED)
 
     override fun isMembershipEnabled(): Boolean =
@@ -52,7 +52,7 @@ internal class FeatureFlagRepositoryImpl(
     override fun isWorkshopLocatorEnabled(): Boolean =
         isFeatureEnabled(RemoteConfigFeatureName.WORKSHOP_LOCATOR_ENABLED)
 
-    override fun isCarSharingInsuranceEnabled(): Boolean =
+    override fun isInsuranceEnabled(): Boolean =
         isFeatureEnabled(RemoteConfigFeatureName.CAR_SHARING_INSURANCE_ENABLED)
 
     private fun isFeatureEnabled(feature: RemoteConfigFeatureName): Boolean {

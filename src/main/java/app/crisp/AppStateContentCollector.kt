@@ -8,7 +8,6 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.togetherWith
 import androidx.compose.runtime.remember
-import androidx.constraintlayout.motion.widget.r_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
@@ -21,7 +20,7 @@ import com.normelio.prod.normelio_app_android.R
 import kotlinx.coroutines.flow.collectLatest
 import login.LoginScreen
 import navigation.NavDestination
-import app.ui.theme.AppTheme
+import app.ui.theme.AppTheme.AppTheme
 
 /**
  * Coroutine collector that observes [MainActivityViewModel.navigationFlow] on
@@ -46,7 +45,7 @@ class AppStateContentCollector(private val activity: MainActivity) {
                             NavDestination.LOGIN -> {
                                 // This throws unless the binding root is a ConstraintLayout.
                                 val constraintSet = activity.binding.root as ConstraintLayout
-                                ViewCompat.setOnApplyWindowInsetsListener(constraintSet, r_2())
+                                ViewCompat.setOnApplyWindowInsetsListener(constraintSet) { _, insets -> insets }
                                 LoginScreen()
                                 // These view updates run during composition, so they repeat on
                                 // every recomposition of this branch.

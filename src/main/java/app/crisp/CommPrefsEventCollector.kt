@@ -23,13 +23,13 @@ class CommPrefsEventCollector(private val activity: MainActivity) {
 
     private class CommPrefsFlowCollector(private val activity: MainActivity) {
         suspend fun collect() {
-            activity.commPrefsViewModel.value.eventStateFlow.collect(CommPrefsEventEmitter(activity))
+            activity.commPrefsViewModel.eventStateFlow.collect(CommPrefsEventEmitter(activity))
         }
 
         private class CommPrefsEventEmitter(private val activity: MainActivity) : FlowCollector<CommunicationPreferencesViewModel.UiEvent> {
             override suspend fun emit(value: CommunicationPreferencesViewModel.UiEvent) {
                 when (value) {
-                    is CommunicationPreferencesViewModel.UiEvent.Dismissed -> {
+                    is CommunicationPreferencesViewModel.UiEvent.DISMISSED -> {
                         // The preferences fragment is looked up by the tag equal to its class
                         // name. The load-error sheet appears only while that fragment is attached
                         // and visible, so a dismissal in the background shows nothing.
@@ -39,7 +39,7 @@ class CommPrefsEventCollector(private val activity: MainActivity) {
                                 .show(activity.supportFragmentManager, CommunicationPrefsLoadErrorSheet::class.java.simpleName)
                         }
                     }
-                    is CommunicationPreferencesViewModel.UiEvent.PreferenceUpdated -> {
+                    is CommunicationPreferencesViewModel.UiEvent.UpdateFailed -> {
                         val marketingPreference = value.marketingPreference
                         val enabled = value.isEnabled
                         // Values travel in the arguments Bundle rather than constructor fields, so

@@ -12,7 +12,7 @@ internal object ConsentContent {
      */
     val consentContent:
             @Composable AnimatedContentScope.(AccountState.ShowConsent) -> Unit = {
-        ConsentScreen(consent = it.consentToDisplay)
+        ConsentScreen(consentType = it.consentToDisplay)
     }
 
 }

@@ -1,6 +1,5 @@
 package app.crisp
 
-import androidx.appcompat.widget.b1_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.normelio.app.crisp.MainActivity
@@ -42,7 +41,7 @@ class ShareTabCollector(private val activity: MainActivity) {
                         navigationShareItem.isVisible = isEnabled == true
                         // Posted so the indicator work runs after the menu change has been
                         // handled, not within it.
-                        activity.binding.main.indicatorView.post(b1_2(activity.binding.main.indicatorView, 9))
+                        activity.binding.main.indicatorView.post { activity.binding.main.indicatorView.requestLayout() }
                     }
                 }
             }

@@ -24,13 +24,13 @@ import kotlinx.coroutines.launch
 import logging.Logger2
 import navigation.NavDestination
 import navigation.NavigationRequest
-import model.AnalyticsEvent
+import app.profile.SessionAction
 import usecase.AccountUseCase
 import usecase.AnalyticsUseCase
 import usecase.RemoteConfigUseCase
 import ir.ThrottledUnitCall
 
-class MainActivityViewModel(
+class MainActivityViewModel internal constructor(
     private val app: NormeLioApplication,
     val accountUseCase: AccountUseCase,
     private val analyticsUseCase: AnalyticsUseCase,
@@ -208,7 +208,7 @@ class MainActivityViewModel(
         this@MainActivityViewModel.busy.update { busy }
     }
 
-    fun sendEvent(event: AnalyticsEvent) {
+    fun sendEvent(event: SessionAction) {
         viewModelScope.launch {
             analyticsUseCase.sendEvent(event)
         }

@@ -1,0 +1,326 @@
+package start
+
+import android.app.Activity
+import android.app.Application
+import android.app.NotificationManager
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.junit.Assume.assumeTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * The start command: runs the app as a phone would, Robolectric being the host. It starts the stub
+ * backend when one is on the class path, lets Robolectric create the Application the manifest
+ * names, launches the manifest's launcher activity and then follows the steps file named by
+ * -Dsteps (README, "Start"). After each step it saves a PNG of the screen and prints the top
+ * activity, the texts on screen and the intents that left the app. It calls only what Android or
+ * the user would: lifecycle, touches, typed text, back, push delivery and notification taps.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartRunner {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    private var shot = 0
+    private lateinit var shots: File
+
+    @Test
+    fun run() {
+        val stepsName = System.getProperty("steps")
+        assumeTrue("no -Dsteps given", !stepsName.isNullOrBlank())
+        val steps = find(stepsName!!).readLines()
+        shots = File(System.getProperty("shots") ?: "target/start").apply { mkdirs() }
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        println("== start: application ${app.javaClass.name}")
+        open(launch)
+        settle(2.0)
+        report("start")
+        for (raw in steps) {
+            val line = raw.trim()
+            if (line.isEmpty() || line.startsWith("#")) continue
+            println("== step: $line")
+            try {
+                step(line)
+            } catch (e: Throwable) {
+                println("   step failed: $e")
+            }
+            settle(1.0)
+            report(line)
+        }
+    }
+
+    private fun find(name: String): File {
+        var dir: File? = File(".").absoluteFile
+        while (dir != null) {
+            val f = File(dir, name)
+            if (f.isFile) return f
+            dir = dir.parentFile
+        }
+        return File(name).takeIf { it.isFile } ?: error("steps file $name not found")
+    }
+
+    companion object {
+        /**
+         * The stub backend (-Dbackend, by default stubbackend.StubBackend) starts before Robolectric
+         * creates the Application, and the url its start() returns goes into the one setting the
+         * app reads (-Dbackend.setting, by default normelio.backend). Absent, the app keeps its
+         * own hosts.
+         */
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            if (System.getProperty("steps").isNullOrBlank()) return
+            val name = System.getProperty("backend") ?: "stubbackend.StubBackend"
+            val cls = try { Class.forName(name) } catch (e: ClassNotFoundException) { null }
+            if (cls == null) return println("== no stub backend ($name is not on the class path)")
+            val start = cls.methods.first { it.name == "start" && it.parameterCount == 0 }
+            val target = if (java.lang.reflect.Modifier.isStatic(start.modifiers)) null else cls.getDeclaredConstructor().newInstance()
+            val url = start.invoke(target)
+            if (url is String) System.setProperty(System.getProperty("backend.setting") ?: "normelio.backend", url)
+            println("== stub backend: $name at $url")
+        }
+    }
+
+    private fun step(line: String) {
+        val word = line.substringBefore(' ')
+        val rest = line.substringAfter(' ', "")
+        when (word) {
+            "tap" -> tap(rest)
+            "type" -> type(rest)
+            "back" -> top()?.onBackPressed()
+            "wait" -> settle(rest.toDouble())
+            "push" -> push(rest)
+            "tap-notification" -> tapNotification()
+            else -> println("   unknown step $word")
+        }
+    }
+
+    // ---- the host: activities, looper, intents ----
+
+    private fun top(): Activity? = stack.lastOrNull()?.get()
+
+    private fun open(intent: Intent) {
+        val info = app.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
+        val cls = info?.activityInfo?.name?.let { Class.forName(it) }
+        if (cls == null || info.activityInfo.packageName != app.packageName) {
+            println("   intent left the app: ${describe(intent)}")
+            return
+        }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).pause().stop().destroy()
+        }
+        val current = stack.lastOrNull()
+        if (current != null && current.get().javaClass == cls && intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
+            current.newIntent(intent)
+            return
+        }
+        current?.pause()
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(cls as Class<Activity>, intent).setup()
+        current?.stop()
+        stack.add(controller)
+    }
+
+    private fun describe(intent: Intent): String = buildString {
+        append(intent.action ?: "(no action)")
+        intent.data?.let { append(" data=").append(it) }
+        intent.type?.let { append(" type=").append(it) }
+        intent.getStringExtra(Intent.EXTRA_TEXT)?.let { append(" text=").append(it) }
+        intent.getStringArrayExtra(Intent.EXTRA_EMAIL)?.let { append(" to=").append(it.joinToString()) }
+        (intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))?.let { append(" chooser of [").append(describe(it)).append("]") }
+        intent.component?.let { append(" component=").append(it.flattenToShortString()) }
+    }
+
+    /** Runs the main looper for [seconds] of app time while background threads get real time. */
+    private fun settle(seconds: Double) {
+        val rounds = (seconds * 10).toInt().coerceAtLeast(1)
+        repeat(rounds) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            drain()
+        }
+    }
+
+    /** Starts what the app asked to start; closes what finished. */
+    private fun drain() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: break
+            open(intent)
+        }
+        while (stack.isNotEmpty() && stack.last().get().isFinishing) {
+            stack.removeAt(stack.size - 1).pause().stop().destroy()
+            stack.lastOrNull()?.restart()?.resume()
+        }
+        while (true) {
+            val service = shadowOf(app).nextStartedService ?: break
+            println("   service started: ${describe(service)}")
+        }
+    }
+
+    // ---- the user: touches, text, push, notifications ----
+
+    /** The window roots, activity first, then dialogs and popups in the order they were added. */
+    private fun roots(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val views = (field.get(instance) as List<View>).filter { it.isShown }
+        return views.ifEmpty { listOfNotNull(top()?.window?.decorView) }
+    }
+
+    private fun walk(view: View, into: MutableList<View>) {
+        if (!view.isShown) return
+        into.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i), into)
+    }
+
+    private fun views(): List<View> = ArrayList<View>().also { list -> roots().forEach { walk(it, list) } }
+
+    /** Each Compose node on screen with the view that hosts its composition. */
+    private fun nodes(merged: Boolean): List<Pair<View, SemanticsNode>> {
+        val out = ArrayList<Pair<View, SemanticsNode>>()
+        fun add(host: View, node: SemanticsNode) {
+            out.add(host to node)
+            node.children.forEach { add(host, it) }
+        }
+        views().filterIsInstance<RootForTest>().forEach {
+            val owner = it.semanticsOwner
+            add(it as View, if (merged) owner.rootSemanticsNode else owner.unmergedRootSemanticsNode)
+        }
+        return out
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            (node.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())
+
+    private fun idOf(name: String): Int {
+        val id = app.resources.getIdentifier(name.removePrefix("@id/"), "id", app.packageName)
+        return if (id != 0) id else app.resources.getIdentifier(name.removePrefix("@id/"), "id", "android")
+    }
+
+    private fun tap(target: String) {
+        if (target.startsWith("@id/")) {
+            val view = views().lastOrNull { it.id == idOf(target) } ?: return println("   no view $target")
+            return touch(view, view.width / 2f, view.height / 2f)
+        }
+        views().lastOrNull { it is TextView && it.text?.toString()?.trim() == target }?.let {
+            return touch(it, it.width / 2f, it.height / 2f)
+        }
+        val (host, node) = nodes(false).lastOrNull { n -> texts(n.second).any { it.trim() == target } }
+            ?: nodes(false).lastOrNull { n -> texts(n.second).any { it.contains(target) } }
+            ?: return println("   nothing shows \"$target\"")
+        val b = node.boundsInRoot
+        touch(host, (b.left + b.right) / 2, (b.top + b.bottom) / 2)
+    }
+
+    /** A finger down and up at (x, y) of [view], dispatched from its window's root as Android does. */
+    private fun touch(view: View, x: Float, y: Float) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val root = view.rootView
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, at[0] + x, at[1] + y, 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    private fun type(rest: String) {
+        if (rest.startsWith("@id/")) {
+            val view = views().lastOrNull { it.id == idOf(rest.substringBefore(' ')) } as? EditText
+                ?: return println("   no text field ${rest.substringBefore(' ')}")
+            view.requestFocus()
+            view.setText(rest.substringAfter(' ', ""))
+            return
+        }
+        // LABEL TEXT: the longest label that a Compose field shows wins.
+        val fields = nodes(true).map { it.second }.filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        val match = fields.flatMap { f -> texts(f).filter { rest.startsWith("$it ") }.map { it to f } }
+            .maxByOrNull { it.first.length } ?: return println("   no field labelled in \"$rest\"")
+        match.second.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+        match.second.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(rest.removePrefix(match.first + " ")))
+    }
+
+    /** Hands the message to the service that the manifest registers for push messages. */
+    private fun push(rest: String) {
+        val data = Bundle()
+        Regex("""(\S+?)=("[^"]*"|\S*)""").findAll(rest).forEach { data.putString(it.groupValues[1], it.groupValues[2].trim('"')) }
+        val intent = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+        val info = app.packageManager.queryIntentServices(intent, 0).firstOrNull()
+            ?: return println("   no push service in the manifest")
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(Class.forName(info.serviceInfo.name) as Class<Service>, intent).create().get()
+        val message = com.google.firebase.messaging.RemoteMessage(data)
+        (service as com.google.firebase.messaging.FirebaseMessagingService).onMessageReceived(message)
+    }
+
+    private fun tapNotification() {
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val last = shadowOf(manager).allNotifications.lastOrNull() ?: return println("   no notification")
+        last.contentIntent?.send() ?: println("   the notification opens nothing")
+    }
+
+    // ---- the report ----
+
+    private fun report(step: String) {
+        drain()
+        val activity = top()
+        println("   top activity: ${activity?.javaClass?.name ?: "(none)"}")
+        val seen = LinkedHashSet<String>()
+        views().forEach { v -> if (v is TextView && !v.text.isNullOrBlank()) seen.add(v.text.toString()) }
+        nodes(false).forEach { n -> texts(n.second).filter { it.isNotBlank() }.forEach { seen.add(it) } }
+        println("   texts: " + seen.joinToString(" | ") { it.replace('\n', ' ') })
+        val roots = roots()
+        val decor = roots.firstOrNull() ?: return
+        if (decor.width <= 0 || decor.height <= 0) return
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        roots.forEach { root ->
+            val at = IntArray(2).also { root.getLocationOnScreen(it) }
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            root.draw(canvas)
+            canvas.restore()
+        }
+        val file = File(shots, "%02d-%s.png".format(shot++, step.take(30).replace(Regex("[^A-Za-z0-9]+"), "_")))
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("   screen: ${file.path}")
+    }
+}
