@@ -198,7 +198,8 @@ class StartRunner {
         val field = global.getDeclaredField("mViews").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
         val views = (field.get(instance) as List<View>).filter { it.isShown }
-        return views.ifEmpty { listOfNotNull(top()?.window?.decorView) }
+        val decor = top()?.window?.decorView ?: return views
+        return listOf(decor) + views.drop(views.indexOf(decor) + 1)
     }
 
     private fun walk(view: View, into: MutableList<View>) {
