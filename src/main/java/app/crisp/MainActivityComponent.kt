@@ -25,7 +25,7 @@ class MainActivityComponent(
     val singletonComponent: AppComponent get() = retainedComponent.singletonComponent
 
     override fun injectMainActivity(activity: MainActivity) {
-        activity.featureHost = singletonComponent.remoteConfigUseCase.get()
+        activity.remoteConfigUseCase = singletonComponent.remoteConfigUseCase.get()
     }
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

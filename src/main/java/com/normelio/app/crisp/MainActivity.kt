@@ -66,7 +66,7 @@ class MainActivity : BaseActivity(), SignOutHandler {
 
     lateinit var navBar: MultiListenerBottomNavigationView
 
-    var featureHost: RemoteConfigUseCase? = null
+    lateinit var remoteConfigUseCase: RemoteConfigUseCase
 
     fun getAppContainer(): AppContainer = (this.application as NormeLioApplication).container
 

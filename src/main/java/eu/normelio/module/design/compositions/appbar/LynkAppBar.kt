@@ -25,8 +25,8 @@ import eu.normelio.module.design.tokens.theme.lynkAppBarSize
 import eu.normelio.module.design.tokens.theme.normeLioTypography
 import eu.normelio.module.design.tokens.theme.lynkSpacings
 import eu.normelio.module.design.tokens.theme.LynkVerticalPreview
-import eu.normelio.module.design.tokens.theme.neutral_200
-import eu.normelio.module.design.tokens.theme.neutral_500
+import eu.normelio.module.design.tokens.theme.Neutral_200
+import eu.normelio.module.design.tokens.theme.Neutral_500
 
 /**
  * Title and subtitle each keep to one ellipsized line so both fit inside the fixed lynkAppBarSize
@@ -130,7 +130,7 @@ fun LynkAppBar(
                     modifier = Modifier.testTag(tag = SUB_TITLE_TAG),
                     text = it,
                     style = normeLioTypography.paragraphSmall,
-                    color = neutral_200,
+                    color = Neutral_200,
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = TextEllipsizeMaxLines,
@@ -158,7 +158,7 @@ fun LynkAppBarDefaultPreview(
     style: LynkAppBarStyle = LynkAppBarStyle.DEFAULT
 ) {
     LynkVerticalPreview(
-        backgroundColor = neutral_500
+        backgroundColor = Neutral_500
     ) {
         LynkAppBar(
             style = style,

@@ -21,7 +21,7 @@ import eu.normelio.module.design.tokens.icon.LynkIcon
 import eu.normelio.module.design.tokens.theme.LynkVerticalPreview
 import eu.normelio.module.design.tokens.theme.normeLioTypography
 import eu.normelio.module.design.tokens.theme.lynkSpacings
-import eu.normelio.module.design.tokens.theme.neutral_200
+import eu.normelio.module.design.tokens.theme.Neutral_200
 
 /**
  * Tests should find nodes through these constants; ICON_TAG's value differs from its name.
@@ -77,7 +77,7 @@ fun LynkStackedBottomSheet(
             Text(
                 text = subtitleText,
                 modifier = Modifier.testTag(SUB_TITLE_TAG),
-                color = neutral_200,
+                color = Neutral_200,
                 style = normeLioTypography.body
             )
             Spacer(modifier = Modifier.height(lynkSpacings.large))

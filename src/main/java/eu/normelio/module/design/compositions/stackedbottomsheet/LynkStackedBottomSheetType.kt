@@ -3,8 +3,8 @@ package eu.normelio.module.design.compositions.stackedbottomsheet
 import androidx.annotation.DrawableRes
 import androidx.compose.ui.graphics.Color
 
-import eu.normelio.module.design.tokens.theme.danger_400
-import eu.normelio.module.design.tokens.theme.warning_500
+import eu.normelio.module.design.tokens.theme.Danger_400
+import eu.normelio.module.design.tokens.theme.Warning_500
 
 /**
  * Each entry fixes the icon and its tint together, so new types must supply both.
@@ -15,10 +15,10 @@ enum class LynkStackedBottomSheetType(
 ) {
     ERROR(
         iconId = R.drawable.icon_state_error,
-        iconTint = danger_400
+        iconTint = Danger_400
     ),
     WARNING(
         iconId = R.drawable.icon_state_warning,
-        iconTint = warning_500
+        iconTint = Warning_500
     ),
 }

@@ -7,9 +7,9 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
-import eu.normelio.module.design.tokens.theme.lynkRoundedTopShapes
-import eu.normelio.module.design.tokens.theme.neutral_700
-import eu.normelio.module.design.tokens.theme.overlay
+import eu.normelio.module.design.tokens.theme.LynkRoundedTopShapes
+import eu.normelio.module.design.tokens.theme.Neutral_700
+import eu.normelio.module.design.tokens.theme.Overlay
 
 /**
  * Every gesture state change is rejected, so the sheet cannot be dragged shut. Closing it depends
@@ -18,10 +18,10 @@ import eu.normelio.module.design.tokens.theme.overlay
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BottomSheet(
-    containerColor: Color = neutral_700,
-    scrimOverlay: Color = overlay,
+    containerColor: Color = Neutral_700,
+    scrimOverlay: Color = Overlay,
     dragHandle: Boolean = false,
-    shape: Shape = lynkRoundedTopShapes.extraLarge,
+    shape: Shape = LynkRoundedTopShapes.extraLarge,
     onDismissRequest: () -> Unit = {},
     content: @Composable () -> Unit,
 ) {

@@ -4,18 +4,18 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import eu.normelio.module.design.tokens.theme.black
-import eu.normelio.module.design.tokens.theme.danger_700
-import eu.normelio.module.design.tokens.theme.danger_800
-import eu.normelio.module.design.tokens.theme.danger_900
-import eu.normelio.module.design.tokens.theme.ghostColor
-import eu.normelio.module.design.tokens.theme.neutral_200
-import eu.normelio.module.design.tokens.theme.neutral_300
-import eu.normelio.module.design.tokens.theme.neutral_400
-import eu.normelio.module.design.tokens.theme.neutral_500
-import eu.normelio.module.design.tokens.theme.tertiaryButtonContainer
+import eu.normelio.module.design.tokens.theme.Danger_700
+import eu.normelio.module.design.tokens.theme.Danger_800
+import eu.normelio.module.design.tokens.theme.Danger_900
+import eu.normelio.module.design.tokens.theme.GhostColor
+import eu.normelio.module.design.tokens.theme.Neutral_200
+import eu.normelio.module.design.tokens.theme.Neutral_300
+import eu.normelio.module.design.tokens.theme.Neutral_400
+import eu.normelio.module.design.tokens.theme.Neutral_500
+import eu.normelio.module.design.tokens.theme.TertiaryButtonContainer
 import eu.normelio.module.design.tokens.theme.transparent
-import eu.normelio.module.design.tokens.theme.turquoise_500
-import eu.normelio.module.design.tokens.theme.turquoise_700
+import eu.normelio.module.design.tokens.theme.Turquoise_500
+import eu.normelio.module.design.tokens.theme.Turquoise_700
 import eu.normelio.module.design.tokens.theme.white
 
 /**
@@ -31,18 +31,18 @@ enum class ButtonStyle(
     val stroke: Dp? = null,
 ) {
     PRIMARY(
-        containerColor = turquoise_500,
+        containerColor = Turquoise_500,
         contentColor = black,
-        disabledContainerColor = neutral_500,
-        disabledContentColor = neutral_300,
-        loadingContainerColor = turquoise_700,
+        disabledContainerColor = Neutral_500,
+        disabledContentColor = Neutral_300,
+        loadingContainerColor = Turquoise_700,
     ),
     NEUTRAL(
         containerColor = white,
         contentColor = black,
-        disabledContainerColor = neutral_500,
-        disabledContentColor = neutral_300,
-        loadingContainerColor = neutral_200,
+        disabledContainerColor = Neutral_500,
+        disabledContentColor = Neutral_300,
+        loadingContainerColor = Neutral_200,
     ),
     /**
      * Transparent in every state, so the 2.dp stroke is the only outline. This is the only style
@@ -52,7 +52,7 @@ enum class ButtonStyle(
         containerColor = transparent,
         contentColor = white,
         disabledContainerColor = transparent,
-        disabledContentColor = neutral_400,
+        disabledContentColor = Neutral_400,
         loadingContainerColor = transparent,
         stroke = 2.dp,
     ),
@@ -60,11 +60,11 @@ enum class ButtonStyle(
      * Disabled content uses the container colour, so disabled text matches the background.
      */
     TERTIARY(
-        containerColor = tertiaryButtonContainer,
+        containerColor = TertiaryButtonContainer,
         contentColor = white,
-        disabledContainerColor = tertiaryButtonContainer,
-        disabledContentColor = tertiaryButtonContainer,
-        loadingContainerColor = neutral_300,
+        disabledContainerColor = TertiaryButtonContainer,
+        disabledContentColor = TertiaryButtonContainer,
+        loadingContainerColor = Neutral_300,
     ),
     /**
      * Like SECONDARY but without a stroke.
@@ -73,27 +73,27 @@ enum class ButtonStyle(
         containerColor = transparent,
         contentColor = white,
         disabledContainerColor = transparent,
-        disabledContentColor = neutral_300,
+        disabledContentColor = Neutral_300,
         loadingContainerColor = transparent,
     ),
     /**
-     * The container is ghostColor in every state, so only the content colour shows disabled.
+     * The container is GhostColor in every state, so only the content colour shows disabled.
      */
     GHOST(
-        containerColor = ghostColor,
+        containerColor = GhostColor,
         contentColor = white,
-        disabledContainerColor = ghostColor,
-        disabledContentColor = neutral_300,
-        loadingContainerColor = ghostColor,
+        disabledContainerColor = GhostColor,
+        disabledContentColor = Neutral_300,
+        loadingContainerColor = GhostColor,
     ),
     /**
-     * Disabled content reuses the enabled container colour danger_700.
+     * Disabled content reuses the enabled container colour Danger_700.
      */
     DESTRUCTIVE(
-        containerColor = danger_700,
+        containerColor = Danger_700,
         contentColor = white,
-        disabledContainerColor = danger_900,
-        disabledContentColor = danger_700,
-        loadingContainerColor = danger_800,
+        disabledContainerColor = Danger_900,
+        disabledContentColor = Danger_700,
+        loadingContainerColor = Danger_800,
     ),
 }

@@ -21,7 +21,7 @@ import com.normelio.prod.normelio_app_android.R
 import eu.normelio.module.design.tokens.icon.IconSize
 import eu.normelio.module.design.tokens.icon.LynkIcon
 import eu.normelio.module.design.tokens.loadingspinner.LynkLoadingSpinner
-import eu.normelio.module.design.tokens.theme.lynkRoundedShapes
+import eu.normelio.module.design.tokens.theme.LynkRoundedShapes
 import eu.normelio.module.design.tokens.theme.lynkSpacings
 import eu.normelio.module.design.tokens.theme.transparent
 
@@ -62,7 +62,7 @@ fun LynkButton(
         modifier = modifier
             .defaultMinSize(minHeight = type.minimumHeight),
         enabled = state == ButtonState.ENABLED,
-        shape = lynkRoundedShapes.pill,
+        shape = LynkRoundedShapes.pill,
         colors = colors,
         border = border,
         contentPadding = contentPadding,
@@ -92,9 +92,9 @@ fun LynkButton(
                 )
                 if (chevron) {
                     LynkIcon(
-                        iconResId = R.drawable.icon_chevron_right,
+                        icon = R.drawable.icon_chevron_right,
                         size = IconSize.SMALL,
-                        tintColor = when (state) {
+                        color = when (state) {
                             ButtonState.ENABLED -> style.contentColor
                             ButtonState.DISABLED -> style.disabledContentColor
                             ButtonState.LOADING -> transparent

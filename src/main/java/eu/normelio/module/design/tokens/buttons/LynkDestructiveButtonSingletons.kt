@@ -26,26 +26,26 @@ internal object LynkDestructiveButtonSingletons {
                 // Four variants per row: plain, disabled, icon-start, and icon-start disabled.
                 // Clicks do nothing.
                 LynkDestructiveButton(
-                    text = "Button",
+                    label = "Button",
                     type = type,
                     onClick = { },
                 )
                 LynkDestructiveButton(
-                    text = "Button",
+                    label = "Button",
                     type = type,
                     state = ButtonState.DISABLED,
                     onClick = { },
                 )
                 LynkDestructiveButton(
-                    text = "Button",
+                    label = "Button",
                     type = type,
-                    shouldRenderIconStart = true,
+                    chevron = true,
                     onClick = { },
                 )
                 LynkDestructiveButton(
-                    text = "Button",
+                    label = "Button",
                     type = type,
-                    shouldRenderIconStart = true,
+                    chevron = true,
                     state = ButtonState.DISABLED,
                     onClick = { },
                 )

@@ -21,7 +21,7 @@ fun LynkGhostButton(
         label = label,
         style = ButtonStyle.GHOST,
         type = type,
-        showChevron = chevron,
+        chevron = chevron,
         state = state,
         onClick = onClick,
     )

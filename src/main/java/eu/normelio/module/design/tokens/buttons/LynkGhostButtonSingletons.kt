@@ -25,26 +25,26 @@ internal object LynkGhostButtonSingletons {
                 // Four variants per row: plain, disabled, icon-start, and icon-start disabled.
                 // Clicks do nothing.
                 LynkGhostButton(
-                    text = "Button",
+                    label = "Button",
                     type = type,
                     onClick = { },
                 )
                 LynkGhostButton(
-                    text = "Button",
+                    label = "Button",
                     type = type,
                     state = ButtonState.DISABLED,
                     onClick = { },
                 )
                 LynkGhostButton(
-                    text = "Button",
+                    label = "Button",
                     type = type,
-                    shouldRenderIconStart = true,
+                    chevron = true,
                     onClick = { },
                 )
                 LynkGhostButton(
-                    text = "Button",
+                    label = "Button",
                     type = type,
-                    shouldRenderIconStart = true,
+                    chevron = true,
                     state = ButtonState.DISABLED,
                     onClick = { },
                 )

@@ -21,7 +21,7 @@ fun LynkPrimaryButton(
         label = label,
         style = ButtonStyle.PRIMARY,
         type = type,
-        showChevron = chevron,
+        chevron = chevron,
         state = state,
         onClick = onClick,
     )

@@ -24,12 +24,12 @@ internal object LynkPrimaryButtonSingletons {
                 verticalAlignment = Alignment.Top,
             ) {
                 LynkPrimaryButton(
-                    text = "Button",
+                    label = "Button",
                     type = type,
                     onClick = { },
                 )
                 LynkPrimaryButton(
-                    text = "Button",
+                    label = "Button",
                     type = type,
                     state = ButtonState.DISABLED,
                     onClick = { },
@@ -37,21 +37,21 @@ internal object LynkPrimaryButtonSingletons {
                 // Only the primary button shows a LOADING variant, so each row here holds five
                 // buttons rather than four.
                 LynkPrimaryButton(
-                    text = "Button",
+                    label = "Button",
                     type = type,
                     state = ButtonState.LOADING,
                     onClick = { },
                 )
                 LynkPrimaryButton(
-                    text = "Button",
+                    label = "Button",
                     type = type,
-                    shouldRenderIconStart = true,
+                    chevron = true,
                     onClick = { },
                 )
                 LynkPrimaryButton(
-                    text = "Button",
+                    label = "Button",
                     type = type,
-                    shouldRenderIconStart = true,
+                    chevron = true,
                     state = ButtonState.DISABLED,
                     onClick = { },
                 )

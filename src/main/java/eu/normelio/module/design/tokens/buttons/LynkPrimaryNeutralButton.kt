@@ -21,7 +21,7 @@ fun LynkPrimaryNeutralButton(
         label = label,
         style = ButtonStyle.NEUTRAL,
         type = type,
-        showChevron = chevron,
+        chevron = chevron,
         state = state,
         onClick = onClick,
     )

@@ -22,26 +22,26 @@ internal object LynkPrimaryNeutralButtonSingletons {
                 // Four variants per row: plain, disabled, icon-start, and icon-start disabled.
                 // Clicks do nothing.
                 LynkPrimaryNeutralButton(
-                    text = "Button",
+                    label = "Button",
                     type = type,
                     onClick = { },
                 )
                 LynkPrimaryNeutralButton(
-                    text = "Button",
+                    label = "Button",
                     type = type,
                     state = ButtonState.DISABLED,
                     onClick = { },
                 )
                 LynkPrimaryNeutralButton(
-                    text = "Button",
+                    label = "Button",
                     type = type,
-                    shouldRenderIconStart = true,
+                    chevron = true,
                     onClick = { },
                 )
                 LynkPrimaryNeutralButton(
-                    text = "Button",
+                    label = "Button",
                     type = type,
-                    shouldRenderIconStart = true,
+                    chevron = true,
                     state = ButtonState.DISABLED,
                     onClick = { },
                 )

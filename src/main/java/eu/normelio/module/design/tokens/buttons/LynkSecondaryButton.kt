@@ -21,7 +21,7 @@ fun LynkSecondaryButton(
         label = label,
         style = ButtonStyle.SECONDARY,
         type = type,
-        showChevron = chevron,
+        chevron = chevron,
         state = state,
         onClick = onClick,
     )

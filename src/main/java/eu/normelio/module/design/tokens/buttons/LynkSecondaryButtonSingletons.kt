@@ -25,26 +25,26 @@ internal object LynkSecondaryButtonSingletons {
                 // Four variants per row: plain, disabled, icon-start, and icon-start disabled.
                 // Clicks do nothing.
                 LynkSecondaryButton(
-                    text = "Button",
+                    label = "Button",
                     type = type,
                     onClick = { },
                 )
                 LynkSecondaryButton(
-                    text = "Button",
+                    label = "Button",
                     type = type,
                     state = ButtonState.DISABLED,
                     onClick = { },
                 )
                 LynkSecondaryButton(
-                    text = "Button",
+                    label = "Button",
                     type = type,
-                    shouldRenderIconStart = true,
+                    chevron = true,
                     onClick = { },
                 )
                 LynkSecondaryButton(
-                    text = "Button",
+                    label = "Button",
                     type = type,
-                    shouldRenderIconStart = true,
+                    chevron = true,
                     state = ButtonState.DISABLED,
                     onClick = { },
                 )

@@ -25,26 +25,26 @@ internal object LynkTertiaryButtonSingletons {
                 // Four variants per row: plain, disabled, icon-start, and icon-start disabled.
                 // Clicks do nothing.
                 LynkTertiaryButton(
-                    text = "Button",
+                    label = "Button",
                     type = type,
                     onClick = { },
                 )
                 LynkTertiaryButton(
-                    text = "Button",
+                    label = "Button",
                     type = type,
                     state = ButtonState.DISABLED,
                     onClick = { },
                 )
                 LynkTertiaryButton(
-                    text = "Button",
+                    label = "Button",
                     type = type,
-                    shouldRenderIconStart = true,
+                    chevron = true,
                     onClick = { },
                 )
                 LynkTertiaryButton(
-                    text = "Button",
+                    label = "Button",
                     type = type,
-                    shouldRenderIconStart = true,
+                    chevron = true,
                     state = ButtonState.DISABLED,
                     onClick = { },
                 )

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.normelio.prod.normelio_app_android.R
 import eu.normelio.module.design.tokens.icon.IconSize
 import eu.normelio.module.design.tokens.icon.LynkIcon
-import eu.normelio.module.design.tokens.theme.warning_500
+import eu.normelio.module.design.tokens.theme.Warning_500
 
 @Suppress("ktlint:standard:function-naming")
 object ComposableSingletonsLynkInfoButton {
@@ -17,7 +17,7 @@ object ComposableSingletonsLynkInfoButton {
   val lambda_1: @Composable RowScope.() -> Unit = {
     LynkIcon(
         id = R.drawable.icon_info,
-        tint = warning_500,
+        tint = Warning_500,
         size = IconSize.LARGE,
     )
   }

@@ -3,8 +3,8 @@ package eu.normelio.module.design.tokens.buttonvariations
 import androidx.annotation.DrawableRes
 import androidx.compose.ui.graphics.Color
 import com.normelio.prod.normelio_app_android.R
-import eu.normelio.module.design.tokens.theme.neutral_300
-import eu.normelio.module.design.tokens.theme.turquoise_500
+import eu.normelio.module.design.tokens.theme.Neutral_300
+import eu.normelio.module.design.tokens.theme.Turquoise_500
 import eu.normelio.module.design.tokens.theme.white
 
 /**
@@ -14,7 +14,7 @@ enum class LocationButtonState(
     @DrawableRes val iconId: Int,
     val iconTint: Color
 ) {
-    DISABLED(R.drawable.icon_location_off, neutral_300),
+    DISABLED(R.drawable.icon_location_off, Neutral_300),
     DEFAULT(R.drawable.icon_location_default, white),
-    ACTIVE(R.drawable.icon_location_on, turquoise_500)
+    ACTIVE(R.drawable.icon_location_on, Turquoise_500)
 }

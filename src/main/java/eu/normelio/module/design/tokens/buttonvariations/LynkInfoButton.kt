@@ -13,9 +13,9 @@ import eu.normelio.module.design.tokens.icon.LynkIcon
 import eu.normelio.module.design.tokens.theme.LynkHorizontalPreview
 import eu.normelio.module.design.tokens.theme.lynkButtonVariationSizes
 import eu.normelio.module.design.tokens.theme.lynkSpacings
-import eu.normelio.module.design.tokens.theme.neutral_700
-import eu.normelio.module.design.tokens.theme.warning_500
-import eu.normelio.module.design.tokens.theme.warning_900
+import eu.normelio.module.design.tokens.theme.Neutral_700
+import eu.normelio.module.design.tokens.theme.Warning_500
+import eu.normelio.module.design.tokens.theme.Warning_900
 
 @Composable
 internal fun LynkInfoButton(onClick: () -> Unit) {
@@ -27,23 +27,23 @@ internal fun LynkInfoButton(onClick: () -> Unit) {
         contentPadding = PaddingValues(horizontal = lynkSpacings.divider, vertical = lynkSpacings.divider),
         onClick = onClick,
         colors = ButtonDefaults.buttonColors(
-            containerColor = warning_900
+            containerColor = Warning_900
         )
     ) {
-        // The explicit tint keeps the icon at warning_500 on the warning_900 container. Only
+        // The explicit tint keeps the icon at Warning_500 on the Warning_900 container. Only
         // containerColor is overridden in ButtonDefaults.
         LynkIcon(
             id = R.drawable.icon_info,
             size = IconSize.LARGE,
-            tint = warning_500
+            tint = Warning_500
         )
     }
 }
 
 @Composable
 fun LynkInfoButtonPreview() {
-    // Rendered on a neutral_700 background instead of the preview default.
-    LynkHorizontalPreview(neutral_700) {
+    // Rendered on a Neutral_700 background instead of the preview default.
+    LynkHorizontalPreview(Neutral_700) {
         LynkInfoButton(onClick = {})
     }
 }

@@ -4,21 +4,21 @@ import androidx.compose.runtime.Composable
 import com.normelio.prod.normelio_app_android.R
 import eu.normelio.module.design.tokens.icon.IconSize
 import eu.normelio.module.design.tokens.icon.LynkIcon
-import eu.normelio.module.design.tokens.theme.neutral_300
-import math.u_2
+import eu.normelio.module.design.tokens.theme.Neutral_300
+import androidx.compose.ui.graphics.Color
 
 /**
- * lambda-1 draws nothing. lambda-2 is a small chevron tinted neutral_300. lambda-3 is an external
- * icon tinted with u_2.e.
+ * lambda-1 draws nothing. lambda-2 is a small chevron tinted Neutral_300. lambda-3 is an external
+ * icon tinted white.
  */
 internal object ComposableSingletonsDynamicListItemChevron {
     internal var `lambda-1`: @Composable () -> Unit = @Composable {  }
 
     internal var `lambda-2`: @Composable () -> Unit = @Composable {
-        LynkIcon(icon = R.drawable.icon_chevron_right, color = neutral_300, size = IconSize.SMALL)
+        LynkIcon(icon = R.drawable.icon_chevron_right, color = Neutral_300, size = IconSize.SMALL)
     }
 
     internal var `lambda-3`: @Composable () -> Unit = @Composable {
-        LynkIcon(icon = R.drawable.icon_external, color = u_2.e)
+        LynkIcon(icon = R.drawable.icon_external, color = Color.White)
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import eu.normelio.module.design.tokens.theme.LynkVerticalPreview
-import eu.normelio.module.design.tokens.theme.lynkRoundedShapes
+import eu.normelio.module.design.tokens.theme.LynkRoundedShapes
 import eu.normelio.module.design.tokens.theme.lynkSpacings
 
 /**
@@ -27,7 +27,7 @@ import eu.normelio.module.design.tokens.theme.lynkSpacings
  * @param content The composable content of the list, typically a collection of DynamicList items.
  *
  * Token usage breakdowns:
- * • [lynkRoundedShapes], [lynkSpacings]
+ * • [LynkRoundedShapes], [lynkSpacings]
  */
 @Composable
 fun DynamicList(
@@ -41,7 +41,7 @@ fun DynamicList(
         modifier =
             modifier
                 .fillMaxWidth()
-                .clip(lynkRoundedShapes.small),
+                .clip(LynkRoundedShapes.small),
         verticalArrangement = Arrangement.spacedBy(lynkSpacings.divider),
         horizontalAlignment = Alignment.Start,
         content = { content() },

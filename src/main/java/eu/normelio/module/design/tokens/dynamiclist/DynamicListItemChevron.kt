@@ -5,7 +5,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.normelio.prod.normelio_app_android.R
 import eu.normelio.module.design.tokens.icon.LynkIcon
 import eu.normelio.module.design.tokens.theme.LynkVerticalPreview
-import eu.normelio.module.design.tokens.theme.neutral_300
+import eu.normelio.module.design.tokens.theme.Neutral_300
 import math.u
 
 @Composable
@@ -36,7 +36,7 @@ fun DynamicListItemChevron(
 @Preview
 private fun PreviewListItemToggle() {
     // Shared by the third item and its leading icon colour so both show the same state; with false
-    // the icon is drawn in neutral_300.
+    // the icon is drawn in Neutral_300.
     val enabled = false
 
     LynkVerticalPreview {
@@ -66,7 +66,7 @@ private fun PreviewListItemToggle() {
                 leadingContent = {
                     LynkIcon(
                         res = R.drawable.icon_external,
-                        color = if (enabled) u.e else neutral_300,
+                        color = if (enabled) u.e else Neutral_300,
                     )
                 }
 

@@ -70,7 +70,7 @@ private fun PreviewDynamicListItemEnergy() {
         DynamicListItemEnergy(
             label = "GreenZone",
             trailingLabel = "34%",
-            pillStyle = PillStyle.GREEN,
+            pillStyle = PillStyle.NORMAL,
             fillFactor = .34f,
             onClick = {},
         )
@@ -78,7 +78,7 @@ private fun PreviewDynamicListItemEnergy() {
         DynamicListItemEnergy(
             label = "NÃ¥ GreenZone",
             trailingLabel = "83%",
-            pillStyle = PillStyle.ORANGE,
+            pillStyle = PillStyle.WARNING,
             fillFactor = .83f,
             onClick = {},
         )
@@ -87,7 +87,7 @@ private fun PreviewDynamicListItemEnergy() {
         DynamicListItemEnergy(
             label = "Advarsel ved lav batteri",
             trailingLabel = "45%",
-            pillStyle = PillStyle.ORANGE,
+            pillStyle = PillStyle.WARNING,
             fillFactor = .45f,
             enabled = false,
         )

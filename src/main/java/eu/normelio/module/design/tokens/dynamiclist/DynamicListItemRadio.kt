@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import eu.normelio.module.design.tokens.LynkRadioButton
 import eu.normelio.module.design.tokens.theme.LynkVerticalPreview
-import eu.normelio.module.design.tokens.theme.neutral_700
+import eu.normelio.module.design.tokens.theme.Neutral_700
 
 /**
  * A list item that contains a radio button.
@@ -30,7 +30,7 @@ fun DynamicListItemRadio(
     label: String,
     selected: Boolean,
     subTitle: String? = null,
-    cardColor: Color = neutral_700,
+    cardColor: Color = Neutral_700,
     enabled: Boolean = true,
     onClick: () -> Unit,
     leadingContent: @Composable () -> Unit = { Spacer(modifier = Modifier.size(0.dp)) }

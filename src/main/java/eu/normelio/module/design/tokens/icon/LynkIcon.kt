@@ -7,13 +7,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
-import math.u_2
 
 @Composable
 fun LynkIcon(
     modifier: Modifier = Modifier,
     @DrawableRes icon: Int,
-    color: Color = u_2.e,
+    color: Color = Color.White,
     size: IconSize = IconSize.LARGE
 ) {
     // Decorative only: contentDescription is null, so screen readers skip it, and the tint

@@ -1,6 +1,6 @@
 package eu.normelio.module.design.tokens.theme
 
-import y0.e
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Represents a set of standardized rounded shapes as design tokens for consistent UI styling.
@@ -11,8 +11,8 @@ import y0.e
  * @property pill Fully rounded shape.
  */
 data class RoundedShapes (
-    val small: e,
-    val large: e,
-    val extraLarge: e,
-    val pill: e,
+    val small: RoundedCornerShape,
+    val large: RoundedCornerShape,
+    val extraLarge: RoundedCornerShape,
+    val pill: RoundedCornerShape,
 )

@@ -1,13 +1,13 @@
 package eu.normelio.module.design.tokens.theme
 
-import y0.e_2
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Each field matches the same-named entry built in LynkRoundedTopShapes.
  */
 data class RoundedTopShapes(
-    val small: e_2,
-    val large: e_2,
-    val extraLarge: e_2,
-    val pill: e_2,
+    val small: RoundedCornerShape,
+    val large: RoundedCornerShape,
+    val extraLarge: RoundedCornerShape,
+    val pill: RoundedCornerShape,
 )

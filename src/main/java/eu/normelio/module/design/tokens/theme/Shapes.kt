@@ -1,24 +1,24 @@
 package eu.normelio.module.design.tokens.theme
 
-import y0.d_2
-import y0.e_2
-import y0.f_2
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 /**
  * Arguments are positional, so they bind in RoundedShapes' declared order; reordering swaps values
  * between tokens.
  */
 val LynkRoundedShapes = RoundedShapes(
-    f_2.b(8f),
-    f_2.b(16f),
-    f_2.b(24f),
-    f_2.a(),
+    RoundedCornerShape(8.dp),
+    RoundedCornerShape(16.dp),
+    RoundedCornerShape(24.dp),
+    RoundedCornerShape(50),
 )
 
-// Only the top corners are rounded; mask 12 leaves both bottom corners at their defaults.
+// Only the top corners are rounded; the bottom corners stay square.
 val LynkRoundedTopShapes = RoundedTopShapes(
-    small = f_2.d(8f, 8f, 0f, 0f, 12),
-    large = f_2.d(16f, 16f, 0f, 0f, 12),
-    extraLarge = f_2.d(24f, 24f, 0f, 0f, 12),
-    pill = e_2(d_2(50f), d_2(50f), d_2(0f), d_2(0f)),
+    small = RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp),
+    large = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
+    extraLarge = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp),
+    pill = RoundedCornerShape(CornerSize(50), CornerSize(50), CornerSize(0), CornerSize(0)),
 )

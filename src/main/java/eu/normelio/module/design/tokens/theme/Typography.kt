@@ -23,40 +23,40 @@ internal val NormeLioFontFamily: FontFamily = FontFamily(
 )
 
 /**
- * Every style hard-codes white text, so callers must override color for light surfaces. labelLarge
- * uses a 16.8sp line height, which is 1.2 × 14sp. displayLarge's line height equals its 32sp size,
- * and titleSmall adds 4sp tracking to 12sp text.
+ * Every style hard-codes white text, so callers must override color for light surfaces. badgeLarge
+ * uses a 16.8sp line height, which is 1.2 × 14sp. title's line height equals its 32sp size,
+ * and overline adds 4sp tracking to 12sp text.
  */
-internal val NormeLioTypography = TextStyles(
-    bodyMedium = TextStyle(
+internal val normeLioTypography = TextStyles(
+    paragraphMedium = TextStyle(
         color = Color.White,
         fontSize = 14.sp,
         fontWeight = FontWeight.Medium,
         lineHeight = 16.sp,
         fontFamily = NormeLioFontFamily
     ),
-    bodyLarge = TextStyle(
+    paragraph = TextStyle(
         color = Color.White,
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
         lineHeight = 16.sp,
         fontFamily = NormeLioFontFamily
     ),
-    headlineLarge = TextStyle(
+    headingSmall = TextStyle(
         color = Color.White,
         fontSize = 18.sp,
         fontWeight = FontWeight.Medium,
         lineHeight = 20.sp,
         fontFamily = NormeLioFontFamily
     ),
-    headlineMedium = TextStyle(
+    heading = TextStyle(
         color = Color.White,
         fontSize = 20.sp,
         fontWeight = FontWeight.Medium,
         lineHeight = 24.sp,
         fontFamily = NormeLioFontFamily
     ),
-    headlineSmall = TextStyle(
+    headingLarge = TextStyle(
         color = Color.White,
         fontSize = 24.sp,
         fontWeight = FontWeight.Medium,
@@ -64,14 +64,14 @@ internal val NormeLioTypography = TextStyles(
         fontFamily = NormeLioFontFamily
     ),
 
-    displayLarge = TextStyle(
+    title = TextStyle(
         color = Color.White,
         fontSize = 32.sp,
         fontWeight = FontWeight.Medium,
         lineHeight = 32.sp,
         fontFamily = NormeLioFontFamily
     ),
-    titleSmall = TextStyle(
+    overline = TextStyle(
         color = Color.White,
         fontSize = 12.sp,
         fontWeight = FontWeight.Medium,
@@ -79,28 +79,28 @@ internal val NormeLioTypography = TextStyles(
         lineHeight = 14.sp,
         fontFamily = NormeLioFontFamily
     ),
-    labelLargeMedium = TextStyle(
+    body = TextStyle(
         color = Color.White,
         fontSize = 16.sp,
         fontWeight = FontWeight.Normal,
         lineHeight = 18.sp,
         fontFamily = NormeLioFontFamily
     ),
-    labelAndTitleMedium = TextStyle(
+    bodyMedium = TextStyle(
         color = Color.White,
         fontSize = 16.sp,
         fontWeight = FontWeight.Medium,
         lineHeight = 18.sp,
         fontFamily = NormeLioFontFamily
     ),
-    bodyXSmall = TextStyle(
+    paragraphSmall = TextStyle(
         color = Color.White,
         fontSize = 12.sp,
         fontWeight = FontWeight.Normal,
         lineHeight = 14.sp,
         fontFamily = NormeLioFontFamily
     ),
-    labelXSmall = TextStyle(
+    badgeSmall = TextStyle(
         color = Color.White,
         fontSize = 10.sp,
         fontWeight = FontWeight.Bold,
@@ -108,7 +108,7 @@ internal val NormeLioTypography = TextStyles(
         lineHeight = 12.sp,
         fontFamily = NormeLioFontFamily
     ),
-    labelLarge = TextStyle(
+    badgeLarge = TextStyle(
         color = Color.White,
         fontSize = 14.sp,
         fontWeight = FontWeight.Bold,

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.normelio.prod.normelio_app_android.R
 
 import eu.normelio.module.design.tokens.theme.LynkHorizontalPreview
-import eu.normelio.module.design.tokens.theme.neutral_700
+import eu.normelio.module.design.tokens.theme.Neutral_700
 
 /**
  * Unlike ToggleSwitch, this takes a modifier and shows an icon on the thumb. Passing a null
@@ -48,10 +48,10 @@ fun CheckedToggleSwitch(
 @Preview
 @Composable
 private fun PreviewToggleSwitch() {
-    // Renders the on state on a neutral_700 background.
+    // Renders the on state on a Neutral_700 background.
     LynkHorizontalPreview(previewContent = {
         ToggleSwitch(checked = true, onCheckedChange = {})
-    }, backgroundColor = neutral_700)
+    }, backgroundColor = Neutral_700)
 }
 
 /**
