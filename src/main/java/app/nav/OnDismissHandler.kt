@@ -9,6 +9,6 @@ class OnDismissHandler(
     private val navController: NavHostController
 ) : () -> Unit {
     override fun invoke() {
-        navController.o()
+        navController.popBackStack()
     }
 }

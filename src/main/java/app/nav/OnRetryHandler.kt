@@ -9,6 +9,6 @@ class OnRetryHandler(
     private val navController: NavHostController
 ) : () -> Unit {
     override fun invoke() {
-        navController.o()
+        navController.popBackStack()
     }
 }

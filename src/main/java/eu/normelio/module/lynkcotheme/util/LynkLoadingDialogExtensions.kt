@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import eu.normelio.module.lynkcotheme.LynkLoadingDialog
 import eu.normelio.module.lynkcotheme.R
-import app.core.StringResolver
+import app.core.AppBootstrap.StringResolver
 
 /**
  * Returns null while the fragment has no context, for example before it is attached.

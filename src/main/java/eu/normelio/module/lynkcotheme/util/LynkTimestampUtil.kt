@@ -2,7 +2,7 @@ package eu.normelio.module.lynkcotheme.util
 
 import androidx.annotation.StringRes
 import eu.normelio.module.lynkcotheme.R
-import app.core.StringResolver
+import app.core.AppBootstrap.StringResolver
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

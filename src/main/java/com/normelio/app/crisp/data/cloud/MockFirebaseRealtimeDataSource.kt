@@ -21,10 +21,10 @@ internal class MockFirebaseRealtimeDataSource: IFirebaseRealtimeDataSource {
         emit(
             ApiResult.Success(
                 DataAndPrivacy(
-                    dataPrivacyPageUrls = hashMapOf(
+                    manageDataUrl = hashMapOf(
                         "default" to "https://www.carbrand.example/nl-be/my-pages/data-privacy#app"
                     ),
-                    managePersonalDataPageUrls = hashMapOf(
+                    communicationPreferencesUrl = hashMapOf(
                         "default" to "https://www.carbrand.example/nl-be/my-pages/settings#app"
                     )
                 )
@@ -37,13 +37,13 @@ internal class MockFirebaseRealtimeDataSource: IFirebaseRealtimeDataSource {
         emit(
             ApiResult.Success(
                 HelpAndSupport(
-                    helpTopicUrls = hashMapOf(
+                    carGuideUrl = hashMapOf(
                         "default" to "https://www.carbrand.example/en/help/car-guide#app"
                     ),
-                    helpLobbyPageUrls = hashMapOf(
+                    carSharingUrl = hashMapOf(
                         "default" to "https://docs.example/onboarding/#/userinfo/en/borrow-a-car/list"
                     ),
-                    bookTestDrivePageUrls = hashMapOf(
+                    testDriveUrl = hashMapOf(
                         "default" to "https://www.carbrand.example/en/testdrive#app"
                     )
                 )

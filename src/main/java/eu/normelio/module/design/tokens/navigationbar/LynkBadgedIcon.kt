@@ -25,7 +25,7 @@ fun LynkBadgedIcon(
             // Align(Center) overrides the Box's TopStart alignment for the badge, then shifts it
             // right by the small spacing.
             SmallBadge(
-                text = badgeCount,
+                badgeCount = badgeCount,
                 modifier = Modifier.align(Alignment.Center).offset(
                     x = lynkSpacings.small
                 )

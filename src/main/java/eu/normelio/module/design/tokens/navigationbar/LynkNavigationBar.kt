@@ -1,5 +1,6 @@
 package eu.normelio.module.design.tokens.navigationbar
 
+import androidx.compose.ui.unit.dp
 import android.util.Log
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -47,7 +48,7 @@ fun LynkNavigationBar(
 
     BoxWithConstraints(
         modifier = Modifier
-            .height(LynkNavigationBarSize)
+            .height(LynkNavigationBarSize.dp)
             .testTag(NAV_BAR_TAG),
         propagateMinConstraints = false
     ) {
@@ -72,10 +73,10 @@ fun LynkNavigationBar(
                 targets.take(NAV_BAR_TAB_LIMIT).forEachIndexed { idx, element ->
                     LynkNavigationBarItem(
                         modifier = Modifier.width(width = tabWidth),
-                        title = element.title,
+                        label = element.title,
                         icon = element.icon,
                         selected = (idx == state.value),
-                        notificationCount = element.notificationCount,
+                        badgeCount = element.notificationCount,
                         onClick = { state.value = idx }
                     )
                 }

@@ -38,10 +38,10 @@ private fun PillFillBackground(
     // 0.25 on a 40 px wide box keeps x from 0 to 10 px; 0 shows no fill and 1 shows all of it.
     val clipToFill: ContentDrawScope.() -> Unit =
         remember(fillFactor) {
-            {
+            clip@{
                 // Only the leading fillFactor share of the width is drawn
                 clipRect(right = size.width * fillFactor) {
-                    drawContent()
+                    this@clip.drawContent()
                 }
             }
         }
