@@ -124,9 +124,9 @@ class LynkLoadingDialog {
         loadingAnim.visibility = View.GONE
         successAnim.visibility = View.GONE
         failureAnim.visibility = View.GONE
-        loadingAnim.d()
-        successAnim.d()
-        failureAnim.d()
+        loadingAnim.cancelAnimation()
+        successAnim.cancelAnimation()
+        failureAnim.cancelAnimation()
     }
 
     private fun resetButtons() {
@@ -194,7 +194,7 @@ class LynkLoadingDialog {
                 loadingAnim.visibility = View.VISIBLE
                 successAnim.visibility = View.GONE
                 failureAnim.visibility = View.GONE
-                loadingAnim.f()
+                loadingAnim.playAnimation()
                 titleTV.setTextColor(context.getColor(R.color.white))
             }
 
@@ -202,7 +202,7 @@ class LynkLoadingDialog {
                 loadingAnim.visibility = View.GONE
                 successAnim.visibility = View.VISIBLE
                 failureAnim.visibility = View.GONE
-                successAnim.f()
+                successAnim.playAnimation()
                 titleTV.setTextColor(context.getColor(R.color.turquoise))
             }
 
@@ -210,7 +210,7 @@ class LynkLoadingDialog {
                 loadingAnim.visibility = View.GONE
                 successAnim.visibility = View.GONE
                 failureAnim.visibility = View.VISIBLE
-                failureAnim.f()
+                failureAnim.playAnimation()
                 titleTV.setTextColor(context.getColor(R.color.error))
             }
         }

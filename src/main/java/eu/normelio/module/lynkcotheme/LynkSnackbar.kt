@@ -146,7 +146,7 @@ class LynkSnackbar(parent: ViewGroup, content: LynkSnackbarView)
         view.findViewById<AppCompatImageView>(R.id.close_icon).visibility = View.GONE
         actionText?.let {
             view.findViewById<AppCompatTextView>(R.id.tv_action).text = it
-            Utils.increaseHitArea(view.findViewById<AppCompatTextView>(R.id.tv_action), 20f)
+            with(Utils) { view.findViewById<AppCompatTextView>(R.id.tv_action).increaseHitArea(20f) }
 
             view.findViewById<AppCompatTextView>(R.id.tv_action).setOnClickListener {
                 listener?.invoke(view.findViewById<AppCompatTextView>(R.id.tv_action))

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorRes
-import v3.ContextCompat
+import androidx.core.content.ContextCompat
 
 @SuppressLint("ViewConstructor")
 class LynkToggle : FrameLayout {

@@ -26,8 +26,8 @@ fun Fragment.loadingDialogFailure(dialogToReuse: LynkLoadingDialog? = null) =
             LynkLoadingDialog.LoadingType.FAILURE,
             title = ts(R.string.normelio_loading_dialog_generic_alert_title),
             subtitle = ts(R.string.normelio_loading_dialog_generic_alert_message),
-            okButtonText = ts(R.string.normelio_close),
-            okButtonAction = { it.dismiss() }
+            primaryBtnText = ts(R.string.normelio_close),
+            primaryBtnClickListener = { it.dismiss() }
         )
     }
 

@@ -60,7 +60,7 @@ fun LynkNavigationBar(
         // up with the selected item.
         Column(horizontalAlignment = Alignment.Start) {
             // Animated navigation line for selected item
-            NavigatorIndicator(state, tabs, maxWidth)
+            NavigatorIndicator(state, tabs, this@BoxWithConstraints.maxWidth)
             // Buttons row
             Row(
                 modifier = Modifier
