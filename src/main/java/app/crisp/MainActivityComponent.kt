@@ -13,6 +13,7 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.internal.LazyClassKeyMap
+import mycar.MyCarFragment
 
 /**
  * The activity component that ChannelHolder's retained component builds for each activity: it
@@ -43,6 +44,10 @@ class MainActivityComponent(
     override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = ViewModelBuilder(singletonComponent)
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = FragmentBuilder(this)
+
+    /** The sharing setup and settings activities have no injected fields. */
+    override fun inject() {
+    }
 
     /** Builds the view-model component (ViewModelFactoryMap) of one view model's saved state. */
     class ViewModelBuilder(val singletonComponent: AppComponent) : ViewModelComponentBuilder {
@@ -85,5 +90,43 @@ class MainActivityComponent(
         NormeLioApplication_HiltComponents.FragmentC() {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             activityComponent.hiltInternalFactoryFactory
+
+        /** My Car composes the app's navigation graph with these two. */
+        override fun injectMyCarFragment(fragment: MyCarFragment) {
+            fragment.navigator = activityComponent.singletonComponent.navigationManager.get()
+            fragment.app = activityComponent.singletonComponent.application.get()
+        }
+
+        // The other fragments get their view models through the Hilt factory and have no
+        // injected fields.
+        override fun inject() {
+        }
+
+        override fun injectActivity() {
+        }
+
+        override fun injectMyPagesFragment() {
+        }
+
+        override fun injectListPageFragment() {
+        }
+
+        override fun injectEditProfileFragment() {
+        }
+
+        override fun injectEditSsnFragment() {
+        }
+
+        override fun injectPersonalDetailsFragment() {
+        }
+
+        override fun injectMembershipCancelledFragment() {
+        }
+
+        override fun injectMembershipDetailsFragment() {
+        }
+
+        override fun injectMembershipEndFragment() {
+        }
     }
 }

@@ -1,0 +1,7 @@
+package about;
+
+/**
+ * Hilt entry point that the fragment component (app.crisp.ServiceMarkers) implements; its fragment has no injected fields.
+ */
+public interface AboutActivityEntryPoint {
+}

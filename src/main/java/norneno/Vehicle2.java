@@ -1,0 +1,7 @@
+package norneno;
+
+/**
+ * Hilt entry point that the activity component (app.crisp.ActivityMarkers) implements.
+ */
+public interface Vehicle2 {
+}
