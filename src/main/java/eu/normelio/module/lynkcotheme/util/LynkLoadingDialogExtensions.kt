@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import eu.normelio.module.lynkcotheme.LynkLoadingDialog
 import eu.normelio.module.lynkcotheme.R
-import app.core.StringResolver
+import app.core.AppBootstrap.StringResolver
 
 /**
  * Returns null while the fragment has no context, for example before it is attached.
@@ -26,8 +26,8 @@ fun Fragment.loadingDialogFailure(dialogToReuse: LynkLoadingDialog? = null) =
             LynkLoadingDialog.LoadingType.FAILURE,
             title = ts(R.string.normelio_loading_dialog_generic_alert_title),
             subtitle = ts(R.string.normelio_loading_dialog_generic_alert_message),
-            okButtonText = ts(R.string.normelio_close),
-            okButtonAction = { it.dismiss() }
+            primaryBtnText = ts(R.string.normelio_close),
+            primaryBtnClickListener = { it.dismiss() }
         )
     }
 
