@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 
 import app.nav.NormeLioAppScreen
-import app.ui.theme.AppTheme
+import app.ui.theme.AppTheme.AppTheme
 
 import com.normelio.app.crisp.NormeLioApplication
 import com.normelio.prod.normelio_app_android.R
@@ -33,7 +33,7 @@ class MyCarFragment : BaseMyCarFragment() {
         // ClassCastException.
         val view = (inflater.inflate(R.layout.fragment_my_car, container, false)
             ?: throw NullPointerException("rootView")) as ComposeView
-        view.setViewCompositionStrategy(ViewCompositionStrategy.a_2.a)
+        view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         view.setContent {
             AppTheme {
                 NormeLioAppScreen(app, navigator)

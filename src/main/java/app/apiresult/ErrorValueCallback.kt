@@ -4,8 +4,8 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resumeWithException
 import nz.Logger2
 
-class ErrorValueCallback(private val continuation: Continuation<Any?>) : Function1<Exception?, Unit> {
-    override fun invoke(p1: Exception?) {
+class ErrorValueCallback(private val continuation: Continuation<*>) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
         Logger2.debug("callWithCcParameters onError $p1")
         // Only the exception text is kept as the message; it is not attached as the cause.
         continuation.resumeWithException(IllegalArgumentException(p1?.toString()))

@@ -5,16 +5,16 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import logging.Logger2
 
-class PollingTaskContinuation(private val repository: VehicleProfileRepository) {
+class PollingTaskContinuation(private val repository: VehicleProfileRepository) : suspend () -> Unit {
 
-    suspend operator fun invoke() {
-        val vin = repository.appStateRepository.getSelectedCarRole()?.vin ?: ""
+    override suspend operator fun invoke() {
+        val vin = repository.appStateRepository.selectedCarRole?.vin ?: ""
         val isAllowPolling = (vin.isNotEmpty())
         Logger2.appLogger.log("Polling Vehicle[$vin] ..")
         // Polling stops and the cached data is cleared when there is no VIN, or when a mocked data
         // source is present but not rolling mocked states.
         if (!isAllowPolling || (repository.hasMockedDataSource && !repository.selectDataSource().toRollMockedStates) ) {
-            Logger2.appLogger.log("carRoles Polling task ignored - No valid VIN ${repository.appStateRepository.getSelectedCarRole()}" +
+            Logger2.appLogger.log("carRoles Polling task ignored - No valid VIN ${repository.appStateRepository.selectedCarRole}" +
                         " toRoll=${repository.selectDataSource().toRollMockedStates}")
             repository.vehiclePollData.clearAllCachedData()
             return
@@ -43,7 +43,7 @@ class PollingTaskContinuation(private val repository: VehicleProfileRepository) 
                 val address: ApiResult<String> = if (vehicleRecord != null && vehiclePosition != null) {
                     repository.selectDataSource().getAddress(vehiclePosition.latitude, vehiclePosition.longitude)
                 } else {
-                    ApiResult.NullValue.instance
+                    ApiResult.NullValue
                 }
                 address
             }

@@ -10,12 +10,12 @@ object ShadowResponseMapper : (VehicleShadowResponse?) -> VehicleShadow? {
         if (response == null) return null
 
         return VehicleShadow(
-            battery = response.bvs,
-            energy = response.evs,
-            charging = response.vcs,
-            lock = response.vls,
-            motion = response.vms,
-            control = response.vrs
+            baseVehicleStatus = response.bvs,
+            electricVehicleStatus = response.evs,
+            climateVehicleStatus = response.vcs,
+            vehicleLockStatus = response.vls,
+            maintenanceAndBulbStatus = response.vms,
+            vehicleRecordStatus = response.vrs
         )
     }
 }

@@ -27,10 +27,10 @@ interface VehicleDataSource {
     suspend fun sendHornAction(action: HornAction): VehicleFunctionResponse
     suspend fun sendLightAction(action: LightAction): VehicleFunctionResponse
     suspend fun sendLockAction(action: LockAction): ApiResult<VehicleFunctionResponse>
-    suspend fun getAllShadow(vin: String): ApiResult<VehicleShadow?>
+    suspend fun getAllShadow(vin: String): ApiResult<VehicleShadow>
     suspend fun getVehicleDetails(vin: String): ApiResult<GetVehicleResponse>
     suspend fun getVehicleRecord(vin: String): ApiResult<VehicleRecord>
     suspend fun getDigitalKeys(vin: String): DigitalKeysResponse
-    suspend fun assignMasterKey(vin: String, masterKey: String, secret: String)
-    suspend fun getAddress(latitude: Double, longitude: Double): ApiResult<String?>
+    suspend fun assignMasterKey(gid: String, vin: String, keyId: String)
+    suspend fun getAddress(latitude: Double, longitude: Double): ApiResult<String>
 }

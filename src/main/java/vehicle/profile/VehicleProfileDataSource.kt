@@ -32,12 +32,12 @@ import kotlin.coroutines.suspendCoroutine
  * constructs the remote-control or key clients.
  */
 class VehicleProfileDataSource : VehicleDataSource {
-    private val remoteVehicleControl: RemoteVehicleControlCommands by lazy { RemoteVehicleControl() }
-    private val digitalVehicleAccess: DigitalVehicleAccessCommands by lazy { DigitalVehicleAccess() }
-    private val vehicleLifecycle: VehicleLifecycleCommands by lazy { VehicleLifecycle() }
-    private val geoCoding: GeoCodingCommands by lazy { GeoCoding() }
+    private val remoteVehicleControl: RemoteVehicleControlCommands by lazy { RemoteVehicleControlCommands() }
+    private val digitalVehicleAccess: DigitalVehicleAccessCommands by lazy { DigitalVehicleAccessCommands() }
+    private val vehicleLifecycle: VehicleLifecycleCommands by lazy { VehicleLifecycleCommands() }
+    private val geoCoding: GeoCodingCommands by lazy { GeoCodingCommands() }
     private val vehicleData: VehicleData by lazy { VehicleData() }
-    private val vehicleShadow: VehicleShadowCommands by lazy { VehicleShadowService() }
+    private val vehicleShadow: VehicleShadowCommands by lazy { VehicleShadowCommands() }
     override var toRollMockedStates: Boolean = true
     override var isDrivingUsageMode: Boolean = false
 
@@ -82,12 +82,12 @@ class VehicleProfileDataSource : VehicleDataSource {
         }
     }
 
-    override suspend fun getAllShadow(vin: String): ApiResult<VehicleShadow?> = ApiResult.processTimeout {
+    override suspend fun getAllShadow(vin: String): ApiResult<VehicleShadow> = ApiResult.processTimeout {
         // The explicit type argument is needed because map then changes the result to
         // VehicleShadow. Here the mapping runs inside the processTimeout block.
         suspendCoroutine<ApiResult<VehicleShadowResponse>> {
             vehicleShadow.getAll(vin, CcParameters(SuccessCallback(it), ErrorCallback(it)))
-        }.map(ShadowResponseMapper)
+        }.map(mapper = ShadowResponseMapper)
     }
 
     override suspend fun getVehicleDetails(vin: String): ApiResult<GetVehicleResponse> = ApiResult.processTimeout {
@@ -110,17 +110,17 @@ class VehicleProfileDataSource : VehicleDataSource {
         digitalVehicleAccess.getDigitalKeys(vin, CcParameters(ValueCallback(it), ErrorValueCallback(it)))
     }
 
-    override suspend fun assignMasterKey(vin: String, masterKey: String, secret: String): Unit = suspendCoroutine {
-        digitalVehicleAccess.assignMasterKey(vin, masterKey, secret, CcParameters(ValueCallback(it), ErrorValueCallback(it)))
+    override suspend fun assignMasterKey(gid: String, vin: String, keyId: String): Unit = suspendCoroutine {
+        digitalVehicleAccess.assignMasterKey(gid, vin, keyId, CcParameters(ValueCallback(it), ErrorValueCallback(it)))
     }
 
     /**
      * Unlike getAllShadow, map is applied to the result of processTimeout, outside the timed
      * block. The explicit GeoCodingAddress type is required for the same inference reason.
      */
-    override suspend fun getAddress(latitude: Double, longitude: Double): ApiResult<String?> = ApiResult.processTimeout {
+    override suspend fun getAddress(latitude: Double, longitude: Double): ApiResult<String> = ApiResult.processTimeout {
         suspendCoroutine<ApiResult<GeoCodingAddress>> {
             geoCoding.fetchAddressFromPosition(latitude, longitude, CcParameters(SuccessCallback(it), ErrorCallback(it)))
         }
-    }.map(AddressLabelExtractor)
+    }.map(mapper = AddressLabelExtractor)
 }

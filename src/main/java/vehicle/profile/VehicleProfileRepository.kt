@@ -45,19 +45,19 @@ class VehicleProfileRepository(hasMockedDataSource:Boolean,appStateRepository: I
 
     override suspend fun acquireVehicleDetails(apiResult: ApiResult<List<ActiveVehicleRoles>>): ApiResult<List<CarRole>> {
         return apiResult.map(
-            successMeta = "carRoles acquireVehicleDetails success",
-            nullMeta = "carRoles acquireVehicleDetails NULL",
-            errorMeta = "carRoles acquireVehicleDetails error",
-            failureMeta = "carRoles acquireVehicleDetails failure",
-            transformation = { carRoles: List<ActiveVehicleRoles>? ->
+            successLog = "carRoles acquireVehicleDetails success",
+            nullLog = "carRoles acquireVehicleDetails NULL",
+            errorLog = "carRoles acquireVehicleDetails error",
+            failureLog = "carRoles acquireVehicleDetails failure",
+            mapper = { carRoles: List<ActiveVehicleRoles>? ->
                 carRoles?.filter { it.vin != null }?.map {
                     CarRole.fromActiveVehicleRoles(it, null)
                 }?.sortedWith(CarRoleComparator())
             })
     }
 
-    override suspend fun assignMasterKey(vin: String, driverPublicKey: String?, passengerPublicKey: String?) {
-        selectDataSource().assignMasterKey(vin, driverPublicKey, passengerPublicKey)
+    override suspend fun assignMasterKey(gid: String, vin: String, keyId: String) {
+        selectDataSource().assignMasterKey(gid, vin, keyId)
     }
 
     /**
@@ -83,7 +83,7 @@ class VehicleProfileRepository(hasMockedDataSource:Boolean,appStateRepository: I
      * Short-circuits to false whenever the real source is selected, so this call never creates or
      * queries the real data source.
      */
-    override fun isDrivingUsageMode(): Boolean = hasMockedDataSource && selectDataSource().isDrivingUsageMode()
+    override val isDrivingUsageMode: Boolean get() = hasMockedDataSource && selectDataSource().isDrivingUsageMode
 
 
     override suspend fun sendClimateAction(climateActionData: ClimateAction) = executeRemoteAction {
@@ -113,7 +113,7 @@ class VehicleProfileRepository(hasMockedDataSource:Boolean,appStateRepository: I
      */
     override fun setRollingMockedStatesFlag(rolling: Boolean) {
         if (hasMockedDataSource) {
-            selectDataSource().setToRollMockedStates(rolling)
+            selectDataSource().toRollMockedStates = rolling
         }
     }
 
@@ -122,7 +122,7 @@ class VehicleProfileRepository(hasMockedDataSource:Boolean,appStateRepository: I
      * interval.
      */
     override suspend fun setUsageMode(drivingUsageMode: Boolean) {
-        selectDataSource().setDrivingUsageMode(drivingUsageMode)
+        selectDataSource().isDrivingUsageMode = drivingUsageMode
         pollingTask()
     }
 

@@ -1,7 +1,7 @@
 package eu.normelio.module.myvehicle
 
 import android.content.Context
-import app.core.UserProfileProxy
+import app.core.AppBootstrap.UserProfileProxy
 import eu.normelio.module.log.logError
 import eu.normelio.module.log.logInfo
 import kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,6 @@
 package eu.normelio.module.myvehicle
 
-import app.core.UserProfileProxy
+import app.core.AppBootstrap.UserProfileProxy
 
 internal data class CacheActiveVehicles(
     var timestampMs: Long,

@@ -29,15 +29,15 @@ fun <T> Fragment.listenOnHideChange(property: ModelProperty<T>, listener: suspen
     property.listenOnHideChange(lifecycleScope, listener)
 }
 
-fun <T> Fragment.listenOnOperationEvents(property: ModelProperty<T>, listener: suspend (OperationEvent<T>) -> Unit) {
+fun <T> Fragment.listenOnOperationEvents(property: ModelProperty<T>, listener: suspend (OperationEvent<out T>) -> Unit) {
     property.listenOnOperationEvents(lifecycleScope, listener)
 }
 
 fun <T> Fragment.listenOnValueChange(property: ModelProperty<T>, listener: suspend (T?) -> Unit) {
-    property.listenOnValueChange(lifecycleScope, listener = listener)
+    property.listenOnValueChange(lifecycleScope, block = listener)
 }
 
-fun Fragment.listenOnValueChanges(properties: Array<ModelProperty<*>>, listener: suspend () -> Unit) {
+fun Fragment.listenOnValueChanges(vararg properties: ModelProperty<*>, listener: suspend () -> Unit) {
     lifecycleScope.listenOnValueChanges(*properties, listener = listener)
 }
 
@@ -53,7 +53,7 @@ fun Fragment.uiModelContext() = lazy { uiModelContextOf(this) }
 
 fun uiModelContextOf(fragment: Fragment) = UiModelContext(
     fragment,
-    fragment.lifecycleScope.scopeWithPredicateOf {
+    scopeWithPredicateOf(fragment.lifecycleScope) {
         // Listening stops as soon as the fragment is being removed or its lifecycle reaches
         // DESTROYED, even if the coroutine scope is still active.
         !fragment.isRemoving && (fragment.lifecycle.currentState != Lifecycle.State.DESTROYED)

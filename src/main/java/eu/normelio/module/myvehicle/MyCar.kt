@@ -95,7 +95,7 @@ fun getMyCar(): MyCar = myCar
  * Suspends until the lookup callback fires. If it never fires, the caller waits forever, and a
  * second callback would throw from resume.
  */
-suspend fun getRegNr(vin: String): String = suspendCoroutine { continuation ->
+suspend fun getRegNr(vin: String): String? = suspendCoroutine { continuation ->
     AppBootstrap.VehicleLookupProxy.instance.getCurrentVehicle(vin) { regNr ->
         continuation.resume(regNr)
     }

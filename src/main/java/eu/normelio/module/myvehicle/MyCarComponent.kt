@@ -104,7 +104,7 @@ class MyCarComponent : KoinComponent {
     fun setCurrentCar(vin: String?, activeVehiclesInfo: ActiveVehiclesInfo? = null): Job? {
         // don't recreate the instance if no new car is being selected
         if (::activeCarModel.isInitialized && _vin.value == vin) {
-            logInfo(this, MyCarTags.CAR_SELECTION) { "Car $vin already selected" }
+            logInfo(MyCarTags.CAR_SELECTION) { "Car $vin already selected" }
             // Returns null when nothing changed, so no poller start is triggered.
             return null
         }
@@ -128,7 +128,7 @@ class MyCarComponent : KoinComponent {
         // car model by activeVehiclesInfo().
         this.activeVehiclesInfo = activeVehiclesInfo
 
-        logInfo(this, MyCarTags.CAR_SELECTION) { "Car $vin selected" }
+        logInfo(MyCarTags.CAR_SELECTION) { "Car $vin selected" }
 
         val backendPoller: BackendPoller by inject()
         return backendPoller.componentStarted()

@@ -103,7 +103,7 @@ open class MyVehicleBaseFragment : Fragment(), KoinComponent {
                     .setPrimaryNavigationFragment(this@MyVehicleBaseFragment)
                     .commit()
             } catch (e: Exception) {
-                logError(MyCarTags.NAVIGATION, Tags.CLOUD_UPLOAD, throwable = e) {
+                logError(MyCarTags.NAVIGATION, Tags.CLOUD_UPLOAD, exception = e) {
                     "Failed to set PrimaryNavigationFragment on attached fragment"
                 }
             }

@@ -2,7 +2,7 @@ package eu.normelio.module.myvehicle
 
 import androidx.lifecycle.LifecycleOwner
 import app.core.ConfigValue
-import app.core.UserProfileProxy
+import app.core.AppBootstrap.UserProfileProxy
 import eu.normelio.module.evreza.PakConnectionHandle
 import eu.normelio.module.evreza.PakConnectionStateInfo
 import eu.normelio.module.evreza.PhoneAsKeyConnectionManager
@@ -74,7 +74,7 @@ class PakHandler : KoinComponent {
         // Covers every state other than DISCONNECTED, so a second call while connecting or
         // connected does nothing.
         if (this.state != ConnectionState.DISCONNECTED) {
-            logInfo(this, MyCarTags.PAK) {
+            logInfo(MyCarTags.PAK) {
                 val message = "Not starting PAK, already in $state with vin $vin"
                 Logger2.log("PAK Not starting, already in $state with vin=$vin")
                 message
@@ -97,7 +97,7 @@ class PakHandler : KoinComponent {
         modelLazy.value.pakActivated.value = activated
 
         if (!activated) {
-            logInfo(this, MyCarTags.PAK) {
+            logInfo(MyCarTags.PAK) {
                 // Only the first 15 characters of the certificate id are logged.
                 val certIdTrunc = certId?.substring(0, 15)
                 val message =
@@ -112,7 +112,7 @@ class PakHandler : KoinComponent {
         modelLazy.value.currentCertificateId.value = certId ?: ""
 
         this.vin = vin
-        logInfo(this, MyCarTags.PAK) {
+        logInfo(MyCarTags.PAK) {
             val message = "Connecting PAK to vin $vin"
             Logger2.log("PAK Connecting to vin $vin")
             message

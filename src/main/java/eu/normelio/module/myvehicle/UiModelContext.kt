@@ -12,7 +12,7 @@ open class UiModelContext(val context: Fragment, val scope: CoroutineScope) {
         modelDispatcher.listen(scope) {
             // Events that arrive while the fragment fails this check are skipped for this
             // listener, not held back for later.
-            if (context.fragmentActivePredicate()) {
+            if (fragmentActivePredicate(context)) {
                 listener(it) //execute or fail silently
             }
         }

@@ -1,6 +1,6 @@
 package eu.normelio.module.cevtconnectivity.util
 
-import app.core.AppBootstrap
+import app.core.KoinHost
 
 import eu.normelio.module.cevtconnectivity.CCCEnvironment
 import eu.normelio.module.cevtconnectivity.ccDependencies
@@ -9,7 +9,7 @@ import eu.normelio.module.cevtconnectivity.ccDependencies
  * Logging stays on in any non-production environment, even in release builds.
  */
 internal val cevtDebugLoggingAllowed: Boolean
-    get() = AppBootstrap.debugFlag || ccDependencies.endpointEnvironment != CCCEnvironment.PROD
+    get() = KoinHost.debugMode || ccDependencies.endpointEnvironment != CCCEnvironment.PROD
 
 // NOTE: Every appstore build is a release build, but the reverse doesn't have to be true
 internal val debugVersion: Boolean
@@ -18,7 +18,7 @@ internal val debugVersion: Boolean
 private val prodEnv get() = ccDependencies.endpointEnvironment == CCCEnvironment.PROD
 
 private val releaseBuild: Boolean
-    get() = !AppBootstrap.debugFlag
+    get() = !KoinHost.debugMode
 
 /**
  * This is true only for a release build pointed at production; debug builds never count.

@@ -36,7 +36,7 @@ class BackendFetcher : a_2 {
 
     private suspend fun launchFetcher(coroutineScope: CoroutineScope, fetchInfo: FetchInfo) {
         coroutineScope.launch {
-            val fetchType = fetchInfo.forType
+            val fetchType = fetchInfo.fetchType
             try {
                 fetchInfo.fetchAndReport(fetchType, this@BackendFetcher) {
                     // model updates are applied one at a time

@@ -35,7 +35,7 @@ class CevtBackendImpl : CevtBackend {
         // stable. For example, vins "B", null, "A" become ["A", "B"].
         val roles = userLifecycleRetrofitCalls()
             .getActiveVehicleByUser()
-            .b
+            .body()
             ?.roles
             ?.filter { it.vin != null && it.role_id != null }
             ?.sortedBy { it.vin }

@@ -28,11 +28,11 @@ class FetchDelegatedDrivers: Fetcher, KoinComponent {
         if (model.modelContext.carModel.role.value != UserRole.DELEGATED_DRIVER) {
             val data = api.getDrivers().body()
 
-            return { applyToModel(model, data) }
+            return { model.applyToModel(data) }
         } else {
             val data = api.getMainUsers().body()
 
-            return { applyToModel(model, data) }
+            return { model.applyToModel(data) }
         }
     }
 

@@ -31,8 +31,8 @@ class FetchEvreZaPending: Fetcher, KoinComponent {
         ).body() ?: return null
 
         return {
-            applyToModel(model, digitalKeysResponse)
-            applyToModel(delegatedDriverModel, digitalKeysResponse)
+            model.applyToModel(digitalKeysResponse)
+            delegatedDriverModel.applyToModel(digitalKeysResponse)
         }
     }
 }

@@ -30,10 +30,22 @@ data class FetchInfo(
         return ranAt != null && (System.currentTimeMillis() - ranAt!!) / 1_000 > 30
     }
 
+    /**
+     * Runs a new fetcher of [type] and hands the model update it returns to [report]. The fetch
+     * ends (running is cleared under the fetcher's map lock) whether it succeeds or throws.
+     */
+    suspend fun fetchAndReport(type: FetchType, fetcher: BackendFetcher, report: (() -> Unit) -> Unit) {
+        try {
+            type.producer().fetch()?.let(report)
+        } finally {
+            synchronized(fetcher.mapLock) { running = false }
+        }
+    }
+
     fun resolveLockExpiration() {
         if (lockExpired()) {
             clearJob()
-            logWarn(this, MyCarTags.BACKEND_FETCHING) {
+            logWarn(MyCarTags.BACKEND_FETCHING) {
                 "$fetchType cleared. It exceeded the lock's time-limit (30 seconds)."
             }
         }

@@ -13,11 +13,11 @@ class FetchLinks : Fetcher, KoinComponent {
         // Koin's inject is lazy, so the model is resolved only when the returned lambda first
         // reads it.
         val webViewModel: WebViewModel by inject()
-        val response = retrofit.getUrls().value
+        val response = retrofit.getUrls().body()
         // The URLs are fetched now. Writing them into the model waits until the caller runs this
         // lambda.
         return {
-            applyToModel(webViewModel, response)
+            webViewModel.applyToModel(response)
         }
     }
 }

@@ -39,7 +39,7 @@ internal class FetchSharedEnabled : Fetcher, KoinComponent {
         val availabilities = response.body() ?: return null
 
         return {
-            applyToModel(carSharingCarModel, availabilities)
+            carSharingCarModel.applyToModel(availabilities)
         }
     }
 }

@@ -21,7 +21,7 @@ internal class FetchVehicleLifecycle: Fetcher, KoinComponent {
         val vehicle = response.body() ?: return null
 
         return {
-            applyToModel(carInfoModel, vehicle)
+            carInfoModel.applyToModel(vehicle)
         }
     }
 }

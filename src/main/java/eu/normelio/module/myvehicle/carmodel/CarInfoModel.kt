@@ -440,7 +440,7 @@ class CarInfoModel(
     override val appBarInfo: AppBarInfo get() {
         return AppBarInfo(
             title = getTs(R.string.mycar_car_info_title),
-            subtitle1 = name.toString(),
+            description = name.toString(),
         )
     }
 

@@ -10,7 +10,7 @@ import java.time.ZonedDateTime
 fun CarSharingCarModel.applyToModel(list: BookingResponse) {
     // An active booking wins; otherwise the earliest accepted booking still to start. With
     // neither, states resolve against the empty sentinel.
-    nextBooking = list.bookings?.find { any(it.status, BookingStatus.ACTIVE_BY_START, BookingStatus.ACTIVE_BY_BORROWER) }
+    nextBooking = list.bookings?.find { it.status.any(BookingStatus.ACTIVE_BY_START, BookingStatus.ACTIVE_BY_BORROWER) }
         ?: list.bookings?.filter { it.status == BookingStatus.ACCEPTED && it.start.isAfter(ZonedDateTime.now()) }?.minByOrNull { it.start }
 
     resolveBookingStates(nextBooking ?: emptyBookingResponse)

@@ -13,6 +13,7 @@ import eu.normelio.module.myvehicle.model.OperationUpdate
 import eu.normelio.module.myvehicle.model.property.TimeProperty
 import eu.normelio.module.translation.getTs
 import eu.normelio.module.vehicle.action.EngineAction
+import org.koin.java.KoinJavaComponent.getKoin
 
 /**
  * Preclimate state and time are read from the VCS shadow only for non-HEV cars; HEV cars take
@@ -21,7 +22,7 @@ import eu.normelio.module.vehicle.action.EngineAction
 internal fun ClimateModel.applyToModel(vcs: VehicleShadowResponseVcs) {
     val carType = carType.value
     if (carType != CarType.HEV) {
-        climate.setOrUnknown(actual = vcs.preclimateActive)
+        climate.setOrUnknown(vcs.preclimateActive)
         updatedTimestamp.set(vcs.preclimateUpdatedAt)
     }
 }
@@ -30,8 +31,8 @@ internal suspend fun ClimateModel.remoteSetClimate(
     targetValue: Boolean,
     emit: (OperationUpdate) -> Unit
 ) {
-    val backendFetcher by lazy { koin.get<BackendFetcher>() }
-    val remoteVehicleControlCalls by lazy { koin.get<RemoteVehicleControlRetrofitCalls>() }
+    val backendFetcher by lazy { getKoin().get<BackendFetcher>() }
+    val remoteVehicleControlCalls by lazy { getKoin().get<RemoteVehicleControlRetrofitCalls>() }
     val isHev = isHev()
     // Always emit started and success or fail
     val started = OperationStarted()
@@ -55,14 +56,14 @@ internal suspend fun ClimateModel.remoteSetClimate(
         if (isHev.not()) {
             val climateAction = targetValue.resolveClimateAction()
             commandDetails = "Using climate control value = $climateAction"
-            remoteVehicleControlCalls.sendClimateCommand(value = climateAction)
-                .resolveAckResponse().b
+            remoteVehicleControlCalls.sendClimateCommand(climateAction = climateAction)
+                .resolveAckResponse().second
         } else {
             val engineActionValue =
                 if (targetValue) EngineAction.START else EngineAction.TURN_OFF
             commandDetails = "HEV, using engine value = $engineActionValue"
-            remoteVehicleControlCalls.sendEngineCommand(value = engineActionValue)
-                .resolveAckResponse().b
+            remoteVehicleControlCalls.sendEngineCommand(engineAction = engineActionValue)
+                .resolveAckResponse().second
         }
     } catch (e: Exception) {
         false
@@ -71,7 +72,8 @@ internal suspend fun ClimateModel.remoteSetClimate(
     // reported climate matches the target.
     if (success) {
         val maxRetries = 50
-        success = backendFetcher.fetchUntil(fetchTypes = fetchTypes, maxRetries = maxRetries) {
+        // fetchUntil checks every 500 ms, so maxRetries checks take maxRetries / 2 seconds.
+        success = backendFetcher.fetchUntil(types = fetchTypes, timeoutSec = maxRetries / 2) {
             this.climate.value == targetValue
         }
     }
@@ -99,7 +101,7 @@ internal suspend fun ClimateModel.remoteSetClimate(
         )
         val descText = getTs(R.string.mycar_climate_failed)
         // The command details let the failure show which value was sent.
-        val phaseTwoUpdate = OperationFailed(errorMessage = commandDetails)
+        val phaseTwoUpdate = OperationFailed(reason = commandDetails)
         phaseTwoUpdate.info = Info(descText, shortDesc)
         emit(phaseTwoUpdate)
     }

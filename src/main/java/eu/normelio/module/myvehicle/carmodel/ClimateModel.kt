@@ -74,7 +74,7 @@ class ClimateModel(
             FetchType.FetchVehicleShadowAll,
         )
 
-    override val updatedTimestamp = updateTimeStamp(this)
+    override val updatedTimestamp = updateTimeStamp()
 
     val climate =
         booleanProperty {
@@ -322,7 +322,7 @@ class ClimateModel(
                     if (model.endTime.value == 0L) {
                         null
                     } else {
-                        ts(R.string.mycar_climate_ends_at, model.endTime.toString())
+                        R.string.mycar_climate_ends_at.ts(model.endTime.toString())
                     }
                 } else {
                     getTs(R.string.mycar_climate_runs_until_22_degrees_celsius)

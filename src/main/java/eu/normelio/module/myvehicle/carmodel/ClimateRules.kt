@@ -23,14 +23,14 @@ fun ClimateModel.rulesImpl(scope: CoroutineScope, markDisable: (ModelProperty<*>
             CarType.PHEV -> {
                 // This also listens to climate, because both reasons only apply while climate is
                 // off.
-                listenOnValueChanges(scope, modelContext.carModel.fuelAndBatteryModel.chargerConnection, climate) {
+                scope.listenOnValueChanges(modelContext.carModel.fuelAndBatteryModel.chargerConnection, climate) {
                     val connection = modelContext.carModel.fuelAndBatteryModel.chargerConnection.value
                     markDisable(climate, disabledNotPluggedIn, climateNotActive() && connection == FuelAndBatteryModel.ChargerConnection.DISCONNECTED)
                     markDisable(climate, disabledPluggedInNoPower, climateNotActive() && connection == FuelAndBatteryModel.ChargerConnection.CONNECTED_WITHOUT_POWER)
                 }
             }
             CarType.HEV -> {
-                listenOnValueChanges(scope, modelContext.carModel.fuelAndBatteryModel.lowOnFuel) {
+                scope.listenOnValueChanges(modelContext.carModel.fuelAndBatteryModel.lowOnFuel) {
                     markDisable(climate, disabledLowOnFuel, modelContext.carModel.fuelAndBatteryModel.lowOnFuel.value)
                 }
             }
@@ -42,7 +42,7 @@ fun ClimateModel.rulesImpl(scope: CoroutineScope, markDisable: (ModelProperty<*>
     with(modelContext.carModel.carInfoModel) {
         // Driving and unknown state are separate reasons, so clearing one leaves the other
         // untouched.
-        listenOnValueChanges(scope, navigationState) {
+        scope.listenOnValueChanges(navigationState) {
             markDisable(climate, disabledCarIsDriving, navigationState.value == NavigationState.DRIVING)
             markDisable(climate, disabledUnknownCarState, navigationState.value == NavigationState.UNKNOWN)
         }

@@ -37,7 +37,7 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
 
-import app.core.UserProfile.UserProfileProxy
+import app.core.AppBootstrap.UserProfileProxy
 
 /**
  * Enums compare by declaration order, so roles group in DdListRole order, then by userId.
@@ -110,7 +110,7 @@ suspend fun DelegatedDriverModel.performMasterKeyAction(
         }
         success = res.isSuccess()
     } catch (e: Exception) {
-        logError(MyCarTags, AnalyticsTags.myCarOperation, MyCarTags.DELEGATED_DRIVER, throwable = e) {
+        MyCarTags.logError(AnalyticsTags.myCarOperation, MyCarTags.DELEGATED_DRIVER, exception = e) {
             "Delegated Driver $action failed. keyId: $keyId, gid: $gid, vin: $vin"
         }
         exception = e
@@ -160,7 +160,7 @@ suspend fun DelegatedDriverModel.removeDevice(
         )
         retroCalls.removeDevice(keyId = keyId).isSuccess()
     } catch (e: Exception) {
-        logError(MyCarTags, AnalyticsTags.myCarOperation, MyCarTags.DELEGATED_DRIVER, throwable = e) {
+        MyCarTags.logError(AnalyticsTags.myCarOperation, MyCarTags.DELEGATED_DRIVER, exception = e) {
             "Delegated Driver device removal failed. keyId: $keyId"
         }
         exception = e
@@ -306,11 +306,10 @@ suspend fun DelegatedDriverModel.removeUser(
             // Covers exceptions thrown out of doRemoveUser, which only reports a non-success
             // result itself.
             onError()
-            logError(
-                MyCarTags,
+            MyCarTags.logError(
                 AnalyticsTags.myCarOperation,
                 MyCarTags.DELEGATED_DRIVER,
-                throwable = e
+                exception = e
             ) { "Delegated Driver removal failed, userId: $userId, removalType: $removalType" }
             DriverCallResult.ERROR
         }

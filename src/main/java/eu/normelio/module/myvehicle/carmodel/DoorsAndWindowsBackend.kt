@@ -97,10 +97,10 @@ internal suspend fun DoorsAndWindowsModel.remoteSetUnlock(
     if (isSuccessful) {
         // Update the model to enable the display of the new state on the app
         val fetched = backendFetcher.fetchUntil(
-            fetchTypes = listOf(
+            types = listOf(
                 FetchType.FetchVehicleShadowAll
             ),
-            millisecondsTimeout = 40
+            timeoutSec = 40
         ) {
             // UNKNOWN is excluded so an unknown state never counts as confirming the requested
             // lock or unlock.
@@ -130,7 +130,7 @@ internal suspend fun DoorsAndWindowsModel.remoteSetUnlock(
         })
     } else {
         // Command failed at some point
-        emit(OperationFailed(consoleLog =  message).also {
+        emit(OperationFailed(log =  message).also {
             it.info = Info().apply {
                 if (value) {
                     title = getTs(R.string.mycar_doors_and_windows_lock_operation_unlocking_error_title)

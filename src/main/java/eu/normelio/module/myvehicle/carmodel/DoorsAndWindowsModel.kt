@@ -50,7 +50,7 @@ class DoorsAndWindowsModel(modelContext: ModelCarContext):
     override val fragmentType: FragmentType
         get() = FragmentType.DOORS_AND_WINDOWS
 
-    override val updatedTimestamp: TimeProperty = updateTimeStamp(this)
+    override val updatedTimestamp: TimeProperty = updateTimeStamp()
 
     override val fetchTypes: List<FetchType> = listOf(
         FetchType.FetchVehicleShadowAll,
@@ -106,7 +106,7 @@ class DoorsAndWindowsModel(modelContext: ModelCarContext):
         readOnly = true
         uiType = UiType.CAR_INFO_ITEM
         modelListenersSetup = { scope ->
-            listenOnValueChanges(scope, *mainDoors.toTypedArray()) {
+            scope.listenOnValueChanges(*mainDoors.toTypedArray()) {
                 value = mainDoors.any { it.value }
             }
         }
@@ -115,11 +115,11 @@ class DoorsAndWindowsModel(modelContext: ModelCarContext):
     val anyMainWindowOpen: BooleanProperty = object : BooleanProperty("MAIN_WINDOWS",
         PropertyInfo(
             title = getTs(R.string.mycar_doors_and_windows_windows),
-            description = getTs(R.string.mycar_doors_and_windows_any_open_window)),
+            desc = getTs(R.string.mycar_doors_and_windows_any_open_window)),
         uiType = UiType.CAR_INFO_ITEM
     ){
         override fun registerModelListeners(scope: CoroutineScope) {
-            listenOnValueChanges(scope, *mainWindows.toTypedArray()) {
+            scope.listenOnValueChanges(*mainWindows.toTypedArray()) {
                 value = mainWindows.any { it.value }
             }
         }

@@ -43,8 +43,7 @@ internal fun backendAvailableNoPakConnectionRule(
     markDisable: (ModelProperty<*>, DisableReason, Boolean) -> Unit
 ) {
     with(modelContext.carModel.doorsAndWindowsModel) {
-        listenOnValueChanges(
-            scope,
+        scope.listenOnValueChanges(
             this.pakActivated,
             this.pakConnectionState
         ) {
@@ -81,8 +80,7 @@ internal fun backendUnavailableButNoPakConnectionRule(
             markDisable(pakConnectionState, unassigningPhoneAsKey, pakProvisionStatus.value == PakProvisionStatus.UNASSIGNING)
             markDisable(doorLockState, connectingToBluetooth, cloudUnavailable() && pakActivatedAndStateIs(ConnectionState.CONNECTING))
         }
-        listenOnValueChanges(
-            scope,
+        scope.listenOnValueChanges(
             this.doorLockState,
             pakActivated,
             pakConnectionState,
@@ -110,8 +108,7 @@ internal fun cloudUnavailableAndPakDeactivated(
         // The flag is computed and passed on every change, so a false result is reported as well
         // as a true one.
         val resolve = { markDisable(doorLockState, noCloudNoPak, cloudUnavailable() && pakDeactivated()) }
-        listenOnValueChanges(
-            scope,
+        scope.listenOnValueChanges(
             this.doorLockState,
             this.pakActivated
         ) { resolve() }
@@ -142,8 +139,7 @@ internal fun lockstateUnknownRule(
                 cloudUnavailable() && pakNotEnabled() && havePermission()
             )
         }
-        listenOnValueChanges(
-            scope,
+        scope.listenOnValueChanges(
             doorsAndWindowsModel.doorLockState,
             doorsAndWindowsModel.pakActivated
         ) { handleChanges() }
@@ -190,8 +186,7 @@ internal fun drivingRule(
                 markDisable(property, nav.disabledUnknownCarState, unknown && !pakConnectedToVehicle)
             }
 
-            listenOnValueChanges(
-                scope,
+            scope.listenOnValueChanges(
                 nav.navigationState,
                 pakConnectionState
             ) {

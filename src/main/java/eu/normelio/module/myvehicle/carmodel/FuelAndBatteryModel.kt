@@ -208,16 +208,16 @@ class FuelAndBatteryModel(
 
     private val baseInfo = PropertyInfo(
         title = totalRange.toString(),
-        description = getTs(R.string.mycar_fuel_and_battery_status_unknown),
+        desc = getTs(R.string.mycar_fuel_and_battery_status_unknown),
         iconId = ThemeR.drawable.charging,
-        statusIconColorId = ThemeR.color.white
+        iconColorId = ThemeR.color.white
     )
 
     private val atticNotAvailableInfo = PropertyInfo(
         title = getTs(R.string.mycar_fuel_and_battery_title),
-        description = getTs(R.string.mycar_not_available),
+        desc = getTs(R.string.mycar_not_available),
         iconId = R.drawable.fuel_battery,
-        statusIconColorId = ThemeR.color.medium_grey,
+        iconColorId = ThemeR.color.medium_grey,
         hide = true
     )
 
@@ -279,11 +279,11 @@ class FuelAndBatteryModel(
 
         return baseInfo.copy(
             title = totalRange.toString(),
-            description = description,
+            desc = description,
             iconId = icon.first,
-            statusIconColorId = icon.second,
-            titleColorId = ThemeR.color.white,
-            descriptionColorId = descriptionColorId,
+            iconColorId = icon.second,
+            titleTextColor = ThemeR.color.white,
+            subtitleTextColor = descriptionColorId,
             hide = isUnknown
         )
     }

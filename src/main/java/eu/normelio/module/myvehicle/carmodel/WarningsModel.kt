@@ -205,7 +205,7 @@ class WarningsModel(modelContext: ModelCarContext) : BaseCarModel(modelContext),
                     )
                 in 2..Int.MAX_VALUE ->
                     return PropertyInfo(
-                        title = ts(R.string.mycar_warnings_warnings, warnings.size),
+                        title = R.string.mycar_warnings_warnings.ts(warnings.size),
                         desc = getTs(R.string.mycar_warnings_multiple_warnings),
                         iconRes = lcR.drawable.warning,
                         background = lcR.color.white,

@@ -112,7 +112,7 @@ open class MyVehicleCoordinator(
         try {
             block.invoke(navController)
         } catch (exception: Exception) {
-            this.logError(MyCarTags.NAVIGATION, throwable = exception) {
+            this.logError(MyCarTags.NAVIGATION, exception = exception) {
                 "Navigation error" + lazyPathString?.let { " towards ${it()}" }.orEmpty()
             }
         }

@@ -21,7 +21,7 @@ internal class ActiveVehiclesUpdate(
             } catch (e: Exception) {
                 scope.logError(
                     MyCarTags.CAR_SELECTION,
-                    throwable = e,
+                    exception = e,
                     message = NavigationFailedMessage,
                 )
             }

@@ -60,12 +60,12 @@ class CarInfoFragment : ModelFragment<CarInfoModel>(), KoinComponent {
         requireView().findViewById<Button>(R.id.buttonCarGuide).setOnClickListener {
             // Both buttons use the translated label as the web view title and differ only in the
             // topic passed.
-            openWebView(this, getTs(R.string.mycar_car_info_car_guide), LynkTopic.GENERAL, FragmentType.CAR_INFO)
+            openWebView(getTs(R.string.mycar_car_info_car_guide), LynkTopic.GENERAL, FragmentType.CAR_INFO)
         }
 
         requireView().findViewById<Button>(R.id.buttonWarrantyInfo).text = getTs(R.string.mycar_car_info_warranty_info)
         requireView().findViewById<Button>(R.id.buttonWarrantyInfo).setOnClickListener {
-            openWebView(this, getTs(R.string.mycar_car_info_warranty_info), LynkTopic.WARRANTY_INFO, FragmentType.CAR_INFO)
+            openWebView(getTs(R.string.mycar_car_info_warranty_info), LynkTopic.WARRANTY_INFO, FragmentType.CAR_INFO)
         }
 
         setupRecyclerList()

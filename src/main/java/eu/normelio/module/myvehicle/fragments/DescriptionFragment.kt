@@ -28,8 +28,8 @@ internal class DescriptionFragment : BaseFragment(), KoinComponent {
 
         // The app bar lookup is null-safe, so a layout without R.id.appBar just skips the title
         // and close handler.
-        this.view!!.findViewById<LynkAppBar>(R.id.appBar)?.setTitle(args.title)
-        this.view!!.findViewById<LynkAppBar>(R.id.appBar)?.setLeftBtnClickListener { coordinator?.closeModal() }
+        this.view!!.findViewById<LynkAppBar>(R.id.appBar)?.title = args.title
+        this.view!!.findViewById<LynkAppBar>(R.id.appBar)?.leftBtnClickListener = { coordinator?.closeModal() }
 
         this.view!!.findViewById<TextView>(R.id.subtitle).text = args.subtitle
         this.view!!.findViewById<TextView>(R.id.description).text = args.description
@@ -42,10 +42,9 @@ internal class DescriptionFragment : BaseFragment(), KoinComponent {
         view!!.findViewById<Button>(R.id.learnMoreButton)?.setOnClickListener {
             // args.topic is passed as the page URL, and args.type is forwarded unchanged.
             openWebView(
-                fragment = this@DescriptionFragment,
                 title = getTs(R.string.mycar_car_info_car_guide),
-                url = args.topic,
-                fragmentType = args.type
+                topic = args.topic,
+                type = args.type
             )
         }
     }

@@ -9,7 +9,7 @@ import eu.normelio.module.myvehicle.model.ModelProperty
 /**
  * Returns the same view so calls can chain.
  */
-fun populateButtonInfo(view: View, property: ModelProperty<*>): View = view.apply {
+fun View.populateButtonInfo(property: ModelProperty<*>): View = apply {
     this.findViewById<Button>(eu.normelio.module.myvehicle.R.id.button_item).text = property.info.title
     // A null theme means theme attributes in the drawable are not resolved.
     this.findViewById<Button>(eu.normelio.module.myvehicle.R.id.button_item).background =

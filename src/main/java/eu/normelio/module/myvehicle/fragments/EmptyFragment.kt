@@ -12,7 +12,7 @@ import eu.normelio.module.myvehicle.model.FragmentType
 import eu.normelio.module.myvehicle.utils.SingletonJob
 import eu.normelio.module.myvehicle.utils.fragmentActivePredicate
 import eu.normelio.module.shortcuts.ShortcutTags
-import app.collect.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 
 abstract class EmptyFragment : BaseFragment(), KoinComponent {
 
@@ -54,7 +54,7 @@ abstract class EmptyFragment : BaseFragment(), KoinComponent {
                                 // and the collection keeps receiving later vehicle lists.
                                 onFoundCars.invoke()
                             } catch (e: Exception) {
-                                logError(MyCarTags.CAR_SELECTION, emptyTag, throwable = e) {
+                                logError(MyCarTags.CAR_SELECTION, emptyTag, exception = e) {
                                     "emptyView: activeVehicles navigation failed"
                                 }
                             }

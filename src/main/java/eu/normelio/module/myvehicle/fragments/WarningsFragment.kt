@@ -33,10 +33,9 @@ class WarningsFragment : ModelFragment<WarningsModel>(), KoinComponent {
         val allWarningsList = model.allWarningsList()
         // Only ListUpdatedEvent updates the list; other events are ignored. Listening ends when
         // lifecycleScope is cancelled.
-        ModelDispatcher.listen(
-            allWarningsList,
+        allWarningsList.listen(
             scope = lifecycleScope,
-            callback = {
+            listener = {
                 when (it) {
                     is ListUpdatedEvent -> {
                         // Fall back to the full sorted list when the event carries no list

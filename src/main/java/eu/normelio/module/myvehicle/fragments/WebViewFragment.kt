@@ -60,7 +60,7 @@ class WebViewFragment : ModelFragment<WebViewModel>(), KoinComponent {
                             )
                             if (isAppOpen != null) startActivity(intent)
                         } catch (e: Exception) {
-                            logError(Tags.CLOUD_UPLOAD, Tags.SENSITIVE, cause = e) {
+                            logError(Tags.CLOUD_UPLOAD, Tags.SENSITIVE, exception = e) {
                                 "Error when clicking non-http link. url: ${request.url}"
                             }
                             // Returning true stops the WebView from loading a link that failed to

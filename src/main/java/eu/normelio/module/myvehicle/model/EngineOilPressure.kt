@@ -15,6 +15,6 @@ enum class EngineOilPressure(override val info: PropertyInfo, override val prior
      * Unlike the sibling enums, index is mutable, settable only inside this enum, and shared
      * because each constant is a singleton.
      */
-    override var index = 0
+    final override var index = 0
         private set
 }

@@ -46,7 +46,7 @@ abstract class ModelProperty<T>(
     var persist = false
     var persistenceHandler: PersistenceHandler<T>? = null
     var onValueChange: ((value: T) -> Unit)? = null
-    var onModelSetup: ((property: ModelProperty<T>, scope: CoroutineScope) -> Unit)? = null
+    var onModelSetup: (ModelProperty<T>.(scope: CoroutineScope) -> Unit)? = null
 
     /**
      * Model the property was first initialized with.
@@ -168,7 +168,7 @@ abstract class ModelProperty<T>(
         }
     }
 
-    fun addFlowSetup(listener: (property: ModelProperty<T>, scope: CoroutineScope) -> Unit) {
+    fun addFlowSetup(listener: ModelProperty<T>.(scope: CoroutineScope) -> Unit) {
         onFlowSetups.add(listener)
     }
 

@@ -36,8 +36,8 @@ abstract class PropertyBuilder<T> constructor(
 
     var stringAdapter: ((value: T, property: ModelProperty<T>) -> String)? = null
 
-    var uiListenersSetup: ((property: ModelProperty<T>, scope: CoroutineScope) -> Unit)? = null
-    var modelListenersSetup: ((property: ModelProperty<T>, scope: CoroutineScope) -> Unit)? = null
+    var uiListenersSetup: (ModelProperty<T>.(scope: CoroutineScope) -> Unit)? = null
+    var modelListenersSetup: (ModelProperty<T>.(scope: CoroutineScope) -> Unit)? = null
 
     private val permissions = mutableListOf<PermissionBuilder<T>>()
     /**

@@ -15,5 +15,6 @@ data class PropertyInfo(
     @ColorRes  val iconColorId: Int = -1,
     val titleTextColor: Int = -1,
     val subtitleTextColor: Int = -1,
-    val missingCriticalInfo: Boolean = false
+    val missingCriticalInfo: Boolean = false,
+    val hide: Boolean = false
 )

@@ -25,7 +25,7 @@ class ResolverBuilder<T> {
             // value.
             property.addFlowSetup { scope ->
                 if (valueResolver != null) {
-                    property.value = valueResolver(property)
+                    property.value = valueResolver(property) as T
                 }
                 if (infoResolver != null) {
                     property.info = infoResolver(property)
@@ -33,7 +33,7 @@ class ResolverBuilder<T> {
                 dependsOnValueFrom?.forEach {
                     it.listenOnValueChange(scope, !true) {
                         if (valueResolver != null) {
-                            property.value = valueResolver(property)
+                            property.value = valueResolver(property) as T
                         }
                         if (infoResolver != null) {
                             property.info = infoResolver(property)

@@ -175,7 +175,7 @@ class DelegatedDriverInfoHolder(
      */
     private fun dialogRemoveDevice(name: String, keyId: String) {
         LynkDialog(view.context)
-            .title(ts(R.string.mycar_delegated_driver_dialog_owner_remove_user_title, name))
+            .title(R.string.mycar_delegated_driver_dialog_owner_remove_user_title.ts(name))
             .description(getTs(R.string.mycar_delegated_driver_dialog_remove_device_description))
             .addButton(
                 DialogButton(view.context).type(DialogButtonType.SECONDARY)
@@ -200,7 +200,7 @@ class DelegatedDriverInfoHolder(
      */
     private fun dialogRemoveDriver(userId: String, firstname: String) {
         LynkDialog(view.context)
-            .title(ts(R.string.mycar_delegated_driver_dialog_owner_remove_user_title, firstname))
+            .title(R.string.mycar_delegated_driver_dialog_owner_remove_user_title.ts(firstname))
             .description(getTs(R.string.mycar_delegated_driver_dialog_owner_remove_user_description))
             .addButton(
                 DialogButton(view.context).type(DialogButtonType.SECONDARY)

@@ -139,7 +139,7 @@ class PakUiSetup private constructor(
             // The flag is cleared first, so each instance passes a lifecycle owner to pakHandler
             // only once.
             setViewLifecycleOwner = false
-            pakHandler.setLifecycleOwner(activity ?: fragment!!)
+            pakHandler.lifecycleOwner = activity ?: fragment!!
         }
 
         if (ContextCompat.checkSelfPermission(context, FINE_LOCATION_PERMISSION) != PackageManager.PERMISSION_GRANTED) {

@@ -18,6 +18,12 @@ class SingletonJob {
             field = value
         }
 
+    /** Holds [job] in place of the current one, as assigning [job] does. */
+    @JvmName("assignJob")
+    fun setJob(job: Job?) {
+        this.job = job
+    }
+
     fun cancel() {
         // The getter returns null for a finished job, so only an active job is cancelled here.
         job?.cancel()

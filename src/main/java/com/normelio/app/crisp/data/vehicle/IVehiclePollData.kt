@@ -21,7 +21,7 @@ interface IVehiclePollData : IVehiclePollEmit {
     /**
      * Takes a vin, so emitting from the cache is done one vehicle at a time.
      */
-    suspend fun emitCachedData(vin: String)
+    suspend fun emitCachedData(vin: String?)
 
     suspend fun clearAllCachedData()
 

@@ -11,11 +11,12 @@ import eu.normelio.module.vehicle.action.EngineAction
 import eu.normelio.module.vehicle.action.HornAction
 import eu.normelio.module.vehicle.action.LightAction
 import eu.normelio.module.vehicle.action.LockAction
+import eu.normelio.module.vehicle.response.VehicleFunctionResponse
 import vehicleactions.VehicleActions
 
 /**
- * Action methods from VehicleActions are overridden here with return type Any, so callers must
- * check the returned type themselves.
+ * Action methods from VehicleActions are overridden here with the types that the repository's
+ * commands return.
  */
 interface IVehicleProfileRepository : IRepositoryFlavour, VehicleActions {
     /**
@@ -28,15 +29,15 @@ interface IVehicleProfileRepository : IRepositoryFlavour, VehicleActions {
     val isDrivingUsageMode: Boolean
     override suspend fun getVehicleStatus(): Any
 
-    override suspend fun sendClimateAction(climateAction: ClimateAction): Any
+    override suspend fun sendClimateAction(climateAction: ClimateAction): VehicleFunctionResponse
 
-    override suspend fun sendEngineAction(engineAction: EngineAction): Any
+    override suspend fun sendEngineAction(engineAction: EngineAction): VehicleFunctionResponse
 
-    override suspend fun sendHornAction(hornAction: HornAction): Any
+    override suspend fun sendHornAction(hornAction: HornAction): VehicleFunctionResponse
 
-    override suspend fun sendLightAction(lightAction: LightAction): Any
+    override suspend fun sendLightAction(lightAction: LightAction): VehicleFunctionResponse
 
-    override suspend fun sendLockAction(lockAction: LockAction): Any
+    override suspend fun sendLockAction(lockAction: LockAction): ApiResult<VehicleFunctionResponse>
     /**
      * Keeps the ApiResult wrapper while mapping active roles to CarRole values.
      */

@@ -99,7 +99,8 @@ abstract class RetrofitApiProvider<T> {
 	}
 
 	open fun provideRetrofit(): Retrofit.Builder = Retrofit.Builder().apply {
-		baseUrl(CCCEnvironment.resolve(config.baseUrl))
+		// The setting normelio.backend (a base URL) points every vehicle cloud host at one server.
+		baseUrl(System.getProperty("normelio.backend") ?: CCCEnvironment.resolve(config.baseUrl))
 		client(provideOkHttpClient().build())
 		addConverterFactory(MoshiConverterFactory.create(provideMoshi()))
 	}

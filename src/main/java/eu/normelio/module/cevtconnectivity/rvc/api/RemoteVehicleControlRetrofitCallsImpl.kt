@@ -28,7 +28,7 @@ class RemoteVehicleControlRetrofitCallsImpl: RemoteVehicleControlRetrofitCalls {
     /**
      * Asks the provider on every call instead of keeping the api in this instance.
      */
-    fun getApi(): RemoteVehicleControlApi = RemoteVehicleApiProvider.getApi()
+    internal fun getApi(): RemoteVehicleControlApi = RemoteVehicleApiProvider.api
 
     /**
      * Every body field except command is constant, so each ON request asks for the same level,
@@ -45,22 +45,22 @@ class RemoteVehicleControlRetrofitCallsImpl: RemoteVehicleControlRetrofitCalls {
             userId = userId,
             vin = vin,
             climateRequest = ClimateControlRequest(
-                climateLevel = ClimateLevel.LOW,
+                climatelevel = ClimateLevel.LOW,
                 command = if (climateAction == ClimateAction.ON) {
                     Command.START
                 } else {
                     // Any ClimateAction other than ON sends STOP.
                     Command.STOP
                 },
-                dayOfWeek = listOf(Dayofweek.ONCE),
-                defaultTemp = 1,
+                dayofweek = listOf(Dayofweek.ONCE),
+                durationInSeconds = 0,
                 heatItems = listOf(HeatItems.STEERINGWHEEL),
-                levelId = 1,
-                startTime = "00:00",
-                strategyId = 1,
-                strategyOpen = true,
-                temp = "1",
-                viceSeatHeat = true,
+                scheduledTime = 0L,
+                startTimeOfDay = "00:00",
+                temperature = 1,
+                timerActivation = true,
+                timerId = "1",
+                useConditioner = true,
                 ventilationItems = listOf(VentilationItems.FRONTLEFT)
             ),
         )
@@ -80,16 +80,16 @@ class RemoteVehicleControlRetrofitCallsImpl: RemoteVehicleControlRetrofitCalls {
             userId = userId,
             vin = vin,
             engineControlRequest = EngineControlRequest(
-                remoteCommand = when (engineAction) {
+                command = when (engineAction) {
                     EngineAction.START -> Command.START
                     EngineAction.TURN_OFF -> Command.STOP
                 },
-                timelyLength = 90
+                durationInSeconds = 90
             ),
         )
 
     /**
-     * remoteCommand is always START; only control changes between calls.
+     * command is always START; only control changes between calls.
      */
     override suspend fun sendHonkFlashCommand(
         userId: String,
@@ -102,13 +102,13 @@ class RemoteVehicleControlRetrofitCallsImpl: RemoteVehicleControlRetrofitCalls {
             userId = userId,
             vin = vin,
             honkFlashRequest = HonkFlashRequest(
-                remoteCommand = Command.START,
-                controlMode = control,
+                command = Command.START,
+                control = control,
             )
         )
 
     /**
-     * Always locks all doors. clearBox lists only TRUNK, while the unlock request sends every
+     * Always locks all doors. targetItems lists only TRUNK, while the unlock request sends every
      * Target value.
      */
     override suspend fun sendLockCommand(
@@ -121,13 +121,13 @@ class RemoteVehicleControlRetrofitCallsImpl: RemoteVehicleControlRetrofitCalls {
             userId = userId,
             vin = vin,
             lockRequest = LockRequest(
-                doors = listOf(Door.ALL_DOORS),
-                clearBox = listOf(Target.TRUNK)
+                doorItems = listOf(Door.ALL_DOORS),
+                targetItems = listOf(Target.TRUNK)
             ),
         )
 
     /**
-     * Always unlocks all doors, with numOfPeople and overTime fixed at zero.
+     * Always unlocks all doors, with durationInSeconds and timeStart fixed at zero.
      */
     override suspend fun sendUnlockCommand(
         userId: String,
@@ -139,10 +139,10 @@ class RemoteVehicleControlRetrofitCallsImpl: RemoteVehicleControlRetrofitCalls {
             userId = userId,
             vin = vin,
             unlockRequest = UnlockRequest(
-                doors = listOf(Door.ALL_DOORS),
-                clearBox = Target.allValues,
-                numOfPeople = 0,
-                overTime = 0
+                doorItems = listOf(Door.ALL_DOORS),
+                targetItems = Target.allValues,
+                durationInSeconds = 0,
+                timeStart = 0
             ),
         )
 

@@ -8,7 +8,7 @@ import eu.normelio.module.translation.TsInfo
 /**
  * Create a disable reason from block
  */
-fun BaseModel.disableReason(block: (DisableBuilder) -> Unit): DisableReason {
+fun BaseModel.disableReason(block: DisableBuilder.() -> Unit): DisableReason {
     // The block must set keyId, otherwise build throws.
     return DisableBuilder().apply(block).build()
 }

@@ -22,7 +22,7 @@ abstract class PersistenceHandler<T>(val sharedPreferences: SharedPreferences) {
             val stored = fetch(property.fullKey)
             // Null means nothing was stored, and the property keeps its current value.
             if (stored != null) {
-                logDebug(property, MyCarTags.MODEL) { "Fetched from preferences for ${property.fullKey} : $stored" }
+                property.logDebug(MyCarTags.MODEL) { "Fetched from preferences for ${property.fullKey} : $stored" }
                 // Any put reached while assigning the fetched value returns early, so that value
                 // is not written back. The finally block clears the flag even when assignment
                 // fails.
@@ -30,21 +30,21 @@ abstract class PersistenceHandler<T>(val sharedPreferences: SharedPreferences) {
                 try {
                     property.value = stored
                 } catch (e: Exception) {
-                    logError(property, MyCarTags.MODEL, throwable = e) { "Error while setting preference value for ${property.fullKey} : $stored" }
+                    property.logError(MyCarTags.MODEL, exception = e) { "Error while setting preference value for ${property.fullKey} : $stored" }
                 } finally {
                     blockPut = false
                 }
             }
         } catch (e: Exception) {
             // Exceptions from fetch are logged, not rethrown.
-            logError(property, e) { "Error while fetching preference value for ${property.fullKey}" }
+            property.logError(e) { "Error while fetching preference value for ${property.fullKey}" }
         }
     }
 
     fun put(value: T) {
         val property = property
         if (blockPut) return
-        logInfo(property, MyCarTags.MODEL) { "Storing preference value for ${property.fullKey} : $value" }
+        property.logInfo(MyCarTags.MODEL) { "Storing preference value for ${property.fullKey} : $value" }
 
         store(property.fullKey, value)
     }

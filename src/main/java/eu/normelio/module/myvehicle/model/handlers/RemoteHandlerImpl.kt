@@ -38,7 +38,7 @@ internal class RemoteHandlerImpl<T>(val remoteSet: (suspend (value: T, operation
                         property.sendEvent(OperationEvent(property, operationUpdate))
                     }
                 } catch (exp: Exception) {
-                    property.logError(arrayOf(MyCarTags.MODEL), exp) {
+                    property.logError(*arrayOf(MyCarTags.MODEL), exception = exp) {
                         "Error when setting remote for property ${property.fullKey} ${exp.message}"
                     }
                     // A thrown exception is handled like a reported failure: states are resent, it
@@ -67,7 +67,7 @@ internal class RemoteHandlerImpl<T>(val remoteSet: (suspend (value: T, operation
     fun logOperationFailed(operationUpdate: OperationFailed) {
         println("${operationUpdate.logMsg()}")
         logError(
-            arrayOf(AnalyticsTags.myCarOperation, Tags.CLOUD_UPLOAD)
+            *arrayOf(AnalyticsTags.myCarOperation, Tags.CLOUD_UPLOAD)
 
         ) { "Operation failed : ${operationUpdate.logMsg()}" }
     }

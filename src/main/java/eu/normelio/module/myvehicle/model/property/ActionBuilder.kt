@@ -13,14 +13,14 @@ class ActionBuilder<T>(model: BaseModel) : PropertyBuilder<T>(model) {
     /**
      * Throws if key is unset or resolveValue(true) gives null. The action may stay null.
      */
-    fun build(): ActionProperty<T> = ActionProperty(
+    fun build(): ActionProperty<T> = ActionProperty<T>(
         resolveValue(true)!!,
         key!!,
         createPropertyInfo(),
         uiType,
         action
     ).apply {
-        apply(this)
+        this@ActionBuilder.apply(this)
     }
 
 }

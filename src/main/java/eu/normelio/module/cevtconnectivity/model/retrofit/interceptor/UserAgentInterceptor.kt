@@ -1,6 +1,6 @@
 package eu.normelio.module.cevtconnectivity.model.retrofit.interceptor
 
-import app.core.AppBootstrap
+import app.core.KoinHost
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -13,7 +13,7 @@ internal class UserAgentInterceptor : Interceptor {
         // Changing User-agent
         newRequest.removeHeader("User-Agent")
         // Whatever User-Agent an earlier layer set, the server always sees the app's config name.
-        newRequest.header("User-Agent", AppBootstrap.configName)
+        newRequest.header("User-Agent", KoinHost.sdkVersion)
         return chain.proceed(newRequest.build())
     }
 

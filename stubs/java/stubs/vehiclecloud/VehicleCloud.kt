@@ -1,0 +1,266 @@
+/*
+ * Stand-in for the connected-car vehicle cloud that eu.normelio.module.cevtconnectivity calls
+ * (remote vehicle control, vehicle data and shadow, vehicle lifecycle). It holds one car per VIN
+ * in memory (doors, windows, locks, climate, engine, fuel, battery, range, warnings, position,
+ * software) and answers each call from that state; the remote commands change it, so a lock
+ * makes the next status locked. A car that is offline answers TSP_CONNECTION_ERROR, and a lock
+ * with a door open is refused (LAST_COMMAND_NOT_EXECUTED). Paths and JSON shapes are those of
+ * the module's Retrofit interfaces and DTOs. A server hands it method, path (with query) and body.
+ */
+package stubs.vehiclecloud
+
+import com.squareup.moshi.Moshi
+import java.net.URLDecoder
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+
+class VehicleCloud {
+
+    /** The HTTP status and JSON body of an answer. */
+    class Answer(val status: Int, val json: String)
+
+    /** One car's state; tests and the start may set it directly. */
+    class Car(val vin: String) {
+        var online = true
+        var locked = true
+        val doorsOpen = linkedMapOf("driver" to false, "passenger" to false, "driverRear" to false, "passengerRear" to false)
+        val windowsOpen = linkedMapOf("driver" to false, "passenger" to false, "driverRear" to false, "passengerRear" to false)
+        var trunkOpen = false
+        var hoodOpen = false
+        var sunroofOpen = false
+        var tankFlapOpen = false
+        var climateOn = false
+        var engineRunning = false
+        var interiorTemp = 18.0
+        var exteriorTemp = 9.0
+        var fuelLevel = 62f
+        var fuelRangeKm = 410
+        var batteryLevel = 80f
+        var batteryRangeKm = 52
+        var minutesToFullyCharged = 0
+        var odometerKm = 12_345.0
+        var latitude = 57.7089
+        var longitude = 11.9746
+        var serviceWarning = "SERVICE_WARNING_STATUS_NORMAL"
+        var washerFluid = "WASHER_FLUID_LEVEL_STATUS_NORMAL"
+        var oilLevel = "ENGINE_OIL_LEVEL_STATUS_NORMAL"
+        var brakeFluid = "BRAKE_FLUID_LEVEL_NORMAL"
+        var coolant = "COOLANT_LEVEL_NORMAL"
+        var daysToService = 120
+        var distanceToServiceKm = 8_000
+        var softwareVersion = "R1.4.2"
+        var softwareVersions = mutableListOf("R1.4.2")
+        var modelName = "CX11"
+        var color = "Black"
+        var propulsionType = "Plugin Hybrid Electric Vehicle"
+        var honks = 0
+        var flashes = 0
+        var updatedAt: ZonedDateTime = ZonedDateTime.now(ZoneOffset.UTC)
+    }
+
+    private val cars = LinkedHashMap<String, Car>()
+    private val json = Moshi.Builder().build().adapter(Any::class.java).serializeNulls()
+
+    /** The car of [vin], made on first use. */
+    fun car(vin: String): Car = cars.getOrPut(vin) { Car(vin) }
+
+    /** The answer to a call, or null when the path is not one of the vehicle cloud's. */
+    fun handle(method: String, pathAndQuery: String, body: String?): Answer? {
+        val path = pathAndQuery.substringBefore('?')
+        val query = pathAndQuery.substringAfter('?', "").split('&').filter { it.contains('=') }
+            .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        val parts = path.trim('/').split('/')
+
+        // api/v1/rvc/vehicles/{vin}/remotecontrol/{command}
+        if (method == "POST" && parts.size == 7 && parts[2] == "rvc" && parts[5] == "remotecontrol") {
+            return command(car(parts[4]), parts[6], parse(body))
+        }
+        // api/v1/vds/vehicles/{vin}/data/{shadow|record}
+        if (method == "GET" && parts.size == 7 && parts[2] == "vds" && parts[5] == "data") {
+            val car = car(parts[4])
+            return when (parts[6]) {
+                "shadow" -> ok(shadow(car))
+                "record" -> ok(record(car))
+                else -> null
+            }
+        }
+        // api/v1/vls/vehicles/{vin}?key=VIN
+        if (method == "GET" && parts.size == 5 && parts[2] == "vls" && parts[3] == "vehicles") {
+            return ok(lifecycle(car(parts[4])))
+        }
+        // /VLS/DoorLockStatus?vin=..., /BVS/EngineStatus?vin=... and the like
+        if (method == "GET" && parts.size == 2 && parts[0] in setOf("VLS", "BVS", "VCS", "VMS")) {
+            val vin = query["vin"] ?: return Answer(400, error("vin missing"))
+            return single(car(vin), parts[1])?.let { ok(it) }
+        }
+        return null
+    }
+
+    private fun command(car: Car, name: String, body: Map<*, *>): Answer {
+        if (!car.online) return ack(false, "TSP_CONNECTION_ERROR")
+        when (name) {
+            "doorlock" -> {
+                if (car.doorsOpen.values.any { it } || car.trunkOpen) return ack(false, "LAST_COMMAND_NOT_EXECUTED")
+                car.locked = true
+            }
+            "doorunlock" -> car.locked = false
+            "climate" -> car.climateOn = body["command"] == "START"
+            "engine" -> car.engineRunning = body["command"] == "START"
+            "honkflash" -> when (body["control"]) {
+                "HONK" -> car.honks++
+                "FLASH" -> car.flashes++
+                "HONK_FLASH" -> { car.honks++; car.flashes++ }
+                else -> return Answer(400, error("control missing"))
+            }
+            else -> return Answer(404, error("no command $name"))
+        }
+        car.updatedAt = ZonedDateTime.now(ZoneOffset.UTC)
+        return ack(true, "COMMAND_RECEIVED")
+    }
+
+    private fun shadow(car: Car): Map<String, Any?> {
+        val doors = car.doorsOpen
+        val windows = car.windowsOpen
+        return mapOf(
+            "bvs" to mapOf(
+                "engineStatus" to if (car.engineRunning) "ENGINE_RUNNING" else "ENGINE_OFF",
+                "usageMode" to if (car.engineRunning) "ACTIVE" else "INACTIVE",
+                "engineStatusUpdatedAt" to time(car),
+            ),
+            "vcs" to mapOf("preclimateActive" to car.climateOn, "preclimateUpdatedAt" to time(car)),
+            "vls" to mapOf(
+                "centralLockingStatus" to if (car.locked) "CENTRAL_LOCK_LOCKED" else "CENTRAL_LOCK_OPEN",
+                "doorLocksStatus" to if (car.locked) "DOOR_LOCKS_STATUS_LOCKED" else "DOOR_LOCKS_STATUS_UNLOCKED",
+                "doorLockStatusDriver" to doorLock(car),
+                "doorLockStatusDriverRear" to doorLock(car),
+                "doorLockStatusPassenger" to doorLock(car),
+                "doorLockStatusPassengerRear" to doorLock(car),
+                "doorOpenStatusDriver" to open("DOOR_OPEN_STATUS", doors["driver"]),
+                "doorOpenStatusDriverRear" to open("DOOR_OPEN_STATUS", doors["driverRear"]),
+                "doorOpenStatusPassenger" to open("DOOR_OPEN_STATUS", doors["passenger"]),
+                "doorOpenStatusPassengerRear" to open("DOOR_OPEN_STATUS", doors["passengerRear"]),
+                "engineHoodStatus" to open("ENGINE_HOOD_STATUS", car.hoodOpen),
+                "sunroofOpenStatus" to open("SUNROOF", car.sunroofOpen),
+                "tankFlapStatus" to open("TANK_FLAP", car.tankFlapOpen),
+                "trunkOpenStatus" to open("TRUNK_OPEN_STATUS", car.trunkOpen),
+                "windowStatusDriver" to open("WINDOW", windows["driver"]),
+                "windowStatusDriverRear" to open("WINDOW", windows["driverRear"]),
+                "windowStatusPassenger" to open("WINDOW", windows["passenger"]),
+                "windowStatusPassengerRear" to open("WINDOW", windows["passengerRear"]),
+                "doorLocksUpdatedAt" to time(car),
+            ),
+            "vms" to mapOf(
+                "vehicleStateServiceMaintenance" to mapOf(
+                    "brakeFluidLevelStatus" to car.brakeFluid,
+                    "coolantLevelStatus" to car.coolant,
+                    "engineOilLevelStatus" to car.oilLevel,
+                    "serviceWarningStatus" to car.serviceWarning,
+                    "washerFluidLevelStatus" to car.washerFluid,
+                    "updatedAt" to time(car),
+                ),
+            ),
+            "vrs" to mapOf("fuelLevelStatus" to fuelLevelStatus(car.fuelLevel)),
+            "evs" to mapOf("powermodeStatus" to if (car.engineRunning) "POWERMODE_STATUS_NORMAL" else "POWERMODE_STATUS_STANDBY"),
+        )
+    }
+
+    private fun record(car: Car): Map<String, Any?> = mapOf(
+        "vin" to car.vin,
+        "createdAt" to time(car),
+        "updatedAt" to time(car),
+        "climate" to mapOf(
+            "exteriorTemp" to mapOf("Quality" to "GOOD", "Unit" to "CELSIUS", "temp" to car.exteriorTemp),
+            "interiorTemp" to mapOf("Quality" to "GOOD", "Unit" to "CELSIUS", "temp" to car.interiorTemp),
+            "preClimateActive" to car.climateOn,
+            "vehicleUpdatedAt" to time(car),
+        ),
+        "electricStatus" to mapOf(
+            "chargeLevel" to car.batteryLevel,
+            "distanceToEmptyOnBatteryOnly" to car.batteryRangeKm,
+            "timeToFullyCharged" to car.minutesToFullyCharged,
+            "vehicleUpdatedAt" to time(car),
+        ),
+        "fuel" to mapOf(
+            "averageConsumption" to 6.1,
+            "distanceToEmpty" to car.fuelRangeKm,
+            "fuelType" to "PETROL",
+            "level" to car.fuelLevel,
+            "vehicleUpdatedAt" to time(car),
+        ),
+        "maintenanceStatus" to mapOf(
+            "daysToService" to car.daysToService,
+            "distanceToService" to car.distanceToServiceKm,
+            "engineOilLevelStatus" to car.oilLevel,
+            "serviceWarningStatus" to car.serviceWarning,
+            "washerFluidLevelStatus" to car.washerFluid,
+            "vehicleUpdatedAt" to time(car),
+        ),
+        "odometer" to mapOf("odometerKm" to car.odometerKm, "odometerMile" to car.odometerKm / 1.609344),
+        "position" to mapOf(
+            "altitude" to 12, "canBeTrusted" to true,
+            "latitude" to car.latitude, "longitude" to car.longitude, "vehicleUpdatedAt" to time(car),
+        ),
+    )
+
+    private fun lifecycle(car: Car): Map<String, Any?> = mapOf(
+        "vin" to car.vin,
+        "carModelName" to car.modelName,
+        "color" to car.color,
+        "propulsionType" to car.propulsionType,
+        "fuelTankVolume" to "55",
+        "ihuVersion" to car.softwareVersion,
+        "ihuSystemVersionList" to car.softwareVersions,
+    )
+
+    private fun single(car: Car, name: String): Map<String, Any?>? = when (name) {
+        "DoorLockStatus" -> mapOf("door_locks_status" to mapOf("door_locks_status_value" to
+            if (car.locked) "DOOR_LOCKS_STATUS_LOCKED" else "DOOR_LOCKS_STATUS_UNLOCKED"))
+        "CentralLockingStatus" -> mapOf("central_locking_status" to mapOf("central_locking_status_value" to
+            if (car.locked) "CENTRAL_LOCK_LOCKED" else "CENTRAL_LOCK_OPEN"))
+        "DoorsState" -> mapOf("doors" to mapOf(
+            "driver_front_door" to door(car, "driver"),
+            "driver_rear_door" to door(car, "driverRear"),
+            "passenger_front_door" to door(car, "passenger"),
+            "passenger_rear_door" to door(car, "passengerRear"),
+        ))
+        "TrunkOpenStatus" -> mapOf("trunk_open_status" to mapOf("trunk_open_status_value" to open("TRUNK_OPEN_STATUS", car.trunkOpen)))
+        "EngineHoodStatus" -> mapOf("engine_hood_status" to mapOf("engine_hood_status_value" to open("ENGINE_HOOD_STATUS", car.hoodOpen)))
+        "SunroofOpenStatus" -> mapOf("sunroof_open_status" to mapOf("sunroof_open_status_value" to open("SUNROOF", car.sunroofOpen)))
+        "TankFlapStatus" -> mapOf("tank_flap_status" to mapOf("tank_flap_status_value" to open("TANK_FLAP", car.tankFlapOpen)))
+        "EngineStatus" -> mapOf("engine_status" to mapOf("engine_state" to if (car.engineRunning) "ENGINE_RUNNING" else "ENGINE_OFF"))
+        "UsageMode" -> mapOf("usage_mode" to mapOf("usage_mode_status" to if (car.engineRunning) "ACTIVE" else "INACTIVE"))
+        "PreClimateActive" -> mapOf("pre_climate_active" to mapOf("active" to car.climateOn))
+        else -> null
+    }
+
+    private fun door(car: Car, name: String) = mapOf(
+        "open" to open("DOOR_OPEN_STATUS", car.doorsOpen[name]),
+        "window" to open("WINDOW", car.windowsOpen[name]),
+    )
+
+    private fun doorLock(car: Car) = if (car.locked) "DOOR_LOCK_STATUS_LOCKED" else "DOOR_LOCK_STATUS_UNLOCKED"
+
+    private fun open(prefix: String, isOpen: Boolean?) = prefix + if (isOpen == true) "_OPEN" else "_CLOSED"
+
+    private fun fuelLevelStatus(level: Float) = when {
+        level <= 0f -> "FUEL_LEVEL_STATUS_EMPTY"
+        level < 12.5f -> "FUEL_LEVEL_STATUS_RESERVE"
+        level < 37.5f -> "FUEL_LEVEL_STATUS_1_4"
+        level < 62.5f -> "FUEL_LEVEL_STATUS_1_2"
+        level < 87.5f -> "FUEL_LEVEL_STATUS_3_4"
+        else -> "FUEL_LEVEL_STATUS_1_1"
+    }
+
+    private fun time(car: Car): String = DateTimeFormatter.ISO_INSTANT.format(car.updatedAt)
+
+    private fun ack(acknowledged: Boolean, status: String) =
+        ok(mapOf("acknowledged" to acknowledged, "status" to status))
+
+    private fun ok(body: Map<String, Any?>) = Answer(200, json.toJson(body))
+
+    private fun error(message: String) = json.toJson(mapOf("message" to message))
+
+    private fun parse(body: String?): Map<*, *> =
+        if (body.isNullOrBlank()) emptyMap<Any, Any>() else (json.fromJson(body) as? Map<*, *> ?: emptyMap<Any, Any>())
+}
