@@ -70,7 +70,7 @@ class CarStatusAssembler(
         val chargeDistanceToEmpty = vehicleRecordBundle.chargeDistanceRange
         val chargeTimeRemaining = vehicleRecordBundle.timeToFullyCharged
         // Charge and fuel timestamps are formatted separately because they can differ.
-        val chargeLastUpdated = CarStatus.formatTime(vehicleRecordBundle.chargerUpdatedAt)
+        val chargeLastUpdated = CarStatus.CarStatusFormatter.formatTime(vehicleRecordBundle.chargerUpdatedAt)
 
         val batteryCarStatus = BatteryCarStatus(
             chargeLevel,
@@ -82,13 +82,13 @@ class CarStatusAssembler(
 
         // Stays wrapped in the shadow's result, so non-success states pass through unmapped.
         val doorsLockStatus = vehicleShadow.vehicleShadow
-            .map(DoorLocksStatusMapper(vehicleShadow))
-            .map(LockedStatusPredicate)
+            .map(mapper = DoorLocksStatusMapper(vehicleShadow))
+            .map(mapper = LockedStatusPredicate)
 
         val fuelPercentage = vehicleRecordBundle.fuelLevel
         val fuelAverageConsumption = vehicleRecordBundle.fuelAverageConsumption
         val fuelDistanceToEmpty = vehicleRecordBundle.fuelDistanceRange
-        val fuelLastUpdated = CarStatus.formatTime(vehicleRecordBundle.fuelUpdatedAt)
+        val fuelLastUpdated = CarStatus.CarStatusFormatter.formatTime(vehicleRecordBundle.fuelUpdatedAt)
 
         // Only a literal "L" is stripped. "60L" gives 60, while "60 L" or "60.5L" fail to parse,
         // are logged, and give null.

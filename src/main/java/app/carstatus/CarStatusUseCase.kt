@@ -1,7 +1,8 @@
 package app.carstatus
 
 import app.apiresult.ApiResult
-import app.serialization.json.AbstractJsonEncoder
+import app.vehicle.CarStatus
+import carstatus.CarStatusModel
 import com.normelio.app.crisp.NormeLioApplication
 import com.normelio.app.crisp.data.AppContainer
 import com.normelio.app.crisp.data.IAppStateRepository
@@ -13,8 +14,9 @@ import com.normelio.app.crisp.data.vehicle.IVehicleProfileRepository
 import eu.normelio.model.connectivity.userlifecycle.ActiveVehicleRoles
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
 
-class CarStatusUseCase(application: NormeLioApplication) : AbstractJsonEncoder() {
+class CarStatusUseCase(application: NormeLioApplication) : FlowUseCase<Unit, CarStatusModel>() {
 
     /**
      * Repositories are captured once at construction, so later replacement in the container is not
@@ -32,9 +34,37 @@ class CarStatusUseCase(application: NormeLioApplication) : AbstractJsonEncoder()
      * property. Passing this here lets the outer instance escape before construction finishes.
      */
     private val activeRolesCollector = ActiveVehicleRolesCollector(
-        userProfileRepository.userPollData.activeVehicleRolesFlow,
+        userProfileRepository.userPollData.getActiveVehicleRolesFlow(),
         this
     )
+
+    /**
+     * The selected car's status as the home screen shows it: the polled details, record, shadow,
+     * address and permissions assembled into a CarStatus, with the customer's cars (their names
+     * and whether there is any) and the connection state.
+     */
+    override fun execute(parameters: Unit): Flow<CarStatusModel> {
+        val vehicleStatus = combine(
+            vehiclePollData.vehicleDetailsFlow,
+            vehiclePollData.vehicleRecordFlow,
+            vehiclePollData.vehicleShadowFlow,
+            vehiclePollData.vehicleAddressFlow,
+            permissionRepository.permissionPollData.enabledPermissionsFlow,
+        ) { details, record, shadow, address, permissions ->
+            { vehicleData: CarStatus.VehicleDataInternal ->
+                CarStatusAssembler(vehicleData, details, record, shadow, permissions).build()
+            } to address
+        }
+        return combine(
+            vehicleStatus,
+            activeRolesCollector,
+            userProfileRepository.userPollData.getVinWithVehicleNamesFlow(),
+            appStateRepository.isInternetConnectedFlow,
+        ) { (assemble, address), roles, names, isInternetConnected ->
+            val vehicleData = CombinedCarStatusMapper(address, names, roles).build()
+            CarStatusCombiner(assemble(vehicleData), isInternetConnected).build()
+        }
+    }
 
     // Maps each active vehicle roles result to the vehicle details acquired for it
     private class ActiveVehicleRolesCollector(

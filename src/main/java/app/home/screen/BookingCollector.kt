@@ -35,3 +35,6 @@ internal class BookingCollector(
         }
     }
 }
+
+/** True when [value] is one of [values]; a null value matches none. */
+private fun <T> contains(value: T?, vararg values: T): Boolean = value != null && value in values

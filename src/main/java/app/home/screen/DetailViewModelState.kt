@@ -1,7 +1,7 @@
 package app.home.screen
 
 import app.apiresult.ApiResult
-import app.home.EvreZaOperationState
+import app.home.EvreZaState2
 import app.vehicle.BatteryCarStatus
 import app.vehicle.FuelCarStatus
 import app.webview2.LargeSwitchState
@@ -23,13 +23,16 @@ data class DetailViewModelState(
     val batteryState: BatteryCarStatus? = null,
     val fuelState: FuelCarStatus? = null,
     val doorsLockSwitchState: LargeSwitchState = LargeSwitchState(),
-    val lightFlashActionState: EvreZaOperationState = EvreZaOperationState.Idle,
-    val honkActionState: EvreZaOperationState = EvreZaOperationState.Idle,
+    val lightFlashActionState: EvreZaState2 = EvreZaState2.Idle,
+    val honkActionState: EvreZaState2 = EvreZaState2.Idle,
     val carGuideUrlResult: ApiResult<String> = ApiResult.NullValue,
     val carWarrantyUrlResult: ApiResult<String> = ApiResult.NullValue,
     val onboardingShareACarUrlResult: ApiResult<String> = ApiResult.NullValue,
     val onboardingTestDriveUrlResult: ApiResult<String> = ApiResult.NullValue,
-    val isConnectedToInternet: ApiResult<Boolean> = ApiResult.NullValue
+    val isConnectedToInternet: ApiResult<Boolean> = ApiResult.NullValue,
+    val carRoles: List<CarRole> = emptyList(),
+    val refreshError: Boolean = false,
+    val isCarRoleSelected: Boolean = false
 ) {
 
     /**

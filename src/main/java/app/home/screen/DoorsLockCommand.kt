@@ -1,10 +1,11 @@
 package app.home.screen
 
 import app.apiresult.ApiResult
-import app.data.viewModelScope
+import androidx.lifecycle.viewModelScope
 import com.normelio.app.crisp.ui.home.HomeScreenViewModel
 import eu.normelio.module.vehicle.action.LockAction
 import eu.normelio.module.vehicle.response.VehicleFunctionResponse
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -27,7 +28,7 @@ internal class DoorsLockCommand(
 
 
         // Try digital key first if Bluetooth is on
-        val evreZaSuccess = if (viewModel.screenStateMutable.value.isBluetoothOn.value() == true) {
+        val evreZaSuccess = if (viewModel.screenStateMutable.value.isBluetoothOn.getOrNull() == true) {
             val vin =
                 viewModel.appStateRepository.selectedCarRole?.vin
             // The vehicle module path below is used when Bluetooth is off, no car role is
@@ -67,7 +68,7 @@ internal class DoorsLockCommand(
             if (lockVehicleResult.getOrNull() == VehicleFunctionResponse.COMPLETED) {
                 // On COMPLETED the switch stays loading. If collectionJob is not cancelled within
                 // 50,000 ms (50 s), the switch reverts to the opposite of switchIsOn.
-                viewModel.collectionJob = viewModel.viewModelScope.launch(qw.t0_2.b) {
+                viewModel.collectionJob = viewModel.viewModelScope.launch(Dispatchers.Main) {
                     try {
                         Logger.d("LOCK_SWITCH: Starting timeout job")
                         delay(50000L)

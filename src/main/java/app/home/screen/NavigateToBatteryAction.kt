@@ -10,6 +10,6 @@ class NavigateToBatteryAction(
     private val viewModel: HomeScreenViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.navigationManager.navigateTo(NavRoute.MyCar.Battery)
+        viewModel.navigator.navigateTo(NavRoute.MyCar.Battery)
     }
 }

@@ -19,13 +19,13 @@ class OnCarRoleSelectCoroutine(
         }
         // Cached data belongs to the previously selected car
         if (role.vin != viewModel.uiState.value.selectedCarRole?.vin) {
-            viewModel.carRepository.clearAllCachedData()
+            viewModel.vehicleProfileRepository.vehiclePollData.clearAllCachedData()
         }
         val vin = role.vin
         viewModel.selectCarRole(role, vin)
         viewModel.permissionRepository.loadEnabledPermissions()
         // homeState is updated last, after the cache check, the selection and the permission load.
-        viewModel.homeState.update {
+        viewModel.screenStateMutable.update {
             it.copy(appSelectedVin = vin, selectedCarRole = role, isCarRoleSelected = true)
         }
     }

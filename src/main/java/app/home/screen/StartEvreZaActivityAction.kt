@@ -1,7 +1,7 @@
 package app.home.screen
 
 import androidx.appcompat.app.AppCompatActivity
-import eu.normelio.module.evreza.getEvreZaDependency
+import eu.normelio.module.evreza.evreZaDependency
 
 /**
  * Does nothing if activity is null. The intent is built only when invoked.
@@ -10,6 +10,6 @@ fun StartEvreZaActivityAction(
     activity: AppCompatActivity?
 ): () -> Unit = {
     activity?.startActivity(
-        getEvreZaDependency().getEvreZaActivityIntentWithAddKeyLaunch()
+        evreZaDependency.getEvreZaActivityIntentWithAddKeyLaunch()
     )
 }

@@ -23,7 +23,7 @@ interface IVehicleProfileRepository : IRepositoryFlavour, VehicleActions {
      * Nullable, so callers must handle an implementation that provides no app state repository.
      */
     val appStateRepository: IAppStateRepository?
-    val vehiclePollData: IVehiclePollData?
+    val vehiclePollData: IVehiclePollData
     suspend fun getDigitalKeys(gid: String): DigitalKeysResponse
     suspend fun setUsageMode(isDriving: Boolean)
     val isDrivingUsageMode: Boolean

@@ -3,9 +3,10 @@ package com.normelio.app.crisp.ui.home
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.apiresult.ApiResult
-import carstatus.BatteryStatus
+import app.vehicle.BatteryCarStatus
+import app.vehicle.CarStatus
 import carstatus.CarStatusModel
-import carstatus.FuelStatus
+import app.vehicle.FuelCarStatus
 import com.normelio.app.crisp.NormeLioApplication
 import com.normelio.app.crisp.data.user.CarRole
 import vehicle.LockStatus
@@ -13,7 +14,7 @@ import eu.normelio.model.connectivity.vehicleshadow.VehicleShadowResponseVls
 import eu.normelio.module.common.navigation.NavigationManager
 import eu.normelio.module.myvehicle.carmodel.FuelType
 import eu.normelio.module.vehicle.response.VehicleFunctionResponse
-import homestate.HomeViewModelState
+import app.home.screen.DetailViewModelState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,11 +28,11 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.home.screen.CarStatusUiState
-import storage.VinStorage
+import app.core.AppBootstrap
 import timber.log.Timber
 import app.carstatus.CarStatusUseCase
-import vehiclecontrol.ClimateControlState
-import vehiclecontrol.VehicleStateUi
+import app.home.HomeClimateState
+import app.home.EvreZaState2 as VehicleStateUi
 import vehicle.status.VehicleState
 
 /**
@@ -59,17 +60,20 @@ class HomeScreenViewModel(
     internal val bookingRepository = appContainer.bookingRepository
 
     internal lateinit var collectionJob : Job
-    private val selectedCar = appContainer.appStorageRepository.selectedCarRole
+    private val selectedCar = appContainer.appStorageRepository.getSelectedCarRole()
 
     /**
      * Starts from the role kept in app storage, which may be null.
      */
     private val _screenState = MutableStateFlow(
-        HomeViewModelState(
-            selectedVin = selectedCar?.vin,
+        DetailViewModelState(
+            appSelectedVin = selectedCar?.vin,
             selectedCarRole = selectedCar
         )
     )
+
+    /** The screen state that the home screen's commands update. */
+    internal val screenStateMutable: MutableStateFlow<DetailViewModelState> get() = _screenState
 
     /**
      * Follows _screenState only while collected, or for 5 s after the last subscriber leaves;
@@ -81,7 +85,7 @@ class HomeScreenViewModel(
         initialValue = _screenState.value.toState()
     )
 
-    val carRolesFlow = userProfileRepository.userPollData.activeVehicleRolesFlow.map {
+    val carRolesFlow = userProfileRepository.userPollData.getActiveVehicleRolesFlow().map {
         vehicleProfileRepository.acquireVehicleDetails(it)
     }
 
@@ -104,7 +108,7 @@ class HomeScreenViewModel(
      * fuel and battery values.
      */
     private val _screenStateUi = MutableStateFlow(
-        CarStatusModel(
+        CarStatus(
             null,
             null,
             null,
@@ -112,10 +116,10 @@ class HomeScreenViewModel(
             FuelType.UNKNOWN,
             0.0,
             true,
-            BatteryStatus(null, null, null, null, null),
-            FuelStatus(null, null, "", null, null, null),
-            ApiResult.Loading,
-            ClimateControlState.UNAVAILABLE,
+            BatteryCarStatus(null, null, null, null, null),
+            FuelCarStatus(null, null, "", null, null, null),
+            ApiResult.Empty,
+            HomeClimateState.UNAVAILABLE,
             emptyMap(),
             null,
             false,
@@ -123,26 +127,26 @@ class HomeScreenViewModel(
         )
     )
 
-    val screenState: StateFlow<CarStatusModel> = _screenStateUi.asStateFlow()
+    val screenState: StateFlow<CarStatus> = _screenStateUi.asStateFlow()
 
     init {
         viewModelScope.launch {
             // collectLatest cancels the handling of a state as soon as a newer one arrives, so
             // only the most recent status finishes updating the screen.
             getCarStatusUseCase(Unit).collectLatest { state ->
-                Timber.i("Vehicle screen state:  ${state.vehicleState}")
+                Timber.i("Vehicle screen state:  ${state.screenState}")
 
                 // The car status is published before the connection branch, so it reaches the
                 // screen on both paths.
                 _screenStateUi.emit(state.carStatus)
 
-                if (state.isInternetConnected) {
+                if (state.hasInternet) {
                     handleVehicleScreenState(state)
                 } else {
                     loadWithoutInternet()
                 }
 
-                if (state.vehicleState == VehicleState.INITIAL) {
+                if (state.screenState == VehicleState.INITIAL) {
                     // Launched on viewModelScope rather than inside the collector, so a newer
                     // emission cannot cancel the car role selection partway through.
                     viewModelScope.launch {
@@ -156,7 +160,7 @@ class HomeScreenViewModel(
             // Only one shadow snapshot seeds the switch. Later changes come from the digital key
             // status below.
             val vehicleShadow = vehiclePollData.vehicleShadowFlow.first()
-            val doorLocksStatus = vehicleShadow?.vehicleShadow?.vls?.getDoorLocksStatus()
+            val doorLocksStatus = vehicleShadow?.validVehicleShadow?.vehicleLockStatus?.doorLocksStatus
             doorLocksStatus?.let {
                 // Any door lock status other than UNLOCKED counts as locked. The switch is on only
                 // when the doors are unlocked.
@@ -203,8 +207,8 @@ class HomeScreenViewModel(
         }
 
         viewModelScope.launch {
-            evreZaRepository.isPakActivatedFlow.collect { isActivated ->
-                _screenState.update { it.copy(isPakActivated = ApiResult.Success(isActivated)) }
+            evreZaRepository.isPakActivatedFlow().collect { isActivated ->
+                _screenState.update { it.copy(isPakActivated = ApiResult.Success(isActivated == true)) }
             }
         }
 
@@ -226,7 +230,7 @@ class HomeScreenViewModel(
         // A missing VIN or role clears the selection in both repositories. An invalid VIN changes
         // nothing.
         if(vin == null || carRole == null) {
-            appStateRepository.setSelectedCarRole(null)
+            appStateRepository.selectedCarRole = null
 
             appContainer.appStorageRepository.setSelectedCarRole(null)
 
@@ -234,7 +238,7 @@ class HomeScreenViewModel(
             // because there is no vin to be retrieved.
             vehiclePollData.emitCachedData(null)
         } else if(CarRole.isVinValid(vin)) {
-            VinStorage.VinStore.saveVin(vin)
+            AppBootstrap.VinStoreProxy.saveVin(vin)
 
             appStateRepository.selectCarRole(carRole)
             appContainer.appStorageRepository.setSelectedCarRole(carRole)
@@ -265,17 +269,17 @@ class HomeScreenViewModel(
 
         vehicleStateMutable.emit(newState)
 
-        _screenStateUi.update { it.copy(isLoading = false) }
+        _screenStateUi.update { it.copy(isLoadingWithGreyContent = false) }
 
         showContent()
     }
 
-    suspend fun handleVehicleScreenState(screenState: CarStatusUiState) {
+    suspend fun handleVehicleScreenState(screenState: CarStatusModel) {
         updateSelectedVin()
 
-        val staleRefresh = screenState.carStatus.isLoading
+        val staleRefresh = screenState.carStatus.isLoadingWithGreyContent
 
-        val newCarStatusState = screenState.vehicleState
+        val newCarStatusState = screenState.screenState
 
         // While the status is still loading, the vehicle state is not emitted and content stays
         // hidden. Only NO_VEHICLE clears the selection and the cached data.
@@ -284,7 +288,7 @@ class HomeScreenViewModel(
             if (newCarStatusState == VehicleState.NO_VEHICLE) {
                 _screenState.update {
                     it.copy(
-                        selectedVin = null,
+                        appSelectedVin = null,
                         selectedCarRole = null,
                         carRoles = emptyList(),
                         refreshError = true
@@ -312,7 +316,7 @@ class HomeScreenViewModel(
         isRemoteControlToggle: Boolean,
         block: suspend () -> VehicleFunctionResponse
     ) {
-        val state = if (isRemoteControlToggle) _screenState.value.remoteControlCommandState else _screenState.value.vehicleCommandState
+        val state = if (isRemoteControlToggle) _screenState.value.honkActionState else _screenState.value.lightFlashActionState
 
         // A command sent while its toggle is not Idle is dropped. Remote control and vehicle
         // commands keep separate states, so one can run while the other is busy.
@@ -351,9 +355,9 @@ class HomeScreenViewModel(
 
         _screenState.update {
             if (isRemoteControlToggle)
-                it.copy(remoteControlCommandState = effect)
+                it.copy(honkActionState = effect)
             else
-                it.copy(vehicleCommandState = effect)
+                it.copy(lightFlashActionState = effect)
         }
 
         delay(200)
@@ -368,11 +372,11 @@ class HomeScreenViewModel(
 
     fun updateSelectedVin() {
 
-        var current = appStateRepository.getSelectedCarRole()?.vin
+        var current = appStateRepository.selectedCarRole?.vin
 
         // Fall back to the stored car role when no car role is selected.
         if (current.isNullOrBlank() && !selectedCar?.vin.isNullOrBlank()) {
-            appStateRepository.setSelectedCarRole(selectedCar)
+            appStateRepository.selectedCarRole = selectedCar
             current = selectedCar?.vin
         }
 
@@ -383,11 +387,11 @@ class HomeScreenViewModel(
 
         _screenState.update {
             if (selectedVin == null) {
-                it.copy(selectedVin = null, selectedCarRole = null)
+                it.copy(appSelectedVin = null, selectedCarRole = null)
             } else {
                 it.copy(
-                    selectedVin = selectedVin,
-                    selectedCarRole = appStateRepository.getSelectedCarRole()
+                    appSelectedVin = selectedVin,
+                    selectedCarRole = appStateRepository.selectedCarRole
                 )
             }
         }
