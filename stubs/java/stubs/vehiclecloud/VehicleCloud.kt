@@ -1,11 +1,14 @@
 /*
  * Stand-in for the connected-car vehicle cloud that eu.normelio.module.cevtconnectivity calls
- * (remote vehicle control, vehicle data and shadow, vehicle lifecycle). It holds one car per VIN
+ * (remote vehicle control, vehicle data and shadow, vehicle lifecycle, car locator). It holds one car per VIN
  * in memory (doors, windows, locks, climate, engine, fuel, battery, range, warnings, position,
  * software) and answers each call from that state; the remote commands change it, so a lock
  * makes the next status locked. A car that is offline answers TSP_CONNECTION_ERROR, and a lock
- * with a door open is refused (LAST_COMMAND_NOT_EXECUTED). Paths and JSON shapes are those of
- * the module's Retrofit interfaces and DTOs. A server hands it method, path (with query) and body.
+ * with a door open is refused (LAST_COMMAND_NOT_EXECUTED). Each car also holds its people (main
+ * users and delegated drivers with their keys), from which the user lifecycle answers a customer's
+ * cars and roles and the delegated-driver service lists and removes drivers and keys. Paths and
+ * JSON shapes are those of the module's Retrofit interfaces and DTOs. A server hands it method,
+ * path (with query) and body.
  */
 package stubs.vehiclecloud
 
@@ -57,6 +60,23 @@ class VehicleCloud {
         var honks = 0
         var flashes = 0
         var updatedAt: ZonedDateTime = ZonedDateTime.now(ZoneOffset.UTC)
+        val people = mutableListOf<Person>()
+    }
+
+    /** Someone with a role on a car; [keys] maps a key id to its type (PHONE or KEY_TAG). */
+    class Person(
+        val userId: String,
+        val roleId: String,
+        val role: String,
+        var firstName: String? = null,
+        var surname: String? = null,
+    ) {
+        val keys = linkedMapOf<String, String>()
+    }
+
+    companion object {
+        const val ROLE_MAIN_USER = "db8e9f3e-3156-4152-84c6-260b21d06762"
+        const val ROLE_DELEGATED_DRIVER = "e4285561-fb40-4f28-9d1e-ef65cfd6343b"
     }
 
     private val cars = LinkedHashMap<String, Car>()
@@ -89,6 +109,30 @@ class VehicleCloud {
         if (method == "GET" && parts.size == 5 && parts[2] == "vls" && parts[3] == "vehicles") {
             return ok(lifecycle(car(parts[4])))
         }
+        // user-lifecycle/api/provisioning/v1/users/{user_id}/activevehicles
+        if (method == "GET" && parts.size == 7 && parts[0] == "user-lifecycle" && parts[6] == "activevehicles") {
+            return ok(mapOf("roles" to cars.values.flatMap { car ->
+                car.people.filter { it.userId == parts[5] }
+                    .map { mapOf("role" to it.role, "vin" to car.vin, "role_id" to it.roleId) }
+            }))
+        }
+        // geospatial-locator/api/carlocator/v1/vehicle/{vin}/{parked|driving}
+        if (method == "GET" && parts.size == 7 && parts[0] == "geospatial-locator" && parts[2] == "carlocator") {
+            val car = car(parts[5])
+            val position = mapOf(
+                "latitude" to car.latitude, "longitude" to car.longitude, "altitude" to 12,
+                "canBeTrusted" to true, "updatedAt" to time(car),
+            )
+            return when (parts[6]) {
+                "parked" -> ok(mapOf("parked" to !car.engineRunning, "position" to position))
+                "driving" -> ok(mapOf("position" to position))
+                else -> null
+            }
+        }
+        // delegated-driver/api/delegateddriver/v1/...
+        if (parts.size >= 6 && parts[0] == "delegated-driver") {
+            return delegatedDriver(method, parts.drop(4))
+        }
         // /VLS/DoorLockStatus?vin=..., /BVS/EngineStatus?vin=... and the like
         if (method == "GET" && parts.size == 2 && parts[0] in setOf("VLS", "BVS", "VCS", "VMS")) {
             val vin = query["vin"] ?: return Answer(400, error("vin missing"))
@@ -118,6 +162,39 @@ class VehicleCloud {
         car.updatedAt = ZonedDateTime.now(ZoneOffset.UTC)
         return ack(true, "COMMAND_RECEIVED")
     }
+
+    private fun delegatedDriver(method: String, rest: List<String>): Answer? {
+        // vehicle/{vin}/drivers, vehicle/{vin}/mainusers, vehicle/{vin}/driver/{userId},
+        // vehicle/{vin}/key/{keyId}, driver/{userId}/vehicle/{vin}
+        if (rest[0] == "vehicle" && rest.size == 3 && method == "GET") {
+            val car = car(rest[1])
+            return when (rest[2]) {
+                "drivers" -> ok(mapOf("drivers" to car.people.filter { it.roleId == ROLE_DELEGATED_DRIVER }.map {
+                    mapOf(
+                        "userId" to it.userId, "firstName" to it.firstName, "surname" to it.surname,
+                        "roleId" to it.roleId,
+                        "keys" to it.keys.map { (id, type) -> mapOf("id" to id, "name" to type, "type" to type) },
+                    )
+                }))
+                "mainusers" -> ok(mapOf("mainUsers" to car.people.filter { it.roleId == ROLE_MAIN_USER }.map {
+                    mapOf("userId" to it.userId, "firstName" to it.firstName, "surname" to it.surname)
+                }))
+                else -> null
+            }
+        }
+        if (method != "DELETE") return null
+        return when {
+            rest.size == 4 && rest[0] == "vehicle" && rest[2] == "driver" ->
+                removed(car(rest[1]).people.removeIf { it.userId == rest[3] && it.roleId == ROLE_DELEGATED_DRIVER })
+            rest.size == 4 && rest[0] == "vehicle" && rest[2] == "key" ->
+                removed(car(rest[1]).people.any { it.keys.remove(rest[3]) != null })
+            rest.size == 4 && rest[0] == "driver" && rest[2] == "vehicle" ->
+                removed(car(rest[3]).people.removeIf { it.userId == rest[1] })
+            else -> null
+        }
+    }
+
+    private fun removed(found: Boolean) = if (found) Answer(200, "") else Answer(404, error("not found"))
 
     private fun shadow(car: Car): Map<String, Any?> {
         val doors = car.doorsOpen

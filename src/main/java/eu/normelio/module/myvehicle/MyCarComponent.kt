@@ -87,7 +87,7 @@ class MyCarComponent : KoinComponent {
     }
 
     fun restart() {
-        logInfo(this) { "Starting MyCar against ${coreCarManager.vin}" }
+        logInfo { "Starting MyCar against ${coreCarManager.vin}" }
         // With an unchanged vin and an existing model this returns early; only the available cars
         // are refreshed.
         setCurrentCar(coreCarManager.vin)

@@ -57,13 +57,13 @@ class PakHandler : KoinComponent {
 
         if (!this::vin.isInitialized) {
             this.vin = vin
-            logDebug(this, MyCarTags.PAK) {
+            logDebug(MyCarTags.PAK) {
                 val message = "Starting PAK with vin $vin"
                 Logger2.log("PAK Starting with vin=$vin")
                 message
             }
         } else if (this.vin != vin) {
-            logDebug(this, MyCarTags.PAK) {
+            logDebug(MyCarTags.PAK) {
                 val message = "New vin, restarting PAK with vin $vin"
                 Logger2.log("PAK New vin, restarting with vin=$vin")
                 message
@@ -127,7 +127,7 @@ class PakHandler : KoinComponent {
             lastConnectionHandle =
                 pakMyCar.establishConnection(this@PakHandler.lifecycleOwner, gid, vin) { stateInfo ->
                     state = stateInfo.state
-                    logDebug(this, MyCarTags.PAK) {
+                    logDebug(MyCarTags.PAK) {
                         val message = "PAK in state $state"
                         Logger2.log("PAK in state $state")
                         message

@@ -245,7 +245,7 @@ class ShortcutsMainFragment : BaseFragment(), KoinComponent {
                     try {
                         coordinator?.gotoFromShortcutsMainToEmpty()
                     } catch (e: Exception) {
-                        logError(this@ShortcutsMainFragment, e) { "Could not navigate to shortcuts empty view" }
+                        this@ShortcutsMainFragment.logError(e) { "Could not navigate to shortcuts empty view" }
                     }
                 } else {
                     // Skip the re-resolve while blockVehicleUpdates is set.

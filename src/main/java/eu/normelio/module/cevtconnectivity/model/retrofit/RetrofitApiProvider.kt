@@ -22,6 +22,7 @@ import javax.net.ssl.X509KeyManager
 import javax.net.ssl.X509TrustManager
 
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.internal.platform.Platform
 import okhttp3.logging.HttpLoggingInterceptor
@@ -99,10 +100,18 @@ abstract class RetrofitApiProvider<T> {
 	}
 
 	open fun provideRetrofit(): Retrofit.Builder = Retrofit.Builder().apply {
-		// The setting normelio.backend (a base URL) points every vehicle cloud host at one server.
-		baseUrl(System.getProperty("normelio.backend") ?: CCCEnvironment.resolve(config.baseUrl))
+		baseUrl(backendUrl(CCCEnvironment.resolve(config.baseUrl)))
 		client(provideOkHttpClient().build())
 		addConverterFactory(MoshiConverterFactory.create(provideMoshi()))
+	}
+
+	/**
+	 * The setting normelio.backend (a base URL) points every vehicle cloud host at one server; the
+	 * path of [url] stays.
+	 */
+	protected fun backendUrl(url: String): String {
+		val backend = System.getProperty("normelio.backend")?.toHttpUrl() ?: return url
+		return url.toHttpUrl().newBuilder().scheme(backend.scheme).host(backend.host).port(backend.port).build().toString()
 	}
 
 	companion object {
