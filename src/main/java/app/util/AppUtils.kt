@@ -55,6 +55,12 @@ object AppUtils {
     fun formatDate(millis: Long): String? =
         SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(millis))
 
+    /** Prepares the main-thread handler that [mainThreadExecutor] posts to. */
+    @JvmStatic
+    fun init() {
+        mainHandler
+    }
+
     /** Runs tasks on the main thread, after the current message. */
     @JvmStatic
     fun mainThreadExecutor(): Executor = Executor { mainHandler.post(it) }

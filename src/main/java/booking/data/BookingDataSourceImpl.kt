@@ -1,19 +1,21 @@
 package booking.data
 
 import app.apiresult.ApiResult
-import app.apiresult.ErrorCallback
-import app.apiresult.SuccessCallback
+import booking.BookingDataSource
 import com.normelio.app.crisp.data.booking.BookingData
 import eu.normelio.model.connectivity.carsharing.Booking
 import eu.normelio.model.connectivity.carsharing.BookingResponse
 import eu.normelio.model.connectivity.carsharing.BookingRole
 import eu.normelio.model.connectivity.carsharing.BookingStatusRequest
 import eu.normelio.module.cevtconnectivity.cevtConnectivity
+import eu.normelio.module.cevtconnectivity.model.RequestError
 import eu.normelio.module.vehicle.util.CcParameters
 import java.time.ZonedDateTime
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class BookingDataSourceImpl : LoadResultType {
+class BookingDataSourceImpl : BookingDataSource {
 
     override suspend fun getAcceptedBookings(
         vins: List<String>,
@@ -22,47 +24,38 @@ class BookingDataSourceImpl : LoadResultType {
         from: ZonedDateTime,
         to: ZonedDateTime
     ): ApiResult<List<BookingData>> = ApiResult.processTimeout {
-        // suspendCoroutine resumes only through SuccessCallback or ErrorCallback. A second resume
+        // suspendCoroutine resumes only through the success or the error callback. A second resume
         // throws IllegalStateException, and with no resume at all the call stays suspended.
-        suspendCoroutine { continuation ->
+        suspendCoroutine<ApiResult<BookingResponse>> { continuation ->
             cevtConnectivity.carSharing.getBookingsByVins(
                 vins,
                 statuses,
                 role,
                 from,
                 to,
-                CcParameters(
-                    SuccessCallback(continuation),
-                    ErrorCallback(continuation)
-                )
+                callbacks(continuation)
             )
         }
-    }.map(AcceptedBookingsMapper)
+    }.map(mapper = AcceptedBookingsMapper)
 
     override suspend fun getBooking(bookingId: String): ApiResult<eu.normelio.model.connectivity.carsharing.Booking?> = ApiResult.processTimeout {
-        suspendCoroutine { continuation ->
+        suspendCoroutine<ApiResult<Booking>> { continuation ->
             cevtConnectivity.carSharing.getBooking(
                 bookingId,
-                CcParameters(
-                    SuccessCallback(continuation),
-                    ErrorCallback(continuation)
-                )
+                callbacks(continuation)
             )
         }
-    }.map(ToBookingMapper)
+    }.map(mapper = ToBookingMapper)
 
     override suspend fun getActiveBookings(): ApiResult<List<BookingData>> = ApiResult.processTimeout {
-        suspendCoroutine { continuation ->
+        suspendCoroutine<ApiResult<BookingResponse>> { continuation ->
             cevtConnectivity.carSharing.getBookings(
                 listOf(BookingStatusRequest.ACCEPTED, BookingStatusRequest.ACTIVATED, BookingStatusRequest.REQUESTED),
                 BookingRole.BOTH,
-                CcParameters(
-                    SuccessCallback(continuation),
-                    ErrorCallback(continuation)
-                )
+                callbacks(continuation)
             )
         }
-    }.map(ActiveBookingsMapper)
+    }.map(mapper = ActiveBookingsMapper)
 
     /**
      * This source has no mocked states, so the flag is ignored.
@@ -70,6 +63,15 @@ class BookingDataSourceImpl : LoadResultType {
     override fun setRollingMockedStatesFlag(state: Boolean) {
         //no-op
     }
+
+    /**
+     * The two callbacks of one request: the answer resumes as Success, the RequestError as Error
+     * (code 0) that carries it.
+     */
+    private fun <T> callbacks(continuation: Continuation<ApiResult<T>>) = CcParameters<T, RequestError>(
+        { value, _ -> continuation.resume(ApiResult.Success(value)) },
+        { error -> continuation.resume(ApiResult.Error(0, error.toString(), error)) }
+    )
 
     /**
      * A null response or a null bookings list both map to an empty list, so callers cannot tell

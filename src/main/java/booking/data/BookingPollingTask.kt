@@ -1,5 +1,6 @@
 package booking.data
 
+import booking.BookingRepository
 import logging.Logger2
 
 class BookingPollingTask(private val repository: BookingRepository) {
@@ -7,7 +8,7 @@ class BookingPollingTask(private val repository: BookingRepository) {
     suspend fun run() {
         // A null result is stored as an empty bookings list.
         val bookings = repository.getActiveBookings().getOrNull() ?: emptyList()
-        repository.pollData.setBookings(bookings)
+        repository.bookingPollData.setBookings(bookings)
         Logger2.log("carRoles polled bookings $bookings")
     }
 }
