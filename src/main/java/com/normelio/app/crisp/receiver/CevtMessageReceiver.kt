@@ -3,13 +3,25 @@ package com.normelio.app.crisp.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import app.profile.AgreementType
 import app.repository.AppPreferences
 import appentry.AppEntryPoint
+import com.jallaza.geely_normelio.reloaded.presentation.view.agreement.AgreementActivity
+import com.jallaza.geely_normelio.reloaded.presentation.view.payment.PaymentActivity
+import com.jallaza.geely_normelio.reloaded.presentation.view.sharing.SharingSetupActivity
+import com.normelio.app.crisp.ui.norneno.NorneNoActivity
 import components.ComponentHolder
+import eu.normelio.module.notifications.Config
+import eu.normelio.module.notifications.ConsentType
+import eu.normelio.module.notifications.DestinationCommand
+import java.util.Locale
+import logging.Logger2
 
 /**
- * A broadcast receiver that the application component injects with the shared preferences when a
- * broadcast arrives.
+ * Receives the CEVT_INTERNAL_NOTIFIER broadcasts that the car-sharing module sends through
+ * Notifications (CarSharingCoordinator) and opens the screen that the "destination" extra names,
+ * handing on the extras each screen reads. The application component injects it with the shared
+ * preferences when a broadcast arrives.
  */
 class CevtMessageReceiver : BroadcastReceiver() {
     lateinit var sharedPreferencesRepository: AppPreferences
@@ -17,5 +29,42 @@ class CevtMessageReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val holder = context.applicationContext as ComponentHolder
         (holder.generatedComponent() as AppEntryPoint).injectReceiver2(this)
+        val destination = intent.getStringExtra(Config.EXTRA_DESTINATION) ?: return
+        val screen = destinationIntent(context, destination, intent)
+        if (screen == null) {
+            Logger2.log("CevtMessageReceiver: no screen for destination $destination")
+            return
+        }
+        context.startActivity(screen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** The screen for [destination] with the extras it reads, or null for a destination it has none for. */
+    private fun destinationIntent(context: Context, destination: String, intent: Intent): Intent? {
+        val market = intent.getStringExtra("market")
+        return when (destination) {
+            // With a vin the lender's setup opens, without one the borrower's.
+            DestinationCommand.CARSHARING_ACTIVATION_FLOW.action ->
+                Intent(context, SharingSetupActivity::class.java)
+                    .putExtra("extra_key_vin", intent.getStringExtra("vin"))
+                    .putExtra("extra_key_market_code", market)
+            DestinationCommand.CARSHARING_PAYMENT_FLOW.action ->
+                Intent(context, PaymentActivity::class.java)
+                    .putExtra("extra_key_payment_market", market)
+            DestinationCommand.CARSHARING_CONDITION_REPORT_FLOW.action ->
+                Intent(context, NorneNoActivity::class.java)
+                    .putExtra("extra_key_booking_id", intent.getStringExtra("bookingid"))
+                    .putExtra("extra_key_vin", intent.getStringExtra("vin"))
+                    .putExtra("extra_key_market", market)
+                    .putExtra("extra_key_endBooking", intent.getStringExtra("endBooking").toBoolean())
+            DestinationCommand.CARSHARING_CONSENT_PAGE.action -> {
+                val type = when (intent.getStringExtra("consentType")) {
+                    ConsentType.CSTC.key -> AgreementType.SHARING
+                    ConsentType.PEER_TO_PEER.key -> AgreementType.FAF_SHARE_AGREEMENT
+                    else -> return null
+                }
+                AgreementActivity.createIntent(context, type, Locale.getDefault().language, Locale.getDefault().country)
+            }
+            else -> null
+        }
     }
 }

@@ -48,7 +48,7 @@ import java.time.LocalDateTime
 
 import kotlinx.coroutines.launch
 
-import app.core.VinStoreProxy
+import app.core.AppBootstrap.VinStoreProxy
 
 class BookingDetailViewModel(
     private val carSharingRepository: CarSharingRepository,
@@ -72,8 +72,8 @@ class BookingDetailViewModel(
             state.selectedCarRole?.let {
                 if (it.vin == vin) {
                     state.selectedCarRole = null
-                    appContainer.appStorageRepository?.selectedCarRole = null
-                    VinStoreProxy.Holder.instance.saveVin("")
+                    appContainer.appStorageRepository?.setSelectedCarRole(null)
+                    VinStoreProxy.instance.saveVin("")
                 }
             }
         }
@@ -98,10 +98,10 @@ class BookingDetailViewModel(
         // ignored, so a later call tries again.
         if (_vehicleStaticData.value == null) {
             cevtConnectivity.vehicleCommands.getVehicleRecord(vin, CcParameters(
-                success = { response: GetVehicleResponse, _: String ->
+                { response: GetVehicleResponse, _: String? ->
                     _vehicleStaticData.postValue(response)
                 },
-                error = {})
+                {})
             )
         }
     }
@@ -112,7 +112,7 @@ class BookingDetailViewModel(
      * Failures are not handled here, so the position simply stays unchanged.
      */
     fun fetchVehiclePosition(vin: String) {
-        cevtConnectivity.vehicleData.getVehicleRecordWithVin(vin, CcParameters(success = { vehicleRecord, _ ->
+        cevtConnectivity.vehicleData.getVehicleRecordWithVin(vin, CcParameters({ vehicleRecord, _ ->
             m_vehiclePosition.postValue(VehicleLocationResponse(vehicleRecord.position))
         }))
     }
@@ -141,13 +141,13 @@ class BookingDetailViewModel(
      */
     fun getPaymentInformation(paymentAuthorizationId: String?) {
         paymentAuthorizationId?.let {
-            cevtConnectivity.carSharing.getPaymentInformation(it, CcParameters(success =
+            cevtConnectivity.carSharing.getPaymentInformation(it, CcParameters(
             { paymentInformation, _ ->
                 _paymentInfo.value = Event(paymentInformation)
             },
-                error = { error ->
-                    val pair = if (error != null) logMessage(error) else null
-                    logError(this, Tags.CLOUD_UPLOAD, throwable = pair?.first) {
+                { error ->
+                    val pair = error?.logMessage()
+                    logError(Tags.CLOUD_UPLOAD, exception = pair?.first) {
                         "Get payment information failed: ${pair?.second}"
                     }
                 }
@@ -162,9 +162,9 @@ class BookingDetailViewModel(
     fun updateBooking(id: String, status: BookingStatusRequest) {
         cevtConnectivity.carSharing.updateBookingStatus(
             id,
-            body = BookingStatusUserRequest(status),
-            parameters = CcParameters(
-                success = { booking, _ ->
+            status = BookingStatusUserRequest(status),
+            ccParameters = CcParameters(
+                { booking, _ ->
                     bookingUpdate.value = Event(BookingUpdate(booking, status))
                     if (status == BookingStatusRequest.CANCELLED || status == BookingStatusRequest.FINISHED) {
                         // Keys are refreshed once the booking is cancelled or finished. Both
@@ -201,9 +201,9 @@ class BookingDetailViewModel(
                     }
 
                 },
-                error = { error ->
-                    val pair = if (error != null) logMessage(error) else null
-                    logError(this, Tags.CLOUD_UPLOAD, throwable = pair?.first) {
+                { error ->
+                    val pair = error?.logMessage()
+                    logError(Tags.CLOUD_UPLOAD, exception = pair?.first) {
                         "Booking status $status: ${pair?.second}"
                     }
                     fetchBooking(id, BookingUpdateFailure(status, error))
@@ -218,8 +218,8 @@ class BookingDetailViewModel(
     private fun logBookingEnded(booking: Booking) {
         FirebaseAnalyticsEvent.CarSharingEvent.Purchase.let { event ->
             FirebaseUserInteractionEvent(
-                event = event,
-                data = mapOf(
+                name = event,
+                parameters = mapOf(
                     FirebaseAnalyticsKeys.CURRENCY.paramName to (booking.cost?.currency
                         ?: FirebaseAnalyticsValues.NOT_APPLICABLE.paramValue),
                     FirebaseAnalyticsKeys.VALUE.paramName to (booking.cost?.totalOf(1F.toDouble()) ?: 0.0),
@@ -236,16 +236,16 @@ class BookingDetailViewModel(
     fun requestBookingExtension(bookingId: String, endTime: LocalDateTime) {
         val endDate = DateTimeUtils.toZonedDateTime(endTime)
         val body = CreateExtensionRequest(
-            bookingId = bookingId, endDate = endDate
+            bookingId = bookingId, endTime = endDate
         )
         cevtConnectivity.carSharing.createExtension(
             body,
             CcParameters(
-                success = { extension, _ ->
+                { extension, _ ->
                     _bookingExtension.value =
                         Event(ExtensionUpdate(extension, ExtensionStatus.REQUESTED))
                 },
-                error = {
+                {
                     failure.value = Event(ErrorWithType(it, ErrorType.REQUEST_BOOKING_EXTENSION))
                 })
         )
@@ -258,7 +258,7 @@ class BookingDetailViewModel(
         cevtConnectivity.carSharing.updateExtension(bookingId,
             ExtensionStatusRequest(extensionStatus),
             CcParameters(
-                success = { extension, _ ->
+                { extension, _ ->
                     _bookingExtension.value =
                         Event(ExtensionUpdate(extension, extensionStatus))
                     when (extensionStatus) {
@@ -271,7 +271,7 @@ class BookingDetailViewModel(
                         else -> {}
                     }
                 },
-                error = { error ->
+                { error ->
                     fetchExtension(bookingId, ExtensionUpdateFailure(extensionStatus, error))
                 })
         )
@@ -285,11 +285,11 @@ class BookingDetailViewModel(
         carSharingRepository.fetchPermissionsForVehicle(vin).subscribe { permissions ->
             _permissionState.value = permissions
             cevtConnectivity.vehicleData.getVehicleRecordWithVin(vin, CcParameters(
-                success = { response: VehicleRecord, _: String ->
+                { response: VehicleRecord, _: String? ->
                     vehicle.postValue(response)
                     m_vehiclePosition.postValue(VehicleLocationResponse(response.position))
                 },
-                error = { error ->
+                { error ->
                     failure.value = Event(
                         ErrorWithType(
                             error,
@@ -340,12 +340,11 @@ class BookingDetailViewModel(
         updateFailure: ExtensionUpdateFailure
     ) {
         cevtConnectivity.carSharing.getExtension(bookingId, CcParameters(
-            success =
             { extension: Extension, _ ->
                 _bookingExtension.value = Event(ExtensionUpdate(extension, null))
                 reportExtensionUpdateFailure(updateFailure, bookingId, extension.status)
             },
-            error = {
+            {
                 reportExtensionUpdateFailure(updateFailure, bookingId, ExtensionStatus.REQUESTED)
             }
         ))
@@ -354,7 +353,7 @@ class BookingDetailViewModel(
     private fun reportBookingUpdateFailure(
         updateFailure: BookingUpdateFailure,
         bookingId: String,
-        bookingStatus: BookingStatus?
+        bookingStatus: BookingStatus
     ) {
         // Only FINISHED maps to END_BOOKING. Every other requested status is reported as
         // UPDATE_BOOKING.
@@ -383,7 +382,7 @@ class BookingDetailViewModel(
     private fun reportExtensionUpdateFailure(
         updateFailure: ExtensionUpdateFailure,
         bookingId: String,
-        status: ExtensionStatus?
+        status: ExtensionStatus
     ) {
         // The coordinator is notified only for accept and reject failures.
         failure.value = Event(ErrorWithType(updateFailure.error, ErrorType.UPDATE_EXTENSION))

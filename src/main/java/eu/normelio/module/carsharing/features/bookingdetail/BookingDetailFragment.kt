@@ -1,0 +1,180 @@
+package eu.normelio.module.carsharing.features.bookingdetail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import eu.normelio.model.connectivity.carsharing.Booking
+import eu.normelio.model.connectivity.carsharing.BookingStatus
+import eu.normelio.model.connectivity.carsharing.BookingStatusRequest
+import eu.normelio.module.carsharing.R
+import eu.normelio.module.carsharing.features.rating.RatingActivity
+import eu.normelio.module.carsharing.features.share.BookingDetailViewModel
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+
+/**
+ * One booking, as borrower or lender (ARG_IS_LENDER): its status, car, times and price, and the
+ * actions its status allows. The booking comes in the arguments (ARG_BOOKING) or is fetched by id
+ * (ARG_BOOKING_ID); status changes go through BookingDetailViewModel.updateBooking.
+ */
+class BookingDetailFragment : Fragment() {
+
+    internal val bookingDetailViewModel: BookingDetailViewModel by lazy {
+        BookingDetailViewModelInjection(this, null, null).invoke()!!
+    }
+
+    private var isLender = false
+    private var booking: Booking? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_booking_detail, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val args = arguments ?: Bundle()
+        isLender = args.getBoolean(BookingDetailActivity.ARG_IS_LENDER, false)
+
+        bookingDetailViewModel.booking.observe(viewLifecycleOwner) { event ->
+            view.findViewById<SwipeRefreshLayout>(R.id.bookingDetailSwipeRefresh).isRefreshing = false
+            fillContent(event.peekContent().booking)
+        }
+        bookingDetailViewModel.permissionState.observe(viewLifecycleOwner, LenderPermissionObserver(this))
+        bookingDetailViewModel.errorMessage.observe(viewLifecycleOwner) { event ->
+            view.findViewById<SwipeRefreshLayout>(R.id.bookingDetailSwipeRefresh).isRefreshing = false
+            event.getContentIfNotHandled()?.let { error ->
+                view.findViewById<TextView>(R.id.bookingDetailStatusText).text = error.error?.toString() ?: ""
+            }
+        }
+        bookingDetailViewModel.goToRating.observe(viewLifecycleOwner) { event ->
+            if (event.getContentIfNotHandled() == true) booking?.let { showRating(it) }
+        }
+        view.findViewById<SwipeRefreshLayout>(R.id.bookingDetailSwipeRefresh).setOnRefreshListener {
+            booking?.let { refreshBooking(this, it) }
+        }
+        view.findViewById<TextView>(R.id.carName).setOnClickListener { onCarNameClick(this, it) }
+
+        @Suppress("DEPRECATION")
+        val given = args.getSerializable(BookingDetailActivity.ARG_BOOKING) as? Booking
+        if (given != null) {
+            bookingDetailViewModel.setBooking(given)
+            bookingDetailViewModel.fetchVehicle(given.vehicle.vin)
+        } else {
+            args.getString(BookingDetailActivity.ARG_BOOKING_ID)?.let { bookingDetailViewModel.fetchBooking(it) }
+        }
+    }
+
+    /** Shows [booking] and the actions that its status allows for this role. */
+    internal fun fillContent(booking: Booking) {
+        this.booking = booking
+        val view = view ?: return
+        val formatter = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT)
+        view.findViewById<TextView>(R.id.bookingDetailStatusTitle).setText(statusTitle(booking.status))
+        view.findViewById<TextView>(R.id.bookingDetailStatusText).text = booking.status.value
+        view.findViewById<TextView>(R.id.carName).text = booking.vehicle.regNr ?: booking.vehicle.model
+        view.findViewById<TextView>(R.id.bookingDetailStartTime).text = formatter.format(booking.start)
+        view.findViewById<TextView>(R.id.bookingDetailEndTime).text = formatter.format(booking.end)
+        view.findViewById<TextView>(R.id.bookingDetailPriceText).text =
+            booking.cost?.let { cost -> "${cost.total ?: cost.base} ${cost.currency}" } ?: ""
+
+        val primary = view.findViewById<Button>(R.id.bookingDetailPrimaryButton)
+        val secondary = view.findViewById<Button>(R.id.bookingDetailSecondaryButton)
+        primary.visibility = View.GONE
+        secondary.visibility = View.GONE
+        if (isLender) {
+            when (booking.status) {
+                BookingStatus.REQUESTED -> {
+                    primary.show(R.string.car_sharing_accept) { onBookingActionClick(booking, this, it) }
+                    secondary.show(R.string.car_sharing_decline) { onBookingActionClick(booking, this, it) }
+                }
+                BookingStatus.FINISHED, BookingStatus.CLOSED -> if (booking.rating == null) {
+                    primary.show(R.string.car_sharing_rate) { onRateClick(this, it) }
+                }
+                else -> {}
+            }
+        } else {
+            when (booking.status) {
+                BookingStatus.REQUESTED ->
+                    secondary.show(R.string.car_sharing_cancel_booking) { onEndOrCancelClick(booking, this, it) }
+                BookingStatus.ACCEPTED -> {
+                    primary.show(R.string.car_sharing_start_booking) { onStartBookingClick(booking, this, it) }
+                    secondary.show(R.string.car_sharing_cancel_booking) { onEndOrCancelClick(booking, this, it) }
+                }
+                BookingStatus.ACTIVE_BY_START, BookingStatus.ACTIVE_BY_BORROWER ->
+                    primary.show(R.string.car_sharing_end_booking) { onEndOrCancelClick(booking, this, it) }
+                BookingStatus.FINISHED, BookingStatus.CLOSED -> if (booking.rating == null) {
+                    primary.show(R.string.car_sharing_rate) { onRateClick(this, it) }
+                }
+                else -> {}
+            }
+        }
+    }
+
+    private fun Button.show(text: Int, onClick: (View) -> Unit) {
+        setText(text)
+        visibility = View.VISIBLE
+        setOnClickListener(onClick)
+    }
+
+    private fun showRating(booking: Booking) {
+        val other = if (isLender) booking.borrower else booking.lender
+        startActivity(RatingActivity.newInstance(requireContext(), other, booking.id, isLender))
+    }
+
+    companion object {
+        private fun statusTitle(status: BookingStatus): Int = when (status) {
+            BookingStatus.REQUESTED -> R.string.car_sharing_booking_request
+            BookingStatus.ACCEPTED -> R.string.car_sharing_booking_accepted
+            BookingStatus.REJECTED -> R.string.car_sharing_booking_declined
+            BookingStatus.ACTIVE_BY_START, BookingStatus.ACTIVE_BY_BORROWER -> R.string.car_sharing_booking_ongoing
+            BookingStatus.FINISHED, BookingStatus.CLOSED -> R.string.car_sharing_booking_ended
+            else -> R.string.car_sharing_booking_cancelled
+        }
+
+        /** The borrower starts an accepted booking. */
+        @JvmStatic
+        fun onStartBookingClick(booking: Booking, fragment: BookingDetailFragment, view: View) {
+            fragment.bookingDetailViewModel.updateBooking(booking.id, BookingStatusRequest.ACTIVATED)
+        }
+
+        /** A started booking is ended; one that has not started yet is cancelled. */
+        @JvmStatic
+        fun onEndOrCancelClick(booking: Booking, fragment: BookingDetailFragment, view: View) {
+            val request = when (booking.status) {
+                BookingStatus.ACTIVE_BY_START, BookingStatus.ACTIVE_BY_BORROWER -> BookingStatusRequest.FINISHED
+                else -> BookingStatusRequest.CANCELLED
+            }
+            fragment.bookingDetailViewModel.updateBooking(booking.id, request)
+        }
+
+        /** The lender answers a request: the primary button accepts it, the other declines it. */
+        @JvmStatic
+        fun onBookingActionClick(booking: Booking, fragment: BookingDetailFragment, view: View) {
+            val request = if (view.id == R.id.bookingDetailPrimaryButton) BookingStatusRequest.ACCEPTED
+            else BookingStatusRequest.REJECTED
+            fragment.bookingDetailViewModel.updateBooking(booking.id, request)
+        }
+
+        @JvmStatic
+        fun refreshBooking(fragment: BookingDetailFragment, booking: Booking) {
+            fragment.bookingDetailViewModel.fetchBooking(booking.id)
+        }
+
+        /** The car's name opens the map of the booking, at the car's last known position if any. */
+        @JvmStatic
+        fun onCarNameClick(fragment: BookingDetailFragment, view: View) {
+            val booking = fragment.booking ?: return
+            val position = fragment.bookingDetailViewModel.vehiclePosition.value?.position
+            (fragment.activity as? BookingDetailActivity)?.showMap(booking, position, fragment.isLender)
+        }
+
+        @JvmStatic
+        fun onRateClick(fragment: BookingDetailFragment, view: View) {
+            fragment.booking?.let { fragment.showRating(it) }
+        }
+    }
+}
