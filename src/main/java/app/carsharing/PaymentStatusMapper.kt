@@ -3,7 +3,7 @@ package app.carsharing
 import app.profile.ResultCode
 
 class PaymentStatusMapper(
-    private val statusRepository: PaymentStatusRepository,
+    private val statusRepository: PaymentStatusMappers,
 ) : (String) -> ResultCode {
     /**
      * Matching is exact and case-sensitive. Any unlisted string maps to UNKNOWN rather than
