@@ -16,8 +16,8 @@ interface BookingDataSource {
         vins: List<String>,
         bookingRole: BookingRole,
         statuses: List<BookingStatusRequest>,
-        start: ZonedDateTime,
-        end: ZonedDateTime
+        start: ZonedDateTime?,
+        end: ZonedDateTime?
     ): ApiResult<List<BookingData>>
 
     suspend fun getBooking(id: String): ApiResult<Booking?>

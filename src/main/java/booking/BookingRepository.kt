@@ -54,8 +54,8 @@ class BookingRepository(
         vins: List<String>,
         bookingRole: BookingRole,
         statuses: List<BookingStatusRequest>,
-        start: ZonedDateTime,
-        end: ZonedDateTime
+        start: ZonedDateTime?,
+        end: ZonedDateTime?
     ): ApiResult<List<BookingData>> =
         currentSource().getAcceptedBookings(vins, bookingRole, statuses, start, end)
 

@@ -326,7 +326,7 @@ class RidesBackend {
         val rating = body.getDouble("rating")
         if (rating < 1 || rating > 5) return error(400, "rating must be 1 to 5")
         booking.put("rating", JSONObject().put("rating", rating).put("comment", body.opt("comment") ?: JSONObject.NULL))
-        return Answer(201, "")
+        return ok(booking)
     }
 
     private fun price(availability: JSONObject, start: ZonedDateTime, end: ZonedDateTime): Double {

@@ -5,7 +5,7 @@ package app.core
  */
 interface CallbackRunner {
     /**
-     * The result is untyped Any?, so the callback must check and cast it.
+     * Runs the status check: onResult gets the status, onFailure runs when there is none.
      */
-    fun executeWithCallback(task: () -> Any?, callback: (Any?) -> Unit)
+    fun executeSafely(onFailure: () -> Unit, onResult: (InitStatus) -> Unit)
 }

@@ -21,8 +21,8 @@ class BookingDataSourceImpl : BookingDataSource {
         vins: List<String>,
         role: BookingRole,
         statuses: List<BookingStatusRequest>,
-        from: ZonedDateTime,
-        to: ZonedDateTime
+        from: ZonedDateTime?,
+        to: ZonedDateTime?
     ): ApiResult<List<BookingData>> = ApiResult.processTimeout {
         // suspendCoroutine resumes only through the success or the error callback. A second resume
         // throws IllegalStateException, and with no resume at all the call stays suspended.

@@ -5,8 +5,9 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.di.KoinComponent
-import app.di.inject
+import androidx.core.content.ContextCompat
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import eu.normelio.module.notifications.model.CevtExtraData
 import eu.normelio.module.notifications.model.NotificationData
 import eu.normelio.module.notifications.receiver.CevtNotificationReceiver
@@ -16,22 +17,22 @@ class Notifications : KoinComponent {
     companion object {
         private val mutableLiveDataMessages = MutableLiveData<NotificationData>()
         fun getDataMessages(): LiveData<NotificationData> {
-            mutableLiveDataMessages.l(NotificationData(null))
+            mutableLiveDataMessages.setValue(NotificationData(null))
             return mutableLiveDataMessages
         }
 
         private val mutableLiveDataGemsInternalNotifier = MutableLiveData<String>()
         fun getGemsInternalNotifier(): LiveData<String> {
-            mutableLiveDataGemsInternalNotifier.l("")
+            mutableLiveDataGemsInternalNotifier.setValue("")
             return mutableLiveDataGemsInternalNotifier
         }
 
         fun postToDataMessages(notificationData: NotificationData) {
-            mutableLiveDataMessages.j(notificationData)
+            mutableLiveDataMessages.postValue(notificationData)
         }
 
         fun postToGemsInternalNotifier(status: String) {
-            mutableLiveDataGemsInternalNotifier.j(status)
+            mutableLiveDataGemsInternalNotifier.postValue(status)
         }
     }
 
@@ -45,7 +46,7 @@ class Notifications : KoinComponent {
         val intentFilter = IntentFilter()
         intentFilter.addAction(Config.FCM_CONNECTIVITY_MESSAGE_ACTION)
         intentFilter.addAction(Config.GEMS_INTERNAL_NOTIFIER_ACTION)
-        v3.a.c(context, notificationReceiver, intentFilter)
+        ContextCompat.registerReceiver(context, notificationReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     /**

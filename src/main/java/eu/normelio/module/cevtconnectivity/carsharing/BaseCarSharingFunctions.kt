@@ -58,8 +58,8 @@ internal interface BaseCarSharingFunctions {
         vins: List<String>,
         statuses: List<BookingStatusRequest>,
         role: BookingRole,
-        start: ZonedDateTime,
-        end: ZonedDateTime,
+        start: ZonedDateTime?,
+        end: ZonedDateTime?,
         ccParameters: CcParameters<BookingResponse, RequestError>,
     )
 

@@ -100,8 +100,8 @@ class CarSharingCommands : BaseCarSharingFunctions, AccessibleRetrofitCaller {
         vins: List<String>,
         statuses: List<BookingStatusRequest>,
         role: BookingRole,
-        start: ZonedDateTime,
-        end: ZonedDateTime,
+        start: ZonedDateTime?,
+        end: ZonedDateTime?,
         ccParameters: CcParameters<BookingResponse, RequestError>
     ) =
         performCall(ccParameters) { retrofit.getBookingsByVins(vins, statuses, ccParameters.traceId, role, start, end) }

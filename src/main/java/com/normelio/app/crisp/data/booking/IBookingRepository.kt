@@ -30,7 +30,7 @@ interface IBookingRepository: IRepositoryFlavour, BookingDataSource {
         vins: List<String>,
         bookingRole: BookingRole,
         statuses: List<BookingStatusRequest>,
-        start: ZonedDateTime,
-        end: ZonedDateTime
+        start: ZonedDateTime?,
+        end: ZonedDateTime?
     ): ApiResult<List<BookingData>>
 }

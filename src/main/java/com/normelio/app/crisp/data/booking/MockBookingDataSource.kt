@@ -71,8 +71,8 @@ class MockBookingDataSource: BookingDataSource {
         vins: List<String>,
         bookingRole: BookingRole,
         statuses: List<BookingStatusRequest>,
-        start: ZonedDateTime,
-        end: ZonedDateTime
+        start: ZonedDateTime?,
+        end: ZonedDateTime?
     ): ApiResult<List<BookingData>> {
         return ApiResult.Success(
             listOf(

@@ -6,7 +6,8 @@ import eu.normelio.model.connectivity.carsharing.Extension
 import eu.normelio.model.connectivity.carsharing.ExtensionStatus
 import java.time.ZonedDateTime
 
-fun getRealEndTime(booking: Booking, updatedExtension: Extension? = null): ZonedDateTime? {
+fun Booking.getRealEndTime(updatedExtension: Extension? = null): ZonedDateTime {
+    val booking = this
     // A passed extension overrides the one stored on the booking.
     val extension = updatedExtension ?: booking.extension
     var finalEndTime: ZonedDateTime? = null
@@ -21,5 +22,5 @@ fun getRealEndTime(booking: Booking, updatedExtension: Extension? = null): Zoned
         extension?.endTime
     else finalEndTime = booking.end
 
-    return finalEndTime
+    return finalEndTime ?: booking.end
 }

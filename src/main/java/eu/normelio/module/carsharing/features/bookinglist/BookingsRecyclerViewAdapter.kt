@@ -83,13 +83,13 @@ class BookingsRecyclerViewAdapter(
         if (abs(diff.diffDays) >= 1) {
             time = carSharing.lynkLocalizedQuantityStringForKey(
                 R.plurals.car_sharing_days_count_text,
-                floor(diff.diffDays).toInt(),
-                floor(diff.diffDays).toInt(),
+                floor(diff.diffDays.toDouble()).toInt(),
+                floor(diff.diffDays.toDouble()).toInt(),
             )
         } else if (abs(diff.diffHours) >= 1) {
             time = carSharing.lynkLocalizedStringForKey(
                 R.string.car_sharing_hours_minutes_count_text,
-                floor(diff.diffHours).toInt(),
+                floor(diff.diffHours.toDouble()).toInt(),
                 diff.diffMinutes.toInt()
             )
         }
@@ -209,8 +209,8 @@ class BookingsRecyclerViewAdapter(
 
             // This is the default content; REQUESTED replaces it with the start time and FINISHED
             // with the full address.
-            contentView.text = booking.location.address.mapSublocalityTownComponentsToString(
-                notAvailableText
+            contentView.text = mapSublocalityTownComponentsToString(
+                booking.location.address, notAvailableText
             )
 
             val color =
@@ -260,7 +260,7 @@ class BookingsRecyclerViewAdapter(
 
                     colorInfoTextColor = androidx.core.content.ContextCompat.getColor(
                         itemView.context,
-                        if (diff.isTimeOverrun()) {
+                        if (diff.isTimeOverrun) {
                             eu.normelio.module.lynkcotheme.R.color.error
                         } else {
                             eu.normelio.module.lynkcotheme.R.color.blue

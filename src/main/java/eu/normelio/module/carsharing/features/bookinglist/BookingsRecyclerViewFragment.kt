@@ -62,7 +62,7 @@ class BookingsRecyclerViewFragment : Fragment() {
 
     private val snackbarHolder = FragmentSnackbar(this)
     private val snackbar: LynkSnackbar
-        get() = snackbarHolder.snackbar
+        get() = snackbarHolder.getSnackbar()!!
 
     private fun loadItems(vin: String?) {
         // Only lenders remember the VIN. It is compared against later vehicle selections to avoid
@@ -127,8 +127,8 @@ class BookingsRecyclerViewFragment : Fragment() {
     private fun showEditHistoryDateSheet(isStartDate: Boolean) {
         val view = layoutInflater.inflate(R.layout.dialog_edit_date, null)
 
-        val startDate = timeSheetViewModel.historyStartDate
-        val endDate = timeSheetViewModel.historyEndDate
+        val startDate = timeSheetViewModel.getHistoryStartDate()
+        val endDate = timeSheetViewModel.getHistoryEndDate()
         // Begins at the stored value, so saving without touching the calendar keeps the date
         // unchanged.
         var newDate = if (isStartDate) startDate else endDate
@@ -150,9 +150,9 @@ class BookingsRecyclerViewFragment : Fragment() {
             }
             view.findViewById<Button>(R.id.saveBtn).setOnClickListener {
                 if (isStartDate) {
-                    timeSheetViewModel.historyStartDate = newDate
+                    timeSheetViewModel.setHistoryStartDate(newDate)
                 } else {
-                    timeSheetViewModel.historyEndDate = newDate
+                    timeSheetViewModel.setHistoryEndDate(newDate)
                 }
                 dismiss()
             }
@@ -244,7 +244,7 @@ class BookingsRecyclerViewFragment : Fragment() {
         bookingsRecyclerViewAdapter = BookingsRecyclerViewAdapter(isLender, mutableListOf())
         bookingsRecyclerViewAdapter.setOnItemClickListener(object :
             BookingsRecyclerViewAdapter.ClickListener {
-            override fun onItemClick(position: Int, booking: Booking, v: View?) {
+            override fun onItemClick(position: Int, booking: Booking, v: View) {
                 val intent: Intent = BookingDetailActivity.newIntent(
                     requireContext(),
                     booking,
@@ -257,7 +257,7 @@ class BookingsRecyclerViewFragment : Fragment() {
         bookingsHistoryAdapter = BookingsRecyclerViewAdapter(isLender, mutableListOf(), true)
         bookingsHistoryAdapter.setOnItemClickListener(object :
             BookingsRecyclerViewAdapter.ClickListener {
-            override fun onItemClick(position: Int, booking: Booking, v: View?) {
+            override fun onItemClick(position: Int, booking: Booking, v: View) {
                 val intent: Intent = BookingDetailActivity.newIntent(
                     requireContext(),
                     booking,
@@ -329,7 +329,7 @@ class BookingsRecyclerViewFragment : Fragment() {
         // An error stops both the pull-to-refresh indicator and the history spinner before the
         // snackbar is shown.
         bookingsViewModel.error.observe(viewLifecycleOwner) {
-            it.contentIfNotHandled?.let {
+            it.getContentIfNotHandled()?.let {
                 swipeRefresh.isRefreshing = false
                 setHistoryLoading(false)
 

@@ -87,7 +87,7 @@ class BookingsViewModel(private val carSharing: CarSharing, private val containe
     private fun getBookings(
         isLender: Boolean,
         vin: String?,
-        statuses: List<BookingStatusRequest>?,
+        statuses: List<BookingStatusRequest>,
         start: ZonedDateTime?,
         end: ZonedDateTime?,
         onSuccess: (List<Booking>) -> Unit
@@ -113,8 +113,8 @@ class BookingsViewModel(private val carSharing: CarSharing, private val containe
                         // A success with no data is treated as an empty list.
                         onSuccess(result.getOrNull()?.map { it.originalBooking }.orEmpty())
                     }
-                    is ApiResult.Error -> _failure.value = Event(result.errorOrNull() as? RequestError)
-                    null -> {}
+                    is ApiResult.Error -> (result.error as? RequestError)?.let { _failure.value = Event(it) }
+                    else -> {}
                 }
             }
         }

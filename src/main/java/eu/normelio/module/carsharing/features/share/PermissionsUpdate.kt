@@ -12,11 +12,11 @@ import eu.normelio.module.vehicle.model.VehicleRecord
  */
 class PermissionsUpdate(private val state: LenderPermissionState): (VehicleEnvelope) -> VehicleEnvelope{
     override fun invoke(oldInfo: VehicleEnvelope): VehicleEnvelope{
-        val vehicle: VehicleRecord = oldInfo.vehicle
-        val lifecycleInfo: GetVehicleResponse = oldInfo.lifecycleInfo
-        val availability: Availability = oldInfo.availability
+        val vehicle: VehicleRecord? = oldInfo.vehicle
+        val lifecycleInfo: GetVehicleResponse? = oldInfo.lifecycleInfo
+        val availability: Availability? = oldInfo.availability
         val availabilityEdits: AvailabilityParameters = oldInfo.availabilityEdits
-        val settingsResponse: SettingsResponse = oldInfo.settingsResponse
+        val settingsResponse: SettingsResponse? = oldInfo.settingsResponse
         val regNr: String = oldInfo.regNr
         val nrOfRequests: Int = oldInfo.nrOfRequests
         // Only the permission state is replaced; the other seven fields keep oldInfo's values, in

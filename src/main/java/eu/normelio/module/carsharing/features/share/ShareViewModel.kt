@@ -6,7 +6,8 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.core.VehicleLookupProxy
+import app.core.AppBootstrap
+import app.core.AppBootstrap.VehicleLookupProxy
 import com.google.android.gms.maps.model.LatLng
 import com.normelio.app.crisp.data.AppContainer
 import com.normelio.app.crisp.data.user.CarRole
@@ -32,7 +33,7 @@ import eu.normelio.module.carsharing.core.model.LenderPermissionState
 import eu.normelio.module.carsharing.core.util.CarSharingPreferences
 import eu.normelio.module.carsharing.core.util.PaymentMethodResolver
 import eu.normelio.module.carsharing.util.DateTimeUtils
-import eu.normelio.module.cevtconnectivity.getCevtConnectivity
+import eu.normelio.module.cevtconnectivity.cevtConnectivity
 import eu.normelio.module.cevtconnectivity.model.RequestError
 import eu.normelio.module.log.logDebug
 import eu.normelio.module.notifications.Notifications
@@ -92,7 +93,7 @@ class ShareViewModel(
     init {
         // When the activation-completed event arrives, payout status and lender permissions are
         // refreshed.
-        Notifications.getGemsInternalNotifier().g { eventName ->
+        Notifications.getGemsInternalNotifier().observeForever { eventName ->
             if (eventName == "carsharing_activation_completed") refreshPayoutAccount()
         }
     }
@@ -118,19 +119,19 @@ class ShareViewModel(
     }
 
     private fun getSettingsForCar(vin: String) {
-        val ccRequest = CcParameters<GetVehicleSettingsResponse, String>(
-            onSuccess = { getSettingsResponse: GetVehicleSettingsResponse, _: String ->
+        val ccRequest = CcParameters<GetVehicleSettingsResponse, RequestError>(
+            onSuccess = { getSettingsResponse: GetVehicleSettingsResponse, _: String? ->
                 when (getSettingsResponse.settings.size) {
                     1 -> setVehicleSettings(vin, getSettingsResponse.settings[0])
                     0 -> {}
                     else -> {
                         Log.w(TAG, "More than 1 vehicle settings for $vin")
-                        failure.l(Event(RequestError.InvalidResponse()))
+                        failure.setValue(Event(RequestError.InvalidResponse()))
                         setVehicleSettings(vin, null)
                     }
                 }
             },
-            onFailure = { e: RequestError ->
+            onError = { e: RequestError ->
                 val noBackendPermission = when (e) {
                     is RequestError.ServerError -> {
                         // ERR_INTERNAL_DB_ERROR is treated as a lack of backend permission and is
@@ -143,11 +144,11 @@ class ShareViewModel(
 
                     else -> false
                 }
-                if (!noBackendPermission) failure.l(Event(e))
+                if (!noBackendPermission) failure.setValue(Event(e))
                 setVehicleSettings(vin, null)
             }
         )
-        getCevtConnectivity().carSharing.getVehicleSettings(listOf(vin), ccRequest)
+        cevtConnectivity.carSharing.getVehicleSettings(listOf(vin), ccRequest)
     }
 
     fun setVehicleSettings(vin: String, settings: VehicleSettings?) {
@@ -155,7 +156,7 @@ class ShareViewModel(
     }
 
     private fun getAvailabilityForCar(vin: String) {
-        val ccRequest = CcParameters<AvailabilitiesResponse, String>(
+        val ccRequest = CcParameters<AvailabilitiesResponse, RequestError>(
             onSuccess = { carSharingResponse, _ ->
                 var latestAvailability: Availability? = null
                 carSharingResponse.availabilities?.forEach { availability ->
@@ -170,37 +171,37 @@ class ShareViewModel(
                 }
                 setAvailability(vin, latestAvailability)
             },
-            onFailure = { e ->
-                failure.l(Event(e))
+            onError = { e ->
+                failure.setValue(Event(e))
             }
         )
-        getCevtConnectivity().carSharing.getActiveAvailabilities(listOf(vin), ccRequest)
+        cevtConnectivity.carSharing.getActiveAvailabilities(listOf(vin), ccRequest)
     }
 
     private fun getVehicleData(vin: String, sortedVins: List<String>) {
-        val ccRequest = CcParameters<VehicleRecord, String>(
+        val ccRequest = CcParameters<VehicleRecord, RequestError>(
             onSuccess = { info, _ ->
                 setVehicleRecord(vin, sortedVins, info)
             },
-            onFailure = { _ ->
+            onError = { _ ->
                 val vehicleDetail =
                     VehicleRecord(null, null, null, null, null, null, null, null, null, null, null, null, vin)
                 setVehicleRecord(vin, sortedVins, vehicleDetail)
             }
         )
-        getCevtConnectivity().vehicleData.getVehicleRecordWithVin(vin, ccRequest)
+        cevtConnectivity.vehicleData.getVehicleRecordWithVin(vin, ccRequest)
     }
 
     private fun getVehicleLifecycleInfo(vin: String) {
-        val ccRequest = CcParameters<GetVehicleResponse, String>(
+        val ccRequest = CcParameters<GetVehicleResponse, RequestError>(
             onSuccess = { getVehicleResponse: GetVehicleResponse, _ ->
                 updateVehicleInfo(vin) { it.copy(lifecycleInfo = getVehicleResponse) }
             },
-            onFailure = { e ->
-                failure.l(Event(e))
+            onError = { e ->
+                failure.setValue(Event(e))
             }
         )
-        getCevtConnectivity().vehicleCommands.getVehicleRecord(vin, ccRequest)
+        cevtConnectivity.vehicleCommands.getVehicleRecord(vin, ccRequest)
     }
 
     private fun setVehicleRecord(vin: String, onlyCars: List<String>, vehicleRecord: VehicleRecord) {
@@ -214,7 +215,7 @@ class ShareViewModel(
                     vehiclesInformation[vin]?.lifecycleInfo,
                     vehiclesInformation[vin]?.availability,
                     AvailabilityParameters.default(
-                        vehicle = vehicleRecord,
+                        record = vehicleRecord,
                         availability = vehiclesInformation[vin]?.availability
                     ),
                     vehiclesInformation[vin]?.settingsResponse,
@@ -235,7 +236,7 @@ class ShareViewModel(
     }
 
     private fun getRegNr(vin: String) {
-        VehicleLookupProxy.getInstance().lookupVehicle(vin) { regNr ->
+        VehicleLookupProxy.instance.lookupVehicle(vin) { regNr ->
             Handler(Looper.getMainLooper()).post {
                 updateVehicleInfo(vin) { it.copy(regNr = regNr ?: "") }
             }
@@ -298,7 +299,7 @@ class ShareViewModel(
                             regNr = it.value.regNr
                         ) else null
                     }.filter { isCarRoleMainUser(it.vin) }
-            m_vehicleHeaders.l(updatedValues)
+            m_vehicleHeaders.setValue(updatedValues)
 
             // The selected index points into the filtered header list, not into sortedVins. A
             // value of -1, or an index past the end, means nothing is selected.
@@ -339,7 +340,7 @@ class ShareViewModel(
     }
 
     private fun setSelectedVehicle(vehicleInformation: VehicleEnvelope?) {
-        _selectedVehicle.l(vehicleInformation)
+        _selectedVehicle.setValue(vehicleInformation)
     }
 
     private fun setAvailability(vin: String, availability: Availability?) {
@@ -360,26 +361,26 @@ class ShareViewModel(
             latitude = vehicleParams.latitude,
             longitude = vehicleParams.longitude,
             name = "",
-            parkingInformation = vehicleParams.parkingInformation
+            parkingInfo = vehicleParams.parkingInformation
         )
         val request = CreateAvailabilityRequest(
             start = start,
             end = end,
             location = location,
-            userInfo = carSharing.userInfo(),
+            lender = carSharing.userInfo(),
             vehicle = VehicleRequest(vin)
         )
 
         val ccRequest =
-            CcParameters<Availability, String>(
+            CcParameters<Availability, RequestError>(
                 onSuccess = { createdAvailability: Availability, _ ->
                     setAvailability(vin, createdAvailability)
                 },
-                onFailure = { error ->
-                    failure.l(Event(error))
+                onError = { error ->
+                    failure.setValue(Event(error))
                 })
 
-        getCevtConnectivity().carSharing.createAvailability(request, ccRequest)
+        cevtConnectivity.carSharing.createAvailability(request, ccRequest)
     }
 
     fun setDropOffZone(
@@ -473,7 +474,7 @@ class ShareViewModel(
                     latitude = shareParameters.latitude,
                     longitude = shareParameters.longitude,
                     name = availability.location.name,
-                    parkingInformation = shareParameters.parkingInformation
+                    parkingInfo = shareParameters.parkingInformation
                 )
                 val updateAvailability =  PatchAvailability(
                     start = start,
@@ -481,19 +482,19 @@ class ShareViewModel(
                     location = location
                 )
 
-                val ccRequest = CcParameters<Availability, String>(
+                val ccRequest = CcParameters<Availability, RequestError>(
                     onSuccess = { patchedAvailability, _ ->
                         setAvailability(targetVin, patchedAvailability)
                     },
-                    onFailure = { error ->
+                    onError = { error ->
                         val currentAvailability = synchronized(this) { vehiclesInformation[targetVin]?.availability }
                         if (currentAvailability == availability)
                             setAvailability(targetVin, availability)
 
-                        failure.l(Event(error))
+                        failure.setValue(Event(error))
                     })
 
-                getCevtConnectivity().carSharing.updateAvailability(availability.id, updateAvailability, ccRequest)
+                cevtConnectivity.carSharing.updateAvailability(availability.id, updateAvailability, ccRequest)
             }
         }
     }
@@ -506,14 +507,14 @@ class ShareViewModel(
             val vin = vehicleInformation.vehicle?.vin ?: return
             val availability = vehicleInformation.availability ?: return
             val availabilityId = availability.id ?: return
-            val ccRequest = CcParameters<Unit, String>(
-                onSuccess = { _: Unit, _: String ->
+            val ccRequest = CcParameters<Unit, RequestError>(
+                onSuccess = { _: Unit, _: String? ->
                     setAvailability(vin, null)
                 },
-                onFailure = { error ->
-                    failure.l(Event(error))
+                onError = { error ->
+                    failure.setValue(Event(error))
                 })
-            getCevtConnectivity().carSharing.deleteAvailability(availabilityId, ccRequest)
+            cevtConnectivity.carSharing.deleteAvailability(availabilityId, ccRequest)
         }
     }
 
@@ -560,17 +561,17 @@ class ShareViewModel(
 
 
     fun deleteSavedLocation(id: String) {
-        val ccRequest = CcParameters<Unit, String>(
+        val ccRequest = CcParameters<Unit, RequestError>(
             onSuccess = { _, _ ->
                 val response = m_savedLocations.value ?: emptyArray()
-                m_savedLocations.j(response.filter { it.id != id }.toTypedArray())
+                m_savedLocations.postValue(response.filter { it.id != id }.toTypedArray())
                 fetchSavedLocations()
             },
-            onFailure = {
-                failure.l(Event((it)))
+            onError = {
+                failure.setValue(Event((it)))
             }
         )
-        getCevtConnectivity().carSharing.deleteSavedLocation(id, ccRequest)
+        cevtConnectivity.carSharing.deleteSavedLocation(id, ccRequest)
     }
 
     fun getVehiclesInformation(vin: String?): VehicleEnvelope? {
@@ -609,11 +610,11 @@ class ShareViewModel(
     }
 
     fun fetchSavedLocations() {
-        val ccRequest = CcParameters<LocationsResponse, String>(
-            onSuccess = { response: LocationsResponse, _: String ->
-                response.locations?.also { locations -> m_savedLocations.j(locations) }
+        val ccRequest = CcParameters<LocationsResponse, RequestError>(
+            onSuccess = { response: LocationsResponse, _: String? ->
+                response.locations?.also { locations -> m_savedLocations.postValue(locations) }
             })
-        getCevtConnectivity().carSharing.getSavedLocations(ccRequest)
+        cevtConnectivity.carSharing.getSavedLocations(ccRequest)
     }
 
     fun updateSavedLocation(id: String, name: String, latitude: Double, longitude: Double, parkingInfo: String) {
@@ -623,8 +624,8 @@ class ShareViewModel(
             name,
             parkingInfo
         )
-        val ccRequest = CcParameters<LocationResponse, String>(
-            onSuccess = { updatedlocation: LocationResponse, _: String ->
+        val ccRequest = CcParameters<LocationResponse, RequestError>(
+            onSuccess = { updatedlocation: LocationResponse, _: String? ->
                 val response = m_savedLocations.value ?: emptyArray()
                 val updatedResponse = response.map {
                     if (it.id == id) {
@@ -633,14 +634,14 @@ class ShareViewModel(
                         it
                     }
                 }.toTypedArray()
-                m_savedLocations.j(updatedResponse)
+                m_savedLocations.postValue(updatedResponse)
                 fetchSavedLocations()
             },
-            onFailure = {
-                failure.l(Event(it))
+            onError = {
+                failure.setValue(Event(it))
             }
         )
-        getCevtConnectivity().carSharing.updateSavedLocation(id, location, ccRequest)
+        cevtConnectivity.carSharing.updateSavedLocation(id, location, ccRequest)
     }
 
     fun addSavedLocation(name: String, latitude: Double, longitude: Double, parkingInfo: String) {
@@ -650,32 +651,32 @@ class ShareViewModel(
             name,
             parkingInfo
         )
-        val ccRequest = CcParameters<LocationResponse, String>(
-            onSuccess = { newLocation, _: String ->
+        val ccRequest = CcParameters<LocationResponse, RequestError>(
+            onSuccess = { newLocation, _: String? ->
                 val oldResponse = m_savedLocations.value ?: emptyArray()
-                m_savedLocations.j(oldResponse + newLocation)
+                m_savedLocations.postValue(oldResponse + newLocation)
                 fetchSavedLocations()
             },
-            onFailure = {
-                failure.l(Event(it))
+            onError = {
+                failure.setValue(Event(it))
             }
         )
-        getCevtConnectivity().carSharing.addSavedLocation(savedLocation, ccRequest)
+        cevtConnectivity.carSharing.addSavedLocation(savedLocation, ccRequest)
     }
 
     fun refreshStripeStatus(){
-        logDebug(this, PaymentMethodResolver.tag) { "refreshing stripe status" }
+        logDebug(PaymentMethodResolver.tag) { "refreshing stripe status" }
         // Throws when no stripe delegate has been set.
-        val stripeDelegate = VehicleLookupProxy.stripeDelegate
+        val stripeDelegate = AppBootstrap.callbackRunner
             ?: throw IllegalStateException("CevtLibrary requires CevtStripeDelegate. Set with CevtLibrary.setStripeDelegate(delegate)")
         stripeDelegate.executeSafely(
-            workload = {
-                logDebug(this, PaymentMethodResolver.tag) { "Cevtstripe loading clear" }
-                paymentMethodResolver.stripeliveData.j(null)
+            {
+                logDebug(PaymentMethodResolver.tag) { "Cevtstripe loading clear" }
+                paymentMethodResolver.stripeliveData.postValue(null)
             },
-            action = { response ->
-                logDebug(this, PaymentMethodResolver.tag) { "recieved Cevtstripe response $response" }
-                paymentMethodResolver.stripeliveData.j(response)
+            { response ->
+                logDebug(PaymentMethodResolver.tag) { "recieved Cevtstripe response $response" }
+                paymentMethodResolver.stripeliveData.postValue(response)
             })
     }
 
