@@ -19,7 +19,7 @@ class LogoutItemClickListener(private val fragment: MyPagesFragment) : ItemClick
         val itemViewType = itemData.itemViewType
         when (itemViewType) {
             AccountMenuItem.LOGOUT -> {
-                nz.a_2.a.a("Click on log out")
+                logging.Logger.d("Click on log out")
                 val title = fragment.getResources().getString(R.string.mypages_log_out_dialog_title)
                 val primaryButton = fragment.getResources()
                     .getString(R.string.mypages_log_out_dialog_button_yes)
@@ -40,6 +40,7 @@ class LogoutItemClickListener(private val fragment: MyPagesFragment) : ItemClick
                     )
                 )
             }
+            else -> {}
         }
         // Runs for every item type, not just LOGOUT.
         fragment.requireActivity()

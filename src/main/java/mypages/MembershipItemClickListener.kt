@@ -13,11 +13,11 @@ class MembershipItemClickListener(private val fragment: MyPagesFragment) : ItemC
         // Throws if the clicked item is null or not a ListItemData.
         val itemData = o as ListItemData
         val itemViewType = itemData.itemViewType
-        nz.a_2.a.a("onItemClick itemViewType=$itemViewType")
+        logging.Logger.d("onItemClick itemViewType=$itemViewType")
         when (itemViewType) {
             AccountMenuItem.MEMBERSHIP_DETAILS -> {}
             else -> {
-                nz.a_2.a.k(" ItemViewType $itemViewType cannot be handled in here. ")
+                logging.Logger.warning(" ItemViewType $itemViewType cannot be handled in here. ")
             }
         }
         // The transition runs whether or not the type was handled.

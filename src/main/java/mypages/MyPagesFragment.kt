@@ -1,12 +1,14 @@
 package mypages
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.core.content.ContextCompat
@@ -19,7 +21,7 @@ import eu.normelio.module.analytics.data.FirebaseAnalyticsEvent
 import eu.normelio.module.analytics.events.FirebasePageViewEvent
 import image.TimestampSignature
 import ui.listitem.ListItemData
-import menu.MenuListAdapter
+import app.clicks.NormeLioListAdapter
 import navigation.ActivityNavigator
 import navigation.TransitionAnimation
 import app.mypages.coroutines.DataState
@@ -30,7 +32,7 @@ class MyPagesFragment : DetailBaseFragment() {
      * This view model is scoped to the host activity, so its state outlives this fragment's view
      * and is shared with other fragments of that activity.
      */
-    private val viewModel: MyPagesSharedViewModel by activityViewModels()
+    val viewModel: MyPagesSharedViewModel by activityViewModels()
     /**
      * This is assigned in onCreateView, and reading it before then throws.
      */
@@ -40,20 +42,20 @@ class MyPagesFragment : DetailBaseFragment() {
     @SuppressLint("ResourceType")
     private fun bindProfile(firstName: String?, lastName: String?, photoLink: String?) {
         // For example "Jane" and "Doe" give "Jane Doe". Two empty strings give a single space.
-        binding.profileHeader.profileName.text = String.format("%1\$s %2\$s", firstName, lastName)
-        binding.profileHeader.editProfile.text = resources.getString(R.string.mypages_edit_profile)
+        binding.listItem.titleText.text = String.format("%1\$s %2\$s", firstName, lastName)
+        binding.listItem.subtitleText.text = resources.getString(R.string.mypages_edit_profile)
 
         if (photoLink.isNullOrEmpty().not()) {
-            binding.profileHeader.profileInitials.visibility = View.GONE
-            binding.profileHeader.profileImage.visibility = View.VISIBLE
+            binding.listItem.leftImagePlaceholder.visibility = View.GONE
+            binding.listItem.leftImage.visibility = View.VISIBLE
             val requestBuilder = Glide.with(this)
                 .load(photoLink)
                 .signature(TimestampSignature(System.currentTimeMillis()))
-                .d()
-            requestBuilder.into(binding.profileHeader.profileImage)
+                .circleCrop()
+            requestBuilder.into(binding.listItem.leftImage)
         } else {
-            binding.profileHeader.profileImage.visibility = View.GONE
-            binding.profileHeader.profileInitials.visibility = View.VISIBLE
+            binding.listItem.leftImage.visibility = View.GONE
+            binding.listItem.leftImagePlaceholder.visibility = View.VISIBLE
 
             // Initials are set only when both names are non-empty, for example "jane" and "doe"
             // give "JD". Otherwise the initials view is shown with whatever text it held before.
@@ -63,13 +65,13 @@ class MyPagesFragment : DetailBaseFragment() {
                     firstName?.first()?.uppercaseChar(),
                     lastName?.first()?.uppercaseChar()
                 )
-                binding.profileHeader.profileInitials.text = initials
+                binding.listItem.leftImagePlaceholder.text = initials
             }
         }
 
         // This runs on every bind, so each call replaces the earlier listener rather than adding
         // another.
-        binding.profileHeader.editProfile.setOnClickListener {
+        binding.listItem.subtitleText.setOnClickListener {
             MyPagesFragment.launchActivity(this, EditProfileActivity::class.java)
         }
     }
@@ -100,7 +102,7 @@ class MyPagesFragment : DetailBaseFragment() {
         // The profile is taken from the local profile first, then from the repository names with
         // no photo, and otherwise from empty strings. The header then shows the initials view with
         // no initials.
-        val localProfile = viewModel.accountUseCase.currentProfile()
+        val localProfile = viewModel.accountUseCase.getCachedPersonalInfo()
         val profileDetails =
             if (localProfile != null) Triple(
                 localProfile.firstName, localProfile.lastName, localProfile.photoLink
@@ -118,7 +120,7 @@ class MyPagesFragment : DetailBaseFragment() {
 
         // MEMBERSHIP
         binding.membershipList.layoutManager = LinearLayoutManager(binding.root.context)
-        val membershipItems = mutableListOf<ListItemData<AccountMenuItem>>()
+        val membershipItems = mutableListOf<ListItemData>()
         // When membership is disabled the list stays empty and the whole section is hidden below.
         if (viewModel.remoteConfigUseCase.isMembershipEnabled()) {
             val membersDetails = ListItemData(AccountMenuItem.MEMBERSHIP_DETAILS)
@@ -135,7 +137,7 @@ class MyPagesFragment : DetailBaseFragment() {
         if (membershipItems.isNotEmpty()) {
             binding.membershipList.visibility = View.VISIBLE
             val membershipListener = MembershipItemClickListener(this)
-            binding.membershipList.adapter = MenuListAdapter(membershipItems, membershipListener)
+            binding.membershipList.adapter = NormeLioListAdapter(membershipItems, membershipListener)
             binding.membershipList.visibility = View.VISIBLE
         } else {
             binding.membershipList.visibility = View.GONE
@@ -181,8 +183,8 @@ class MyPagesFragment : DetailBaseFragment() {
         val accountItems = arrayListOf(payments, digitalKeys, journeyCamera)
         if (viewModel.remoteConfigUseCase.isDrivingLogEnabled()) accountItems.add(drivingLog)
 
-        val clickListener2 = AccountItemClickListener(this)
-        binding.accountListOne.adapter = MenuListAdapter(accountItems, clickListener2)
+        val clickListener2 = MyPagesItemClickListener2(this)
+        binding.accountListOne.adapter = NormeLioListAdapter(accountItems, clickListener2)
 
         // ACCOUNT TWO
         binding.accountListTwo.layoutManager = LinearLayoutManager(binding.root.context)
@@ -219,7 +221,7 @@ class MyPagesFragment : DetailBaseFragment() {
         val accountTwoItems = listOf(communicationPrefs, dataPrivacy, helpSupport, about)
 
         val clickListener = MyPagesItemClickListener(this)
-        binding.accountListTwo.adapter = MenuListAdapter(accountTwoItems, clickListener)
+        binding.accountListTwo.adapter = NormeLioListAdapter(accountTwoItems, clickListener)
 
         // ACCOUNT THREE
         binding.accountListThree.layoutManager = LinearLayoutManager(binding.root.context)
@@ -233,7 +235,7 @@ class MyPagesFragment : DetailBaseFragment() {
         val accountThreeItems = listOf(logout)
 
         val clickListener3 = LogoutItemClickListener(this)
-        binding.accountListThree.adapter = MenuListAdapter(accountThreeItems, clickListener3)
+        binding.accountListThree.adapter = NormeLioListAdapter(accountThreeItems, clickListener3)
 
         // OBSERVE PROFILE CHANGES
         viewModel.profileState.observe(viewLifecycleOwner) { dataState ->
@@ -252,7 +254,7 @@ class MyPagesFragment : DetailBaseFragment() {
 
     companion object {
         @JvmStatic
-        fun launchActivity(fragment: MyPagesFragment, intentClass: Class<*>) {
+        fun launchActivity(fragment: MyPagesFragment, intentClass: Class<out Activity>) {
             // requireActivity throws if the fragment is not attached, so this must only be called
             // while it is attached.
             val activity = fragment.requireActivity()
@@ -260,6 +262,16 @@ class MyPagesFragment : DetailBaseFragment() {
                 currentActivity = activity,
                 targetActivity = intentClass,
                 transitionAnimation = TransitionAnimation.ENTER_RIGHT_LEFT_EXIT_LEFT_RIGHT,
+            )
+        }
+
+        /** Shows a new screen of [screenClass] in the host activity's container, Back returning here. */
+        @JvmStatic
+        fun openScreen(fragment: MyPagesFragment, screenClass: Class<out Fragment>) {
+            ActivityNavigator.showFragment(
+                fragment.requireActivity(),
+                screenClass,
+                transition = TransitionAnimation.ENTER_RIGHT_LEFT_EXIT_LEFT_RIGHT,
             )
         }
     }

@@ -15,10 +15,10 @@ class MyPagesItemClickListener(
     private val fragment: MyPagesFragment
 ) : ItemClickListener {
 
-    override fun onItemClick(item: ListItemData) {
-        val logger = nz.a_2.a
-        val menuItem = item.itemViewType
-        logger.a("onItemClick itemViewType=$menuItem")
+    override fun onItemClick(item: Any?) {
+        val logger = logging.Logger
+        val menuItem = (item as ListItemData).itemViewType
+        logger.d("onItemClick itemViewType=$menuItem")
 
         // Each handled item logs its analytics event before its screen opens.
         when (menuItem) {
@@ -40,7 +40,7 @@ class MyPagesItemClickListener(
             }
             else -> {
                 // Unlisted item types are only logged, and no screen opens.
-                logger.k(" ItemViewType $menuItem cannot be handled in here. ")
+                logger.warning(" ItemViewType $menuItem cannot be handled in here. ")
             }
         }
 

@@ -8,7 +8,7 @@ import eu.normelio.module.analytics.data.FirebaseAnalyticsEvent
 import eu.normelio.module.analytics.events.FirebaseUserInteractionEvent
 import eu.normelio.module.evreza.evreZaDependency
 import eu.normelio.module.journeycamera.JourneyCameraActivity
-import payment.PaymentFragment
+import com.jallaza.geely_normelio.reloaded.presentation.view.payment.PaymentActivity
 import ui.listitem.ListItemData
 
 /**
@@ -19,7 +19,7 @@ class MyPagesItemClickListener2(private val fragment: MyPagesFragment) : ItemCli
         // Throws if the clicked item is null or not a ListItemData.
         val itemData: ListItemData = o as ListItemData
         val itemViewType = itemData.itemViewType
-        nz.a_2.a.a("onItemClick itemViewType=$itemViewType")
+        logging.Logger.d("onItemClick itemViewType=$itemViewType")
         when (itemViewType) {
             // Each handled item is tracked before its screen is started.
             AccountMenuItem.PAYMENT -> {
@@ -28,7 +28,7 @@ class MyPagesItemClickListener2(private val fragment: MyPagesFragment) : ItemCli
                         FirebaseAnalyticsEvent.MyPagesEvent.PaymentClicked
                     )
                 )
-                MyPagesFragment.launchActivity(fragment, PaymentFragment::class.java)
+                MyPagesFragment.launchActivity(fragment, PaymentActivity::class.java)
             }
 
             AccountMenuItem.JOURNEY_CAMERA -> {
@@ -59,7 +59,7 @@ class MyPagesItemClickListener2(private val fragment: MyPagesFragment) : ItemCli
             }
 
             else -> {
-                nz.a_2.a.k(" ItemViewType $itemViewType cannot be handled in here. ")
+                logging.Logger.warning(" ItemViewType $itemViewType cannot be handled in here. ")
             }
         }
         // The transition runs after every branch, including DRIVING_LOG and unhandled types.

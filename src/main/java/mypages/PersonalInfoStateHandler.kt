@@ -6,7 +6,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.listeners.ClickDispatcher2
 import app.mypages.listeners.MultiClickListener
 import app.util.Logger2
-import app.image.compose.TimestampSignature
+import image.TimestampSignature
 import app.profile.PersonalInfo
 import app.mypages.coroutines.DataState
 import com.bumptech.glide.Glide

@@ -3,6 +3,7 @@ package mypages
 import android.view.View
 import app.clicks.DialogActionListener
 import app.clicks.SimpleDialogFragment
+import auth.SignOutHandler
 
 class SignOutDialogListener(
     private val fragment: MyPagesFragment
@@ -12,6 +13,6 @@ class SignOutDialogListener(
      */
     override fun onAction(view: View, dialog: SimpleDialogFragment) {
         dialog.dismiss()
-        fragment.viewModel.signOutProvider.signOut()
+        (fragment.requireActivity() as SignOutHandler).signOut()
     }
 }

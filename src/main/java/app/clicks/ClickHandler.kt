@@ -6,8 +6,8 @@ import ui.listitem.ListItemData
 /**
  * Holds the item given at bind time, so a click reports that item.
  */
-class ListItemClickHandler(private val listener: ItemClickListener<ListItemData>, private val clicked: ListItemData) : View.OnClickListener {
+class ListItemClickHandler(private val listener: ItemClickListener, private val clicked: ListItemData) : View.OnClickListener {
     override fun onClick(v: View) {
-        listener.invoke(clicked)
+        listener.onItemClick(clicked)
     }
 }

@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.NormeLioBaseListItemBinding
+import app.databinding.ListItemBaseBinding
 import ui.listitem.ListItemData
 import com.normelio.prod.normelio_app_android.R
 
-class NormeLioListAdapter(private val items: List<ListItemData>, private val listener: ItemClickListener<ListItemData>) : RecyclerView.Adapter<NormeLioListAdapter.ItemViewHolder>() {
+class NormeLioListAdapter(private val items: List<ListItemData>, private val listener: ItemClickListener) : RecyclerView.Adapter<NormeLioListAdapter.ItemViewHolder>() {
 
     override fun getItemCount(): Int {
         return items.size
@@ -43,12 +43,12 @@ class NormeLioListAdapter(private val items: List<ListItemData>, private val lis
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-        val binding = NormeLioBaseListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ListItemBaseBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ItemViewHolder(binding)
     }
 
 
-    class ItemViewHolder(val binding: NormeLioBaseListItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    class ItemViewHolder(val binding: ListItemBaseBinding) : RecyclerView.ViewHolder(binding.root) {
 
         companion object {
             const val VIEW_TYPE = 0

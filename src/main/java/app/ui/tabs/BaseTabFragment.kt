@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.Logger2
+import logging.Logger2
 
 open class BaseTabFragment : BaseFragment2() {
     /**
@@ -66,7 +66,7 @@ open class BaseTabFragment : BaseFragment2() {
         val tmpMarginPadding = requireContext().resources.getDimensionPixelOffset(R.dimen.text_frame_height)
 
         CoroutineScope(Dispatchers.Default).launch {
-            appContainer.appStateRepository.isInternetConnectedFlow().collect { isInternetConnected ->
+            appContainer.appStateRepository.isInternetConnectedFlow.collect { isInternetConnected ->
                 withContext(Dispatchers.Main) {
                     // Once the view is destroyed it is null, and the update is skipped.
                     view?.let { view ->

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import clicks.OnItemClickListener
 import com.normelio.prod.normelio_app_android.R
-import databinding.ListItemBaseBinding
+import app.databinding.ListItemBaseBinding2
 import ui.listitem.ListItemData
 import styleable.Styleables
 import app.ui.click.AccountMenuItem
@@ -22,7 +22,7 @@ class NormeLioListItemView(context: Context, attrs: AttributeSet?, defStyle: Int
      */
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
-    val binding: ListItemBaseBinding =
+    val binding: ListItemBaseBinding2 =
         DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.lynk_co_list_item_view,

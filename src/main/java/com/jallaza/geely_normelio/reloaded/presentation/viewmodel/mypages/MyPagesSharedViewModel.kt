@@ -13,7 +13,7 @@ import logging.Logger2
 import mypages.EditProfileFragment
 import app.profile.Market
 import app.profile.PersonalInfo
-import result.ApiResult
+import app.network.ApiResult
 import app.mypages.coroutines.DataState
 import usecase.AccountUseCase
 import usecase.RemoteConfigUseCase
@@ -21,8 +21,8 @@ import java.io.File
 
 class MyPagesSharedViewModel(
     val appContainer: AppContainer?,
-    private val remoteConfigUseCase: RemoteConfigUseCase,
-    private val accountUseCase: AccountUseCase,
+    val remoteConfigUseCase: RemoteConfigUseCase,
+    val accountUseCase: AccountUseCase,
     private val dispatchers: AppDependencies,
     analytics: FirebaseAnalyticsInterface
 ) : AnalyticsViewModel(analytics) {
