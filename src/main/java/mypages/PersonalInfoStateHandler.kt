@@ -94,13 +94,12 @@ class PersonalInfoStateHandler(private val fragment: EditProfileFragment) : (Dat
                     // The lock icon replaces the right-hand text, and the row is disabled so it
                     // cannot be edited.
                     val dateOfBirthView = fragment.binding.dateOfBirth
-                    dateOfBirthView.setRightImageDrawable(
+                    dateOfBirthView.rightImageDrawable =
                         ResourcesCompat.getDrawable(
                             dateOfBirthView.resources,
                             R.drawable.lock_filled_small_24px,
                             null
                         )
-                    )
                     dateOfBirthView.setRightTextViewVisible(false)
                     dateOfBirthView.setRightImageVisible(true)
                     dateOfBirthView.isEnabled = false
@@ -129,7 +128,7 @@ class PersonalInfoStateHandler(private val fragment: EditProfileFragment) : (Dat
                     val view = Glide.with(fragment)
                         .load(photoLink)
                         .signature(TimestampSignature(System.currentTimeMillis()))
-                        .d()
+                        .circleCrop()
 
                     view.into(fragment.binding.profilePictureImage)
                 }

@@ -84,23 +84,23 @@ class ItemClickListener(@JvmField val kind: Int, @JvmField val owner: Any?, @Jvm
                 // The branch is chosen by view id. An item with any other id is only logged.
                 val id = item.id
                 if (id == R.id.personal_details) {
-                    val model = fragment.viewModel()
+                    val model = fragment.viewModel
                     val clicked = FirebaseAnalyticsEvent.EditProfileEvent.PersonalDetailsClicked
                     val paramName = FirebaseAnalyticsKeys.SOURCE.paramName
-                    val source = fragment.source()
+                    val source = fragment.source
                     val map = MapUtils.singletonMapOf(Pair(paramName, source))
                     model.trackEvent(FirebaseUserInteractionEvent(clicked, map))
                     fragment.openScreen(PersonalDetailsFragment::class.java)
                 } else if (id == R.id.date_of_birth) {
-                    val model = fragment.viewModel()
+                    val model = fragment.viewModel
                     val clicked = FirebaseAnalyticsEvent.EditProfileEvent.DateOfBirthClicked
                     val paramName = FirebaseAnalyticsKeys.SOURCE.paramName
-                    val source = fragment.source()
+                    val source = fragment.source
                     val map = MapUtils.singletonMapOf(Pair(paramName, source))
                     model.trackEvent(FirebaseUserInteractionEvent(clicked, map))
                     // With no stored birth date, the picker opens at today minus 18 years, the
                     // latest date it allows.
-                    val dateOfBirth: LocalDate = fragment.viewModel().profile?.dateOfBirth
+                    val dateOfBirth: LocalDate = fragment.viewModel.currentProfile?.dateOfBirth
                         ?: LocalDate.now().minusYears(18L)
                     val activity = fragment.activity
                     val themedContext = ThemeContextWrapper(activity, R.style.Theme_DatePickerTheme)
@@ -112,13 +112,13 @@ class ItemClickListener(@JvmField val kind: Int, @JvmField val owner: Any?, @Jvm
                     val dialog = DatePickerDialog(themedContext, dateSetListener, year, month, dayOfMonth)
                     // Selectable birth dates cover ages from 18 to 120 years
                     val datePicker = dialog.datePicker
-                    fragment.viewModel()
+                    fragment.viewModel
                     // minDate lies 120 years before today and maxDate 18 years before today. Both
                     // are converted to epoch millis, as DatePicker expects.
                     val minDate = LocalDate.now().minusYears(120L)
                     datePicker.minDate = DateUtils.toEpochMillis(minDate)
                     val maxDatePicker = dialog.datePicker
-                    fragment.viewModel()
+                    fragment.viewModel
                     val maxDate = LocalDate.now().minusYears(18L)
                     maxDatePicker.maxDate = DateUtils.toEpochMillis(maxDate)
                     dialog.show()
@@ -126,18 +126,18 @@ class ItemClickListener(@JvmField val kind: Int, @JvmField val owner: Any?, @Jvm
                     // DateOfBirthCancelListener.
                     dialog.setOnCancelListener(DateOfBirthCancelListener(fragment))
                 } else if (id == R.id.address) {
-                    val model = fragment.viewModel()
+                    val model = fragment.viewModel
                     val clicked = FirebaseAnalyticsEvent.EditProfileEvent.AddressClicked
                     val paramName = FirebaseAnalyticsKeys.SOURCE.paramName
-                    val source = fragment.source()
+                    val source = fragment.source
                     val map = MapUtils.singletonMapOf(Pair(paramName, source))
                     model.trackEvent(FirebaseUserInteractionEvent(clicked, map))
                     fragment.openScreen(EditAddressFragment::class.java)
                 } else if (id == R.id.ssn) {
-                    val model = fragment.viewModel()
+                    val model = fragment.viewModel
                     val clicked = FirebaseAnalyticsEvent.EditProfileEvent.SsnClicked
                     val paramName = FirebaseAnalyticsKeys.SOURCE.paramName
-                    val source = fragment.source()
+                    val source = fragment.source
                     val map = MapUtils.singletonMapOf(Pair(paramName, source))
                     model.trackEvent(FirebaseUserInteractionEvent(clicked, map))
                     fragment.openScreen(EditSsnFragment::class.java)
