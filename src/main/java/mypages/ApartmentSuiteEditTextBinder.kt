@@ -1,12 +1,12 @@
 package mypages
 
 import com.normelio.prod.normelio_app_android.R
-import databinding.FragmentEditMarketSpecificAddressBinding
+import app.databinding.AddressBinding
 import app.ui.click.ValidationResult
 
 class ApartmentSuiteEditTextBinder(private val form: EditAddressFragment) : Function1<ValidationResult, Unit> {
     override fun invoke(state: ValidationResult) {
-        val binding: FragmentEditMarketSpecificAddressBinding = form.binding
+        val binding: AddressBinding = form.binding
         // No positional message is passed, so only the character-limit text is supplied for this
         // field.
         binding.apartmentSuiteEt.applyState(

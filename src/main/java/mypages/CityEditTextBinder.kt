@@ -1,12 +1,12 @@
 package mypages
 
 import com.normelio.prod.normelio_app_android.R
-import databinding.FragmentEditMarketSpecificAddressBinding
+import app.databinding.AddressBinding
 import app.ui.click.ValidationResult
 
 class CityEditTextBinder(private val form: EditAddressFragment) : Function1<ValidationResult, Unit> {
     override fun invoke(state: ValidationResult) {
-        val binding: FragmentEditMarketSpecificAddressBinding = form.binding
+        val binding: AddressBinding = form.binding
         // Both strings are resolved per call; the invalid-city text is passed positionally, the
         // limit text by name.
         binding.cityEt.applyState(

@@ -24,9 +24,9 @@ import eu.normelio.module.analytics.events.FirebasePageViewEvent
 @AndroidEntryPoint
 class EditAddressFragment : ListBaseFragment() {
 
-    private lateinit var binding: AddressBinding
-    private val sharedViewModel: MyPagesSharedViewModel by activityViewModels()
-    private val addressViewModel: EditAddressViewModel by viewModels()
+    lateinit var binding: AddressBinding
+    val sharedViewModel: MyPagesSharedViewModel by activityViewModels()
+    val addressViewModel: EditAddressViewModel by viewModels()
 
     private lateinit var markets: List<Market>
     /**
@@ -58,7 +58,7 @@ class EditAddressFragment : ListBaseFragment() {
                 )
             )
         )
-        binding.toolbarLayout.toolbar.apply {
+        binding.titleBar.toolbar.apply {
             title = resources.getString(R.string.edit_profile_address)
             navigationIcon = ResourcesCompat.getDrawable(resources, R.drawable.ic_left_arrow, null)
             setNavigationOnClickListener { requireActivity().onBackPressed() }
@@ -68,7 +68,7 @@ class EditAddressFragment : ListBaseFragment() {
         // Stays -1 when no market's country code matches the profile's, and then the market field
         // is left empty.
         selectedMarketIndex = markets.indexOfFirst { it.countryCode == sharedViewModel.currentProfile?.address?.countryCode }
-        binding.marketEditText.apply {
+        binding.marketEt.apply {
             if (selectedMarketIndex != -1) {
                 setText(resources.getString(markets[selectedMarketIndex].stringRes))
             }
@@ -88,19 +88,19 @@ class EditAddressFragment : ListBaseFragment() {
 
             // Because key input is disabled above, choosing a market goes only through this focus
             // listener.
-            setEditTextFocusListener(MarketPickerFocusListener(binding.marketEditText, this@EditAddressFragment))
+            setEditTextFocusListener(MarketPickerFocusListener(binding.marketEt, this@EditAddressFragment))
         }
 
         // These fields are filled before the change handlers below are attached, so the starting
         // values are not sent to the view model as edits.
-        binding.streetEditText.setText(address?.street)
-        binding.apartmentEditText.setText(address?.apartment)
-        binding.postcodeEditText.setText(address?.postCode)
-        binding.cityEditText.setText(address?.city)
+        binding.streetNumberEt.setText(address?.street)
+        binding.apartmentSuiteEt.setText(address?.apartment)
+        binding.postcodeEt.setText(address?.postCode)
+        binding.cityEt.setText(address?.city)
 
         // The submit button's enabled state always follows the view model's submit state.
         addressViewModel.submitState.observe(viewLifecycleOwner) {
-            binding.submitButton.isEnabled = it
+            binding.updateBtn.isEnabled = it
         }
         // getFieldState may return null, and then that field gets no binder and shows no state.
         addressViewModel.getFieldState(AddressLevel.MARKET)?.observe(viewLifecycleOwner, MarketEditTextBinder(this))
@@ -109,12 +109,12 @@ class EditAddressFragment : ListBaseFragment() {
         addressViewModel.getFieldState(AddressLevel.POSTCODE)?.observe(viewLifecycleOwner, PostcodeEditTextBinder(this))
         addressViewModel.getFieldState(AddressLevel.CITY)?.observe(viewLifecycleOwner, CityEditTextBinder(this))
 
-        binding.streetEditText.setTextChangedListener(StreetNumberChangeHandler(addressViewModel))
-        binding.apartmentEditText.setTextChangedListener(ApartmentChangeHandler(addressViewModel))
-        binding.postcodeEditText.setTextChangedListener(PostCodeChangeHandler(addressViewModel))
-        binding.cityEditText.setTextChangedListener(CityChangeHandler(addressViewModel))
+        binding.streetNumberEt.setTextChangedListener(StreetNumberChangeHandler(addressViewModel))
+        binding.apartmentSuiteEt.setTextChangedListener(ApartmentChangeHandler(addressViewModel))
+        binding.postcodeEt.setTextChangedListener(PostCodeChangeHandler(addressViewModel))
+        binding.cityEt.setTextChangedListener(CityChangeHandler(addressViewModel))
 
-        binding.submitButton.setOnClickListener { binding.submitButton.reportClick(data = "EditAddress") {} }
+        binding.updateBtn.setOnClickListener { binding.updateBtn.reportClick(data = "EditAddress") {} }
 
         return binding.root
     }

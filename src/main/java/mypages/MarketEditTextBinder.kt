@@ -1,11 +1,11 @@
 package mypages
 
-import databinding.FragmentEditMarketSpecificAddressBinding
+import app.databinding.AddressBinding
 import app.ui.click.ValidationResult
 
 class MarketEditTextBinder(private val form: EditAddressFragment) : Function1<ValidationResult, Unit> {
     override fun invoke(state: ValidationResult) {
-        val binding: FragmentEditMarketSpecificAddressBinding = form.binding
+        val binding: AddressBinding = form.binding
         // Only the state is passed; no error text or character-limit message is supplied.
         binding.marketEt.applyState(state)
     }

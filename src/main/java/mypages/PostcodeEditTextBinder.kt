@@ -2,13 +2,13 @@ package mypages
 
 import address.MarketNames
 import com.normelio.prod.normelio_app_android.R
-import databinding.FragmentEditMarketSpecificAddressBinding
+import app.databinding.AddressBinding
 import app.profile.Market
 import app.ui.click.ValidationResult
 
 class PostcodeEditTextBinder(private val form: EditAddressFragment) : Function1<ValidationResult, Unit> {
     override fun invoke(state: ValidationResult) {
-        val binding: FragmentEditMarketSpecificAddressBinding = form.binding
+        val binding: AddressBinding = form.binding
         val postcodeEt = binding.postcodeEt
         val market: Market? = form.addressViewModel.market
         // getString takes varargs, so the market name is passed as a one-element array.

@@ -1,12 +1,12 @@
 package mypages
 
 import com.normelio.prod.normelio_app_android.R
-import databinding.FragmentEditMarketSpecificAddressBinding
+import app.databinding.AddressBinding
 import app.ui.click.ValidationResult
 
 class StreetNumberEditTextBinder(private val form: EditAddressFragment) : Function1<ValidationResult, Unit> {
     override fun invoke(state: ValidationResult) {
-        val binding: FragmentEditMarketSpecificAddressBinding = form.binding
+        val binding: AddressBinding = form.binding
         // Resolves both strings on every call; limitMessage uses the same out-of-characters text
         // as other address fields.
         binding.streetNumberEt.applyState(

@@ -2,7 +2,7 @@ package com.jallaza.geely_normelio.reloaded.presentation.viewmodel.mypages
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.collect.Errors
+import validation.validateInput
 import postcode.PostcodePatterns
 import app.profile.Address2
 import app.profile.Market
@@ -44,7 +44,7 @@ class EditAddressViewModel() : ViewModel() {
         // With no market set, the pattern is null.
         val pattern = address?.let { PostcodePatterns.patterns[it] }
         // The result is kept for updateSubmitState and is also sent to the POSTCODE field state.
-        postcodeValid = Errors.validate(postcode, pattern, 10, fieldStates[AddressLevel.POSTCODE])
+        postcodeValid = postcode.validateInput(pattern, 10, fieldStates[AddressLevel.POSTCODE])
         // The draft takes the input even when it is invalid, so it always holds the latest text.
         addressDraft?.postcode = postcode
     }
