@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.o_2
+import androidx.core.content.pm.PackageInfoCompat
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -36,12 +36,13 @@ import app.ui.list.ItemList
 import app.ui.list.ItemTextStyle
 import app.theme.Theme
 import app.theme.ThemeColors
+import app.ui.tabs.BaseFragment2
 
 /**
  * Screen listing the agreements, the licenses and the app version. It is drawn in Compose inside a
  * ComposeView.
  */
-class AboutFragment : BaseScreenFragment() {
+class AboutFragment : BaseFragment2() {
     /**
      * Scoped to the activity, so this instance is shared with the other fragments of the same
      * activity.
@@ -100,12 +101,12 @@ class AboutFragment : BaseScreenFragment() {
                     rightIcon = R.drawable.ic_right_arrow,
                     roundTop = false,
                     roundBottom = false,
-                    onClick = {
+                    clickAction = {
                         Logger.debug("Click on Terms and conditions")
-                        ActivityNavigator.openFragment(
+                        ActivityNavigator.showFragment(
                             requireActivity(),
-                            TermsAndConditionsFragment::class.java,
-                            transitionAnimation = TransitionAnimation.ENTER_RIGHT_LEFT_EXIT_LEFT_RIGHT
+                            AboutTermsAndConditionsFragment::class.java,
+                            transition = TransitionAnimation.ENTER_RIGHT_LEFT_EXIT_LEFT_RIGHT
                         )
                         viewModel.trackEvent(
                             FirebaseUserInteractionEvent(
@@ -119,12 +120,12 @@ class AboutFragment : BaseScreenFragment() {
                     rightIcon = R.drawable.ic_right_arrow,
                     roundTop = false,
                     roundBottom = false,
-                    onClick = {
+                    clickAction = {
                         Logger.debug("Click on Privacy Policy")
                         val intent = AgreementActivity.Launcher.createIntent(
                             requireContext(),
                             AgreementType.PRIVACY_POLICY,
-                            locale = Locale.getDefault().language,
+                            Locale.getDefault().language,
                             Locale.getDefault().country
                         )
                         startActivity(intent)
@@ -140,12 +141,12 @@ class AboutFragment : BaseScreenFragment() {
                     rightIcon = R.drawable.ic_right_arrow,
                     roundTop = false,
                     roundBottom = false,
-                    onClick = {
+                    clickAction = {
                         Logger.debug("Click on Licenses")
-                        ActivityNavigator.showFragment(
+                        ActivityNavigator.replaceFragment(
                             activity = requireActivity(),
                             fragment = LicensesFragment(),
-                            resId = R.id.fragment_container_view
+                            containerId = R.id.fragment_container_view
                         )
                         viewModel.trackEvent(FirebaseUserInteractionEvent(AboutEvent.LicenseClicked))
                     }
@@ -156,13 +157,14 @@ class AboutFragment : BaseScreenFragment() {
 
     @Composable
     fun VersionInfo() {
-        // A single row rounded at both ends. A version name of 1.2.0 with h of 45 shows "1.2.0
-        // (45)".
+        // A single row rounded at both ends. A version name of 1.2.0 with version code 45 shows
+        // "1.2.0 (45)".
+        val packageInfo = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0)
         ItemList(
             listOf(
                 ItemData(
                     name = stringResource(id = R.string.app_version),
-                    rightText = "${o_2.buildVersionName} (${o_2.h})",
+                    rightText = "${packageInfo.versionName} (${PackageInfoCompat.getLongVersionCode(packageInfo)})",
                     rightTextStyle = ItemTextStyle.BODY_REGULAR,
                     roundTop = true,
                     roundBottom = true
@@ -175,7 +177,7 @@ class AboutFragment : BaseScreenFragment() {
 @Composable
 fun AboutContent(fragment: AboutFragment) {
     // The calls here set the display order: header, then links, then version.
-    BackHeader(title = stringResource(id = R.string.mypages_about), onBack = fragment::onBackPressed)
+    BackHeader(name = stringResource(id = R.string.mypages_about), onClick = { fragment.onBackPressed() })
     fragment.LicensesList()
     fragment.VersionInfo()
 }

@@ -16,6 +16,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.collectAsState
 import app.theme.Theme
+import app.ui.tabs.BaseFragment2
 import app.ui.click.ClickHandler
 import app.ui.list.ItemData
 import app.ui.list.ListComponents
@@ -34,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Locale
 
-class AboutTermsAndConditionsFragment : BaseScreenFragment() {
+class AboutTermsAndConditionsFragment : BaseFragment2() {
 
     private val sharedViewModel: MyPagesSharedViewModel by activityViewModels()
 

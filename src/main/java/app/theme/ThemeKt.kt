@@ -3,12 +3,13 @@ package app.theme
 import androidx.compose.material.Colors
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
-import c1.v_2
+import androidx.compose.material.darkColors
+import app.ui.theme.ColorPalette
 
 /**
  * The background palette entry is passed for both of the last two arguments.
  */
-public val colors: Colors = v_2.c(
+public val colors: Colors = darkColors(
     ColorPalette.primary,
     ColorPalette.primaryVariant,
     ColorPalette.secondary,

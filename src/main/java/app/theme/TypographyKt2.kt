@@ -8,8 +8,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.normelio.prod.normelio_app_android.R
-import math.u_2
-import y2.k_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Only body1 is set, so every other style keeps its Material default.
@@ -18,7 +17,7 @@ public val typography: Typography = run {
     val titleStyle = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.Normal,
-        fontFamily = k_2.a
+        fontFamily = app.ui.theme.AppTypography.fontFamily
     )
     Typography(body1 = titleStyle)
 }
@@ -66,13 +65,13 @@ public fun getSubtitleStyle(w: Typography): TextStyle {
 @Composable
 public fun createTypography(): Typography {
     val mediumBoldStyle = TextStyle(
-        color = u_2.e,
+        color = Color.White,
         fontSize = 16.sp,
         fontWeight = FontWeight.Normal,
         lineHeight = 18.sp
     )
     val smallStyle = TextStyle(
-        color = u_2.e,
+        color = Color.White,
         fontSize = 12.sp,
         fontWeight = FontWeight.Normal,
         letterSpacing = 4.sp,

@@ -37,6 +37,14 @@ object ColorPalette {
     val Color28 = Color(4289967027)
     val Disabled = Color(4293322470)
 
+    /** The theme's material roles: the accent (Color10) and the dark background (Color21). */
+    val primary = Color10
+    val primaryVariant = Color10
+    val secondary = Color10
+    val secondaryVariant = Color10
+    @get:JvmName("getThemeBackground")
+    val background = Color21
+
     /**
      * White, Black, Transparent, Shadow, Overlay and DarkOverlay are below 0xFF000000, so they
      * draw translucent. Shadow is below 2^24, so its alpha is zero.

@@ -1,0 +1,16 @@
+package app.theme
+
+import app.ui.theme.ColorPalette
+
+/** The app's named colours (backgrounds, surfaces, texts), on the palette's entries. */
+object AppColors {
+    val background = ColorPalette.background
+    @get:JvmName("getBackgroundColor")
+    val Background = ColorPalette.background
+    val Surface = ColorPalette.Color22
+    val SurfaceVariant = ColorPalette.Color23
+    val Color23 = ColorPalette.Color23
+    val secondaryText = ColorPalette.Color28
+    val TextSecondary = ColorPalette.Color28
+    val TextTertiary = ColorPalette.Color27
+}
