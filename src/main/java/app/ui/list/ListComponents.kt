@@ -79,10 +79,10 @@ fun ListItemRow(item: ItemData) {
     val paddings = ItemPaddings()
     // The two rounding flags pick one of four paddings; a single row in its own group sets both.
     val paddingModifier = when {
-        item.roundBottom && item.roundTop -> paddings.roundedBoth
-        item.roundBottom && !item.roundTop -> paddings.roundedBottom
-        !item.roundBottom && item.roundTop -> paddings.roundedTop
-        else -> paddings.flat
+        item.roundBottom && item.roundTop -> paddings.iconPadding
+        item.roundBottom && !item.roundTop -> paddings.subtitlePadding
+        !item.roundBottom && item.roundTop -> paddings.titlePadding
+        else -> paddings.noPadding
     }
     // Seeded only on first composition; a later change to item.switchChecked for the same slot is
     // not picked up.
@@ -132,8 +132,8 @@ fun ListItemRow(item: ItemData) {
                     .padding(end = 16.dp)
                     .align(Alignment.CenterVertically),
                 style = when (item.rightTextStyle) {
-                    RightTextStyle.BODY_MEDIUM -> appTypography().bodyMediumStyle()
-                    RightTextStyle.BODY_REGULAR -> appTypography().bodyRegularStyle()
+                    ItemTextStyle.BODY_MEDIUM -> appTypography().bodyMediumStyle()
+                    ItemTextStyle.BODY_REGULAR -> appTypography().bodyRegularStyle()
                 },
                 color = SecondaryTextColor,
             )
@@ -151,7 +151,7 @@ fun ListItemRow(item: ItemData) {
 
         }
         // The switch and the loading indicator are independent flags, and both can show at once.
-        if (item.switchEnabled) {
+        if (item.switch) {
             SwitchableContent(
                 isChecked, {
                     // The item's handler runs before the local toggle state changes.
