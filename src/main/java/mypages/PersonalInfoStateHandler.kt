@@ -6,7 +6,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.listeners.ClickDispatcher2
 import app.mypages.listeners.MultiClickListener
 import app.util.Logger2
-import app.image.compose.TimestampSignature
+import image.TimestampSignature
 import app.profile.PersonalInfo
 import app.mypages.coroutines.DataState
 import com.bumptech.glide.Glide
@@ -94,13 +94,12 @@ class PersonalInfoStateHandler(private val fragment: EditProfileFragment) : (Dat
                     // The lock icon replaces the right-hand text, and the row is disabled so it
                     // cannot be edited.
                     val dateOfBirthView = fragment.binding.dateOfBirth
-                    dateOfBirthView.setRightImageDrawable(
+                    dateOfBirthView.rightImageDrawable =
                         ResourcesCompat.getDrawable(
                             dateOfBirthView.resources,
                             R.drawable.lock_filled_small_24px,
                             null
                         )
-                    )
                     dateOfBirthView.setRightTextViewVisible(false)
                     dateOfBirthView.setRightImageVisible(true)
                     dateOfBirthView.isEnabled = false
@@ -129,7 +128,7 @@ class PersonalInfoStateHandler(private val fragment: EditProfileFragment) : (Dat
                     val view = Glide.with(fragment)
                         .load(photoLink)
                         .signature(TimestampSignature(System.currentTimeMillis()))
-                        .d()
+                        .circleCrop()
 
                     view.into(fragment.binding.profilePictureImage)
                 }
