@@ -1,14 +1,147 @@
 package app.channel2
 
+import app.channel.ChannelEventHandler
+import app.channel.member.User
+import app.channel.state.ChatContext
 import app.log.Logger2
-import app.serialization.json.AbstractJsonEncoder
+import app.messagesync.MessageSender
+import chat.json.JsonTypeAdapter as AbstractJsonEncoder
 import chat.init.ConnectionHelper
 import com.sendbird.android.shadow.com.google.gson.JsonArray
 import com.sendbird.android.shadow.com.google.gson.JsonNull
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
 
-internal sealed class BaseChannel {
+sealed class BaseChannel(
+    internal val channelManager: ChannelEventHandler,
+    internal val context: ChatContext,
+    internal val messageManager: MessageSender,
+    obj: JsonObject,
+) {
+    private var channelUrl: String = ""
+    private var channelName: String = ""
+    private var channelCreatedAt: Long = 0L
+
+    var coverUrl: String = ""
+        private set
+    var data: String = ""
+        private set
+    var isFrozen: Boolean = false
+        internal set
+    var isEphemeral: Boolean = false
+        private set
+
+    /**
+     * Set when the channel was built from a local copy that the server has not confirmed yet.
+     */
+    var isDirty: Boolean = false
+
+    private var operatorsUpdatedAt: Long = 0L
+
+    init {
+        readBaseFields(obj)
+    }
+
+    open fun getUrl(): String = channelUrl
+
+    open fun setUrl(channelUrl: String) {
+        this.channelUrl = channelUrl
+    }
+
+    open fun getName(): String = channelName
+
+    open fun setName(channelName: String) {
+        this.channelName = channelName
+    }
+
+    open fun getCreatedAt(): Long = channelCreatedAt
+
+    open fun setCreatedAt(value: Long) {
+        channelCreatedAt = value
+    }
+
+    var url: String
+        @JvmName("urlOf") get() = getUrl()
+        @JvmName("urlTo") set(value) = setUrl(value)
+
+    var name: String
+        @JvmName("nameOf") get() = getName()
+        @JvmName("nameTo") set(value) = setName(value)
+
+    var createdAt: Long
+        @JvmName("createdAtOf") get() = getCreatedAt()
+        @JvmName("createdAtTo") set(value) = setCreatedAt(value)
+
+    val channelType: ChannelType
+        get() = when (this) {
+            is OpenChannel -> ChannelType.OPEN
+            is FeedChannel -> ChannelType.FEED
+            is GroupChannel -> ChannelType.GROUP
+        }
+
+    /**
+     * The current user's role in this channel; the channel types that know operators override it.
+     */
+    internal open val readReceiptState: MemberRoleFilter
+        get() = MemberRoleFilter.NONE
+
+    /**
+     * Keys absent from the JSON leave their fields unchanged.
+     */
+    open fun updateFromJson(json: JsonObject) {
+        readBaseFields(json)
+    }
+
+    private fun readBaseFields(json: JsonObject) {
+        json.stringOrNull("channel_url")?.let { channelUrl = it }
+        json.stringOrNull("name")?.let { channelName = it }
+        json.stringOrNull("cover_url")?.let { coverUrl = it }
+        json.stringOrNull("data")?.let { data = it }
+        json.primitiveOrNull("created_at")?.let { channelCreatedAt = it.asLong }
+        json.primitiveOrNull("freeze")?.let { isFrozen = it.asBoolean }
+        json.primitiveOrNull("is_ephemeral")?.let { isEphemeral = it.asBoolean }
+    }
+
+    /**
+     * Writes the fields under the keys updateFromJson reads.
+     */
+    open fun toJson(json: JsonObject): JsonObject {
+        json.addProperty("channel_url", url)
+        json.addProperty("name", name)
+        json.addProperty("cover_url", coverUrl)
+        json.addProperty("data", data)
+        json.addProperty("created_at", createdAt)
+        json.addProperty("freeze", isFrozen)
+        json.addProperty("is_ephemeral", isEphemeral)
+        return json
+    }
+
+    /**
+     * Takes the operator list only when [ts] is newer than the last one taken.
+     */
+    internal open fun updateOperatorsUpdatedAt(ts: Long, users: List<User>): Boolean {
+        if (ts <= operatorsUpdatedAt) return false
+        operatorsUpdatedAt = ts
+        return true
+    }
+
+    fun summarizedToString(): String = "${this::class.java.simpleName}(url='$url', name='$name')"
+
+    open fun toDetailedString(): String =
+        "BaseChannel{url='$url', name='$name', coverUrl='$coverUrl', createdAt=$createdAt, data='$data', " +
+            "isFrozen=$isFrozen, isEphemeral=$isEphemeral, isDirty=$isDirty}"
+
+    override fun toString(): String = "BaseChannel{url='$url', name='$name', createdAt=$createdAt}"
+
+    companion object {
+        @JvmStatic
+        fun toJsonObject(channel: BaseChannel): JsonObject = synchronized(channel) { channel.toJson(JsonObject()) }
+
+        private fun JsonObject.primitiveOrNull(key: String): JsonPrimitive? = get(key) as? JsonPrimitive
+
+        private fun JsonObject.stringOrNull(key: String): String? = primitiveOrNull(key)?.asString
+    }
+
     internal class BaseChannelTypeAdapter : AbstractJsonEncoder<BaseChannel>() {
         override fun toJsonTree(instance: BaseChannel): JsonObject {
             return toJsonObject(instance)

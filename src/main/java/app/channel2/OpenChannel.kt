@@ -15,7 +15,7 @@ import app.channel.member.User
 import app.messagesync.MessageSender
 import chat.openchannel.OpenChannelDetailRequest
 import request.ChannelRequest
-import sdk.SendbirdChat
+import chat.init.ConnectionHelper as SendbirdChat
 import serialization.convertOrNull
 import serialization.getAsOrNull
 import serialization.put

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentResultListener
 import camera.DeferredAction
 import camera.SurfaceSession
 import cct.CctUploader
-import chatsdk.ChatSdk
+import chat.init.ConnectionHelper as ChatSdk
 import collect.ListCopies
 import colorspace.DoubleFunction
 import colorspace.TransferCurve

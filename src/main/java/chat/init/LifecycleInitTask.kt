@@ -1,5 +1,6 @@
 package chat.init
 
+import chat.init.ConnectionHelper as ChatSdk
 import android.content.Context
 import app.workflow.CryptoProvider
 import app.workflow.DecoFactory

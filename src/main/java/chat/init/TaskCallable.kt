@@ -1,5 +1,6 @@
 package chat.init
 
+import chat.init.ConnectionHelper as ChatSdk
 import app.channel.broadcast.GroupChannelListHandler
 import app.channel.state.AppState
 import app.channel.state.ChatContext

@@ -14,7 +14,7 @@ import handlers.TaskQueue
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal class ChatContext(
+class ChatContext internal constructor(
     internal val initParams: InitParams,
     /**
      * [ConnectionHandler] 모음
@@ -26,11 +26,9 @@ internal class ChatContext(
     var currentUser: User? = null
         internal set
 
-    var channelSettings: ChannelSettings? = null
-        internal set
+    internal var channelSettings: ChannelSettings? = null
 
-    lateinit var requestQueue: ApiClient
-        internal set
+    internal lateinit var requestQueue: ApiClient
 
     lateinit var pollManager: PollManager
         internal set

@@ -70,7 +70,7 @@ import app.prefs.PreferenceUtils
 import app.processor.CachedDataProcessor
 import app.push.PushTokenHelper
 import app.requests.AuthenticateRequest
-import app.sdk.ChatSdk
+import chat.init.ConnectionHelper as ChatSdk
 import app.session.SessionManager
 import app.session.SessionManagerImpl
 import app.session.RefreshResult

@@ -1,0 +1,97 @@
+package chat.init
+
+import app.channel.member.User
+import app.channel.state.ChatMain
+import error.SendbirdException
+import threading.NamedThreadFactory
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/**
+ * The chat SDK's entry point. It holds the one ChatMain that init builds (TaskCallable publishes
+ * it here) and answers what the rest of the SDK asks of the running session. The same object
+ * stands under the names ChatSdk (chat.init, app.sdk, chatsdk) and sdk.SendbirdChat.
+ */
+object ConnectionHelper {
+
+    @Volatile
+    internal var chatMain: ChatMain? = null
+
+    @Volatile
+    private var initCalled = false
+
+    /**
+     * True once the local database is set up (or local caching is off) after init.
+     */
+    @Volatile
+    @JvmStatic
+    var dbSetupComplete = false
+
+    val isDatabaseSetupFinished: Boolean
+        get() = dbSetupComplete
+
+    /**
+     * The SDK's own worker for calls that must not run on the caller's thread.
+     */
+    @JvmStatic
+    val executor: ExecutorService = Executors.newSingleThreadExecutor(NamedThreadFactory("sdk-main"))
+
+    @JvmStatic
+    internal val instance: ChatMain?
+        get() = chatMain
+
+    @JvmStatic
+    fun isInitCalled(): Boolean = initCalled
+
+    internal fun setInitCalled(value: Boolean) {
+        initCalled = value
+    }
+
+    /**
+     * Init has built the ChatMain and finished the database setup.
+     */
+    @JvmStatic
+    fun isInitialized(): Boolean = chatMain != null && dbSetupComplete
+
+    /**
+     * With [requireInitialized] the database setup must be finished too; either way a missing
+     * ChatMain means init was never run.
+     */
+    @JvmStatic
+    internal fun getChatMain(requireInitialized: Boolean): ChatMain {
+        val main = chatMain
+        if (main == null || (requireInitialized && !dbSetupComplete)) {
+            throw SendbirdException("SendbirdChat instance hasn't been initialized. Try SendbirdChat.init().")
+        }
+        return main
+    }
+
+    @JvmStatic
+    internal fun getInstance(requireInitialized: Boolean): ChatMain = getChatMain(requireInitialized)
+
+    @JvmStatic
+    internal fun getContext(requireInitialized: Boolean): ChatMain = getChatMain(requireInitialized)
+
+    @JvmStatic
+    internal fun getComponent(requireInitialized: Boolean): ChatMain = getChatMain(requireInitialized)
+
+    @JvmStatic
+    internal fun getChatContext(requireInitialized: Boolean): ChatMain = getChatMain(requireInitialized)
+
+    @JvmStatic
+    internal fun obtainContext(requireInitialized: Boolean): ChatMain = getChatMain(requireInitialized)
+
+    @JvmStatic
+    fun getCurrentUser(): User? = chatMain?.getState()?.currentUser
+
+    @JvmStatic
+    fun currentUser(): User? = getCurrentUser()
+
+    /**
+     * OPEN while the connection manager reports a connection, CLOSED otherwise (also before
+     * connect).
+     */
+    @JvmStatic
+    internal fun connectionState(): ConnectionState =
+        if (chatMain?.connectionManager?.isConnected() == true) ConnectionState.OPEN else ConnectionState.CLOSED
+}

@@ -1,0 +1,87 @@
+package message
+
+import app.channel.member.User
+import app.channel.state.ChatContext
+import com.sendbird.android.shadow.com.google.gson.JsonObject
+import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
+
+/**
+ * A chat message as the server sends it: its ids, channel, text, sender and times. The message
+ * kinds (user, file, admin) add their own keys on top.
+ */
+abstract class BaseMessage2 internal constructor(
+    internal val context: ChatContext,
+    data: JsonObject,
+) {
+    var messageId: Long = data.long("msg_id") ?: data.long("message_id") ?: 0L
+        internal set
+
+    /**
+     * The id the client gave the message while sending it; empty for messages of others.
+     */
+    var requestId: String = data.string("req_id") ?: data.string("request_id") ?: ""
+        internal set
+
+    var channelUrl: String = data.string("channel_url") ?: ""
+        internal set
+
+    var channelType: String = data.string("channel_type") ?: "group"
+        internal set
+
+    var message: String = data.string("message") ?: ""
+        internal set
+
+    var customType: String = data.string("custom_type") ?: ""
+        internal set
+
+    var data: String = data.string("data") ?: ""
+        internal set
+
+    var createdAt: Long = data.long("created_at") ?: data.long("ts") ?: 0L
+        internal set
+
+    var updatedAt: Long = data.long("updated_at") ?: 0L
+        internal set
+
+    var parentMessageId: Long = data.long("parent_message_id") ?: 0L
+        internal set
+
+    var sender: User? = (data.get("user") as? JsonObject)?.let { User(context, it) }
+        internal set
+
+    open fun toJsonObject(): JsonObject = JsonObject().apply {
+        addProperty("msg_id", messageId)
+        addProperty("req_id", requestId)
+        addProperty("channel_url", channelUrl)
+        addProperty("channel_type", channelType)
+        addProperty("message", message)
+        addProperty("custom_type", customType)
+        addProperty("data", data)
+        addProperty("created_at", createdAt)
+        addProperty("updated_at", updatedAt)
+        addProperty("parent_message_id", parentMessageId)
+        sender?.let { add("user", it.toJsonObject()) }
+    }
+
+    fun summarizedToString(): String =
+        "${this::class.java.simpleName}(messageId=$messageId, requestId='$requestId', createdAt=$createdAt, message='$message')"
+
+    open fun toDetailedString(): String =
+        "BaseMessage2(messageId=$messageId, requestId='$requestId', channelUrl='$channelUrl', channelType='$channelType', " +
+            "message='$message', customType='$customType', data='$data', createdAt=$createdAt, updatedAt=$updatedAt, " +
+            "parentMessageId=$parentMessageId, sender=$sender)"
+
+    override fun toString(): String = summarizedToString()
+
+    private companion object {
+        fun JsonObject.string(key: String): String? = (get(key) as? JsonPrimitive)?.asString
+
+        fun JsonObject.long(key: String): Long? = (get(key) as? JsonPrimitive)?.let {
+            try {
+                it.asLong
+            } catch (e: NumberFormatException) {
+                null
+            }
+        }
+    }
+}
