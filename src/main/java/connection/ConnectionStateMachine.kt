@@ -1,6 +1,6 @@
 package connection
 
-import broadcast.ListenerRegistry
+import listener.ListenerRegistry
 import com.sendbird.android.internal.stats.WebSocketConnectionStat
 import command.Command
 import app.util2.AppUtils

@@ -2,7 +2,7 @@ package app.channel
 
 import api.EventPayload
 import api.InternalEvent
-import broadcaster.ListenerRegistry
+import listener.ListenerRegistry
 import channel.cache.CacheStore
 import channel.cache.ChannelDataCoordinator
 import channel.AddMemberTask

@@ -5,7 +5,7 @@ import app.channel.state.ChatContext
 import app.channel2.GroupChannel
 import app.channel2.withChannel
 import app.listener.ListenerHandle
-import app.listener.ListenerRegistry
+import listener.ListenerRegistry
 import app.log.LogTag
 import app.log.Logger2
 import app.stats.StatManager

@@ -4,7 +4,7 @@ import app.channel.state.ChatContext
 import app.channel.ChannelEventHandler
 import app.channel2.ChannelType
 import app.log.Logger2
-import app.listener.ListenerRegistry
+import listener.ListenerRegistry
 import app.sync.BaseSync
 import app.sync.MessageSync
 import app.sync.SyncRequest

@@ -10,7 +10,7 @@ import app.channelquery.InitParams
 import app.events.EventDispatcher
 import app.log.Logger2
 import chat.connection.ConnectionTracker
-import chat.handler.ListenerRegistry
+import listener.ListenerRegistry
 import chat.handler.NetworkReceiver
 import collection.GroupChannelCollection
 import collection.LoadMoreCallback

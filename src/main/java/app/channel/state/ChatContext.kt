@@ -9,7 +9,7 @@ import app.channel.member.User
 import app.collect.PollManager
 import chat.init.ChannelSettings
 import connection.PingerConfig
-import handlers.ListenerHandle
+import listener.ListenerHandle
 import handlers.TaskQueue
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
