@@ -1,5 +1,6 @@
 package chat.init
 
+import chat.init.ConnectionHelper as ChatSdk
 import app.channel.broadcast.GroupChannelListHandler
 import app.channel.state.AppState
 import app.channel.state.ChatContext
@@ -9,7 +10,7 @@ import app.channelquery.InitParams
 import app.events.EventDispatcher
 import app.log.Logger2
 import chat.connection.ConnectionTracker
-import chat.handler.ListenerRegistry
+import listener.ListenerRegistry
 import chat.handler.NetworkReceiver
 import collection.GroupChannelCollection
 import collection.LoadMoreCallback
