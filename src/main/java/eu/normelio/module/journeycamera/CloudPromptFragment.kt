@@ -18,7 +18,7 @@ import eu.normelio.module.lynkcotheme.dialog.DialogButton
 import eu.normelio.module.lynkcotheme.dialog.DialogButtonType
 import eu.normelio.module.lynkcotheme.dialog.LynkDialog
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class CloudPromptFragment : Fragment() {
 
@@ -162,7 +162,7 @@ class CloudPromptFragment : Fragment() {
 
     private fun startPolling(pollBlock: () -> Unit) {
         // Polling is scoped to the view's lifecycle, not the fragment's.
-        mediaViewModel.poll(lifecycle = viewLifecycleOwner) {
+        mediaViewModel.poll(lifecycleOwner = viewLifecycleOwner) {
             pollBlock()
         }
     }

@@ -102,61 +102,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/cloud_prompt_fragment_0".equals(tag)) {
                         return new CloudPromptFragmentBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(androidx.databinding.f_2.a("The tag for cloud_prompt_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for cloud_prompt_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_GALLERYLISTHEADERVIEW: {
                     if("layout/gallery_list_header_view_0".equals(tag)) {
                         return new GalleryListHeaderViewBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(androidx.databinding.f_2.a("The tag for gallery_list_header_view is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for gallery_list_header_view is invalid. Received: " + tag);
                 }
                 case  LAYOUT_GALLERYLISTVIEWITEM: {
                     if("layout/gallery_list_view_item_0".equals(tag)) {
                         return new GalleryListViewItemBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(androidx.databinding.f_2.a("The tag for gallery_list_view_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for gallery_list_view_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMVIEWMEDIAFILE: {
                     if("layout/item_view_media_file_0".equals(tag)) {
                         return new ItemViewMediaFileBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(androidx.databinding.f_2.a("The tag for item_view_media_file is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_view_media_file is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMVIEWERFRAGMENT: {
                     if("layout/item_viewer_fragment_0".equals(tag)) {
                         return new ItemViewerFragmentBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(androidx.databinding.f_2.a("The tag for item_viewer_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_viewer_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_JOURNEYCAMERAACTIVITY: {
                     if("layout/journeycamera_activity_0".equals(tag)) {
                         return new JourneycameraActivityBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(androidx.databinding.f_2.a("The tag for journeycamera_activity is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for journeycamera_activity is invalid. Received: " + tag);
                 }
                 case  LAYOUT_JOURNEYCAMERAFRAGMENT: {
                     if("layout/journeycamera_fragment_0".equals(tag)) {
                         return new JourneycameraFragmentBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(androidx.databinding.f_2.a("The tag for journeycamera_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for journeycamera_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_MEDIAFILEDETAILFRAGMENT: {
                     if("layout/media_file_detail_fragment_0".equals(tag)) {
                         return new MediaFileDetailFragmentBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(androidx.databinding.f_2.a("The tag for media_file_detail_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for media_file_detail_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_PERMISSIONFRAGMENT: {
                     if("layout/permission_fragment_0".equals(tag)) {
                         return new PermissionFragmentBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(androidx.databinding.f_2.a("The tag for permission_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for permission_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_VIEWSTICKYHEADER: {
                     if("layout/view_sticky_header_0".equals(tag)) {
                         return new ViewStickyHeaderBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(androidx.databinding.f_2.a("The tag for view_sticky_header is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_sticky_header is invalid. Received: " + tag);
                 }
             }
         }

@@ -39,11 +39,11 @@ import eu.normelio.module.lynkcotheme.dialog.DialogButton
 import eu.normelio.module.lynkcotheme.dialog.DialogButtonType
 import eu.normelio.module.lynkcotheme.dialog.LynkDialog
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import wy.c_2
-import xy.e_2
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.helper.PermissionHelper
 
-internal class JourneyCameraFragment : Fragment(), c_2.a_2 {
+internal class JourneyCameraFragment : Fragment(), EasyPermissions.PermissionCallbacks {
 
     private val TAG = JourneyCameraFragment::class.java.simpleName
     private val mediaViewModel: MediaViewModel by sharedViewModel()
@@ -107,7 +107,7 @@ internal class JourneyCameraFragment : Fragment(), c_2.a_2 {
                     action = Intent.ACTION_SEND_MULTIPLE
                     putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(mediaViewModel.selectedMediaUris.value!!))
                     // A single MIME type from the view model is applied to the whole batch.
-                    type = mediaViewModel.mediaFileListType
+                    type = mediaViewModel.getMediaFileListType()
                 }
                 startActivity(Intent.createChooser(shareIntent, ""))
             }
@@ -117,7 +117,7 @@ internal class JourneyCameraFragment : Fragment(), c_2.a_2 {
         }
         // The view model outlives this view, so the adapter is brought in line with its selection
         // mode whenever the view is recreated.
-        setSelectionMode(mediaViewModel.isSelectionMode())
+        setSelectionMode(mediaViewModel.isSelectionMode)
     }
 
     private fun setupStrings() {
@@ -178,7 +178,7 @@ internal class JourneyCameraFragment : Fragment(), c_2.a_2 {
             }
 
             override fun isSelectionModeEnabled(): Boolean {
-                return mediaViewModel.isSelectionMode()
+                return mediaViewModel.isSelectionMode
             }
         }
         adapter =
@@ -308,25 +308,25 @@ internal class JourneyCameraFragment : Fragment(), c_2.a_2 {
                         snackbar.type(LynkSnackbar.Type.SUCCESS)
                             .text(journeyCamera.lynkLocalizedStringForKey(R.string.journey_camera_success_title))
                             .description(journeyCamera.lynkLocalizedStringForKey(R.string.journey_camera_success_subtitle))
-                            .closeAction(onClick = {}).show()
+                            .closeAction {}.show()
                     }
                     FileTransferStatus.ERROR -> {
                         snackbar.type(LynkSnackbar.Type.ERROR)
                             .text(journeyCamera.lynkLocalizedStringForKey(R.string.journey_camera_error_title))
                             .description(journeyCamera.lynkLocalizedStringForKey(R.string.journey_camera_error_subtitle))
-                            .closeAction(onClick = {}).show()
+                            .closeAction {}.show()
                     }
                     FileTransferStatus.CANCELLED -> {
                         snackbar.type(LynkSnackbar.Type.ERROR)
                             .text(journeyCamera.lynkLocalizedStringForKey(R.string.journey_camera_cancel_title))
                             .description(journeyCamera.lynkLocalizedStringForKey(R.string.journey_camera_error_subtitle))
-                            .closeAction(onClick = {}).show()
+                            .closeAction {}.show()
                     }
                     FileTransferStatus.TRANSFERRING -> {
                         snackbar.type(LynkSnackbar.Type.LOADING)
                             .text(journeyCamera.lynkLocalizedStringForKey(R.string.journey_camera_transfer_title))
                             .description(journeyCamera.lynkLocalizedStringForKey(R.string.journey_camera_transfer_subtitle))
-                            .closeAction(onClick = {}).show()
+                            .closeAction {}.show()
                     }
                 }
             }
@@ -424,7 +424,7 @@ internal class JourneyCameraFragment : Fragment(), c_2.a_2 {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String?>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        c_2.b(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     /**
@@ -458,30 +458,30 @@ internal class JourneyCameraFragment : Fragment(), c_2.a_2 {
 
     private fun requestPermissions(requestCode: Int, vararg permission: String) {
         val rationale = journeyCamera.lynkLocalizedStringForKey(R.string.journey_camera_rationale_storage)
-        val permissionHelper = e_2(this)
+        val permissionHelper = PermissionHelper.newInstance(this)
         val activity = requireActivity()
         // If the localized rationale is null, the app's bundled string is used instead.
         val rationaleText = rationale ?: activity.getString(com.normelio.prod.normelio_app_android.R.string.rationale_ask)
         val positiveText = activity.getString(android.R.string.ok)
         val negativeText = activity.getString(android.R.string.cancel)
-        if (c_2.a(activity, *permission)) {
+        if (EasyPermissions.hasPermissions(activity, *permission)) {
             // Already granted: report every permission as granted right away
-            c_2.b(requestCode, arrayOf(*permission), IntArray(permission.size), permissionHelper.a)
+            EasyPermissions.onRequestPermissionsResult(requestCode, arrayOf(*permission), IntArray(permission.size), permissionHelper.host)
             return
         }
         // Show the rationale first if any permission needs one, otherwise ask directly
-        if (permission.any { permissionHelper.d(it) }) {
-            permissionHelper.c(rationaleText, positiveText, negativeText, -1, requestCode, *permission)
+        if (permission.any { permissionHelper.shouldShowRequestPermissionRationale(it) }) {
+            permissionHelper.showRequestPermissionRationale(rationaleText, positiveText, negativeText, -1, requestCode, *permission)
         } else {
-            permissionHelper.a(requestCode, *permission)
+            permissionHelper.directRequestPermissions(requestCode, *permission)
         }
     }
 
-    private fun hasReadExternalStoragePermission() = c_2.a(requireContext(), READ_EXTERNAL_STORAGE)
+    private fun hasReadExternalStoragePermission() = EasyPermissions.hasPermissions(requireContext(), READ_EXTERNAL_STORAGE)
 
-    private fun hasWriteExternalStoragePermission() = c_2.a(requireContext(), WRITE_EXTERNAL_STORAGE)
+    private fun hasWriteExternalStoragePermission() = EasyPermissions.hasPermissions(requireContext(), WRITE_EXTERNAL_STORAGE)
 
-    private fun hasReadMediaImagesVideosPermission() = c_2.a(
+    private fun hasReadMediaImagesVideosPermission() = EasyPermissions.hasPermissions(
         requireContext(), *arrayOf(READ_MEDIA_IMAGES, READ_MEDIA_VIDEO)
     )
 
@@ -496,7 +496,7 @@ internal class JourneyCameraFragment : Fragment(), c_2.a_2 {
         // this app's own dialog and delete directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             startIntentSenderForResult(
-                mediaViewModel.deleteMultipleFiles(uris).intentSender,
+                mediaViewModel.deleteMultipleFiles(uris)!!.intentSender,
                 FILES_DELETED_REQUEST, null, 0, 0, 0, null
             )
         } else {

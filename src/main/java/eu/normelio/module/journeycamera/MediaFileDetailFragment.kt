@@ -25,7 +25,7 @@ import eu.normelio.module.lynkcotheme.dialog.DialogButton
 import eu.normelio.module.lynkcotheme.dialog.DialogButtonType
 import eu.normelio.module.lynkcotheme.dialog.LynkDialog
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class MediaFileDetailFragment : Fragment() {
     private val mediaViewModel: MediaViewModel by sharedViewModel()
@@ -114,16 +114,16 @@ class MediaFileDetailFragment : Fragment() {
      */
     private fun closeFragment() {
         mediaViewModel.clear()
-        findNavController().o()
+        findNavController().popBackStack()
     }
 
     private fun deleteFile() {
         // Stored before fileToDeleteFromPosition is read on the next line; keep this order.
-        mediaViewModel.positionToDeleteFile = binding.viewpager.currentItem
-        val fileToDelete = mediaViewModel.fileToDeleteFromPosition
+        mediaViewModel.setPositionToDeleteFile(binding.viewpager.currentItem)
+        val fileToDelete = mediaViewModel.getFileToDeleteFromPosition()
         @Suppress("DEPRECATION")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val intentSender = mediaViewModel.deleteMultipleFiles(mutableSetOf(fileToDelete.uri))
+            val intentSender = mediaViewModel.deleteMultipleFiles(mutableSetOf(fileToDelete.uri))!!
             startIntentSenderForResult(intentSender.intentSender, FILE_DELETE_REQUEST, null, 0, 0, 0, null)
         } else {
             val dialog = LynkDialog(requireContext())
@@ -166,7 +166,7 @@ class MediaFileDetailFragment : Fragment() {
         } else {
             setupAdapter(
                 files = files,
-                initialPosition = mediaViewModel.adapterPosition
+                initialPosition = mediaViewModel.getAdapterPosition()
             )
         }
     }

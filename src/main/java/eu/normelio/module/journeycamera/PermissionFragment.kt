@@ -19,7 +19,7 @@ import eu.normelio.module.journeycamera.databinding.PermissionFragmentBinding
 
 import org.koin.android.ext.android.inject
 
-import permissions.PermissionChecks
+import pub.devrel.easypermissions.EasyPermissions as PermissionChecks
 
 /**
  * Shown while storage access is missing; moves on to the journey camera once access has been granted.

@@ -8,7 +8,7 @@ internal class JourneyCameraCoordinator: CoordinatorPattern {
     override fun showOnboarding(source: Context) {
         // Onboarding is delegated to the core app by destination command; source goes unused.
         Notifications().notifyDestinationToCoreApp(
-            command = DestinationCommand.JOURNEY_CAMERA_ONBOARDING_FLOW,
+            request = DestinationCommand.JOURNEY_CAMERA_ONBOARDING_FLOW,
         )
     }
 }

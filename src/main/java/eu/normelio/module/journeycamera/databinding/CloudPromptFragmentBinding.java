@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import eu.normelio.module.journeycamera.R;
 import eu.normelio.module.journeycamera.gallery.MediaViewModel;
@@ -87,7 +87,7 @@ public abstract class CloudPromptFragmentBinding extends ViewDataBinding {
   public static CloudPromptFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // initializes the binding mapper; no default component is passed
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingUtil.getDefaultComponent();
     // Delegates with a null component, so no custom binding component reaches the inflated
     // binding.
     return inflate(inflater, root, attachToRoot, null);
@@ -105,7 +105,7 @@ public abstract class CloudPromptFragmentBinding extends ViewDataBinding {
   @NonNull
   public static CloudPromptFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     // initializes the binding mapper; no default component is passed
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -120,7 +120,7 @@ public abstract class CloudPromptFragmentBinding extends ViewDataBinding {
 
   public static CloudPromptFragmentBinding bind(@NonNull View view) {
     // initializes the binding mapper; no default component is passed
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

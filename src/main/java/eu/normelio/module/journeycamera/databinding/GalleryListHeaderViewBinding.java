@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import eu.normelio.module.journeycamera.R;
 
@@ -31,7 +31,7 @@ public abstract class GalleryListHeaderViewBinding extends ViewDataBinding {
   public static GalleryListHeaderViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // initializes the binding mapper; no default component is passed
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingUtil.getDefaultComponent();
     // Delegates with a null component, so no custom binding component is used.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -48,7 +48,7 @@ public abstract class GalleryListHeaderViewBinding extends ViewDataBinding {
   @NonNull
   public static GalleryListHeaderViewBinding inflate(@NonNull LayoutInflater inflater) {
     // initializes the binding mapper; no default component is passed
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -63,7 +63,7 @@ public abstract class GalleryListHeaderViewBinding extends ViewDataBinding {
 
   public static GalleryListHeaderViewBinding bind(@NonNull View view) {
     // initializes the binding mapper; no default component is passed
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -65,7 +65,7 @@ public abstract class GalleryListViewItemBinding extends ViewDataBinding {
   public static GalleryListViewItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // initializes the binding mapper; no default component is passed
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingUtil.getDefaultComponent();
     // Delegates with a null component, so no custom binding component is used.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -82,7 +82,7 @@ public abstract class GalleryListViewItemBinding extends ViewDataBinding {
   @NonNull
   public static GalleryListViewItemBinding inflate(@NonNull LayoutInflater inflater) {
     // initializes the binding mapper; no default component is passed
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -97,7 +97,7 @@ public abstract class GalleryListViewItemBinding extends ViewDataBinding {
 
   public static GalleryListViewItemBinding bind(@NonNull View view) {
     // initializes the binding mapper; no default component is passed
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -53,7 +53,7 @@ public abstract class ItemViewerFragmentBinding extends ViewDataBinding {
   public static ItemViewerFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // initializes the binding mapper; no default component is passed
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingUtil.getDefaultComponent();
     // Delegates with a null component, so no custom binding component is used.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -70,7 +70,7 @@ public abstract class ItemViewerFragmentBinding extends ViewDataBinding {
   @NonNull
   public static ItemViewerFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     // initializes the binding mapper; no default component is passed
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -85,7 +85,7 @@ public abstract class ItemViewerFragmentBinding extends ViewDataBinding {
 
   public static ItemViewerFragmentBinding bind(@NonNull View view) {
     // initializes the binding mapper; no default component is passed
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -1,6 +1,6 @@
 package eu.normelio.module.journeycamera.di
 
-import ab.f_2
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import android.os.Build
 import eu.normelio.module.journeycamera.JourneyCamera
 import eu.normelio.module.journeycamera.JourneyCameraFeatures
@@ -10,20 +10,20 @@ import eu.normelio.module.journeycamera.coordinator.JourneyCameraCoordinator
 import eu.normelio.module.journeycamera.gallery.MediaRepository
 import eu.normelio.module.journeycamera.gallery.MediaViewModel
 import eu.normelio.module.journeycamera.video.ExoPlayerManager
-import ic.i_2
-import ic.q_2
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import java.util.Locale
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import ub.w_2
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 
 internal val journeyCameraModule = module {
     single { JourneyCameraFeatures() }
     single { MediaRepository(androidContext()) }
     viewModel { MediaViewModel(
-        repository = get<MediaRepository>(),
-        resolver = androidContext().contentResolver
+        mediaRepository = get<MediaRepository>(),
+        contentResolver = androidContext().contentResolver
     )}
     // Koin resolves Connection when the view model is created, so its later declaration works.
     viewModel {
@@ -33,8 +33,8 @@ internal val journeyCameraModule = module {
             get<Connection>()
         )
     }
-    single<i_2.a_2> { q_2(androidContext(), "JourneyCamera") }
-    single { w_2.b_2(get(), f_2()) }
+    single<DataSource.Factory> { DefaultDataSourceFactory(androidContext(), "JourneyCamera") }
+    single { ProgressiveMediaSource.Factory(get(), DefaultExtractorsFactory()) }
     single { ExoPlayerManager(androidContext(), get()) }
     single { JourneyCamera() }
     single { JourneyCameraCoordinator() }

@@ -17,7 +17,7 @@ class GridSpacingItemDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = RecyclerView.I(view) // Get item position
+        val position = parent.getChildAdapterPosition(view) // Get item position
         val column = position % spanCount // Get column index
 
         if (isHeader (position)) {

@@ -2,7 +2,7 @@ package eu.normelio.module.journeycamera.gallery
 
 import android.view.View
 
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import eu.normelio.module.journeycamera.databinding.GalleryListHeaderViewBinding
@@ -12,7 +12,7 @@ class HeaderViewHolder(private val headerView: View) :
 
     fun bind(header: GalleryItem.Header) {
         // Returns without setting the text when no binding is found for the view.
-        val binding = g_2.a(headerView) as GalleryListHeaderViewBinding?
+        val binding = DataBindingUtil.bind<androidx.databinding.ViewDataBinding>(headerView) as GalleryListHeaderViewBinding?
             ?: return
         binding.name.text = header.name
     }

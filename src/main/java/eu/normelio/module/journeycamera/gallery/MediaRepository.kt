@@ -41,7 +41,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import app.core.UserProfileProxy
+import app.core.AppBootstrap.UserProfileProxy
 
 class MediaRepository(
     private val context: Context,
@@ -50,7 +50,7 @@ class MediaRepository(
     /**
      * The token is read once, when the repository is created.
      */
-    private val credToken: String? = "Bearer ${UserProfileProxy.instance.getIdToken()}"
+    private val credToken: String? = "Bearer ${UserProfileProxy.instance.idToken}"
 
     val _downloadStatus = MutableLiveData(DownloadStatus.NONE)
     val _downloadProgress = MutableLiveData<Int>()

@@ -77,17 +77,17 @@ class MediaViewModel(
         selectionModeEnabled.postValue(value)
     }
 
-    val connectedToInternet: LiveData<Boolean> get() = mediaRepository.get_connectedToInternet()
+    val connectedToInternet: LiveData<Boolean> get() = mediaRepository._connectedToInternet
 
-    val genericError: LiveData<Boolean> get() = mediaRepository.get_genericError()
+    val genericError: LiveData<Boolean> get() = mediaRepository._genericError
 
-    val remoteDeleteError: LiveData<Boolean> get() = mediaRepository.get_deleteError()
+    val remoteDeleteError: LiveData<Boolean> get() = mediaRepository._deleteError
 
-    val credentialTokenAvailable: LiveData<Boolean> get() = mediaRepository.get_credentialTokenAvailable()
+    val credentialTokenAvailable: LiveData<Boolean> get() = mediaRepository._credentialTokenAvailable
 
-    val cloudFileDataSize: LiveData<Int> get() = mediaRepository.get_cloudFileDataSize()
+    val cloudFileDataSize: LiveData<Int> get() = mediaRepository._cloudFileDataSize
 
-    val cloudFileCount: LiveData<Int> get() = mediaRepository.get_cloudFileCount()
+    val cloudFileCount: LiveData<Int> get() = mediaRepository._cloudFileCount
 
     fun deleteRemoteFiles() {
         mediaRepository.deleteRemoteFiles()
@@ -123,12 +123,12 @@ class MediaViewModel(
         mediaRepository.cancelDownload()
     }
 
-    val downloadProgress: LiveData<Int> get() = mediaRepository.get_downloadProgress()
+    val downloadProgress: LiveData<Int> get() = mediaRepository._downloadProgress
 
-    val expiringFileDelta: LiveData<Long> get() = mediaRepository.get_expiringFileDelta()
+    val expiringFileDelta: LiveData<Long> get() = mediaRepository._expiringFileDelta
 
-    val downloadStatus: LiveData<DownloadStatus> get() = mediaRepository.get_downloadStatus()
-    val downloadingFileCount: Int get() = mediaRepository.getDownloadingFileCount()
+    val downloadStatus: LiveData<DownloadStatus> get() = mediaRepository._downloadStatus
+    val downloadingFileCount: Int get() = mediaRepository.downloadingFileCount
 
     /**
      * Runs [request] every [POLLING_FREQUENCY_MS] milliseconds while [parentScope] is active
@@ -147,13 +147,13 @@ class MediaViewModel(
     fun loadMediaItems(forceRefresh: Boolean = false) {
         viewModelScope.launch(dispatcher) {
             // The repository list is reused unless it is still empty or a refresh is forced.
-            if ((mediaRepository.get_mediaFiles().value == null) || forceRefresh) {
+            if ((mediaRepository._mediaFiles.value == null) || forceRefresh) {
                 mediaFilesList = mediaRepository.queryMediaFiles()
                 // New flags are set before posting, so observers never see the list without them.
                 // postValue is used because this runs on the background dispatcher.
                 mediaFilesList.filter { it.fileName in newMediaNames }
-                    .forEach { it.setNew(isNew = true) }
-                mediaRepository.get_mediaFiles().postValue(mediaFilesList)
+                    .forEach { it.new = true }
+                mediaRepository._mediaFiles.postValue(mediaFilesList)
             }
         }
     }
@@ -175,7 +175,7 @@ class MediaViewModel(
         _selectedMediaUris.value = mutableSetOf()
     }
 
-    val mediaFileLiveData: LiveData<List<MediaFile>> get() = mediaRepository.get_mediaFiles()
+    val mediaFileLiveData: LiveData<List<MediaFile>> get() = mediaRepository._mediaFiles
 
     /**
      * This indexes the last queried list, not the LiveData value.
@@ -220,12 +220,12 @@ class MediaViewModel(
         previousPosition = position
     }
 
-    val newMediaNames: Set<String> get() = mediaRepository.getNewMediaNames()
+    val newMediaNames: MutableSet<String> get() = mediaRepository.newMediaNames
 
     fun markAsNotNew(fileName: String) {
         mediaRepository.markAsNotNew(fileName)
         // This updates the cached item, so no re-query is needed.
-        mediaFilesList.find { it.fileName == fileName }?.setNew(isNew = false)
+        mediaFilesList.find { it.fileName == fileName }?.new = false
     }
 
     fun poll(lifecycleOwner: LifecycleOwner, pollBlock: () -> Unit) {

@@ -56,7 +56,7 @@ internal class StickyHeaderDecoration(private val adapter: MediaAdapter, root: V
     override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(canvas, parent, state)
         val topChildPos = parent.getChildAt(0)
-        val topChildPosition = RecyclerView.I(topChildPos)
+        val topChildPosition = parent.getChildAdapterPosition(topChildPos)
         val title = adapter.getHeaderTitleForCurrentPosition(topChildPosition)
         // The title is set before layout so the measured height fits the new text.
         headerBinding.tvStickyHeader.text = title

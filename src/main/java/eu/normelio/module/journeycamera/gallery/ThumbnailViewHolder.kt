@@ -7,7 +7,7 @@ import android.provider.MediaStore
 import android.util.Size
 import android.view.View
 
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import eu.normelio.module.journeycamera.R
@@ -24,7 +24,7 @@ class ThumbnailViewHolder(private val galleryRowView: View) : RecyclerView.ViewH
     fun bind(mediaItem: GalleryItem.MediaItem, onItemSelected: (GalleryItem.MediaItem) -> Unit) {
         // A null result leaves the row untouched. A non-null result of another type throws
         // ClassCastException.
-        val binding = g_2.a(galleryRowView) as GalleryListViewItemBinding? ?: return
+        val binding = DataBindingUtil.bind<androidx.databinding.ViewDataBinding>(galleryRowView) as GalleryListViewItemBinding? ?: return
         // Types other than IMAGE and VIDEO leave the row's views unchanged.
         when (mediaItem.type) {
             MediaFile.MediaType.IMAGE -> bindImage(binding, mediaItem, onItemSelected)
@@ -91,6 +91,6 @@ class ThumbnailViewHolder(private val galleryRowView: View) : RecyclerView.ViewH
         }
         // The duration is shown for every video, even when no thumbnail was set.
         binding.durationView.visible()
-        binding.durationText.text = mediaItem.duration.formatDuration()
+        binding.durationText.text = formatDuration(mediaItem.duration)
     }
 }

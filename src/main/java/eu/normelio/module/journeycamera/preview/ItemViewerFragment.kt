@@ -22,7 +22,7 @@ import eu.normelio.module.journeycamera.gallery.MediaViewModel
 import eu.normelio.module.journeycamera.video.ExoPlayerManager
 
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class ItemViewerFragment : Fragment() {
     private var mediaFile: MediaFile? = null
