@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import eu.normelio.model.connectivity.digitalaccess.MasterKeyBookingStatus
 import eu.normelio.module.cevtconnectivity.util.MoshiUtil
+import eu.normelio.module.digitalkeyutil.EvreZaOverrideStateCache.State
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -29,7 +30,7 @@ class EvreZaStateOverrideCacheImpl(
         val state: EvreZaOverrideStateCache.State
             get() = if (valid()) storedState else EvreZaOverrideStateCache.State.NO_DATA
 
-        fun toJson(): String = MoshiUtil.toJson(this)
+        fun toJson(): String? = MoshiUtil.toJson(this)
     }
 
     private val context: Context by inject()

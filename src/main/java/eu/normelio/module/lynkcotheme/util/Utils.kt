@@ -16,7 +16,7 @@ object Utils {
     val circleRadiusMeters = 100
     val markerCircleSize = 100f
 
-    fun increaseHitArea(view: View, dp: Float) = with(view) {
+    fun View.increaseHitArea(dp: Float) {
         val px = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             dp,
