@@ -1,0 +1,162 @@
+/*
+ * Stand-in for the identity-check service (the host behind the app's IxsafenApi and the capture
+ * SDK's WorkflowApi). A handler for the stub backend: method, path and body in, status and JSON
+ * out; state in memory. It answers the paths of those two interfaces:
+ *   POST applicant, POST sdkToken, POST check, GET check-details/{checkId}  (app/network/service/IxsafenApi)
+ *   GET v4/workflow_runs/{id}, POST v4/workflow_runs/{id}/complete          (app/workflow/WorkflowApi)
+ * A workflow run holds the tasks given to startWorkflowRun; completing the current task with
+ * uploads moves it to the next one, and the last one finishes the run. A check's details follow
+ * the applicant it was made for and the reports it asked for; uploads named in completed tasks
+ * are kept per applicant of the run.
+ */
+package stubs.identity
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.util.UUID
+
+class IdentityCheckApi {
+
+    class Reply(val status: Int, val json: String)
+
+    private class Applicant(val id: String, val request: JsonObject)
+    private class Check(val id: String, val applicantId: String, val reportNames: List<String>, val createdAt: String)
+    private class WorkflowRun(val id: String, val applicantId: String?, val taskDefIds: List<String>) {
+        var current = 0
+        val taskIds = taskDefIds.map { UUID.randomUUID().toString() }
+        val uploads = mutableListOf<String>()
+    }
+
+    private val gson = Gson()
+    private val applicants = LinkedHashMap<String, Applicant>()
+    private val tokens = LinkedHashMap<String, String>()
+    private val checks = LinkedHashMap<String, Check>()
+    private val runs = LinkedHashMap<String, WorkflowRun>()
+
+    /** Opens a workflow run whose tasks come in the given order (e.g. "upload_document", "upload_face_video"). */
+    @Synchronized
+    fun startWorkflowRun(applicantId: String?, vararg taskDefIds: String): String {
+        val run = WorkflowRun(UUID.randomUUID().toString(), applicantId, taskDefIds.toList())
+        runs[run.id] = run
+        return run.id
+    }
+
+    /** The SDK token's applicant, or null for a token this service did not issue. */
+    @Synchronized
+    fun applicantOfToken(token: String): String? = tokens[token]
+
+    /** Answers a request of this service, or null when the path is none of its own. */
+    @Synchronized
+    fun handle(method: String, path: String, body: String?): Reply? {
+        val segments = path.substringBefore('?').trim('/').split('/')
+        return when {
+            method == "POST" && segments == listOf("applicant") -> createApplicant(parse(body))
+            method == "POST" && segments == listOf("sdkToken") -> createToken(parse(body))
+            method == "POST" && segments == listOf("check") -> createCheck(parse(body))
+            method == "GET" && segments.size == 2 && segments[0] == "check-details" -> checkDetails(segments[1])
+            segments.size >= 3 && segments[0] == "v4" && segments[1] == "workflow_runs" -> {
+                val run = runs[segments[2]] ?: return Reply(404, error("workflow run not found"))
+                when {
+                    method == "GET" && segments.size == 3 -> Reply(200, runJson(run))
+                    method == "POST" && segments.size == 4 && segments[3] == "complete" -> completeTask(run, parse(body))
+                    else -> null
+                }
+            }
+            else -> null
+        }
+    }
+
+    private fun parse(body: String?): JsonObject? =
+        runCatching { JsonParser.parseString(body ?: "").asJsonObject }.getOrNull()
+
+    private fun error(message: String) = gson.toJson(mapOf("error" to message))
+
+    private fun JsonObject.string(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString
+
+    private fun createApplicant(request: JsonObject?): Reply {
+        if (request == null || listOf("firstName", "lastName", "dateOfBirth").any { request.string(it).isNullOrBlank() }) {
+            return Reply(422, error("firstName, lastName and dateOfBirth are required"))
+        }
+        val applicant = Applicant(UUID.randomUUID().toString(), request)
+        applicants[applicant.id] = applicant
+        return Reply(201, gson.toJson(mapOf("id" to applicant.id)))
+    }
+
+    private fun createToken(request: JsonObject?): Reply {
+        val applicantId = request?.string("applicantId")
+        if (applicantId == null || applicantId !in applicants) return Reply(404, error("applicant not found"))
+        val token = UUID.randomUUID().toString()
+        tokens[token] = applicantId
+        return Reply(200, gson.toJson(mapOf("token" to token)))
+    }
+
+    private fun createCheck(request: JsonObject?): Reply {
+        val applicantId = request?.string("applicantId")
+        if (applicantId == null || applicantId !in applicants) return Reply(404, error("applicant not found"))
+        val reportNames = request.getAsJsonArray("reportNames")?.map { it.asString } ?: emptyList()
+        val check = Check(UUID.randomUUID().toString(), applicantId, reportNames, java.time.Instant.now().toString())
+        checks[check.id] = check
+        return Reply(201, gson.toJson(linkedMapOf(
+            "checkId" to check.id,
+            "createdAtUtc" to check.createdAt,
+            "status" to "in_progress",
+            "redirectUri" to null,
+            "result" to null,
+            "sandbox" to request.get("isSandbox")?.asBoolean?.toString(),
+            "tags" to emptyList<String>(),
+            "resultsUri" to "check-details/${check.id}",
+            "formUri" to null,
+        )))
+    }
+
+    /** Each report the check asked for gives its part: the applicant's own data, marked passed. */
+    private fun checkDetails(checkId: String): Reply {
+        val check = checks[checkId] ?: return Reply(404, error("check not found"))
+        val applicant = applicants.getValue(check.applicantId).request
+        val details = linkedMapOf<String, Any?>()
+        if (check.reportNames.any { it.startsWith("document") }) {
+            details["documentType"] = true
+            details["documentTypeValue"] = if ("driving_licence" in check.reportNames.joinToString()) "driving_licence" else applicant.string("idType")
+            details["dateOfBirth"] = true
+            details["dateOfBirthValue"] = applicant.string("dateOfBirth")
+            details["issuingCountry"] = applicant.string("marketCode") != null
+            details["issuingCountryValue"] = applicant.string("marketCode")
+            details["documentAuthenticity"] = true
+            details["documentAuthenticityValue"] = "clear"
+        }
+        if (check.reportNames.any { it.startsWith("watchlist") }) {
+            details["watchlist"] = true
+            details["watchlistValue"] = "clear"
+        }
+        if (check.reportNames.any { it.startsWith("facial_similarity") }) {
+            details["facialSimilarity"] = true
+            details["facialSimilarityValue"] = "clear"
+        }
+        return Reply(200, gson.toJson(details))
+    }
+
+    private fun runJson(run: WorkflowRun): String {
+        val finished = run.current >= run.taskDefIds.size
+        return gson.toJson(linkedMapOf(
+            "id" to run.id,
+            "applicant_id" to run.applicantId,
+            "finished" to finished,
+            "status" to if (finished) "approved" else "awaiting_input",
+            "task" to if (finished) null else linkedMapOf(
+                "id" to run.taskIds[run.current],
+                "task_def_id" to run.taskDefIds[run.current],
+            ),
+        ))
+    }
+
+    private fun completeTask(run: WorkflowRun, request: JsonObject?): Reply {
+        val taskId = request?.string("task_id")
+        if (run.current >= run.taskDefIds.size || taskId != run.taskIds[run.current]) {
+            return Reply(422, error("task $taskId is not the run's current task"))
+        }
+        run.uploads += request.getAsJsonArray("data")?.map { it.asJsonObject.string("id").orEmpty() } ?: emptyList()
+        run.current++
+        return Reply(200, "")
+    }
+}
