@@ -1,5 +1,6 @@
 package app.data;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,7 +8,7 @@ import android.os.Parcelable;
  * Parcel field numbers 2 to 6 must match the cases in LocationRecordCreator. Field 5 is the long
  * timestamp, so renumbering or retyping it breaks reading.
  */
-public final class LocationRecord extends parcels.BaseParcelable {
+public final class LocationRecord extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public final int width;
     public final int height;
     public final int depth;
@@ -28,13 +29,13 @@ public final class LocationRecord extends parcels.BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int start = androidx.compose.ui.platform.h2_2.H(dest, 20293);
-        androidx.compose.ui.platform.h2_2.z(dest, 2, width);
-        androidx.compose.ui.platform.h2_2.z(dest, 3, height);
-        androidx.compose.ui.platform.h2_2.z(dest, 4, depth);
-        androidx.compose.ui.platform.h2_2.A(dest, 5, timestamp);
-        androidx.compose.ui.platform.h2_2.z(dest, 6, this.flags);
-        androidx.compose.ui.platform.h2_2.K(dest, start);
+        int start = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 2, width);
+        SafeParcelWriter.writeInt(dest, 3, height);
+        SafeParcelWriter.writeInt(dest, 4, depth);
+        SafeParcelWriter.writeLong(dest, 5, timestamp);
+        SafeParcelWriter.writeInt(dest, 6, this.flags);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 
     public static final Parcelable.Creator<LocationRecord> CREATOR = new LocationRecordCreator();

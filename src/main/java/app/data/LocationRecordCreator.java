@@ -9,7 +9,7 @@ import android.os.Parcelable;
 public final class LocationRecordCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = parcels.ParcelReader.readHeader(parcel);
+        int end = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
         int width = 0;
         int height = 0;
         int depth = 0;
@@ -20,27 +20,27 @@ public final class LocationRecordCreator implements Parcelable.Creator {
             // Only the low 16 bits of the header are used as the field number.
             switch ((char) header) {
                 case 2:
-                    width = parcels.ParcelReader.readInt(parcel, header);
+                    width = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    height = parcels.ParcelReader.readInt(parcel, header);
+                    height = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    depth = parcels.ParcelReader.readInt(parcel, header);
+                    depth = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
                     break;
                 case 5:
-                    timestamp = parcels.ParcelReader.readLong(parcel, header);
+                    timestamp = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readLong(parcel, header);
                     break;
                 case 6:
-                    flags = parcels.ParcelReader.readInt(parcel, header);
+                    flags = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    parcels.ParcelReader.skipField(parcel, header);
+                    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // This runs after the loop, so the read stops at the end position given by the header.
-        parcels.ParcelReader.checkEnd(parcel, end);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, end);
         // The argument order is flags then timestamp, matching the constructor, not the parcel
         // field order.
         LocationRecord locationRecord = new LocationRecord(width, height, depth, flags, timestamp);

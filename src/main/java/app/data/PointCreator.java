@@ -4,14 +4,14 @@ import android.graphics.PointF;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parceling.FieldReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class PointCreator implements Parcelable.Creator
 {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = FieldReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         PointF pointF = null;
         int recordIndex = 0;
         // Reads tagged fields up to end; the low 16 bits of each header pick the field, and
@@ -20,15 +20,15 @@ public final class PointCreator implements Parcelable.Creator
             int header = parcel.readInt();
             char fieldId = (char) header;
             if (fieldId == 1) {
-                recordIndex = FieldReader.readInt(parcel, header);
+                recordIndex = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId != 2) {
-                FieldReader.skipField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
                 // pointF stays null when field 2 is absent.
-                pointF = FieldReader.readParcelable(parcel, header, PointF.CREATOR);
+                pointF = SafeParcelReader.createParcelable(parcel, header, PointF.CREATOR);
             }
         }
-        FieldReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new IndexedPointParcelable(recordIndex, pointF);
     }
 

@@ -1,12 +1,13 @@
 package app.data;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
  * Parcel field numbers 1 to 4 must match those read by FloatPairCreator.
  */
-public final class SizeRecord extends parcels.BaseParcelable {
+public final class SizeRecord extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<SizeRecord> CREATOR = new FloatPairCreator();
     public final float scaleX;
     public final float scaleY;
@@ -26,11 +27,11 @@ public final class SizeRecord extends parcels.BaseParcelable {
      */
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int start = androidx.compose.ui.platform.h2_2.H(dest, 20293);
-        androidx.compose.ui.platform.h2_2.z(dest, 1, index);
-        androidx.compose.ui.platform.h2_2.w(dest, 2, scaleX);
-        androidx.compose.ui.platform.h2_2.w(dest, 3, scaleY);
-        androidx.compose.ui.platform.h2_2.z(dest, 4, mode);
-        androidx.compose.ui.platform.h2_2.K(dest, start);
+        int start = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, index);
+        SafeParcelWriter.writeFloat(dest, 2, scaleX);
+        SafeParcelWriter.writeFloat(dest, 3, scaleY);
+        SafeParcelWriter.writeInt(dest, 4, mode);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

@@ -1,11 +1,11 @@
 package app.model2;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
-import androidx.compose.ui.platform.ParcelWriter;
-import app.parcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class AccountInfo extends BaseParcelable {
+public final class AccountInfo extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<AccountInfo> CREATOR = new AccountInfoCreator();
 
@@ -26,13 +26,13 @@ public final class AccountInfo extends BaseParcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int pos = ParcelWriter.beginHeader(parcel, 20293);
-        ParcelWriter.writeInt(parcel, 2, code);
-        ParcelWriter.writeString(parcel, 3, title);
-        ParcelWriter.writeString(parcel, 4, subtitle);
-        ParcelWriter.writeString(parcel, 5, note);
+        int pos = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 2, code);
+        SafeParcelWriter.writeString(parcel, 3, title, false);
+        SafeParcelWriter.writeString(parcel, 4, subtitle, false);
+        SafeParcelWriter.writeString(parcel, 5, note, false);
         // Closes the header that beginHeader opened, so it must come after every field write.
-        ParcelWriter.finishHeader(parcel, pos);
+        SafeParcelWriter.finishObjectHeader(parcel, pos);
     }
 
     public AccountInfo(int code, String title, String subtitle, String note) {

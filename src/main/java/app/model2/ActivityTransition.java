@@ -1,13 +1,13 @@
 package app.model2;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.compose.ui.platform.h2_2;
 
-import safeparcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class ActivityTransition extends BaseParcelable {
+public final class ActivityTransition extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ActivityTransition> CREATOR = new MetricsCreator();
     /**
      * level is the only field that stays mutable after construction.
@@ -32,12 +32,12 @@ public final class ActivityTransition extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int parcelFlags) {
-        int header = h2_2.H(parcel, 20293);
-        h2_2.z(parcel, 2, this.level);
-        h2_2.z(parcel, 3, this.start);
-        h2_2.z(parcel, 4, this.end);
-        h2_2.A(parcel, 5, this.timestampMillis);
-        h2_2.z(parcel, 6, this.flags);
-        h2_2.K(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 2, this.level);
+        SafeParcelWriter.writeInt(parcel, 3, this.start);
+        SafeParcelWriter.writeInt(parcel, 4, this.end);
+        SafeParcelWriter.writeLong(parcel, 5, this.timestampMillis);
+        SafeParcelWriter.writeInt(parcel, 6, this.flags);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

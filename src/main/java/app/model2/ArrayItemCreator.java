@@ -2,7 +2,7 @@ package app.model2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import parcels.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ArrayItemCreator implements Parcelable.Creator {
   /**
@@ -14,7 +14,7 @@ public final class ArrayItemCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(final Parcel parcel) {
     // The loop runs while the position is below the bound returned by readHeader.
-    final int start = ParcelReader.readHeader(parcel);
+    final int start = SafeParcelReader.validateObjectHeader(parcel);
     // Stays 0 if id 2 is absent; field2 stays null if id 3 is absent.
     int field1 = 0;
 
@@ -24,19 +24,19 @@ public final class ArrayItemCreator implements Parcelable.Creator {
       // Only the low 16 bits select the field; unknown ids are skipped.
       switch ((char) fieldId) {
         case 2: {
-          field1 = ParcelReader.readInt(parcel, fieldId);
+          field1 = SafeParcelReader.readInt(parcel, fieldId);
           break;
         }
         case 3: {
-          field2 = ParcelReader.readStringArray(parcel, fieldId);
+          field2 = SafeParcelReader.createStringArray(parcel, fieldId);
           break;
         }
         default: {
-          ParcelReader.skipUnknownField(parcel, fieldId);
+          SafeParcelReader.skipUnknownField(parcel, fieldId);
         }
       }
     }
-    ParcelReader.checkEnd(parcel, start);
+    SafeParcelReader.ensureAtEnd(parcel, start);
     return new CaptureStepController(
         field1,
         field2);

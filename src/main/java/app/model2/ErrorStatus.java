@@ -1,13 +1,13 @@
 package app.model2;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.compose.ui.platform.h2_2;
 
-import safeparcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class ErrorStatus extends BaseParcelable {
+public final class ErrorStatus extends AbstractSafeParcelable {
     /**
      * Parcelable pair of a status code and a message.
      */
@@ -23,9 +23,9 @@ public final class ErrorStatus extends BaseParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // code goes under tag 1 and message under tag 2. Readers match fields by these numbers.
-        int start = h2_2.H(parcel, 20293);
-        h2_2.z(parcel, 1, this.code);
-        h2_2.D(parcel, 2, this.message);
-        h2_2.K(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.code);
+        SafeParcelWriter.writeString(parcel, 2, this.message, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

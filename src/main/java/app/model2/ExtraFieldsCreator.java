@@ -2,7 +2,7 @@ package app.model2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import parcels.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Builds a Geometry from strings at ids 2 and 3 and an int at id 4. Absent strings stay null and
@@ -11,7 +11,7 @@ import parcels.ParcelReader;
 public final class ExtraFieldsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
-        int end = ParcelReader.readHeader(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         String first = null;
         int number = 0;
         String second = null;
@@ -19,21 +19,21 @@ public final class ExtraFieldsCreator implements Parcelable.Creator {
             int commandWord = in.readInt();
             char fieldId = (char) commandWord;
             if (fieldId == '\2') {
-                first = ParcelReader.readString(in, commandWord);
+                first = SafeParcelReader.createString(in, commandWord);
                 continue;
             }
             if (fieldId == '\3') {
-                second = ParcelReader.readString(in, commandWord);
+                second = SafeParcelReader.createString(in, commandWord);
                 continue;
             }
             if (fieldId == '\4') {
-                number = ParcelReader.readInt(in, commandWord);
+                number = SafeParcelReader.readInt(in, commandWord);
                 continue;
             }
             // Unknown ids are skipped, and a repeated id keeps its last value.
-            ParcelReader.skipField(in, commandWord);
+            SafeParcelReader.skipUnknownField(in, commandWord);
         }
-        ParcelReader.checkEnd(in, end);
+        SafeParcelReader.ensureAtEnd(in, end);
         // The int read from id 4 goes first in the constructor.
         return new Geometry(number, first, second);
     }

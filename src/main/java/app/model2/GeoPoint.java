@@ -1,11 +1,11 @@
 package app.model2;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
-import androidx.compose.ui.platform.ParcelWriter;
-import app.parcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class GeoPoint extends BaseParcelable {
+public final class GeoPoint extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<GeoPoint> CREATOR = new GeoPointCreator();
 
@@ -22,11 +22,11 @@ public final class GeoPoint extends BaseParcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int pos = ParcelWriter.beginHeader(parcel, 20293);
-        ParcelWriter.writeDouble(parcel, 2, latitude);
-        ParcelWriter.writeDouble(parcel, 3, longitude);
+        int pos = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeDouble(parcel, 2, latitude);
+        SafeParcelWriter.writeDouble(parcel, 3, longitude);
         // Must follow all field writes and use the position returned by beginHeader.
-        ParcelWriter.finishHeader(parcel, pos);
+        SafeParcelWriter.finishObjectHeader(parcel, pos);
     }
 
     public GeoPoint(double latitude, double longitude) {

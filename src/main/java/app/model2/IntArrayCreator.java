@@ -2,7 +2,7 @@ package app.model2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import parcels.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Builds an IntStringArrayParcel. If id 1 is absent, count stays 0; if id 2 is absent, tags stays
@@ -11,24 +11,24 @@ import parcels.ParcelReader;
 public final class IntArrayCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel p0) {
-        int end = ParcelReader.readHeader(p0);
+        int end = SafeParcelReader.validateObjectHeader(p0);
         int count = 0;
         String[] tags = null;
         while (p0.dataPosition() < end) {
             int commandWord = p0.readInt();
             char fieldId = (char) commandWord;
             if (fieldId == '\1') {
-                count = ParcelReader.readInt(p0, commandWord);
+                count = SafeParcelReader.readInt(p0, commandWord);
                 continue;
             }
             if (fieldId == '\2') {
-                tags = ParcelReader.readStringArray(p0, commandWord);
+                tags = SafeParcelReader.createStringArray(p0, commandWord);
                 continue;
             }
             // Unknown ids are skipped, and a repeated id keeps its last value.
-            ParcelReader.skipField(p0, commandWord);
+            SafeParcelReader.skipUnknownField(p0, commandWord);
         }
-        ParcelReader.checkEnd(p0, end);
+        SafeParcelReader.ensureAtEnd(p0, end);
         return new IntStringArrayParcel(count, tags);
     }
 

@@ -1,11 +1,11 @@
 package app.model2;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
-import androidx.compose.ui.platform.h2_2;
-import parcels.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class IntStringArrayParcel extends ParcelableBase {
+public final class IntStringArrayParcel extends AbstractSafeParcelable {
     /**
      * Ids 1 and 2 below match those IntArrayCreator reads. Changing one side alone makes the
      * reader skip the field and use its default.
@@ -21,9 +21,9 @@ public final class IntStringArrayParcel extends ParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int position = h2_2.H(out, 20293);
-        h2_2.z(out, 1, this.count);
-        h2_2.E(out, 2, this.tags);
-        h2_2.K(out, position);
+        int position = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out, 1, this.count);
+        SafeParcelWriter.writeStringArray(out, 2, this.tags, false);
+        SafeParcelWriter.finishObjectHeader(out, position);
     }
 }

@@ -2,7 +2,7 @@ package app.model2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import parcels.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ItemCreator implements Parcelable.Creator {
   /**
@@ -14,7 +14,7 @@ public final class ItemCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(final Parcel parcel) {
     // The loop runs while the position is below the bound returned by readHeader.
-    final int start = ParcelReader.readHeader(parcel);
+    final int start = SafeParcelReader.validateObjectHeader(parcel);
     String field1 = null;
 
     String field2 = null;
@@ -34,41 +34,41 @@ public final class ItemCreator implements Parcelable.Creator {
       // repeated id keeps the last value.
       switch ((char) fieldId) {
         case 2: {
-          field1 = ParcelReader.readString(parcel, fieldId);
+          field1 = SafeParcelReader.createString(parcel, fieldId);
           break;
         }
         case 3: {
-          field2 = ParcelReader.readString(parcel, fieldId);
+          field2 = SafeParcelReader.createString(parcel, fieldId);
           break;
         }
         case 4: {
-          field3 = ParcelReader.readString(parcel, fieldId);
+          field3 = SafeParcelReader.createString(parcel, fieldId);
           break;
         }
         case 5: {
-          field4 = ParcelReader.readString(parcel, fieldId);
+          field4 = SafeParcelReader.createString(parcel, fieldId);
           break;
         }
         case 6: {
-          field5 = ParcelReader.readString(parcel, fieldId);
+          field5 = SafeParcelReader.createString(parcel, fieldId);
           break;
         }
         case 7: {
-          field6 = ParcelReader.readParcelable(parcel, fieldId, SettingsRecord.CREATOR);
+          field6 = SafeParcelReader.createParcelable(parcel, fieldId, SettingsRecord.CREATOR);
           break;
         }
         case 8: {
-          field7 = ParcelReader.readParcelable(parcel, fieldId, SettingsRecord.CREATOR);
+          field7 = SafeParcelReader.createParcelable(parcel, fieldId, SettingsRecord.CREATOR);
           break;
         }
         // Unknown ids are skipped, so parcels carrying extra fields still read.
         default: {
-          ParcelReader.skipUnknownField(parcel, fieldId);
+          SafeParcelReader.skipUnknownField(parcel, fieldId);
         }
       }
     }
     // Runs only after the loop has consumed every field up to the bound.
-    ParcelReader.checkEnd(parcel, start);
+    SafeParcelReader.ensureAtEnd(parcel, start);
     // Ids 2 to 8 map to constructor arguments in order; absent fields stay null.
     return new Contact(
         field1,

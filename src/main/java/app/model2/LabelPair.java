@@ -1,11 +1,11 @@
 package app.model2;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
-import androidx.compose.ui.platform.ParcelWriter;
-import app.parcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class LabelPair extends BaseParcelable {
+public final class LabelPair extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<LabelPair> CREATOR = new LabelPairCreator();
 
@@ -26,9 +26,9 @@ public final class LabelPair extends BaseParcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int pos = ParcelWriter.beginHeader(parcel, 20293);
-        ParcelWriter.writeString(parcel, 1, first);
-        ParcelWriter.writeString(parcel, 2, second);
-        ParcelWriter.finishHeader(parcel, pos);
+        int pos = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, first, false);
+        SafeParcelWriter.writeString(parcel, 2, second, false);
+        SafeParcelWriter.finishObjectHeader(parcel, pos);
     }
 }

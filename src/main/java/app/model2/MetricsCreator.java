@@ -2,13 +2,13 @@ package app.model2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import app.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class MetricsCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int itemCount = 0;
         int maxRetries = 0;
         int retryDelayMs = 0;
@@ -18,20 +18,20 @@ public final class MetricsCreator implements Parcelable.Creator {
             int pos = parcel.readInt();
             char num = (char) pos;
             if (num == '\u0002') {
-                itemCount = ParcelReader.readInt(parcel, pos);
+                itemCount = SafeParcelReader.readInt(parcel, pos);
             } else if (num == '\u0003') {
-                maxRetries = ParcelReader.readInt(parcel, pos);
+                maxRetries = SafeParcelReader.readInt(parcel, pos);
             } else if (num == '\u0004') {
-                retryDelayMs = ParcelReader.readInt(parcel, pos);
+                retryDelayMs = SafeParcelReader.readInt(parcel, pos);
             } else if (num == '\u0005') {
-                timeoutMs = ParcelReader.readInt(parcel, pos);
+                timeoutMs = SafeParcelReader.readInt(parcel, pos);
             } else if (num != '\u0006') {
-                ParcelReader.skipUnknown(parcel, pos);
+                SafeParcelReader.skipUnknownField(parcel, pos);
             } else {
-                lastSyncAt = ParcelReader.readLong(parcel, pos);
+                lastSyncAt = SafeParcelReader.readLong(parcel, pos);
             }
         }
-        ParcelReader.finishHeader(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new Metrics(itemCount, maxRetries, retryDelayMs, timeoutMs, lastSyncAt);
     }
 

@@ -1,17 +1,17 @@
 package app.model2;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.compose.ui.platform.h2_2;
 
-import safeparcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable set of place text fields, all Strings, written under tags 2 through 15. The
  * no-argument constructor leaves every field null.
  */
-public final class PlaceDetails extends BaseParcelable {
+public final class PlaceDetails extends AbstractSafeParcelable {
     public static final Parcelable.Creator<PlaceDetails> CREATOR = new PlaceDetailsCreator();
     public String placeId;
     public String name;
@@ -55,23 +55,23 @@ public final class PlaceDetails extends BaseParcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Tag 1 is never written here. The returned value must reach the closing call after tag
         // 15.
-        int start = h2_2.H(parcel, 20293);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
         // Readers dispatch on these tag numbers, so renumbering a field changes which value they
         // receive.
-        h2_2.D(parcel, 2, this.placeId);
-        h2_2.D(parcel, 3, this.name);
-        h2_2.D(parcel, 4, this.address);
-        h2_2.D(parcel, 5, this.phoneNumber);
-        h2_2.D(parcel, 6, this.internationalPhoneNumber);
-        h2_2.D(parcel, 7, this.websiteUri);
-        h2_2.D(parcel, 8, this.googleMapsUri);
-        h2_2.D(parcel, 9, this.iconUrl);
-        h2_2.D(parcel, 10, this.iconBackgroundColor);
-        h2_2.D(parcel, 11, this.primaryType);
-        h2_2.D(parcel, 12, this.primaryTypeDisplayName);
-        h2_2.D(parcel, 13, this.editorialSummary);
-        h2_2.D(parcel, 14, this.shortAddress);
-        h2_2.D(parcel, 15, this.plusCode);
-        h2_2.K(parcel, start);
+        SafeParcelWriter.writeString(parcel, 2, this.placeId, false);
+        SafeParcelWriter.writeString(parcel, 3, this.name, false);
+        SafeParcelWriter.writeString(parcel, 4, this.address, false);
+        SafeParcelWriter.writeString(parcel, 5, this.phoneNumber, false);
+        SafeParcelWriter.writeString(parcel, 6, this.internationalPhoneNumber, false);
+        SafeParcelWriter.writeString(parcel, 7, this.websiteUri, false);
+        SafeParcelWriter.writeString(parcel, 8, this.googleMapsUri, false);
+        SafeParcelWriter.writeString(parcel, 9, this.iconUrl, false);
+        SafeParcelWriter.writeString(parcel, 10, this.iconBackgroundColor, false);
+        SafeParcelWriter.writeString(parcel, 11, this.primaryType, false);
+        SafeParcelWriter.writeString(parcel, 12, this.primaryTypeDisplayName, false);
+        SafeParcelWriter.writeString(parcel, 13, this.editorialSummary, false);
+        SafeParcelWriter.writeString(parcel, 14, this.shortAddress, false);
+        SafeParcelWriter.writeString(parcel, 15, this.plusCode, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

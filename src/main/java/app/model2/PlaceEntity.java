@@ -1,16 +1,16 @@
 package app.model2;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.compose.ui.platform.h2_2;
 
-import safeparcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable place record. The no-argument constructor leaves every field null.
  */
-public final class PlaceEntity extends BaseParcelable {
+public final class PlaceEntity extends AbstractSafeParcelable {
     public static final Parcelable.Creator<PlaceEntity> CREATOR = new PlaceEntityCreator();
     public PlaceAddress address;
     public String name;
@@ -36,16 +36,16 @@ public final class PlaceEntity extends BaseParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // The value returned here must be passed to the closing call after the last field.
-        int start = h2_2.H(parcel, 20293);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
         // Tags 2 to 8 identify each field. Readers dispatch on these numbers, so renumbering one
         // changes what they read.
-        h2_2.C(parcel, 2, this.address, flags);
-        h2_2.D(parcel, 3, this.name);
-        h2_2.D(parcel, 4, this.phone);
-        h2_2.F(parcel, 5, this.photos, flags);
-        h2_2.F(parcel, 6, this.attributions, flags);
-        h2_2.E(parcel, 7, this.types);
-        h2_2.F(parcel, 8, this.openingHours, flags);
-        h2_2.K(parcel, start);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.address, flags, false);
+        SafeParcelWriter.writeString(parcel, 3, this.name, false);
+        SafeParcelWriter.writeString(parcel, 4, this.phone, false);
+        SafeParcelWriter.writeTypedArray(parcel, 5, this.photos, flags, false);
+        SafeParcelWriter.writeTypedArray(parcel, 6, this.attributions, flags, false);
+        SafeParcelWriter.writeStringArray(parcel, 7, this.types, false);
+        SafeParcelWriter.writeTypedArray(parcel, 8, this.openingHours, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

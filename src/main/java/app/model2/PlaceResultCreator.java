@@ -4,12 +4,12 @@ import android.graphics.Point;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class PlaceResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int firstNumber = 0;
         int secondNumber = 0;
         boolean flag = false;
@@ -31,62 +31,62 @@ public final class PlaceResultCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case '\u0002':
-                    firstNumber = ParcelReader.readInt(parcel, readInt);
+                    firstNumber = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case '\u0003':
-                    firstText = ParcelReader.readString(parcel, readInt);
+                    firstText = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\u0004':
-                    secondText = ParcelReader.readString(parcel, readInt);
+                    secondText = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\u0005':
-                    secondNumber = ParcelReader.readInt(parcel, readInt);
+                    secondNumber = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case '\u0006':
-                    points = ParcelReader.readTypedArray(parcel, readInt, Point.CREATOR);
+                    points = SafeParcelReader.createTypedArray(parcel, readInt, Point.CREATOR);
                     break;
                 case '\u0007':
-                    accountInfo = ParcelReader.readParcelable(parcel, readInt, AccountInfo.CREATOR);
+                    accountInfo = SafeParcelReader.createParcelable(parcel, readInt, AccountInfo.CREATOR);
                     break;
                 case '\b':
-                    photo = ParcelReader.readParcelable(parcel, readInt, Photo.CREATOR);
+                    photo = SafeParcelReader.createParcelable(parcel, readInt, Photo.CREATOR);
                     break;
                 case '\t':
-                    review = ParcelReader.readParcelable(parcel, readInt, Review.CREATOR);
+                    review = SafeParcelReader.createParcelable(parcel, readInt, Review.CREATOR);
                     break;
                 case '\n':
-                    geometry = ParcelReader.readParcelable(parcel, readInt, Geometry.CREATOR);
+                    geometry = SafeParcelReader.createParcelable(parcel, readInt, Geometry.CREATOR);
                     break;
                 case '\u000b':
-                    viewport = ParcelReader.readParcelable(parcel, readInt, Viewport.CREATOR);
+                    viewport = SafeParcelReader.createParcelable(parcel, readInt, Viewport.CREATOR);
                     break;
                 case '\f':
-                    geoPoint = ParcelReader.readParcelable(parcel, readInt, GeoPoint.CREATOR);
+                    geoPoint = SafeParcelReader.createParcelable(parcel, readInt, GeoPoint.CREATOR);
                     break;
                 case '\r':
-                    contact = ParcelReader.readParcelable(parcel, readInt, Contact.CREATOR);
+                    contact = SafeParcelReader.createParcelable(parcel, readInt, Contact.CREATOR);
                     break;
                 case '\u000e':
-                    placeEntity = ParcelReader.readParcelable(parcel, readInt, PlaceEntity.CREATOR);
+                    placeEntity = SafeParcelReader.createParcelable(parcel, readInt, PlaceEntity.CREATOR);
                     break;
                 case '\u000f':
-                    placeDetails = ParcelReader.readParcelable(parcel, readInt, PlaceDetails.CREATOR);
+                    placeDetails = SafeParcelReader.createParcelable(parcel, readInt, PlaceDetails.CREATOR);
                     break;
                 case '\u0010':
-                    bytes = ParcelReader.readByteArray(parcel, readInt);
+                    bytes = SafeParcelReader.createByteArray(parcel, readInt);
                     break;
                 case '\u0011':
-                    flag = ParcelReader.readBoolean(parcel, readInt);
+                    flag = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case '\u0012':
-                    number = ParcelReader.readDouble(parcel, readInt);
+                    number = SafeParcelReader.readDouble(parcel, readInt);
                     break;
                 default:
-                    ParcelReader.skipField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new PlaceResult(firstNumber, firstText, secondText, secondNumber, points, accountInfo, photo, review, geometry, viewport, geoPoint, contact, placeEntity, placeDetails, bytes, flag, number);
     }
 

@@ -2,13 +2,13 @@ package app.model2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import app.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class SettingsCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int theme = 0;
         int currentDayPercent = 0;
         int currentNightPercent = 0;
@@ -21,35 +21,35 @@ public final class SettingsCreator implements Parcelable.Creator {
             int i = parcel.readInt();
             switch ((char) i) {
                 case '\u0002':
-                    theme = ParcelReader.readInt(parcel, i);
+                    theme = SafeParcelReader.readInt(parcel, i);
                     break;
                 case '\u0003':
-                    currentDayPercent = ParcelReader.readInt(parcel, i);
+                    currentDayPercent = SafeParcelReader.readInt(parcel, i);
                     break;
                 case '\u0004':
-                    currentNightPercent = ParcelReader.readInt(parcel, i);
+                    currentNightPercent = SafeParcelReader.readInt(parcel, i);
                     break;
                 case '\u0005':
-                    dayStartHour = ParcelReader.readInt(parcel, i);
+                    dayStartHour = SafeParcelReader.readInt(parcel, i);
                     break;
                 case '\u0006':
-                    dayEndHour = ParcelReader.readInt(parcel, i);
+                    dayEndHour = SafeParcelReader.readInt(parcel, i);
                     break;
                 case '\u0007':
-                    weekdayStart = ParcelReader.readInt(parcel, i);
+                    weekdayStart = SafeParcelReader.readInt(parcel, i);
                     break;
                 case '\b':
-                    labelsEnabled = ParcelReader.readBoolean(parcel, i);
+                    labelsEnabled = SafeParcelReader.readBoolean(parcel, i);
                     break;
                 case '\t':
-                    language = ParcelReader.readString(parcel, i);
+                    language = SafeParcelReader.createString(parcel, i);
                     break;
                 default:
-                    ParcelReader.skipUnknown(parcel, i);
+                    SafeParcelReader.skipUnknownField(parcel, i);
                     break;
             }
         }
-        ParcelReader.finishHeader(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new SettingsRecord(theme, currentDayPercent, currentNightPercent, dayStartHour, dayEndHour, weekdayStart, labelsEnabled, language);
     }
 

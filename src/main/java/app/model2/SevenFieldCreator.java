@@ -2,7 +2,7 @@ package app.model2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import parcels.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Builds a SevenStringParcel from string ids 1 to 7; any absent id leaves that field null.
@@ -10,7 +10,7 @@ import parcels.ParcelReader;
 public final class SevenFieldCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
-        int end = ParcelReader.readHeader(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         String field1 = null;
         String field2 = null;
         String field3 = null;
@@ -24,34 +24,34 @@ public final class SevenFieldCreator implements Parcelable.Creator {
             char fieldId = (char) commandWord;
             switch (fieldId) {
                 case 1:
-                    field1 = ParcelReader.readString(in, commandWord);
+                    field1 = SafeParcelReader.createString(in, commandWord);
                     break;
                 case 2:
-                    field2 = ParcelReader.readString(in, commandWord);
+                    field2 = SafeParcelReader.createString(in, commandWord);
                     break;
                 case 3:
-                    field3 = ParcelReader.readString(in, commandWord);
+                    field3 = SafeParcelReader.createString(in, commandWord);
                     break;
                 case 4:
-                    field4 = ParcelReader.readString(in, commandWord);
+                    field4 = SafeParcelReader.createString(in, commandWord);
                     break;
                 case 5:
-                    field5 = ParcelReader.readString(in, commandWord);
+                    field5 = SafeParcelReader.createString(in, commandWord);
                     break;
                 case 6:
-                    field6 = ParcelReader.readString(in, commandWord);
+                    field6 = SafeParcelReader.createString(in, commandWord);
                     break;
                 case 7:
-                    field7 = ParcelReader.readString(in, commandWord);
+                    field7 = SafeParcelReader.createString(in, commandWord);
                     break;
                 // Unknown ids are skipped so that reading continues at the next field.
                 default:
-                    ParcelReader.skipField(in, commandWord);
+                    SafeParcelReader.skipUnknownField(in, commandWord);
                     break;
             }
         }
         // The end check runs after the loop once every field up to end has been consumed.
-        ParcelReader.checkEnd(in, end);
+        SafeParcelReader.ensureAtEnd(in, end);
         return new SevenStringParcel(field1, field2, field3, field4, field5, field6, field7);
     }
 

@@ -3,12 +3,12 @@ package app.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StatusCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int first = 0;
         int second = 0;
         int third = 0;
@@ -18,26 +18,26 @@ public final class StatusCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case '\u0001':
-                    first = ParcelReader.readInt(parcel, readInt);
+                    first = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case '\u0002':
-                    second = ParcelReader.readInt(parcel, readInt);
+                    second = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case '\u0003':
-                    third = ParcelReader.readInt(parcel, readInt);
+                    third = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case '\u0004':
-                    fourth = ParcelReader.readInt(parcel, readInt);
+                    fourth = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case '\u0005':
-                    longValue = ParcelReader.readLong(parcel, readInt);
+                    longValue = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 default:
-                    ParcelReader.skipField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new StatusInfo(first, second, third, fourth, longValue);
     }
 

@@ -1,11 +1,11 @@
 package app.model2;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
-import androidx.compose.ui.platform.h2_2;
-import parcels.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class StringPair extends BaseParcelable {
+public final class StringPair extends AbstractSafeParcelable {
 
   public static final Parcelable.Creator<StringPair> CREATOR = new StringPairCreator();
 
@@ -27,10 +27,10 @@ public final class StringPair extends BaseParcelable {
   public final void writeToParcel(final Parcel dest, final int flags) {
     // The value returned here is passed to the final call, so field writes must stay between the
     // two.
-    final int start = h2_2.H(dest, 20293);
+    final int start = SafeParcelWriter.beginObjectHeader(dest);
     // Key is written under id 1 and value under id 2; readers match on these ids.
-    h2_2.D(dest, 1, key);
-    h2_2.D(dest, 2, value);
-    h2_2.K(dest, start);
+    SafeParcelWriter.writeString(dest, 1, key, false);
+    SafeParcelWriter.writeString(dest, 2, value, false);
+    SafeParcelWriter.finishObjectHeader(dest, start);
   }
 }

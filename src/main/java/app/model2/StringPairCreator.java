@@ -2,7 +2,7 @@ package app.model2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import parcels.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Builds a Review from ids 2 and 3; an absent id leaves that string null.
@@ -10,7 +10,7 @@ import parcels.ParcelReader;
 public final class StringPairCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
-        int end = ParcelReader.readHeader(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         String first = null;
         String second = null;
         while (in.dataPosition() < end) {
@@ -18,17 +18,17 @@ public final class StringPairCreator implements Parcelable.Creator {
             // The id is the low 16 bits of the command word.
             char fieldId = (char) commandWord;
             if (fieldId == '\2') {
-                first = ParcelReader.readString(in, commandWord);
+                first = SafeParcelReader.createString(in, commandWord);
                 continue;
             }
             if (fieldId == '\3') {
-                second = ParcelReader.readString(in, commandWord);
+                second = SafeParcelReader.createString(in, commandWord);
                 continue;
             }
             // Unknown ids are skipped, and a repeated id keeps its last value.
-            ParcelReader.skipField(in, commandWord);
+            SafeParcelReader.skipUnknownField(in, commandWord);
         }
-        ParcelReader.checkEnd(in, end);
+        SafeParcelReader.ensureAtEnd(in, end);
         return new Review(first, second);
     }
 
