@@ -1,8 +1,11 @@
 /*
  * The shell's endpoints of the stub backend (see StubBackend): IAM validate-session and
  * invalidate-session, customer profile (get, update, which holds the consents), the push token of
- * a device, notification content and analytics events. State in memory: sessions per customer and
- * device, profiles, devices, notifications.
+ * a device, notification content and analytics events, and for the Firebase stand-ins the remote
+ * config values (firebase:fetch) and the realtime database tree (GET path.json). State in memory:
+ * sessions per customer and device, profiles, devices, notifications, remote config values and
+ * the realtime database; the system property stubbackend.shell may name a JSON file whose
+ * "remoteConfig" (name: value) and "realtimeDatabase" (tree) it starts with.
  *
  * authorize() is the rule other parts' routes may use too: no token or one that the B2C stand-in
  * did not issue or that has expired answers 401; a device whose session was invalidated answers
@@ -25,6 +28,8 @@ public class ShellRoutes implements StubBackend.StubRoutes {
     static final String IAM = "iam-service.example";
     static final String CUSTOMER = "customer-service.example";
     static final String NOTIFICATION = "notification-service.example";
+    static final String REMOTE_CONFIG = "firebaseremoteconfig.googleapis.com";
+    static final String REALTIME_DATABASE = "sample-mobile-app-db.example";
 
     /** customerId -> deviceUuid -> session state ("open" or "ended") */
     private final Map<String, Map<String, String>> sessions = new LinkedHashMap<>();
@@ -35,6 +40,21 @@ public class ShellRoutes implements StubBackend.StubRoutes {
     /** opaqueId -> notification */
     private final Map<String, JsonObject> notifications = new LinkedHashMap<>();
     private final List<String> analyticsEvents = new ArrayList<>();
+    private final Map<String, String> remoteConfig = new LinkedHashMap<>();
+    private JsonObject realtimeDatabase = new JsonObject();
+
+    public ShellRoutes() throws IOException {
+        String file = System.getProperty("stubbackend.shell");
+        if (file == null) return;
+        JsonObject state = com.google.gson.JsonParser.parseString(
+            new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(file)), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        if (state.has("remoteConfig")) {
+            for (Map.Entry<String, JsonElement> value : state.getAsJsonObject("remoteConfig").entrySet()) {
+                remoteConfig.put(value.getKey(), value.getValue().isJsonPrimitive() ? value.getValue().getAsString() : value.getValue().toString());
+            }
+        }
+        if (state.has("realtimeDatabase")) realtimeDatabase = state.getAsJsonObject("realtimeDatabase");
+    }
 
     @Override
     public void register(StubBackend.Router router) {
@@ -44,7 +64,11 @@ public class ShellRoutes implements StubBackend.StubRoutes {
             .on("GET", "/api/customer/get-customer-data", this::getCustomerData)
             .on("PUT", "/api/customer/update-customer-data", this::updateCustomerData)
             .on(NOTIFICATION, "GET", "/api/notifications/content", this::notificationContent)
-            .on("POST", "/analytics", this::analytics);
+            .on("POST", "/analytics", this::analytics)
+            .on(REMOTE_CONFIG, "POST", "/v1/projects/{project}/namespaces/{fetch}", this::remoteConfigFetch)
+            .on(REALTIME_DATABASE, "GET", "/{a}", this::realtimeValue)
+            .on(REALTIME_DATABASE, "GET", "/{a}/{b}", this::realtimeValue)
+            .on(REALTIME_DATABASE, "GET", "/{a}/{b}/{c}", this::realtimeValue);
     }
 
     /**
@@ -96,6 +120,47 @@ public class ShellRoutes implements StubBackend.StubRoutes {
 
     public synchronized List<String> analyticsEvents() {
         return new ArrayList<>(analyticsEvents);
+    }
+
+    /** The value the next remote config fetch gets for the name (null removes it). */
+    public synchronized void setRemoteConfig(String name, String value) {
+        if (value == null) remoteConfig.remove(name); else remoteConfig.put(name, value);
+    }
+
+    /** Writes a value (a map, list, string, number or boolean; null removes it) at a realtime database path. */
+    public synchronized void setRealtimeValue(String path, Object value) {
+        String[] names = path.replaceAll("^/+|/+$", "").split("/+");
+        JsonObject node = realtimeDatabase;
+        for (int i = 0; i < names.length - 1; i++) {
+            if (!node.has(names[i]) || !node.get(names[i]).isJsonObject()) node.add(names[i], new JsonObject());
+            node = node.getAsJsonObject(names[i]);
+        }
+        if (value == null) node.remove(names[names.length - 1]);
+        else node.add(names[names.length - 1], StubBackend.GSON.toJsonTree(value));
+    }
+
+    private synchronized void remoteConfigFetch(StubBackend.Exchange exchange) throws IOException {
+        if (!"firebase:fetch".equals(exchange.param("fetch"))) {
+            exchange.respond(404, StubBackend.error("no namespace operation " + exchange.param("fetch")));
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("entries", StubBackend.GSON.toJsonTree(remoteConfig));
+        answer.addProperty("state", remoteConfig.isEmpty() ? "NO_TEMPLATE" : "UPDATE");
+        exchange.respond(200, answer);
+    }
+
+    /** The realtime database's REST form: GET path.json answers the value there, or null. */
+    private synchronized void realtimeValue(StubBackend.Exchange exchange) throws IOException {
+        if (!exchange.path.endsWith(".json")) {
+            exchange.respond(404, StubBackend.error("not a realtime database path"));
+            return;
+        }
+        JsonElement node = realtimeDatabase;
+        for (String name : exchange.path.substring(0, exchange.path.length() - ".json".length()).replaceAll("^/+", "").split("/+")) {
+            node = node != null && node.isJsonObject() ? node.getAsJsonObject().get(name) : null;
+        }
+        exchange.respond(200, node == null ? "null" : node.toString());
     }
 
     /** Adds a notification about a booking; returns the opaque id that a push carries. */

@@ -139,6 +139,31 @@ public final class StubBackend {
         return Collections.unmodifiableList(new ArrayList<>(requests));
     }
 
+    /**
+     * For the stand-ins of services that the app reaches through their own SDKs (remote config,
+     * realtime database): sends the request for the url the SDK would call to the backend that
+     * normelio.backend names, the url's host in the Host header. Returns the answer's body, or
+     * null when the setting is unset or the answer is not 2xx.
+     */
+    public static String request(String method, String sdkUrl, String body) {
+        String backend = System.getProperty(PROPERTY);
+        if (backend == null) return null;
+        java.net.URI target = java.net.URI.create(sdkUrl);
+        String query = target.getRawQuery() == null ? "" : "?" + target.getRawQuery();
+        okhttp3.Request.Builder request = new okhttp3.Request.Builder()
+            .url(backend.replaceAll("/+$", "") + target.getRawPath() + query)
+            .header("Host", target.getHost())
+            .method(method, body == null ? null
+                : okhttp3.RequestBody.create(body, okhttp3.MediaType.get("application/json; charset=utf-8")));
+        try (okhttp3.Response response = CLIENT.newCall(request.build()).execute()) {
+            return response.isSuccessful() && response.body() != null ? response.body().string() : null;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    private static final okhttp3.OkHttpClient CLIENT = new okhttp3.OkHttpClient();
+
     private static void dispatch(HttpExchange http) throws IOException {
         Exchange exchange = new Exchange(http);
         requests.add(exchange);

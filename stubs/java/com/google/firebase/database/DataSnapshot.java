@@ -61,6 +61,17 @@ public class DataSnapshot {
         if (value == null || type.isInstance(value)) {
             return value;
         }
+        // A primitive field takes its boxed value; numbers take the field's number type.
+        if (type == boolean.class && value instanceof Boolean) {
+            return value;
+        }
+        if (value instanceof Number) {
+            Number number = (Number) value;
+            if (type == long.class || type == Long.class) return number.longValue();
+            if (type == int.class || type == Integer.class) return number.intValue();
+            if (type == double.class || type == Double.class) return number.doubleValue();
+            if (type == float.class || type == Float.class) return number.floatValue();
+        }
         if (value instanceof Map && type.isAssignableFrom(HashMap.class)) {
             return new HashMap<>((Map<String, Object>) value);
         }

@@ -6,6 +6,7 @@ package com.google.firebase.database;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class DatabaseReference {
     private final FirebaseDatabase database;
@@ -32,6 +33,16 @@ public class DatabaseReference {
         synchronized (database) {
             database.registrations.add(new Registration(path, listener));
             value = database.values.get(path);
+        }
+        if (value == null) {
+            String answer = stubbackend.StubBackend.request("GET", database.url.replaceAll("/+$", "") + "/" + path + ".json", null);
+            Object read = answer == null ? null : plain(com.google.gson.JsonParser.parseString(answer));
+            if (read != null) {
+                synchronized (database) {
+                    database.values.putIfAbsent(path, read);
+                    value = database.values.get(path);
+                }
+            }
         }
         if (value != null) {
             listener.onDataChange(new DataSnapshot(value));
@@ -63,6 +74,30 @@ public class DatabaseReference {
         for (ValueEventListener listener : listeners) {
             listener.onDataChange(new DataSnapshot(value));
         }
+    }
+
+    /** JSON as the database's values: maps, lists, Long or Double, Boolean, String, null. */
+    private static Object plain(com.google.gson.JsonElement json) {
+        if (json == null || json.isJsonNull()) return null;
+        if (json.isJsonObject()) {
+            Map<String, Object> map = new java.util.LinkedHashMap<>();
+            for (Map.Entry<String, com.google.gson.JsonElement> entry : json.getAsJsonObject().entrySet()) {
+                map.put(entry.getKey(), plain(entry.getValue()));
+            }
+            return map;
+        }
+        if (json.isJsonArray()) {
+            List<Object> list = new ArrayList<>();
+            for (com.google.gson.JsonElement element : json.getAsJsonArray()) list.add(plain(element));
+            return list;
+        }
+        com.google.gson.JsonPrimitive primitive = json.getAsJsonPrimitive();
+        if (primitive.isBoolean()) return primitive.getAsBoolean();
+        if (primitive.isNumber()) {
+            java.math.BigDecimal number = primitive.getAsBigDecimal();
+            return number.stripTrailingZeros().scale() <= 0 ? (Object) number.longValue() : (Object) number.doubleValue();
+        }
+        return primitive.getAsString();
     }
 
     static final class Registration {

@@ -1,7 +1,9 @@
 /*
  * Stand-in for Firebase Realtime Database's FirebaseDatabase (firebase-database is not served by
- * Maven Central). No server: one in-memory tree per database URL; values written through
- * DatabaseReference.setValue reach the listeners attached under that path.
+ * Maven Central). One in-memory tree per database URL; values written through
+ * DatabaseReference.setValue reach the listeners attached under that path. When the system
+ * property normelio.backend names the stub backend, a path with no value yet is read from it
+ * (GET path.json) as a listener is attached.
  */
 package com.google.firebase.database;
 
@@ -13,13 +15,18 @@ import java.util.Map;
 public class FirebaseDatabase {
     private static final Map<String, FirebaseDatabase> INSTANCES = new HashMap<>();
 
+    final String url;
     final Map<String, Object> values = new HashMap<>();
+
+    private FirebaseDatabase(String url) {
+        this.url = url;
+    }
     final List<DatabaseReference.Registration> registrations = new ArrayList<>();
 
     public static synchronized FirebaseDatabase getInstance(String url) {
         FirebaseDatabase database = INSTANCES.get(url);
         if (database == null) {
-            database = new FirebaseDatabase();
+            database = new FirebaseDatabase(url);
             INSTANCES.put(url, database);
         }
         return database;

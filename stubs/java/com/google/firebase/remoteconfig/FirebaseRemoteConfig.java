@@ -1,7 +1,8 @@
 /*
  * Stand-in for Firebase Remote Config's FirebaseRemoteConfig (firebase-config is not served by
- * Maven Central). No server: values reach it through setFetchedValues, fetch honours the minimum
- * interval and activate makes the fetched values the active ones that getAll returns.
+ * Maven Central). Values reach it through setFetchedValues, or, when the system property
+ * normelio.backend names the stub backend, from the backend's firebase:fetch answer; fetch honours
+ * the minimum interval and activate makes the fetched values the active ones that getAll returns.
  */
 package com.google.firebase.remoteconfig;
 
@@ -36,6 +37,17 @@ public class FirebaseRemoteConfig {
     public synchronized Task<Void> fetch(long minimumFetchIntervalInSeconds) {
         long now = System.currentTimeMillis();
         if (lastFetchMillis < 0 || now - lastFetchMillis >= minimumFetchIntervalInSeconds * 1000L) {
+            String answer = stubbackend.StubBackend.request("POST",
+                "https://firebaseremoteconfig.googleapis.com/v1/projects/app/namespaces/firebase:fetch", "{}");
+            if (answer != null) {
+                com.google.gson.JsonObject entries = com.google.gson.JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("entries");
+                source.clear();
+                if (entries != null) {
+                    for (Map.Entry<String, com.google.gson.JsonElement> entry : entries.entrySet()) {
+                        source.put(entry.getKey(), entry.getValue().getAsString());
+                    }
+                }
+            }
             fetched = new HashMap<>(source);
             lastFetchMillis = now;
         }
