@@ -1,5 +1,6 @@
 package com.normelio.app.crisp.data
 
+import appcontext.AppContextHolder
 import android.content.Context
 
 import com.normelio.app.crisp.data.account.IAccountManager
@@ -47,6 +48,11 @@ import vehicle.profile.VehicleProfileRepository
  * synchronizes that first access.
  */
 class AppContainerImpl(context: Context) : AppContainer {
+
+    init {
+        // AppStoragePreferences reads the context from the holder; nothing else sets it.
+        AppContextHolder.context = context.applicationContext
+    }
 
     /**
      * Read only when each repository is first created. Changing it afterwards leaves already-built
