@@ -88,6 +88,9 @@ public final class StubBackend {
 
     public static synchronized String start(int port) throws IOException {
         if (server != null) return url;
+        // The start command and the tests start the backend before the app: the phone's own
+        // keystore, which the app's encrypted storage needs from its first start, comes with it.
+        keystore.AndroidKeyStoreStandIn.install();
         routes.clear();
         requests.clear();
         parts.clear();
