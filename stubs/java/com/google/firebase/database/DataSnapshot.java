@@ -61,10 +61,6 @@ public class DataSnapshot {
         if (value == null || type.isInstance(value)) {
             return value;
         }
-        // A boolean or number field takes its boxed value; Field.set unboxes it.
-        if (type.isPrimitive() && java.lang.invoke.MethodType.methodType(type).wrap().returnType().isInstance(value)) {
-            return value;
-        }
         if (value instanceof Map && type.isAssignableFrom(HashMap.class)) {
             return new HashMap<>((Map<String, Object>) value);
         }
