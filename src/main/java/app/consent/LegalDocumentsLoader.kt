@@ -10,13 +10,13 @@ class LegalDocumentsLoader(private val viewModel: ConsentViewModel) {
     suspend fun load() {
         // Collection suspends until the flow completes, and every emission overwrites
         // privacyPolicyText.
-        viewModel.repositoryProvider.getFirebaseRealtimeDbRepository()
+        viewModel.repositoryProvider.firebaseRealtimeDbRepository
             .getLegalDocumentsFlow()
             .collect(LegalDocumentsCollector(viewModel))
     }
 
-    class LegalDocumentsCollector(private val viewModel: ConsentViewModel) : FlowCollector<ApiResult<LegalDocuments>> {
-        override suspend fun emit(value: ApiResult<LegalDocuments>) {
+    class LegalDocumentsCollector(private val viewModel: ConsentViewModel) : FlowCollector<ApiResult<LegalDocuments?>> {
+        override suspend fun emit(value: ApiResult<LegalDocuments?>) {
             if (value is ApiResult.Success) {
                 val userLanguage = Locale.getDefault().language
                 val userCountry = Locale.getDefault().country

@@ -11,7 +11,7 @@ class MarketingConsentsUpdater(
     suspend fun update() {
         // Nothing is written unless this succeeds with non-null data.
         val userResponse = viewModel.accountUseCase.getPersonalInfo(null)
-        if (userResponse is ApiResultSuccess) {
+        if (userResponse is ApiResultSuccess<*>) {
             (userResponse.data as PersonalInfo?)?.let { user ->
                 viewModel.accountUseCase.updatePersonalInfo(
                     user.copy(
