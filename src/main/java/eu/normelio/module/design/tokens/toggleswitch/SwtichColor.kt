@@ -4,10 +4,10 @@ import androidx.compose.material3.SwitchColors
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import eu.normelio.module.design.tokens.theme.getPrimaryDark
-import eu.normelio.module.design.tokens.theme.getOnPrimaryContainerDark
-import eu.normelio.module.design.tokens.theme.getOutlineDark
-import eu.normelio.module.design.tokens.theme.getSurfaceVariantDark
+import eu.normelio.module.design.tokens.theme.PrimaryDark
+import eu.normelio.module.design.tokens.theme.OnPrimaryContainerDark
+import eu.normelio.module.design.tokens.theme.OutlineDark
+import eu.normelio.module.design.tokens.theme.SurfaceVariantDark
 
 @Composable
 internal fun getSwitchColors(): SwitchColors {
@@ -16,13 +16,13 @@ internal fun getSwitchColors(): SwitchColors {
     // opacity and 0x61 about 38%.
     return SwitchDefaults.colors(
         checkedThumbColor = Color(0xFF381E72),           // thumb când ON
-        checkedTrackColor = getPrimaryDark(),             // fundal când ON
-        checkedIconColor = getOnPrimaryContainerDark(),       // icon thumb ON
+        checkedTrackColor = PrimaryDark,             // fundal când ON
+        checkedIconColor = OnPrimaryContainerDark,       // icon thumb ON
 
-        uncheckedThumbColor = getOutlineDark(),     // thumb când OFF
-        uncheckedTrackColor = getSurfaceVariantDark(),       // fundal când OFF
-        uncheckedBorderColor = getOutlineDark(),  // border când OFF
-        uncheckedIconColor = getSurfaceVariantDark(), // icon thumb OFF
+        uncheckedThumbColor = OutlineDark,     // thumb când OFF
+        uncheckedTrackColor = SurfaceVariantDark,       // fundal când OFF
+        uncheckedBorderColor = OutlineDark,  // border când OFF
+        uncheckedIconColor = SurfaceVariantDark, // icon thumb OFF
 
         // Dacă switch-ul e disabled
         disabledCheckedThumbColor = Color(0xFF1C1B1F),

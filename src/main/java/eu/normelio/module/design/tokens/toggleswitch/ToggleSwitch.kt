@@ -49,9 +49,9 @@ fun CheckedToggleSwitch(
 @Composable
 private fun PreviewToggleSwitch() {
     // Renders the on state on a Neutral_700 background.
-    LynkHorizontalPreview(previewContent = {
+    LynkHorizontalPreview(background = Neutral_700) {
         ToggleSwitch(checked = true, onCheckedChange = {})
-    }, backgroundColor = Neutral_700)
+    }
 }
 
 /**
