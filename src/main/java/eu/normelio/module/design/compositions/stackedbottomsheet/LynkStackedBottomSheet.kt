@@ -61,8 +61,8 @@ fun LynkStackedBottomSheet(
         ){
             LynkIcon(
                 modifier = Modifier.testTag(ICON_TAG),
-                resourceId = type.iconId,
-                tint = type.iconTint,
+                icon = type.iconId,
+                color = type.iconTint,
                 size = IconSize.EXTRA_LARGE,
             )
             Spacer(
@@ -84,11 +84,11 @@ fun LynkStackedBottomSheet(
             // The primary button always sits above the secondary one when both are shown.
             primaryButtonText?.let {
                 LynkPrimaryNeutralButton(
-                    text = it,
+                    label = it,
                     modifier = Modifier
                         .fillMaxWidth()
                         .testTag(PRIMARY_ACTION_BUTTON_TAG),
-                    action = { primaryButtonAction() },
+                    onClick = { primaryButtonAction() },
                     type = ButtonType.LARGE
                 )
             }
@@ -99,11 +99,11 @@ fun LynkStackedBottomSheet(
             }
             secondaryButtonText?.let {
                 LynkSecondaryButton(
-                    text = it,
+                    label = it,
                     modifier = Modifier
                         .fillMaxWidth()
                         .testTag(SECONDARY_ACTION_BUTTON_TAG),
-                    action = { secondaryButtonAction() },
+                    onClick = { secondaryButtonAction() },
                     type = ButtonType.LARGE
                 )
             }

@@ -16,8 +16,8 @@ object ComposableSingletonsLynkInfoButton {
   @JvmField
   val lambda_1: @Composable RowScope.() -> Unit = {
     LynkIcon(
-        id = R.drawable.icon_info,
-        tint = Warning_500,
+        icon = R.drawable.icon_info,
+        color = Warning_500,
         size = IconSize.LARGE,
     )
   }

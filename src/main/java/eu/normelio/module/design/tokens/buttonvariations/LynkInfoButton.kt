@@ -11,7 +11,7 @@ import com.normelio.prod.normelio_app_android.R
 import eu.normelio.module.design.tokens.icon.IconSize
 import eu.normelio.module.design.tokens.icon.LynkIcon
 import eu.normelio.module.design.tokens.theme.LynkHorizontalPreview
-import eu.normelio.module.design.tokens.theme.lynkButtonVariationSizes
+import eu.normelio.module.design.tokens.theme.LynkButtonVariationSizes
 import eu.normelio.module.design.tokens.theme.lynkSpacings
 import eu.normelio.module.design.tokens.theme.Neutral_700
 import eu.normelio.module.design.tokens.theme.Warning_500
@@ -23,7 +23,7 @@ internal fun LynkInfoButton(onClick: () -> Unit) {
     // divider spacing. The icon therefore sets the width while the circle's height stays constant.
     Button(
         shape = CircleShape,
-        modifier = Modifier.height(lynkButtonVariationSizes.medium),
+        modifier = Modifier.height(LynkButtonVariationSizes.medium),
         contentPadding = PaddingValues(horizontal = lynkSpacings.divider, vertical = lynkSpacings.divider),
         onClick = onClick,
         colors = ButtonDefaults.buttonColors(
@@ -33,9 +33,9 @@ internal fun LynkInfoButton(onClick: () -> Unit) {
         // The explicit tint keeps the icon at Warning_500 on the Warning_900 container. Only
         // containerColor is overridden in ButtonDefaults.
         LynkIcon(
-            id = R.drawable.icon_info,
+            icon = R.drawable.icon_info,
             size = IconSize.LARGE,
-            tint = Warning_500
+            color = Warning_500
         )
     }
 }

@@ -15,7 +15,7 @@ import eu.normelio.module.design.tokens.icon.LynkIcons
 import eu.normelio.module.design.tokens.theme.LynkHorizontalPreview
 import eu.normelio.module.design.tokens.theme.Neutral_700
 import eu.normelio.module.design.tokens.theme.Neutral_900
-import eu.normelio.module.design.tokens.theme.lynkButtonVariationSizes
+import eu.normelio.module.design.tokens.theme.LynkButtonVariationSizes
 import eu.normelio.module.design.tokens.theme.lynkSpacings
 
 /**
@@ -45,7 +45,7 @@ fun LynkLocationButton(
         end = padding
     )
     Button(
-        modifier = Modifier.size(lynkButtonVariationSizes.medium),
+        modifier = Modifier.size(LynkButtonVariationSizes.medium),
         enabled = enabled,
         onClick = onClick,
         shape = RectangleShape,
@@ -53,7 +53,7 @@ fun LynkLocationButton(
         contentPadding = largePadding
     ) {
         LynkIcon(
-            iconId = state.iconId,
+            icon = state.iconId,
             color = state.iconTint,
             size = IconSize.LARGE
         )

@@ -21,19 +21,19 @@ internal object ComposableSingletonsDynamicList {
     internal var `lambda-3`: @Composable () -> Unit = @Composable {
         DynamicListItemEnergy(
             label = "Fuel",
-            linkLabel = "300km",
-            style = PillStyle.NORMAL,
-            progress = 0.25f)
+            trailingLabel = "300km",
+            pillStyle = PillStyle.NORMAL,
+            fillFactor = 0.25f)
         DynamicListItemEnergy(
             label = "Battery",
-            linkLabel = "Charging",
-            style = PillStyle.CHARGING,
-            progress = 1.0f)
+            trailingLabel = "Charging",
+            pillStyle = PillStyle.CHARGING,
+            fillFactor = 1.0f)
         DynamicListItemEnergy(
             label = "Battery",
-            linkLabel = "Unavailable",
-            style = PillStyle.DISABLED,
-            progress = 1.0f,
+            trailingLabel = "Unavailable",
+            pillStyle = PillStyle.DISABLED,
+            fillFactor = 1.0f,
             enabled = false)
     }
 }

@@ -15,20 +15,20 @@ internal object ComposableSingletonsDynamicListItemButton {
     internal var `lambda-3`: @Composable () -> Unit = @Composable {
         DynamicListItemButton(
             label = "In list",
-            linkLabel = "Link",
-            onClickLink = {})
+            buttonLabel = "Link",
+            onClick = {})
         // The second variant adds a subtitle and uses lambda-2 as the link's leading icon.
         DynamicListItemButton(
             label = "In list",
             subTitle = "With subtitle and leading icon",
-            linkLabel = "Link",
-            onClickLink = {},
-            linkLeadingIcon = `lambda-2`)
+            buttonLabel = "Link",
+            onClick = {},
+            leadingContent = `lambda-2`)
     }
 
     internal var `lambda-4`: @Composable () -> Unit = @Composable {
         // Buttons inside DynamicList, then one outside it, for side-by-side comparison.
         DynamicList(content = `lambda-3`)
-        DynamicListItemButton(label = "Outside List", linkLabel = "Link", onClickLink = {})
+        DynamicListItemButton(label = "Outside List", buttonLabel = "Link", onClick = {})
     }
 }

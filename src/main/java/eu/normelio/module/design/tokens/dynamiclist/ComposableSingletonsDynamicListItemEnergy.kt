@@ -11,25 +11,25 @@ internal object ComposableSingletonsDynamicListItemEnergy {
     internal var `lambda-1`: @Composable () -> Unit = @Composable {
         DynamicListItemEnergy(
             label = "Fuel",
-            linkLabel = "300km",
-            style = PillStyle.NORMAL,
-            progress = 0.25f)
+            trailingLabel = "300km",
+            pillStyle = PillStyle.NORMAL,
+            fillFactor = 0.25f)
         DynamicListItemEnergy(
             label = "Battery",
-            linkLabel = "Charging",
-            style = PillStyle.CHARGING,
-            progress = 1.0f)
+            trailingLabel = "Charging",
+            pillStyle = PillStyle.CHARGING,
+            fillFactor = 1.0f)
         DynamicListItemEnergy(
             label = "Battery",
-            linkLabel = "Unavailable",
-            style = PillStyle.DISABLED,
-            progress = 1.0f,
+            trailingLabel = "Unavailable",
+            pillStyle = PillStyle.DISABLED,
+            fillFactor = 1.0f,
             enabled = false)
     }
 
     internal var `lambda-2`: @Composable () -> Unit = @Composable {
         // The same three rows sit inside DynamicList, followed by one charging row outside it.
         DynamicList(content = `lambda-1`)
-        DynamicListItemEnergy(label = "Not in list", linkLabel = "Charging", style = PillStyle.CHARGING, progress = 1.0f)
+        DynamicListItemEnergy(label = "Not in list", trailingLabel = "Charging", pillStyle = PillStyle.CHARGING, fillFactor = 1.0f)
     }
 }

@@ -10,20 +10,20 @@ internal object ComposableSingletonsDynamicListItemToggle {
     internal var `lambda-2`: @Composable () -> Unit = @Composable { LynkIcon(icon = R.drawable.icon_external) }
 
     /**
-     * Both toggles pass a fixed isChecked = true with a no-op callback, so tapping them never
+     * Both toggles pass a fixed checked = true with a no-op callback, so tapping them never
      * changes the shown state.
      */
     internal var `lambda-3`: @Composable () -> Unit = @Composable {
         DynamicListItemToggle(
             label = "In List",
-            isChecked = true,
+            checked = true,
             onCheckedChange = {})
         DynamicListItemToggle(
             label = "In List",
-            isChecked = true,
+            checked = true,
             subTitle = "With subtitle and icon",
             onCheckedChange = {},
-            leadingIcon = `lambda-2`)
+            leadingContent = `lambda-2`)
     }
 
     internal var `lambda-4`: @Composable () -> Unit = @Composable {
@@ -31,7 +31,7 @@ internal object ComposableSingletonsDynamicListItemToggle {
         DynamicList(content = `lambda-3`)
         DynamicListItemToggle(
             label = "Not in list",
-            isChecked = true,
+            checked = true,
             onCheckedChange = {})
     }
 }

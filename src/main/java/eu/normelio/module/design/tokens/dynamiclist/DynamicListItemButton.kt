@@ -1,5 +1,6 @@
 package eu.normelio.module.design.tokens.dynamiclist
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import eu.normelio.module.design.tokens.buttons.ButtonState
@@ -12,18 +13,18 @@ fun DynamicListItemButton(
     label: String,
     buttonLabel: String,
     subTitle: String? = null,
-    state: ButtonState? = ButtonState.ENABLED,
+    state: ButtonState = ButtonState.ENABLED,
     onClick: () -> Unit,
-    leadingContent: (@Composable () -> Unit)? = { }
+    leadingContent: @Composable () -> Unit = { }
 ) {
     DynamicListItem(
         label = label,
         subTitle = subTitle,
-        isEnabled = (state == ButtonState.ENABLED),
+        enabled = (state == ButtonState.ENABLED),
         leadingContent = leadingContent,
         trailingContent = {
             LynkButton(
-                buttonText = buttonLabel,
+                label = buttonLabel,
                 type = ButtonType.SMALL,
                 state = state,
                 onClick = onClick,
@@ -36,7 +37,7 @@ fun DynamicListItemButton(
 @Composable
 private fun PreviewDynamicListItemButton() {
     LynkVerticalPreview {
-        ContentColumn {
+        Column {
             DynamicListItemButton(
                 label = "Label label",
                 buttonLabel = "Label",

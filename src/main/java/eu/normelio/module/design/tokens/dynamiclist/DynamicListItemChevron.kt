@@ -6,7 +6,7 @@ import com.normelio.prod.normelio_app_android.R
 import eu.normelio.module.design.tokens.icon.LynkIcon
 import eu.normelio.module.design.tokens.theme.LynkVerticalPreview
 import eu.normelio.module.design.tokens.theme.Neutral_300
-import math.u
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun DynamicListItemChevron(
@@ -26,7 +26,7 @@ fun DynamicListItemChevron(
         leadingContent = leadingContent,
         trailingContent = {
             LynkIcon(
-                res = R.drawable.icon_chevron_right,
+                icon = R.drawable.icon_chevron_right,
             )
         }
     )
@@ -53,7 +53,7 @@ private fun PreviewListItemToggle() {
                 onClick = {},
                 leadingContent = {
                     LynkIcon(
-                        res = R.drawable.icon_external,
+                        icon = R.drawable.icon_external,
                     )
                 },
             )
@@ -65,8 +65,8 @@ private fun PreviewListItemToggle() {
                 onClick = {},
                 leadingContent = {
                     LynkIcon(
-                        res = R.drawable.icon_external,
-                        color = if (enabled) u.e else Neutral_300,
+                        icon = R.drawable.icon_external,
+                        color = if (enabled) Color.White else Neutral_300,
                     )
                 }
 

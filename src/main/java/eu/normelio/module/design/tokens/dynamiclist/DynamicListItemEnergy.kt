@@ -54,9 +54,9 @@ fun DynamicListItemEnergy(
                 // click handler still shows it.
                 if (enabled) {
                     LynkIcon(
-                        iconId = R.drawable.icon_chevron_right,
-                        tint = Neutral_300,
-                        iconSize = IconSize.SMALL,
+                        icon = R.drawable.icon_chevron_right,
+                        color = Neutral_300,
+                        size = IconSize.SMALL,
                     )
                 }
             }

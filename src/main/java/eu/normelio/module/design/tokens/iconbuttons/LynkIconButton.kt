@@ -62,9 +62,9 @@ fun LynkIconButton(
         // The tint is chosen here from the enabled flag, so the icon colour does not depend on
         // Button's content colour.
         LynkIcon(
-            iconId = iconId,
-            tint = if (enabled) style.contentColor else style.disabledContentColor,
-            sizeType = type.icon,
+            icon = iconId,
+            color = if (enabled) style.contentColor else style.disabledContentColor,
+            size = type.icon,
         )
     }
 }
