@@ -21,7 +21,8 @@ import com.normelio.prod.normelio_app_android.R
 import eu.normelio.module.design.tokens.buttons.ButtonStyle
 import eu.normelio.module.design.tokens.iconbuttons.IconButtonType
 import eu.normelio.module.design.tokens.iconbuttons.LynkIconButton
-import eu.normelio.module.design.tokens.theme.lynkAppBarSize
+import eu.normelio.module.design.tokens.theme.LynkAppBarSize
+import androidx.compose.ui.unit.dp
 import eu.normelio.module.design.tokens.theme.normeLioTypography
 import eu.normelio.module.design.tokens.theme.lynkSpacings
 import eu.normelio.module.design.tokens.theme.LynkVerticalPreview
@@ -29,7 +30,7 @@ import eu.normelio.module.design.tokens.theme.Neutral_200
 import eu.normelio.module.design.tokens.theme.Neutral_500
 
 /**
- * Title and subtitle each keep to one ellipsized line so both fit inside the fixed lynkAppBarSize
+ * Title and subtitle each keep to one ellipsized line so both fit inside the fixed LynkAppBarSize
  * height.
  */
 private const val TextEllipsizeMaxLines: Int = 1
@@ -59,7 +60,7 @@ private fun LynkActionIcon(
         LynkIconButton(
             iconId = it,
             modifier = modifier,
-            iconButtonType = IconButtonType.MEDIUM,
+            type = IconButtonType.MEDIUM,
             style = style,
             onClick = { iconClick() }
         )
@@ -94,7 +95,7 @@ fun LynkAppBar(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .height(lynkAppBarSize)
+            .height(LynkAppBarSize.dp)
             .background(style.background)
             .padding(all = lynkSpacings.small),
         verticalAlignment = Alignment.CenterVertically
@@ -158,7 +159,7 @@ fun LynkAppBarDefaultPreview(
     style: LynkAppBarStyle = LynkAppBarStyle.DEFAULT
 ) {
     LynkVerticalPreview(
-        backgroundColor = Neutral_500
+        background = Neutral_500
     ) {
         LynkAppBar(
             style = style,

@@ -11,6 +11,9 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.tooling.preview.Preview
+import com.normelio.prod.normelio_app_android.R
+import eu.normelio.module.design.tokens.icon.LynkIcon
 import eu.normelio.module.design.tokens.theme.LynkVerticalPreview
 import eu.normelio.module.design.tokens.theme.LynkRoundedShapes
 import eu.normelio.module.design.tokens.theme.lynkSpacings
@@ -48,22 +51,21 @@ fun DynamicList(
     )
 }
 
-@VerticalPreview
+@Preview
 @Composable
 private fun DynamicListPreviews() {
     // Shared leading icon for the toggle items
     val icon: @Composable () -> Unit = {
         LynkIcon(
-            icon = MediaIcons.Check,
-            modifier = Modifier.toAccessibleSize(),
+            icon = R.drawable.icon_check,
         )
     }
     LynkVerticalPreview {
         // A single item gets no divider gap, so this shows the clipped corners alone.
         DynamicList {
             DynamicListItemToggle(
-                headlineText = "Label",
-                supportingText = "Subtitle",
+                label = "Label",
+                subTitle = "Subtitle",
                 checked = true,
                 onCheckedChange = {},
             ) {
@@ -75,12 +77,12 @@ private fun DynamicListPreviews() {
         // gap.
         DynamicList {
             DynamicListItemToggle(
-                headlineText = "Label",
+                label = "Label",
                 checked = true,
                 onCheckedChange = {},
             )
             DynamicListItemToggle(
-                headlineText = "Label",
+                label = "Label",
                 checked = true,
                 onCheckedChange = {},
             )
@@ -88,8 +90,8 @@ private fun DynamicListPreviews() {
 
         DynamicList {
             DynamicListItemToggle(
-                headlineText = "Label",
-                supportingText = "Subtitle",
+                label = "Label",
+                subTitle = "Subtitle",
                 checked = true,
                 onCheckedChange = {},
             ) {
@@ -97,8 +99,8 @@ private fun DynamicListPreviews() {
                 icon()
             }
             DynamicListItemToggle(
-                headlineText = "Label",
-                supportingText = "Subtitle",
+                label = "Label",
+                subTitle = "Subtitle",
                 checked = true,
                 onCheckedChange = {},
             ) {
@@ -118,17 +120,15 @@ private fun DynamicListPreviews() {
                 val isSelected = option == selectedOption
 
                 DynamicListItemRadio(
-                    headlineText = option,
-                    isSelected = isSelected,
+                    label = option,
+                    selected = isSelected,
                     onClick = { selectedOption = option },
                 )
             }
         }
 
         DynamicList {
-            DynamicListItemContentChevron {
-                LynkText(text = "Primary content")
-            }
+            DynamicListItemChevron(label = "Primary content")
         }
     }
 }

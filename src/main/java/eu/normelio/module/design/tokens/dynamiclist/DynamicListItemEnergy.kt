@@ -36,7 +36,7 @@ fun DynamicListItemEnergy(
         leadingContent = {
             SmallPill(
                 fillFactor = fillFactor,
-                fillStyle = pillStyle,
+                status = pillStyle,
             )
         },
         trailingContent = {
