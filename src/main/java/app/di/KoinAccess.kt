@@ -1,10 +1,10 @@
 package app.di
 
-import androidx.activity.r_2
-import dy.a_2
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 
 /**
- * Fails with IllegalStateException while r_2.b is null, rather than returning null.
+ * Fails with IllegalStateException while no Koin application is started, rather than returning null.
  */
-fun requireKoin(): a_2 = r_2.b
+fun requireKoin(): Koin = GlobalContext.getOrNull()
     ?: error("KoinApplication has not been started")

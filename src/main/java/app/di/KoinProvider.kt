@@ -1,11 +1,11 @@
 package app.di
 
-import dy.a_2
+import org.koin.core.Koin
 
 interface KoinProvider {
     /**
      * Resolved on every access, so it fails until the Koin application has started.
      */
-    val koin: a_2
+    val koin: Koin
         get() = requireKoin()
 }

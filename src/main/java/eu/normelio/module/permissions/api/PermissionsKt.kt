@@ -2,8 +2,8 @@
 
 package eu.normelio.module.permissions.api
 
-import androidx.activity.r_2
-import dy.a_2
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 
 val permissionsService: PermissionsService get() = permissionsServiceDelegate.value
 
@@ -12,8 +12,8 @@ val permissionsService: PermissionsService get() = permissionsServiceDelegate.va
  * tries again.
  */
 private val permissionsServiceDelegate: Lazy<PermissionsService> = lazy {
-    val koinApplication: a_2 = r_2.b ?: error("KoinApplication has not been started")
-    koinApplication.a.a().a(null, PermissionsService::class, null) as PermissionsService
+    val koinApplication: Koin = GlobalContext.getOrNull() ?: error("KoinApplication has not been started")
+    koinApplication.get<PermissionsService>()
 }
 
 /**

@@ -1,5 +1,6 @@
 package eu.normelio.module.permissions.impl
 
+import timber.log.Timber
 import android.util.Log
 import com.normelio.app.crisp.data.user.UserProfileStore
 import eu.normelio.module.cevtconnectivity.ccDependencies
@@ -231,7 +232,7 @@ internal class PermissionsServiceImpl : PermissionsService, KoinComponent {
                         is PermissionBasic -> previouslyEnabledBasicKeys.put(permissionImpl.name, permissionImpl)
                         is PermissionSect -> previouslyEnabledSectKeys.put(permissionImpl.name, permissionImpl)
                         is PermissionWithServices -> previouslyEnabledKeys.put(permissionImpl.name, permissionImpl)
-                        else -> nz.a_2.a.k("unexpected value when mapping up previouslyEnabledKeys. id: ${permissionImpl.name}")
+                        else -> Timber.w("unexpected value when mapping up previouslyEnabledKeys. id: ${permissionImpl.name}")
                     }
                 }
 
@@ -292,8 +293,9 @@ internal class PermissionsServiceImpl : PermissionsService, KoinComponent {
      */
     override suspend fun synchronousUpdate() {
         // vin and userId are captured once and compared again after the requests return.
-        val vin = userVinTracker.vin()
-        val userId = userProfileStore.customerId
+        // No vin or no customer yet reads as empty.
+        val vin = userVinTracker.vin() ?: ""
+        val userId = userProfileStore.customerId ?: ""
 
         // use cache if present to make sure that applyPermissions is always invoked.
         applyFromCache(vin, userId)
@@ -368,9 +370,9 @@ internal class PermissionsServiceImpl : PermissionsService, KoinComponent {
             when {
                 name in alwaysOnIds -> AlwaysEnabledPermission(name, sectIds[name])
                 name in aggregateIds -> getAggregatePermission(name, aggregateIds[name]!!)
-                name in sectIds -> PermissionSect(name, serviceId = sectIds[name]!!)
+                name in sectIds -> PermissionSect(name, displayName = sectIds[name]!!)
                 name in permissionsRequiringServices -> PermissionWithServices(
-                    name = name,
+                    topsName = name,
                     info = permissionsRequiringServices[name]!!
                 )
 
@@ -432,7 +434,7 @@ internal class PermissionsServiceImpl : PermissionsService, KoinComponent {
             // A non-2xx response gives null, and a successful response may also have a null body.
             return if (result.isSuccessful) result.body() else null
         } catch (e: Exception) {
-            nz.a_2.a.b("BackendCall fail. $e")
+            Timber.e("BackendCall fail. $e")
             return null
         }
     }
