@@ -18,7 +18,7 @@ class InitialNavFragment : Fragment() {
         // lifecycleScope ends collection when the fragment is destroyed, and every emitted VIN
         // triggers navigation again.
         lifecycleScope.launch {
-            myCarComponent.getVin().collect { vin ->
+            myCarComponent.vin.collect { vin ->
                 val f = getMyVehicleBaseFragment(this@InitialNavFragment)
                 val coordinator = f?.coordinator
                 // A missing base fragment, or any other module, leads to no navigation.

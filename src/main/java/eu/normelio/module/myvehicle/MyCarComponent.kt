@@ -15,7 +15,7 @@ import eu.normelio.module.myvehicle.carmodel.RootModel
 import eu.normelio.module.myvehicle.carmodel.WarningsModel
 import eu.normelio.module.myvehicle.carmodel.carModelOf
 import eu.normelio.module.myvehicle.carmodel.getCarType
-import eu.normelio.module.permissions.api.getPermissionsService
+import eu.normelio.module.permissions.api.permissionsService
 import eu.normelio.module.shortcuts.model.ShortcutsModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -68,19 +68,19 @@ class MyCarComponent : KoinComponent {
     private fun loadCarKoinModelModule(carModel: CarModel) {
         // definitions override those registered for a previously selected car
         val carModule = module {
-            single<CarModel>(override = true) { carModel }
-            single<OtaModel>(override = true) { carModel.otaModel }
-            single<ClimateModel>(override = true) { carModel.climateModel }
-            single<WarningsModel>(override = true) { carModel.warningsModel }
-            single<CarInfoModel>(override = true) { carModel.carInfoModel }
-            single<DoorsAndWindowsModel>(override = true) { carModel.doorsAndWindowsModel }
-            single<FuelAndBatteryModel>(override = true) { carModel.fuelAndBatteryModel }
+            single<CarModel> { carModel }
+            single<OtaModel> { carModel.otaModel }
+            single<ClimateModel> { carModel.climateModel }
+            single<WarningsModel> { carModel.warningsModel }
+            single<CarInfoModel> { carModel.carInfoModel }
+            single<DoorsAndWindowsModel> { carModel.doorsAndWindowsModel }
+            single<FuelAndBatteryModel> { carModel.fuelAndBatteryModel }
             // Koin singles are created on first resolution, so this holds the carType value read
             // then and does not follow later changes.
-            single<CarType>(override = true) { carModel.carInfoModel.carType.value }
-            single<CarSharingCarModel>(override = true) { carModel.carSharingModel }
-            single<ShortcutsModel>(override = true) { carModel.shortcutsModel }
-            single<DelegatedDriverModel>(override = true) { carModel.delegatedDriverModel }
+            single<CarType> { carModel.carInfoModel.carType.value }
+            single<CarSharingCarModel> { carModel.carSharingModel }
+            single<ShortcutsModel> { carModel.shortcutsModel }
+            single<DelegatedDriverModel> { carModel.delegatedDriverModel }
         }
 
         loadKoinModules(carModule)
@@ -115,7 +115,7 @@ class MyCarComponent : KoinComponent {
         }
 
         // permissions are updated before the car model is created
-        getPermissionsService().update()
+        permissionsService.update()
         val rootModel: RootModel by inject()
         activeCarModel = carModelOf(vin, rootModel, activeVehiclesInfo)
 

@@ -2,16 +2,20 @@ package eu.normelio.module.myvehicle
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-
-fun Fragment?.getMyVehicleBaseFragment(): MyVehicleBaseFragment? =
-    this?.activity?.getMyVehicleBaseFragment()
-
+import androidx.fragment.app.FragmentManager
 
 /**
- * The literal must equal MyVehicleBaseFragment.fragmentTag; only the activity's support manager is
- * searched.
+ * The MyVehicleBaseFragment that hosts the car screens of this activity: the first one added to
+ * its fragments or to their child fragments, or null when none is added.
  */
-fun FragmentActivity?.getMyVehicleBaseFragment(): MyVehicleBaseFragment? =
-    this?.supportFragmentManager
-        ?.findFragmentByTag("MYVEHICLE_BASEFRAG")
-        as? MyVehicleBaseFragment
+fun FragmentActivity.getMyVehicleBaseFragment(): MyVehicleBaseFragment? = supportFragmentManager.findMyVehicleBase()
+
+fun getMyVehicleBaseFragment(activity: FragmentActivity?): MyVehicleBaseFragment? = activity?.getMyVehicleBaseFragment()
+
+/** The MyVehicleBaseFragment that [fragment] stands in, or else the one of its activity. */
+fun getMyVehicleBaseFragment(fragment: Fragment): MyVehicleBaseFragment? =
+    generateSequence(fragment) { it.parentFragment }.filterIsInstance<MyVehicleBaseFragment>().firstOrNull()
+        ?: fragment.activity?.getMyVehicleBaseFragment()
+
+private fun FragmentManager.findMyVehicleBase(): MyVehicleBaseFragment? =
+    fragments.firstNotNullOfOrNull { it as? MyVehicleBaseFragment ?: it.childFragmentManager.findMyVehicleBase() }

@@ -255,7 +255,7 @@ class PakHandler : KoinComponent {
                 // poll until the lock state matches the requested operation
                 while (true) {
                     val isTransformed =
-                        opContext.model.doorLockState.value.isUnlocked() == opContext.value
+                        opContext.model.doorLockState.value.isUnlocked == opContext.value
                     if (isTransformed) {
                         return@withTimeoutOrNull true
                     }

@@ -22,7 +22,7 @@ internal class FetchSharedEnabled : Fetcher, KoinComponent {
         val calls: CarSharingRetrofitCalls by inject()
 
         // Without a VIN there is nothing to filter on, so no request is made.
-        val vin = getVin() ?: return null
+        val vin = this.vin ?: return null
 
         // Making the bounding box as large as possible to be sure we catch our VIN
         val boundingBox = BoundingBox(90.0, -180.0, -90.0, 180.0)

@@ -22,7 +22,7 @@ internal class FetchVehicleShadowAll : Fetcher {
         val warningsModel by inject<WarningsModel>()
 
         // A null body ends the fetch with null, so no model changes.
-        val response = retrofit.getAll().b ?: return null
+        val response = retrofit.getAll().body() ?: return null
 
         // Models change only when the caller invokes this lambda, not during the network call.
         return {

@@ -7,7 +7,7 @@ import eu.normelio.model.connectivity.carsharing.NoIdLocation
 import eu.normelio.model.connectivity.carsharing.UserResponse
 import eu.normelio.model.connectivity.carsharing.Vehicle
 import eu.normelio.module.carsharing.core.model.getRealEndTime
-import eu.normelio.module.lynkcotheme.util.getTimeUtil
+import eu.normelio.module.lynkcotheme.util.timeUtil
 import eu.normelio.module.myvehicle.R
 import eu.normelio.module.myvehicle.UiType
 import eu.normelio.module.myvehicle.backend.FetchType
@@ -68,9 +68,9 @@ fun Booking.expired() = minutesToEnd() <= 0L
 val Booking.empty: Boolean
     get() = this === emptyBookingResponse
 
-fun Booking.minutesToEnd() = getTimeUtil().calculateMinutesLeft(getRealEndTime())
+fun Booking.minutesToEnd() = timeUtil.calculateMinutesLeft(getRealEndTime())
 
-fun Booking.minutesToStart() = getTimeUtil().calculateMinutesLeft(start)
+fun Booking.minutesToStart() = timeUtil.calculateMinutesLeft(start)
 
 /**
  * `this` is handed to property builders while the object is still being constructed.

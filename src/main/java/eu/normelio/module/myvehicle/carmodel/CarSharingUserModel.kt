@@ -36,7 +36,7 @@ class CarSharingUserModel(modelContext: ModelRootContext) : BaseModel(modelConte
     val upcomingBooking: ObjectProperty<Booking> =
         ObjectProperty(ccDependencies.userId + "_empty_view_booking", emptyBookingResponse, PropertyInfo())
 
-    fun bookingAtticCard(): ActionProperty<BookingInfo> = actionProperty(this) {
+    fun bookingAtticCard(): ActionProperty<BookingInfo> = actionProperty {
         value = resolveUpcomingBorrowerBookingInfo()
         key = ccDependencies.userId + "_CAR_SHARING_BOOKING"
         // Opens details only for a non-empty booking, and does nothing when the navigator is null.

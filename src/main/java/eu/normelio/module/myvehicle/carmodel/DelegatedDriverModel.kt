@@ -36,7 +36,7 @@ class DelegatedDriverModel(modelContext: ModelCarContext) : BaseCarModel(modelCo
      * Each call builds a new action property. Its hide flag is set only by the listeners below,
      * and its info is refreshed whenever the driver list changes.
      */
-    fun delegatedDriverAction(): ActionProperty<Boolean> = actionProperty(this) {
+    fun delegatedDriverAction(): ActionProperty<Boolean> = actionProperty {
         // The key is prefixed with the VIN, so each car's action has its own key.
         key = modelContext.vin + "_ACTION_DELEGATED_DRIVER"
         value = false
@@ -47,7 +47,8 @@ class DelegatedDriverModel(modelContext: ModelCarContext) : BaseCarModel(modelCo
         }
         // Role changes and every permission state emission re-evaluate visibility. A change to the
         // driver list only recomputes the status info.
-        uiListenersSetup = { prop, scope ->
+        uiListenersSetup = { scope ->
+            val prop = this
             delegatedDrivers.listenOnValueChange(scope) {
                 prop.info = resolveAtticInfo()
             }
@@ -65,7 +66,7 @@ class DelegatedDriverModel(modelContext: ModelCarContext) : BaseCarModel(modelCo
     override val appBarInfo: AppBarInfo get() {
         return AppBarInfo(
             title = getTs(R.string.mycar_delegated_driver_title),
-            subtitle = modelContext.carModel.carInfoModel.name.toString()
+            description = modelContext.carModel.carInfoModel.name.toString()
         )
     }
 

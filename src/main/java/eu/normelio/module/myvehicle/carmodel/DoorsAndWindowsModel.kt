@@ -200,7 +200,7 @@ class DoorsAndWindowsModel(modelContext: ModelCarContext):
         // isUnlocked() may return null; then setUnlock is never called and the remote request is
         // dropped.
         remoteSet = { state, disableListener ->
-            state.isUnlocked()?.let { unlock ->
+            state.isUnlocked?.let { unlock ->
                 setUnlock(unlock, disableListener)
             }
         }
@@ -228,7 +228,7 @@ class DoorsAndWindowsModel(modelContext: ModelCarContext):
         key = modelContext.vin + "_" + "ACTION_LOCKED"
         propertyInfo = resolveInfoForDoorsAndWindowsInfo()
         // Initial value only; later changes come from the doorLockState listener below.
-        value = doorLockState.value.isUnlockedUi()
+        value = doorLockState.value.isUnlockedUi
         action = {
             it?.gotoDoorsAndWindowsView()
         }
@@ -243,7 +243,7 @@ class DoorsAndWindowsModel(modelContext: ModelCarContext):
             doorLockState.listen(scope) { e ->
                 when(e) {
                     is ValueEvent -> {
-                        this.value = e.value.isUnlockedUi()
+                        this.value = e.value.isUnlockedUi
                         this.info = resolveInfoForDoorsAndWindowsInfo()
                     }
                     is PropertyInfoEvent, is DisabledEvent -> {
@@ -272,33 +272,33 @@ class DoorsAndWindowsModel(modelContext: ModelCarContext):
             // The generic title is used while the state is unknown, rather than claiming locked or
             // unlocked.
             doorLockState.value == LockState.UNKNOWN -> getTs(R.string.mycar_doors_and_windows_title)
-            doorLockState.value.isUnlockedUi() -> unlockedTitle
+            doorLockState.value.isUnlockedUi -> unlockedTitle
             else -> lockedTitle },
-        description = when {
+        desc = when {
             doorLockState.value == LockState.UNKNOWN ->  getTs(R.string.mycar_not_available)
             doorLockState.disabled -> getTs(R.string.mycar_car_info_disabled)
             allOpenables.any { it.value } -> openDoors
             else -> noOpenDoors
         },
         iconId = when {
-            doorLockState.value.isUnlockedUi() -> ThemeR.drawable.lock_unlocked
+            doorLockState.value.isUnlockedUi -> ThemeR.drawable.lock_unlocked
             else -> ThemeR.drawable.lock_locked
         },
-        tint = when {
+        iconColorId = when {
             doorLockState.disabled -> R.color.mediumGrey
-            doorLockState.value.isUnlockedUi() -> R.color.newTurquoise
+            doorLockState.value.isUnlockedUi -> R.color.newTurquoise
             allOpenables.any { it.value } -> ThemeR.color.white
             else -> ThemeR.color.medium_grey
         },
-        loading = doorLockState.value == LockState.UNKNOWN
+        missingCriticalInfo = doorLockState.value == LockState.UNKNOWN
     )
 
     override val appBarInfo: AppBarInfo
         get() = AppBarInfo(
             title = getTs(R.string.mycar_doors_and_windows_title),
-            subTitle = modelContext.carModel.carInfoModel.name.toString(),
+            description = modelContext.carModel.carInfoModel.name.toString(),
             rightIcon = ThemeR.drawable.info_24,
-            onRightClick = {
+            rightAction = {
                 it?.gotoDetailDescription(
                     getTs(R.string.mycar_information_title),
                     getTs(R.string.mycar_doors_and_windows_info_title),

@@ -3,8 +3,6 @@ package eu.normelio.module.myvehicle.carmodel
 import eu.normelio.model.connectivity.vehicledata.RecordResponse
 import eu.normelio.model.connectivity.vehicleshadow.ChargerStatusData
 import eu.normelio.model.connectivity.vehicleshadow.VehicleShadowResponseEvs
-import numbers.toIntValue
-import ranges.coerceInInt
 
 fun FuelAndBatteryModel.applyToModel(record: RecordResponse?) {
 
@@ -42,8 +40,8 @@ fun FuelAndBatteryModel.applyToModel(record: RecordResponse?) {
     // the record has no electric status.
     val vehicleBatteryLevel = electricStatus?.let {
         it.chargeLevel
-            .toIntValue()
-            .coerceInInt(min = 0, max = 100)
+            .toInt()
+            .coerceIn(0, 100)
     }
 
     batteryChargeLevel setOrUnknown vehicleBatteryLevel

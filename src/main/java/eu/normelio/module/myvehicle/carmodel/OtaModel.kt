@@ -96,62 +96,62 @@ class OtaModel(modelContext: ModelCarContext) : BaseCarModel(modelContext) {
         return when (otaProperty.value) {
             OtaStatus.ALL_GOOD -> info.copy(
                 title = getTs(R.string.mycar_ota_no_warnings),
-                firstLine = getTs(R.string.mycar_ota_looking_good),
-                imageId = ThemeR.drawable.thumb_up,
+                desc = getTs(R.string.mycar_ota_looking_good),
+                iconId = ThemeR.drawable.thumb_up,
                 // Changes the imageId color.
-                imageTintId = ThemeR.color.white,
+                iconColorId = ThemeR.color.white,
                 // Changes the card background-color.
                 backgroundColorId = ThemeR.color.white,
             )
 
             OtaStatus.SCHEDULED -> info.copy(
                 title = getTs(R.string.mycar_ota_car_software) + " [" + softwareVersion + "]",
-                firstLine = getTs(R.string.mycar_ota_updated_schedule_for) + " " + scheduledTime.time + " ",
-                secondLine = getTs(R.string.mycar_ota_the_update_will_take_approximately) + " " + updateDuration.value + " " + getTs(R.string.mycar_ota_minutes) + ". " +
+                desc = getTs(R.string.mycar_ota_updated_schedule_for) + " " + scheduledTime.time + " ",
+                details = getTs(R.string.mycar_ota_the_update_will_take_approximately) + " " + updateDuration.value + " " + getTs(R.string.mycar_ota_minutes) + ". " +
                         getTs(R.string.mycar_ota_unable_to_use_car_while_updating),
-                link = getTs(R.string.mycar_ota_read_more_about_car_software),
-                imageId = ThemeR.drawable.time,
-                imageTintId = ThemeR.color.white,
+                links = getTs(R.string.mycar_ota_read_more_about_car_software),
+                iconId = ThemeR.drawable.time,
+                iconColorId = ThemeR.color.white,
                 backgroundColorId = ThemeR.color.white,
             )
 
             // ONGOING is the only status that uses the error background.
             OtaStatus.ONGOING -> info.copy(
                 title = " " + getTs(R.string.mycar_ota_software_update_running),
-                firstLine = getTs(R.string.mycar_ota_update_started) + " " + updatingStartedTime.time,
-                secondLine = getTs(R.string.mycar_ota_the_update_will_take_approximately) + " " + updateDuration.value + " " + getTs(R.string.mycar_ota_minutes) + ". " +
+                desc = getTs(R.string.mycar_ota_update_started) + " " + updatingStartedTime.time,
+                details = getTs(R.string.mycar_ota_the_update_will_take_approximately) + " " + updateDuration.value + " " + getTs(R.string.mycar_ota_minutes) + ". " +
                         getTs(R.string.mycar_ota_unable_to_use_car_while_updating),
-                imageId = ThemeR.drawable.reload,
-                imageTintId = ThemeR.color.white,
+                iconId = ThemeR.drawable.reload,
+                iconColorId = ThemeR.color.white,
                 backgroundColorId = ThemeR.color.error,
             )
 
             OtaStatus.FINISHED -> info.copy(
                 title = getTs(R.string.mycar_ota_all_up_to_date),
-                firstLine = getTs(R.string.mycar_ota_updated) + " " + updatingEndedTime.time,
-                secondLine = getTs(R.string.mycar_ota_you_are_running_version) + " " + softwareVersion,
-                link = getTs(R.string.mycar_ota_learn_about_this_updated),
-                imageId = ThemeR.drawable.reload,
-                imageTintId = ThemeR.color.white,
+                desc = getTs(R.string.mycar_ota_updated) + " " + updatingEndedTime.time,
+                details = getTs(R.string.mycar_ota_you_are_running_version) + " " + softwareVersion,
+                links = getTs(R.string.mycar_ota_learn_about_this_updated),
+                iconId = ThemeR.drawable.reload,
+                iconColorId = ThemeR.color.white,
                 backgroundColorId = ThemeR.color.white,
             )
 
             // FAILED marks the error through the image tint, not the background.
             OtaStatus.FAILED -> info.copy(
                 title = getTs(R.string.mycar_ota_software_update_failed),
-                firstLine = getTs(R.string.mycar_ota_could_not_complete_update),
-                secondLine = getTs(R.string.mycar_ota_update_you_have_to_reschedule),
-                link = getTs(R.string.mycar_ota_read_more_about_car_software),
-                imageId = ThemeR.drawable.reload,
-                imageTintId = ThemeR.color.error,
+                desc = getTs(R.string.mycar_ota_could_not_complete_update),
+                details = getTs(R.string.mycar_ota_update_you_have_to_reschedule),
+                links = getTs(R.string.mycar_ota_read_more_about_car_software),
+                iconId = ThemeR.drawable.reload,
+                iconColorId = ThemeR.color.error,
                 backgroundColorId = ThemeR.color.white,
             )
 
             else -> info.copy(
                 title = getTs(R.string.mycar_ota_software_update),
-                firstLine = getTs(R.string.mycar_ota_unknown),
-                imageId = ThemeR.drawable.reload,
-                imageTintId = ThemeR.color.light_grey,
+                desc = getTs(R.string.mycar_ota_unknown),
+                iconId = ThemeR.drawable.reload,
+                iconColorId = ThemeR.color.light_grey,
             )
         }
     }

@@ -146,7 +146,8 @@ class WarningsModel(modelContext: ModelCarContext) : BaseCarModel(modelContext),
             listenOnChanges(*allWarnings.toTypedArray()) {
                 onChanged(ListUpdatedEvent(null))
             }
-            super.setupFlow(emitConfig, flow)
+            // As ListProperty's own setup: the current sorted list first, when asked for.
+            if (emitConfig.value) flow.emit(ListUpdatedEvent(sortedList))
         }
     }.apply {
         comparator = allWarningsComparator
@@ -176,7 +177,7 @@ class WarningsModel(modelContext: ModelCarContext) : BaseCarModel(modelContext),
     override val appBarInfo: AppBarInfo
         get() = AppBarInfo(
             title = statusAndWarnings,
-            subtitle = modelContext.carModel.carInfoModel.name.toString()
+            description = modelContext.carModel.carInfoModel.name.toString()
         )
 
     override val domain = "Warnings"
@@ -198,26 +199,26 @@ class WarningsModel(modelContext: ModelCarContext) : BaseCarModel(modelContext),
                     return PropertyInfo(
                         title = warnings.first().info.title,
                         desc = warnings.first().value.info.desc,
-                        iconRes = lcR.drawable.brake_failure,
-                        background = lcR.color.white,
-                        titleColor = lcR.color.white,
-                        descColor = lcR.color.error,
+                        iconId = lcR.drawable.brake_failure,
+                        iconColorId = lcR.color.white,
+                        titleTextColor = lcR.color.white,
+                        subtitleTextColor = lcR.color.error,
                     )
                 in 2..Int.MAX_VALUE ->
                     return PropertyInfo(
                         title = R.string.mycar_warnings_warnings.ts(warnings.size),
                         desc = getTs(R.string.mycar_warnings_multiple_warnings),
-                        iconRes = lcR.drawable.warning,
-                        background = lcR.color.white,
-                        titleColor = lcR.color.white,
-                        descColor = lcR.color.error,
+                        iconId = lcR.drawable.warning,
+                        iconColorId = lcR.color.white,
+                        titleTextColor = lcR.color.white,
+                        subtitleTextColor = lcR.color.error,
                     )
             }
         }
         return allGoodInfo
     }
 
-    fun warningsAction(): ActionProperty<Boolean> = actionProperty(this) {
+    fun warningsAction(): ActionProperty<Boolean> = actionProperty {
         value = mainState.value
         // The VIN prefix keeps the action key distinct per vehicle.
         key = "${modelContext.vin}_ACTION_WARNINGS"
@@ -228,11 +229,11 @@ class WarningsModel(modelContext: ModelCarContext) : BaseCarModel(modelContext),
             this.permission = Permissions.vehicleRemoteDashboardMobileAppRead
             this.hide = true
         }
-        uiListenersSetup = { self, scope ->
+        uiListenersSetup = { scope ->
             mainState.listen(scope) {
                 // The card info is recomputed only when mainState reports it is disabled.
                 if (it is DisabledEvent) {
-                    self.info = updateWarningCard()
+                    this.info = updateWarningCard()
                 }
             }
         }

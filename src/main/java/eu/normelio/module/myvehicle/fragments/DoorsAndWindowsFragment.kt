@@ -170,7 +170,7 @@ class DoorsAndWindowsFragment : ModelFragment<DoorsAndWindowsModel>(), KoinCompo
                     // the lock state has a value.
                     setImageDrawable(
                         getDrawable(R.drawable.base_car),
-                        it.value.isUnlockedUi(),
+                        it.value.isUnlockedUi,
                         view!!.imageDoorStatusSkeletonShadow
                     )
                 }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import eu.normelio.module.lynkcotheme.LynkColor
 import eu.normelio.module.lynkcotheme.lynkTextColor
-import eu.normelio.module.lynkcotheme.util.getTimeUtil
+import eu.normelio.module.lynkcotheme.util.timeUtil
 import eu.normelio.module.myvehicle.R
 import eu.normelio.module.myvehicle.carmodel.CarInfoModel
 import eu.normelio.module.myvehicle.carmodel.FuelAndBatteryFragmentUiSnapshot
@@ -114,7 +114,7 @@ class FuelAndBatteryFragment : ModelFragment<FuelAndBatteryModel>(), KoinCompone
 
         // With no estimate the plain charging label is shown, with no time and no "left" suffix.
         return if (minutesToFullyCharged != null) {
-            val displayTime = getTimeUtil().minutesToDisplayString(minutesToFullyCharged.toInt())
+            val displayTime = timeUtil.minutesToDisplayString(minutesToFullyCharged.toInt())
             "${getTs(R.string.mycar_fuel_and_battery_charging)} - $displayTime ${getTs(R.string.mycar_fuel_and_battery_left)}"
         } else {
             getTs(R.string.mycar_fuel_and_battery_charging).toString()

@@ -159,9 +159,9 @@ class MainViewFragment : BaseFragment(), KoinComponent {
 
             when (newState) {
                 UiState.NORMAL -> {
-                    gone(requireView().findViewById<FrameLayout?>(R.id.progressOverlay))
-                    gone(requireView().findViewById<View?>(R.id.buttonViewBlocker))
-                    gone(requireView().findViewById<View?>(R.id.viewPagerViewOverlay))
+                    requireView().findViewById<FrameLayout?>(R.id.progressOverlay).gone()
+                    requireView().findViewById<View?>(R.id.buttonViewBlocker).gone()
+                    requireView().findViewById<View?>(R.id.viewPagerViewOverlay).gone()
                     touchDisabled = false
 
                     // Show the car data or the error view
@@ -173,29 +173,29 @@ class MainViewFragment : BaseFragment(), KoinComponent {
                 }
 
                 UiState.PENDING_LOADING_CAR -> {
-                    gone(requireView().findViewById<FrameLayout?>(R.id.progressOverlay))
-                    visible(requireView().findViewById<View?>(R.id.buttonViewBlocker))
-                    gone(requireView().findViewById<View?>(R.id.viewPagerViewOverlay))
+                    requireView().findViewById<FrameLayout?>(R.id.progressOverlay).gone()
+                    requireView().findViewById<View?>(R.id.buttonViewBlocker).visible()
+                    requireView().findViewById<View?>(R.id.viewPagerViewOverlay).gone()
                     touchDisabled = true
                 }
 
                 UiState.LOADING_CAR -> {
-                    visible(requireView().findViewById<FrameLayout?>(R.id.progressOverlay))
-                    visible(requireView().findViewById<View?>(R.id.buttonViewBlocker))
-                    visible(requireView().findViewById<View?>(R.id.viewPagerViewOverlay))
+                    requireView().findViewById<FrameLayout?>(R.id.progressOverlay).visible()
+                    requireView().findViewById<View?>(R.id.buttonViewBlocker).visible()
+                    requireView().findViewById<View?>(R.id.viewPagerViewOverlay).visible()
                     touchDisabled = true
 
                     // Show shimmer
-                    visible(requireView().findViewById<ShimmerFrameLayout?>(R.id.shimmerAnimation))
+                    requireView().findViewById<ShimmerFrameLayout?>(R.id.shimmerAnimation).visible()
                     val currentShimmer =
                         requireView().findViewById<ShimmerFrameLayout?>(R.id.shimmerAnimation)
 
                     currentShimmer?.startShimmer()
 
                     // Hide other car data
-                    gone(requireView().findViewById<FrameLayout?>(R.id.listContainer))
-                    gone(requireView().findViewById<FrameLayout?>(R.id.textBookingInfoContainer))
-                    gone(requireView().findViewById<View?>(R.id.someThingsNotRight))
+                    requireView().findViewById<FrameLayout?>(R.id.listContainer).gone()
+                    requireView().findViewById<FrameLayout?>(R.id.textBookingInfoContainer).gone()
+                    requireView().findViewById<View?>(R.id.someThingsNotRight).gone()
                 }
             }
 
@@ -207,11 +207,11 @@ class MainViewFragment : BaseFragment(), KoinComponent {
         myCarComponent.activeVehiclesInfo()?.valid() ?: true
 
     private fun setInvalidCarState() {
-        gone(requireView().findViewById<View?>(R.id.shimmerAnimation))
+        requireView().findViewById<View?>(R.id.shimmerAnimation).gone()
         requireView().findViewById<ShimmerFrameLayout?>(R.id.shimmerAnimation)?.stopShimmer()
-        gone(requireView().findViewById<FrameLayout?>(R.id.listContainer))
-        gone(requireView().findViewById<FrameLayout?>(R.id.textBookingInfoContainer))
-        visible(requireView().findViewById<View?>(R.id.someThingsNotRight))
+        requireView().findViewById<FrameLayout?>(R.id.listContainer).gone()
+        requireView().findViewById<FrameLayout?>(R.id.textBookingInfoContainer).gone()
+        requireView().findViewById<View?>(R.id.someThingsNotRight).visible()
     }
 
     private fun setValidCarState() {
@@ -219,12 +219,12 @@ class MainViewFragment : BaseFragment(), KoinComponent {
         // immediately.
         postOnMain {
             // Replace the shimmer with the car data
-            gone(requireView().findViewById<View?>(R.id.shimmerAnimation))
+            requireView().findViewById<View?>(R.id.shimmerAnimation).gone()
             requireView().findViewById<ShimmerFrameLayout?>(R.id.shimmerAnimation)?.stopShimmer()
-            visible(requireView().findViewById<FrameLayout?>(R.id.listContainer))
+            requireView().findViewById<FrameLayout?>(R.id.listContainer).visible()
         }
-        visible(requireView().findViewById<FrameLayout?>(R.id.textBookingInfoContainer))
-        gone(requireView().findViewById<View?>(R.id.someThingsNotRight))
+        requireView().findViewById<FrameLayout?>(R.id.textBookingInfoContainer).visible()
+        requireView().findViewById<View?>(R.id.someThingsNotRight).gone()
     }
 
     // Observe active vehicle list, this can update any time
@@ -245,10 +245,10 @@ class MainViewFragment : BaseFragment(), KoinComponent {
     private fun setupAppbar() {
         // Configure appbar
         requireView().findViewById<LynkAppBar>(R.id.appBar)
-            .setTitle(getTs(R.string.mycar_my_car_title))
+            .title = getTs(R.string.mycar_my_car_title)
 
         // Show close button
-        requireView().findViewById<LynkAppBar>(R.id.appBar).setLeftBtnClickListener {
+        requireView().findViewById<LynkAppBar>(R.id.appBar).leftBtnClickListener = {
             coordinator?.closeModal()
         }
 

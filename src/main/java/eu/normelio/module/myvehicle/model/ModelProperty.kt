@@ -64,6 +64,12 @@ abstract class ModelProperty<T>(
 
     abstract var value: T
 
+    /** Sets [value]; the infix form that the model backends use. */
+    @JvmName("assignValue")
+    infix fun setValue(newValue: T) {
+        value = newValue
+    }
+
     var info: PropertyInfo = info
         set(value) {
             // Events are sent only when the new info is not equal to the old one, so repeated

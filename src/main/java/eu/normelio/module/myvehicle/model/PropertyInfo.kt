@@ -16,5 +16,6 @@ data class PropertyInfo(
     val titleTextColor: Int = -1,
     val subtitleTextColor: Int = -1,
     val missingCriticalInfo: Boolean = false,
-    val hide: Boolean = false
+    val hide: Boolean = false,
+    @ColorRes val backgroundColorId: Int = -1
 )

@@ -327,7 +327,7 @@ internal class ShortcutsSingleCarFragment : ModelFragment<ShortcutsModel>(), Koi
                         ShortcutsButtonFragment.InteractionState.DISABLE
                     } else if (event?.update is OperationStarted) {
                         ShortcutsButtonFragment.InteractionState.LOADING
-                    } else if (value.isUnlockedUi()) {
+                    } else if (value.isUnlockedUi) {
                         ShortcutsButtonFragment.InteractionState.ACTIVE
                     } else {
                         ShortcutsButtonFragment.InteractionState.DEFAULT

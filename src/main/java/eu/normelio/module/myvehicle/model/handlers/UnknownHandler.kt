@@ -9,7 +9,7 @@ interface UnknownHandler<T> {
 
     var unknownState: Boolean
 
-    fun setOrUnknown(value: T?)
+    infix fun setOrUnknown(value: T?)
 
     fun setIfNotNull(value: T?)
 
@@ -18,5 +18,5 @@ interface UnknownHandler<T> {
      */
     val valueNullOnUnknown: T?
 
-    fun setUnknown(value: Boolean)
+    infix fun setUnknown(value: Boolean)
 }

@@ -13,7 +13,7 @@ internal class UnknownHandlerImpl<T> : ModelPropertyHandler<T>(), UnknownHandler
 
     override var unknownState = false
 
-    override fun setOrUnknown(value: T?) {
+    override infix fun setOrUnknown(value: T?) {
         if (value != null) {
             // An equal value is not reassigned. If the property is unknown, the unknown flag is
             // recomputed from it instead.
@@ -44,7 +44,7 @@ internal class UnknownHandlerImpl<T> : ModelPropertyHandler<T>(), UnknownHandler
             return if (unknownState) null else property.value
         }
 
-    override fun setUnknown(value: Boolean) {
+    override infix fun setUnknown(value: Boolean) {
         // Disable reasons change only when unknown updates are disabled and the unknown flag
         // actually flips. With no reason set, updateDisableStates is used instead.
         if (property.unknownUpdatesDisabled && property.unknownState != value) {

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import eu.normelio.module.lynkcotheme.R
 import eu.normelio.module.lynkcotheme.R.color as NormelioColors
 import eu.normelio.module.lynkcotheme.R.string as RLynkUi
-import eu.normelio.module.lynkcotheme.util.getTimeUtil
+import eu.normelio.module.lynkcotheme.util.timeUtil
 import eu.normelio.module.myvehicle.R.color as RLynkMy
 import eu.normelio.module.myvehicle.R.string as MyVehicleStrings
 import eu.normelio.module.myvehicle.UiModelContext
@@ -219,10 +219,10 @@ fun updateUnknownBooking(view: View) {
     bookingItemUserName?.text =
         getTs(MyVehicleStrings.mycar_car_sharing_booking_unable_to_fetch_booking_info)
 
-    gone(bookingsListItemInfoContainerText)
-    gone(bookingsListItemContentView)
-    gone(bookingItemPinView)
-    gone(bookingItemUserPicture)
+    bookingsListItemInfoContainerText.gone()
+    bookingsListItemContentView.gone()
+    bookingItemPinView.gone()
+    bookingItemUserPicture.gone()
 
     bookingItemSideBar?.backgroundTintList =
         ColorStateList.valueOf(view.getColor(RLynkMy.mediumGrey))
@@ -280,10 +280,10 @@ private fun updateBookingInfo(
 
     // These views are re-shown explicitly because `updateUnknownBooking` may have hidden them on
     // an earlier event.
-    visible(bookingsListItemInfoContainerText)
-    visible(bookingsListItemContentView)
-    visible(bookingItemPinView)
-    visible(bookingItemUserPictureBackground)
+    bookingsListItemInfoContainerText.visible()
+    bookingsListItemContentView.visible()
+    bookingItemPinView.visible()
+    bookingItemUserPictureBackground.visible()
 }
 
 /**
@@ -291,13 +291,13 @@ private fun updateBookingInfo(
  */
 fun BookingInfo.upcomingTimeString(): String {
     val subTitle = "${getTs(MyVehicleStrings.mycar_car_sharing_booking_starts_in)}" +
-            " ${getTimeUtil().minutesToDisplayString(minutes)}"
+            " ${timeUtil.minutesToDisplayString(minutes)}"
     return subTitle
 }
 
 fun BookingInfo.activeBookingTimeString(): String {
     val subTitle = "${getTs(MyVehicleStrings.mycar_car_sharing_booking_ends_in)}" +
-            " ${getTimeUtil().minutesToDisplayString(minutes)}"
+            " ${timeUtil.minutesToDisplayString(minutes)}"
     return subTitle
 }
 
@@ -307,7 +307,7 @@ fun BookingInfo.activeBookingTimeString(): String {
  */
 fun BookingInfo.expiredBookingTime(): String {
     return getTs(RLynkUi.lynk_ui_overdue)
-        .format(getTimeUtil().minutesToDisplayString(abs(minutes)))
+        .format(timeUtil.minutesToDisplayString(abs(minutes)))
 }
 
 fun View.getColor(@ColorRes colorId: Int) = ContextCompat.getColor(context, colorId)

@@ -40,7 +40,7 @@ open class TimeProperty(
     /**
      * Without a format, the default LynkTimestampUtil.getTime output is used.
      */
-    fun getTime(): String {
+    val time: String get() {
         val mFormat = format
         return if (mFormat != null) {
             val date = Date(value)
@@ -110,5 +110,5 @@ open class TimeProperty(
      * An unset value renders as an empty string rather than a 1970 date.
      */
     override fun toString(): String =
-        if (value == 0L) "" else arrayOf<CharSequence>(info.title, getTime()).joinToString(" ")
+        if (value == 0L) "" else arrayOf<CharSequence>(info.title, time).joinToString(" ")
 }
