@@ -65,11 +65,11 @@ fun CarInfoScreen(
             CarInfoContent(
                 model = AboutMyCarModel(
                     carStatus = carStatus,
-                    selectedCarRole = carRole,
-                    vehicleName = vehicleName,
-                    vin = vin,
-                    carGuideUrl = carGuideUrl,
-                    carWarrantyUrl = carWarrantyUrl
+                    carRole = carRole,
+                    registrationNumber = vehicleName,
+                    vinNumber = vin,
+                    carGuideUrlResult = carGuideUrl,
+                    carWarrantyUrlResult = carWarrantyUrl
                 ),
                 onOpenDialog = { myCarDialogParams ->
                     isDialogDisplayed.value = true

@@ -6,7 +6,7 @@ import app.car.model.MyCarDialogParams
 import app.dialog.DialogModel
 import app.dialog.TransitionDialog
 import app.webview.WebViewScreen
-import app.webview.args.WebViewArgs
+import webparams.WebViewParams
 
 @Composable
 fun ConfirmationDialog(
@@ -16,13 +16,13 @@ fun ConfirmationDialog(
     // The title comes from the params, and the body loads the params' car guide URL in a web view.
     TransitionDialog(
         onDismissRequest = onDismissRequest,
-        dialogModel = DialogModel(
+        model = DialogModel(
             titleResId = model?.titleResId
         )
     ) {
         // Null params still show the dialog, but with no title and no web view.
         model?.let {
-            WebViewScreen(WebViewArgs(it.carGuideUrl))
+            WebViewScreen(WebViewParams(it.carGuideUrl))
         }
     }
 }

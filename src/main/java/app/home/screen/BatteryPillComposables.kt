@@ -28,7 +28,7 @@ import app.ui.theme.AppTypography
 import app.ui.theme.ColorPalette
 import app.ui.theme.ColorSchemeLocal
 import app.webview.WebViewScreen
-import app.webview.url.WebViewUrl
+import webparams.WebViewParams
 import app.webview2.PillWithText
 import com.normelio.prod.normelio_app_android.R
 import kotlin.math.roundToInt
@@ -47,9 +47,9 @@ internal fun showCarGuide(
 ) {
     TransitionDialog(
         onDismissRequest = onDismissRequest,
-        dialogModel = DialogModel(titleResId = R.string.car_guide_header),
+        model = DialogModel(titleResId = R.string.car_guide_header),
     ) {
-        WebViewScreen(url = WebViewUrl.CarGuide(uri))
+        WebViewScreen(WebViewParams(uri))
     }
 }
 

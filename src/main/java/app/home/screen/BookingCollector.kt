@@ -6,7 +6,6 @@ import com.normelio.app.crisp.data.user.CarRole
 import com.normelio.app.crisp.data.user.CarRoleTypes
 import eu.normelio.model.connectivity.carsharing.BookingStatus
 import kotlinx.coroutines.flow.FlowCollector
-import util.contains
 
 internal class BookingCollector(
     private val selectedName: MutableState<String>,

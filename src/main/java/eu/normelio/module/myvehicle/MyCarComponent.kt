@@ -96,6 +96,14 @@ class MyCarComponent : KoinComponent {
         availableCarsService.update()
     }
 
+    /** The selected car's info; assigning it selects that car, and null selects none. */
+    var currentCar: ActiveVehiclesInfo? = null
+        @JvmName("assignCurrentCar")
+        set(value) {
+            field = value
+            setCurrentCar(value?.vin, value)
+        }
+
     fun setCurrentCar(activeVehiclesInfo: ActiveVehiclesInfo) =
         setCurrentCar(activeVehiclesInfo.vin, activeVehiclesInfo)
 

@@ -2,6 +2,7 @@ package eu.normelio.module.myvehicle.backend
 
 import app.core.ConnectivityLiveData
 import connectivity.ConnectivityProvider
+import eu.normelio.module.log.logError
 import org.koin.core.component.KoinComponent as a_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -14,7 +14,7 @@ class FetchVehicleRecord: Fetcher, KoinComponent {
         // Resolved lazily, only when the returned action runs, not during the network call.
         val carModel by inject<CarModel>()
         val response = retrofit.getVehicleRecord()
-        return response.data?.let { vehicleRecord ->
+        return response.body()?.let { vehicleRecord ->
             {
                 // The model changes only when the caller invokes this action, which writes the
                 // same record into all three parts.

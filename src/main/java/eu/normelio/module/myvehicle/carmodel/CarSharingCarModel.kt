@@ -68,7 +68,7 @@ fun Booking.expired() = minutesToEnd() <= 0L
 val Booking.empty: Boolean
     get() = this === emptyBookingResponse
 
-fun Booking.minutesToEnd() = timeUtil.calculateMinutesLeft(getRealEndTime())
+fun Booking.minutesToEnd() = timeUtil.calculateMinutesLeft(getRealEndTime(this))
 
 fun Booking.minutesToStart() = timeUtil.calculateMinutesLeft(start)
 
@@ -99,7 +99,7 @@ class CarSharingCarModel(modelContext: ModelCarContext) : BaseCarModel(modelCont
      */
     val booking = ObjectProperty<Booking>(
         "Active booking info",
-        getEmptyBookingResponse(),
+        emptyBookingResponse,
         PropertyInfo(getTs(R.string.mycar_car_sharing_booking))
     )
 
@@ -152,8 +152,8 @@ class CarSharingCarModel(modelContext: ModelCarContext) : BaseCarModel(modelCont
                 }
             }
             resolveFromValueChange {
-                valueResolvesFrom = {
-                    hide = !stateProperty.value.showAtticCard
+                valueResolvesFrom = { property ->
+                    property.hide = !stateProperty.value.showAtticCard
                     resolveCarInfo(stateProperty.value)
                 }
                 dependsOnValueFrom(booking, stateProperty)
@@ -165,7 +165,7 @@ class CarSharingCarModel(modelContext: ModelCarContext) : BaseCarModel(modelCont
 
 
     private fun handleMyCarAcceptedStatus(bookingResponse: Booking, state: EnumProperty<State>) {
-        val mins = minutesToStart(bookingResponse)
+        val mins = bookingResponse.minutesToStart()
         when {
             // More than 30 minutes before start counts as no booking yet. Within 0..30 only
             // borrowers get ONCOMING. Lenders in that window, and negative minutes, keep the
@@ -212,7 +212,7 @@ class CarSharingCarModel(modelContext: ModelCarContext) : BaseCarModel(modelCont
             // Statuses not listed here leave the state as it was.
             when (bookingResponse.status) {
                 BookingStatus.ACTIVE_BY_BORROWER, BookingStatus.ACTIVE_BY_START ->
-                    state.value = if (expired(bookingResponse)) State.EXPIRED
+                    state.value = if (bookingResponse.expired()) State.EXPIRED
                     else State.ACTIVE
 
                 BookingStatus.ACCEPTED -> when (bookingContext) {
@@ -237,14 +237,14 @@ class CarSharingCarModel(modelContext: ModelCarContext) : BaseCarModel(modelCont
         val currentBooking = booking.value
         return BookingInfo(
             carName = bookingRegNrOrModelCarName(currentBooking),
-            borrowerName = if (isLender()) currentBooking.borrower.firstName else currentBooking.lender.firstName,
-            addressInfo = currentBooking.resolveAddress(),
-            url = if (isLender()) currentBooking.borrower.profilePicture else currentBooking.lender.profilePicture,
+            userName = if (isLender()) currentBooking.borrower.firstName else currentBooking.lender.firstName,
+            address = currentBooking.resolveAddress(),
+            avatarUrl = if (isLender()) currentBooking.borrower.profilePicture else currentBooking.lender.profilePicture,
             state = state,
-            timeLeftMinutes = if (state == State.ONCOMING) {
-                minutesToStart(currentBooking)
+            minutes = if (state == State.ONCOMING) {
+                currentBooking.minutesToStart()
             } else {
-                minutesToEnd(currentBooking)
+                currentBooking.minutesToEnd()
             }
         )
     }
@@ -264,10 +264,10 @@ class CarSharingCarModel(modelContext: ModelCarContext) : BaseCarModel(modelCont
                     resolveHideState(stateProperty, property)
                 }
             }
-            ModelDispatcher.listenOnValueChange(stateProperty, coroutineScope) {
+            stateProperty.listenOnValueChange(coroutineScope) {
                 resolveHideState(stateProperty, property)
             }
-            ModelDispatcher.listenOnValueChange(role, coroutineScope) { role: UserRole ->
+            role.listenOnValueChange(coroutineScope) { role: UserRole ->
                 property.value = when (role) {
                     UserRole.MAIN_USER, UserRole.DELEGATED_DRIVER -> getTs(R.string.mycar_car_sharing_card_lender)
                     UserRole.BORROWER, UserRole.UPCOMING_BORROWER -> getTs(R.string.mycar_car_sharing_card_borrower)

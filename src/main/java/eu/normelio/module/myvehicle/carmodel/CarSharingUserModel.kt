@@ -46,9 +46,9 @@ class CarSharingUserModel(modelContext: ModelRootContext) : BaseModel(modelConte
         // Re-resolved whenever upcomingBooking changes, and the card is hidden when the new state
         // says not to show it.
         resolveFromValueChange {
-            setValueResolvesFrom {
+            valueResolvesFrom = { property ->
                 resolveUpcomingBorrowerBookingInfo().also {
-                    hide = !it.state.showAtticCard
+                    property.hide = !it.state.showAtticCard
                 }
             }
             dependsOnValueFrom(upcomingBooking)

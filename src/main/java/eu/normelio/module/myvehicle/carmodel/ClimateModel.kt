@@ -111,8 +111,7 @@ class ClimateModel(
             modelListenersSetup = { scope ->
                 val usageModeProperty = modelContext.carModel.carInfoModel.usageMode
                 val engineStatusProperty = modelContext.carModel.carInfoModel.engineStatus
-                listenOnChanges(
-                    scope,
+                scope.listenOnChanges(
                     this,
                     engineStatusProperty,
                     usageModeProperty,
@@ -351,14 +350,14 @@ class ClimateModel(
                         else -> getTs(R.string.mycar_climate_climate_control_off)
                     },
                 desc = resolveDesc(carTypeUnknown, this),
-                icon = ThemeR.drawable.climate,
-                iconColor =
+                iconId = ThemeR.drawable.climate,
+                iconColorId =
                     when {
                         carTypeUnknown -> ThemeR.color.medium_grey // Unknown is indicated with grey color
                         climate.value -> ThemeR.color.turquoise
                         else -> ThemeR.color.white
                     },
-                disabled = carTypeUnknown,
+                missingCriticalInfo = carTypeUnknown,
             )
         return actionInfo
     }

@@ -25,7 +25,7 @@ class DelegatedDriverModel(modelContext: ModelCarContext) : BaseCarModel(modelCo
     override val fragmentType: FragmentType? = FragmentType.DELEGATED_DRIVERS
     val delegatedDrivers = ObjectProperty("delegatedDrivers", emptyList<DelegatedDriverInfo>(), PropertyInfo())
 
-    val carFullyClosedAndLockedAndParked: BooleanProperty = booleanProperty(this) {
+    val carFullyClosedAndLockedAndParked: BooleanProperty = booleanProperty {
         key = "CAR_FULLY_CLOSED_AND_LOCKED"
     }
 
@@ -94,11 +94,11 @@ class DelegatedDriverModel(modelContext: ModelCarContext) : BaseCarModel(modelCo
         val title = countString + getTs(if (count == 1) R.string.mycar_delegated_driver_driver else R.string.mycar_delegated_driver_drivers)
         val status = if (isPlaceholder) getTs(R.string.mycar_not_available) else null
         return PropertyInfo(
-            statusText = title,
-            statusText2 = status,
-            icon = eu.normelio.module.lynkcotheme.R.drawable.person,
-            iconColor = R.color.mediumGrey,
-            isPlaceholder = isPlaceholder
+            title = title,
+            desc = status,
+            iconId = eu.normelio.module.lynkcotheme.R.drawable.person,
+            iconColorId = R.color.mediumGrey,
+            missingCriticalInfo = isPlaceholder
         )
     }
 }

@@ -34,7 +34,7 @@ fun percentagePropertyWithTitle(title: CharSequence, iconId: Int = -1, @ColorRes
             info = PropertyInfo(title,
                     iconId = iconId,
                     iconColorId = iconColorId),
-            valueSupplier = { value, property ->
+            stringAdapter = { value, property ->
                 "${property.info.title} $value%"
             }
     )
@@ -87,7 +87,7 @@ class FuelAndBatteryModel(
     val totalRange = intProperty {
         // -1 marks the range as unknown; the adapter then shows an empty string, otherwise e.g.
         // "420 km".
-        setUnknownValue(-1)
+        unknownValue = -1
         titleId = R.string.mycar_fuel_and_battery_range
         stringAdapter = { value, property ->
             if (property.unknownState) {

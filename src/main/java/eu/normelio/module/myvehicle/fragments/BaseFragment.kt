@@ -36,7 +36,7 @@ abstract class BaseFragment : Fragment() {
      * Looked up on every access; null when no enclosing base fragment exists, so call it with ?.
      */
     val coordinator: CoordinatorPattern?
-        get() = getMyVehicleBaseFragment()?.coordinator
+        get() = getMyVehicleBaseFragment(this)?.coordinator
 
 
     override fun onCreateView(

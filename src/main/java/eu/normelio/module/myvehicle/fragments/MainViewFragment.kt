@@ -319,7 +319,7 @@ class MainViewFragment : BaseFragment(), KoinComponent {
     suspend fun selectCarDelayed(carCarouselInfo: ActiveVehiclesInfo?) {
         // Wait a grace time before selecting the car
         delay(GRACE_TIME_BEFORE_SELECTING_CAR_MS)
-        myCarComponent.setCurrentCar(carCarouselInfo)
+        myCarComponent.currentCar = carCarouselInfo
     }
 
     internal fun updateSecondaryCarouselInfo(position: Int) {

@@ -17,5 +17,7 @@ data class PropertyInfo(
     val subtitleTextColor: Int = -1,
     val missingCriticalInfo: Boolean = false,
     val hide: Boolean = false,
-    @ColorRes val backgroundColorId: Int = -1
+    @ColorRes val backgroundColorId: Int = -1,
+    @ColorRes val tintOn: Int = -1,
+    val clickable: Boolean = false
 )

@@ -62,7 +62,7 @@ class ShortcutsModel(modelContext: ModelCarContext) : BaseCarModel(modelContext)
         // resolution explicitly.
         addPermission {
             permission = Permissions.vehicleRemoteDashboardMobileAppRead
-            action = { value = resolveShortcutsPakText() }
+            action = { property, _ -> property.value = resolveShortcutsPakText() }
         }
     }
 
@@ -93,11 +93,9 @@ class ShortcutsModel(modelContext: ModelCarContext) : BaseCarModel(modelContext)
         // Any exception counts as failure, so after OperationStarted exactly one OperationSuccess
         // or OperationFailed always follows.
         val success = try {
-            resolveAckResponse(
-                remoteCalls.sendHonkFlashCommand(
-                    control = control
-                )
-            ).second
+            remoteCalls.sendHonkFlashCommand(
+                control = control
+            ).resolveAckResponse().second
         } catch (e: Exception) {
             false
         }

@@ -87,7 +87,7 @@ internal fun populateCarSharingAtticItem(
                     // Hide events are ignored unless the caller opts in, so by default visibility
                     // is left to the caller.
                     if (useHideEvents) {
-                        visibleOrGone(view(), !it.hide)
+                        view().visibleOrGone(!it.hide)
                     }
                 }
                 else -> {}
@@ -170,7 +170,7 @@ internal fun populateCarSharingDelegatedDriverItem(
                 }
                 is HideEvent -> {
                     if (useHideEvents) {
-                        visibleOrGone(view(), !it.hide)
+                        view().visibleOrGone(!it.hide)
                     }
                 }
                 else -> {}

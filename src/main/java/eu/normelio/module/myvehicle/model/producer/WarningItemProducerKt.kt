@@ -21,7 +21,7 @@ import eu.normelio.module.myvehicle.model.setTint
 internal fun <T> populateWarningItem(view: View, property: EnumProperty<T>, uiModelContext: UiModelContext): View = view.apply {
     setOnClickListener {
         // Without a MyVehicle base fragment on the activity, the click does nothing.
-        uiModelContext.context.activity.getMyVehicleBaseFragment()?.let { fragment ->
+        uiModelContext.context.activity?.getMyVehicleBaseFragment()?.let { fragment ->
             property.action?.invoke(fragment.coordinator)
         }
     }
