@@ -1,21 +1,19 @@
 package mycar
 
-import alignment.Alignment
+import androidx.compose.ui.Alignment
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 
-import app.drawer.AppBar
+import app.drawer.TopBar
 import app.ui.theme.AppTypography
-import app.ui.theme.displayStyle
 
-import common.getStringResource
-
-import components.Text2
+import app.util.AppUtils
 
 import eu.normelio.module.common.navigation.NavRoute
 import eu.normelio.module.common.navigation.NavigationManager
@@ -25,16 +23,16 @@ import eu.normelio.module.common.navigation.NavigationManager
  */
 @Composable
 fun MyCarScreen(titleRes: Int, navigator: NavigationManager) {
-    Column(modifier = f_2.e(Modifier, 1f), horizontalAlignment = Alignment.AlignmentConstants.CenterHorizontal) {
+    Column(modifier = Modifier.fillMaxWidth(1f), horizontalAlignment = Alignment.CenterHorizontally) {
         // The title text itself is the only tap target here. Tapping it navigates to Settings, and
         // no separate control does.
-        AppBar(
+        TopBar(
             title = {
-                Text2(
-                    text = getStringResource(titleRes),
+                Text(
+                    text = AppUtils.getStringResource(titleRes),
                     modifier = Modifier.weight(500f).clickable { navigator.navigateTo(NavRoute.Settings) },
                     textAlign = TextAlign.Center,
-                    style = AppTypography.displayStyle
+                    style = AppTypography.titleText(AppTypography.createTypography())
                 )
             }
         )

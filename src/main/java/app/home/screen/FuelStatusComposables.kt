@@ -1,5 +1,6 @@
 package app.home.screen
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
@@ -18,20 +19,20 @@ object FuelStatusComposables {
      * This reads only fuelStatus from the shared screen state and recomposes whenever that state
      * changes.
      */
-    val fuelStatusTopBarContent: @Composable s0.q_2.() -> Unit = {
+    val fuelStatusTopBarContent: @Composable ColumnScope.() -> Unit = {
         val homeScreenViewModel: HomeScreenViewModel = hiltViewModel()
         val fuelStatus1 = homeScreenViewModel.screenState.collectAsState().value.fuelStatus
         val fuelLastUpdated = fuelStatus1.fuelLastUpdated
         if (fuelLastUpdated != null) {
             // The timestamp banner and its spacing appear only when a last-updated value is known.
-            BannerText(stringResource(R.string.status_last_updated, fuelLastUpdated), isCentered = true)
+            BannerText(stringResource(R.string.status_last_updated, fuelLastUpdated), centered = true)
             Spacer(Modifier.height(24.dp))
         }
         val fuelDistanceRange = fuelStatus1.fuelDistanceRange
-        nz.a_2.a.a("fuelTankVolume=${fuelStatus1.fuelTankVolume}, fuelLevel=${fuelStatus1.fuelLevel} \"fuelPillPercentage=${fuelStatus1.fuelPercentage}, fuelDistanceRange=$fuelDistanceRange")
+        nz.Logger2.log("fuelTankVolume=${fuelStatus1.fuelTankVolume}, fuelLevel=${fuelStatus1.fuelLevel} \"fuelPillPercentage=${fuelStatus1.fuelPercentage}, fuelDistanceRange=$fuelDistanceRange")
         if (fuelStatus1.isStatusUnknown) {
             // An unknown status gets its own banner and placeholder instead of the fuel details.
-            BannerText(stringResource(R.string.status_last_updated_unknown), isCentered = true)
+            BannerText(stringResource(R.string.status_last_updated_unknown), centered = true)
             FuelStatusUnknownScreen(R.drawable.ic_no_fuel_1)
         } else {
             // A missing range shows as 0 and a missing average consumption as 0.0 in the formatted

@@ -142,7 +142,6 @@ import java.util.Locale
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.update
 import logging.Logger
-import mycar.MyCarDialog
 import resource.Resource
 import support.accessibility.AppLogger
 import theme.CardBackground
@@ -367,7 +366,7 @@ fun CarLandingStatusScreen(
     updateDoorsLockStatus: (Resource<Boolean>) -> Unit,
     refreshFirebaseDbUrls: (Resource<HelpAndSupport>) -> Unit,
     onConnectionChanged: (Boolean) -> Unit,
-    onShowMyCarDialog: (MyCarDialog) -> Unit
+    onShowMyCarDialog: (MyCarDialogParams) -> Unit
 ) {
     val uiState by viewModel.uiState.collectAsState()
 
