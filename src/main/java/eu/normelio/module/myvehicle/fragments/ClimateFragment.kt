@@ -35,7 +35,7 @@ class ClimateFragment : ModelFragment<ClimateModel>(), KoinComponent {
     }
 
     private fun setupClimateLayout() {
-        view!!.findViewById<LynkToggle>(R.id.sliderClimate).populateSlider(model.climate, uiContext)
+        populateSlider(view!!.findViewById<LynkToggle>(R.id.sliderClimate), model.climate, uiContext)
     }
 
     private fun setupFanAnimation() {

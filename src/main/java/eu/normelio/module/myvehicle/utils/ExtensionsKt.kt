@@ -26,7 +26,7 @@ fun Fragment.invokeIfContextActive(block: () -> Unit) {
     }
 }
 
-fun <T> Fragment.applyIfContextActive(applyContext: T, block: (T) -> Unit) {
+fun <T> Fragment.applyIfContextActive(applyContext: T, block: T.() -> Unit) {
     if (fragmentActivePredicate(this)) {
         block(applyContext)
     }
