@@ -175,7 +175,7 @@ class PakHandler : KoinComponent {
                 onOperationFailed(emit, it, value)
             })
         } catch (e: Exception) {
-            logError(modelLazy.value, MyCarTags.PAK, Tags.CLOUD_UPLOAD, t = e) { "Exception while PAK unlock $value" }
+            modelLazy.value.logError(MyCarTags.PAK, Tags.CLOUD_UPLOAD, exception = e) { "Exception while PAK unlock $value" }
             onOperationFailed(emit, null, value)
             return
         }

@@ -65,8 +65,8 @@ private fun getDependencies() = GlobalContext.get().get<Dependencies>()
 private fun DelegatedDriverModel.sendMasterKeyError(exception: Exception?) {
     delegatedDrivers.sendOperation(
         OperationFailed(
-            message = exception?.message,
-            logMessage = null,
+            reason = exception?.message,
+            log = null,
             info = Info(
                 title = getTs(R.string.mycar_remove_device_error),
                 descr = getTs(R.string.mycar_error_try_again)
@@ -78,8 +78,8 @@ private fun DelegatedDriverModel.sendMasterKeyError(exception: Exception?) {
 private fun DelegatedDriverModel.sendRemoveDeviceError(exception: Exception?) {
     delegatedDrivers.sendOperation(
         OperationFailed(
-            message = exception?.message,
-            logMessage = "Device removal failed",
+            reason = exception?.message,
+            log = "Device removal failed",
             info = Info(
                 title = getTs(R.string.mycar_remove_device_error),
                 descr = getTs(R.string.mycar_error_try_again)
@@ -97,9 +97,9 @@ suspend fun DelegatedDriverModel.performMasterKeyAction(
     // A missing gid or vin returns CANCELLED with no request, no failure operation and no
     // notifyPak.
     val gid = dependencies.gid ?:
-    return@withContext MasterKeyActionResult(DriverCallResult.CANCELLED, carOverrideWarning = false)
+    return@withContext MasterKeyActionResult(DriverCallResult.CANCELLED, shouldShowLockCarReminder = false)
     val vin = dependencies.vin ?:
-    return@withContext MasterKeyActionResult(DriverCallResult.CANCELLED, carOverrideWarning = false)
+    return@withContext MasterKeyActionResult(DriverCallResult.CANCELLED, shouldShowLockCarReminder = false)
     val request = MasterKeyAssignmentRequest(gid = gid, vin = vin, keyId = keyId)
     var success = false
     var exception: Exception? = null
@@ -108,7 +108,7 @@ suspend fun DelegatedDriverModel.performMasterKeyAction(
             MasterKeyAction.ASSIGN -> retroCalls.assignMasterKey(request = request)
             MasterKeyAction.UNASSIGN -> retroCalls.unassignMasterKey(request = request)
         }
-        success = res.isSuccess()
+        success = res.isSuccessful
     } catch (e: Exception) {
         MyCarTags.logError(AnalyticsTags.myCarOperation, MyCarTags.DELEGATED_DRIVER, exception = e) {
             "Delegated Driver $action failed. keyId: $keyId, gid: $gid, vin: $vin"
@@ -119,13 +119,13 @@ suspend fun DelegatedDriverModel.performMasterKeyAction(
     // carries a null message.
     val result = if (!success) {
         sendMasterKeyError(exception)
-        MasterKeyActionResult(DriverCallResult.ERROR, carOverrideWarning = false)
+        MasterKeyActionResult(DriverCallResult.ERROR, shouldShowLockCarReminder = false)
     } else {
         // Marks the key as in progress so the next key response shows it pending before the
         // backend reports the change.
         get<EvreZaOverrideStateCache>().setAsState(
-            key = keyId,
-            value = vin,
+            keyId = keyId,
+            vin = vin,
             state = when (action) {
                 MasterKeyAction.ASSIGN -> EvreZaOverrideStateCache.State.ASSIGNING
                 else -> EvreZaOverrideStateCache.State.REMOVING
@@ -134,7 +134,7 @@ suspend fun DelegatedDriverModel.performMasterKeyAction(
         get<BackendFetcher>().fetch(listOf(FetchType.FetchEvreZaPending))
         // The warning is set when the car was not fully closed, locked and parked in the last
         // shadow that had both vls and bvs.
-        MasterKeyActionResult(DriverCallResult.SUCCESS, carOverrideWarning = !carFullyClosedAndLockedAndParked.value)
+        MasterKeyActionResult(DriverCallResult.SUCCESS, shouldShowLockCarReminder = !carFullyClosedAndLockedAndParked.value)
     }
     // Runs after both success and error, but not after the CANCELLED early returns.
     get<PakHandler>().notifyPak()
@@ -158,7 +158,7 @@ suspend fun DelegatedDriverModel.removeDevice(
                 )
             )
         )
-        retroCalls.removeDevice(keyId = keyId).isSuccess()
+        retroCalls.removeDevice(keyId = keyId).isSuccessful
     } catch (e: Exception) {
         MyCarTags.logError(AnalyticsTags.myCarOperation, MyCarTags.DELEGATED_DRIVER, exception = e) {
             "Delegated Driver device removal failed. keyId: $keyId"
@@ -207,7 +207,7 @@ private suspend fun DelegatedDriverModel.doRemoveUser(
         // Remove user's ability to drive this car
         DelegatedDriverRemovalType.BY_OWNER -> retroCalls.removeDelegatedDriver(userId = userId)
     }
-    if (!wrapper.isSuccess()) {
+    if (!wrapper.isSuccessful) {
         onError()
         return false
     }
@@ -354,13 +354,13 @@ fun DriverWithKey.internalRepresentation(): DelegatedDriverInfo {
         } else {
             keys?.map { key ->
                 KeyInfo(
-                    id = key.id,
-                    name = key.name ?: truncate(key.id, KEY_ID_TRUNCATE_LENGTH),
+                    keyId = key.id,
+                    name = key.name ?: key.id.truncate(KEY_ID_TRUNCATE_LENGTH),
                     type = KeyType.fromExternalType(key.type)
                 )
             }
         },
-        removablePermission = canRemove,
+        removable = canRemove,
         self = self
     )
 }
@@ -372,7 +372,7 @@ fun DriversMainUser.internalRepresentation(): DelegatedDriverInfo {
         surname = this.surname.orEmpty(),
         role = DdListRole.MAIN_USER,
         keys = null,
-        removablePermission = false,
+        removable = false,
         self = false
     )
 }
@@ -418,7 +418,7 @@ fun DelegatedDriverModel.applyToModel(mainUsersResponse: DriversMainUsersRespons
         surname = profile.lastName.orEmpty(),
         role = DdListRole.DELEGATED_DRIVER,
         keys = null,
-        removablePermission = false,
+        removable = false,
         self = true
     )
     val pool = mutableListOf(selfAsDelegatedDriver)
@@ -444,11 +444,11 @@ fun DelegatedDriverModel.applyToModel(digitalKeys: DigitalKeysResponse) {
         val state = overrideStateCache.checkState(
             keyId = key.keyId,
             vin = masterKeyInfo?.vin,
-            masterKeyBookingStatus = masterKeyInfo?.masterKeyBookingStatus
+            newState = masterKeyInfo?.masterKeyBookingStatus
         )
         KeyInfo(
-            id = key.keyId,
-            name = key.name ?: truncate(key.keyId, KEY_ID_TRUNCATE_LENGTH),
+            keyId = key.keyId,
+            name = key.name ?: key.keyId.truncate(KEY_ID_TRUNCATE_LENGTH),
             type = KeyType.fromExternalType(key.keyType),
             state = when (state) {
                 EvreZaOverrideStateCache.State.ASSIGNING -> KeyState.PENDING
@@ -457,7 +457,7 @@ fun DelegatedDriverModel.applyToModel(digitalKeys: DigitalKeysResponse) {
                     masterKeyInfo?.masterKeyBookingStatus
                 )
             },
-            currentPhone = isCurrentPhone(key.keyId, key.keyType)
+            isCurrentPhone = isCurrentPhone(key.keyId, key.keyType)
         )
     }
     // Re-resolves so new keys show up without waiting for a new driver response.

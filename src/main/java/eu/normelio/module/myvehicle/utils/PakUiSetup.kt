@@ -93,7 +93,7 @@ class PakUiSetup private constructor(
 
     fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray) {
         when (requestCode) {
             // Below Android 10 this code takes the not-granted branch even if the permission

@@ -90,7 +90,7 @@ internal class ShortcutsSingleCarFragment : ModelFragment<ShortcutsModel>(), Koi
         (childFragmentManager.findFragmentById(id) as? ShortcutsButtonFragment)
 
     private val pakUiSetup: PakUiSetup?
-        get() = getMyVehicleBaseFragment()?.pakUiSetup
+        get() = getMyVehicleBaseFragment(this)?.pakUiSetup
 
     private fun populateFrom(snapshot: ShortcutsFragmentUiSnapshot) {
         requireView().findViewById<TextView>(R.id.textCarName)?.text = snapshot.licenceNumber

@@ -4,7 +4,7 @@ package eu.normelio.module.shortcuts.model
 
 import androidx.fragment.app.Fragment
 
-import app.collect.Errors
+import androidx.lifecycle.lifecycleScope
 
 import eu.normelio.module.myvehicle.carmodel.CarModel
 import eu.normelio.module.myvehicle.model.SnapshotHandler
@@ -36,7 +36,7 @@ internal fun snapshot(carModel: CarModel, fragment: Fragment, updater: (Shortcut
 
             // The permission is not a car model value, so it needs its own listener, scoped to the
             // fragment, because range depends on it.
-            Permissions.vehicleRemoteDashboardMobileAppRead.listen(Errors.scopeOf(fragment)) { update() }
+            Permissions.vehicleRemoteDashboardMobileAppRead.listen(fragment.lifecycleScope) { update() }
         }
 
         /**
@@ -45,19 +45,19 @@ internal fun snapshot(carModel: CarModel, fragment: Fragment, updater: (Shortcut
         override fun snapshot(): ShortcutsFragmentUiSnapshot {
             return ShortcutsFragmentUiSnapshot(
                 // Range is only shown with the remote dashboard read permission or to an upcoming borrower
-                range = if( Permissions.vehicleRemoteDashboardMobileAppRead.enabled || carModel.carSharingModel.role.getValue() == UserRole.UPCOMING_BORROWER) {
+                range = if( Permissions.vehicleRemoteDashboardMobileAppRead.enabled || carModel.carSharingModel.role.value == UserRole.UPCOMING_BORROWER) {
                     // Without access, range is an empty string rather than null, since the field
                     // is non-nullable.
                     carModel.fuelAndBatteryModel.totalRange.toString()
                 } else "",
                 locationAddress = carModel.carInfoModel.locationWithTownAddress.toStringOrNullOnHideOrUnknown(),
 
-                sharedEnabled = if (carModel.carSharingModel.role.getValue().lender) carModel.carSharingModel.sharingEnabled.getValue() else null,
+                sharedEnabled = if (carModel.carSharingModel.role.value.lender) carModel.carSharingModel.sharingEnabled.value else null,
 
-                licenceNumber = carModel.carInfoModel.getName().toString(),
+                licenceNumber = carModel.carInfoModel.name.toString(),
                 bookingTextInfo = carModel.carSharingModel.shortcutsBookingText.toStringOrNullOnHideOrUnknown(),
 
-                bluetoothInfoText = carModel.shortcutsModel.pakInfoText.getValue().takeUnless { it.isNullOrBlank() },
+                bluetoothInfoText = carModel.shortcutsModel.pakInfoText.value.takeUnless { it.isNullOrBlank() },
             )
         }
     }.also { it.register(fragment) }
