@@ -175,7 +175,7 @@ class PakHandler : KoinComponent {
                 onOperationFailed(emit, it, value)
             })
         } catch (e: Exception) {
-            logError(modelLazy.value, MyCarTags.PAK, Tags.CLOUD_UPLOAD, t = e) { "Exception while PAK unlock $value" }
+            modelLazy.value.logError(MyCarTags.PAK, Tags.CLOUD_UPLOAD, exception = e) { "Exception while PAK unlock $value" }
             onOperationFailed(emit, null, value)
             return
         }
@@ -255,7 +255,7 @@ class PakHandler : KoinComponent {
                 // poll until the lock state matches the requested operation
                 while (true) {
                     val isTransformed =
-                        opContext.model.doorLockState.value.isUnlocked() == opContext.value
+                        opContext.model.doorLockState.value.isUnlocked == opContext.value
                     if (isTransformed) {
                         return@withTimeoutOrNull true
                     }

@@ -36,7 +36,7 @@ class CarSharingUserModel(modelContext: ModelRootContext) : BaseModel(modelConte
     val upcomingBooking: ObjectProperty<Booking> =
         ObjectProperty(ccDependencies.userId + "_empty_view_booking", emptyBookingResponse, PropertyInfo())
 
-    fun bookingAtticCard(): ActionProperty<BookingInfo> = actionProperty(this) {
+    fun bookingAtticCard(): ActionProperty<BookingInfo> = actionProperty {
         value = resolveUpcomingBorrowerBookingInfo()
         key = ccDependencies.userId + "_CAR_SHARING_BOOKING"
         // Opens details only for a non-empty booking, and does nothing when the navigator is null.
@@ -46,9 +46,9 @@ class CarSharingUserModel(modelContext: ModelRootContext) : BaseModel(modelConte
         // Re-resolved whenever upcomingBooking changes, and the card is hidden when the new state
         // says not to show it.
         resolveFromValueChange {
-            setValueResolvesFrom {
+            valueResolvesFrom = { property ->
                 resolveUpcomingBorrowerBookingInfo().also {
-                    hide = !it.state.showAtticCard
+                    property.hide = !it.state.showAtticCard
                 }
             }
             dependsOnValueFrom(upcomingBooking)

@@ -25,7 +25,7 @@ class DelegatedDriverModel(modelContext: ModelCarContext) : BaseCarModel(modelCo
     override val fragmentType: FragmentType? = FragmentType.DELEGATED_DRIVERS
     val delegatedDrivers = ObjectProperty("delegatedDrivers", emptyList<DelegatedDriverInfo>(), PropertyInfo())
 
-    val carFullyClosedAndLockedAndParked: BooleanProperty = booleanProperty(this) {
+    val carFullyClosedAndLockedAndParked: BooleanProperty = booleanProperty {
         key = "CAR_FULLY_CLOSED_AND_LOCKED"
     }
 
@@ -36,7 +36,7 @@ class DelegatedDriverModel(modelContext: ModelCarContext) : BaseCarModel(modelCo
      * Each call builds a new action property. Its hide flag is set only by the listeners below,
      * and its info is refreshed whenever the driver list changes.
      */
-    fun delegatedDriverAction(): ActionProperty<Boolean> = actionProperty(this) {
+    fun delegatedDriverAction(): ActionProperty<Boolean> = actionProperty {
         // The key is prefixed with the VIN, so each car's action has its own key.
         key = modelContext.vin + "_ACTION_DELEGATED_DRIVER"
         value = false
@@ -47,7 +47,8 @@ class DelegatedDriverModel(modelContext: ModelCarContext) : BaseCarModel(modelCo
         }
         // Role changes and every permission state emission re-evaluate visibility. A change to the
         // driver list only recomputes the status info.
-        uiListenersSetup = { prop, scope ->
+        uiListenersSetup = { scope ->
+            val prop = this
             delegatedDrivers.listenOnValueChange(scope) {
                 prop.info = resolveAtticInfo()
             }
@@ -65,7 +66,7 @@ class DelegatedDriverModel(modelContext: ModelCarContext) : BaseCarModel(modelCo
     override val appBarInfo: AppBarInfo get() {
         return AppBarInfo(
             title = getTs(R.string.mycar_delegated_driver_title),
-            subtitle = modelContext.carModel.carInfoModel.name.toString()
+            description = modelContext.carModel.carInfoModel.name.toString()
         )
     }
 
@@ -93,11 +94,11 @@ class DelegatedDriverModel(modelContext: ModelCarContext) : BaseCarModel(modelCo
         val title = countString + getTs(if (count == 1) R.string.mycar_delegated_driver_driver else R.string.mycar_delegated_driver_drivers)
         val status = if (isPlaceholder) getTs(R.string.mycar_not_available) else null
         return PropertyInfo(
-            statusText = title,
-            statusText2 = status,
-            icon = eu.normelio.module.lynkcotheme.R.drawable.person,
-            iconColor = R.color.mediumGrey,
-            isPlaceholder = isPlaceholder
+            title = title,
+            desc = status,
+            iconId = eu.normelio.module.lynkcotheme.R.drawable.person,
+            iconColorId = R.color.mediumGrey,
+            missingCriticalInfo = isPlaceholder
         )
     }
 }

@@ -90,7 +90,7 @@ internal class ShortcutsSingleCarFragment : ModelFragment<ShortcutsModel>(), Koi
         (childFragmentManager.findFragmentById(id) as? ShortcutsButtonFragment)
 
     private val pakUiSetup: PakUiSetup?
-        get() = getMyVehicleBaseFragment()?.pakUiSetup
+        get() = getMyVehicleBaseFragment(this)?.pakUiSetup
 
     private fun populateFrom(snapshot: ShortcutsFragmentUiSnapshot) {
         requireView().findViewById<TextView>(R.id.textCarName)?.text = snapshot.licenceNumber
@@ -327,7 +327,7 @@ internal class ShortcutsSingleCarFragment : ModelFragment<ShortcutsModel>(), Koi
                         ShortcutsButtonFragment.InteractionState.DISABLE
                     } else if (event?.update is OperationStarted) {
                         ShortcutsButtonFragment.InteractionState.LOADING
-                    } else if (value.isUnlockedUi()) {
+                    } else if (value.isUnlockedUi) {
                         ShortcutsButtonFragment.InteractionState.ACTIVE
                     } else {
                         ShortcutsButtonFragment.InteractionState.DEFAULT
