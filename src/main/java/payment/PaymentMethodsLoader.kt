@@ -6,11 +6,11 @@ import eu.normelio.module.payment.response.PaymentMethodData
 import kotlin.coroutines.suspendCoroutine
 
 internal suspend fun loadPaymentMethods(): DataState<List<PaymentMethodData>> = suspendCoroutine { paymentMethodsContinuation ->
-    val taskRunner = AppBootstrap.taskRunner ?: throw IllegalStateException("CevtLibrary requires CevtStripeDelegate. Set with CevtLibrary.setStripeDelegate(delegate)")
+    val taskRunner = AppBootstrap.asyncRunner ?: throw IllegalStateException("CevtLibrary requires CevtStripeDelegate. Set with CevtLibrary.setStripeDelegate(delegate)")
 
     // Both callbacks share one continuation, so only one may resume it.
     taskRunner.executeAsync(
-        errEvent = PaymentMethodsErrorCallback(paymentMethodsContinuation),
-        methodsEvent = PaymentMethodsCallback(paymentMethodsContinuation)
+        PaymentMethodsErrorCallback(paymentMethodsContinuation),
+        PaymentMethodsCallback(paymentMethodsContinuation)
     )
 }

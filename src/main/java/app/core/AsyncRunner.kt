@@ -1,12 +1,14 @@
 package app.core
 
+import eu.normelio.module.payment.response.PaymentMethodData
+
 /**
  * Arayüz: AsyncRunner - Asenkron Görev Yürütücüsü
  * İşlev: Bir görevi yürütür ve sonucunu geri çağrıya iletir.
  */
 interface AsyncRunner {
     /**
-     * The task result is Any?, so the callback must cast it.
+     * Loads the payment methods: onResult gets them, onFailure runs when they could not be loaded.
      */
-    fun executeTask(backgroundTask: () -> Any?, callback: (Any?) -> Unit)
+    fun executeAsync(onFailure: () -> Unit, onResult: (List<PaymentMethodData>) -> Unit)
 }

@@ -21,7 +21,7 @@ object ReleaseCarSharingPaymentBuild : CarSharingPaymentBuild {
      */
     override suspend fun fetchPaymentMethods(): List<PaymentMethodData>? =
         suspendCoroutine { continuation ->
-            val taskRunner = AppBootstrap.stripeDelegate
+            val taskRunner = AppBootstrap.asyncRunner
                 ?: throw IllegalStateException("CevtLibrary requires CevtStripeDelegate. Set with CevtLibrary.setStripeDelegate(delegate)")
             taskRunner.executeAsync(
                 { continuation.resume(null) },

@@ -38,7 +38,7 @@ import eu.normelio.module.permissions.api.Permissions
 import eu.normelio.module.vehicle.util.CcParameters
 import app.core.AppBootstrap
 import app.core.ConfigValue
-import common.Result
+import result.Result
 import java.net.SocketTimeoutException
 import java.time.LocalDateTime
 import java.util.concurrent.atomic.AtomicBoolean
@@ -223,7 +223,7 @@ class BorrowViewModel(
         // `carsharing_condition_report_completed` only acts when a report was started here.
         // Storing it in the cache makes later start/end calls for the same booking bypass the
         // report.
-        Notifications.gemsInternalNotifier.observeForever { message ->
+        Notifications.getGemsInternalNotifier().observeForever { message ->
             if (message == "carsharing_activation_completed") {
                 updatePaymentsAndBorrowerPermission()
             } else if (message == "carsharing_condition_report_completed") {
@@ -290,7 +290,7 @@ class BorrowViewModel(
      * borrower-permission refresh.
      */
     private fun updatePaymentsAndBorrowerPermission() {
-        val taskRunner = AppBootstrap.taskRunner
+        val taskRunner = AppBootstrap.asyncRunner
             ?: throw IllegalStateException("CevtLibrary requires CevtStripeDelegate. Set with CevtLibrary.setStripeDelegate(delegate)")
         taskRunner.executeAsync({
             updateBorrowerPermission()

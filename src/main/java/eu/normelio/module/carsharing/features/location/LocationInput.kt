@@ -7,7 +7,7 @@ import org.koin.java.KoinJavaComponent
 import com.google.android.material.textfield.TextInputLayout
 import eu.normelio.module.carsharing.CarSharing
 import eu.normelio.module.carsharing.R
-import v3.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Text field that opens a place search dialog on tap instead of taking typed input; the chosen
@@ -32,7 +32,7 @@ class LocationInput @JvmOverloads constructor(
     /**
      * Handed to every dialog opened after being added; duplicates are kept.
      */
-    private val fixedPlaces = ArrayList<FixedPlacesProvider>()
+    private val fixedPlaces = ArrayList<FixedPlacesProvider<*>>()
 
     init {
         isClickable = true
@@ -43,14 +43,14 @@ class LocationInput @JvmOverloads constructor(
         enableEdit()
     }
 
-    fun addFixedPlaces(placeProvider: FixedPlacesProvider) {
+    internal fun addFixedPlaces(placeProvider: FixedPlacesProvider<*>) {
         fixedPlaces += placeProvider
     }
 
     fun enableEdit() {
         editText?.isClickable = true
         editText?.setOnClickListener {
-            val places: List<FixedPlacesProvider> = fixedPlaces
+            val places: List<FixedPlacesProvider<*>> = fixedPlaces
             val initialPlace =
                 if (fillCurrentSearchText) editText?.text.toString()
                 else ""
@@ -72,7 +72,7 @@ class LocationInput @JvmOverloads constructor(
             }.show()
         }
         endIconMode = END_ICON_CLEAR_TEXT
-        endIconDrawable = a_2.c_2.b(context, R.drawable.ic_close_24)
+        endIconDrawable = AppCompatResources.getDrawable(context, R.drawable.ic_close_24)
         // Replaces the default clear action, so the text is emptied here and onClear also fires.
         setEndIconOnClickListener {
             editText?.setSelection(0)
