@@ -1,8 +1,9 @@
 package calendar
 
 import android.widget.LinearLayout
+import com.kizitonwose.calendarview.model.CalendarDay
 
-class MonthInfo(val days: List<DayItem>) {
+class MonthInfo(val days: List<CalendarDay>) {
     /**
      * Null until assigned, so readers must check before using it.
      */

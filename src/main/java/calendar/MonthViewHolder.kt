@@ -3,14 +3,16 @@ package calendar
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.kizitonwose.calendarview.CalendarView
+import com.kizitonwose.calendarview.ui.MonthHeaderFooterBinder
 
 class MonthViewHolder(
-    adapter: ProtocolState,
+    adapter: CalendarView.MonthAdapter,
     parent: ViewGroup,
     val months: List<MonthInfo>,
 
-    val headerBinder: ChannelHolder.onNewDispatcher<DayHolder>?,
-    val footerBinder: ChannelHolder.onNewDispatcher<DayHolder>?
+    val headerBinder: MonthHeaderFooterBinder<DayHolder>?,
+    val footerBinder: MonthHeaderFooterBinder<DayHolder>?
 ) : RecyclerView.ViewHolder(parent) {
 
     /**

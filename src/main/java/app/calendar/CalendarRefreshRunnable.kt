@@ -10,6 +10,6 @@ class CalendarRefreshRunnable(
      * Makes the same call the scroll listener makes on idle, as a postable Runnable.
      */
     override fun run() {
-        CalendarView.k0(this.calendarView).b()
+        calendarView.notifyMonthScrollListenerIfNeeded()
     }
 }

@@ -15,7 +15,7 @@ class CalendarScrollListener(
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // Acts only when scrolling settles to idle; dragging and settling are ignored.
         when (newState) {
-            RecyclerView.SCROLL_STATE_IDLE -> CalendarView.k0(calendarView).b()
+            RecyclerView.SCROLL_STATE_IDLE -> calendarView.notifyMonthScrollListenerIfNeeded()
         }
     }
 }

@@ -80,8 +80,8 @@ class CalendarTimeSpinnerManager(
 
         override fun bind(container: MonthHeaderContainer, month: CalendarMonth) {
             container.month = (month)
-            container.setOnPrevClicked(::onPrevMonthClicked)
-            container.setOnNextClicked(::onNextMonthClicked)
+            container.onPrevClicked = ::onPrevMonthClicked
+            container.onNextClicked = ::onNextMonthClicked
             // Arrow visibility is judged against the current month, not against minDate.
             container.showHidePrevMonthArrow(todayYearMonth)
             container.updateLegend(firstDayOfWeek)

@@ -5,7 +5,7 @@ import calendar.DayHolder
 import eu.normelio.module.carsharing.databinding.CalendarMonthHeaderBinding
 import java.time.DayOfWeek
 import java.time.YearMonth
-import paging.PollOption
+import com.kizitonwose.calendarview.model.CalendarMonth
 
 /**
  * Month header for the calendar: shows the month label, the previous and next arrows, and a
@@ -22,7 +22,7 @@ class MonthHeaderContainer(view: View) : DayHolder(view) {
         binding.nextMonth.setOnClickListener { onNextClicked() }
     }
 
-    var month: PollOption? = null
+    var month: CalendarMonth? = null
         set(value) {
             // A null month is ignored, so the previous month and its label stay in place.
             if (value == null) return

@@ -11,8 +11,8 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.TextView
-import app.di.KoinProvider
-import di.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import eu.normelio.module.carsharing.R
 import eu.normelio.module.carsharing.core.ui.views.timespinner.internal.TimeSpinnerEndTimeInternalView
 import eu.normelio.module.carsharing.core.ui.views.timespinner.util.AngleConverter
@@ -23,7 +23,7 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 import ir.Translator
 
-class TimeSpinner : ViewGroup, ArrowButtonListener, KoinProvider {
+class TimeSpinner : ViewGroup, ArrowButtonListener, KoinComponent {
   private val i18n: Translator by
       ViewPreviewI18n(context).let { preview ->
         when {
@@ -213,7 +213,7 @@ class TimeSpinner : ViewGroup, ArrowButtonListener, KoinProvider {
         knobAngle.toFloat() / PI.toFloat() * 180f + offset,
         360f - 2 * offset,
         false,
-        style.getArcPaint(measuredWidth, measuredHeight.toFloat(), knobAngle.toFloat()),
+        style.getArcPaint(measuredWidth.toFloat(), measuredHeight.toFloat(), knobAngle.toFloat()),
     )
 
     val knobCenterX = center.x + cos(knobAngle).toFloat() * circleRadius
