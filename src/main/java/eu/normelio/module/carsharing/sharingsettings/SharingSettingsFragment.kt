@@ -46,7 +46,7 @@ import java.io.Serializable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import app.core.VehicleLookupProxy
+import app.core.AppBootstrap.VehicleLookupProxy
 
 class SharingSettingsFragment : Fragment(R.layout.fragment_sharing_settings) {
 
@@ -175,12 +175,12 @@ class SharingSettingsFragment : Fragment(R.layout.fragment_sharing_settings) {
         // writing to the view directly from the lookup callback.
         val onGetRegNumber = UiCallback<String>(
             viewLifecycleOwner,
-            onUiSuccess = { regNumber ->
+            onSuccess = { regNumber ->
                 requireView().findViewById<TextInputEditText>(R.id.regNrInput).setText(regNumber)
             }
         )
 
-        VehicleLookupProxy.Holder.instance.lookupVehicle(vin) {
+        VehicleLookupProxy.instance.lookupVehicle(vin) {
             if (it != null) {
                 onGetRegNumber.reportSuccess(it)
             }
@@ -209,7 +209,7 @@ class SharingSettingsFragment : Fragment(R.layout.fragment_sharing_settings) {
         requireView().findViewById<RecyclerView>(R.id.carEquipmentList).setHasFixedSize(true)
         requireView().findViewById<RecyclerView>(R.id.carEquipmentList).adapter = adapter
         requireView().findViewById<RecyclerView>(R.id.carEquipmentList).addItemDecoration(VerticalSpacingDecoration(context, R.dimen.margin_small))
-        shareViewModel.getSavedLocations()
+        shareViewModel.fetchSavedLocations()
         val savedLocationsAdapter = SavedLocationsAdapter(viewLifecycleOwner, shareViewModel.savedLocations)
         requireView().findViewById<RecyclerView>(R.id.locationList).adapter = savedLocationsAdapter
 
@@ -236,7 +236,7 @@ class SharingSettingsFragment : Fragment(R.layout.fragment_sharing_settings) {
 
         with(settingsViewModel.savedSettingsResult) {
             observe(viewLifecycleOwner, Observer { event ->
-                val result = event.contentIfNotHandled ?: return@Observer
+                val result = event.getContentIfNotHandled() ?: return@Observer
                 lifecycleScope.launch {
                     // Every save result waits 1000 ms before the snackbar changes, so the loading
                     // snackbar stays up at least that long after the result arrives.
@@ -335,17 +335,17 @@ class SharingSettingsFragment : Fragment(R.layout.fragment_sharing_settings) {
             .addSection(
                 carSharing.lynkLocalizedStringForKey(R.string.car_sharing_what_about_fuel),
                 carSharing.lynkLocalizedStringForKey(R.string.car_sharing_fuel_info_description),
-                dividerVisible = true, dividerTopVisible = true
+                true, true
             )
             .addSection(
                 carSharing.lynkLocalizedStringForKey(R.string.car_sharing_less_fuel_return),
                 carSharing.lynkLocalizedStringForKey(R.string.car_sharing_less_fuel_description),
-                dividerVisible = true
+                true
             )
             .addSection(
                 carSharing.lynkLocalizedStringForKey(R.string.car_sharing_more_fuel_return),
                 carSharing.lynkLocalizedStringForKey(R.string.car_sharing_more_fuel_description),
-                dividerVisible = false
+                false
             )
             .addButton(
                 DialogButton(requireContext())
@@ -379,7 +379,7 @@ class SharingSettingsFragment : Fragment(R.layout.fragment_sharing_settings) {
     private fun markPriceValid(layout: TextInputLayout, valid: Boolean) {
         // A null error clears the message, and a null errorIconDrawable keeps the error icon
         // hidden.
-        layout.error = if (valid) null else ts(R.string.car_sharing_error_invalid_price)
+        layout.error = if (valid) null else R.string.car_sharing_error_invalid_price.ts()
         layout.errorIconDrawable = null
     }
 }

@@ -26,7 +26,7 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * The Borrow tab: the cars free for the chosen slot on a map around the user's market, the chosen
@@ -36,7 +36,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class BorrowFragment : Fragment(), OnMapReadyCallback {
 
     internal val carSharing: CarSharing by inject()
-    private val borrowViewModel: BorrowViewModel by viewModel()
+    private val borrowViewModel: BorrowViewModel by activityViewModel()
     private val timeSheetViewModel: BorrowTimeSheetViewModel by inject()
 
     private lateinit var binding: FragmentBorrowBinding

@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 
-import androidx.activity.o_2
 import androidx.recyclerview.widget.RecyclerView
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -28,23 +28,17 @@ import eu.normelio.module.evreza.util.LinkManager
 import eu.normelio.module.lynkcotheme.LynkAppBar
 
 import java.time.LocalDateTime
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class FilterFragment : BottomSheetDialogFragment() {
 
-    private val carSharing: CarSharing by o_2.Y(CarSharing::class.java)
+    private val carSharing: CarSharing by inject()
 
     // Shared with the hosting activity's view model store
-    private val borrowViewModel: BorrowViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        o_2.X(
-            this,
-            null,
-            { zx.a_2(requireActivity().viewModelStore) },
-            BorrowViewModel::class,
-            null
-        ) as BorrowViewModel
-    }
+    private val borrowViewModel: BorrowViewModel by activityViewModel()
 
-    private val timeSheetViewModel: BorrowTimeSheetViewModel by o_2.Y(BorrowTimeSheetViewModel::class.java)
+    private val timeSheetViewModel: BorrowTimeSheetViewModel by inject()
 
     private var markets: Array<String> = emptyArray()
 
@@ -83,7 +77,7 @@ class FilterFragment : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext(), theme)
-        dialog.behavior.C(3)
+        dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         return dialog
     }
 
@@ -119,10 +113,10 @@ class FilterFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // With no markets, an empty string is passed to getCurrencyForMarket.
         val currency = markets.takeIf { it.isNotEmpty() }
-            ?.let { nt.o_2.t1(it) }
+            ?.let { it.first() }
             .orEmpty()
             .let(carSharing::getCurrencyForMarket)
-        val startEndTime = timeSheetViewModel.startEndTime.d()?.b?.time
+        val startEndTime = timeSheetViewModel.startEndTime.value?.second?.time
         view.findViewById<LynkAppBar>(R.id.appBar)
             .leftBtnClickListener = { dismiss() }
         view.findViewById<LynkAppBar>(R.id.appBar)
@@ -136,12 +130,12 @@ class FilterFragment : BottomSheetDialogFragment() {
 
         // Seeded with the current equipment filter, so earlier selections show when the sheet
         // reopens.
-        val adapter = CarEquipmentAdapter(EquipmentSelector.Slider, borrowViewModel.filters.equipment, {})
+        val adapter = CarEquipmentAdapter(EquipmentSelector.Slider, borrowViewModel.getFilters().equipment, {})
 
         view.findViewById<RecyclerView>(R.id.carEquipmentList).apply {
             setHasFixedSize(true)
             this.adapter = adapter
-            g(VerticalSpacingDecoration(this@FilterFragment.context, R.dimen.margin_small))
+            addItemDecoration(VerticalSpacingDecoration(this@FilterFragment.context, R.dimen.margin_small))
         }
 
         view.findViewById<Button>(R.id.applyFilterButton)
@@ -155,7 +149,7 @@ class FilterFragment : BottomSheetDialogFragment() {
     private fun onApplyFilterClick(currency: String, adapter: CarEquipmentAdapter) {
         val valueFrom = Float.MIN_VALUE
         val valueTo = Float.POSITIVE_INFINITY
-        borrowViewModel.filters = BorrowFilter(currency, valueFrom, valueTo, adapter.selectedEquipment)
+        borrowViewModel.setFilters(BorrowFilter(currency, valueFrom, valueTo, adapter.selectedEquipment))
         dismiss()
     }
 

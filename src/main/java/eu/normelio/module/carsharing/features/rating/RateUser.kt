@@ -37,16 +37,16 @@ public class RateUser(
         // success callback's second argument is discarded.
         suspendCoroutine { continuation ->
             cevtConnectivity.carSharing.rateUser(
-                ratingRequest = RatingRequest(
-                    bookingId = bookingId,
+                request = RatingRequest(
+                    bookingId = bookingId.orEmpty(),
                     rating = rating,
                     comment = comment
                 ),
-                parameters = CcParameters(
-                    success = { response, _ ->
+                ccParameters = CcParameters(
+                    { response, _ ->
                         continuation.resume(Result2.Success(response))
                     },
-                    failure = { e ->
+                    { e ->
                         continuation.resume(Result2.Failure(e))
                     }
                 )

@@ -33,7 +33,7 @@ class MainSplashActivity : SplashActivity() {
 
         // Routes once a state arrives. Not blacklisted goes to the share or borrow screen,
         // blacklisted goes to BlockedActivity, and an error stays on the splash screen.
-        splashViewModel.isBlackListed().observe(this, Observer {
+        splashViewModel.isBlackListed.observe(this, Observer {
             when (it) {
                 is SplashViewModel.BlackListedViewState.NotBlackListed -> {
                     // A missing extra defaults to true, so an intent built without newIntent opens

@@ -16,7 +16,7 @@ import eu.normelio.module.lynkcotheme.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SplashActivity : AppCompatActivity() {
+open class SplashActivity : AppCompatActivity() {
 
     val carSharing by inject<CarSharing>()
     val splashViewModel by viewModel<SplashViewModel>()
@@ -33,11 +33,11 @@ class SplashActivity : AppCompatActivity() {
         // as a close button.
         findViewById<View>(R.id.lynkLoadingDialogPrimaryBtn)?.isGone = true
         findViewById<View>(R.id.lynkLoadingDialogSecondaryBtn)?.isGone = true
-        findViewById<LottieAnimationView>(R.id.lynkLoadingDialogLoadingAnim)?.f()
+        findViewById<LottieAnimationView>(R.id.lynkLoadingDialogLoadingAnim)?.playAnimation()
     }
 
-    fun showError(error: RequestError) {
-        val errorMessage = error.getErrorMessages()
+    fun showError(error: RequestError?) {
+        val errorMessage = getErrorMessages(error)
 
         // Hide the loading animation before showing the failure one, so the two never play
         // together.
@@ -45,7 +45,7 @@ class SplashActivity : AppCompatActivity() {
 
         findViewById<LottieAnimationView>(R.id.lynkLoadingDialogFailureAnim)?.apply {
             isVisible = true
-            f()
+            playAnimation()
         }
 
         findViewById<TextView>(R.id.lynkLoadingDialogTitle)?.apply {

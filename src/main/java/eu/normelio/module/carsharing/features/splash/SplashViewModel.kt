@@ -16,7 +16,7 @@ class SplashViewModel(
     val isBlackListed: LiveData<BlackListedViewState> = _isBlackListed
 
     private fun handleResult(result: Result2<Boolean, RequestError>) {
-        _isBlackListed.j(BlackListedViewState.of(result))
+        _isBlackListed.postValue(BlackListedViewState.of(result))
     }
 
     /**
@@ -44,14 +44,14 @@ class SplashViewModel(
              */
             fun of(result: Result2<Boolean, RequestError>) =
                 result.fold(
-                    onSuccess = {
+                    ifOk = {
                         if (it) {
                             BlackListed
                         } else {
                             NotBlackListed
                         }
                     },
-                    onFailure = {
+                    ifError = {
                         Error(it)
                     }
                 )
