@@ -19,13 +19,13 @@ import eu.normelio.module.lynkcotheme.LynkAppBar;
 
 import androidx.viewbinding.ViewBindings;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the view_selected_car layout. Every public view field is non-null, because the
  * constructor is private and bind only reaches it after all thirty lookups succeed.
  */
-public final class ViewSelectedCarBinding implements LayoutBinding {
+public final class ViewSelectedCarBinding implements ViewBinding {
     /**
      * After inflate this is the parent that was passed in, not a view from the layout itself, so
      * getRoot then returns the caller's container.

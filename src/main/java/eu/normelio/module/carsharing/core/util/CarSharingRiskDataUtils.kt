@@ -12,22 +12,21 @@ class CarSharingRiskDataUtils (val context: Context) {
     suspend fun constructRiskData() : CarSharingRiskData {
         // This network call runs on the caller's dispatcher. Only the user agent switches to Main.
         val publicIp = getPublicIp()
-        // Colour depth, content type, do-not-track and time zone are fixed values, not read from
-        // the device.
+        // The content type and the Java flag are fixed values, not read from the device.
         val browserData = BrowserData(
             colorDepth = getColorDepth(),
-            content_type = "text/html",
-            isDoNotTrack = true,
+            header = "text/html",
+            javaEnabled = true,
             language = getLanguage(),
             screenHeight = getScreenHeight(context),
             screenWidth = getScreenWidth(context),
-            timezoneOffset = getRiskTimeZone(),
+            timezone = getRiskTimeZone(),
             // The user agent is read from a WebView, which has to be created on the main thread.
             userAgent = withContext(Dispatchers.Main) { getUserAgent(context) },
         )
 
         return CarSharingRiskData(
-            publicIp = publicIp,
+            iPAddress = publicIp,
             browserData = browserData,
         )
     }

@@ -11,7 +11,7 @@ import eu.normelio.module.lynkcotheme.R
 import ir.Translator
 import org.koin.android.ext.android.inject
 import app.ui.tabs.BaseTabFragment
-import theme.ThemedColorUtils
+import app.util.AppUtils
 
 /**
  * Holds the Borrow and Bookings tabs over a pager that cannot be swiped.
@@ -27,7 +27,7 @@ class BorrowMainFragment : BaseTabFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentMainBorrowBinding.inflate(inflater, container, false)
         requireContext()
-        ThemedColorUtils.getThemedColor()
+        AppUtils.init()
         setupAppBar()
         setupTabs()
         return binding.root

@@ -60,7 +60,7 @@ class ConfirmBookingRequest(
     suspendCoroutine { continuation ->
       cevtConnectivity.carSharing.createBooking(
         bookingRequest,
-        CcParameters(callSuccess = { booking, registrationId ->
+        CcParameters({ booking, registrationId ->
           continuation.resume(Result.Success(booking))
         }, { error ->
           // Any request error is reported as an invalid booking response
@@ -68,8 +68,8 @@ class ConfirmBookingRequest(
           // A null error gives a null throwable and a null message, so the failure is still
           // logged.
           logError(
-            tags = arrayOf(Tags.CLOUD_UPLOAD),
-            t = logMessage?.first
+            Tags.CLOUD_UPLOAD,
+            exception = logMessage?.first
           ) { "Create Booking failed: ${logMessage?.second}" }
           // The failure is tagged REQUEST_BOOKING, so callers can tell it came from this step.
           continuation.resume(Result.Failure(ErrorWithType( RequestError.InvalidResponse(null), ErrorType.REQUEST_BOOKING)))
@@ -113,12 +113,12 @@ class ConfirmBookingRequest(
       // Map the input to the API request model
       val bookingRequest = BookingRequest(
 
-        availabilityId = availabilityId,
-        keyId = selectedKeyId,
-        startTime = startTime?.let { DateTimeUtils.toZonedDateTime(it) },
-        endTime = DateTimeUtils.toZonedDateTime(endTime),
-        userRequest = provideUserInfo(),
-        authorizationId = authId
+        availabilityId,
+        selectedKeyId,
+        startTime?.let { DateTimeUtils.toZonedDateTime(it) },
+        DateTimeUtils.toZonedDateTime(endTime),
+        provideUserInfo(),
+        authId
       )
 
       // Perform the network request

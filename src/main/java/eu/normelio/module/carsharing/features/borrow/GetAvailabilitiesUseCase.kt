@@ -38,17 +38,17 @@ class GetAvailabilitiesUseCase(
     val zonedDateTimeStart = DateTimeUtils.toZonedDateTime(start)
     val zonedDateTimeEnd = DateTimeUtils.toZonedDateTime(end)
     cevtConnectivity.carSharing.getAvailabilities(
-      start = zonedDateTimeStart,
-      end = zonedDateTimeEnd,
-      bounding_boxes = emptyList(),
-      postion = boundingBox,
-      equipment = filter.equipment,
-      availabilityIds = emptyList(),
-      parameters = CcParameters(
-        callSuccess = { response, registrationId ->
+      zonedDateTimeStart,
+      zonedDateTimeEnd,
+      emptyList(),
+      boundingBox,
+      filter.equipment,
+      emptyList(),
+      CcParameters(
+        { response, registrationId ->
           continuation.resume(Result.Success(response))
         },
-        callFailure = { error ->
+        { error ->
           continuation.resume(Result.Failure(error!!))
         }
       )

@@ -39,7 +39,7 @@ class GetBorrowerPermissionsForUser(
     private suspend fun default(): BorrowerPermissionState {
         return BorrowerPermissionState(
             markets = fetchMarkets(),
-            isB2BGroup = false,
+            isB2b = false,
         )
     }
 
@@ -60,7 +60,7 @@ class GetBorrowerPermissionsForUser(
         }
         BorrowerPermissionState(
             markets = marketsDef.await(),
-            isB2BGroup = hasB2BGroupDef.await(),
+            isB2b = hasB2BGroupDef.await(),
         )
     }
 
@@ -70,10 +70,10 @@ class GetBorrowerPermissionsForUser(
 
     // Bridges the callback-based groups request into a suspending call.
     private suspend fun fetchUserGroups(): Result2<GroupsResponse, RequestError> = suspendCoroutine { continuation ->
-        cevtConnectivity.getCarSharing().getGroups(
+        cevtConnectivity.carSharing.getGroups(
             CcParameters(
                 { groups, _ -> continuation.resume(Result2.Success(groups)) },
-                { continuation.resume(Result2.Failure(it!!)) },
+                { continuation.resume(Result2.Failure(it)) },
             ),
         )
     }

@@ -117,7 +117,7 @@ class InitiateBookingRequest(
                     endTime,
                     riskDataUnit
                 )
-                    .valueOrNull()
+                    .fold({ it }, { null })
 
                 // A failed authorization becomes null here and ends as Failed.AuthorizePayment.
                 // The error was already logged in onFailure.
@@ -160,7 +160,7 @@ class InitiateBookingRequest(
     private suspend fun checkEvreZaPrerequisites(keyId: String?): EvreZaPrerequisites =
         if (keyId == null) {
             // A failed key lookup is treated the same as having no keys
-            val keys = evreZa.getDigitalKeys2().valueOrNull()
+            val keys = evreZa.getDigitalKeys2().fold({ it }, { null })
             // No keys gives AddKey, exactly one is picked automatically, and several require the
             // user to choose.
             if (keys == null) {
@@ -208,25 +208,25 @@ class InitiateBookingRequest(
             val request = PaymentAuthorizationRequest(
                 availabilityId = availability.id,
                 returnUrl = "https://payment-return.example/",
-                paymentCardTokenId = paymentMethod.registrationNo.orEmpty(),
-                bookingStartTime = DateTimeUtils.toZonedDateTime(startTime),
-                bookingEndTime = DateTimeUtils.toZonedDateTime(endTime),
+                registrationToken = paymentMethod.registrationNo.orEmpty(),
+                start = DateTimeUtils.toZonedDateTime(startTime),
+                end = DateTimeUtils.toZonedDateTime(endTime),
                 riskData = riskData
             )
 
             cevtConnectivity.carSharing.authorizePayment(
-                carSharingFeatures.serviceFeesEnabled.value == ConfigValue.Loaded(true),
+                carSharingFeatures.serviceFeesEnabled.value == ConfigValue.BooleanValue(true),
                 request,
                 CcParameters(
                     onSuccess = { result, _ ->
                         continuation.resume(Result.Success(result))
                     },
-                    onFailure = { throwable: RequestError? ->
+                    onError = { throwable: RequestError? ->
                         val result =
                             Result.Failure(ErrorWithType(throwable, ErrorType.PAYMENT_AUTHORIZATION_FAILED))
                         val logMessage = throwable?.logMessage()
                         logError(
-                            tags = arrayOf(Tags.CLOUD_UPLOAD), t = logMessage?.first
+                            Tags.CLOUD_UPLOAD, exception = logMessage?.first
                         ) { "Authorize payment failed: ${logMessage?.second}" }
                         continuation.resume(result)
                     }

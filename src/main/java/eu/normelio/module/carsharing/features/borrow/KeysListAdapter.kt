@@ -7,7 +7,7 @@ import eu.normelio.model.connectivity.digitalaccess.EvreZaInfoResponse
 import eu.normelio.module.carsharing.R
 import eu.normelio.module.evreza.adapters.EvreZaViewHolder
 import eu.normelio.module.evreza.model.EvreZaItem
-import v3.ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * Each row shows a EvreZa, but clicks report only its base EvreZaInfoResponse.
@@ -26,7 +26,7 @@ internal class KeysListAdapter(
         holder.itemView.apply {
             // Holders are recycled, so the background and its tint are set again on every bind.
             this.setBackgroundResource(R.drawable.booking_bg)
-            val backgroundColor = ColorResources.getColorStateList(eu.normelio.module.lynkcotheme.R.color.background_almost_black, holder.itemView.context)
+            val backgroundColor = ContextCompat.getColorStateList(holder.itemView.context, eu.normelio.module.lynkcotheme.R.color.background_almost_black)
             this.setBackgroundTintList(backgroundColor)
             setOnClickListener {
                 // The listener is replaced on each bind and sends the bound key's base to onClick.

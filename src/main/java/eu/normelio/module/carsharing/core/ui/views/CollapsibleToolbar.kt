@@ -7,7 +7,6 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 
 import com.google.android.material.appbar.AppBarLayout
 
-import java.util.ArrayList
 
 /**
  * MotionLayout whose progress follows how far the parent AppBarLayout has collapsed.
@@ -17,18 +16,13 @@ class CollapsibleToolbar @JvmOverloads constructor(
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0
 ) :
-  MotionLayout(context, attrs, defStyleAttr), AppBarLayout.a_2 {
+  MotionLayout(context, attrs, defStyleAttr), AppBarLayout.OnOffsetChangedListener {
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
     val parent = parent
     if (parent is AppBarLayout) {
       // Register this toolbar once in the app bar's offset listener list
-      if (parent.h == null) {
-        parent.h = ArrayList()
-      }
-      if (!parent.h.contains(this)) {
-        parent.h.add(this)
-      }
+      parent.addOnOffsetChangedListener(this)
     }
   }
 

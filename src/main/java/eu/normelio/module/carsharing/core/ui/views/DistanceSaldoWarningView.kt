@@ -15,7 +15,7 @@ import org.koin.java.KoinJavaComponent
 import androidx.constraintlayout.widget.ConstraintLayout
 import eu.normelio.module.carsharing.CarSharing
 import eu.normelio.module.carsharing.R
-import x3.f_2
+import androidx.core.content.res.ResourcesCompat
 
 class DistanceSaldoWarningView @JvmOverloads constructor(
 	context: Context,
@@ -25,6 +25,21 @@ class DistanceSaldoWarningView @JvmOverloads constructor(
 	private val carSharing: CarSharing by KoinJavaComponent.inject(CarSharing::class.java)
 
 	private val contentView: TextView
+
+	private var contentTextColor: Int
+		get() = contentView.currentTextColor
+		set(value) {
+			contentView.setTextColor(value)
+		}
+
+	/**
+	 * The setter drops the appended link; the getter's string includes the link text.
+	 */
+	var content: String
+		get() = contentView.text.toString()
+		set(value) {
+			contentView.text = value
+		}
 
 	init {
 		LayoutInflater.from(context).inflate(R.layout.view_distance_saldo_warning, this, true)
@@ -54,21 +69,6 @@ class DistanceSaldoWarningView @JvmOverloads constructor(
 		}
 	}
 
-	private var contentTextColor: Int
-		get() = contentView.currentTextColor
-		set(value) {
-			contentView.setTextColor(value)
-		}
-
-	/**
-	 * The setter drops the appended link; the getter's string includes the link text.
-	 */
-	var content: String
-		get() = contentView.text.toString()
-		set(value) {
-			contentView.text = value
-		}
-
 	private fun setupLinkedText() {
 		// The leading space keeps the link apart from the content's last word.
 		val linkText = " " + carSharing.lynkLocalizedStringForKey(R.string.car_sharing_more_info)
@@ -78,9 +78,9 @@ class DistanceSaldoWarningView @JvmOverloads constructor(
 			override fun updateDrawState(ds: TextPaint) {
 				super.updateDrawState(ds)
 				ds.isUnderlineText = false
-				ds.typeface = f_2.a(
-					eu.normelio.module.lynkcotheme.R.font.normelio_type_medium,
-					this@DistanceSaldoWarningView.context
+				ds.typeface = ResourcesCompat.getFont(
+					this@DistanceSaldoWarningView.context,
+					eu.normelio.module.lynkcotheme.R.font.normelio_type_medium
 				)
 				ds.color = this@DistanceSaldoWarningView.context.getColor(eu.normelio.module.lynkcotheme.R.color.turquoise)
 			}

@@ -8,8 +8,8 @@ import android.graphics.drawable.InsetDrawable
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.di.KoinProvider
-import di.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import eu.normelio.module.carsharing.R
 import eu.normelio.module.carsharing.core.ui.views.PaymentBreakdownView.Type
 import eu.normelio.module.lynkcotheme.util.Utils
@@ -19,7 +19,7 @@ class PaymentBreakdownDialog(
 	context: Context,
 	private val type: Type,
 	currency: String,
-) : Dialog(context), KoinProvider {
+) : Dialog(context), KoinComponent {
 	private val i18n: Translator by inject()
 
 	init {
@@ -49,7 +49,7 @@ class PaymentBreakdownDialog(
 			setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 		}
 
-		findViewById<PaymentBreakdownView>(R.id.priceContent).displayType = type
+		findViewById<PaymentBreakdownView>(R.id.priceContent).setDisplayType(type)
 		// Other types keep the title from the layout.
 		when (type) {
 			Type.LENDER_PRELIMINARY -> findViewById<TextView>(R.id.title).text = i18n.translate(R.string.car_sharing_earnings_breakdown)

@@ -92,8 +92,8 @@ internal class TimePickerBottomSheet private constructor(
         // buttons.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        behavior.K = false
-        behavior.B(10_000)
+        behavior.isDraggable = false
+        behavior.peekHeight = 10_000
     }
 
     private fun onConfirmClicked(view: View) {
