@@ -1,13 +1,13 @@
 package eu.normelio.module.carsharing.core.util
 
-import sd.b_2
-import app.maps.parcel.d_2
-import app.maps.parcel.m_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Circle
+import com.google.android.gms.maps.model.Marker
 
-interface MapListeners: b_2.p_2,
-                                 b_2.c_2,
-                                 b_2.e_2,
-                                 b_2.g_2 {
+interface MapListeners: GoogleMap.OnMarkerClickListener,
+                                 GoogleMap.OnCameraIdleListener,
+                                 GoogleMap.OnCameraMoveListener,
+                                 GoogleMap.OnCircleClickListener {
     /**
      * Restated without bodies, so every implementer must supply all four callbacks.
      */
@@ -15,7 +15,7 @@ interface MapListeners: b_2.p_2,
 
     override fun onCameraMove()
 
-    override fun onCircleClick(circle: d_2)
+    override fun onCircleClick(circle: Circle)
 
-    override fun onMarkerClick(marker: m_2): Boolean
+    override fun onMarkerClick(marker: Marker): Boolean
 }

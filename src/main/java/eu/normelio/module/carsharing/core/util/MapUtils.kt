@@ -1,24 +1,21 @@
 package eu.normelio.module.carsharing.core.util
 
 import android.content.Context
-import android.os.RemoteException
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.ui.platform.h2_2
+import androidx.core.content.ContextCompat
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.PolylineOptions
+import com.google.android.gms.maps.model.RoundCap
 import eu.normelio.module.lynkcotheme.R
 import eu.normelio.module.lynkcotheme.map.convertToBitmap
-import o5.c_2
-import sd.b_2
-import maps.internal.i_2
-import ud.a_2
-import ud.e_2
-import ud.l_2
-import ud.n_2
-import ud.t_2
-import ud.u_2
-import v3.a_2.d_2
 import eu.normelio.module.carsharing.R as CarsharingR
 
 object MapUtils {
@@ -31,29 +28,26 @@ object MapUtils {
         radius: Double = 100.0,
         fillColor: Int = R.color.white_20,
         strokeColor: Int = R.color.white_70
-    ) = e_2().apply {
-        a = latLng
-        b = radius
-        e = d_2.a(context, fillColor)
-        d = d_2.a(context, strokeColor)
-        c = 3f
-    }
+    ): CircleOptions = CircleOptions()
+        .center(latLng)
+        .radius(radius)
+        .fillColor(ContextCompat.getColor(context, fillColor))
+        .strokeColor(ContextCompat.getColor(context, strokeColor))
+        .strokeWidth(3f)
 
     fun getVehicleMarker(
         context: Context,
         lat: Double,
         lng: Double,
         active: Boolean? = null,
-    ) = n_2().apply {
-        a(LatLng(lat, lng))
-        g = false
-        e = 0.5f
-        f = 0.5f
-        h = true
-        d = getVehicleBitmap(context, active)
-    }
+    ): MarkerOptions = MarkerOptions()
+        .position(LatLng(lat, lng))
+        .draggable(false)
+        .anchor(0.5f, 0.5f)
+        .visible(true)
+        .icon(getVehicleBitmap(context, active))
 
-    private fun getVehicleBitmap(context: Context, active: Boolean?): a_2 {
+    private fun getVehicleBitmap(context: Context, active: Boolean?): BitmapDescriptor {
         val markerItem = View.inflate(context, CarsharingR.layout.map_marker_item_small, null)
 
         markerItem.findViewById<ImageView>(CarsharingR.id.map_marker_small_image).also { view ->
@@ -72,17 +66,16 @@ object MapUtils {
                 })
         }
 
-        return h2_2.k(markerItem.convertToBitmap())
+        return BitmapDescriptorFactory.fromBitmap(markerItem.convertToBitmap())
     }
 
-    fun getMultiCarMarker(context: Context, latLng: LatLng, amount: Int) = n_2().apply {
-        a(latLng)
-        g = false
-        e = 0.5f
-        f = 0.5f
-        h = true
+    fun getMultiCarMarker(context: Context, latLng: LatLng, amount: Int): MarkerOptions = MarkerOptions()
+        .position(latLng)
+        .draggable(false)
+        .anchor(0.5f, 0.5f)
+        .visible(true)
         // The layout's root view must be a TextView, otherwise the cast throws ClassCastException.
-        d = h2_2.k(
+        .icon(BitmapDescriptorFactory.fromBitmap(
             (View.inflate(
                 context,
                 CarsharingR.layout.map_multi_car_marker_item,
@@ -92,8 +85,7 @@ object MapUtils {
                 // The count is shown in full as a decimal number, with no cap or abbreviation.
                 view.text = amount.toString()
             }.convertToBitmap()
-        )
-    }
+        ))
 
     /**
      * selected comes first and has a default, so callers that leave it out must pass the following
@@ -104,56 +96,48 @@ object MapUtils {
         context: Context,
         latLng: LatLng,
         text: String? = null
-    ) = n_2().apply {
-        a(latLng)
-        g = false
-        e = 0.5f
-        f = 0.5f
-        h = true
-        d = if (selected) getCarBitmap(context, text) else getCarBitmapNotSelected(context, text)
-    }
+    ): MarkerOptions = MarkerOptions()
+        .position(latLng)
+        .draggable(false)
+        .anchor(0.5f, 0.5f)
+        .visible(true)
+        .icon(if (selected) getCarBitmap(context, text) else getCarBitmapNotSelected(context, text))
 
     fun getParkingMarker(
         context: Context,
         latLng: LatLng
-    ) = n_2().apply {
-        a(latLng)
-        g = false
-        e = 0.5f
-        f = 0.5f
-        h = true
-        d = getParkingBitmap(context)
-    }
+    ): MarkerOptions = MarkerOptions()
+        .position(latLng)
+        .draggable(false)
+        .anchor(0.5f, 0.5f)
+        .visible(true)
+        .icon(getParkingBitmap(context))
 
     fun getPinMarker(
         context: Context,
         lat: Double,
         lng: Double
-    ) = n_2().apply {
-        a(LatLng(lat, lng))
-        g = false
-        e = 0.5f
-        f = 0.5f
-        h = true
-        d = getPinBitmap(context)
-    }
+    ): MarkerOptions = MarkerOptions()
+        .position(LatLng(lat, lng))
+        .draggable(false)
+        .anchor(0.5f, 0.5f)
+        .visible(true)
+        .icon(getPinBitmap(context))
 
     fun getPolylineOptions(
         context: Context,
         latLngList: List<LatLng>
-    ) = t_2().apply {
-        a(latLngList)
-
-        c = d_2.a(context, R.color.turquoise)
-        b = 12f
-        h = u_2()
-        j = u_2()
-    }
+    ): PolylineOptions = PolylineOptions()
+        .addAll(latLngList)
+        .color(ContextCompat.getColor(context, R.color.turquoise))
+        .width(12f)
+        .startCap(RoundCap())
+        .endCap(RoundCap())
 
     fun getClusterMarker(
         context: Context,
         text: String? = null
-    ): a_2 {
+    ): BitmapDescriptor {
         val cluster = View.inflate(context, CarsharingR.layout.map_cluster_marker, null)
 
         // With null text the label keeps whatever the layout defines.
@@ -161,99 +145,67 @@ object MapUtils {
             cluster.findViewById<TextView>(CarsharingR.id.textView).setText(it)
         }
 
-        return h2_2.k(cluster.convertToBitmap())
+        return BitmapDescriptorFactory.fromBitmap(cluster.convertToBitmap())
     }
 
-    fun getCarBitmap(context: Context, text: String? = null): a_2 {
+    fun getCarBitmap(context: Context, text: String? = null): BitmapDescriptor {
         val marker = View.inflate(context, CarsharingR.layout.map_marker_item, null)
 
         text?.let {
             marker.findViewById<TextView>(CarsharingR.id.textView).setText(it)
         }
 
-        return h2_2.k(marker.convertToBitmap())
+        return BitmapDescriptorFactory.fromBitmap(marker.convertToBitmap())
     }
 
-    fun getCarBitmapNotSelected(context: Context, text: String? = null): a_2 {
+    fun getCarBitmapNotSelected(context: Context, text: String? = null): BitmapDescriptor {
         val marker = View.inflate(context, CarsharingR.layout.map_marker_item_not_selected, null)
 
         text?.let {
             marker.findViewById<TextView>(CarsharingR.id.textView).setText(it)
         }
 
-        return h2_2.k(marker.convertToBitmap())
+        return BitmapDescriptorFactory.fromBitmap(marker.convertToBitmap())
     }
 
-    private fun getParkingBitmap(context: Context, text: String? = null): a_2 {
+    private fun getParkingBitmap(context: Context, text: String? = null): BitmapDescriptor {
         val marker = View.inflate(context, CarsharingR.layout.map_parking_item, null)
 
         text?.let {
             marker.findViewById<TextView>(CarsharingR.id.textView).setText(it)
         }
 
-        return h2_2.k(marker.convertToBitmap())
+        return BitmapDescriptorFactory.fromBitmap(marker.convertToBitmap())
     }
 
-    private fun getPinBitmap(context: Context): a_2 {
+    private fun getPinBitmap(context: Context): BitmapDescriptor {
         // Uses the small vehicle layout without setting its image, padding or background, so the
         // layout defaults show.
         val marker = View.inflate(context, CarsharingR.layout.map_marker_item_small, null)
 
-        return h2_2.k(marker.convertToBitmap())
+        return BitmapDescriptorFactory.fromBitmap(marker.convertToBitmap())
     }
 
-    fun disableMap(context: Context, map: b_2) {
+    fun disableMap(context: Context, map: GoogleMap) {
         // Applies the same dark style resource as addMapListeners, so calling either one sets the
         // style.
-        map.n(l_2.a(CarsharingR.raw.map_style_dark, context))
+        map.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, CarsharingR.raw.map_style_dark))
         // Switch off the map's UI settings one by one
-        map.k().let { settings ->
-            try {
-                (settings.a as i_2).q2(false)
-            } catch (e: RemoteException) {
-                // Each toggle fetches the settings again and rethrows a RemoteException wrapped in
-                // c_2, so the first failing call stops the remaining toggles.
-                throw c_2(e)
-            }
-        }
-        map.k().let { settings ->
-            try {
-                (settings.a as i_2).N2(false)
-            } catch (e: RemoteException) {
-                throw c_2(e)
-            }
-        }
-        map.k().let { settings ->
-            try {
-                (settings.a as i_2).i2(false)
-            } catch (e: RemoteException) {
-                throw c_2(e)
-            }
-        }
-        map.k().let { settings ->
-            try {
-                (settings.a as i_2).j2(false)
-            } catch (e: RemoteException) {
-                throw c_2(e)
-            }
-        }
-        map.k().let { settings ->
-            try {
-                (settings.a as i_2).S0(false)
-            } catch (e: RemoteException) {
-                throw c_2(e)
-            }
-        }
+        map.uiSettings.isScrollGesturesEnabled = false
+        map.uiSettings.isZoomGesturesEnabled = false
+        map.uiSettings.isTiltGesturesEnabled = false
+        map.uiSettings.isRotateGesturesEnabled = false
+        map.uiSettings.isMapToolbarEnabled = false
     }
 
-    fun addMapListeners(context: Context, map: b_2, mapListener: MapListeners) {
-        map.n(l_2.a(CarsharingR.raw.map_style_dark, context))
+    fun addMapListeners(context: Context, map: GoogleMap, mapListener: MapListeners) {
+        map.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, CarsharingR.raw.map_style_dark))
         // The one listener object is registered through four separate calls, so it must handle
         // every callback they install.
-        map.o(mapListener)
-        map.q(mapListener)
-        map.B(mapListener)
-        map.s(mapListener)
+        map.setOnCameraIdleListener(mapListener)
+        map.setOnCameraMoveListener(mapListener)
+        map.setOnCircleClickListener(mapListener)
+        map.setOnMarkerClickListener(mapListener)
     }
 
 }

@@ -9,13 +9,22 @@ import eu.normelio.model.connectivity.carsharing.LocationResponse
 import eu.normelio.module.carsharing.R
 import eu.normelio.module.carsharing.core.model.mapAddressComponentsToString
 import eu.normelio.module.carsharing.core.model.mapTownCountryComponentsToString
-import kotlinx.android.synthetic.main.view_list_place_button.view.*
+import android.widget.Button
+import android.widget.TextView
 
 class ButtonListPlace @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    // The child views of view_list_place_button.
+    private val tileTitle: TextView get() = findViewById(R.id.tileTitle)
+    private val tileSubTitle: TextView get() = findViewById(R.id.tileSubTitle)
+    private val tileSubTitleEnd: TextView get() = findViewById(R.id.tileSubTitleEnd)
+    private val tileExtra: TextView get() = findViewById(R.id.tileExtra)
+    private val button: Button get() = findViewById(R.id.button)
+    private val divider: View get() = findViewById(R.id.divider)
 
     // Inflation must come before the attribute reads below, because the title, subTitle and
     // buttonText setters write into child views of this layout.

@@ -19,7 +19,7 @@ class CarLocationSelector(private val shareViewModel: ShareViewModel) : FixedPla
 
     override fun getPlaces(): List<Any> {
         val selectedEnvelope: ShareViewModel.VehicleEnvelope? =
-            shareViewModel.selectedVehicle.d()
+            shareViewModel.selectedVehicle.value
         val location = selectedEnvelope?.vehicle?.position
         // location is null when there is no selected envelope or vehicle.
         return single(location)

@@ -3,17 +3,18 @@ package eu.normelio.module.carsharing.features.location
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-internal abstract class FixedPlacesProvider<T : Any> constructor(val header: String? = null) {
+abstract class FixedPlacesProvider constructor(val header: String? = null) {
 
-    abstract fun getPlaces(): List<T>
-    abstract fun getLocation(data: T): PlaceSearchResult
+    abstract fun getPlaces(): List<Any>
+    /** Null when the item is not a place this provider knows. */
+    abstract fun getLocation(data: Any): PlaceSearchResult?
     /**
      * By default a place matches only empty text, so fixed places show until the user types,
      * unless a subclass overrides this.
      */
-    open fun textMatch(text: String, data: T): Boolean = text.isEmpty()
+    open fun textMatch(text: String, data: Any): Boolean = text.isEmpty()
     abstract fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder
-    open fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: T) {}
+    open fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {}
 
     companion object {
         /**

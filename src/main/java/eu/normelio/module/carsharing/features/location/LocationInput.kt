@@ -32,7 +32,7 @@ class LocationInput @JvmOverloads constructor(
     /**
      * Handed to every dialog opened after being added; duplicates are kept.
      */
-    private val fixedPlaces = ArrayList<FixedPlacesProvider<*>>()
+    private val fixedPlaces = ArrayList<FixedPlacesProvider>()
 
     init {
         isClickable = true
@@ -43,14 +43,14 @@ class LocationInput @JvmOverloads constructor(
         enableEdit()
     }
 
-    internal fun addFixedPlaces(placeProvider: FixedPlacesProvider<*>) {
+    fun addFixedPlaces(placeProvider: FixedPlacesProvider) {
         fixedPlaces += placeProvider
     }
 
     fun enableEdit() {
         editText?.isClickable = true
         editText?.setOnClickListener {
-            val places: List<FixedPlacesProvider<*>> = fixedPlaces
+            val places: List<FixedPlacesProvider> = fixedPlaces
             val initialPlace =
                 if (fillCurrentSearchText) editText?.text.toString()
                 else ""

@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.model.Place
-import com.google.android.libraries.places.api.model.TypeFilter
+import com.google.android.libraries.places.api.model.PlaceTypes
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import com.google.android.libraries.places.api.net.FetchPlaceResponse
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
@@ -21,7 +21,7 @@ internal class PlacesRepository(private val placesClient: PlacesClient) {
 
         return FindAutocompletePredictionsRequest
             .builder()
-            .setTypeFilter(TypeFilter.GEOCODE)
+            .setTypesFilter(listOf(PlaceTypes.GEOCODE))
             .setSessionToken(token)
             .setQuery(s)
             .build()
@@ -38,9 +38,9 @@ internal class PlacesRepository(private val placesClient: PlacesClient) {
 
         // Only these fields are fetched; other fields on the returned Place are null.
         val placeFields = listOf(
-            Place.Field.LAT_LNG,
+            Place.Field.LOCATION,
             Place.Field.VIEWPORT,
-            Place.Field.ADDRESS
+            Place.Field.FORMATTED_ADDRESS
         )
         return placesClient.fetchPlace(FetchPlaceRequest.newInstance(prediction.placeId, placeFields))
     }

@@ -43,8 +43,8 @@ class PlacesSearchDialog(
                 if (isShowing) {
                     dismiss()
                     // A place without coordinates closes the dialog without calling onResult.
-                    response.place.latLng?.let {
-                        onResult.invoke(PlaceSearchResult(it, response.place.address))
+                    response.place.location?.let {
+                        onResult.invoke(PlaceSearchResult(it, response.place.formattedAddress))
                     }
                 }
             }
@@ -89,8 +89,8 @@ class PlacesSearchDialog(
         }
         findViewById<TextInputEditText>(R.id.editText)
             .onTextChanged()
-            .debounce(300, TimeUnit.MILLISECONDS, ht.AppSchedulers.computation)
-            .observeOn(hs.UiSchedulers.mainThread())
+            .debounce(300, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 { s -> onNewText(s) },
 
@@ -116,7 +116,7 @@ class PlacesSearchDialog(
                     }
                 }
                 .addOnFailureListener { exception ->
-                    if (exception is rc.StatusException) {
+                    if (exception is com.google.android.gms.common.api.ApiException) {
                         Log.e(TAG, "Place not found: ${exception.status.statusCode}")
                         Log.e(TAG, "Place not found: ${exception.localizedMessage}")
                     }

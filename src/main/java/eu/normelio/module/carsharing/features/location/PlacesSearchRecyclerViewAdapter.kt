@@ -125,7 +125,7 @@ class PlacesSearchRecyclerViewAdapter(
   fun setInput(input: String) {
     // A provider with no matching places adds nothing, not even its header.
     fixedPlaceItems = placeProvidersByViewType.flatMap { entry ->
-      entry.value.places.filter { place ->
+      entry.value.getPlaces().filter { place ->
         entry.value.textMatch(input, place)
       }.takeIf { it.isNotEmpty() }?.let { filtered ->
         val list = mutableListOf<DataItem>()

@@ -90,7 +90,7 @@ import app.core.ConfigValue
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
-import startup.Initializer
+import app.util.AppUtils
 
 /**
  * Hosts the lender map: car marker, user marker and a drop-off zone (marker plus circle), with
@@ -112,7 +112,7 @@ class ShareFragment : Fragment(R.layout.fragment_share), OnMapReadyCallback, Map
     private val subscribers = CompositeDisposable()
     private val baseConstraintSet = ConstraintSet()
     private val snackbarHolder = FragmentSnackbar(this)
-    private val snackbar get() = snackbarHolder.snackbar
+    private val snackbar get() = snackbarHolder.getSnackbar()!!
     /**
      * Shared by the start and end pickers, so only one of the two can be open at a time. Each
      * picker's dismiss listener clears it.
@@ -190,7 +190,7 @@ class ShareFragment : Fragment(R.layout.fragment_share), OnMapReadyCallback, Map
         val vin = shareViewModel.selectedVehicle.value?.vehicle?.vin
         signUpButton.setOnClickListener {
             if (vin != null) {
-                shareViewModel.setLenderSetupVin(vin)
+                shareViewModel.lenderSetupVin = vin
                 CarSharingCoordinator().navigateToSetupLender(vin, market)
             }
         }
@@ -380,7 +380,7 @@ class ShareFragment : Fragment(R.layout.fragment_share), OnMapReadyCallback, Map
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity?.application
-        Initializer.init()
+        AppUtils.init()
 
         // Cloned before any visibility change, so it holds the initial layout. showPermissionState
         // keeps the set's visibilities in step, so restoring it later doesn't bring back hidden
@@ -389,7 +389,7 @@ class ShareFragment : Fragment(R.layout.fragment_share), OnMapReadyCallback, Map
 
         // The MapView needs every lifecycle call forwarded: onCreate here, the rest in the
         // overrides below.
-        MapsInitializer.initialize(context)
+        MapsInitializer.initialize(requireContext())
         requireView().findViewById<MapView>(R.id.mapView).apply {
             onCreate(savedInstanceState)
             getMapAsync(this@ShareFragment)
@@ -467,7 +467,7 @@ class ShareFragment : Fragment(R.layout.fragment_share), OnMapReadyCallback, Map
         requireView().findViewById<ConstraintLayout>(R.id.containerSetupSharing).visibility =
             View.GONE
 
-        shareViewModel.getSavedLocations()
+        shareViewModel.fetchSavedLocations()
         requireView().findViewById<LocationInput>(R.id.locationInput).addFixedPlaces(currentLocationSelector)
         requireView().findViewById<LocationInput>(R.id.locationInput).addFixedPlaces(CarLocationSelector(shareViewModel))
         requireView().findViewById<LocationInput>(R.id.locationInput).addFixedPlaces(
@@ -478,7 +478,7 @@ class ShareFragment : Fragment(R.layout.fragment_share), OnMapReadyCallback, Map
         )
         // getContentIfNotHandled shows each error once. A bad market, matched by error code or by
         // the server message, opens a dialog; everything else goes to a snackbar.
-        shareViewModel.error.observe(viewLifecycleOwner) { errorEvent ->
+        shareViewModel.getError().observe(viewLifecycleOwner) { errorEvent ->
             errorEvent.getContentIfNotHandled()?.let {
                 val requestError = it as? RequestError.ServerError
                 val response: ErrorBody? = requestError?.body
@@ -725,7 +725,7 @@ class ShareFragment : Fragment(R.layout.fragment_share), OnMapReadyCallback, Map
         shareViewModel.paymentMethodResolver.stripeliveData.observe(
             viewLifecycleOwner
         ) {
-            logDebug(this, PaymentMethodResolver.tag) { "Stripe status: $it" }
+            logDebug(PaymentMethodResolver.tag) { "Stripe status: $it" }
 
             refreshAvailability()
         }
@@ -744,7 +744,7 @@ class ShareFragment : Fragment(R.layout.fragment_share), OnMapReadyCallback, Map
         settingsResponse: ShareViewModel.SettingsResponse?,
     ) {
         if (permissionState == LenderPermissionState.SIGN_UP) {
-            logDebug(this, handleAvailabilityTag) {
+            logDebug(handleAvailabilityTag) {
                 "Hide all lender information and prompt the user to sign up"
             }
 
@@ -758,7 +758,7 @@ class ShareFragment : Fragment(R.layout.fragment_share), OnMapReadyCallback, Map
             availability.deleted == null
         } else false
 
-        logDebug(this, handleAvailabilityTag) {
+        logDebug(handleAvailabilityTag) {
             "FullLender $fullLender, hasAccount $hasAccount, hasAvailability $hasAvailability"
         }
 
@@ -900,7 +900,7 @@ class ShareFragment : Fragment(R.layout.fragment_share), OnMapReadyCallback, Map
     /**
      * Any non-null marker consumes the click. A null marker returns false.
      */
-    override fun onMarkerClick(marker: Marker?): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         // Prevent default marker click behavior
         return marker != null
     }
@@ -916,7 +916,7 @@ class ShareFragment : Fragment(R.layout.fragment_share), OnMapReadyCallback, Map
                 if (PermissionDialogUtils.isPermissionGranted(permissions, grantResults, locationPermission)) {
                     getUserLocation()
                 } else {
-                    showRationaleDialog(this)
+                    showRationaleDialog()
                 }
             }
         }
@@ -1022,11 +1022,11 @@ class ShareFragment : Fragment(R.layout.fragment_share), OnMapReadyCallback, Map
         directionsRepository.getGeoLocation(
             location.latitude,
             location.longitude,
-            UiCallback(viewLifecycleOwner) {
+            UiCallback(viewLifecycleOwner, {
                 requireView().findViewById<LocationInput>(R.id.locationInput).setText(
                     mapAddressComponentsToString(it, "")
                 )
-            }
+            })
         )
     }
 

@@ -13,7 +13,7 @@ fun Fragment.showRationaleDialog() {
         requireContext(),
         title = getString(R.string.location_permission_rationale_title),
         description = getString(R.string.location_permission_rationale_description),
-        manageTitle = getString(R.string.location_permission_rationale_manage_title),
-        laterTitle = getString(R.string.location_permission_rationale_later_title)
+        primaryButtonText = getString(R.string.location_permission_rationale_manage_title),
+        secondaryButtonText = getString(R.string.location_permission_rationale_later_title)
     )
 }
