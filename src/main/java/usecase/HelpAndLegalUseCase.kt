@@ -1,14 +1,15 @@
 package usecase
 
-import apiresult.ApiResult
+import app.apiresult.ApiResult
 import com.normelio.app.crisp.data.cloud.HelpAndSupport
 import com.normelio.app.crisp.data.cloud.LegalDocuments
-import tw.e_2
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Both methods return e_2 wrappers directly and are not suspend functions.
+ * Both methods return the flows directly (null while there is no app container) and are not
+ * suspend functions.
  */
 interface HelpAndLegalUseCase {
-    fun getHelpAndSupport(): e_2<ApiResult<HelpAndSupport>>
-    fun getLegalDocuments(): e_2<ApiResult<LegalDocuments>>
+    fun getHelpAndSupport(): Flow<ApiResult<HelpAndSupport?>>?
+    fun getLegalDocuments(): Flow<ApiResult<LegalDocuments?>>?
 }

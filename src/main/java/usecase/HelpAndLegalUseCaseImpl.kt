@@ -1,10 +1,10 @@
 package usecase
 
-import apiresult.ApiResult
+import app.apiresult.ApiResult
 import com.normelio.app.crisp.data.cloud.HelpAndSupport
 import com.normelio.app.crisp.data.cloud.LegalDocuments
-import repository.Navigator2
-import tw.e_2
+import domain.Navigator2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Pure delegation: Navigator2 results are returned unchanged, with no mapping, caching or error
@@ -12,11 +12,11 @@ import tw.e_2
  */
 class HelpAndLegalUseCaseImpl(private val supportService: Navigator2) : HelpAndLegalUseCase {
 
-    override fun getHelpAndSupport(): e_2<ApiResult<HelpAndSupport>> {
-        return supportService.getHelpAndSupport()
+    override fun getHelpAndSupport(): Flow<ApiResult<HelpAndSupport?>>? {
+        return supportService.helpAndSupportFlow()
     }
 
-    override fun getLegalDocuments(): e_2<ApiResult<LegalDocuments>> {
-        return supportService.getLegalDocuments()
+    override fun getLegalDocuments(): Flow<ApiResult<LegalDocuments?>>? {
+        return supportService.legalDocumentsFlow()
     }
 }

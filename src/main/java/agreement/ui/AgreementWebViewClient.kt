@@ -6,7 +6,7 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView
+import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView.Companion.showLoadingOverlay
 
 class AgreementWebViewClient(
     private val fragment: AgreementWebViewFragment
@@ -21,7 +21,7 @@ class AgreementWebViewClient(
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        LoaderOverlayView.showLoadingOverlay(fragment.binding.loaderOverlay)
+        fragment.binding.loaderOverlay.showLoadingOverlay()
     }
 
     // Every navigation is handed to an external app instead of loading inside the web view.

@@ -9,15 +9,17 @@ import android.os.Bundle
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import model.AgreementType
+import app.profile.AgreementType
+import app.ui.tabs.BaseFragment2
 import app.ui.click.ViewClickHandler
 import app.mypages.coroutines.DataState
 import app.databinding.AgreementWebviewBinding
-import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView
+import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView.Companion.showErrorOverlay
+import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView.Companion.showLoadingOverlay
 import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.agreement.AgreementWebViewModel
 import com.normelio.prod.normelio_app_android.R
 
-class AgreementWebViewFragment : DocumentCaptureController() {
+class AgreementWebViewFragment : BaseFragment2() {
         private val viewModelLazy by viewModels<AgreementWebViewModel>()
     lateinit var binding: AgreementWebviewBinding
 
@@ -53,9 +55,9 @@ class AgreementWebViewFragment : DocumentCaptureController() {
         // The client keeps this fragment to reach its binding and view, so it is set only after
         // binding is assigned.
         binding.webView.webViewClient = AgreementWebViewClient(this)
-                val toolbar = binding.appBar.toolbar
+                val toolbar = binding.appBarBinding.toolbar
         // Any type not listed here falls back to the sharing title.
-        toolbar.title = when (viewModelLazy.agreementType) {
+        toolbar.title = when (viewModelLazy.cachedConfig) {
             AgreementType.PRIVACY_POLICY -> getString(R.string.agreements_privacy_policy_title)
             AgreementType.INSURANCE_1 -> getString(R.string.agreements_insurance_title)
             AgreementType.SHARING -> getString(R.string.agreements_sharing_title)
@@ -70,18 +72,17 @@ class AgreementWebViewFragment : DocumentCaptureController() {
         viewModelLazy.htmlContent.observe(getViewLifecycleOwner()) { status ->
             when (status) {
                 is DataState.Loading -> {
-                    LoaderOverlayView.showLoadingOverlay(binding.loaderOverlay)
+                    binding.loaderOverlay.showLoadingOverlay()
                 }
                 is DataState.Error, is DataState.Failure -> {
                     // One overlay serves both loading and error, so the loader is hidden before
                     // the error variant is shown; its action leaves the screen.
                     binding.loaderOverlay.hide()
                     val message = resources.getString(R.string.snackbar_something_went_wrong)
-                    LoaderOverlayView.showErrorOverlay(
-                        overlay = binding.loaderOverlay,
-                        title = message,
-                        subtitle = "",
-                        action = { onBackPressed() }
+                    binding.loaderOverlay.showErrorOverlay(
+                        descriptionText = message,
+                        description = "",
+                        onButtonClick = { onBackPressed() }
                     )
                 }
                 is DataState.Success -> {

@@ -14,7 +14,7 @@ import com.normelio.prod.normelio_app_android.R;
  * Binding for a layout with no bound expressions. Its only state is whether an initial bind is
  * still pending.
  */
-public final class AgreementBinding extends PollOption {
+public final class AgreementBinding extends ActivityAgreementContainerBinding {
   public static final SparseIntArray viewIdMap;
 
   /**

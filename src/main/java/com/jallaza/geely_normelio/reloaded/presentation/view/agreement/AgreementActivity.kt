@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import agreement.ui.AgreementWebViewFragment
-import agreement.ui.BaseActivity
+import app.crisp.BaseActivity
 import androidx.fragment.app.commit
 import app.databinding.ActivityAgreementContainerBinding
 import app.profile.AgreementType
