@@ -32,7 +32,8 @@ import androidx.lifecycle.viewModelScope
 
 import com.jallaza.geely_normelio.reloaded.presentation.view.dataprivacy.DataPrivacyViewModel
 import com.normelio.prod.normelio_app_android.R
-import com.normelio.prod.normelio_app_android.databinding.FragmentDataPrivacyBinding
+import app.databinding.ComposeLayoutBinding
+import app.ui.tabs.BaseTabFragment
 
 import app.dialog.DialogModel
 import app.dialog.TransitionDialog
@@ -46,16 +47,16 @@ import kotlinx.coroutines.launch
 import theme.BackgroundColor
 import app.theme.Theme
 import topbar.TopBar
-import tracking.TrackingUsageSection
-import tracking.trackingUsagePrivacyPolicyText
+import app.drawer.TrackingUsageSection
+import app.drawer.trackingUsageText
 import typography.appTypography
 import typography.bodyStyle
 
-class DataPrivacyFragment : BottomBarFragment() {
+class DataPrivacyFragment : BaseTabFragment() {
 
     override var applyBottomBarPadding = true
 
-    lateinit var binding: FragmentDataPrivacyBinding
+    lateinit var binding: ComposeLayoutBinding
 
     private val viewModel: DataPrivacyViewModel by activityViewModels()
 
@@ -85,7 +86,7 @@ class DataPrivacyFragment : BottomBarFragment() {
             LegalDocumentsFetchJob(viewModel).run()
         }
 
-        binding = FragmentDataPrivacyBinding.inflate(inflater, container, false)
+        binding = ComposeLayoutBinding.inflate(inflater, container, false)
         val root = binding.root
 
         binding.composeView.apply {
@@ -123,7 +124,7 @@ class DataPrivacyFragment : BottomBarFragment() {
         if (showManageDataDialog.value) {
             TransitionDialog(
                 { showManageDataDialog.value = false },
-                DialogModel(null, R.string.data_privacy_manage_data)
+                DialogModel(titleResId = R.string.data_privacy_manage_data)
             ) {
                 // The title is shown only when the connection is known to be up. A null or false
                 // state leaves the dialog body empty.
@@ -160,7 +161,7 @@ class DataPrivacyFragment : BottomBarFragment() {
             )
 
             val privacyPolicy = stringResource(R.string.tracking_usage_privacy_policy)
-            val privacyPolicyText = trackingUsagePrivacyPolicyText(privacyPolicy)
+            val privacyPolicyText = trackingUsageText(privacyPolicy)
             val textStyle = bodyStyle(appTypography())
             // An empty message means no URL loaded or a failed fetch, so a tap then does nothing
             // even on the link.

@@ -24,7 +24,7 @@ public final class ComposeViewBinding2 extends ComposeLayoutBinding {
   private ComposeViewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (ComposeView) bindings[1], (ConstraintLayout) bindings[0]);
     // The root's layout tag is cleared once the views are mapped.
-    this.constraintLayout.setTag(null);
+    this.root.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
