@@ -60,35 +60,35 @@ class PersonalDetailsFragment : BorrowerSetupSuccessFragment() {
         // While an upload is running, both inputs are shown read-only with their hints collapsed.
         // A loading view replaces the save button, so no second save can start.
         if (!sharedViewModel.isUploading) {
-            binding.firstNameInput.setText(currentProfile?.firstName)
-            binding.lastNameInput.setText(currentProfile?.lastName)
+            binding.firstNameEt.setText(currentProfile?.firstName)
+            binding.lastNameEt.setText(currentProfile?.lastName)
         } else {
-            binding.firstNameInput.apply {
+            binding.firstNameEt.apply {
                 isEnabled = false
                 isExpandedHintEnabled = false
             }.setText(currentProfile?.firstName)
-            binding.lastNameInput.apply {
+            binding.lastNameEt.apply {
                 isEnabled = false
                 isExpandedHintEnabled = false
             }.setText(currentProfile?.lastName)
-            binding.loadingView.visibility = View.VISIBLE
-            binding.saveButton.visibility = View.GONE
+            binding.loaderOverlay.visibility = View.VISIBLE
+            binding.updateBtn.visibility = View.GONE
         }
 
         // Observers are bound to viewLifecycleOwner, so they stop when this view is destroyed,
         // even if the fragment lives on.
         getPersonalDetailsViewModel().saveState.observe(viewLifecycleOwner) { enabled ->
-            binding.saveButton.isEnabled = enabled
+            binding.updateBtn.isEnabled = enabled
         }
         getPersonalDetailsViewModel().nameState.observe(viewLifecycleOwner, FirstNameValidationHandler(this))
         getPersonalDetailsViewModel().emailState.observe(viewLifecycleOwner, LastNameValidationHandler(this))
 
         // Each name input sends its text changes to the same view model.
-        binding.firstNameInput.setTextChangedListener(CaptureTasks(getPersonalDetailsViewModel()))
+        binding.firstNameEt.setTextChangedListener(CaptureTasks(getPersonalDetailsViewModel()))
 
-        binding.lastNameInput.setTextChangedListener(ChannelType(getPersonalDetailsViewModel()))
+        binding.lastNameEt.setTextChangedListener(ChannelType(getPersonalDetailsViewModel()))
 
-        binding.saveButton.setOnClickListener { viewModel.onSaveClick() }
+        binding.updateBtn.setOnClickListener { viewModel.onSaveClick() }
         return binding.root
     }
 

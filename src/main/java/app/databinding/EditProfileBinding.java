@@ -36,7 +36,7 @@ public final class EditProfileBinding extends EditProfileBaseBinding {
                 (Button) bindings[5]);
         this.rootLayout.setTag(null);
         // Registers the included title bar as a child binding so it rebinds with this one.
-        this.setContainedBinding(this.appBarBinding);
+        this.setContainedBinding(this.toolbarInclude);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -48,7 +48,7 @@ public final class EditProfileBinding extends EditProfileBaseBinding {
             this.dirtyFlags = 2;
         }
 
-        this.appBarBinding.invalidateAll();
+        this.toolbarInclude.invalidateAll();
         this.requestRebind();
     }
 
@@ -61,7 +61,7 @@ public final class EditProfileBinding extends EditProfileBaseBinding {
             }
         }
 
-        return this.appBarBinding.hasPendingBindings();
+        return this.toolbarInclude.hasPendingBindings();
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class EditProfileBinding extends EditProfileBaseBinding {
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.appBarBinding.setLifecycleOwner(lifecycleOwner);
+        this.toolbarInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class EditProfileBinding extends EditProfileBaseBinding {
             this.dirtyFlags = 0;
         }
 
-        executeBindingsOn(this.appBarBinding);
+        executeBindingsOn(this.toolbarInclude);
     }
 
     static {
