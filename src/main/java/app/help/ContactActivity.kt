@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.profile.Market
-import app.theme.LynkColors
+import app.theme.AppColors
 import app.theme.Theme
 import app.theme.createTypography
 import app.theme.getCaptionStyle
@@ -49,7 +49,7 @@ class ContactActivity : ComponentActivity() {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(LynkColors.background)
+                        .background(AppColors.background)
                 ) {
                     ContactSections(activity, hashMap, title, header, subheader, sheetTitle)
                 }
@@ -67,16 +67,16 @@ class ContactActivity : ComponentActivity() {
         ) {
             // Each header element is drawn only when its extra is present. The back header closes
             // this activity.
-            title?.let { BackHeader(title = it) { activity.finish() } }
+            title?.let { BackHeader(name = it) { activity.finish() } }
 
-            header?.let { SectionTitle(title = it) }
+            header?.let { SectionTitle(text = it) }
 
             subheader?.let {
                 Text(
                     text = it,
                     modifier = Modifier.padding(16.dp),
-                    color = LynkColors.contentSecondary,
-                    style = createTypography().getCaptionStyle(),
+                    color = AppColors.secondaryText,
+                    style = getCaptionStyle(createTypography()),
                 )
             }
 
@@ -91,7 +91,9 @@ class ContactActivity : ComponentActivity() {
                             name = activity.getString(market.stringRes),
                             leftIcon = market.flagRes,
                             rightIcon = R.drawable.ic_email_24px_outlined,
-                            switchCheckedChange = {
+                            roundTop = false,
+                            roundBottom = false,
+                            clickAction = {
                                 val emailIntent = Intent(Intent.ACTION_SENDTO).apply {
                                     type = "text/html"
                                     // The map value is put after "mailto:" as it stands, so it

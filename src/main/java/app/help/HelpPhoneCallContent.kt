@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import eu.normelio.module.analytics.data.FirebaseAnalyticsEvent
 import eu.normelio.module.analytics.events.FirebasePageViewEvent
-import theme.AppColors
+import app.theme.AppColors
 
 @Composable
 fun HelpPhoneCallContent(owner: HelpPhoneCallFragment) {

@@ -14,14 +14,17 @@ import androidx.fragment.app.viewModels
 import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.help.HelpPhoneCallViewModel
 import com.normelio.prod.normelio_app_android.R
 import app.profile.Market
-import theme.AppColors
+import app.theme.AppColors
 import app.theme.Theme
-import theme.createTypography
-import theme.getCaptionStyle
+import app.theme.createTypography
+import app.theme.getCaptionStyle
+import app.ui.list.BackHeader
 import app.ui.list.ItemData
-import app.ui.list.ListComponents
+import app.ui.list.ItemList
+import app.ui.list.SectionTitle
+import app.ui.tabs.BaseFragment2
 
-class HelpPhoneCallFragment : BaseHelpFragment() {
+class HelpPhoneCallFragment : BaseFragment2() {
 
     /**
      * The view model is scoped to this fragment and survives configuration changes.
@@ -50,17 +53,17 @@ class HelpPhoneCallFragment : BaseHelpFragment() {
             title?.let {
                 // Back goes through the activity's dispatcher. Nothing happens when the fragment
                 // has no activity.
-                ListComponents.BackHeader(title = it, onBackPressed = { host.activity?.onBackPressedDispatcher?.onBackPressed() })
+                BackHeader(name = it, onClick = { host.activity?.onBackPressedDispatcher?.onBackPressed() })
             }
 
             header?.let {
-                ListComponents.SectionTitle(title = it)
+                SectionTitle(text = it)
             }
 
             subheader?.let {
                 Text(
                     text = it,
-                    style = createTypography().getCaptionStyle(),
+                    style = getCaptionStyle(createTypography()),
                     color = AppColors.textSecondary,
                     modifier = Modifier.padding(16.dp)
                 )
@@ -77,11 +80,12 @@ class HelpPhoneCallFragment : BaseHelpFragment() {
                 market?.let {
                     options.add(
                         ItemData(
-                            name = host.getString(market.marketStringRes),
+                            name = host.getString(market.stringRes),
                             leftIcon = market.flagRes,
                             rightIcon = R.drawable.ic_phone_24px_outlined,
-                            showSwitch = false,
-                            showArrow = false,
+                            switch = false,
+                            roundTop = false,
+                            roundBottom = false,
                             clickAction = {
                                 host.viewModel.callNumber(
                                     host,
@@ -92,7 +96,7 @@ class HelpPhoneCallFragment : BaseHelpFragment() {
                     )
                 }
             }
-            ListComponents.ItemList(items = options)
+            ItemList(items = options)
         }
     }
 

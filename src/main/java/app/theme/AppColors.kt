@@ -12,5 +12,7 @@ object AppColors {
     val Color23 = ColorPalette.Color23
     val secondaryText = ColorPalette.Color28
     val TextSecondary = ColorPalette.Color28
+    @get:JvmName("getTextSecondaryColor")
+    val textSecondary = ColorPalette.Color28
     val TextTertiary = ColorPalette.Color27
 }
