@@ -1,5 +1,6 @@
 package mypages
 
+import com.jallaza.geely_normelio.reloaded.presentation.uikit.NormeLioEditText
 import com.normelio.prod.normelio_app_android.R
 import app.databinding.AddressBinding
 import app.ui.click.ValidationResult
@@ -9,9 +10,8 @@ class ApartmentSuiteEditTextBinder(private val form: EditAddressFragment) : Func
         val binding: AddressBinding = form.binding
         // No positional message is passed, so only the character-limit text is supplied for this
         // field.
-        binding.apartmentSuiteEt.applyState(
-            state,
-            limitMessage = form.resources.getString(R.string.out_of_characters)
+        NormeLioEditText.applyState(binding.apartmentSuiteEt, state,
+            tooLongMessage = form.resources.getString(R.string.out_of_characters)
         )
     }
 }

@@ -1,5 +1,6 @@
 package mypages
 
+import com.jallaza.geely_normelio.reloaded.presentation.uikit.NormeLioEditText
 import com.normelio.prod.normelio_app_android.R
 import app.databinding.AddressBinding
 import app.ui.click.ValidationResult
@@ -9,10 +10,9 @@ class CityEditTextBinder(private val form: EditAddressFragment) : Function1<Vali
         val binding: AddressBinding = form.binding
         // Both strings are resolved per call; the invalid-city text is passed positionally, the
         // limit text by name.
-        binding.cityEt.applyState(
-            state,
+        NormeLioEditText.applyState(binding.cityEt, state,
             form.resources.getString(R.string.edit_address_invalid_city_message),
-            limitMessage = form.resources.getString(R.string.out_of_characters)
+            tooLongMessage = form.resources.getString(R.string.out_of_characters)
         )
     }
 }

@@ -1,5 +1,6 @@
 package mypages
 
+import com.jallaza.geely_normelio.reloaded.presentation.uikit.NormeLioEditText
 import app.databinding.AddressBinding
 import app.ui.click.ValidationResult
 
@@ -7,6 +8,6 @@ class MarketEditTextBinder(private val form: EditAddressFragment) : Function1<Va
     override fun invoke(state: ValidationResult) {
         val binding: AddressBinding = form.binding
         // Only the state is passed; no error text or character-limit message is supplied.
-        binding.marketEt.applyState(state)
+        NormeLioEditText.applyState(binding.marketEt, state)
     }
 }

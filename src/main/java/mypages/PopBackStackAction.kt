@@ -5,6 +5,6 @@ package mypages
  */
 class PopBackStackAction(private val fragment: EditSsnFragment) : () -> Unit {
     override fun invoke() {
-        fragment.parentFragmentManager.T()
+        fragment.parentFragmentManager.popBackStack()
     }
 }

@@ -14,6 +14,6 @@ class PopBackStackAction3(
     override fun invoke() {
         // parentFragmentManager throws IllegalStateException if the fragment is not attached to a
         // manager.
-        fragment.parentFragmentManager.T()
+        fragment.parentFragmentManager.popBackStack()
     }
 }

@@ -7,6 +7,6 @@ import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.mypages.EditAd
  */
 class PostCodeChangeHandler(private val model: EditAddressViewModel) : (String) -> Unit {
     override fun invoke(p1: String) {
-        model.onPostCodeChanged(p1)
+        model.onPostcodeChanged(p1)
     }
 }

@@ -1,5 +1,6 @@
 package mypages
 
+import com.jallaza.geely_normelio.reloaded.presentation.uikit.NormeLioEditText
 import address.MarketNames
 import com.normelio.prod.normelio_app_android.R
 import app.databinding.AddressBinding
@@ -17,10 +18,9 @@ class PostcodeEditTextBinder(private val form: EditAddressFragment) : Function1<
         value[0] = if (market != null) MarketNames.names[market] as String? else null
         val invalidPostcodeMsg =
             form.resources.getString(R.string.edit_address_invalid_postcode_message, *value)
-        postcodeEt.applyState(
-            state,
+        NormeLioEditText.applyState(postcodeEt, state,
             invalidPostcodeMsg,
-            limitMessage = form.resources.getString(R.string.out_of_characters)
+            tooLongMessage = form.resources.getString(R.string.out_of_characters)
         )
     }
 }

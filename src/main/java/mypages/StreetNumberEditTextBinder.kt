@@ -1,5 +1,6 @@
 package mypages
 
+import com.jallaza.geely_normelio.reloaded.presentation.uikit.NormeLioEditText
 import com.normelio.prod.normelio_app_android.R
 import app.databinding.AddressBinding
 import app.ui.click.ValidationResult
@@ -9,10 +10,9 @@ class StreetNumberEditTextBinder(private val form: EditAddressFragment) : Functi
         val binding: AddressBinding = form.binding
         // Resolves both strings on every call; limitMessage uses the same out-of-characters text
         // as other address fields.
-        binding.streetNumberEt.applyState(
-            state,
+        NormeLioEditText.applyState(binding.streetNumberEt, state,
             form.resources.getString(R.string.edit_address_invalid_address_message),
-            limitMessage = form.resources.getString(R.string.out_of_characters)
+            tooLongMessage = form.resources.getString(R.string.out_of_characters)
         )
     }
 }

@@ -15,10 +15,11 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import app.databinding.ComposeBinding
 import app.theme.Theme
+import app.ui.tabs.BaseTabFragment
 import eu.normelio.module.analytics.data.FirebaseAnalyticsEvent
 import eu.normelio.module.analytics.events.FirebasePageViewEvent
 
-internal class CommunicationPreferencesFragment : BaseFragment() {
+class CommunicationPreferencesFragment : BaseTabFragment() {
     internal lateinit var binding: ComposeBinding
 
     override var applyBottomBarPadding: Boolean = true
@@ -26,7 +27,7 @@ internal class CommunicationPreferencesFragment : BaseFragment() {
      * Scoped to the activity, so its state outlives this fragment's view and is shared with other
      * fragments of the same activity.
      */
-    private val viewModel by activityViewModels<CommunicationPreferencesViewModel>()
+    val viewModel by activityViewModels<CommunicationPreferencesViewModel>()
 
     @Composable
     private fun CommunicationPreferencesScreen(viewModel: CommunicationPreferencesViewModel) {

@@ -12,7 +12,7 @@ import eu.normelio.module.analytics.AnalyticsViewModel
 import eu.normelio.module.analytics.FirebaseAnalyticsInterface
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import api.ApiResult
+import app.network.ApiResult
 import usecase.AccountUseCase
 
 class CommunicationPreferencesViewModel(
