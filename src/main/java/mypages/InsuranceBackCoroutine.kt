@@ -1,9 +1,9 @@
 package mypages
 
-import insurance.InsuranceDetailsViewModel2
+import androidx.compose.material.ModalBottomSheetState
 
-internal suspend fun insuranceBackCoroutine(fragment: InsuranceDetailsFragment, viewModel: InsuranceDetailsViewModel2) {
-    // Navigates back before dismissing the view model.
+internal suspend fun insuranceBackCoroutine(fragment: InsuranceDetailsFragment, viewModel: ModalBottomSheetState) {
+    // Navigates back before hiding the sheet.
     fragment.onBackPressed()
-    viewModel.dismiss()
+    viewModel.hide()
 }

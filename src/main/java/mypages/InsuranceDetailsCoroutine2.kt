@@ -1,10 +1,10 @@
 package mypages
 
-import insurance.InsuranceDetailsViewModel2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
- * Body launched by LaunchCoroutineThenCallback. It only dismisses the view model.
+ * Body launched by LaunchCoroutineThenCallback. It only hides the sheet.
  */
-internal suspend fun insuranceDetailsCoroutine2(viewModel: InsuranceDetailsViewModel2) {
-    viewModel.dismiss()
+internal suspend fun insuranceDetailsCoroutine2(viewModel: ModalBottomSheetState) {
+    viewModel.hide()
 }

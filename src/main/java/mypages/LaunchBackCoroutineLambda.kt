@@ -1,10 +1,10 @@
 package mypages
 
-import insurance.InsuranceDetailsViewModel2
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class LaunchBackCoroutineLambda(val scope: CoroutineScope, val fragment: InsuranceDetailsFragment, val viewModel: InsuranceDetailsViewModel2) : () -> Unit {
+class LaunchBackCoroutineLambda(val scope: CoroutineScope, val fragment: InsuranceDetailsFragment, val viewModel: ModalBottomSheetState) : () -> Unit {
     override fun invoke() {
         val scope = this.scope
         // Fire-and-forget launch. Nothing runs if the scope is already cancelled.

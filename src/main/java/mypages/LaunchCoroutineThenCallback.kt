@@ -1,10 +1,10 @@
 package mypages
 
-import insurance.InsuranceDetailsViewModel2
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class LaunchCoroutineThenCallback(val scope: CoroutineScope, val onComplete: () -> Unit, val viewModel: InsuranceDetailsViewModel2) : () -> Unit {
+class LaunchCoroutineThenCallback(val scope: CoroutineScope, val onComplete: () -> Unit, val viewModel: ModalBottomSheetState) : () -> Unit {
     override fun invoke() {
         val scope = this.scope
         scope.launch { insuranceDetailsCoroutine2(viewModel) }

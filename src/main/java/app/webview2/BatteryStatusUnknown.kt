@@ -1,5 +1,8 @@
 package app.webview2
 
+import app.theme.getCaptionStyle
+import app.theme.getOverlineStyle
+import app.theme.createTypography
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -14,8 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.normelio.prod.normelio_app_android.R
-import components.ComposeIconPainter
-import app.ui.theme.AppTypography
+import androidx.compose.ui.res.painterResource
 import app.ui.theme.ColorPalette
 import app.util.AppUtils
 
@@ -35,20 +37,20 @@ fun BatteryStatusUnknownScreen(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Icon(
-            painter = ComposeIconPainter.painter(resId =iconRes),
+            painter = painterResource(id = iconRes),
             contentDescription = "Error icon",
-            tint = ColorPalette.color20
+            tint = ColorPalette.Color20
         )
         Spacer(modifier = Modifier.height(16.dp))
         Text(
             text = AppUtils.getStringResource(id = R.string.battery_status_unknown),
-            style = AppTypography.getCaptionStyle(AppTypography.createTypography())
+            style = getCaptionStyle(createTypography())
         )
         Spacer(modifier = Modifier.height(16.dp))
         Text(
             text = AppUtils.getStringResource(id = R.string.battery_status_unknown_message),
-            color = ColorPalette.color28,
-            style = AppTypography.getOverlineStyle(AppTypography.createTypography()),
+            color = ColorPalette.Color28,
+            style = getOverlineStyle(createTypography()),
             textAlign = TextAlign.Center
         )
         // Arrangement.Center centres this spacer along with the content. The icon and texts

@@ -1,5 +1,8 @@
 package app.webview2
 
+import app.theme.getOverlineStyle
+import app.theme.getLabelStyle
+import app.theme.createTypography
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
@@ -32,7 +35,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.home.HomeBannerState
 import loading.LoadingSpinner
-import app.ui.theme.AppTypography
 import app.ui.theme.ColorPalette
 
 @Composable
@@ -82,7 +84,7 @@ fun LoadingIndicator() {
             text = stringResource(HomeBannerState.LOADING_CAR_DATA.getTitleResId()),
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
-            style = AppTypography.getOverlineStyle(AppTypography.createTypography())
+            style = getOverlineStyle(createTypography())
         )
     }
 }
@@ -106,9 +108,9 @@ fun BannerText(
             text = resolved,
             color = color,
             style = if (centered)
-                AppTypography.getLabelStyle(AppTypography.createTypography())
+                getLabelStyle(createTypography())
             else
-                AppTypography.getOverlineStyle(AppTypography.createTypography())
+                getOverlineStyle(createTypography())
         )
     }
 }

@@ -1,5 +1,8 @@
 package app.webview2
 
+import app.theme.getCaptionStyle
+import app.theme.getOverlineStyle
+import app.theme.createTypography
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -24,10 +27,9 @@ import androidx.compose.ui.unit.dp
 import com.normelio.app.crisp.data.user.CarRole
 import com.normelio.prod.normelio_app_android.R
 import app.apiresult.ApiResult
-import components.ComposeIconPainter
+import androidx.compose.ui.res.painterResource
 import widgets.ActionButton
 import app.drawer.Divider
-import app.ui.theme.AppTypography
 import app.ui.theme.ColorPalette
 import app.util.AppUtils
 import logging.AppLogger
@@ -72,21 +74,21 @@ fun RetryLoadingCarsScreen(
             //Retry card loading screen
             Spacer(modifier = Modifier.weight(0.28f))
             Icon(
-                painter = ComposeIconPainter.painter(resId = iconRes),
+                painter = painterResource(id = iconRes),
                 contentDescription = "Error icon",
                 modifier = Modifier.size(48.dp),
-                tint = ColorPalette.color20
+                tint = ColorPalette.Color20
             )
             Spacer(modifier = Modifier.height(16.dp))
             Text(
                 text = AppUtils.getStringResource(id = R.string.car_selection_error_title),
-                style = AppTypography.getCaptionStyle(AppTypography.createTypography())
+                style = getCaptionStyle(createTypography())
             )
             Spacer(modifier = Modifier.height(16.dp))
             Text(
                 text = AppUtils.getStringResource(id = R.string.car_selection_error_message),
-                color = ColorPalette.color28,
-                style = AppTypography.getOverlineStyle(AppTypography.createTypography()),
+                color = ColorPalette.Color28,
+                style = getOverlineStyle(createTypography()),
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .fillMaxWidth()
