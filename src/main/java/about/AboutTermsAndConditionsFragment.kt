@@ -19,7 +19,8 @@ import app.theme.Theme
 import app.ui.tabs.BaseFragment2
 import app.ui.click.ClickHandler
 import app.ui.list.ItemData
-import app.ui.list.ListComponents
+import app.ui.list.BackHeader
+import app.ui.list.ItemList
 import app.profile.AgreementType
 import com.jallaza.geely_normelio.reloaded.domain.model.TCAgreement
 import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView
@@ -58,7 +59,7 @@ class AboutTermsAndConditionsFragment : BaseFragment2() {
 
     @Composable
     private fun showScreen() {
-        ListComponents.BackHeader(getStringResource(R.string.agreements_title), onClick = ::onBackPressed)
+        BackHeader(getStringResource(R.string.agreements_title), onClick = ::onBackPressed)
 
         val viewModel = viewModel<AboutViewModel>()
         setupObservers(viewModel)
@@ -163,7 +164,7 @@ class AboutTermsAndConditionsFragment : BaseFragment2() {
         // A null agreement list renders no list at all. An empty list still renders an empty
         // ItemList.
         if (items != null) {
-            ListComponents.ItemList(items = items)
+            ItemList(items = items)
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.theme.Theme
 import app.theme.colors
 import app.ui.tabs.BaseFragment2
-import app.ui.list.ListComponents
+import app.ui.list.BackHeader
 import com.normelio.prod.normelio_app_android.R
 
 class LicensesFragment : BaseFragment2() {
@@ -30,7 +30,7 @@ class LicensesFragment : BaseFragment2() {
 
     @Composable
     fun showLicenses() {
-        ListComponents.BackHeader(
+        BackHeader(
             stringResource(R.string.licenses),
             onClick = LicensesBackHandler(this))
 

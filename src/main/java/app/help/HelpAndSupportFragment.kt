@@ -29,7 +29,8 @@ import app.theme.Theme
 import app.theme.createTypography
 import app.theme.getCaptionStyle
 import app.ui.list.ItemData
-import app.ui.list.ListComponents
+import app.ui.list.BackHeader
+import app.ui.list.ListItemRow
 import com.jallaza.geely_normelio.reloaded.presentation.view.help.HelpAndSupportViewModel
 import com.jallaza.geely_normelio.reloaded.presentation.view.help.HelpWebviewActivity
 import com.normelio.prod.normelio_app_android.R
@@ -54,7 +55,7 @@ class HelpAndSupportFragment : IconRef() {
 
     @Composable
     private fun reportIssueSection(b: List<String>) {
-        ListComponents.ListItemRow(
+        ListItemRow(
             itemData = ItemData(
                 title = stringResource(id = R.string.report_car_issue_header),
                 leftIcon = R.drawable.ic_add_24,
@@ -277,7 +278,7 @@ class HelpAndSupportFragment : IconRef() {
 
     @Composable
     private fun helpScreen(b: List<String>) {
-        ListComponents.BackHeader(
+        BackHeader(
             title = stringResource(id = R.string.help_support_screen_title),
             onClickBack = { onBackPressed() },
         )

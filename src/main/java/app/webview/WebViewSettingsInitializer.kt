@@ -14,6 +14,6 @@ object WebViewSettingsInitializer : (WebView) -> Unit {
             allowContentAccess = true
             domStorageEnabled = true
         }
-        view.setBackgroundColor(Color.b.toArgb())
+        view.setBackgroundColor(Color.Transparent.toArgb())
     }
 }

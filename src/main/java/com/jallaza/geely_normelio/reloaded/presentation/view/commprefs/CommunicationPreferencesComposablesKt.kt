@@ -20,7 +20,7 @@ import app.drawer.ActionBannerModel
 import colors.ThemeColors
 import helpers.CommonHelpers
 import app.ui.list.ItemData
-import app.ui.list.ListComponents
+import app.ui.list.ListItemRow
 import app.ui.theme.AppTypography
 import app.ui.theme.ColorPalette
 import com.normelio.prod.normelio_app_android.R
@@ -62,7 +62,7 @@ fun PreferencesStateContent(
 @Composable
 fun PushNotificationsRow(onClick: () -> Unit) {
     // A single standalone row, so both top and bottom corners are rounded.
-    ListComponents.ListItemRow(
+    ListItemRow(
         ItemData(
             name = CommonHelpers.getStringResource(R.string.manage_push_notifications),
             icon = R.drawable.ic_bell_notifications,
@@ -101,10 +101,10 @@ fun MarketingPreferencesSection(
         when (emailState) {
             // While loading, the switch stays disabled through the default switchEnabled = false.
             CommunicationPreferencesViewModel.UpdateState.LOADING -> {
-                ListComponents.ListItemRow(createEmailPreferenceItem(isLoading = true))
+                ListItemRow(createEmailPreferenceItem(isLoading = true))
             }
             is CommunicationPreferencesViewModel.UpdateState.Loaded -> {
-                ListComponents.ListItemRow(
+                ListItemRow(
                     createEmailPreferenceItem(
                         switchEnabled = true,
                         switchChecked = emailState.isEnabled,
@@ -115,10 +115,10 @@ fun MarketingPreferencesSection(
             // IDLE leaves the switch disabled through the default and shows the unavailable text
             // on the right.
             CommunicationPreferencesViewModel.UpdateState.IDLE -> {
-                ListComponents.ListItemRow(createEmailPreferenceItem(isUnavailable = true))
+                ListItemRow(createEmailPreferenceItem(isUnavailable = true))
             }
             is CommunicationPreferencesViewModel.UpdateState.Error -> {
-                ListComponents.ListItemRow(
+                ListItemRow(
                     createEmailPreferenceItem(
                         switchEnabled = true,
                         switchChecked = emailState.isEnabled,
@@ -130,10 +130,10 @@ fun MarketingPreferencesSection(
 
         when (smsState) {
             CommunicationPreferencesViewModel.UpdateState.LOADING -> {
-                ListComponents.ListItemRow(createSmsPreferenceItem(isLoading = true))
+                ListItemRow(createSmsPreferenceItem(isLoading = true))
             }
             is CommunicationPreferencesViewModel.UpdateState.Loaded -> {
-                ListComponents.ListItemRow(
+                ListItemRow(
                     createSmsPreferenceItem(
                         switchEnabled = true,
                         switchChecked = smsState.isEnabled,
@@ -142,10 +142,10 @@ fun MarketingPreferencesSection(
                 )
             }
             CommunicationPreferencesViewModel.UpdateState.IDLE -> {
-                ListComponents.ListItemRow(createSmsPreferenceItem(isUnavailable = true))
+                ListItemRow(createSmsPreferenceItem(isUnavailable = true))
             }
             is CommunicationPreferencesViewModel.UpdateState.Error -> {
-                ListComponents.ListItemRow(
+                ListItemRow(
                     createSmsPreferenceItem(
                         switchEnabled = true,
                         switchChecked = smsState.isEnabled,

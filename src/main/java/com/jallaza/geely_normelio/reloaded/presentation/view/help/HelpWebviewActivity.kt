@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import app.ui.list.ListComponents
+import app.ui.list.BackHeader
 import app.theme.Theme
 
 class HelpWebviewActivity : ComponentActivity() {
@@ -45,9 +45,9 @@ class HelpWebviewActivity : ComponentActivity() {
         // The header is shown only when a title extra was given.
         title?.let {
             val onBackPressed = remember(this) { { finish() } }
-            ListComponents.BackHeader(
-                title = it,
-                onBackPressed = onBackPressed
+            BackHeader(
+                name = it,
+                onClick = onBackPressed
             )
         }
 
