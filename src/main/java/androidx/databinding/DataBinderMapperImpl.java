@@ -1,12 +1,15 @@
 package androidx.databinding;
 
 /**
- * The app's root binding mapper, the class that DataBindingUtil creates (the data-binding
- * compiler writes it for an app). It merges the mappers of the modules whose layouts have
- * bindings; each of them adds the mappers it depends on.
+ * The app's binder mapper, the one DataBindingUtil asks which binding class a layout has: the
+ * library adapters' mapper, and the mappers of the app's binding packages, named so that a package
+ * whose mapper is not in the build is skipped when the layouts are looked up.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper(new eu.normelio.module.journeycamera.DataBinderMapperImpl());
+        addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        addMapper("com.jallaza.geely_normelio.DataBinderMapperImpl");
+        addMapper("eu.normelio.cevtlibrary.DataBinderMapperImpl");
+        addMapper("eu.normelio.module.journeycamera.DataBinderMapperImpl");
     }
 }
