@@ -1,6 +1,6 @@
 package collection
 
-internal abstract class BaseChannelContext(
+abstract class BaseChannelContext(
     val collectionEventSource: CollectionEventSource
 ) : Traceable {
     /**

@@ -3,7 +3,7 @@ package collection
 /**
  * Subclasses cannot override the trace name; it is always the event source's name.
  */
-internal abstract class BaseMessageContext(
+abstract class BaseMessageContext(
     @JvmField val eventSource: CollectionEventSource,
 ) : Traceable {
     final override fun traceName(): String {

@@ -3,4 +3,4 @@ package collection
 /**
  * NONE marks that nothing changed, next to the three change kinds.
  */
-internal enum class ChangeType { ADD, DELETE, UPDATE, NONE }
+enum class ChangeType { ADD, DELETE, UPDATE, NONE }

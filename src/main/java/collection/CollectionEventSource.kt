@@ -4,7 +4,7 @@ package collection
  * isFromEvent is true for real-time events. It is false for changelogs, fills, refreshes and local
  * message state changes.
  */
-internal enum class CollectionEventSource(
+enum class CollectionEventSource(
     val isFromEvent: Boolean) {
     MESSAGE_CHANGELOG(isFromEvent = false),
     MESSAGE_FILL(isFromEvent = false),

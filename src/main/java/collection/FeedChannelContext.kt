@@ -3,7 +3,7 @@ package collection
 /**
  * Channel information for message collection.
  */
-internal class FeedChannelContext(
+class FeedChannelContext(
     collectionEventSource: CollectionEventSource
 ) : BaseChannelContext(collectionEventSource) {
     /**

@@ -3,7 +3,7 @@ package collection
 /**
  * Interface used for exposing tracing information.
  */
-internal interface Traceable {
+interface Traceable {
     /**
      * Implementers return a name that identifies them in traces.
      */

@@ -1,5 +1,6 @@
 package app.channel
 
+import app.channel2.GroupChannel
 import app.channel2.BaseChannel
 import app.channel.broadcast.GroupChannelEventAdapter
 
@@ -8,6 +9,6 @@ internal class BroadcastGroupChannelAction(
 ) : (GroupChannelEventAdapter) -> Unit {
     override fun invoke(adapter: GroupChannelEventAdapter) {
         // Each adapter receives a one-element list holding this channel.
-        adapter.onGroupChannelsChanged(listOf(channel))
+        adapter.onGroupChannelsChanged(listOf(channel as GroupChannel))
     }
 }

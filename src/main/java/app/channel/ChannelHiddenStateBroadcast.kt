@@ -14,7 +14,7 @@ internal class ChannelHiddenStateBroadcast(private val user: User, private val f
     override fun invoke(p1: GroupChannel): Boolean? {
         val operator2: Member2? = p1.getMember(user.userId)
         if (operator2 == null) return null
-        operator2.updateUser(user)
+        operator2.update(user)
         operator2.isMuted = flag
         return channels.add(channel)
     }

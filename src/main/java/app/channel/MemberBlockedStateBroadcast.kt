@@ -14,7 +14,7 @@ internal class MemberBlockedStateBroadcast(private val user: User, private val f
     override fun invoke(p1: GroupChannel): Boolean? {
         val member: Member2? = p1.getMember(user.userId)
         if (member == null) return null
-        member.updateUser(user)
+        member.update(user)
         member.isBlocked = flag
         return channels.add(channel)
     }

@@ -46,6 +46,12 @@ class GroupChannel internal constructor(
     var customType: String? = null
         private set
 
+    /**
+     * The user who created the channel, when the server names one.
+     */
+    var creator: User? = null
+        private set
+
     var memberCount = 0
         private set
     var joinedMemberCount = 0
@@ -255,6 +261,7 @@ class GroupChannel internal constructor(
         json.bool("is_exclusive")?.let { isExclusive = it }
         json.bool("is_discoverable")?.let { isDiscoverable = it }
         json.string("custom_type")?.let { customType = it }
+        (json.get("created_by") as? JsonObject)?.let { creator = User(context, it) }
         json.int("member_count")?.let { memberCount = it }
         json.int("joined_member_count")?.let { joinedMemberCount = it }
         json.int("unread_message_count")?.let { unreadMessages = it }
@@ -293,6 +300,7 @@ class GroupChannel internal constructor(
         json.addProperty("is_exclusive", isExclusive)
         json.addProperty("is_discoverable", isDiscoverable)
         customType?.let { json.addProperty("custom_type", it) }
+        creator?.let { json.add("created_by", it.toJsonObject()) }
         json.addProperty("member_count", memberCount)
         json.addProperty("joined_member_count", joinedMemberCount)
         json.addProperty("unread_message_count", unreadMessages)

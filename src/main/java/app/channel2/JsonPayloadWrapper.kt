@@ -2,7 +2,7 @@ package app.channel2
 
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 
-internal class JsonPayloadWrapper(val obj: JsonObject, val kind:Int) {
+class JsonPayloadWrapper(val obj: JsonObject, val kind:Int) {
     internal fun toJsonString(): String = obj.toString()
 
     override fun toString(): String {

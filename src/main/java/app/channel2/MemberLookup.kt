@@ -8,7 +8,7 @@ internal class MemberLookup constructor(private val userId: String?, private val
      * A null userId yields null; an unknown id also yields null.
      */
     override fun invoke(members: Map<String, Member2>): Member2? {
-        return userId?.let { channel.members[it] }
+        return userId?.let { channel.memberMap[it] }
     }
 
 }

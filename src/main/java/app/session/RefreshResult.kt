@@ -3,4 +3,4 @@ package app.session
 /**
  * The outcome of a session key refresh: SessionRefreshed, SessionRevoked or SessionRefreshError.
  */
-internal sealed class RefreshResult
+sealed class RefreshResult

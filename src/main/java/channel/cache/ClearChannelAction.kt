@@ -7,8 +7,8 @@ import app.channel2.GroupChannel
  */
 internal class ClearChannelAction private constructor() : (GroupChannel) -> Unit {
     override fun invoke(channel: GroupChannel) {
-        // Passes null to resetCachedState.
-        channel.resetCachedState(null)
+        // Drops the channel's cached message range.
+        channel.setMessageChunk(null)
     }
 
     companion object {

@@ -7,6 +7,6 @@ import app.channel2.GroupChannel
  */
 internal object ClearGroupChannelFunction : (GroupChannel) -> Unit {
     override fun invoke(groupChannel: GroupChannel) {
-        groupChannel.clear(null)
+        groupChannel.setMessageChunk(null)
     }
 }

@@ -3,7 +3,7 @@ package channel.cache
 import message.BaseMessage2
 
 /** @suppress */
-internal data class MessageChange(val previous: BaseMessage2?, val upsertedMessage: BaseMessage2, val type: ChangeType) {
+data class MessageChange(val previous: BaseMessage2?, val upsertedMessage: BaseMessage2, val type: ChangeType) {
     /**
      * Example: "[PENDING_TO_SUCCEEDED] r1[PENDING] -> r1[SUCCEEDED]"; with no previous it prints
      * "null[null]".

@@ -13,6 +13,6 @@ internal class UpdateSyncedRangeFunction(
 ) :
     (GroupChannel) -> Any {
     override fun invoke(groupChannel: GroupChannel): Any {
-        return groupChannel.updateSyncedRange(MessageChunk(oldest, latest, prevDone))
+        return groupChannel.setMessageChunk(MessageChunk(oldest, latest, prevDone))
     }
 }

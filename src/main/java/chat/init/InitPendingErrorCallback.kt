@@ -11,7 +11,7 @@ internal object InitPendingErrorCallback : (UserResultHandler) -> Unit {
     override fun invoke(handler: UserResultHandler): Unit =
         handler.onResult(
             null, SendbirdException(
-                message = "SendbirdChat initialize is not finished yet..(SendbirdChat.init() called=${ChatInitState.isInitCalled()}, db setup complete (if use local caching)=${ChatInitState.isDbSetupComplete}.)",
+                message = "SendbirdChat initialize is not finished yet..(SendbirdChat.init() called=${ConnectionHelper.isInitCalled()}, db setup complete (if use local caching)=${ConnectionHelper.dbSetupComplete}.)",
                 code = 800100
             )
         )

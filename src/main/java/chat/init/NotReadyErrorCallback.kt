@@ -10,7 +10,7 @@ internal object NotReadyErrorCallback : (UserCallback) -> Unit {
     override fun invoke(handler: UserCallback) =
         handler.onResult(
             null, SendbirdException(
-                message = "SendbirdChat is not ready yet..(SendbirdChat.init() called=${ChatInitState.isInitCalled()}, db setup complete (if use local caching)=${ChatInitState.isDbSetupComplete}.)",
+                message = "SendbirdChat is not ready yet..(SendbirdChat.init() called=${ConnectionHelper.isInitCalled()}, db setup complete (if use local caching)=${ConnectionHelper.dbSetupComplete}.)",
                 code = 800100
             )
         )

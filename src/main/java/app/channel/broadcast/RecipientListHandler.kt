@@ -5,7 +5,7 @@ import error.SendbirdException
 
 interface RecipientListHandler {
     /**
-     * The list itself is non-null, but individual users may be null.
+     * The list is null when the query failed; individual users may be null.
      */
-    fun onResult(text: List<User?>, errno: SendbirdException?)
+    fun onResult(text: List<User?>?, errno: SendbirdException?)
 }

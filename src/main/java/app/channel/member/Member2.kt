@@ -19,7 +19,7 @@ class Member2 internal constructor(context: ChatContext, data: JsonObject) : Use
     var isMuted: Boolean = (data.get("is_muted") as? JsonPrimitive)?.asBoolean ?: false
         internal set
 
-    var isBlockedByMe: Boolean = (data.get("is_blocked_by_me") as? JsonPrimitive)?.asBoolean ?: false
+    var isBlocked: Boolean = (data.get("is_blocked_by_me") as? JsonPrimitive)?.asBoolean ?: false
         internal set
 
     var isBlockingMe: Boolean = (data.get("is_blocking_me") as? JsonPrimitive)?.asBoolean ?: false
@@ -29,11 +29,11 @@ class Member2 internal constructor(context: ChatContext, data: JsonObject) : Use
         addProperty("state", memberState.value)
         addProperty("role", role.value)
         addProperty("is_muted", isMuted)
-        addProperty("is_blocked_by_me", isBlockedByMe)
+        addProperty("is_blocked_by_me", isBlocked)
         addProperty("is_blocking_me", isBlockingMe)
     }
 
     override fun toString(): String =
-        "Member2(state=$memberState, role=$role, isMuted=$isMuted, isBlockedByMe=$isBlockedByMe, " +
+        "Member2(state=$memberState, role=$role, isMuted=$isMuted, isBlocked=$isBlocked, " +
             "isBlockingMe=$isBlockingMe) ${super.toString()}"
 }

@@ -14,6 +14,6 @@ class ChannelMembersStateT(
     /**
      * sortOrder holds the channel type from params, not an ordering.
      */
-    val sortOrder: app.channel.ChannelType = params.channelType
+    val sortOrder: app.channel2.ChannelType = params.channelType
     val channelUrl: String = params.channelUrl
 }

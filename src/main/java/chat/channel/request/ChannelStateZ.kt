@@ -14,6 +14,6 @@ class ChannelStateZ(
     /**
      * sortOrder carries params.channelType, a channel type rather than an ordering.
      */
-    val sortOrder: app.channel.ChannelType = params.channelType
+    val sortOrder: app.channel2.ChannelType = params.channelType
     val channelUrl: String = params.channelUrl
 }
