@@ -49,6 +49,16 @@ abstract class BaseMessage2 internal constructor(
     var sender: User? = (data.get("user") as? JsonObject)?.let { User(context, it) }
         internal set
 
+    /**
+     * Where sending stands; a message that came from the server has succeeded.
+     */
+    var sendingStatus: SendStatus = SendStatus.SUCCEEDED
+        internal set
+
+    fun requestId(): String = requestId
+
+    fun sendStatus(): SendStatus = sendingStatus
+
     open fun toJsonObject(): JsonObject = JsonObject().apply {
         addProperty("msg_id", messageId)
         addProperty("req_id", requestId)

@@ -1,10 +1,10 @@
 package app.channel
 
-import message.BaseMessage
+import message.BaseMessage2
 
 data class GroupChannelSortData(
     val createdAt: Long,
-    val lastMessage: BaseMessage?,
+    val lastMessage: BaseMessage2?,
     val name: String,
     val url: String,
 ) {
@@ -13,6 +13,6 @@ data class GroupChannelSortData(
      * absent.
      */
     override fun toString(): String {
-        return "GroupChannelSortData(createdAt=$createdAt, lastMessage=${lastMessage?.toSummaryString()}, name='$name', url='$url')"
+        return "GroupChannelSortData(createdAt=$createdAt, lastMessage=${lastMessage?.summarizedToString()}, name='$name', url='$url')"
     }
 }

@@ -6,7 +6,7 @@ import com.sendbird.android.shadow.com.google.gson.JsonArray
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
 
-class BanCommand(payload: String) : ReceiveSBCommand(CommandType.EXPR, payload, false) {
+class BanCommand(payload: String?) : ReceiveSBCommand(CommandType.EXPR, payload, false) {
     /**
      * The error code comes from "reason". It falls back to 400309 when json is null, the key is
      * absent, or the value can't be read as an int.

@@ -7,5 +7,5 @@ internal class ChannelSyncCommand(payload: String) : ReceiveSBCommand(CommandTyp
     /**
      * Built once, when the command is created, from the parsed payload data.
      */
-    val stateTracker: ReactionEvent = ReactionEvent(data)
+    val stateTracker: ReactionEvent = ReactionEvent(json)
 }

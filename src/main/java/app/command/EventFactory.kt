@@ -7,5 +7,5 @@ import error.ChatException
  */
 internal fun interface EventFactory {
     @Throws(ChatException::class)
-    fun create(): ReceiveCommand
+    fun create(): ReceiveSBCommand
 }

@@ -14,7 +14,7 @@ import java.math.BigInteger
  * Parses only to surface logged parse warnings; the values are discarded and nothing is stored on
  * the event.
  */
-internal class ExitEvent(payload: String?) : ReceiveCommand(CommandType.EXIT, payload, false) {
+internal class ExitEvent(payload: String?) : ReceiveSBCommand(CommandType.EXIT, payload, false) {
 
     init {
         // The fields are only parsed here; parse failures are logged.

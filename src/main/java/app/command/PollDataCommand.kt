@@ -6,7 +6,7 @@ import com.sendbird.android.shadow.com.google.gson.JsonArray
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
 
-class PollDataCommand(payload: String) : ReceiveSBCommand(CommandType.PEDI, payload, false) {
+class PollDataCommand(payload: String?) : ReceiveSBCommand(CommandType.PEDI, payload, false) {
     val poll: JsonObject?
 
     init {

@@ -10,7 +10,7 @@ internal class ReadTimestampCommand(payload: String) : ReceiveSBCommand(CommandT
 
     init {
         // The timestamp is parsed but its value is not kept.
-        val json = data
+        val json = this.json
         var readTs: Long? = null
         // Missing data or a missing "ts" key leaves the value null.
         if (json != null && json.has("ts")) {

@@ -20,11 +20,11 @@ import java.math.BigInteger
  */
 abstract class ReceiveSBCommand @JvmOverloads constructor(
     val commandType: CommandType,
-    var payload: String,
+    var payload: String?,
     val fromFallbackApi: Boolean = false,
 ) : Command {
     /**
-     * A payload that is not a JSON object, or fails to parse, leaves json empty, so every lookup
+     * A payload that is missing, not a JSON object, or fails to parse, leaves json empty, so every lookup
      * below yields null or "" and construction never throws.
      */
     val json: JsonObject = try {

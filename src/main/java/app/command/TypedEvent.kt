@@ -2,7 +2,7 @@ package app.command
 
 import protocol.CommandType
 
-internal abstract class TypedEvent(commandType: CommandType, payload: String?, flag: Boolean) : ReceiveCommand(commandType, payload, flag) {
+abstract class TypedEvent(commandType: CommandType, payload: String?, flag: Boolean) : ReceiveSBCommand(commandType, payload, flag) {
     /**
      * Callers that omit the flag get false.
      */

@@ -32,7 +32,7 @@ internal class GroupChannelValuesFunction(private val values: ContentValues) :
             // with no last message stores 1000.
             put(
                 "last_message_ts",
-                groupChannel.lastMessage?.timestamp ?: groupChannel.createdAt
+                groupChannel.lastMessage?.createdAt ?: groupChannel.createdAt
             )
             // With no synced range this stores oldest 0, latest 0 and prev_done 0.
             put("synced_range_oldest", groupChannel.syncedRange()?.rangeStart ?: 0L)

@@ -22,7 +22,7 @@ class ReceiveSBCommandAckTest {
         assertNull(mesg.requestId)
         mesg.sendAck()
         assertEquals("r-1", mesg.requestId)
-        assertTrue(mesg.payload.contains("\"req_id\":\"r-1\""))
+        assertTrue(mesg.payload!!.contains("\"req_id\":\"r-1\""))
         assertTrue(mesg.isMessageCommand())
 
         val answered = frame(CommandType.MESG, """{"req_id":"first","request_id":"second"}""")
