@@ -10,7 +10,7 @@ import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
 /**
  * Keeps the full source object as rawJson beside the two parsed ids.
  */
-internal class PollUpdateEvent(val eventId: Long,
+class PollUpdateEvent(val eventId: Long,
                       val messageId: Long,
                       internal val rawJson: JsonObject) {
 

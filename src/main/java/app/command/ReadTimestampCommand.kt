@@ -21,7 +21,7 @@ internal class ReadTimestampCommand(payload: String) : ReceiveSBCommand(CommandT
                     is JsonPrimitive -> try {
                         element.asLong
                     } catch (e: Exception) {
-                        Logger2.logMessage("Json parse expected : " + Long::class.javaObjectType.simpleName + ", actual: " + element)
+                        Logger2.dev("Json parse expected : " + Long::class.javaObjectType.simpleName + ", actual: " + element)
                         null
                     }
                     is JsonObject, is JsonArray -> element as Long

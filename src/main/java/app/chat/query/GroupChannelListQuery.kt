@@ -430,7 +430,7 @@ class GroupChannelListQuery(
 
         companion object {
             @JvmStatic
-            fun fromValue(value: String) = values().firstOrNull { it.getValue().equals(value, ignoreCase = true) } ?: MemberFilterMode.ALL
+            fun fromValue(value: String?) = values().firstOrNull { it.getValue().equals(value, ignoreCase = true) } ?: MemberFilterMode.ALL
         }
     }
 
