@@ -1,7 +1,8 @@
 package app.messagesync
 
 import app.log.LogTag
-import message.BaseMessage
+import app.log.Logger2
+import message.BaseMessage2
 
 /**
  * An object that represents messages in a range.
@@ -21,7 +22,7 @@ internal class MessageChunk(
      * @param messages A list of messages.
      * @return True if all [messages] are in this range.
      */
-    fun coversMessages(messages: List<BaseMessage>): Boolean {
+    fun coversMessages(messages: List<BaseMessage2>): Boolean {
         // An empty list is never covered, so an empty page is not treated as inside the range.
         if (messages.isEmpty()) return false
         // Uses the min and max createdAt, so the list order does not matter.
@@ -65,7 +66,7 @@ internal class MessageChunk(
      * @return True if this range is older than the target range.
      */
     fun isOlderThan(target: MessageChunk): Boolean {
-        msgLogdWithTag(LogTag.MESSAGE_SYNC, "$this isOlderThan target $target, intersects : ${intersects(target)}")
+        Logger2.devWithTag(LogTag.MESSAGE_SYNC, "$this isOlderThan target $target, intersects : ${intersects(target)}")
         // Overlapping chunks are never older, even with a lower start.
         if (intersects(target)) {
             return false
@@ -80,7 +81,7 @@ internal class MessageChunk(
      */
     fun merge(member: MessageChunk?): Boolean {
         if (member == null) return false
-        msgLogdWithTag(LogTag.MESSAGE_SYNC, "merge $this with target $member, intersects : ${intersects(member)}")
+        Logger2.devWithTag(LogTag.MESSAGE_SYNC, "merge $this with target $member, intersects : ${intersects(member)}")
         if (intersects(member)) {
             // The merged flag follows the chunk that starts earlier, since the combined start
             // comes from it. Equal starts keep true if either is true. Merging [50, 150, true]
@@ -133,8 +134,8 @@ internal class MessageChunk(
          * @param prevSyncDone The prevSyncDone of the returned MessageChunk.
          * @return A MessageChunk, or null if [messages] is empty.
          */
-        fun fromMessages(messages: List<BaseMessage>, prevSyncDone: Boolean = false): MessageChunk? {
-            "messages count: ${messages.count()}, prevSyncDone: $prevSyncDone".logd()
+        fun fromMessages(messages: List<BaseMessage2>, prevSyncDone: Boolean = false): MessageChunk? {
+            Logger2.dev("messages count: ${messages.count()}, prevSyncDone: $prevSyncDone")
             // Only the first and last createdAt are read, so messages must be sorted by createdAt
             // in either direction. For [300, 100, 200] the result is [200, 300], which misses 100.
             if (messages.isEmpty()) return null
