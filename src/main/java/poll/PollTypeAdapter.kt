@@ -1,6 +1,6 @@
 package poll
 
-import app.serialization.json.AbstractJsonEncoder
+import chat.json.JsonTypeAdapter as AbstractJsonEncoder
 import chat.init.ConnectionHelper
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 
@@ -17,6 +17,6 @@ class PollTypeAdapter : AbstractJsonEncoder<Poll>() {
      * adapter.
      */
     override fun decodeJsonTree(element: JsonObject): Poll {
-        return Poll.Deserializer.fromJson(ConnectionHelper.getInstance(false).dependency, element)
+        return Poll.Deserializer.fromJson(ConnectionHelper.getInstance(false).state, element)
     }
 }

@@ -82,7 +82,7 @@ object ConnectionHelper {
     internal fun obtainContext(requireInitialized: Boolean): ChatMain = getChatMain(requireInitialized)
 
     @JvmStatic
-    fun getCurrentUser(): User? = chatMain?.getState()?.currentUser
+    fun getCurrentUser(): User? = chatMain?.state?.currentUser
 
     @JvmStatic
     fun currentUser(): User? = getCurrentUser()

@@ -3,7 +3,7 @@ package app.channel.member
 import app.channel.state.ChatContext
 import app.log.Logger2
 import app.serialization.SerializerFactory
-import app.serialization.json.AbstractJsonEncoder
+import chat.json.JsonTypeAdapter as AbstractJsonEncoder
 import com.sendbird.android.shadow.com.google.gson.JsonArray
 import com.sendbird.android.shadow.com.google.gson.JsonNull
 import com.sendbird.android.shadow.com.google.gson.JsonObject
@@ -77,7 +77,7 @@ public class Participant(
 
         override fun decodeJsonTree(json: JsonObject): Participant {
             // The context comes from ConnectionHelper.getInstance(true), not from the JSON.
-            return Participant(ConnectionHelper.getInstance(true).context, json)
+            return Participant(ConnectionHelper.getInstance(true).state, json)
         }
     }
 

@@ -3,7 +3,7 @@ package app.channel.member
 import app.channel.state.ChatContext
 import app.log.Logger2
 import app.serialization.SerializerFactory
-import app.serialization.json.AbstractJsonEncoder
+import chat.json.JsonTypeAdapter as AbstractJsonEncoder
 import com.sendbird.android.shadow.com.google.gson.JsonArray
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
@@ -69,7 +69,7 @@ public class RestrictedUser(
             } ?: RestrictionType.MUTED
             // The context comes from ConnectionHelper.getInstance(true), not from the JSON.
             return RestrictedUser(
-                ConnectionHelper.getInstance(true).context,
+                ConnectionHelper.getInstance(true).state,
                 json,
                 restrictionType
             )

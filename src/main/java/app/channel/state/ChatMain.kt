@@ -102,7 +102,7 @@ internal class ChatMain(
     val sessionComponent: NetworkStateHandler = sessionComponent
     val connectionListener: Broadcaster<ConnectionHandler> = connectionListener
 
-    private val state: ChatState = state
+    val state: ChatState = state
     val requestProvider: RequestProvider = requestProvider
     val connectionFacade: SessionManager = SessionManagerImpl(state)
 
@@ -317,7 +317,6 @@ internal class ChatMain(
         }
     }
 
-    fun getState() = state
 
     @Throws(InterruptedException::class, ExecutionException::class)
     override fun onSessionClosed(handler: SessionClosedHandler) {

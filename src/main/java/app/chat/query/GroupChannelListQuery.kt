@@ -526,7 +526,7 @@ class GroupChannelListQuery(
         }
 
         override fun decodeJsonTree(json: JsonObject): Any {
-            val context = ConnectionHelper.getComponent(false).context
+            val context = ConnectionHelper.getComponent(false).state
             val channelManager = ConnectionHelper.getComponent(true).channelManager
             // When "params" is missing or unreadable, the whole object is parsed as params.
             val params: JsonObject? = if (json.has("params")) {
