@@ -10,7 +10,7 @@ internal class ReadTimestampCommand(payload: String) : ReceiveSBCommand(CommandT
 
     init {
         // The timestamp is parsed but its value is not kept.
-        val json = data
+        val json = this.json
         var readTs: Long? = null
         // Missing data or a missing "ts" key leaves the value null.
         if (json != null && json.has("ts")) {
@@ -21,7 +21,7 @@ internal class ReadTimestampCommand(payload: String) : ReceiveSBCommand(CommandT
                     is JsonPrimitive -> try {
                         element.asLong
                     } catch (e: Exception) {
-                        Logger2.logMessage("Json parse expected : " + Long::class.javaObjectType.simpleName + ", actual: " + element)
+                        Logger2.dev("Json parse expected : " + Long::class.javaObjectType.simpleName + ", actual: " + element)
                         null
                     }
                     is JsonObject, is JsonArray -> element as Long
