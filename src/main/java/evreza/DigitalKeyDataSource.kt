@@ -3,6 +3,10 @@ package evreza
 import androidx.lifecycle.LifecycleOwner
 import app.apiresult.ApiResult
 import datasource.DigitalKeyDataSource as EvreZaDataSourceContract
+import app.evreza.ActivatePhoneAsKeyCoroutine
+import app.evreza.ActivatePhoneAsKeyRetryCoroutine
+import app.evreza.CheckPhoneAsKeyActivatedCoroutine
+import app.evreza.EstablishConnectionLauncher
 import eu.normelio.model.connectivity.digitalaccess.MasterKeyBookingStatus
 import eu.normelio.module.evreza.PhoneAsKeyConnectionManager
 import eu.normelio.module.evreza.repository.KeysRepository
@@ -38,13 +42,13 @@ class DigitalKeyDataSource : EvreZaDataSourceContract {
     override val pollIntervalMultiplier = 3
     override var toRollMockedStates = true
 
-    private val connectionState: MutableStateFlow<ConnectionState> = MutableStateFlow(ConnectionState.DISCONNECTED)
+    internal val connectionState: MutableStateFlow<ConnectionState> = MutableStateFlow(ConnectionState.DISCONNECTED)
     override val bleConnectedFlow: Flow<ConnectionState> = connectionState
 
     private val vehicleStatusState = MutableStateFlow(VehicleStatus())
     override val vehicleStatusFlow: Flow<VehicleStatus> = vehicleStatusState
 
-    private val pakActivatedState = MutableStateFlow(false)
+    internal val pakActivatedState = MutableStateFlow(false)
     override val isPakActivatedFlow: Flow<Boolean> = pakActivatedState
 
     override suspend fun activatePhoneAsKey(gid: String, vin: String, phoneId: String): ApiResult<Boolean> {
@@ -58,13 +62,13 @@ class DigitalKeyDataSource : EvreZaDataSourceContract {
                     { result ->
                         Logger.d("PAK activatePhoneAsKey $result")
                         CoroutineScope(Dispatchers.IO).launch {
-                            activatePhoneAsKeyCoroutine(gid, vin)
+                            ActivatePhoneAsKeyCoroutine(this@DigitalKeyDataSource, gid, vin)()
                         }
                         continuation.resume(true)
                     },
                     {
                         CoroutineScope(Dispatchers.IO).launch {
-                            activatePhoneAsKeyRetryCoroutine(gid, vin)
+                            ActivatePhoneAsKeyRetryCoroutine(this@DigitalKeyDataSource, gid, vin)()
                         }
                         continuation.resume(false)
                     }
@@ -86,7 +90,7 @@ class DigitalKeyDataSource : EvreZaDataSourceContract {
                     if (activated != pakActivatedState.value) {
                         pakActivatedState.value = activated
                         GlobalScope.launch {
-                            checkPhoneAsKeyActivatedCoroutine(key)
+                            CheckPhoneAsKeyActivatedCoroutine(this@DigitalKeyDataSource, key)()
                         }
                     }
                     continuation.resume(activated)
@@ -181,7 +185,7 @@ class DigitalKeyDataSource : EvreZaDataSourceContract {
                     }
                     val error = PakErrorFormatter.describe(pakError)
                     Logger.d("PAK unlock ${if (shouldUnlock) "" else "-> LOCK"} for '$gid' -> $error")
-                    continuation.resume(ApiResult.Error(pakError, error, errorCode))
+                    continuation.resume(ApiResult.Error(code = errorCode, message = error, error = pakError))
                 })
                 Logger.d("PAK unlock ${if (shouldUnlock) "" else "-> LOCK"} for '$gid' started ..")
             }

@@ -1,7 +1,7 @@
 package app.evreza
 
 internal class ActivatePhoneAsKeyRetryCoroutine(
-        private val dataSource: EvreZaDataSource,
+        private val dataSource: evreza.DigitalKeyDataSource,
         private val gid: String,
         private val vin: String
 ) {

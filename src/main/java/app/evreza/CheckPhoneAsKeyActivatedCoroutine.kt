@@ -1,7 +1,7 @@
 package app.evreza
 
 internal class CheckPhoneAsKeyActivatedCoroutine(
-        private val dataSource: EvreZaDataSource,
+        private val dataSource: evreza.DigitalKeyDataSource,
         private val vin: String?
 ) {
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
 internal class EstablishConnectionEmitCoroutine(
     private val flow: ProducerScope<ApiResult.Success<ConnectionState>>,
     private val connectionStateInfo: PakConnectionStateInfo,
-    private val dataSource: EvreZaDataSource
+    private val dataSource: evreza.DigitalKeyDataSource
 ) {
 
     suspend operator fun invoke() {

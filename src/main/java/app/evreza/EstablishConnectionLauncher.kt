@@ -10,7 +10,7 @@ import vehicle.key.ConnectionState
 internal class EstablishConnectionLauncher(
     private val flow: ProducerScope<ApiResult.Success<ConnectionState>>,
     private val connectionStateInfo: PakConnectionStateInfo,
-    private val dataSource: EvreZaDataSource
+    private val dataSource: evreza.DigitalKeyDataSource
 ) : () -> Job {
 
     override fun invoke(): Job {

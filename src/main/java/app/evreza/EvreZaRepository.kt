@@ -50,7 +50,7 @@ class EvreZaRepository(
         return if (hasMockedDataSource) {
             dataSources[1] ?: MockEvreZaDataSource().also { dataSources[1] = it }
         } else {
-            dataSources[0] ?: app.evreza.EvreZaDataSource().also { dataSources[0] = it }
+            dataSources[0] ?: evreza.DigitalKeyDataSource().also { dataSources[0] = it }
         }
     }
 

@@ -5,7 +5,7 @@ import android.bluetooth.le.ScanResult
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import java.util.UUID
-import message.MessageMatcher
+import time.MessageMatcher
 import vehicle.key.Brand
 import vehicle.key.Logger2
 

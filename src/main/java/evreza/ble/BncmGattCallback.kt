@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothProfile
 import app.workflow.CommonUtils
 import bncm.BncmCommand.*
+import bncm.BncmParser
 import bncm.CmdHeader
 import bncm.DataPayload
 import bncm.DecryptedPayloadLogMessage
@@ -45,7 +46,7 @@ class BncmGattCallback(
         }
 
         // Payloads without a parsable header are dropped silently.
-        val commandHeader = CmdHeader.parseHeader(payload) ?: return
+        val commandHeader = BncmParser.parseHeader(payload) ?: return
 
         logger.debug { "Full payload: ${HexCodec.toHex(payload)}" }
         val msg = try {
@@ -53,13 +54,13 @@ class BncmGattCallback(
             // example, length 20 gives indices 6..17, which is 12 bytes.
             val encryptedMessage = payload.sliceArray(6..(commandHeader.length - 3))
 
-            // Three commands use AES with the fixed CmdHeader.iv, and the others use session
+            // Three commands use AES with the fixed BncmParser.iv, and the others use session
             // crypto. A null decrypt result drops the message.
             val decryptedMessage = when (commandHeader.commandId) {
                 CMD_DKAUTHSTATUS,
                 CMD_CERTVERIFYRESULT,
-                CMD_PARSERESULTA -> CmdHeader.decryptAes(encryptedMessage, CmdHeader.iv)?.also {
-                    CmdHeader.logger.debug { DecryptedPayloadLogMessage(commandHeader, it).invoke() }
+                CMD_PARSERESULTA -> BncmParser.decryptAes(encryptedMessage, BncmParser.iv)?.also {
+                    BncmParser.logger.debug { DecryptedPayloadLogMessage(commandHeader, it).invoke() }
                 }
 
                 CMD_DKSTATUS,
@@ -67,8 +68,8 @@ class BncmGattCallback(
                 CMD_RECEIVED,
                 CMD_SYNC,
                 CMD_RESULT,
-                CMD_CUSTRESP -> SessionCrypto.decrypt(encryptedMessage, CmdHeader.connection)?.also {
-                    CmdHeader.logger.debug { DecryptedPayloadLogMessage(commandHeader, it).invoke() }
+                CMD_CUSTRESP -> SessionCrypto.decrypt(encryptedMessage, BncmParser.connection)?.also {
+                    BncmParser.logger.debug { DecryptedPayloadLogMessage(commandHeader, it).invoke() }
                 }
 
                 // sent unencrypted
@@ -88,14 +89,14 @@ class BncmGattCallback(
             when (commandHeader.commandId) {
                 CMD_DKAUTHSTATUS, CMD_CERTVERIFYRESULT, CMD_PARSERESULTA,
                 CMD_DKSTATUS, CMD_DKPRESYNCRESP, CMD_RECEIVED,
-                -> CmdHeader.parseErrorPayload(commandHeader, common, ending).also {
-                    CmdHeader.logger.debug { ResultCodeLogMessage(commandHeader, it).invoke() }
+                -> BncmParser.parseErrorPayload(commandHeader, common, ending).also {
+                    BncmParser.logger.debug { ResultCodeLogMessage(commandHeader, it).invoke() }
                 }
 
                 CMD_SYNC,
                 CMD_RESULT,
-                -> CmdHeader.parseResponse(commandHeader, common, ending).also {
-                    CmdHeader.logger.debug { ReceivedResponseLogMessage(commandHeader, it).invoke() }
+                -> BncmParser.parseResponse(commandHeader, common, ending).also {
+                    BncmParser.logger.debug { ReceivedResponseLogMessage(commandHeader, it).invoke() }
                 }
 
                 CMD_CUSTRESP -> EmptyPayload(
@@ -117,15 +118,15 @@ class BncmGattCallback(
                 )
 
                 else -> null.also {
-                    CmdHeader.logger.debug { UnsupportedResponseLogMessage(commandHeader).invoke() }
+                    BncmParser.logger.debug { UnsupportedResponseLogMessage(commandHeader).invoke() }
                 }
             }
         } catch (e: IndexOutOfBoundsException) {
-            CmdHeader.logger.debug { ParseFailureLogMessage(e).invoke() }
+            BncmParser.logger.debug { ParseFailureLogMessage(e).invoke() }
             null
         } ?: return
 
-        CmdHeader.logger.debug { ReceivedLogMessage(msg).invoke() }
+        BncmParser.logger.debug { ReceivedLogMessage(msg).invoke() }
         // Each cast relies on the branch above, and a mismatch throws ClassCastException inside
         // the Bluetooth callback.
         when (msg.header?.commandId) {

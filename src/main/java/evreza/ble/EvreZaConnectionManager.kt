@@ -11,7 +11,7 @@ import bncm.ParsedPayload
 import bncm.PayloadCommon
 import commands.ControlCommand
 import commands.CustomCommand
-import core.Clock
+import common.Clock
 import core.CryptoDebugMessage
 import core.LoggerHolder
 import evreza.EvreZaRepository
