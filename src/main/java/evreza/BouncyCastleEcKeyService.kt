@@ -97,7 +97,7 @@ class BouncyCastleEcKeyService : EcKeyService {
      */
     override fun isSamePublicKey(keyA: PublicKey?, keyB: PublicKey?): Boolean {
         if (keyA is BCECPublicKey && keyB is BCECPublicKey) {
-            return keyA.q.affineXCoord == keyB.q.affineXCoord && keyA.q.affineYCoord == keyB.q.affineYCoord
+            return keyA.q.affineXCoord.toBigInteger() == keyB.q.affineXCoord.toBigInteger() && keyA.q.affineYCoord.toBigInteger() == keyB.q.affineYCoord.toBigInteger()
         }
         // Null or non-BC keys always compare unequal, even two nulls.
         return false
