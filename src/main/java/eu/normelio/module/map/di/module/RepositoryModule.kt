@@ -36,6 +36,8 @@ val mapRepositoryModule = module {
         // at its declaration must match.
         GeoApiContext.Builder()
             .apiKey(get(named(name = "GOOGLE_API_KEY")))
+            // The setting normelio.backend (a base URL) points the maps web services at that server.
+            .apply { System.getProperty("normelio.backend")?.let { baseUrlOverride(it.trimEnd('/')) } }
             .build()
     }
 
