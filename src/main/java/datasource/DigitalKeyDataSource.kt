@@ -3,6 +3,7 @@ package datasource
 import androidx.lifecycle.LifecycleOwner
 import app.apiresult.ApiResult
 import kotlinx.coroutines.flow.Flow
+import vehicle.VehicleStatus2
 import vehicle.key.ConnectionState
 
 /**
@@ -26,7 +27,7 @@ interface DigitalKeyDataSource {
 
     fun resetConnected()
 
-    suspend fun unlock(gid: String, shouldUnlock: Boolean): ApiResult<*>
+    suspend fun unlock(gid: String, shouldUnlock: Boolean): ApiResult<VehicleStatus2>
 
     suspend fun updateDigitalKeys(vin: String, gid: String)
 }

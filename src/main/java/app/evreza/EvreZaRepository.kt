@@ -63,7 +63,7 @@ class EvreZaRepository(
     }
 
     override suspend fun checkPhoneAsKeyActivated(vin: String?): ApiResult<Boolean> {
-        return getDataSource().checkPhoneAsKeyActivated(vin)
+        return getDataSource().checkPhoneAsKeyActivated(vin.orEmpty())
     }
 
     /**
@@ -86,7 +86,7 @@ class EvreZaRepository(
     }
 
     override fun getBleConnectedFlow(): Flow<ConnectionState> {
-        return getDataSource().getBleConnectedFlow()
+        return getDataSource().bleConnectedFlow
     }
 
     override fun getEstablishConnectionFlow(
@@ -97,12 +97,12 @@ class EvreZaRepository(
         return getDataSource().getEstablishConnectionFlow(lifecycleOwner, gid, vin)
     }
 
-    override fun getVehicleStatusFlow(): Flow<VehicleStatus2?> {
-        return getDataSource().getVehicleStatusFlow()
+    override fun getVehicleStatusFlow(): Flow<*> {
+        return getDataSource().vehicleStatusFlow
     }
 
     override fun isPakActivatedFlow(): Flow<Boolean> {
-        return getDataSource().isPakActivatedFlow()
+        return getDataSource().isPakActivatedFlow
     }
 
     override fun prepareEstablishConnection(

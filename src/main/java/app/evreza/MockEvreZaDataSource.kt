@@ -3,6 +3,7 @@ package app.evreza
 import androidx.lifecycle.LifecycleOwner
 import app.apiresult.ApiResult
 import datasource.DigitalKeyDataSource
+import evreza.DigitalKeyDataSource.PakErrorFormatter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -63,7 +64,7 @@ class MockEvreZaDataSource(
             1 -> ApiResult.Success(ConnectionState.CONNECTED)
             2 -> ApiResult.Success(ConnectionState.CONNECTING)
             3 -> ApiResult.NullValue
-            4 -> ApiResult.Error(null, "Failed connectionState - BT not connected", 0)
+            4 -> ApiResult.Error(error = null, message = "Failed connectionState - BT not connected", code = 0)
             else -> ApiResult.Timeout
         }
         Logger2.log("PAK BT[$connectionStep] establishConnection=$result")
@@ -97,7 +98,7 @@ class MockEvreZaDataSource(
         }
         Logger2.log(
             "PAK SWITCH " +
-                    "unlock ${if (unlockRequested) "UN" else ""}LOCK for $gid -> ${result.getOrNull()?.centralLock} $result"
+                    "unlock ${if (unlockRequested) "UN" else ""}LOCK for $gid -> ${result.getOrNull()?.lockStatus} $result"
         )
         return result
 
@@ -121,7 +122,7 @@ class MockEvreZaDataSource(
             } else {
                 999
             }
-            return ApiResult.Error(null, PakErrorFormatter.describe(this), errorCode)
+            return ApiResult.Error(error = null, message = PakErrorFormatter.describe(this), code = errorCode)
         }
 
 

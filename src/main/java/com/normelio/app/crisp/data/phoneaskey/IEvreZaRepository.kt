@@ -5,6 +5,7 @@ import app.apiresult.ApiResult
 import com.normelio.app.crisp.data.IRepositoryFlavour
 import evreza.EvreZaDataSource
 import kotlinx.coroutines.flow.Flow
+import vehicle.VehicleStatus2
 
 interface IEvreZaRepository : EvreZaDataSource, IRepositoryFlavour {
     suspend fun clearAllCachedData()
@@ -22,13 +23,13 @@ interface IEvreZaRepository : EvreZaDataSource, IRepositoryFlavour {
 
     override fun resetConnected()
 
-    override suspend fun unlock(vinIndex: String, unlock: Boolean): ApiResult<Boolean>
+    override suspend fun unlock(vinIndex: String, unlock: Boolean): ApiResult<VehicleStatus2>
 
     override suspend fun activatePhoneAsKey(vinIndex: String, mdmIdIndex: String, phoneId: String): ApiResult<Boolean>
 
-    override suspend fun checkPhoneAsKeyActivated(vinIndex: String): ApiResult<Boolean>
+    override suspend fun checkPhoneAsKeyActivated(vinIndex: String?): ApiResult<Boolean>
 
-    override suspend fun updateDigitalKeys(mdmId: String, vin: String): ApiResult<Boolean>
+    override suspend fun updateDigitalKeys(mdmId: String, vin: String)
 
     override fun getBleConnectedFlow(): Flow<*>
 
