@@ -12,7 +12,7 @@ import logging.Logger2
 import vehicle.key.ConnectionError
 import vehicle.key.ConnectionState
 import vehicle.LockStatus
-import vehicle.status.VehicleStatus
+import vehicle.VehicleStatus
 
 /**
  * A fixture value of -1 means the first rolled call starts the connection cycle at step 0.
@@ -40,7 +40,7 @@ class MockEvreZaDataSource(
     override fun resetConnected(): Unit = TODO("Not yet implemented")
 
     override val bleConnectedFlow = MutableStateFlow(ConnectionState.DISCONNECTED)
-    override val vehicleStatusFlow = MutableStateFlow(VehicleStatus(null, -1))
+    override val vehicleStatusFlow = MutableStateFlow(VehicleStatus())
     override val isPakActivatedFlow = MutableStateFlow(false)
 
     private var connectionStep = connectionFixture
@@ -98,7 +98,7 @@ class MockEvreZaDataSource(
         }
         Logger2.log(
             "PAK SWITCH " +
-                    "unlock ${if (unlockRequested) "UN" else ""}LOCK for $gid -> ${result.getOrNull()?.lockStatus} $result"
+                    "unlock ${if (unlockRequested) "UN" else ""}LOCK for $gid -> ${result.getOrNull()?.centralLock} $result"
         )
         return result
 
@@ -109,9 +109,9 @@ class MockEvreZaDataSource(
     }
 
     /**
-     * Every mocked success carries the same second VehicleStatus value.
+     * Every mocked success carries only the central lock state; the rest keeps its defaults.
      */
-    private fun LockStatus.toSuccess() = ApiResult.Success(VehicleStatus(this, -8388609))
+    private fun LockStatus.toSuccess() = ApiResult.Success(VehicleStatus(centralLock = this))
 
     companion object Companion {
         fun ConnectionError.toFailure(): ApiResult<VehicleStatus> {
