@@ -3,6 +3,7 @@ package app.evreza
 import androidx.lifecycle.LifecycleOwner
 import app.apiresult.ApiResult
 import datasource.DigitalKeyDataSource
+import evreza.DigitalKeyDataSource.PakErrorFormatter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,7 +12,7 @@ import logging.Logger2
 import vehicle.key.ConnectionError
 import vehicle.key.ConnectionState
 import vehicle.LockStatus
-import vehicle.status.VehicleStatus
+import vehicle.VehicleStatus
 
 /**
  * A fixture value of -1 means the first rolled call starts the connection cycle at step 0.
@@ -39,7 +40,7 @@ class MockEvreZaDataSource(
     override fun resetConnected(): Unit = TODO("Not yet implemented")
 
     override val bleConnectedFlow = MutableStateFlow(ConnectionState.DISCONNECTED)
-    override val vehicleStatusFlow = MutableStateFlow(VehicleStatus(null, -1))
+    override val vehicleStatusFlow = MutableStateFlow(VehicleStatus())
     override val isPakActivatedFlow = MutableStateFlow(false)
 
     private var connectionStep = connectionFixture
@@ -63,7 +64,7 @@ class MockEvreZaDataSource(
             1 -> ApiResult.Success(ConnectionState.CONNECTED)
             2 -> ApiResult.Success(ConnectionState.CONNECTING)
             3 -> ApiResult.NullValue
-            4 -> ApiResult.Error(null, "Failed connectionState - BT not connected", 0)
+            4 -> ApiResult.Error(error = null, message = "Failed connectionState - BT not connected", code = 0)
             else -> ApiResult.Timeout
         }
         Logger2.log("PAK BT[$connectionStep] establishConnection=$result")
@@ -108,9 +109,9 @@ class MockEvreZaDataSource(
     }
 
     /**
-     * Every mocked success carries the same second VehicleStatus value.
+     * Every mocked success carries only the central lock state; the rest keeps its defaults.
      */
-    private fun LockStatus.toSuccess() = ApiResult.Success(VehicleStatus(this, -8388609))
+    private fun LockStatus.toSuccess() = ApiResult.Success(VehicleStatus(centralLock = this))
 
     companion object Companion {
         fun ConnectionError.toFailure(): ApiResult<VehicleStatus> {
@@ -121,7 +122,7 @@ class MockEvreZaDataSource(
             } else {
                 999
             }
-            return ApiResult.Error(null, PakErrorFormatter.describe(this), errorCode)
+            return ApiResult.Error(error = null, message = PakErrorFormatter.describe(this), code = errorCode)
         }
 
 
