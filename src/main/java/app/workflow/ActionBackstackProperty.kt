@@ -1,5 +1,7 @@
 package app.workflow
 
+import app.workflow.CaptureFlowContract.FlowEvent
+
 import kotlin.jvm.internal.PropertyReference1Impl
 
 // Property reference reading backstackSnapshot from FlowEvent.Back

@@ -1,5 +1,7 @@
 package app.workflow
 
+import app.workflow.CaptureFlowContract.FlowEvent
+
 import com.ixsafen.android.sdk.capture.flow.CaptureStepDataBundle
 import com.ixsafen.android.sdk.capture.ui.CaptureType
 import com.ixsafen.api.client.data.DocSide

@@ -1,5 +1,7 @@
 package app.workflow
 
+import app.workflow.CaptureFlowContract.CaptureFlowResult
+import app.workflow.CaptureFlowContract.FlowEvent
 import io.reactivex.rxjava3.functions.Function
 import kotlin.reflect.KProperty1
 

@@ -7,6 +7,6 @@ import com.ixsafen.android.sdk.capture.ui.nfc.NfcHostFragment
  */
 object NfcResultProperty : Function1<CaptureFlowContract.FlowEvent.NfcResultEvent, NfcHostFragment.NfcHostResult> {
     override fun invoke(p1: CaptureFlowContract.FlowEvent.NfcResultEvent): NfcHostFragment.NfcHostResult {
-        return p1.result
+        return p1.nfcHostResult
     }
 }

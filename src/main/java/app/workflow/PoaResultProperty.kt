@@ -4,5 +4,5 @@ internal object PoaResultProperty {
     /**
      * The get operator lets callers write PoaResultProperty[event] to read poaResult.
      */
-    operator fun get(event: CaptureFlowContract.FlowEvent.PoaHostResult) = event.poaResult
+    operator fun get(event: CaptureFlowContract.FlowEvent.PoaHostResult) = event.poaHostResult
 }

@@ -1,5 +1,7 @@
 package app.workflow
 
+import app.workflow.CaptureFlowContract.FlowEvent
+
 import com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.CameraEvent
 import com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.processor.OnCameraFrameViewEventProcessor
 import io.reactivex.rxjava3.functions.Function

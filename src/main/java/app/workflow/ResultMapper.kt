@@ -1,5 +1,7 @@
 package app.workflow
 
+import app.workflow.CaptureFlowContract.CaptureFlowResult
+
 import com.ixsafen.android.sdk.capture.ui.proofOfAddress.host.PoaHostFragment
 import io.reactivex.rxjava3.functions.Function
 import kotlin.reflect.KProperty1

@@ -1,5 +1,7 @@
 package app.workflow
 
+import app.workflow.CaptureFlowContract.FlowEvent
+
 import com.ixsafen.android.sdk.capture.utils.CountryCode
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable

@@ -21,7 +21,7 @@ class ResultMapper<T, R>(val type: Int): Function<T, R> {
     override fun apply(t: T): R {
 
         return when(this.type) {
-            0 -> CaptureFlowContract.CaptureFlowResult(internalState = t as InteractiveTaskState) as R
+            0 -> CaptureFlowContract.CaptureFlowResult(captureResult = t as InteractiveTaskState) as R
             1 -> WorkflowViewState(
                 currentTaskState = when (val task = t as TaskOutcome) {
                     is TaskOutcome.OutcomeFailed -> {
