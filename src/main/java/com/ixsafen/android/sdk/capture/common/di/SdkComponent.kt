@@ -3,6 +3,7 @@ package com.ixsafen.android.sdk.capture.common.di
 import com.ixsafen.android.sdk.capture.internal.analytics.inhouse.trackers.ScreenTracker
 import com.ixsafen.android.sdk.capture.internal.ui.countryselection.IxsafenSupportedDocumentsRepository
 import com.ixsafen.android.sdk.capture.internal.util.SchedulersProvider
+import com.ixsafen.android.sdk.capture.ui.camera.capture.ui.flowscreen.CaptureResultFragment
 import com.ixsafen.android.sdk.capture.ui.documentselection.DocumentSelectionFragment
 import com.ixsafen.android.sdk.capture.ui.documentselection.DocumentSelectionViewModel
 import com.ixsafen.android.sdk.capture.ui.documentselection.DocumentSelectionViewModel_Factory
@@ -27,4 +28,7 @@ internal class SdkComponent {
     fun inject(fragment: DocumentSelectionFragment) {
         fragment.factory = documentSelectionViewModelFactory.get()
     }
+
+    /** The result screen has no injected members. */
+    fun inject(fragment: CaptureResultFragment) = Unit
 }

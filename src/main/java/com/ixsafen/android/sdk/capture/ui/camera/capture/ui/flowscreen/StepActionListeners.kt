@@ -1,0 +1,19 @@
+package com.ixsafen.android.sdk.capture.ui.camera.capture.ui.flowscreen
+
+/** Receives the buttons of an info screen, with the id of the flow step it shows. */
+internal interface InfoStepActionListener {
+    fun onInfoStepConfirmAction(stepId: String)
+    fun onInfoStepDiscardAction(stepId: String)
+}
+
+/** Receives a progress screen's timer: each tick, then its end. */
+internal interface ProgressStepActionListener {
+    fun onProgressUpdate(progress: Int, stepId: String)
+    fun onProgressStepTimerEnd(stepId: String)
+}
+
+/** Receives the buttons of a result (video confirmation) screen. */
+internal interface ResultStepActionListener {
+    fun onResultStepConfirmAction(stepId: String)
+    fun onResultStepDiscardAction(stepId: String)
+}
