@@ -3,16 +3,20 @@ package com.ixsafen.android.sdk.capture.ui
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import com.ixsafen.android.sdk.capture.ExitCode
 import com.ixsafen.android.sdk.capture.Ixsafen
 import com.ixsafen.android.sdk.capture.IxsafenConfig
 import com.ixsafen.android.sdk.capture.IxsafenFactory
+import com.ixsafen.android.sdk.capture.DocumentType
 import com.ixsafen.android.sdk.capture.R
 import com.ixsafen.android.sdk.capture.errors.IxsafenException
 import com.ixsafen.android.sdk.capture.ui.camera.face.stepbuilder.FaceCaptureStepBuilder
+import com.ixsafen.android.sdk.capture.ui.documentselection.DocumentSelectionFragment
 import com.ixsafen.android.sdk.capture.ui.options.stepbuilder.DocumentCaptureStepBuilder
 import com.ixsafen.android.sdk.capture.upload.Captures
+import com.ixsafen.android.sdk.capture.utils.CountryCode
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,5 +94,14 @@ class IxsafenActivityTest {
         leaving.answerCapture(Activity.RESULT_CANCELED)
         ixsafen.handleActivityResult(shadowOf(leaving).resultCode, shadowOf(leaving).resultIntent, listener)
         assertEquals(listOf<Any>("upload refused", ExitCode.USER_EXITED), results)
+    }
+
+    @Test
+    fun theSelectionKeepsTypeAndCountryThroughAParcel() {
+        val parcel = Parcel.obtain()
+        DocumentSelectionFragment.DocumentSelectionResult(DocumentType.RESIDENCE_PERMIT, CountryCode.SE).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val read = DocumentSelectionFragment.DocumentSelectionResult.CREATOR.createFromParcel(parcel)
+        assertEquals(DocumentType.RESIDENCE_PERMIT to CountryCode.SE, read.documentType to read.countryCode)
     }
 }
