@@ -1,5 +1,6 @@
 package app.collect;
 
+import app.model2.ProfileRecord;
 import app.util.BoxLayoutHelper;
 import encoding.Encoder;
 import encoding.EncoderContext;
