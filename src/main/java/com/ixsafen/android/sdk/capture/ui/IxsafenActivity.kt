@@ -18,7 +18,7 @@ import java.util.Locale
 
 /**
  * The activity that the entry's intent starts. It runs the steps of the config in order: a
- * document step first shows the document selection (the types that the flow asks for), then the
+ * document step first shows the document selection (the type that the step asks for), then the
  * front and, for a two-sided document, the back capture; a face step the video capture. When the
  * last step is done the caller gets RESULT_OK; a capture that fails hands its error intent on; the
  * user leaving the selection screen gives RESULT_CANCELED.
@@ -59,13 +59,16 @@ internal class IxsafenActivity : AppCompatActivity() {
         outState.putParcelable(KEY_SELECTED_DOCUMENT, selectedDocument)
     }
 
+    /** A config without steps runs the default flow: one document, of any type the country supports. */
     private fun runStep() {
+        if (stepIndex >= maxOf(config.flowSteps.size, 1)) {
+            setResult(Activity.RESULT_OK)
+            finish()
+            return
+        }
         when (val step = config.flowSteps.getOrNull(stepIndex)) {
-            null -> {
-                setResult(Activity.RESULT_OK)
-                finish()
-            }
-            is FlowStep.DocumentCapture -> showDocumentSelection()
+            null -> showDocumentSelection(emptyList())
+            is FlowStep.DocumentCapture -> showDocumentSelection(listOf(step.documentType))
             is FlowStep.FaceVideoCapture -> captureLauncher.launch(
                 Intent().setClassName(this, CAPTURE_ACTIVITY)
                     .putExtra(IxsafenImpl.EXTRA_CONFIG, config)
@@ -76,8 +79,7 @@ internal class IxsafenActivity : AppCompatActivity() {
         }
     }
 
-    private fun showDocumentSelection() {
-        val documentTypes = config.flowSteps.filterIsInstance<FlowStep.DocumentCapture>().map { it.documentType }
+    private fun showDocumentSelection(documentTypes: List<DocumentType>) {
         supportFragmentManager.beginTransaction()
             .replace(
                 R.id.ixsafen_fragment_container,

@@ -38,16 +38,13 @@ class IxsafenActivityTest {
     private val context = RuntimeEnvironment.getApplication()
     private val ixsafen = IxsafenFactory.create(context).client
 
-    private fun start() = Robolectric.buildActivity(
-        IxsafenActivity::class.java,
-        ixsafen.createIntent(
-            IxsafenConfig.builder(context)
-                .withCustomFlow(arrayOf(DocumentCaptureStepBuilder.forDrivingLicence().build(),
-                    FaceCaptureStepBuilder.forVideo().withIntro(false).build()))
-                .withSDKToken("token")
-                .build()
-        )
-    ).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+    private fun start(config: IxsafenConfig = IxsafenConfig.builder(context)
+        .withCustomFlow(arrayOf(DocumentCaptureStepBuilder.forDrivingLicence().build(),
+            FaceCaptureStepBuilder.forVideo().withIntro(false).build()))
+        .withSDKToken("token")
+        .build()
+    ) = Robolectric.buildActivity(IxsafenActivity::class.java, ixsafen.createIntent(config))
+        .setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
 
     private fun IxsafenActivity.answerCapture(resultCode: Int, data: Intent? = null): Intent {
         val capture = shadowOf(this).nextStartedActivityForResult
@@ -103,5 +100,18 @@ class IxsafenActivityTest {
         parcel.setDataPosition(0)
         val read = DocumentSelectionFragment.DocumentSelectionResult.CREATOR.createFromParcel(parcel)
         assertEquals(DocumentType.RESIDENCE_PERMIT to CountryCode.SE, read.documentType to read.countryCode)
+    }
+
+    @Test
+    fun withoutStepsEveryDocumentTypeIsOfferedAndOneDocumentCompletesTheFlow() {
+        val activity = start(IxsafenConfig.builder(context).withSDKToken("token").build())
+        val shown = listOf(R.id.passport, R.id.drivingLicence, R.id.identityCard, R.id.residencePermit)
+            .count { activity.findViewById<View>(it).visibility == View.VISIBLE }
+        assertEquals(4, shown)
+        activity.findViewById<View>(R.id.passport).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val passport = activity.answerCapture(Activity.RESULT_OK)
+        assertEquals("FRONT", passport.getStringExtra(IxsafenActivity.EXTRA_DOC_SIDE))
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 }
