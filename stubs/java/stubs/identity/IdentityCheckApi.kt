@@ -110,7 +110,11 @@ class IdentityCheckApi {
         )))
     }
 
-    /** Each report the check asked for gives its part: the applicant's own data, marked passed. */
+    /**
+     * Each report the check asked for gives its part, from the applicant's own data: a date of birth
+     * under 18 years ago (or not a date) fails, an applicant without a market has no supported
+     * issuing country; the other parts pass.
+     */
     private fun checkDetails(checkId: String): Reply {
         val check = checks[checkId] ?: return Reply(404, error("check not found"))
         val applicant = applicants.getValue(check.applicantId).request
@@ -118,10 +122,15 @@ class IdentityCheckApi {
         if (check.reportNames.any { it.startsWith("document") }) {
             details["documentType"] = true
             details["documentTypeValue"] = if ("driving_licence" in check.reportNames.joinToString()) "driving_licence" else applicant.string("idType")
-            details["dateOfBirth"] = true
+            val adult = runCatching {
+                !java.time.LocalDate.parse(applicant.string("dateOfBirth")).plusYears(18).isAfter(java.time.LocalDate.now())
+            }.getOrDefault(false)
+            details["dateOfBirth"] = adult
             details["dateOfBirthValue"] = applicant.string("dateOfBirth")
+            if (!adult) details["dateOfBirthReason"] = "car_sharing_invalid_birth_date"
             details["issuingCountry"] = applicant.string("marketCode") != null
             details["issuingCountryValue"] = applicant.string("marketCode")
+            if (applicant.string("marketCode") == null) details["issuingCountryReason"] = "car_sharing_license_country_not_supported"
             details["documentAuthenticity"] = true
             details["documentAuthenticityValue"] = "clear"
         }
