@@ -3,16 +3,20 @@ package com.ixsafen.android.sdk.capture.ui
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import com.ixsafen.android.sdk.capture.ExitCode
 import com.ixsafen.android.sdk.capture.Ixsafen
 import com.ixsafen.android.sdk.capture.IxsafenConfig
 import com.ixsafen.android.sdk.capture.IxsafenFactory
+import com.ixsafen.android.sdk.capture.DocumentType
 import com.ixsafen.android.sdk.capture.R
 import com.ixsafen.android.sdk.capture.errors.IxsafenException
 import com.ixsafen.android.sdk.capture.ui.camera.face.stepbuilder.FaceCaptureStepBuilder
+import com.ixsafen.android.sdk.capture.ui.documentselection.DocumentSelectionFragment
 import com.ixsafen.android.sdk.capture.ui.options.stepbuilder.DocumentCaptureStepBuilder
 import com.ixsafen.android.sdk.capture.upload.Captures
+import com.ixsafen.android.sdk.capture.utils.CountryCode
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,16 +38,13 @@ class IxsafenActivityTest {
     private val context = RuntimeEnvironment.getApplication()
     private val ixsafen = IxsafenFactory.create(context).client
 
-    private fun start() = Robolectric.buildActivity(
-        IxsafenActivity::class.java,
-        ixsafen.createIntent(
-            IxsafenConfig.builder(context)
-                .withCustomFlow(arrayOf(DocumentCaptureStepBuilder.forDrivingLicence().build(),
-                    FaceCaptureStepBuilder.forVideo().withIntro(false).build()))
-                .withSDKToken("token")
-                .build()
-        )
-    ).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+    private fun start(config: IxsafenConfig = IxsafenConfig.builder(context)
+        .withCustomFlow(arrayOf(DocumentCaptureStepBuilder.forDrivingLicence().build(),
+            FaceCaptureStepBuilder.forVideo().withIntro(false).build()))
+        .withSDKToken("token")
+        .build()
+    ) = Robolectric.buildActivity(IxsafenActivity::class.java, ixsafen.createIntent(config))
+        .setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
 
     private fun IxsafenActivity.answerCapture(resultCode: Int, data: Intent? = null): Intent {
         val capture = shadowOf(this).nextStartedActivityForResult
@@ -90,5 +91,27 @@ class IxsafenActivityTest {
         leaving.answerCapture(Activity.RESULT_CANCELED)
         ixsafen.handleActivityResult(shadowOf(leaving).resultCode, shadowOf(leaving).resultIntent, listener)
         assertEquals(listOf<Any>("upload refused", ExitCode.USER_EXITED), results)
+    }
+
+    @Test
+    fun theSelectionKeepsTypeAndCountryThroughAParcel() {
+        val parcel = Parcel.obtain()
+        DocumentSelectionFragment.DocumentSelectionResult(DocumentType.RESIDENCE_PERMIT, CountryCode.SE).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val read = DocumentSelectionFragment.DocumentSelectionResult.CREATOR.createFromParcel(parcel)
+        assertEquals(DocumentType.RESIDENCE_PERMIT to CountryCode.SE, read.documentType to read.countryCode)
+    }
+
+    @Test
+    fun withoutStepsEveryDocumentTypeIsOfferedAndOneDocumentCompletesTheFlow() {
+        val activity = start(IxsafenConfig.builder(context).withSDKToken("token").build())
+        val shown = listOf(R.id.passport, R.id.drivingLicence, R.id.identityCard, R.id.residencePermit)
+            .count { activity.findViewById<View>(it).visibility == View.VISIBLE }
+        assertEquals(4, shown)
+        activity.findViewById<View>(R.id.passport).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val passport = activity.answerCapture(Activity.RESULT_OK)
+        assertEquals("FRONT", passport.getStringExtra(IxsafenActivity.EXTRA_DOC_SIDE))
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 }
