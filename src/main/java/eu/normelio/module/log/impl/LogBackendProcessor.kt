@@ -1,6 +1,6 @@
 package eu.normelio.module.log.impl
 
-import classnames.ClassNameCache
+import classnames.getFullName
 import eu.normelio.module.cevtconnectivity.util.cevtDebugLoggingAllowed
 import eu.normelio.module.log.api.Tag
 import eu.normelio.module.log.api.TagType
@@ -126,7 +126,7 @@ class LogBackendProcessor : LogBackend {
     private fun resolveClassPath(it: Any) =
         it::class.let { kClass ->
             // Falls back to the full name when the class has no simple name.
-            kClass.simpleName ?: ClassNameCache.getFullName(kClass)
+            kClass.simpleName ?: kClass.getFullName()
         }
 
     /**
