@@ -69,7 +69,10 @@ public final class StubBackend {
 
     /** Where a part registers its handlers. */
     public static final class Router {
-        /** method and path (segments in braces such as {id} match any one segment), any host */
+        /**
+         * method ("*" for any) and path (segments in braces such as {id} match any one segment, a
+         * last segment ** matches the rest of the path), any host
+         */
         public Router on(String method, String path, Handler handler) {
             return on(null, method, path, handler);
         }
@@ -222,11 +225,13 @@ public final class StubBackend {
         }
 
         Map<String, String> match(String method, String path) {
-            if (!this.method.equals(method)) return null;
+            if (!this.method.equals("*") && !this.method.equals(method)) return null;
             String[] given = split(path);
-            if (given.length != segments.length) return null;
+            boolean rest = segments.length > 0 && segments[segments.length - 1].equals("**");
+            int fixed = rest ? segments.length - 1 : segments.length;
+            if (rest ? given.length < fixed : given.length != fixed) return null;
             Map<String, String> params = new HashMap<>();
-            for (int i = 0; i < given.length; i++) {
+            for (int i = 0; i < fixed; i++) {
                 String segment = segments[i];
                 if (segment.startsWith("{") && segment.endsWith("}")) {
                     params.put(segment.substring(1, segment.length() - 1), given[i]);
@@ -250,6 +255,8 @@ public final class StubBackend {
         /** the code's host name (the Host header without its port) */
         public final String host;
         public final String path;
+        /** the raw query without its '?', null when there is none */
+        public final String rawQuery;
         public final String body;
         private final Map<String, String> query = new LinkedHashMap<>();
         private Map<String, String> pathParams = Collections.emptyMap();
@@ -262,7 +269,7 @@ public final class StubBackend {
             String hostHeader = http.getRequestHeaders().getFirst("Host");
             this.host = hostHeader == null ? "" : hostHeader.replaceAll(":\\d+$", "");
             this.path = http.getRequestURI().getRawPath();
-            String rawQuery = http.getRequestURI().getRawQuery();
+            this.rawQuery = http.getRequestURI().getRawQuery();
             if (rawQuery != null) {
                 for (String pair : rawQuery.split("&")) {
                     int eq = pair.indexOf('=');
@@ -280,6 +287,11 @@ public final class StubBackend {
 
         public String header(String name) {
             return http.getRequestHeaders().getFirst(name);
+        }
+
+        /** the raw path and query, as a handler that takes them together reads them */
+        public String pathAndQuery() {
+            return rawQuery == null ? path : path + "?" + rawQuery;
         }
 
         public String query(String name) {
@@ -309,6 +321,19 @@ public final class StubBackend {
             responseBody = text;
             byte[] bytes = text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8);
             if (text != null) http.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            http.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+            if (bytes.length > 0) {
+                try (OutputStream out = http.getResponseBody()) {
+                    out.write(bytes);
+                }
+            }
+        }
+
+        /** Answers with bytes of the given content type (an empty body sends none). */
+        public void respond(int code, String contentType, byte[] bytes) throws IOException {
+            status = code;
+            responseBody = contentType.startsWith("application/json") ? new String(bytes, StandardCharsets.UTF_8) : null;
+            if (bytes.length > 0) http.getResponseHeaders().set("Content-Type", contentType);
             http.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
             if (bytes.length > 0) {
                 try (OutputStream out = http.getResponseBody()) {

@@ -1,0 +1,36 @@
+/*
+ * The CAR part's endpoints of the stub backend: the vehicle cloud (stubs.vehiclecloud.VehicleCloud)
+ * on the paths of the cevtconnectivity clients (remote vehicle control, vehicle data and shadow,
+ * vehicle lifecycle, user lifecycle, car locator, delegated drivers), any host: no other part
+ * uses these paths. cloud is the part's state (its cars).
+ */
+package stubbackend;
+
+import java.io.IOException;
+
+import stubs.vehiclecloud.VehicleCloud;
+
+public class CarRoutes implements StubBackend.StubRoutes {
+
+    public final VehicleCloud cloud = new VehicleCloud();
+
+    @Override
+    public void register(StubBackend.Router router) {
+        for (String path : new String[] {
+            "/api/v1/rvc/**", "/api/v1/vds/**", "/api/v1/vls/**", "/user-lifecycle/**",
+            "/geospatial-locator/api/carlocator/**", "/delegated-driver/**",
+            "/VLS/{status}", "/BVS/{status}", "/VCS/{status}", "/VMS/{status}",
+        }) {
+            router.on("*", path, this::forward);
+        }
+    }
+
+    private void forward(StubBackend.Exchange exchange) throws IOException {
+        VehicleCloud.Answer answer;
+        synchronized (cloud) {
+            answer = cloud.handle(exchange.method, exchange.pathAndQuery(), exchange.body);
+        }
+        if (answer == null) exchange.respond(404, StubBackend.error("no route for " + exchange.method + " " + exchange.path));
+        else exchange.respond(answer.getStatus(), answer.getJson());
+    }
+}

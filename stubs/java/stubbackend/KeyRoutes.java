@@ -1,0 +1,27 @@
+/*
+ * The KEY part's endpoints of the stub backend: the phone-as-key server (stubs.keyserver.KeyServer)
+ * on the paths of se.caltenex.phoneaskey.network.EvreZaService, any host (the digital vehicle
+ * access host's root; no other part uses them). server is the part's state.
+ */
+package stubbackend;
+
+import java.io.IOException;
+
+import stubs.keyserver.KeyServer;
+
+public class KeyRoutes implements StubBackend.StubRoutes {
+
+    public final KeyServer server = new KeyServer();
+
+    @Override
+    public void register(StubBackend.Router router) {
+        router.on("POST", "/generate-phone-as-key-certificate", this::forward)
+            .on("GET", "/active-mobile-digital-keys/{id}", this::forward);
+    }
+
+    private void forward(StubBackend.Exchange exchange) throws IOException {
+        KeyServer.Answer answer = server.handle(exchange.method, exchange.pathAndQuery(), exchange.body, exchange.header("Authorization"));
+        if (answer == null) exchange.respond(404, StubBackend.error("no route for " + exchange.method + " " + exchange.path));
+        else exchange.respond(answer.getStatus(), answer.getJson());
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * The MAP part's endpoints of the stub backend: the maps web services (stubs.maps.MapsWebServices)
+ * on the paths the map module's GeoApiContext calls. That client goes to normelio.backend as its
+ * base URL, so it names no host of its own: any host. services is the part's state.
+ */
+package stubbackend;
+
+import java.io.IOException;
+
+import stubs.maps.MapsWebServices;
+
+public class MapRoutes implements StubBackend.StubRoutes {
+
+    public final MapsWebServices services = new MapsWebServices();
+
+    @Override
+    public void register(StubBackend.Router router) {
+        router.on("GET", "/maps/api/place/autocomplete/json", this::forward)
+            .on("GET", "/maps/api/place/nearbysearch/json", this::forward)
+            .on("GET", "/maps/api/place/details/json", this::forward)
+            .on("GET", "/maps/api/directions/json", this::forward);
+    }
+
+    private void forward(StubBackend.Exchange exchange) throws IOException {
+        MapsWebServices.Answer answer = services.handle(exchange.method, exchange.pathAndQuery());
+        if (answer == null) exchange.respond(404, StubBackend.error("no route for " + exchange.method + " " + exchange.path));
+        else exchange.respond(answer.getStatus(), answer.getJson());
+    }
+}
