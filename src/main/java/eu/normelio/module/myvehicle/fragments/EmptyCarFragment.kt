@@ -19,23 +19,23 @@ class EmptyCarFragment: EmptyFragment() {
      * Runs when active vehicles are found and moves from this empty view to the main view. It does
      * nothing if there is no coordinator.
      */
-    override val onFoundCars: (() -> Unit)? = { getCoordinator()?.gotoFromEmptyViewToMainView() }
+    override val onFoundCars: () -> Unit = { coordinator?.gotoFromEmptyViewToMainView() }
 
     /**
      * Both buttons must exist in the layout, because setting text on a missing view throws.
      */
     private fun setupButtons() {
-        view.findViewById<Button>(eu.normelio.module.myvehicle.R.id.buttonExploreOffer).text =
+        requireView().findViewById<Button>(eu.normelio.module.myvehicle.R.id.buttonExploreOffer).text =
                 getTs(eu.normelio.module.myvehicle.R.string.mycar_empty_car_explore_our_offer)
-        view.findViewById<Button>(eu.normelio.module.myvehicle.R.id.buttonExploreCar).text =
+        requireView().findViewById<Button>(eu.normelio.module.myvehicle.R.id.buttonExploreCar).text =
                 getTs(eu.normelio.module.myvehicle.R.string.mycar_empty_car_explore_the_car)
-        view.findViewById<Button>(eu.normelio.module.myvehicle.R.id.buttonExploreOffer)
+        requireView().findViewById<Button>(eu.normelio.module.myvehicle.R.id.buttonExploreOffer)
                 .setOnClickListener {
                     // Both buttons pass FragmentType.EMPTY, the same type this screen declares as
                     // fragmentType.
                     openWebView("", LynkTopic.EXPLORE_OFFERS, type = FragmentType.EMPTY)
                 }
-        view.findViewById<Button>(eu.normelio.module.myvehicle.R.id.buttonExploreCar)
+        requireView().findViewById<Button>(eu.normelio.module.myvehicle.R.id.buttonExploreCar)
                 .setOnClickListener {
                     openWebView("", LynkTopic.EXPLORE_CAR, type = FragmentType.EMPTY)
                 }
@@ -45,9 +45,9 @@ class EmptyCarFragment: EmptyFragment() {
         // Super runs first, so the view lookups below see the inflated layout.
         super.onViewCreated(view, savedInstanceState)
         // Labels are always set from translated strings, so text in the layout is replaced.
-        this.view.findViewById<TextView>(eu.normelio.module.myvehicle.R.id.textEmptyState).text =
+        requireView().findViewById<TextView>(eu.normelio.module.myvehicle.R.id.textEmptyState).text =
                 getTs(eu.normelio.module.myvehicle.R.string.mycar_empty_car_explore_title)
-        this.view.findViewById<TextView>(eu.normelio.module.myvehicle.R.id.textEmptyDescription).text =
+        requireView().findViewById<TextView>(eu.normelio.module.myvehicle.R.id.textEmptyDescription).text =
                 getTs(eu.normelio.module.myvehicle.R.string.mycar_empty_car_explore_description)
 
         setupButtons()

@@ -31,7 +31,7 @@ class FuelAndBatteryFragment : ModelFragment<FuelAndBatteryModel>(), KoinCompone
      * property.toString().
      */
     private fun listenAndUpdateString(textView: TextView, property: ModelProperty<*>) {
-        listenOnValueChange(this, property) {
+        listenOnValueChange(property) {
             textView.text = property.toString()
         }
     }
@@ -46,7 +46,7 @@ class FuelAndBatteryFragment : ModelFragment<FuelAndBatteryModel>(), KoinCompone
 
         // populateFrom runs for every snapshot the model publishes, not just once, so each
         // populate step must fully overwrite text, colour and visibility.
-        snapshot(model, this, ::populateFrom)
+        model.snapshot(this, ::populateFrom)
 
         // Titles are static and set once here; only the values beside them are kept current by
         // listeners.
@@ -114,7 +114,7 @@ class FuelAndBatteryFragment : ModelFragment<FuelAndBatteryModel>(), KoinCompone
 
         // With no estimate the plain charging label is shown, with no time and no "left" suffix.
         return if (minutesToFullyCharged != null) {
-            val displayTime = timeUtil.minutesToDisplayString(minutesToFullyCharged.toInt())
+            val displayTime = timeUtil.minutesToDisplayString(minutesToFullyCharged.toLong())
             "${getTs(R.string.mycar_fuel_and_battery_charging)} - $displayTime ${getTs(R.string.mycar_fuel_and_battery_left)}"
         } else {
             getTs(R.string.mycar_fuel_and_battery_charging).toString()

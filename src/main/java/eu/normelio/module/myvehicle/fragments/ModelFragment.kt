@@ -53,7 +53,7 @@ abstract class ModelFragment<T : BaseModel> :
 
     private fun setupTimestampbar() {
         updatedTimestamp?.let { timeProperty ->
-            listenOnValueChange(this, timeProperty, {
+            listenOnValueChange(timeProperty, {
                 val lynkTimestampbar: LynkTimestampBar? =
                     requireView().findViewById(R.id.lynkTimestampBar)
                 lynkTimestampbar?.apply {
@@ -76,7 +76,7 @@ abstract class ModelFragment<T : BaseModel> :
         careBackButton?.apply {
             // Grows the back button's touch area by 20f.
             Utils.increaseHitArea(this, 20f)
-            setTint(this, eu.normelio.module.lynkcotheme.R.color.white)
+            setTint(eu.normelio.module.lynkcotheme.R.color.white)
         }
 
         appBar?.title = appBarInfo?.title ?: ""
