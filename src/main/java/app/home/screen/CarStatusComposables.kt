@@ -2,6 +2,7 @@ package app.home.screen
 
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -22,13 +23,13 @@ object CarStatusComposables {
      * helpAndSupport starts as NullValue, so the built-in guide URL is used until the help data
      * arrives.
      */
-    val carStatusTopBarContent: @Composable s0.q_2.() -> Unit = {
+    val carStatusTopBarContent: @Composable ColumnScope.() -> Unit = {
         val homeScreenViewModel: HomeScreenViewModel = hiltViewModel()
         val screenState = homeScreenViewModel.screenState.collectAsState()
         val helpAndSupport = homeScreenViewModel.helpAndSupportFlow.collectAsState(ApiResult.NullValue)
         val displayLanguage = Locale.getDefault()
             .toLanguageTag()
-        val languageKey = ow.r_2.X1(displayLanguage.lowercase(Locale.ROOT), "-")
+        val languageKey = displayLanguage.lowercase(Locale.ROOT).substringBefore("-")
         var carGuideUrl = helpAndSupport.value.getOrNull()?.carGuideUrl?.get("default")
             ?: "https://www.vehicle-brand.example/en/help/car-guide#app"
         val showCarGuide = remember { mutableStateOf(false) }
@@ -42,22 +43,22 @@ object CarStatusComposables {
             }
             // The guide is composed only while the flag is true, and the remembered action clears
             // the flag to close it.
-            BatteryPillComposables.showCarGuide(carGuideUrl, remember(showCarGuide) { SetStateFalseAction(showCarGuide) })
+            showCarGuide(carGuideUrl, remember(showCarGuide) { SetStateFalseAction(showCarGuide) })
         }
         val batteryStatus = screenState.value.batteryStatus
         val batteryLastUpdated = batteryStatus.batteryLastUpdated
         if (batteryLastUpdated != null) {
             // The timestamp banner and its spacing appear only when a last-updated value is known.
-            BannerText(stringResource(R.string.status_last_updated, batteryLastUpdated), isCentered = true)
+            BannerText(stringResource(R.string.status_last_updated, batteryLastUpdated), centered = true)
             Spacer(Modifier.height(24.dp))
         }
-        nz.a_2.a.a("Battery chargeLevel=${batteryStatus.chargeLevel}, chargerStatus=${batteryStatus.chargerStatus}, distanceRange=${batteryStatus.chargeDistanceRange}")
+        nz.Logger2.log("Battery chargeLevel=${batteryStatus.chargeLevel}, chargerStatus=${batteryStatus.chargerStatus}, distanceRange=${batteryStatus.chargeDistanceRange}")
         if (batteryStatus.isStatusUnknown) {
             // An unknown status replaces the pill entirely, so none of its values are shown.
             BatteryStatusUnknownScreen(R.drawable.ic_no_power)
         } else {
             // Tapping the pill sets the flag, and the car guide opens on the next recomposition.
-            BatteryPillComposables.BatteryPill(
+            BatteryPill(
                 batteryStatus.batteryPillStatus,
                 batteryStatus.batteryPillPercentage,
                 batteryStatus.chargeLevel,
