@@ -9,13 +9,13 @@ interface IUserPollData {
     /**
      * Flow for reading list of active vehicle roles
      */
-    fun getActiveVehicleRolesFlow(): Flow<ApiResult<List<ActiveVehicleRoles>>>
+    val activeVehicleRolesFlow: Flow<ApiResult<List<ActiveVehicleRoles>>>
 
     /**
      * Keys are non-null here, while IUserPollEmit.setVehicleNames accepts a map with nullable
      * keys.
      */
-    fun getVinWithVehicleNamesFlow(): Flow<Map<String, String>>
+    val vinWithVehicleNamesFlow: Flow<Map<String, String>>
 
     suspend fun clearAllCachedData()
 }

@@ -12,5 +12,5 @@ interface IUserPollEmit {
      */
     suspend fun setActiveVehicleRoles(activeVehicleRolesResult: ApiResult<List<ActiveVehicleRoles>>)
 
-    suspend fun setVehicleNames(vinWithVehicleNamesMap: Map<String?, String>)
+    suspend fun setVehicleNames(vinWithVehicleNamesMap: Map<String, String>)
 }

@@ -12,12 +12,12 @@ import kotlinx.coroutines.flow.asStateFlow
  * StateFlow.
  */
 class UserPollData(
-    private var cachedActiveVehicleRoles: ApiResult<List<ActiveVehicleRoles>> = ApiResult.NullValue.instance,
+    private var cachedActiveVehicleRoles: ApiResult<List<ActiveVehicleRoles>> = ApiResult.NullValue,
     private val cachedVinWithVehicleNamesMap: MutableMap<String, String> = mutableMapOf(),
 ) : IUserPollData, IUserPollEmit {
 
     private val _currentVehicleRoles =
-        MutableStateFlow<ApiResult<List<ActiveVehicleRoles>>>(ApiResult.NullValue.instance)
+        MutableStateFlow<ApiResult<List<ActiveVehicleRoles>>>(ApiResult.NullValue)
     override val activeVehicleRolesFlow: Flow<ApiResult<List<ActiveVehicleRoles>>> by lazy {
         _currentVehicleRoles.asStateFlow()
     }
@@ -32,10 +32,10 @@ class UserPollData(
      * Resets both caches and emits empty values so collectors also drop what they showed.
      */
     override suspend fun clearAllCachedData() {
-        cachedActiveVehicleRoles = ApiResult.NullValue.instance
+        cachedActiveVehicleRoles = ApiResult.NullValue
         cachedVinWithVehicleNamesMap.clear()
 
-        _currentVehicleRoles.emit(ApiResult.NullValue.instance)
+        _currentVehicleRoles.emit(ApiResult.NullValue)
         _currentVinWithVehicleNames.emit(mapOf())
     }
 
