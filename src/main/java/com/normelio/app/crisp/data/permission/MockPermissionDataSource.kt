@@ -43,7 +43,7 @@ class MockPermissionDataSource : PermissionSource {
         TODO("Not yet implemented")
     }
 
-    override fun getEnabledPermissions(): List<String> {
+    override val enabledPermissions: List<String> get() {
         // Keys are never null, so mapNotNull drops nothing. The result keeps the map's insertion
         // order.
         return permissionsList.filter { it.value }.mapNotNull { it.key }
@@ -75,6 +75,6 @@ class MockPermissionDataSource : PermissionSource {
         toggleEnabledPermission(permissionName)
     }
 
-    override fun setRollingMockedStatesFlag(toRoll: Boolean) {
+    fun setRollingMockedStatesFlag(toRoll: Boolean) {
     }
 }
