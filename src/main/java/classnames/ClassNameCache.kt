@@ -1,24 +1,11 @@
-@file:JvmName("ClassNameCache")
-
 package classnames
 
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.reflect.KClass
 
-/**
- * A cache for the full names of classes.
- */
-@JvmField
-val nameCache: ConcurrentHashMap<KClass<*>, String> = ConcurrentHashMap()
+/** Full class names for the log tags of classes without a simple name, looked up once each. */
+object ClassNameCache {
+    private val names = ConcurrentHashMap<KClass<*>, String>()
 
-/**
- * A race between lookup and store only repeats java.name; both writes store equal strings.
- */
-fun KClass<*>.getFullName(): String {
-    var name = nameCache[this]
-    if (name == null) {
-        name = java.name
-        nameCache[this] = name
-    }
-    return name
+    fun getFullName(kClass: KClass<*>): String = names.getOrPut(kClass) { kClass.java.name }
 }

@@ -70,4 +70,4 @@ fun logRaw(
         extraTags: Set<Tag>? = null,
         exception: Throwable? = null,
         message: () -> String
-) = LOG_INSTANCE.log(instance, *tags, extraTags = extraTags, exception = exception, message = message)
+) = LOG_INSTANCE.log(instance, arrayOf(*tags), extraTags = extraTags, exception = exception, message = message)

@@ -13,7 +13,7 @@ object LogSetup {
      * Each method casts LOG_INSTANCE and throws ClassCastException if the backend is another type.
      */
     fun setTestDebugEnabledResolver(resolver: () -> Boolean) {
-        (LOG_INSTANCE as LogBackendProcessor).setTestDebugEnabledResolver(resolver)
+        (LOG_INSTANCE as LogBackendProcessor).testDebugEnabledResolver = resolver
     }
 
     /**

@@ -19,40 +19,40 @@ class LogExample {
         /**
          * Simple usage, logging an almost default debug message.
          */
-        log(this) { "A log string, will be logged using default = Debug" }
+        this.log() { "A log string, will be logged using default = Debug" }
 
         // The level, sensitivity and other tags all go in the same tag list.
-        log(this, DEBUG, SENSITIVE) {"Sensitive info at debug level"}
+        this.log(DEBUG, SENSITIVE) {"Sensitive info at debug level"}
 
-        log(this, SENSITIVE) {"Sensitive info at default level = debug"}
+        this.log(SENSITIVE) {"Sensitive info at default level = debug"}
 
-        log(this, CLOUD_UPLOAD) {"This will get uploaded to cloud"}
+        this.log(CLOUD_UPLOAD) {"This will get uploaded to cloud"}
 
-        log(this, CLOUD_UPLOAD, SENSITIVE) {"This is sensitive stuff uploaded to cloud"}
+        this.log(CLOUD_UPLOAD, SENSITIVE) {"This is sensitive stuff uploaded to cloud"}
 
-        logInfo(this) { "Info logging" }
+        this.logInfo() { "Info logging" }
 
-        logInfo(this, SENSITIVE) { "Sensitive info at info level" }
+        this.logInfo(SENSITIVE) { "Sensitive info at info level" }
 
         // The exception is given by name after any tags. The message lambda stays last.
-        logError(this, exception = RuntimeException("Just a test")) {"Error with exception logging"}
+        this.logError(exception = RuntimeException("Just a test")) {"Error with exception logging"}
 
-        logError(this, SENSITIVE, exception = RuntimeException("Just a test")) { "Exception logging" }
+        this.logError(SENSITIVE, exception = RuntimeException("Just a test")) { "Exception logging" }
 
         //Do something with my car
-        log(this, AComponentTags.SOME_COMPONENT_TAG) { "This is tagged with my car" }
+        this.log(AComponentTags.SOME_COMPONENT_TAG) { "This is tagged with my car" }
 
         //Do more stuff
-        logInfo(this, AComponentTags.SOME_COMPONENT_TAG) { "This is INFO tagged with my car" }
+        this.logInfo(AComponentTags.SOME_COMPONENT_TAG) { "This is INFO tagged with my car" }
 
-        log(this, FeatureTags.REST_CALL) { "This is tagged as being part of a rest call" }
+        this.log(FeatureTags.REST_CALL) { "This is tagged as being part of a rest call" }
 
-        log(this, DomainTags.DOORS_WINDOWS) { "This is tagged as being part of Doors and windows domain" }
+        this.log(DomainTags.DOORS_WINDOWS) { "This is tagged as being part of Doors and windows domain" }
 
-        log(this, DomainTags.DOORS_WINDOWS) { "Another log being part of Doors and windows domain" }
+        this.log(DomainTags.DOORS_WINDOWS) { "Another log being part of Doors and windows domain" }
 
         // Tags from all three example objects can be combined in one call.
-        log(this,
+        this.log(
             AComponentTags.SOME_COMPONENT_TAG,
             FeatureTags.REST_CALL,
             DomainTags.DOORS_WINDOWS) { "Rest Call in some component dealing with Doors and Windows" }
@@ -62,7 +62,7 @@ class LogExample {
         init {
             // Runs once, when the LogExample class is initialised. Here this is the companion
             // object, not a LogExample instance.
-            log(this) { "Log from companion object" }
+            this.log() { "Log from companion object" }
         }
     }
 }

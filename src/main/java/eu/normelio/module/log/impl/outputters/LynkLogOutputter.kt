@@ -64,7 +64,7 @@ class LynkLogOutputter : LogBackendProcessor.LogOutputter {
             )
 
             if (cevtDebugLoggingAllowed) {
-                logDebug(logMessage, logTag) { "Sending errorReport through lynkDelegate ($lynkDelegate). Report: $report" }
+                logMessage.logDebug(logTag) { "Sending errorReport through lynkDelegate ($lynkDelegate). Report: $report" }
             }
 
             lynkDelegate.addHandler(report)
