@@ -2,7 +2,7 @@ package eu.normelio.module.locale
 
 import android.content.Context
 import org.koin.core.context.GlobalContext
-import overrides.TranslationOverrides
+import app.core.AppBootstrap
 
 object translations {
     fun resolveLynkLocalizedStringForKey(stringId: Int): String {
@@ -12,6 +12,6 @@ object translations {
         val key = context.resources.getResourceEntryName(stringId)
         val fallback = context.resources.getText(stringId).toString()
         // se resuelve por nombre de recurso, con el texto del recurso como valor por defecto
-        return TranslationOverrides.Store.getString(key, fallback)
+        return AppBootstrap.StringResolver.getStringOrDefault(key, fallback)
     }
 }

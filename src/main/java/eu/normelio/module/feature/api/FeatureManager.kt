@@ -13,10 +13,10 @@ class FeatureManager(private val provider: FeatureProvider) {
      * @param default (ConfigValue): The default value of the feature. Used as fallback
      * @param featureType (FeatureType): Specify If the Feature is experimental or not.
      */
-    fun register(key: String, default: ConfigValue, featureType: FeatureType) =
+    internal fun register(key: String, default: ConfigValue, featureType: FeatureType) =
         FeatureImpl(
             key = key,
-            value = {
+            provideValue = {
                 provider.provide(key).let { value ->
                     if (value == ConfigValue.EmptyValue) {
                         default
