@@ -15,7 +15,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 abstract class BaseSitecoreApiProvider<T> : RetrofitApiProvider<T>() {
 
 	override fun provideRetrofit(): Retrofit.Builder = Retrofit.Builder().apply {
-		baseUrl(backendUrl(SitecoreEnvironment.resolve(config.baseUrl)))
+		baseUrl(SitecoreEnvironment.resolve(config.baseUrl))
 		client(
 			OkHttpClient.Builder()
 				.readTimeout(config.okHttp.readTimeout, TimeUnit.SECONDS)
