@@ -46,11 +46,11 @@ import kotlinx.coroutines.launch
 
 import theme.BackgroundColor
 import app.theme.Theme
-import topbar.TopBar
+import app.ui.list.BackHeader
 import app.drawer.TrackingUsageSection
 import app.drawer.trackingUsageText
-import typography.appTypography
-import typography.bodyStyle
+import textstyles.bodyRegularStyle
+import theme.appTypography
 
 class DataPrivacyFragment : BaseTabFragment() {
 
@@ -135,7 +135,7 @@ class DataPrivacyFragment : BaseTabFragment() {
         }
 
         Column(modifier = modifier.fillMaxSize().background(BackgroundColor)) {
-            TopBar(stringResource(R.string.mypages_data_privacy)) {
+            BackHeader(stringResource(R.string.mypages_data_privacy)) {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             }
 
@@ -162,7 +162,7 @@ class DataPrivacyFragment : BaseTabFragment() {
 
             val privacyPolicy = stringResource(R.string.tracking_usage_privacy_policy)
             val privacyPolicyText = trackingUsageText(privacyPolicy)
-            val textStyle = bodyStyle(appTypography())
+            val textStyle = appTypography().bodyRegularStyle()
             // An empty message means no URL loaded or a failed fetch, so a tap then does nothing
             // even on the link.
             ClickableText(

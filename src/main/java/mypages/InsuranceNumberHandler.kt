@@ -7,6 +7,6 @@ import app.mypages.coroutines.InsuranceUiState
  */
 class InsuranceNumberHandler(private val host: InsuranceDetailsFragment) : (String) -> Unit {
     override fun invoke(p1: String) {
-        host.viewModel.uiState.value = InsuranceUiState.InsuranceInfoLoaded(p1)
+        host.viewModel.uiState.value = InsuranceUiState.InsuranceInfo(p1)
     }
 }

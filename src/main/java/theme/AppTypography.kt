@@ -19,3 +19,6 @@ fun Typography.listItemTitle(): TextStyle =
 
 /** Secondary text, such as a row's value on its right. */
 val SecondaryTextColor = ColorPalette.Color28
+
+/** The screens' background. */
+val BackgroundColor = ColorPalette.background
