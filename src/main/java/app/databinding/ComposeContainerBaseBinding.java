@@ -1,10 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+
+import com.normelio.prod.normelio_app_android.R;
 
 /**
  * Holds a ComposeView inside a ConstraintLayout that is also the root.
@@ -21,5 +25,17 @@ public abstract class ComposeContainerBaseBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.composeView = composeView;
         this.containerLayout = containerLayout;
+    }
+
+    /**
+     * Inflates fragment_help_and_support and binds it; with attachToParent the bound root is added
+     * to parent.
+     */
+    public static ComposeContainerBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_help_and_support, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ComposeContainerBinding(null, root);
     }
 }

@@ -29,6 +29,7 @@ import app.theme.Theme
 import app.theme.createTypography
 import app.theme.getCaptionStyle
 import app.ui.list.ItemData
+import app.ui.tabs.BaseTabFragment
 import app.ui.list.BackHeader
 import app.ui.list.ListItemRow
 import com.jallaza.geely_normelio.reloaded.presentation.view.help.HelpAndSupportViewModel
@@ -42,7 +43,7 @@ import eu.normelio.module.design.tokens.dynamiclist.DynamicListItemChevron
  * Fragment for Help and Support
  *
  */
-class HelpAndSupportFragment : IconRef() {
+class HelpAndSupportFragment : BaseTabFragment() {
 
     /**
      * Scoped to the host activity, so the same view model instance, and its event flows, is shared
@@ -56,13 +57,13 @@ class HelpAndSupportFragment : IconRef() {
     @Composable
     private fun reportIssueSection(b: List<String>) {
         ListItemRow(
-            itemData = ItemData(
-                title = stringResource(id = R.string.report_car_issue_header),
+            item = ItemData(
+                name = stringResource(id = R.string.report_car_issue_header),
                 leftIcon = R.drawable.ic_add_24,
                 rightIcon = R.drawable.ic_right_arrow,
                 roundTop = true,
                 roundBottom = true,
-                onClick = { b.size }
+                clickAction = { b.size }
             )
         )
         // An explicit fontSize argument takes precedence over the style, so the text renders at
@@ -72,7 +73,7 @@ class HelpAndSupportFragment : IconRef() {
             text = stringResource(id = R.string.help_support_issue_report_description),
             fontSize = 10.sp,
             color = AppColors.secondaryText,
-            style = createTypography().i.copy(fontSize = 12.sp, lineHeight = 14.sp)
+            style = createTypography().body1.copy(fontSize = 12.sp, lineHeight = 14.sp)
         )
     }
 
@@ -80,9 +81,9 @@ class HelpAndSupportFragment : IconRef() {
     private fun showWorkshopItem() {
         // The feature flag is read during composition, so the workshop row is left out entirely
         // when the feature is disabled.
-        if (viewModel.workshopFeature.isEnabled()) {
+        if (viewModel.remoteConfigUseCase.isWorkshopLocatorEnabled()) {
             DynamicListItemChevron(
-                header = stringResource(id = R.string.help_support_workshop_title),
+                label = stringResource(id = R.string.help_support_workshop_title),
                 onClick = ActivityLaunchAction(
                     fragment = this,
                 )
@@ -96,18 +97,18 @@ class HelpAndSupportFragment : IconRef() {
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
             text = stringResource(id = R.string.help_support_support_header),
             color = AppColors.secondaryText,
-            style = createTypography().getCaptionStyle()
+            style = getCaptionStyle(createTypography())
         )
         DynamicList {
             // Children of DynamicList are shown in call order, so the workshop row, when present,
             // comes first.
             showWorkshopItem()
             DynamicListItemChevron(
-                header = stringResource(id = R.string.rsa_screen_title),
+                label = stringResource(id = R.string.rsa_screen_title),
                 onClick = RoadAssistanceClickAction(this@HelpAndSupportFragment)
             )
             DynamicListItemChevron(
-                header = stringResource(id = R.string.help_support_call_us_title),
+                label = stringResource(id = R.string.help_support_call_us_title),
                 onClick = CallUsClickAction(this@HelpAndSupportFragment)
             )
         }
@@ -208,10 +209,10 @@ class HelpAndSupportFragment : IconRef() {
                 helpCenterUrlEvent.collect { url ->
                     requireContext().let {
                         startActivity(
-                            HelpWebviewActivity.IntentFactory.newIntent(
+                            HelpWebviewActivity.newIntent(
                                 context = it,
-                                contentUrl = url,
-                                screenTitle = getString(R.string.help_support_help_center_title)
+                                url = url,
+                                title = getString(R.string.help_support_help_center_title)
                             )
                         )
                     }
@@ -223,10 +224,10 @@ class HelpAndSupportFragment : IconRef() {
                 colabUrlEvent.collect { url ->
                     requireContext().let {
                         startActivity(
-                            HelpWebviewActivity.IntentFactory.newIntent(
+                            HelpWebviewActivity.newIntent(
                                 context = it,
-                                contentUrl = url,
-                                screenTitle = getString(R.string.help_support_colab_title)
+                                url = url,
+                                title = getString(R.string.help_support_colab_title)
                             )
                         )
                     }
@@ -238,10 +239,10 @@ class HelpAndSupportFragment : IconRef() {
                 carGuideUrlEvent.collect { url ->
                     requireContext().let {
                         startActivity(
-                            HelpWebviewActivity.IntentFactory.newIntent(
+                            HelpWebviewActivity.newIntent(
                                 context = it,
-                                contentUrl = url,
-                                screenTitle = getString(R.string.help_support_car_guide_title)
+                                url = url,
+                                title = getString(R.string.help_support_car_guide_title)
                             )
                         )
                     }
@@ -257,20 +258,20 @@ class HelpAndSupportFragment : IconRef() {
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
             text = stringResource(id = R.string.help_support_help_header),
             color = AppColors.secondaryText,
-            style = createTypography().getCaptionStyle()
+            style = getCaptionStyle(createTypography())
         )
 
         DynamicList {
             DynamicListItemChevron(
-                header = stringResource(id = R.string.help_support_help_center_title),
+                label = stringResource(id = R.string.help_support_help_center_title),
                 onClick = HelpCenterClickAction(this@HelpAndSupportFragment)
             )
             DynamicListItemChevron(
-                header = stringResource(id = R.string.help_support_colab_title),
+                label = stringResource(id = R.string.help_support_colab_title),
                 onClick = ColabClickAction(this@HelpAndSupportFragment)
             )
             DynamicListItemChevron(
-                header = stringResource(id = R.string.help_support_car_guide_title),
+                label = stringResource(id = R.string.help_support_car_guide_title),
                 onClick = CarGuideClickAction(this@HelpAndSupportFragment)
             )
         }
@@ -279,8 +280,8 @@ class HelpAndSupportFragment : IconRef() {
     @Composable
     private fun helpScreen(b: List<String>) {
         BackHeader(
-            title = stringResource(id = R.string.help_support_screen_title),
-            onClickBack = { onBackPressed() },
+            name = stringResource(id = R.string.help_support_screen_title),
+            onClick = { onBackPressed() },
         )
         Column(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 0.dp),
