@@ -49,7 +49,7 @@ class HelpAndSupportFragment : BaseTabFragment() {
      * Scoped to the host activity, so the same view model instance, and its event flows, is shared
      * with other fragments of that activity.
      */
-    private val viewModel by activityViewModels<HelpAndSupportViewModel>()
+    val viewModel by activityViewModels<HelpAndSupportViewModel>()
     private var binding: ComposeContainerBaseBinding? = null
 
     override var applyBottomBarPadding = true

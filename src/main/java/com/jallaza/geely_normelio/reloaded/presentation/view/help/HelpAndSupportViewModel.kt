@@ -25,26 +25,26 @@ class HelpAndSupportViewModel(
      * collects are dropped. Emit suspends until every collector takes the value. The same holds
      * for all the flows below.
      */
-    val loadingEvents: MutableSharedFlow<Any> =
-        MutableSharedFlow<Any>()
+    val phoneListEvent: MutableSharedFlow<List<String>> =
+        MutableSharedFlow<List<String>>()
 
-    val errorEvents: MutableSharedFlow<Any> =
-        MutableSharedFlow<Any>()
+    val callUsEvent: MutableSharedFlow<HashMap<String, String>> =
+        MutableSharedFlow<HashMap<String, String>>()
 
-    val navigationEvents: MutableSharedFlow<Any> =
-        MutableSharedFlow<Any>()
+    val emailUsEvent: MutableSharedFlow<HashMap<String, String>> =
+        MutableSharedFlow<HashMap<String, String>>()
 
-    val refreshEvents: MutableSharedFlow<Any> =
-        MutableSharedFlow<Any>()
+    val roadsideAssistanceEvent: MutableSharedFlow<HashMap<String, String>> =
+        MutableSharedFlow<HashMap<String, String>>()
 
-    val clickEvents: MutableSharedFlow<Any> =
-        MutableSharedFlow<Any>()
+    val helpCenterUrlEvent: MutableSharedFlow<String> =
+        MutableSharedFlow<String>()
 
-    val dataEvents: MutableSharedFlow<Any> =
-        MutableSharedFlow<Any>()
+    val colabUrlEvent: MutableSharedFlow<String> =
+        MutableSharedFlow<String>()
 
-    val resultEvents: MutableSharedFlow<Any> =
-        MutableSharedFlow<Any>()
+    val carGuideUrlEvent: MutableSharedFlow<String> =
+        MutableSharedFlow<String>()
 
     fun getCountryCode(): String {
         // Kotlin lowercase() without arguments uses Locale.ROOT, so "SE" becomes "se" whatever the
