@@ -8,8 +8,10 @@ import eu.normelio.module.carsharing.R
 import eu.normelio.module.cevtconnectivity.model.RequestError
 import eu.normelio.module.evreza.util.getErrorMessages
 import eu.normelio.module.lynkcotheme.LynkSnackbar
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
-internal object ToastUtils {
+internal object ToastUtils : KoinComponent {
 
     private val carSharing by inject<CarSharing>()
 
@@ -22,7 +24,7 @@ internal object ToastUtils {
     )
 
     fun showErrorSnackbar(snackbar: LynkSnackbar?, error: RequestError?) {
-        val errorMessages = error.getErrorMessages()
+        val errorMessages = getErrorMessages(error)
         // The first message becomes the title and the second becomes the description.
         showErrorSnackbar(snackbar, errorMessages.first, errorMessages.second)
     }

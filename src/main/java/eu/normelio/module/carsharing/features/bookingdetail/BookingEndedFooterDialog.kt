@@ -9,7 +9,7 @@ import android.view.ViewGroup.LayoutParams
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import app.di.KoinProvider
+import org.koin.core.component.KoinComponent
 import eu.normelio.module.carsharing.CarSharing
 import eu.normelio.module.carsharing.R
 import eu.normelio.module.carsharing.R.id as ViewIds
@@ -19,7 +19,7 @@ import eu.normelio.module.carsharing.core.coordinator.CarSharingCoordinator
  * Full-width dialog anchored to the bottom; its title and body text depend on type.
  */
 class BookingEndedFooterDialog(context: Context, private val type: Type) :
-    Dialog(context), KoinProvider {
+    Dialog(context), KoinComponent {
 
     /**
      * First used during init, when the support button label is set, so it resolves at
@@ -27,7 +27,7 @@ class BookingEndedFooterDialog(context: Context, private val type: Type) :
      */
     private val carSharing: CarSharing by lazy {
         // The non-null cast throws if the root scope yields null.
-        koin.get<CarSharing>(CarSharing::class, null, null)
+        getKoin().get<CarSharing>(CarSharing::class, null, null)
     }
 
     init {

@@ -12,7 +12,8 @@ import eu.normelio.module.carsharing.R
 import eu.normelio.module.carsharing.core.util.StringUtils
 import eu.normelio.module.carsharing.core.util.getExtensionCost
 import eu.normelio.module.carsharing.util.DateTimeUtils
-import kotlinx.android.synthetic.main.view_lender_extension_request.view.*
+import android.widget.Button
+import android.widget.TextView
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
@@ -23,6 +24,13 @@ class LenderBookingExtension @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr), KoinComponent {
+    // The child views of view_lender_extension_request.
+    private val acceptExtension: Button get() = findViewById(R.id.acceptExtension)
+    private val declineExtension: Button get() = findViewById(R.id.declineExtension)
+    private val extensionRequestUser: TextView get() = findViewById(R.id.extensionRequestUser)
+    private val extensionDate: TextView get() = findViewById(R.id.extensionDate)
+    private val extensionAdditionalPrice: TextView get() = findViewById(R.id.extensionAdditionalPrice)
+
 
     /**
      * The formatter is looked up by this qualifier name, so a definition under the same name must
@@ -33,12 +41,12 @@ class LenderBookingExtension @JvmOverloads constructor(
 
     init {
         // Attaching to this layout makes the inflated children direct members of this
-        // LinearLayout, so their synthetic ids resolve on this view.
+        // LinearLayout, so their ids resolve on this view.
         LayoutInflater.from(context)
             .inflate(R.layout.view_lender_extension_request, this, true)
-        rootView.acceptExtension.text =
+        acceptExtension.text =
             carSharing.lynkLocalizedStringForKey(R.string.car_sharing_accept)
-        rootView.declineExtension.text =
+        declineExtension.text =
             carSharing.lynkLocalizedStringForKey(R.string.car_sharing_decline)
     }
 

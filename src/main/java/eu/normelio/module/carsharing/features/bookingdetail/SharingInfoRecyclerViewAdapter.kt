@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import eu.normelio.module.carsharing.CarSharing
 import eu.normelio.module.carsharing.R
 import eu.normelio.module.cevtconnectivity.sitecore.LynkUrlType
-import kotlinx.android.synthetic.main.fragment_sharing_info_recycler_item.view.*
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -43,7 +42,7 @@ internal class SharingInfoRecyclerViewAdapter(private val isLender: Boolean) :
             parent, false
         )
         // Content is clipped to the view's outline, which by default follows its background shape.
-        view.bgImage.clipToOutline = true
+        view.findViewById<ImageView>(R.id.bgImage).clipToOutline = true
         return ViewHolderSharingInfo(view)
     }
 

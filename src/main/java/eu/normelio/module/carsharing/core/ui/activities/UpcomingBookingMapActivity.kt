@@ -50,7 +50,7 @@ class UpcomingBookingMapActivity : SplashActivity() {
                         .getMapIntentBorrowerUpcoming(
                             carPosition.latitude,
                             carPosition.longitude,
-                            getDisplayedCarName(destination.booking, false)
+                            destination.booking.getDisplayedCarName(false).orEmpty()
                         )
                 )
             } else if (status == BookingStatus.ACTIVE_BY_START && carPosition != null) {
@@ -60,7 +60,7 @@ class UpcomingBookingMapActivity : SplashActivity() {
                         .getMapIntentBorrowerPreCondition(
                             destination.carPosition!!.latitude,
                             destination.carPosition.longitude,
-                            getDisplayedCarName(destination.booking, false)
+                            destination.booking.getDisplayedCarName(false).orEmpty()
                         )
                 )
             } else {
@@ -69,7 +69,7 @@ class UpcomingBookingMapActivity : SplashActivity() {
                         .getMapIntentBorrowerConfirmed(
                             destination.booking.location.latitude,
                             destination.booking.location.longitude,
-                            getDisplayedCarName(destination.booking, false)
+                            destination.booking.getDisplayedCarName(false).orEmpty()
                         )
                 )
             }

@@ -37,7 +37,7 @@ class NorneNoCache(
                     ?.commit()
             }
         } catch (e: Exception) {
-            logError(this, e) { "Failed to store successful norneNo of type $type" }
+            logError(e) { "Failed to store successful norneNo of type $type" }
         }
     }
 
@@ -58,7 +58,7 @@ class NorneNoCache(
                 sharedPreferences.getInt(type.key, -1) == hash
             } ?: false
         } catch (e: Exception) {
-            logError(this, e) { "Failed to retrieve norneNo" }
+            logError(e) { "Failed to retrieve norneNo" }
         }
         // Any failure reads as "no report".
         return false
@@ -76,7 +76,7 @@ class NorneNoCache(
             }
             map.clear()
         } catch (e: Exception) {
-            logError(this, e) { "Failed to clear NorneNoCache" }
+            logError(e) { "Failed to clear NorneNoCache" }
         }
     }
 
