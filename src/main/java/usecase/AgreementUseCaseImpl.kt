@@ -1,7 +1,7 @@
 package usecase
 
 import app.carsharing.AgreementResponseMapper
-import mapper.AgreementResultMapper
+import app.carsharing.AgreementMapper
 import app.profile.AgreementInfo
 import repository.AgreementService
 import repository.ProfileRepository
@@ -15,7 +15,7 @@ import app.network.ApiResult.ApiResultError
 class AgreementUseCaseImpl(
     private val agreementService: AgreementService,
     private val profileRepository: ProfileRepository,
-    private val agreementResultMapper: AgreementResultMapper,
+    private val agreementResultMapper: AgreementMapper,
 ) : VehicleRemoteSource {
     override suspend fun requestVehiclesWithList(startDate: String, endDate: String, regNumList: ArrayList<String>): ApiResult<*> {
         // Without a stored personal info or email no request is sent; an ApiResultError with code

@@ -4,7 +4,7 @@ import app.profile.AgreementInfo
 import com.jallaza.geely_normelio.reloaded.data.network.models.agreement.AgreementResponse
 
 class AgreementResponseMapper(
-    private val owner: ResultsAdapter
+    private val owner: AgreementMapper
 ) : (AgreementResponse) -> AgreementInfo {
     /**
      * Renames the result fields: context becomes title and code becomes url, while channel keeps

@@ -14,7 +14,7 @@ class IxsafenCheckDetailsMapper(
         // date, birth date and issuing country values are copied unchanged. Authenticity, facial
         // similarity and watchlist values go through mapResultType.
         return IxsafenCheckDetails(
-            documentType = input.documentType,
+            isDocumentTypeValid = input.documentType,
             documentTypeReason = IxsafenMapper.mapRejectionReason(input.documentTypeReason),
             documentTypeValue = when (input.documentTypeValue) {
                 // The five listed document types keep their names. Null or any other type gives
@@ -27,27 +27,27 @@ class IxsafenCheckDetailsMapper(
                 null -> null
                 else -> null
             },
-            expiryDate = input.expiryDate,
+            isExpiryDateValid = input.expiryDate,
             expiryDateReason = IxsafenMapper.mapRejectionReason(input.expiryDateReason),
             expiryDateValue = input.expiryDateValue,
 
-            dateOfBirth = input.dateOfBirth,
+            isDateOfBirthValid = input.dateOfBirth,
             dateOfBirthReason = IxsafenMapper.mapRejectionReason(input.dateOfBirthReason),
             dateOfBirthValue = input.dateOfBirthValue,
 
-            issuingCountry = input.issuingCountry,
+            isIssuingCountryValid = input.issuingCountry,
             issuingCountryReason = IxsafenMapper.mapRejectionReason(input.issuingCountryReason),
             issuingCountryValue = input.issuingCountryValue,
 
-            documentAuthenticity = input.documentAuthenticity,
+            isDocumentAuthenticityValid = input.documentAuthenticity,
             documentAuthenticityReason = IxsafenMapper.mapRejectionReason(input.documentAuthenticityReason),
             documentAuthenticityValue = IxsafenMapper.mapResultType(input.documentAuthenticityValue),
 
-            facialSimilarity = input.facialSimilarity,
+            isFacialSimilarityValid = input.facialSimilarity,
             facialSimilarityReason = IxsafenMapper.mapRejectionReason(input.facialSimilarityReason),
             facialSimilarityValue = IxsafenMapper.mapResultType(input.facialSimilarityValue),
 
-            watchlist = input.watchlist,
+            isWatchlistValid = input.watchlist,
             watchlistReason = IxsafenMapper.mapRejectionReason(input.watchlistReason),
             watchlistValue = IxsafenMapper.mapResultType(input.watchlistValue),
         )
