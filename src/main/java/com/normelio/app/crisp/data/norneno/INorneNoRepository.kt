@@ -26,7 +26,7 @@ interface INorneNoRepository {
     suspend fun uploadPhoto(
         submissionId: String,
         reportId: String,
-        attachmentPositionEnum: String, image: File
+        attachmentPositionEnum: String, image: File?
     ): ApiResult<UploadPhotoResponse>
 
     suspend fun closeReport(submissionId: String): ApiResult<CloseReportResponse>

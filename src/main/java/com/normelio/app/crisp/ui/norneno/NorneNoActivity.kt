@@ -13,8 +13,8 @@ import com.normelio.prod.normelio_app_android.R
 import norneno.BaseNorneNoActivity
 import norneno.NorneNoContent
 import zalvaza.CarPosition
-import h4.e1_2
-import h4.t0_2
+import android.view.WindowInsetsController
+import androidx.core.view.WindowCompat
 import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -73,7 +73,7 @@ class NorneNoActivity : BaseNorneNoActivity() {
         this.window.setFlags(
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
-        t0_2.a(
+        WindowCompat.setDecorFitsSystemWindows(
             this.window,
             true
         )
@@ -132,7 +132,7 @@ class NorneNoActivity : BaseNorneNoActivity() {
 
             actionBar?.hide()
 
-            t0_2.a(
+            WindowCompat.setDecorFitsSystemWindows(
                 window,
                 false
             )
@@ -143,7 +143,7 @@ class NorneNoActivity : BaseNorneNoActivity() {
             }else {
                 window.insetsController?.let {
                     it.hide(WindowInsets.Type.statusBars())
-                    e1_2.b(it)
+                    it.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 }
             }
 

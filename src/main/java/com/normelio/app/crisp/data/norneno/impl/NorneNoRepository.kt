@@ -29,21 +29,21 @@ class NorneNoRepository(
         category: Int,
         market: String
     ): ApiResult<CreateReportResponse> = ApiResult.processTimeoutResult {
-        // Every report created here has the submission type "CAR_SHARING_REPORT"; only category
+        // Every report created here has the category info "CAR_SHARING_REPORT"; only category
         // and market vary per call.
         norneNoApi.services.createSubmission(
             CreateReportRequest(
                 vehicleId = vehicleId,
                 bookingId = bookingId,
                 category = category,
-                submissionType = "CAR_SHARING_REPORT",
+                categoryInfo = "CAR_SHARING_REPORT",
                 market = market,
             )
         )
     }.map(
-        success = "Report created successfully.",
-        "",
-        error = "Report creation failed.",
+        successLog = "Report created successfully.",
+        nullLog = "",
+        errorLog = "Report creation failed.",
     ) {
         // The mapping step only logs the response and returns it unchanged.
         Logger.log("Created condition report: $it")
@@ -55,9 +55,9 @@ class NorneNoRepository(
             submissionId = submissionId
         )
     }.map(
-        success = "getSubmission successfully.",
-        "",
-        error = "getSubmission failed.",
+        successLog = "getSubmission successfully.",
+        nullLog = "",
+        errorLog = "getSubmission failed.",
     ) {
         Logger.log("getSubmission: $it")
         it
@@ -71,9 +71,9 @@ class NorneNoRepository(
             submissionId = submissionId
         )
     }.map(
-        success = "Report closed successfully.",
-        "",
-        error = "Report closing failed.",
+        successLog = "Report closed successfully.",
+        nullLog = "",
+        errorLog = "Report closing failed.",
     ) {
         Logger.log("Closed condition report: $it")
         it
@@ -97,13 +97,13 @@ class NorneNoRepository(
             norneNoApi.services.uploadPhoto(
                 submissionId = submissionId,
                 reportId = reportId,
-                attachmentPositionEnum = attachmentPositionEnum,
-                file = filePart
+                position = attachmentPositionEnum,
+                image = filePart
             )
         }.map(
-            success = "getAttachment successfully.",
-            "",
-            error = "getAttachment failed.",
+            successLog = "getAttachment successfully.",
+            nullLog = "",
+            errorLog = "getAttachment failed.",
         ) {
             Logger.log("getAttachment: $it")
             it
@@ -115,9 +115,9 @@ class NorneNoRepository(
             attachmentId = attachmentId
         )
     }.map(
-        success = "getAttachment successfully.",
-        "",
-        error = "getAttachment failed.",
+        successLog = "getAttachment successfully.",
+        nullLog = "",
+        errorLog = "getAttachment failed.",
     ) {
         Logger.log("getAttachment: $it")
         it

@@ -46,6 +46,8 @@ class NorneNoViewModel(
     var selectedAttachment: NorneNoPhoto? = null
     var reportState: NorneNoUiData = NorneNoUiData(attachments = createEmptyAttachments())
     var attachments = SnapshotStateList<NorneNoPhoto>()
+    /** The parts marked damaged in this report; the activity starts each report with none. */
+    var damagedParts: MutableList<NorneNoPhoto> = mutableListOf()
 
     val attachmentsState = MutableStateFlow(attachments)
 
