@@ -7,7 +7,7 @@ import eu.normelio.module.payment.response.PaymentMethodData
  */
 interface CarSharingPaymentBuild {
 
-    suspend fun fetchSelectedPaymentMethod(): PaymentMethodData
+    suspend fun fetchSelectedPaymentMethod(): PaymentMethodData?
 
-    suspend fun fetchPaymentMethods(): List<PaymentMethodData>
+    suspend fun fetchPaymentMethods(): List<PaymentMethodData>?
 }

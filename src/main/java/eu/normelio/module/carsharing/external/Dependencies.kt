@@ -13,8 +13,8 @@ interface Dependencies {
     // Accounts dependencies
     fun userEmail(): String
     fun userInfo(): UserRequest
-    suspend fun fetchPaymentMethods(): List<PaymentMethodData>
-    suspend fun fetchSelectedPaymentMethod(): PaymentMethodData
+    suspend fun fetchPaymentMethods(): List<PaymentMethodData>?
+    suspend fun fetchSelectedPaymentMethod(): PaymentMethodData?
     fun getRecommendedPrice(market: String): VehiclePrice
     fun vins(): List<String>
 

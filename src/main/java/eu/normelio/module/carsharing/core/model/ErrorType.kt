@@ -3,7 +3,7 @@ package eu.normelio.module.carsharing.core.model
 /**
  * Names the request or step that failed, paired with its error in `ErrorWithType`.
  */
-internal enum class ErrorType {
+enum class ErrorType {
     FETCH_BOOKING,
     FETCH_EXTENSION,
     FETCH_VEHICLE,

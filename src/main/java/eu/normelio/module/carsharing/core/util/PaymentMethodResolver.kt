@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import app.core.InitStatus
 import eu.normelio.module.log.logInfo
 import eu.normelio.module.log.api.logTag
-import app.di.a_2
+import org.koin.core.component.KoinComponent
 
-class PaymentMethodResolver : a_2 {
+class PaymentMethodResolver : KoinComponent {
 
     internal val stripeliveData = MutableLiveData<InitStatus>()
 

@@ -11,7 +11,7 @@ import eu.normelio.module.carsharing.core.model.LenderPermissionState
 internal class LenderPermissionObserver(
     private val fragment: BookingDetailFragment
 ) : Observer<LenderPermissionState> {
-    override fun onChanged(state: LenderPermissionState?) {
+    override fun onChanged(state: LenderPermissionState) {
         // With no loaded booking nothing is refilled and the message keeps its current visibility.
         fragment.bookingDetailViewModel.booking.value?.peekContent()?.booking?.let { booking ->
             fragment.fillContent(booking)
