@@ -1,8 +1,8 @@
 package eu.normelio.module.carsharing.core.di
 
 /**
- * Nothing here declares GeoApiContext, PlacesClient, a_2 or LocationRequest, so the host graph
- * must supply them.
+ * Nothing here declares GeoApiContext, PlacesClient, FusedLocationProviderClient or
+ * LocationRequest, so the host graph must supply them.
  */
 val carSharingModules = listOf(
     networkModule,
