@@ -2,7 +2,6 @@ package app.command2
 
 import api.ChannelRequest
 import api.PostRequest
-import app.channel.state.ChatMain
 import app.command.Command2
 import app.command.ReceiveSBCommand
 import app.command3.ResultCallback
@@ -13,7 +12,7 @@ import java.util.concurrent.Future
 
 internal interface ApiClient : EventListener {
 
-    fun setReconnectHandler(action: ChatMain.ReconnectAction)
+    fun setReconnectHandler(action: () -> Unit)
 
     // Whether a request with the given id is still registered as pending.
     fun hasPendingRequest(requestId: String?): Boolean

@@ -289,7 +289,7 @@ internal class RequestManager(
         return result
     }
 
-    override fun setReconnectHandler(action: ChatMain.ReconnectAction) {
+    override fun setReconnectHandler(action: () -> Unit) {
         this.reconnectHandler = action
     }
 

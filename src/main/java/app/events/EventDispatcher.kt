@@ -67,7 +67,7 @@ internal class EventDispatcher {
         // A zero count makes await return at once, so nobody is waited on.
         val latch = CountDownLatch(if (waitForAll) targets.size else 0)
         targets.forEach { (listener, executor) ->
-            if (executor.isActive) {
+            if (executor.isActive()) {
                 try {
                     executor.executeIfActive { listener.onCommand(command, CountDownCallback(latch)) }
                 } catch (e: RejectedExecutionException) {
