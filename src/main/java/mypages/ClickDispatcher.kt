@@ -10,6 +10,7 @@ import channel.MessageEditController
 import channel.ReadReceiptController
 import channel.TypingController
 import app.channel2.GroupChannel
+import app.channel2.PushTriggerOption
 import app.channel2.MultiTypeCallback
 import com.sendbird.android.params.UserMessageUpdateParams
 import com.sendbird.uikit.activities.viewholder.b_2
@@ -68,10 +69,10 @@ class ClickDispatcher(
                 // becomes OFF.
                 target.setPushTriggerOption(
                     extra,
-                    if (extra.pushTriggerOption == GroupChannel.PushTriggerOption.OFF)
-                        GroupChannel.PushTriggerOption.ALL
+                    if (extra.pushTriggerOption == PushTriggerOption.OFF)
+                        PushTriggerOption.ALL
                     else
-                        GroupChannel.PushTriggerOption.OFF,
+                        PushTriggerOption.OFF,
                 )
             }
             3 -> {

@@ -29,6 +29,7 @@ import app.sync.BaseSync
 import changelogs.ChannelChangeLogsResult
 import changelogs.MessageChangeLogsResult
 import app.channel2.GroupChannel
+import app.channel2.PushTriggerOption
 import app.channel2.MemberRoleFilter
 import app.channel2.ResponseHandler
 import app.channel.ChannelSyncManager
@@ -350,12 +351,12 @@ class TaggedCallback(val kind: Int,
                 } else {
                     UiKitLogger.info("change push notifications")
                     val pushOption = dialog.myPushTriggerOption
-                    val off = GroupChannel.PushTriggerOption.OFF
+                    val off = PushTriggerOption.OFF
                     val group_channel_push_off = pushOption == off
                     val viewModel = screen.viewModel as ChannelListViewModel
                     val toggleHandler = PushToggleHandler(screen, group_channel_push_off)
                     // OFF switches to ALL, and every other option, not just ALL, switches to OFF.
-                    dialog.setMyPushTriggerOption(if (group_channel_push_off) GroupChannel.PushTriggerOption.ALL else off, PushOptionHandler(toggleHandler, group_channel_push_off))
+                    dialog.setMyPushTriggerOption(if (group_channel_push_off) PushTriggerOption.ALL else off, PushOptionHandler(toggleHandler, group_channel_push_off))
                 }
             }
             13 -> {
