@@ -15,7 +15,7 @@ import app.channel2.GroupChannel
 import app.channel2.OpenChannel
 import app.events.EventDispatcher
 import app.log.Logger2
-import command.Command2
+import commands.Command2
 import common.MessageMatcher
 import chat.init.ConnectionHelper
 import connection.ConnectedCommand

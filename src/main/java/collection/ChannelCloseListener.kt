@@ -1,7 +1,7 @@
 package collection
 
 import app.events.EventListener
-import command.Command2
+import commands.Command2
 
 internal class ChannelCloseListener(val owner: BaseCollection) : EventListener {
     override fun onCommand(command: Command2, completionHandler: () -> Unit) {

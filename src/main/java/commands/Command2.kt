@@ -1,4 +1,4 @@
 package commands
 
-/** A command of the chat connection, under the name the callers of this package use. */
-typealias Command2 = app.command.Command2
+/** A command that the event dispatcher hands to its listeners, under the name they use here. */
+typealias Command2 = qm.Command

@@ -2,7 +2,7 @@ package connection
 
 import listener.ListenerRegistry
 import com.sendbird.android.internal.stats.WebSocketConnectionStat
-import command.Command
+import qm.Command
 import app.util2.AppUtils
 import app.channel.state.ChatContext
 import app.channel.state.SessionApi

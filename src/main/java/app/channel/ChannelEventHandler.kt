@@ -1,6 +1,6 @@
 package app.channel
 
-import api.EventPayload
+import qm.Command as EventPayload
 import api.InternalEvent
 import listener.ListenerRegistry
 import channel.cache.CacheStore

@@ -1,7 +1,7 @@
 package app.command2
 
 import api.ChannelRequest
-import api.Command
+import qm.Command
 import api.PostRequest
 import app.channel.state.ChatContext
 import app.channel.state.ChatMain

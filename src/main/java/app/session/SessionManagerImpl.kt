@@ -7,7 +7,7 @@ import app.command.BanCommand
 import app.events.EventListener
 import app.log.Logger
 import com.google.android.gms.internal.measurement.q4_2
-import command.Command
+import qm.Command
 import command.internal.AddressFormFragment
 import command.internal.AuthenticationCommand
 import command.internal.CreateSessionCommand

@@ -8,7 +8,7 @@ import app.concurrent.submitIfAlive
 import app.connection.DisableCommand
 import app.connection.ResetCommand
 import app.connection.SyncCommand
-import app.dispatch.Command
+import qm.Command
 import app.events.EventListener
 import app.log.Logger2
 import com.sendbird.android.internal.stats.BaseStat

@@ -45,7 +45,7 @@ import app.db.LocalDatabase
 import app.dispatch.CommandDispatcher
 import app.dispatch.CommandHandler
 import app.event.ChatConfig
-import app.event.Command
+import qm.Command
 import error.SendbirdException
 import service.ServiceType
 import app.handler.ApplicationStateHandler
