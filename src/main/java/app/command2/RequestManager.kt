@@ -1,7 +1,7 @@
 package app.command2
 
 import api.ChannelRequest
-import api.Command
+import qm.Command
 import api.PostRequest
 import app.channel.state.ChatContext
 import app.channel.state.ChatMain
@@ -289,7 +289,7 @@ internal class RequestManager(
         return result
     }
 
-    override fun setReconnectHandler(action: ChatMain.ReconnectAction) {
+    override fun setReconnectHandler(action: () -> Unit) {
         this.reconnectHandler = action
     }
 
