@@ -7,8 +7,8 @@ import android.os.RemoteException;
 
 import ipc.IndoorBuildingDelegate;
 import ipc.IndoorBuildingProxy;
-import ipc.ParcelHelper;
-import ipc.RemoteStub;
+import mapdelegates.ParcelHelper;
+import mapdelegates.RemoteStub;
 import listeners.IndoorStateListener;
 import model.IndoorLevel;
 
@@ -22,7 +22,7 @@ public abstract class IndoorStateListenerStub extends RemoteStub {
     }
 
     @Override
-    public final boolean onTransact(int code, Parcel data, Parcel reply) throws RemoteException {
+    public final boolean dispatch(int code, Parcel data, Parcel reply) throws RemoteException {
         switch (code) {
             case 1:
                 ((IndoorStateListener) this).listener.onIndoorBuildingFocused();
@@ -43,7 +43,7 @@ public abstract class IndoorStateListenerStub extends RemoteStub {
                     }
                 }
                 // All arguments are read before the listener runs.
-                ParcelHelper.finishRead(data);
+                ParcelHelper.finish(data);
                 ((IndoorStateListener) this).listener.onIndoorLevelActivated(new IndoorLevel(delegate));
                 break;
             default:

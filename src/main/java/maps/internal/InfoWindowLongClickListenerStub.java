@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import ipc.CallbackFactory;
-import ipc.ParcelHelper;
+import mapdelegates.ParcelHelper;
 import ipc.RemoteCallback;
-import ipc.RemoteStub;
+import mapdelegates.RemoteStub;
 import listeners.InfoWindowLongClickListener;
 import model.Marker;
 
@@ -20,11 +20,11 @@ public abstract class InfoWindowLongClickListenerStub extends RemoteStub {
     }
 
     @Override
-    public final boolean onTransact(int code, Parcel data, Parcel reply) throws RemoteException {
+    public final boolean dispatch(int code, Parcel data, Parcel reply) throws RemoteException {
         switch (code) {
             case 1:
                 RemoteCallback remoteCallback = CallbackFactory.asInterface(data.readStrongBinder());
-                ParcelHelper.finishRead(data);
+                ParcelHelper.finish(data);
                 ((InfoWindowLongClickListener) this).listener.onInfoWindowLongClick(new Marker(remoteCallback));
                 // Reached only if the listener returns normally.
                 reply.writeNoException();

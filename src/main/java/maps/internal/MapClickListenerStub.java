@@ -5,8 +5,8 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import ipc.ParcelHelper;
-import ipc.RemoteStub;
+import mapdelegates.ParcelHelper;
+import mapdelegates.RemoteStub;
 import listeners.MapClickListener;
 
 /**
@@ -18,12 +18,12 @@ public abstract class MapClickListenerStub extends RemoteStub {
     }
 
     @Override
-    public final boolean onTransact(int code, Parcel data, Parcel reply) throws RemoteException {
+    public final boolean dispatch(int code, Parcel data, Parcel reply) throws RemoteException {
         switch (code) {
             case 1:
                 // The position is read and the input finished before the listener sees it.
                 LatLng position = (LatLng) ParcelHelper.readParcelable(data, LatLng.CREATOR);
-                ParcelHelper.finishRead(data);
+                ParcelHelper.finish(data);
                 ((MapClickListener) this).listener.onMapClick(position);
                 reply.writeNoException();
                 return true;

@@ -3,7 +3,7 @@ package maps.internal;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import ipc.RemoteStub;
+import mapdelegates.RemoteStub;
 import listeners.MapLoadedCallback;
 
 /**
@@ -15,7 +15,7 @@ public abstract class MapLoadedCallbackStub extends RemoteStub {
     }
 
     @Override
-    public final boolean onTransact(int code, Parcel data, Parcel reply) throws RemoteException {
+    public final boolean dispatch(int code, Parcel data, Parcel reply) throws RemoteException {
         switch (code) {
             case 1:
                 ((MapLoadedCallback) this).listener.onMapLoaded();

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.t0_2;
 
 import dynamic.Callback;
 import dynamic.WrappedView;
-import ipc.ParcelHelper;
-import ipc.RemoteProxy;
+import mapdelegates.ParcelHelper;
+import mapdelegates.RemoteProxy;
 
 /**
  * Proxy for the remote Street View fragment delegate. Lifecycle methods send no arguments, so the

@@ -7,8 +7,8 @@ import android.os.RemoteException;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.StreetViewPanoramaCamera;
 
-import ipc.ParcelHelper;
-import ipc.RemoteProxy;
+import mapdelegates.ParcelHelper;
+import mapdelegates.RemoteProxy;
 import listeners.StreetViewCameraCallback;
 import listeners.StreetViewLinkClickCallback;
 import listeners.StreetViewLoadCallback;

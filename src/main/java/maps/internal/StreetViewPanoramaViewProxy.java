@@ -8,8 +8,8 @@ import android.os.RemoteException;
 import androidx.appcompat.widget.t0_2;
 
 import dynamic.WrappedView;
-import ipc.ParcelHelper;
-import ipc.RemoteProxy;
+import mapdelegates.ParcelHelper;
+import mapdelegates.RemoteProxy;
 
 /**
  * Proxy for the remote Street View view delegate. Its codes differ from the fragment proxy's for

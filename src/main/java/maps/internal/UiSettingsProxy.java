@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import ipc.RemoteProxy;
+import mapdelegates.RemoteProxy;
 
 /**
  * Proxy for the remote map UI settings. Each setter sends one int, 1 or 0, under its own code. The
