@@ -130,7 +130,7 @@ class EvreZaRepositoryImpl(private val database: EvreZaDatabase, private val evr
 
     companion object {
         @Volatile
-        private var instance: EvreZaRepository? = null
+        var instance: EvreZaRepository? = null
 
     }
 }

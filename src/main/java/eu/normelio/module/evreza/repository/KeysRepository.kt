@@ -85,37 +85,35 @@ class KeysRepository(context: Context, container: AppContainer?) : KoinComponent
      */
     val phoneAsKeyApi: EvreZaService = run {
         val networkApiUrl = client.digitalAccess.retrofit.baseUrl
-        val logIsAllowed = AppBootstrap.loggingEnabled
         PollOption.phoneAsKeyService
             ?: synchronized(PollOption) {
                 // The key repository is also process-wide. It is stored in
                 // EvreZaRepositoryImpl.instance so the service and any later caller use the
                 // same database-backed store.
                 val keyRepository = EvreZaRepositoryImpl.instance ?: synchronized(EvreZaRepositoryImpl) {
-                    val database = EvreZaDatabase.getInstance(context)
-                    EvreZaRepositoryImpl(database, database.evreZaDao()).also {
+                    val database = EvreZaDatabase.getDatabase(context)
+                    EvreZaRepositoryImpl(database, database.keyDao()).also {
                         EvreZaRepositoryImpl.instance = it
                     }
                 }
                 val connectionManager = EvreZaConnectionManager(
-                    keyRepository = keyRepository,
-                    scanHelper = BluetoothVehicleScanner(
-                        bluetoothAdapter = BluetoothAdapter.getDefaultAdapter(),
+                    sessionRepository = keyRepository,
+                    scanner = BluetoothVehicleScanner(
+                        adapter = BluetoothAdapter.getDefaultAdapter(),
                         logger = phoneAsKeyLogger
                     ),
-                    appLogsHelper = phoneAsKeyLogger,
+                    logger = phoneAsKeyLogger,
                     context = context
                 )
                 val networkApi = NetworkApiImpl.getNetworkApi(
-                    baseUrl = networkApiUrl,
+                    url = networkApiUrl,
                     tlsCertificate = tlsCertificate,
-                    logger = phoneAsKeyLogger,
-                    logIsAllowed = logIsAllowed
+                    logger = phoneAsKeyLogger
                 )
                 val cryptoHelper = BouncyCastleEcKeyService()
                 val phoneAsKeyService = PhoneAsKeyService(
-                    connectionManager = connectionManager,
-                    keyRepository = keyRepository,
+                    keyCommandSender = connectionManager,
+                    keyStore = keyRepository,
                     networkApi = networkApi,
                     cryptoHelper = cryptoHelper,
                     logger = phoneAsKeyLogger
@@ -286,9 +284,9 @@ class KeysRepository(context: Context, container: AppContainer?) : KoinComponent
                         key.masterKeyVins?.firstOrNull { it == vdk.vin }
 
                         phoneKeys.add(EvreZaItem.EvreZaCarBinding(
-                            base = keyInfo,
+                            key = keyInfo,
                             vin = vdk.vin,
-                            registrationNumber = vdk.regNumber,
+                            reg = vdk.regNumber,
                             state = newState,
                         ))
                     }
@@ -318,8 +316,8 @@ class KeysRepository(context: Context, container: AppContainer?) : KoinComponent
         client.digitalAccess.assignKeyTag(
             evreZaDependency.accountId, tagId, name,
             CcParameters(
-                _onSuccess = onSuccess,
-                _onError = onError
+                onSuccess = onSuccess,
+                onError = onError
             )
         )
     }
@@ -328,8 +326,8 @@ class KeysRepository(context: Context, container: AppContainer?) : KoinComponent
                       onSuccess: (body: Unit, message: String) -> Unit,
                       onError: (requestError: RequestError) -> Unit) {
         val ccParams = CcParameters(
-            _onSuccess = onSuccess,
-            _onError = onError
+            onSuccess = onSuccess,
+            onError = onError
         )
         // Key tags are unassigned through the account. Every other key type is deactivated by its
         // key id alone.
@@ -353,7 +351,7 @@ class KeysRepository(context: Context, container: AppContainer?) : KoinComponent
         // on the account counts as taken.
         client.digitalAccess.getDigitalKeys(
             evreZaDependency.accountId, CcParameters(
-                _onSuccess = { response, message ->
+                onSuccess = { response, message ->
                     cachedKeys.clear()
                     val dkList =
                         response.keys?.let { keys ->
@@ -371,7 +369,7 @@ class KeysRepository(context: Context, container: AppContainer?) : KoinComponent
                         cachedKeys.add(it)
                     } }
                     onSuccess(items)
-                }, _onError = { requestError ->
+                }, onError = { requestError ->
                     cachedKeys.clear()
                     keyNames = listOf()
                     onError?.invoke(requestError)
@@ -409,13 +407,13 @@ class KeysRepository(context: Context, container: AppContainer?) : KoinComponent
     fun getVehiclesForMasterKey(onSuccess: (List<OwnedVehicle>) -> Unit, onError: () -> Unit) {
         client.userLifecycle.getActiveVehiclesByUser(
             CcParameters(
-                _onSuccess = { vehicleRoleResponse, message ->
+                onSuccess = { vehicleRoleResponse, message ->
                     performCall (
                         CcParameters(
-                            _onSuccess = { vehicles, msg ->
+                            onSuccess = { vehicles, msg ->
                                 onSuccess(vehicles.sortedBy { it.regNumber })
                             },
-                            _onError = { requestError ->
+                            onError = { requestError ->
                                 Log.w(TAG, "Failed to get vehicle permissions: $requestError")
                                 onError()
                             }
@@ -465,7 +463,7 @@ class KeysRepository(context: Context, container: AppContainer?) : KoinComponent
                         )
                     }
                 },
-                _onError = { error ->
+                onError = { error ->
                     Log.w(TAG, "active vehicles for user failed due to: $error")
                     onError()
                 }
@@ -482,9 +480,9 @@ class KeysRepository(context: Context, container: AppContainer?) : KoinComponent
                             enabled: Boolean,
                             callback: UiCallback<Unit>
     ) {
-        val params = CcParameters(_onSuccess = { _, _ ->
+        val params = CcParameters(onSuccess = { _, _ ->
             callback.reportSuccess(Unit)
-        }, _onError = {
+        }, onError = {
             callback.reportError(it)
         })
         val accountId = evreZaDependency.accountId
