@@ -195,7 +195,7 @@ class MapSearchAdapter : RecyclerView.Adapter<MapSearchAdapter.ViewHolder>() {
             nameText.text = item.name
             addressText.text = item.address
 
-            distanceText.text = Utils.getReadableDistance(calculateDistance(item))
+            distanceText.text = Utils.getReadableDistance(calculateDistance(item).toLong())
 
             addressText.visibility = View.VISIBLE
             distanceText.visibility = View.VISIBLE
@@ -208,7 +208,7 @@ class MapSearchAdapter : RecyclerView.Adapter<MapSearchAdapter.ViewHolder>() {
 
             item.distanceMeters?.let {
                 // Fractional metres are dropped before formatting.
-                distanceText.text = Utils.getReadableDistance(it.toInt())
+                distanceText.text = Utils.getReadableDistance(it.toLong())
                 distanceText.visibility = View.VISIBLE
             } ?: run { distanceText.visibility = View.GONE }
         }

@@ -13,8 +13,8 @@ import eu.normelio.module.vehicle.util.CcParameters
 class SendToCarRepository {
 
     /**
-     * Both branches pass the same coordinates, title and callbacks; a null userId is forwarded as
-     * null.
+     * Both branches pass the same coordinates, title and callbacks; a null userId leaves the
+     * callee's default, the signed-in user.
      */
     fun sendToCarByUser(
         coordinates: SendToCarCoordinates,
@@ -37,9 +37,8 @@ class SendToCarRepository {
         } ?: cevtConnectivity.sendToCar
             .sendToCarByUser(
                 coordinates,
-                userId = null,
-                title,
-                CcParameters(
+                title = title,
+                ccParameters = CcParameters(
                     onSuccess = onSuccess,
                     onError = onError
                 )

@@ -28,10 +28,9 @@ class VehicleLifecycleRepository {
         onSuccess: ((VehicleShadowResponse, String?) -> Unit)?,
         onError: ((VehicleFunctionResponse) -> Unit)?
     ) {
-        // Requests shadow data without naming a VIN.
+        // Names no VIN, so the callee takes the selected one.
         cevtConnectivity.vehicleShadow.getAll(
-            vin = null,
-            CcParameters(
+            ccParameters = CcParameters(
                 onSuccess = onSuccess,
                 onError = onError
             )

@@ -63,11 +63,11 @@ class MapViewModel(
      * LinkedHashSet keeps insertion order, so firstOrNull by tag returns the oldest match. Adds
      * and removes lock on the set itself because they run in workDispatcher coroutines.
      */
-    private val markers = LinkedHashSet<LynkCustomMarker>()
+    internal val markers = LinkedHashSet<LynkCustomMarker>()
     private val mapOfMessages = HashMap<Int, Int>()
     private val _findingRouteProgress = MutableLiveData<Boolean>()
     private val _marker = MutableLiveData<LynkCustomMarker>()
-    private val _deviceLocation = MutableLiveData<LatLng>()
+    internal val _deviceLocation = MutableLiveData<LatLng>()
     private val _snackbarItem = MutableLiveData<SnackbarItem>()
     private val _centerAround = MutableLiveData<List<LatLng>>()
     private val _animateCamera = MutableLiveData<LatLng>()
@@ -79,7 +79,7 @@ class MapViewModel(
     private val _mapViewState = MutableLiveData(MapViewState.DEFAULT)
     private val _mapBottomViewDestinationUpdate = MutableLiveData<CurrentDestinationData>()
     private val _mapBottomViewVehicleUpdate = MutableLiveData<CurrentVehicleData>()
-    private val _lastMileGuidanceAddress = MutableLiveData<String>()
+    internal val _lastMileGuidanceAddress = MutableLiveData<String>()
     private val _registrationNumber = MutableLiveData<String>()
 
     val deviceLocation: LiveData<LatLng>
@@ -454,7 +454,7 @@ class MapViewModel(
     /**
      * Records DRIVING with no location. time and millis default to "" and -1.
      */
-    private fun onErrorVehicleData(
+    internal fun onErrorVehicleData(
         vehicleFunctionResponse: VehicleFunctionResponse?,
         usageMode: VehicleShadowResponseBvs.UsageMode,
         time: String = "",
@@ -565,7 +565,7 @@ class MapViewModel(
     /**
      * Posts a straight two-point line tagged START or END, with no distance or duration.
      */
-    private suspend fun checkDotRoute(start: LatLng, end: LatLng, isEnd: Boolean = false) {
+    internal suspend fun checkDotRoute(start: LatLng, end: LatLng, isEnd: Boolean = false) {
         postRoutes(
             MapRoute(
                 start,
@@ -662,7 +662,7 @@ class MapViewModel(
         }
     }
 
-    private suspend fun postRoutes(mapRoute: MapRoute) {
+    internal suspend fun postRoutes(mapRoute: MapRoute) {
         withContext(Dispatchers.Main) {
             _routes.value = mapRoute
         }
@@ -734,7 +734,7 @@ class MapViewModel(
     /**
      * An empty list leaves the camera where it is.
      */
-    private fun centerAroundLocations(list: List<LatLng>) {
+    internal fun centerAroundLocations(list: List<LatLng>) {
         if (list.isNotEmpty()) {
             _centerAround.postValue(list)
         }
