@@ -1,7 +1,7 @@
 package evreza.ble
 
 import android.bluetooth.BluetoothDevice
-import vehicle.Vehicle
+import vehicle.key.Vehicle2
 
 /**
  * A vehicle extended with its BLE device, randomAdv bytes and an optional sessionSeed.
@@ -13,4 +13,4 @@ class BleVehicleInfo(
     val device: BluetoothDevice?,
     val randomAdv: ByteArray,
     val sessionSeed: ByteArray?,
-) : Vehicle(vin, transportKind, scanRssi)
+) : Vehicle2(vin, transportKind, scanRssi)

@@ -14,7 +14,7 @@ import se.caltenex.phoneaskey.network.HttpError
 import se.caltenex.phoneaskey.network.NetworkApi
 import vehicle.VehicleStatus
 import vehicle.key.Brand
-import vehicle.key.Command
+import vehicle.key.Command2 as Command
 import vehicle.key.ConnectionError
 import vehicle.key.ConnectionError.BluetoothError
 import vehicle.key.ConnectionError.NetworkError
@@ -22,7 +22,7 @@ import vehicle.key.ConnectionError.StorageError
 import vehicle.key.ConnectionStatus
 import vehicle.key.Logger2 as Logger
 import vehicle.key.Vehicle
-import vehicle.key.VehicleConnection
+import vehicle.key.KeyQuery as VehicleConnection
 import vehicle.key.VehicleMessage
 import vehicle.key.VehicleResult
 
@@ -50,14 +50,14 @@ internal class PhoneAsKeyService(
             onResult(emptyList())
             return
         }
-        // The vehicle's keyValue selects the key set. A failed vehicle lookup becomes a
+        // The stored certificate's id selects the key set. A failed certificate lookup becomes a
         // StorageError, while a failed key lookup goes through toConnectionError.
-        keyStore.getVehicle(gid).subscribe(
+        keyStore.getCertificate(gid).subscribe(
             { vehicle ->
-                val id = vehicle.keyValue
+                val id = vehicle.certificateId
                 logger.log(message = ActiveKeyIdCallbackMessage(gid, id))
 
-                keyStore.digitalKeys(id).subscribe(
+                keyStore.getDigitalKeys(id).subscribe(
                     { keys -> onResult(keys.map { key -> key.id }) },
                     { error -> onError(toConnectionError(error)) },
                 )
@@ -76,9 +76,9 @@ internal class PhoneAsKeyService(
             return
         }
         // A failed lookup yields null, which deleteKey reports as "not activated".
-        keyStore.getVehicle(gid).subscribe(
+        keyStore.getCertificate(gid).subscribe(
             { vehicle ->
-                onResult(vehicle.keyValue)
+                onResult(vehicle.certificateId)
             },
             { onResult(null) },
         )
@@ -115,13 +115,13 @@ internal class PhoneAsKeyService(
         // store.
         var success = false
         keyStore?.let { keyStore ->
-            keyStore.getVehicle(gid).subscribe(
+            keyStore.getCertificate(gid).subscribe(
                 { certificate ->
                     logger.log(message = DeleteCertificateMessage(certificate))
 
                     val result = keyStore.countDigitalKeys(gid) > 0
                     if (result)
-                        uploadCertificateIdsFor(certificate.keyValue, emptyList())
+                        uploadCertificateIdsFor(certificate.certificateId, emptyList())
 
                     onResult(result)
                 },
@@ -180,9 +180,9 @@ internal class PhoneAsKeyService(
             val keyStore = keyStore ?: return@doOnSuccess
             // If the vehicle lookup fails, gid stands in for keyValue in both the key and the
             // vehicle record.
-            keyStore.getVehicle(gid).subscribe(
+            keyStore.getCertificate(gid).subscribe(
                 { vehicle ->
-                    val keyValue = vehicle.keyValue
+                    val keyValue = vehicle.certificateId
                     keyStore.addCertificate(
                         EvreZa(
                             keyValue, id, certificate, privateKey,
@@ -237,7 +237,7 @@ internal class PhoneAsKeyService(
             addListeners(connectionState, onError)
         }
 
-        keyStore?.getVehicle(gid)?.subscribe(
+        keyStore?.getCertificate(gid)?.subscribe(
             { vehicle ->
                 keyCommandSender.connect(vehicle, connectionManager, channelHolder)
             },
@@ -283,7 +283,7 @@ internal class PhoneAsKeyService(
     }
 
     private fun uploadCertificateIdsFor(keyValue: String, keyIds: List<String>) {
-        keyStore?.digitalKeys(keyValue)?.subscribe(
+        keyStore?.getDigitalKeys(keyValue)?.subscribe(
             { keys ->
                 var selectedKey: VehicleMessage? = null
                 // When several keys match, the last one wins.
