@@ -22,7 +22,7 @@ import common.EcConstants
 import common.EcdhFailureMessage
 import common.SharedSecretFailureMessage
 import common.SignatureFailureMessage
-import config.ConfigHolder
+import app.workflow.CommonUtils as ConfigHolder
 import evreza.EvreZaRepository
 import evreza.VehicleCertificate
 import codec.HexCodec
@@ -45,7 +45,7 @@ import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPrivateKey
 import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPublicKey
 import org.spongycastle.jce.provider.X509CertParser
 import org.spongycastle.jce.spec.ECPublicKeySpec
-import result.ResultEmitter
+import io.reactivex.rxjava3.subjects.SingleSubject as ResultEmitter
 import validation.CommonHelpers
 import vehicle.key.ConnectionStatus
 import vehicle.key.ErrorCode
@@ -74,7 +74,7 @@ class BncmSession(
         /**
          * The clock used for message timestamps and timeouts.
          */
-        private val clock: Clock,
+        val clock: Clock,
 
         /**
          * Listener for connection state changes.
@@ -89,8 +89,8 @@ class BncmSession(
     var authenticated = false
     private var messageCounter = 0
     private var sessionKeyPair: KeyPair? = null
-    private var sessionKeys: SessionKeys? = null
-    private var pendingResult: ResultEmitter<ParsedPayload>? = null
+    var sessionKeys: SessionKeys? = null
+    var pendingResult: ResultEmitter<ParsedPayload>? = null
 
     @Volatile
     private var closing = false
@@ -127,9 +127,7 @@ class BncmSession(
     private val outgoingFrames = ArrayList<FramePayload>()
 
     fun handleEvent(e: GattEvent) {
-        Logger2.logWithDefaults(
-            BncmParser.getLogger(),
-            message = { "New connection event: ${e.javaClass.simpleName}" })
+        BncmParser.logger.log(message = { "New connection event: ${e.javaClass.simpleName}" })
 
         // An arriving event first clears every pending timeout waiting for its own class, so a
         // late timer cannot fire an error for a step that already completed. Events raised while
@@ -243,9 +241,7 @@ class BncmSession(
             is GattEvent.GotStoredVehicleCertificate -> {
                 val gatt = e.gatt
                 if (vehicleKey == null) {
-                    Logger2.logWithDefaults(
-                        BncmParser.getLogger(),
-                        message = { "No stored vehicle certificate" })
+                    BncmParser.logger.log(message = { "No stored vehicle certificate" })
                 }
 
                 // The last argument is 1 when a vehicle certificate is already known and 0
@@ -370,15 +366,9 @@ class BncmSession(
                     val digest = MessageDigest.getInstance("SHA-256")
                     val digestOfCert = digest.digest(bncmCert.encoded)
                     if (!Arrays.equals(digestOfCert, keyMaterial.toDigestFromVehicle())) {
-                        Logger2.logWithDefaults(
-                            BncmParser.getLogger(),
-                            message = { "Certificate mismatch" })
-                        Logger2.logWithDefaults(
-                            BncmParser.getLogger(),
-                            message = { "Digest: " + HexCodec.encode(digestOfCert) })
-                        Logger2.logWithDefaults(
-                            BncmParser.getLogger(),
-                            message = { this.toString() })
+                        BncmParser.logger.log(message = { "Certificate mismatch" })
+                        BncmParser.logger.log(message = { "Digest: " + HexCodec.encode(digestOfCert) })
+                        BncmParser.logger.log(message = { this.toString() })
                         handleEvent(
                             GattEvent.Error(
                                 gatt,
@@ -387,9 +377,7 @@ class BncmSession(
                         )
 
                     } else {
-                        Logger2.logWithDefaults(
-                            BncmParser.getLogger(),
-                            message = { "Vehicle certificate validated" }
+                        BncmParser.logger.log(message = { "Vehicle certificate validated" }
                         )
                         // The certificate's public key is kept for checking the FactorV signature.
                         // It is also persisted if storage exists.
@@ -541,8 +529,7 @@ class BncmSession(
                             }
                         }
 
-                    Logger2.logWithDefaults(BncmParser.getLogger(),
-                        null) { errorMsg }
+                    BncmParser.logger.log { errorMsg }
                     handleEvent(GattEvent.Error(gatt, errorMsg))
                     return
                 }
@@ -587,8 +574,7 @@ class BncmSession(
 
                 this.sessionKeys = result
 
-                Logger2.logWithDefaults(BncmParser.getLogger(),
-                    null) { "Session keys created" }
+                BncmParser.logger.log { "Session keys created" }
 
                 // The parser needs the session keys before FactorVParsed sends the first command
                 // that uses them.
@@ -728,9 +714,7 @@ class BncmSession(
                         )
                     )
                 } else if (event == GattEvent.DisconnectResponse::class.java) {
-                    Logger2.logWithDefaults(
-                        BncmParser.getLogger(),
-                        null) { "Timeout waiting for disconnect response, closing connection" }
+                    BncmParser.logger.log { "Timeout waiting for disconnect response, closing connection" }
                     disconnect(gatt)
                 } else {
                     handleEvent(GattEvent.Error(gatt, "Timeout waiting for ${event.simpleName}"))
@@ -878,9 +862,7 @@ class BncmSession(
 
         val full = fullMessage.plus(crc.toLong().toTwoBytes())
 
-        Logger2.logWithDefaults(
-            BncmParser.getLogger(),
-            message = { "Sending ${command.getCommandId()} payload: ${HexCodec.encode(full)}" })
+        BncmParser.logger.log(message = { "Sending ${command.getCommandId()} payload: ${HexCodec.encode(full)}" })
 
         // This is captured before the new frames are added. A non-empty queue means an earlier
         // message is still being sent, so this one is only queued and true is returned without
@@ -968,9 +950,7 @@ class BncmSession(
         // state.
         connectionState.state = newState
         if (newState is ConnectionState.Disconnected) {
-            Logger2.logWithDefaults(
-                BncmParser.getLogger(),
-                message = { "Disconnected: ${newState.reason}" }
+            BncmParser.logger.log(message = { "Disconnected: ${newState.reason}" }
             )
         }
         eventListener(

@@ -82,14 +82,14 @@ internal class EvreZaConnectionManager(
             connections += connection
         }
 
-        val sm = EvreZaConnection(
-            sessionRepository = sessionRepository,
-            connection = connection,
-            evreZaMaterial = evreZa,
-            certificates = certificateInfo,
+        val sm = BncmSession(
+            keyStorage = sessionRepository,
+            connectionState = connection,
+            keyMaterial = evreZa,
+            certificateInfo = certificateInfo,
             vehicle = vehicle,
             clock = clock,
-            stateUpdateCallback = {
+            eventListener = {
                 if (it.state == ConnectionState2.DISCONNECTED) {
                     synchronized(connections) {
                         connections -= connection
@@ -98,7 +98,7 @@ internal class EvreZaConnectionManager(
 
                 stateUpdates(it)
             },
-            errorCallback = {
+            errorListener = {
                 synchronized(connections) {
                     connections -= connection
                 }
@@ -130,7 +130,7 @@ internal class EvreZaConnectionManager(
     override fun performHandshake(
         command: Command2,
         gatt: BluetoothGatt,
-        sm: EvreZaConnection
+        sm: BncmSession
     ): Single<ParsedPayload> {
         fun fail(error: String): Single<ParsedPayload> {
             return Single.error(Throwable(error))
