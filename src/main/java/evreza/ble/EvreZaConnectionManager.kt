@@ -77,7 +77,7 @@ internal class EvreZaConnectionManager(
         stateUpdates: StateUpdateDispatcher,
         errorHandler: ErrorStringHandler
     ) {
-        logger.log { "Connect key: ${vehicle.sessionKey.toHex()}" }
+        logger.log { "Connect key: ${vehicle.sessionSeed?.toHex()}" }
         synchronized(connections) {
             connections += connection
         }
@@ -181,13 +181,13 @@ internal class EvreZaConnectionManager(
 
                 BleVehicleInfo(
                     vin = vin,
-                    rssi = advertisement.scanResult.rssi,
-                    txPower = advertisement.scanResult.scanRecord?.txPowerLevel?.takeIf {
+                    transportKind = advertisement.scanResult.rssi,
+                    scanRssi = advertisement.scanResult.scanRecord?.txPowerLevel?.takeIf {
                         it != Integer.MIN_VALUE
                     },
                     device = advertisement.scanResult.device,
-                    sessionSeed = advertisement.cryptedId.randomadv,
-                    sessionKey = sessionKeyFor(vin, advertisement.cryptedId.randomadv),
+                    randomAdv = advertisement.cryptedId.randomadv,
+                    sessionSeed = sessionKeyFor(vin, advertisement.cryptedId.randomadv),
                 )
             }
 
