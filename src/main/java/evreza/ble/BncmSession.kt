@@ -93,7 +93,7 @@ class BncmSession(
     var pendingResult: ResultEmitter<ParsedPayload>? = null
 
     @Volatile
-    private var closing = false
+    var closing = false
 
     /**
      * This is a pre-increment, so the first message carries counter 1 and every command gets a new
