@@ -77,19 +77,19 @@ internal class EvreZaConnectionManager(
         stateUpdates: StateUpdateDispatcher,
         errorHandler: ErrorStringHandler
     ) {
-        logger.log { "Connect key: ${vehicle.sessionKey.toHex()}" }
+        logger.log { "Connect key: ${vehicle.sessionSeed?.toHex()}" }
         synchronized(connections) {
             connections += connection
         }
 
-        val sm = EvreZaConnection(
-            sessionRepository = sessionRepository,
-            connection = connection,
-            evreZaMaterial = evreZa,
-            certificates = certificateInfo,
+        val sm = BncmSession(
+            keyStorage = sessionRepository,
+            connectionState = connection,
+            keyMaterial = evreZa,
+            certificateInfo = certificateInfo,
             vehicle = vehicle,
             clock = clock,
-            stateUpdateCallback = {
+            eventListener = {
                 if (it.state == ConnectionState2.DISCONNECTED) {
                     synchronized(connections) {
                         connections -= connection
@@ -98,7 +98,7 @@ internal class EvreZaConnectionManager(
 
                 stateUpdates(it)
             },
-            errorCallback = {
+            errorListener = {
                 synchronized(connections) {
                     connections -= connection
                 }
@@ -130,7 +130,7 @@ internal class EvreZaConnectionManager(
     override fun performHandshake(
         command: Command2,
         gatt: BluetoothGatt,
-        sm: EvreZaConnection
+        sm: BncmSession
     ): Single<ParsedPayload> {
         fun fail(error: String): Single<ParsedPayload> {
             return Single.error(Throwable(error))
@@ -181,13 +181,13 @@ internal class EvreZaConnectionManager(
 
                 BleVehicleInfo(
                     vin = vin,
-                    rssi = advertisement.scanResult.rssi,
-                    txPower = advertisement.scanResult.scanRecord?.txPowerLevel?.takeIf {
+                    transportKind = advertisement.scanResult.rssi,
+                    scanRssi = advertisement.scanResult.scanRecord?.txPowerLevel?.takeIf {
                         it != Integer.MIN_VALUE
                     },
                     device = advertisement.scanResult.device,
-                    sessionSeed = advertisement.cryptedId.randomadv,
-                    sessionKey = sessionKeyFor(vin, advertisement.cryptedId.randomadv),
+                    randomAdv = advertisement.cryptedId.randomadv,
+                    sessionSeed = sessionKeyFor(vin, advertisement.cryptedId.randomadv),
                 )
             }
 
