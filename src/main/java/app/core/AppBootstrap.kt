@@ -33,6 +33,13 @@ class AppBootstrap {
         var callbackRunner: CallbackRunner? = null
         var configProvider: ConfigProvider? = null
 
+        /** The profile that UserProfileProxy forwards to; initUserProfile hands it the current one. */
+        var userProfile: UserProfile
+            get() = UserProfileProxy.infoRef
+            set(value) {
+                UserProfileProxy.infoRef = value
+            }
+
         val koinModules: List<Module> = listOf(
             SdkModules.sdkModule,
             AppModules.appModule
@@ -122,26 +129,26 @@ class AppBootstrap {
          * Captured once, when this object is first accessed. It needs appContainer to be set by
          * then. Later calls read this same instance.
          */
-        private var infoRef: UserProfile = appContainer.userProfileRepository.userProfileInstance
+        internal var infoRef: UserProfile = appContainer.userProfileRepository.userProfileInstance
 
         val instance: UserProfileProxy get() = this
 
-        override val accountId: String
+        override val accountId: String?
             get() = infoRef.accountId
 
-        override val idToken: String
+        override val idToken: String?
             get() = infoRef.idToken
 
-        override val accessToken: String
+        override val accessToken: String?
             get() = infoRef.accessToken
 
-        override val email: String
+        override val email: String?
             get() = infoRef.email
 
-        override val firstName: String
+        override val firstName: String?
             get() = infoRef.firstName
 
-        override val lastName: String
+        override val lastName: String?
             get() = infoRef.lastName
 
         override val userVins: List<String>

@@ -5,12 +5,12 @@ package app.core
  * İşlev: Oturumdaki kullanıcının kimlik belirteçlerini, hesap kimliğini ve profil bilgilerini sunar.
  */
 interface UserProfile {
-    val accountId: String
-    val idToken: String
-    val accessToken: String
-    val email: String
-    val firstName: String
-    val lastName: String
+    val accountId: String?
+    val idToken: String?
+    val accessToken: String?
+    val email: String?
+    val firstName: String?
+    val lastName: String?
     /**
      * A list of VINs, which may be empty.
      */

@@ -1,6 +1,6 @@
 package app.user
 
-import app.account.UserDetails
+import app.core.UserProfile as UserDetails
 
 /**
  * A representation of the user profile. [toString] shows only the

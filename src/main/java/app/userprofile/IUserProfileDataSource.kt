@@ -10,7 +10,7 @@ import eu.normelio.model.connectivity.userlifecycle.ActiveVehicleRoles
  */
 interface IUserProfileDataSource {
     fun setMockActiveVehicle(carRoleTypeToMock: CarRoleTypes)
-    fun setToRollMockedStates(isRolling: Boolean)
-    fun getOrSetUser(accountId: String, idToken: String, firstName: String, lastName: String, email: String): UserProfile
+    var toRollMockedStates: Boolean
+    fun getOrSetUser(accountId: String?, idToken: String?, firstName: String?, lastName: String?, email: String?): UserProfile
     suspend fun getActiveVehiclesByUser(): ApiResult<List<ActiveVehicleRoles>>
 }

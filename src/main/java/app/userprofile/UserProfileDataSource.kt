@@ -18,7 +18,7 @@ class UserProfileDataSource: IUserProfileDataSource {
     /**
      * Last user profile returned by getOrSetUser, reused while the user data stays the same.
      */
-    private var cachedUser: eu.normelio.app.common.user.UserProfile? = null
+    private var cachedUser: app.user.UserProfile? = null
 
 
     /**
@@ -38,16 +38,18 @@ class UserProfileDataSource: IUserProfileDataSource {
      * no effect on the logged in user's state after this point. The same pre-amble about reloading
      * applies on this call.
      */
-    override fun setToRollMockedStates(isRolling: Boolean) {
-        // nothing to do here, we need a real connection
-    }
+    override var toRollMockedStates: Boolean
+        get() = false
+        set(isRolling) {
+            // nothing to do here, we need a real connection
+        }
 
     override fun getOrSetUser(
-        accountId: String,
-        idToken: String,
-        firstName: String,
-        lastName: String,
-        email: String
+        accountId: String?,
+        idToken: String?,
+        firstName: String?,
+        lastName: String?,
+        email: String?
     ): UserProfile {
         // Copied to a local so the null check and comparisons all see one value.
         val existing = cachedUser
@@ -64,7 +66,7 @@ class UserProfileDataSource: IUserProfileDataSource {
             return existing
         }
 
-        val created = eu.normelio.app.common.user.UserProfile(
+        val created = app.user.UserProfile(
             accountId, idToken, firstName, lastName, email,
         )
 
@@ -85,17 +87,17 @@ class UserProfileDataSource: IUserProfileDataSource {
             suspendCoroutine { continuation ->
                 userLifecycle.getActiveVehiclesByUser(
                     CcParameters(
-                        successCallback = SuccessCallback(continuation),
-                        errorCallback = ErrorCallback(continuation)
+                        onSuccess = SuccessCallback(continuation),
+                        onError = ErrorCallback(continuation)
                     )
                 )
             }
         }.map(
-                successTag= "carRoles getActiveVehiclesByUser",
-                emptyTag= "carRoles getActiveVehiclesByUser NULL",
-                errorTag= "carRoles getActiveVehiclesByUser error",
-                failureTag= "carRoles getActiveVehiclesByUser failure",
-                onSuccessTransform= { response -> // Transform the successful result upon success
+                successLog= "carRoles getActiveVehiclesByUser",
+                nullLog= "carRoles getActiveVehiclesByUser NULL",
+                errorLog= "carRoles getActiveVehiclesByUser error",
+                failureLog= "carRoles getActiveVehiclesByUser failure",
+                mapper= { response -> // Transform the successful result upon success
                     val roles: List<ActiveVehicleRoles> = response?.roles ?: emptyList()
 
                     val vins = roles.mapNotNull { it.vin }

@@ -100,7 +100,7 @@ class UserProfileRepository(
     override fun setRollingMockedStatesFlag(isRolling: Boolean) {
         // Forwarded only in mock mode, since the real data source ignores this flag.
         if (hasMockedDataSource) {
-            selectDataSource().setToRollMockedStates(isRolling)
+            selectDataSource().toRollMockedStates = isRolling
         }
     }
 

@@ -20,14 +20,14 @@ class MockUserProfileDataSource(
     private var counter: Int = -1
     private var mockedActiveVehicles = listOf(
         ActiveVehicleRoles(
-            roleName = "Vehicle Owner",
-            vehicleId = "L6TCX2E33ME000236",
-            roleId = "db8e9f3e-3156-4152-84c6-260b21d06762"
+            role = "Vehicle Owner",
+            vin = "L6TCX2E33ME000236",
+            role_id = "db8e9f3e-3156-4152-84c6-260b21d06762"
         ),
         ActiveVehicleRoles(
-            roleName = "Vehicle Owner",
-            vehicleId = "L6TCX2E71ME000674",
-            roleId = "some false role id hash"
+            role = "Vehicle Owner",
+            vin = "L6TCX2E71ME000674",
+            role_id = "some false role id hash"
         )
     )
 
@@ -42,33 +42,33 @@ class MockUserProfileDataSource(
         return ApiResult.Success(mockedActiveVehicles)
     }
 
-    override suspend fun getUserDetails(): ApiResult.Success<UserDetailsResponse> {
+    suspend fun getUserDetails(): ApiResult.Success<UserDetailsResponse> {
         // Suspends for 400 ms, then always returns the same details regardless of any earlier
         // calls.
         delay(400)
         return ApiResult.Success(
             UserDetailsResponse(
-                customerId = 542135,
-                customerNumber = "Android Test Car",
-                odysseyId = "34567890",
+                birthday = 0L,
+                displayName = "Android Test Car",
+                externalUserId = "34567890",
                 firstName = "Android",
                 lastName = "Car",
-                profilePictureUrl = ""
+                imagePath = ""
             )
         )
     }
 
     /**
-     * Rewrites every entry's roleName to the enum constant's name and roleId to that role's fixed
-     * id, keeping each vehicleId. The change persists for later getActiveVehiclesByUser calls, and
+     * Rewrites every entry's role to the enum constant's name and role_id to that role's fixed
+     * id, keeping each vin. The change persists for later getActiveVehiclesByUser calls, and
      * any role not listed takes the else branch.
      */
     override fun setMockActiveVehicle(carRoleTypeToMock: CarRoleTypes) {
         mockedActiveVehicles =
             mockedActiveVehicles.map {
                 it.copy(
-                    roleName = carRoleTypeToMock.name,
-                    roleId = when (carRoleTypeToMock) {
+                    role = carRoleTypeToMock.name,
+                    role_id = when (carRoleTypeToMock) {
                         CarRoleTypes.Borrower ->
                             "d22dc390-b78d-4ee8-99dd-959aee54734a"
 
