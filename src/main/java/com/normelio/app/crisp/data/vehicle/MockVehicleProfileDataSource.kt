@@ -1,7 +1,7 @@
 package com.normelio.app.crisp.data.vehicle
 
 import app.apiresult.ApiResult
-import vehicleshadow.VehicleShadow
+import app.vehicle.state.VehicleShadow
 import eu.normelio.model.connectivity.digitalaccess.EvreZaInfoResponse
 import eu.normelio.model.connectivity.digitalaccess.EvreZaTypeResponse
 import eu.normelio.model.connectivity.digitalaccess.DigitalKeysResponse
@@ -67,66 +67,66 @@ class MockVehicleProfileDataSource(
         return VehicleRecord(
             null,
             null,
-            climateStatus = ClimateStatus(
-                insideTemp = 24.0,
-                targetTemp = 21.0,
-                state = ClimateState.OFF,
-                timestamp = ZonedDateTime.parse("2022-09-01T07:32:50Z")
+            climate = ClimateStatus(
+                temperatureIndoor = 24.0,
+                temperatureOutdoor = 21.0,
+                climateState = ClimateState.OFF,
+                vehicleUpdatedAt = ZonedDateTime.parse("2022-09-01T07:32:50Z")
             ),
-            overallMileageAnnotation = "2022-06-29T06:26:14.79Z",
+            createdAt = "2022-06-29T06:26:14.79Z",
             electricStatus = ElectricStatus(
-                charge = 12.0f,
-                rangeHectometers = 7,
-                packTempKelvinCentigrades = 12345,
-                timestamp = ZonedDateTime.parse("2022-09-01T11:45:03Z")
+                chargeLevel = 12.0f,
+                distanceToEmptyOnBatteryOnly = 7,
+                timeToFullyCharged = 12345,
+                vehicleUpdatedAt = ZonedDateTime.parse("2022-09-01T11:45:03Z")
             ),
             fuel = Fuel(
-                consumptionAverage = 6.4f,
-                consumptionLastCycleAverage = 0.0f,
-                consumptionMeasure = "L_PER_HECTO_KILO_M",
-                rangeKilometers = 66,
-                type = "PETROL_PLUGIN_HYBRID",
+                averageConsumption = 6.4f,
+                averageConsumptionLatestDrivingCycle = 0.0f,
+                averageConsumptionUnit = "L_PER_HECTO_KILO_M",
+                distanceToEmpty = 66,
+                fuelType = "PETROL_PLUGIN_HYBRID",
                 level = 4.2f,
-                levelPercentage = 3,
-                timestamp = ZonedDateTime.parse("2022-09-01T07:33:07Z")
+                levelStatus = 3,
+                vehicleUpdatedAt = ZonedDateTime.parse("2022-09-01T07:33:07Z")
             ),
             maintenanceStatus = MaintenanceStatus(
-                currentMileageKilometers = 188,
-                distanceKilometers = 21335,
-                serviceIntervalKilometers = 432,
-                servicePeriodMonths = 25,
+                daysToService = 188,
+                distanceToService = 21335,
+                engineCoolantTemperature = 432,
+                engineHoursToService = 25,
                 engineOilLevelStatus = "ENGINE_OIL_LEVEL_STATUS_NORMAL",
                 engineOilPressureStatus = "ENGINE _OIL_PRESSURE_STATUS_NORMAL",
                 serviceWarningStatus = "SERVICE_WARNING_STATUS_NORMAL",
                 washerFluidLevelStatus = "WASHER_FLUID_LEVEL_STATUS_NORMAL",
-                timestamp = ZonedDateTime.parse("2022-09-01T07:32:50Z")
+                vehicleUpdatedAt = ZonedDateTime.parse("2022-09-01T07:32:50Z")
             ),
             odometer = Odometer(
-                overallMileageKilometers = 8665.0,
-                overallMileageVehicleReset = 5384.0,
-                timestamp = ZonedDateTime.parse("2022-09-01T07:33:07Z")
+                odometerKm = 8665.0,
+                odometerMile = 5384.0,
+                vehicleUpdatedAt = ZonedDateTime.parse("2022-09-01T07:33:07Z")
             ),
             position = VehiclePosition(
-                accuracy = 16,
-                alarm = true,
+                altitude = 16,
+                canBeTrusted = true,
                 longitude = 11.935076666666667,
                 latitude = 57.708951666666664,
-                timestamp = ZonedDateTime.parse("2022-09-01T07:33:07Z")
+                vehicleUpdatedAt = ZonedDateTime.parse("2022-09-01T07:33:07Z")
             ),
             speed = Speed(
-                speedKilometers = 0.0,
-                speedTrip = 0.0,
-                drivingTimeSeconds = "0",
-                timestamp = ZonedDateTime.parse("2022-09-01T07:33:07Z")
+                direction = 0.0,
+                speed = 0.0,
+                speedUnit = "0",
+                vehicleUpdatedAt = ZonedDateTime.parse("2022-09-01T07:33:07Z")
             ),
             trip = Trip(
-                currentDriveTimeSeconds = 40,
-                currentDriveState = 1,
-                currentTripMileageKilometer = 7117.0f,
-                historicFuelAverageMetric = 0.0f,
-                timestamp = ZonedDateTime.parse("2022-09-01T07:33:07Z")
+                avgSpeed = 40,
+                avgSpeedLastDrivingCycle = 1,
+                tripMeter = 7117.0f,
+                tripMeter2 = 0.0f,
+                vehicleUpdatedAt = ZonedDateTime.parse("2022-09-01T07:33:07Z")
             ),
-            evStatusAnnotation = "2022-09-01T11:34:58.711Z",
+            updatedAt = "2022-09-01T11:34:58.711Z",
             vin = "L6TCX2E71ME000674"
         )
     }
@@ -138,72 +138,72 @@ class MockVehicleProfileDataSource(
      */
     private fun getVehicleShadowMock(): VehicleShadow {
         return VehicleShadow(
-            vehicleBodyStatus = VehicleShadowResponseBvs(
+            baseVehicleStatus = VehicleShadowResponseBvs(
                 engineStatus = VehicleShadowResponseBvs.EngineStatus.ENGINE_OFF,
                 keyStatus = VehicleShadowResponseBvs.KeyStatus.NO_KEY_INFO,
                 usageMode = if (isDrivingUsageMode) VehicleShadowResponseBvs.UsageMode.DRIVING else VehicleShadowResponseBvs.UsageMode.ACTIVE,
-                timestamp = ZonedDateTime.parse("2022-09-01T11:45:03Z"),
-                updateTime = ZonedDateTime.parse("2022-09-08T11:45:03Z")
+                usageModeUpdatedAt = ZonedDateTime.parse("2022-09-01T11:45:03Z"),
+                engineStatusUpdatedAt = ZonedDateTime.parse("2022-09-08T11:45:03Z")
             ),
             electricVehicleStatus = VehicleShadowResponseEvs(
                 chargerStatusData = ChargerStatusData(
                     chargerConnectionStatus = ChargerStatusData.ChargerConnectionStatus.DISCONNECTED,
                     chargerState = ChargerStatusData.ChargerState.IDLE,
-                    timestamp = ZonedDateTime.parse("2022-09-01T11:45:03Z")
+                    updatedAt = ZonedDateTime.parse("2022-09-01T11:45:03Z")
                 ),
                 powermodeStatus = VehicleShadowResponseEvs.PowermodeStatus.NORMAL
             ),
-            vehicleClimateStatus = VehicleShadowResponseVcs(
-                climateActive = false,
-                timestamp = ZonedDateTime.parse("2022-09-08T11:45:03Z")
+            climateVehicleStatus = VehicleShadowResponseVcs(
+                preclimateActive = false,
+                preclimateUpdatedAt = ZonedDateTime.parse("2022-09-08T11:45:03Z")
             ),
             vehicleLockStatus = VehicleShadowResponseVls(
-                alarmStatus = VehicleShadowResponseVls.AlarmStatusData.NOT_ACTIVATED,
+                alarmStatusData = VehicleShadowResponseVls.AlarmStatusData.NOT_ACTIVATED,
                 centralLockingStatus = VehicleShadowResponseVls.CentralLockingStatus.UNSPECIFIED,
                 chargeLidStatus = VehicleShadowResponseVls.ChargeLidStatus.UNKNOWN,
-                frontLeftDoorLockStatus = VehicleShadowResponseVls.DoorLockStatus.UNSPECIFIED,
-                frontRightDoorLockStatus = VehicleShadowResponseVls.DoorLockStatus.UNSPECIFIED,
-                rearLeftDoorLockStatus = VehicleShadowResponseVls.DoorLockStatus.UNSPECIFIED,
-                rearRightDoorLockStatus = VehicleShadowResponseVls.DoorLockStatus.UNSPECIFIED,
+                doorLockStatusDriver = VehicleShadowResponseVls.DoorLockStatus.UNSPECIFIED,
+                doorLockStatusPassenger = VehicleShadowResponseVls.DoorLockStatus.UNSPECIFIED,
+                doorLockStatusDriverRear = VehicleShadowResponseVls.DoorLockStatus.UNSPECIFIED,
+                doorLockStatusPassengerRear = VehicleShadowResponseVls.DoorLockStatus.UNSPECIFIED,
                 doorLocksStatus = VehicleShadowResponseVls.DoorLocksStatus.UNLOCKED,
-                frontLeftDoorOpenStatus = VehicleShadowResponseVls.DoorOpenStatus.CLOSED,
-                frontRightDoorOpenStatus = VehicleShadowResponseVls.DoorOpenStatus.CLOSED,
-                rearLeftDoorOpenStatus = VehicleShadowResponseVls.DoorOpenStatus.CLOSED,
-                rearRightDoorOpenStatus = VehicleShadowResponseVls.DoorOpenStatus.CLOSED,
+                doorOpenStatusDriver = VehicleShadowResponseVls.DoorOpenStatus.CLOSED,
+                doorOpenStatusPassenger = VehicleShadowResponseVls.DoorOpenStatus.CLOSED,
+                doorOpenStatusDriverRear = VehicleShadowResponseVls.DoorOpenStatus.CLOSED,
+                doorOpenStatusPassengerRear = VehicleShadowResponseVls.DoorOpenStatus.CLOSED,
                 engineHoodStatus = VehicleShadowResponseVls.EngineHoodStatus.CLOSED,
                 sunroofOpenStatus = VehicleShadowResponseVls.SunroofOpenStatus.CLOSED,
                 tankFlapStatus = VehicleShadowResponseVls.TankFlapStatus.UNKNOWN,
                 trunkOpenStatus = VehicleShadowResponseVls.TrunkOpenStatus.CLOSED,
-                frontLeftWindowStatus = VehicleShadowResponseVls.WindowStatus.CLOSED,
-                frontRightWindowStatus = VehicleShadowResponseVls.WindowStatus.CLOSED,
-                rearLeftWindowStatus = VehicleShadowResponseVls.WindowStatus.CLOSED,
-                rearRightWindowStatus = VehicleShadowResponseVls.WindowStatus.CLOSED,
-                timestamp = ZonedDateTime.parse("2022-09-08T11:45:03Z")
+                windowStatusDriver = VehicleShadowResponseVls.WindowStatus.CLOSED,
+                windowStatusPassenger = VehicleShadowResponseVls.WindowStatus.CLOSED,
+                windowStatusDriverRear = VehicleShadowResponseVls.WindowStatus.CLOSED,
+                windowStatusPassengerRear = VehicleShadowResponseVls.WindowStatus.CLOSED,
+                doorLocksUpdatedAt = ZonedDateTime.parse("2022-09-08T11:45:03Z")
             ),
-            vehicleMaintenanceStatus = VehicleShadowResponseVms(
-                logicBulbStatus = BulbStatus(
-                    brakeLightLeft = BulbStatus.Status.UNSPECIFIED,
-                    brakeLightRight = BulbStatus.Status.UNSPECIFIED,
-                    fogLightRear = BulbStatus.Status.UNSPECIFIED,
-                    frontFogLightLeft = BulbStatus.Status.UNSPECIFIED,
-                    frontFogLightRight = BulbStatus.Status.UNSPECIFIED,
-                    headlightLowBeamLeft = BulbStatus.Status.UNSPECIFIED,
-                    headlightLowBeamRight = BulbStatus.Status.UNSPECIFIED,
-                    headlightHighBeamLeft = BulbStatus.Status.UNSPECIFIED,
-                    headlightHighBeamRight = BulbStatus.Status.UNSPECIFIED,
-                    rearLightLeft = BulbStatus.Status.UNSPECIFIED,
-                    rearLightRight = BulbStatus.Status.UNSPECIFIED,
-                    reverseLightLeft = BulbStatus.Status.UNSPECIFIED,
-                    reverseLightRight = BulbStatus.Status.UNSPECIFIED,
-                    timeLightLeft = BulbStatus.Status.UNSPECIFIED,
-                    timeLightRight = BulbStatus.Status.UNSPECIFIED,
-                    turnIndicatorFrontLeft = BulbStatus.Status.UNSPECIFIED,
-                    turnIndicatorFrontRight = BulbStatus.Status.UNSPECIFIED,
-                    turnIndicatorSideLeft = BulbStatus.Status.UNSPECIFIED,
-                    turnIndicatorSideRight = BulbStatus.Status.UNSPECIFIED,
-                    timestamp = ZonedDateTime.parse("2022-09-08T11:45:03Z")
+            maintenanceAndBulbStatus = VehicleShadowResponseVms(
+                bulbStatus = BulbStatus(
+                    dayRunningAny = BulbStatus.Status.UNSPECIFIED,
+                    fogFrontAny = BulbStatus.Status.UNSPECIFIED,
+                    fogRearAny = BulbStatus.Status.UNSPECIFIED,
+                    highBeamAny = BulbStatus.Status.UNSPECIFIED,
+                    highBeamLeft = BulbStatus.Status.UNSPECIFIED,
+                    highBeamRight = BulbStatus.Status.UNSPECIFIED,
+                    leftTurnAny = BulbStatus.Status.UNSPECIFIED,
+                    lowBeamAny = BulbStatus.Status.UNSPECIFIED,
+                    lowBeamLeft = BulbStatus.Status.UNSPECIFIED,
+                    lowBeamRight = BulbStatus.Status.UNSPECIFIED,
+                    multiple = BulbStatus.Status.UNSPECIFIED,
+                    positionAny = BulbStatus.Status.UNSPECIFIED,
+                    rightTurnAny = BulbStatus.Status.UNSPECIFIED,
+                    stopAny = BulbStatus.Status.UNSPECIFIED,
+                    trailerElFailure = BulbStatus.Status.UNSPECIFIED,
+                    trailerStopAny = BulbStatus.Status.UNSPECIFIED,
+                    trailerTurnAny = BulbStatus.Status.UNSPECIFIED,
+                    trailerTurnLeftAny = BulbStatus.Status.UNSPECIFIED,
+                    trailerTurnRightAny = BulbStatus.Status.UNSPECIFIED,
+                    updatedAt = ZonedDateTime.parse("2022-09-08T11:45:03Z")
                 ),
-                vehicleMaintenanceStatus = VehicleStateServiceMaintenance(
+                vehicleStateServiceMaintenance = VehicleStateServiceMaintenance(
                     brakeFluidLevelStatus = VehicleStateServiceMaintenance.BrakeFluidLevelStatus.UNSPECIFIED,
                     coolantLevelStatus = VehicleStateServiceMaintenance.CoolantLevelStatus.UNSPECIFIED,
                     engineOilLevelStatus = VehicleStateServiceMaintenance.EngineOilLevelStatus.UNSPECIFIED,
@@ -211,16 +211,16 @@ class MockVehicleProfileDataSource(
                     serviceWarningStatus = VehicleStateServiceMaintenance.ServiceWarningStatus.UNSPECIFIED,
                     serviceWarningTrigger = VehicleStateServiceMaintenance.ServiceWarningTrigger.UNSPECIFIED,
                     washerFluidLevelStatus = VehicleStateServiceMaintenance.WasherFluidLevelStatus.UNSPECIFIED,
-                    timestamp = ZonedDateTime.parse("2022-09-08T11:45:03Z")
+                    updatedAt = ZonedDateTime.parse("2022-09-08T11:45:03Z")
                 )
             ),
-            vehicleResourcesStatus = VehicleShadowResponseVrs(
+            vehicleRecordStatus = VehicleShadowResponseVrs(
                 fuelLevelStatus = VehicleShadowResponseVrs.FuelLevelStatus.STATUS_11,
                 vehicleTyresStatus = VehicleTyresStatus(
-                    frontLeftTyre = TyreStatus("", TyreStatus.Pressure.WARNING_UNSPECIFIED),
-                    frontRightTyre = TyreStatus("", TyreStatus.Pressure.WARNING_UNSPECIFIED),
-                    rearLeftTyre = TyreStatus("", TyreStatus.Pressure.WARNING_UNSPECIFIED),
-                    rearRightTyre = TyreStatus("", TyreStatus.Pressure.WARNING_UNSPECIFIED)
+                    driverFrontTyre = TyreStatus("", TyreStatus.Pressure.WARNING_UNSPECIFIED),
+                    passengerFrontTyre = TyreStatus("", TyreStatus.Pressure.WARNING_UNSPECIFIED),
+                    driverRearTyre = TyreStatus("", TyreStatus.Pressure.WARNING_UNSPECIFIED),
+                    passengerRearTyre = TyreStatus("", TyreStatus.Pressure.WARNING_UNSPECIFIED)
                 )
             )
         )
@@ -256,24 +256,24 @@ class MockVehicleProfileDataSource(
             1 -> {
                 // ElectricStatus and Fuel mix named and positional arguments. A positional
                 // argument after a named one compiles only while the named one sits in its
-                // declared slot. So packTempKelvinCentigrades must stay third, and timestamp must
+                // declared slot. So timeToFullyCharged must stay third, and vehicleUpdatedAt must
                 // stay last in both constructors, or these calls stop compiling.
                 ApiResult.Success(
                     vehicleRecord.copy(
                         electricStatus = ElectricStatus(
                             17f,
                             10,
-                            packTempKelvinCentigrades = 12345,
+                            timeToFullyCharged = 12345,
                             ZonedDateTime.parse("2022-09-02T11:45:03Z")
                         ),
                         fuel = Fuel(
-                            consumptionAverage = 6.4f,
-                            consumptionLastCycleAverage = 0f,
-                            consumptionMeasure = "L_PER_HECTO_KILO_M",
-                            rangeKilometers = 105,
-                            type = "PETROL_PLUGIN_HYBRID",
+                            averageConsumption = 6.4f,
+                            averageConsumptionLatestDrivingCycle = 0f,
+                            averageConsumptionUnit = "L_PER_HECTO_KILO_M",
+                            distanceToEmpty = 105,
+                            fuelType = "PETROL_PLUGIN_HYBRID",
                             level = 6.72f,
-                            levelPercentage = 3,
+                            levelStatus = 3,
                             ZonedDateTime.parse("2022-09-02T11:33:07Z")
                         )
                     )
@@ -285,17 +285,17 @@ class MockVehicleProfileDataSource(
                         electricStatus = ElectricStatus(
                             25f,
                             15,
-                            packTempKelvinCentigrades = 12345,
+                            timeToFullyCharged = 12345,
                             ZonedDateTime.parse("2022-09-03T02:45:03Z")
                         ),
                         fuel = Fuel(
-                            consumptionAverage = 6.4f,
-                            consumptionLastCycleAverage = 0f,
-                            consumptionMeasure = "L_PER_HECTO_KILO_M",
-                            rangeKilometers = 131,
-                            type = "PETROL_PLUGIN_HYBRID",
+                            averageConsumption = 6.4f,
+                            averageConsumptionLatestDrivingCycle = 0f,
+                            averageConsumptionUnit = "L_PER_HECTO_KILO_M",
+                            distanceToEmpty = 131,
+                            fuelType = "PETROL_PLUGIN_HYBRID",
                             level = 13.1f,
-                            levelPercentage = 3,
+                            levelStatus = 3,
                             ZonedDateTime.parse("2022-09-03T02:33:07Z")
                         )
                     )
@@ -307,24 +307,24 @@ class MockVehicleProfileDataSource(
                         electricStatus = ElectricStatus(
                             50f,
                             30,
-                            packTempKelvinCentigrades = 12345,
+                            timeToFullyCharged = 12345,
                             ZonedDateTime.parse("2022-09-04T03:45:03Z")
                         ),
                         fuel = Fuel(
-                            consumptionAverage = 6.4f,
-                            consumptionLastCycleAverage = 0f,
-                            consumptionMeasure = "L_PER_HECTO_KILO_M",
-                            rangeKilometers = 262,
-                            type = "PETROL_PLUGIN_HYBRID",
+                            averageConsumption = 6.4f,
+                            averageConsumptionLatestDrivingCycle = 0f,
+                            averageConsumptionUnit = "L_PER_HECTO_KILO_M",
+                            distanceToEmpty = 262,
+                            fuelType = "PETROL_PLUGIN_HYBRID",
                             level = 16.8f,
-                            levelPercentage = 3,
+                            levelStatus = 3,
                             ZonedDateTime.parse("2022-09-04T03:33:07Z")
                         )
                     )
                 )
             }
             // State 4 pairs with the shadow state where the charger is connected without power and
-            // a door is open. packTempKelvinCentigrades is 0 here, unlike the 12345 used in states
+            // a door is open. timeToFullyCharged is 0 here, unlike the 12345 used in states
             // 1 to 3.
             4 -> {
                 ApiResult.Success(
@@ -332,17 +332,17 @@ class MockVehicleProfileDataSource(
                         electricStatus = ElectricStatus(
                             98f,
                             60,
-                            packTempKelvinCentigrades = 0,
+                            timeToFullyCharged = 0,
                             ZonedDateTime.parse("2022-09-05T04:45:03Z")
                         ),
                         fuel = Fuel(
-                            consumptionAverage = 6.4f,
-                            consumptionLastCycleAverage = 0f,
-                            consumptionMeasure = "L_PER_HECTO_KILO_M",
-                            rangeKilometers = 328,
-                            type = "PETROL_PLUGIN_HYBRID",
+                            averageConsumption = 6.4f,
+                            averageConsumptionLatestDrivingCycle = 0f,
+                            averageConsumptionUnit = "L_PER_HECTO_KILO_M",
+                            distanceToEmpty = 328,
+                            fuelType = "PETROL_PLUGIN_HYBRID",
                             level = 21.0f,
-                            levelPercentage = 3,
+                            levelStatus = 3,
                             ZonedDateTime.parse("2022-09-05T04:33:07Z")
                         )
                     )
@@ -354,17 +354,17 @@ class MockVehicleProfileDataSource(
                         electricStatus = ElectricStatus(
                             98f,
                             45,
-                            packTempKelvinCentigrades = 0,
+                            timeToFullyCharged = 0,
                             ZonedDateTime.parse("2022-09-06T05:45:03Z")
                         ),
                         fuel = Fuel(
-                            consumptionAverage = 6.4f,
-                            consumptionLastCycleAverage = 0f,
-                            consumptionMeasure = "L_PER_HECTO_KILO_M",
-                            rangeKilometers = 524,
-                            type = "PETROL_PLUGIN_HYBRID",
+                            averageConsumption = 6.4f,
+                            averageConsumptionLatestDrivingCycle = 0f,
+                            averageConsumptionUnit = "L_PER_HECTO_KILO_M",
+                            distanceToEmpty = 524,
+                            fuelType = "PETROL_PLUGIN_HYBRID",
                             level = 38.4f,
-                            levelPercentage = 3,
+                            levelStatus = 3,
                             ZonedDateTime.parse("2022-09-06T05:33:07Z")
                         )
                     )
@@ -376,17 +376,17 @@ class MockVehicleProfileDataSource(
                         electricStatus = ElectricStatus(
                             90f,
                             54,
-                            packTempKelvinCentigrades = 12345,
+                            timeToFullyCharged = 12345,
                             ZonedDateTime.parse("2022-09-07T06:45:03Z")
                         ),
                         fuel = Fuel(
-                            consumptionAverage = 6.4f,
-                            consumptionLastCycleAverage = 0f,
-                            consumptionMeasure = "L_PER_HECTO_KILO_M",
-                            rangeKilometers = 656,
-                            type = "PETROL_PLUGIN_HYBRID",
+                            averageConsumption = 6.4f,
+                            averageConsumptionLatestDrivingCycle = 0f,
+                            averageConsumptionUnit = "L_PER_HECTO_KILO_M",
+                            distanceToEmpty = 656,
+                            fuelType = "PETROL_PLUGIN_HYBRID",
                             level = 42.0f,
-                            levelPercentage = 3,
+                            levelStatus = 3,
                             ZonedDateTime.parse("2022-09-07T06:33:07Z")
                         )
                     )
@@ -400,17 +400,17 @@ class MockVehicleProfileDataSource(
                         electricStatus = ElectricStatus(
                             100f,
                             528,
-                            packTempKelvinCentigrades = 0,
+                            timeToFullyCharged = 0,
                             ZonedDateTime.parse("2022-09-08T07:45:03Z")
                         ),
                         fuel = Fuel(
-                            consumptionAverage = 6.4f,
-                            consumptionLastCycleAverage = 0f,
-                            consumptionMeasure = "L_PER_HECTO_KILO_M",
-                            rangeKilometers = 0,
-                            type = "PETROL_PLUGIN_HYBRID",
+                            averageConsumption = 6.4f,
+                            averageConsumptionLatestDrivingCycle = 0f,
+                            averageConsumptionUnit = "L_PER_HECTO_KILO_M",
+                            distanceToEmpty = 0,
+                            fuelType = "PETROL_PLUGIN_HYBRID",
                             level = 0.1f,
-                            levelPercentage = 3,
+                            levelStatus = 3,
                             ZonedDateTime.parse("2022-09-08T07:33:07Z")
                         )
                     )
@@ -425,23 +425,23 @@ class MockVehicleProfileDataSource(
                     VehicleRecord(
                         null,
                         null,
-                        climateStatus = null,
-                        overallMileageAnnotation = null,
+                        climate = null,
+                        createdAt = null,
                         electricStatus = ElectricStatus(
                             0f,
                             -1,
-                            packTempKelvinCentigrades = 0,
+                            timeToFullyCharged = 0,
                             ZonedDateTime.parse("2022-09-09T08:33:07Z")
                         ),
                         fuel = Fuel(
-                            rangeKilometers = -1
+                            distanceToEmpty = -1
                         ),
                         maintenanceStatus = null,
                         odometer = null,
                         position = null,
                         speed = null,
                         trip = null,
-                        evStatusAnnotation = "2022-09-09T08:33:07Z",
+                        updatedAt = "2022-09-09T08:33:07Z",
                         vin = null,
                     )
                 )
@@ -450,9 +450,9 @@ class MockVehicleProfileDataSource(
             // the recommended call order both fetches fail together.
             10 -> {
                 ApiResult.Error(
-                    null,
-                    "failed record",
-                    0
+                    error = null,
+                    message = "failed record",
+                    code = 0
                 )
             }
             else -> {
@@ -487,7 +487,7 @@ class MockVehicleProfileDataSource(
                 ApiResult.Success(
                     vehicleShadow.copy(
                         vehicleLockStatus = vehicleShadow.vehicleLockStatus?.copy(
-                            frontLeftDoorOpenStatus = VehicleShadowResponseVls.DoorOpenStatus.OPEN,
+                            doorOpenStatusDriver = VehicleShadowResponseVls.DoorOpenStatus.OPEN,
                             doorLocksStatus = VehicleShadowResponseVls.DoorLocksStatus.UNLOCKED
                         )
                     )
@@ -508,7 +508,7 @@ class MockVehicleProfileDataSource(
                             VehicleShadowResponseEvs.PowermodeStatus.NORMAL
                         ),
                         vehicleLockStatus = vehicleShadow.vehicleLockStatus?.copy(
-                            frontLeftDoorOpenStatus = VehicleShadowResponseVls.DoorOpenStatus.OPEN,
+                            doorOpenStatusDriver = VehicleShadowResponseVls.DoorOpenStatus.OPEN,
                             doorLocksStatus = VehicleShadowResponseVls.DoorLocksStatus.UNSPECIFIED
                         )
                     )
@@ -562,9 +562,9 @@ class MockVehicleProfileDataSource(
             // which of the two fetches failed.
             10 -> {
                 ApiResult.Error(
-                    null,
-                    "failed evs",
-                    0
+                    error = null,
+                    message = "failed evs",
+                    code = 0
                 )
             }
             else -> {
@@ -654,15 +654,15 @@ class MockVehicleProfileDataSource(
         )
         val responses = arrayOf(
             response.copy(
-                exteriorColorCode = "362 VBLUE",
-                vehicleSurroundings = "Plugin Hybrid Electric Vehicle",
-                state = GetVehicleResponse.VehicleState.PLANNED,
+                color = "362 VBLUE",
+                propulsionType = "Plugin Hybrid Electric Vehicle",
+                vehicleState = GetVehicleResponse.VehicleState.PLANNED,
                 vin = "L6TCX2E71ME000674",
             ),
             response.copy(
-                exteriorColorCode = "364/B14 SWAROWSKI BLACK",
-                vehicleSurroundings = "Hybrid Electric Vehicle",
-                state = GetVehicleResponse.VehicleState.USED_BY_END_CUSTOMER,
+                color = "364/B14 SWAROWSKI BLACK",
+                propulsionType = "Hybrid Electric Vehicle",
+                vehicleState = GetVehicleResponse.VehicleState.USED_BY_END_CUSTOMER,
                 vin = "L6GIL3I73NE090943",
             )
         )
@@ -681,14 +681,14 @@ class MockVehicleProfileDataSource(
             arrayListOf(
                 EvreZaInfoResponse(
                     keyId = "keyId1",
-                    type = EvreZaTypeResponse.PHONE,
-                    nickname = "our test emulator key",
-                    expiration = ZonedDateTime.parse("2022-12-05T13:15:43Z"),
-                    masterKeys = arrayListOf("L6GIL3I73NE090943"),
-                    masterKeysStatuses = arrayListOf(
+                    keyType = EvreZaTypeResponse.PHONE,
+                    name = "our test emulator key",
+                    activationTime = ZonedDateTime.parse("2022-12-05T13:15:43Z"),
+                    masterKeyVins = arrayListOf("L6GIL3I73NE090943"),
+                    masterKeysInfo = arrayListOf(
                         MasterKeyInfo(
-                            masterKey = "L6GIL3I73NE090943",
-                            status = MasterKeyBookingStatus.PROVISIONED
+                            vin = "L6GIL3I73NE090943",
+                            masterKeyBookingStatus = MasterKeyBookingStatus.PROVISIONED
                         )
                     ),
 
