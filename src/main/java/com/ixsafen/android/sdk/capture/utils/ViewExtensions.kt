@@ -21,3 +21,17 @@ private fun View.setVisibility(visibility: Int, semantic: Boolean) {
         }
     }
 }
+
+/** Puts the accessibility focus on this view, as a screen's first element to be read. */
+fun View.setDefaultAccessibilityFocus() {
+    performAccessibilityAction(android.view.accessibility.AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null)
+    sendAccessibilityEvent(android.view.accessibility.AccessibilityEvent.TYPE_VIEW_FOCUSED)
+}
+
+/** Changes this view's layout params, of the type its parent gives it, and applies them. */
+@Suppress("UNCHECKED_CAST")
+fun <T : android.view.ViewGroup.LayoutParams> View.changeLayoutParams(change: (T) -> Unit) {
+    val params = layoutParams as T
+    change(params)
+    layoutParams = params
+}

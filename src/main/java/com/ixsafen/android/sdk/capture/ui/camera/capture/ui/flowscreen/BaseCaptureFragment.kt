@@ -29,7 +29,7 @@ internal abstract class BaseCaptureFragment : FlowFragment(), OverlayView.Listen
      * or country. Folded layouts apply only to FOLDED driving licences (FR, DE) and national ID
      * cards (IT, ZA). Everything else gets the generic document overlay.
      */
-    private fun findOverlay(captureType: CaptureType, docType: DocumentType, docFormat: DocumentFormat, countryCode: CountryCode) = when (captureType) {
+    private fun findOverlay(captureType: CaptureType, docType: DocumentType, docFormat: DocumentFormat?, countryCode: CountryCode?) = when (captureType) {
         CaptureType.VIDEO -> R.layout.ixsafen_view_overlay_video
         CaptureType.FACE -> R.layout.ixsafen_view_overlay_face
         CaptureType.DOCUMENT -> when {
@@ -47,14 +47,14 @@ internal abstract class BaseCaptureFragment : FlowFragment(), OverlayView.Listen
      * to the container.
      */
     private fun inflateOverlayView(captureType: CaptureType, documentType: DocumentType,
-                                   documentFormat: DocumentFormat, documentCountryCode: CountryCode) =
+                                   documentFormat: DocumentFormat?, documentCountryCode: CountryCode?) =
         layoutInflater.inflate(findOverlay(captureType, documentType, documentFormat, documentCountryCode),
             overlayContainer, false) as OverlayView
 
-    private fun isFoldedDrivingLicense(docFormat: DocumentFormat, docType: DocumentType) =
+    private fun isFoldedDrivingLicense(docFormat: DocumentFormat?, docType: DocumentType) =
         docFormat == DocumentFormat.FOLDED && docType == DocumentType.DRIVING_LICENCE
 
-    private fun isFoldedId(docFormat: DocumentFormat, docType: DocumentType) =
+    private fun isFoldedId(docFormat: DocumentFormat?, docType: DocumentType) =
         docFormat == DocumentFormat.FOLDED && docType == DocumentType.NATIONAL_IDENTITY_CARD
 
     fun attachOverlay(config: ScreenConfig) {

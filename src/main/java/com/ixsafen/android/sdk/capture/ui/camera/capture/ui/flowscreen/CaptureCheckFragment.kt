@@ -54,7 +54,7 @@ internal class CaptureCheckFragment : BaseCaptureFragment() {
         view!!.findViewById<View>(R.id.checkMarkBg).setDefaultAccessibilityFocus()
     }
 
-    override fun getLayoutId(): Int = R.layout.ixsafen_fragment_flow_capture_check
+    override val layoutId: Int get() = R.layout.ixsafen_fragment_flow_capture_check
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -17,3 +17,15 @@ internal interface ResultStepActionListener {
     fun onResultStepConfirmAction(stepId: String)
     fun onResultStepDiscardAction(stepId: String)
 }
+
+/** Receives a capture screen's capture action (the button, or an automatic capture). */
+internal interface CaptureStepActionListener {
+    fun onCaptureStepAction(stepId: String)
+}
+
+/** Receives a capture-info screen's button, the toolbar title it chose and the document data the user completed (the format). */
+internal interface CaptureInfoStepActionListener {
+    fun onInfoStepAction(stepId: String)
+    fun onInfoStepToolbarTitle(titleResId: Int)
+    fun onMetaDataEnriched(metaData: com.ixsafen.android.sdk.capture.flow.CaptureStepDataBundle)
+}
