@@ -15,3 +15,7 @@ fun vibrateForSuccess(context: Context) {
 }
 
 private const val SUCCESS_VIBRATION_MS = 100L
+
+/** A drawable resource (vector or bitmap) of this context's theme. */
+fun Context.getVectorDrawable(@androidx.annotation.DrawableRes drawableResId: Int): android.graphics.drawable.Drawable? =
+    androidx.appcompat.content.res.AppCompatResources.getDrawable(this, drawableResId)

@@ -6,3 +6,8 @@ import io.reactivex.rxjava3.disposables.Disposable
 operator fun CompositeDisposable.plusAssign(disposable: Disposable) {
     add(disposable)
 }
+
+/** Disposes this subscription, if there is one and it is not disposed yet. */
+fun Disposable?.rxDispose() {
+    if (this != null && !isDisposed) dispose()
+}

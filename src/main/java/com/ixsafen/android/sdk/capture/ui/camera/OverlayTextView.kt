@@ -28,4 +28,8 @@ class OverlayTextView @JvmOverloads constructor(
     fun setSecondaryText(@StringRes textResId: Int) {
         secondaryText.setText(textResId)
     }
+
+    fun setSecondaryTextVisibility(visibility: com.ixsafen.android.sdk.capture.utils.Visibility) {
+        secondaryText.visibility = visibility.viewVisibility
+    }
 }

@@ -133,7 +133,7 @@ internal abstract class BaseFlow(
     private fun getToolbarConfig(step: FlowStep): ToolbarConfig {
         // -1 means no fixed title, so one is derived from the document data.
         return if (step.toolbarTitle != -1) {
-            ToolbarConfig(titleRes = step.toolbarTitle, countryName = null)
+            ToolbarConfig(titleResId = step.toolbarTitle, subtitle = null)
         } else {
             getToolbarConfig(step.screenConfig.documentData)
         }

@@ -87,6 +87,9 @@ internal abstract class BaseCaptureFragment : FlowFragment(), OverlayView.Listen
         }
     }
 
+    @JvmName("setBottomMargin")
+    fun View.setBottomContainerMargin(margin: Float) = setBottomContainerMargin(this, margin)
+
     fun ImageView.showOverlay(
         overlayDrawableResId: Int, rect: RectF
     ) {

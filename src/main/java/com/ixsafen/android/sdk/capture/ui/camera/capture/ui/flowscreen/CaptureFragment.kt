@@ -47,7 +47,8 @@ internal class CaptureFragment : BaseCaptureFragment(), CaptureFragmentPresenter
     internal lateinit var presenter: CaptureFragmentPresenter
 
     private lateinit var screenConfig: ScreenConfig.Capture
-    private lateinit var overlayContainer: FrameLayout
+    override lateinit var overlayContainer: FrameLayout
+        private set
     private lateinit var bubblesOffsetDelegate: ValidationBubblesOffsetDelegate
 
     private var actionButtonDisplayDelay: Long = 0L
@@ -59,7 +60,7 @@ internal class CaptureFragment : BaseCaptureFragment(), CaptureFragmentPresenter
     private var overlayDrawnLayoutListener: WeakReference<OverlayView.Listener>? = null
     private var infoBubbleSupport: Boolean = true
 
-    override fun getLayoutId(): Int = R.layout.ixsafen_fragment_flow_capture
+    override val layoutId: Int get() = R.layout.ixsafen_fragment_flow_capture
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,7 +72,7 @@ internal class CaptureFragment : BaseCaptureFragment(), CaptureFragmentPresenter
 
         // A null config returns early, leaving the default bubble support and zero delay in place;
         // a config of another type throws ClassCastException here.
-        val config = getScreenConfig() as ScreenConfig.Capture? ?: return
+        val config = getScreenConfig<ScreenConfig.Capture>() ?: return
         screenConfig = config
         infoBubbleSupport = config.infoBubbleSupport
         actionButtonDisplayDelay = config.actionButtonDisplayDelayMs
@@ -112,8 +113,6 @@ internal class CaptureFragment : BaseCaptureFragment(), CaptureFragmentPresenter
             presenter.nativeDetector.frameData.onNext(frame)
         }
     }
-
-    override fun getOverlayContainer(): FrameLayout = overlayContainer
 
     override fun captureCurrentFrame() {
         // Nothing happens if the listener has been collected; a missing "KEY_FLOW_STEP_ID"

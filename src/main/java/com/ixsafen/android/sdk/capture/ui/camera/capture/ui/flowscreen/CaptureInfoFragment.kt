@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ixsafen.android.sdk.capture.DocumentFormat
@@ -56,7 +57,7 @@ internal class CaptureInfoFragment : BaseCaptureFragment(), CaptureInfoPresenter
 
     private lateinit var screenConfig: ScreenConfig.CaptureInfo
 
-    override fun getLayoutId(): Int = R.layout.ixsafen_fragment_flow_capture_info
+    override val layoutId: Int get() = R.layout.ixsafen_fragment_flow_capture_info
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,7 +65,7 @@ internal class CaptureInfoFragment : BaseCaptureFragment(), CaptureInfoPresenter
         SdkController.getInstance().getSdkComponent().inject(this)
         presenter.setup(this)
 
-        (getScreenConfig() as ScreenConfig.CaptureInfo?)?.let {
+        getScreenConfig<ScreenConfig.CaptureInfo>()?.let {
             this.screenConfig = it
         }
     }
@@ -102,10 +103,9 @@ internal class CaptureInfoFragment : BaseCaptureFragment(), CaptureInfoPresenter
             requireView().findViewById<OverlayTextView>(R.id.overlayTextContainer)
                     .setSecondaryText(presenter.getMainTextResId(screenConfig))
 
-            showOverlay(
-                image = requireView().findViewById(R.id.documentOverlay),
-                resId = it,
-                cameraRect = overlayMetrics.visibleCaptureRect
+            requireView().findViewById<ImageView>(R.id.documentOverlay).showOverlay(
+                overlayDrawableResId = it,
+                rect = overlayMetrics.visibleCaptureRect
             )
 
             presenter.getToolbarTitle(screenConfig)?.let {
@@ -223,5 +223,5 @@ internal class CaptureInfoFragment : BaseCaptureFragment(), CaptureInfoPresenter
         dialog.dismiss()
     }
 
-    override fun getOverlayContainer(): FrameLayout = contentContainer
+    override val overlayContainer: FrameLayout get() = contentContainer
 }
