@@ -12,12 +12,15 @@ import com.ixsafen.android.sdk.capture.IxsafenFactory
 import com.ixsafen.android.sdk.capture.DocumentType
 import com.ixsafen.android.sdk.capture.R
 import com.ixsafen.android.sdk.capture.errors.IxsafenException
+import com.ixsafen.android.sdk.capture.ui.camera.CaptureActivity
 import com.ixsafen.android.sdk.capture.ui.camera.face.stepbuilder.FaceCaptureStepBuilder
 import com.ixsafen.android.sdk.capture.ui.documentselection.DocumentSelectionFragment
 import com.ixsafen.android.sdk.capture.ui.options.stepbuilder.DocumentCaptureStepBuilder
 import com.ixsafen.android.sdk.capture.upload.Captures
 import com.ixsafen.android.sdk.capture.utils.CountryCode
 import org.junit.Assert.assertEquals
+import java.io.File
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,6 +49,16 @@ class IxsafenActivityTest {
     ) = Robolectric.buildActivity(IxsafenActivity::class.java, ixsafen.createIntent(config))
         .setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
 
+    /** Runs the capture activity that IxsafenActivity started (the camera's stand-in shows a card) and hands its result back. */
+    private fun IxsafenActivity.runCapture(): Intent {
+        val capture = shadowOf(this).nextStartedActivityForResult
+        val camera = Robolectric.buildActivity(CaptureActivity::class.java, capture.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shadowOf(this).receiveResult(capture.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
+        assertEquals(true, File(shadowOf(camera).resultIntent.getStringExtra("capture_file")!!).length() > 0)
+        return capture.intent
+    }
+
     private fun IxsafenActivity.answerCapture(resultCode: Int, data: Intent? = null): Intent {
         val capture = shadowOf(this).nextStartedActivityForResult
         shadowOf(this).receiveResult(capture.intent, resultCode, data)
@@ -59,8 +72,8 @@ class IxsafenActivityTest {
         activity.findViewById<View>(R.id.drivingLicence).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val front = activity.answerCapture(Activity.RESULT_OK)
-        val back = activity.answerCapture(Activity.RESULT_OK)
+        val front = activity.runCapture()
+        val back = activity.runCapture()
         val face = activity.answerCapture(Activity.RESULT_OK)
         assertEquals(listOf("DRIVING_LICENCE/FRONT", "DRIVING_LICENCE/BACK", "VIDEO"), listOf(front, back, face).map {
             it.getStringExtra(IxsafenActivity.EXTRA_DOCUMENT_TYPE)?.let { type -> "$type/" + it.getStringExtra(IxsafenActivity.EXTRA_DOC_SIDE) }

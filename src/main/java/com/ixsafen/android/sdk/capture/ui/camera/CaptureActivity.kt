@@ -1,0 +1,146 @@
+package com.ixsafen.android.sdk.capture.ui.camera
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.RectF
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.ixsafen.android.sdk.capture.DocumentType
+import com.ixsafen.android.sdk.capture.IxsafenImpl
+import com.ixsafen.android.sdk.capture.R
+import com.ixsafen.android.sdk.capture.document.DocumentConfigurationManager
+import com.ixsafen.android.sdk.capture.errors.IxsafenException
+import com.ixsafen.android.sdk.capture.flow.CaptureStepDataBundle
+import com.ixsafen.android.sdk.capture.ui.CaptureType
+import com.ixsafen.android.sdk.capture.ui.IxsafenActivity
+import com.ixsafen.android.sdk.capture.ui.camera.capture.flow.CameraRequirements
+import com.ixsafen.android.sdk.capture.ui.camera.capture.flow.DocumentCaptureFlow
+import com.ixsafen.android.sdk.capture.ui.camera.capture.flow.RES_NA
+import com.ixsafen.android.sdk.capture.ui.camera.capture.flow.ToolbarConfig
+import com.ixsafen.android.sdk.capture.ui.camera.capture.ui.CaptureFlow
+import com.ixsafen.android.sdk.capture.ui.camera.capture.ui.ThemeStyle
+import com.ixsafen.android.sdk.capture.ui.camera.capture.ui.flowscreen.CaptureStepActionListener
+import com.ixsafen.android.sdk.capture.ui.camera.capture.ui.flowscreen.FlowFragment
+import com.ixsafen.android.sdk.capture.utils.CountryCode
+import com.ixsafen.api.client.data.DocSide
+import stubs.camera.PlaceholderCamera
+import java.io.File
+
+/**
+ * The camera screen that IxsafenActivity starts for one capture: it hosts the capture flow's
+ * screens, hands them the camera's preview frames and, when the capture screen captures, saves the
+ * last frame and returns it (RESULT_OK with its file). Going back leaves with RESULT_CANCELED; a
+ * capture type it has no flow for ends with an error.
+ */
+internal class CaptureActivity : AppCompatActivity(), CaptureStepActionListener, OverlayView.Listener {
+
+    private lateinit var flow: DocumentCaptureFlow
+    private val handler = Handler(Looper.getMainLooper())
+    private var captureWindow: RectF? = null
+    private var lastFrame: Bitmap? = null
+
+    private val captureFlow = object : CaptureFlow {
+        override var cameraRequirements: CameraRequirements = CameraRequirements.None()
+        override var theme: ThemeStyle = ThemeStyle.DARK
+        override var toolbarConfig: ToolbarConfig = ToolbarConfig(RES_NA)
+            set(value) {
+                field = value
+                if (value.titleResId != RES_NA) title = getString(value.titleResId)
+                supportActionBar?.subtitle = value.subtitle
+            }
+
+        override fun showScreen(newScreen: FlowFragment, tag: String, animationIn: Int, animationOut: Int) {
+            supportFragmentManager.beginTransaction()
+                .setCustomAnimations(animationIn, animationOut)
+                .replace(R.id.ixsafen_fragment_container, newScreen, tag)
+                .commitNow()
+        }
+
+        override fun findScreenByTag(tag: String): Fragment? = supportFragmentManager.findFragmentByTag(tag)
+    }
+
+    /** The camera's preview: a frame every FRAME_INTERVAL_MS once the capture window is known. */
+    private val previewFrames = object : Runnable {
+        override fun run() {
+            val window = captureWindow
+            val preview = findViewById<View>(R.id.ixsafen_fragment_container)
+            if (window != null && preview.width > 0 && preview.height > 0) {
+                val frame = PlaceholderCamera.frame(preview.width, preview.height, window)
+                lastFrame = frame
+                flow.processCameraFrame(DocumentDetectionFrame(frame, RectF(window)))
+            }
+            handler.postDelayed(this, FRAME_INTERVAL_MS)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.ixsafen_activity_flow)
+        if (intent.getStringExtra(IxsafenActivity.EXTRA_CAPTURE_TYPE) != CaptureType.DOCUMENT.name) {
+            endFlow(IxsafenImpl.RESULT_ERROR, Intent().putExtra(IxsafenImpl.EXTRA_EXCEPTION,
+                IxsafenException("No capture flow for ${intent.getStringExtra(IxsafenActivity.EXTRA_CAPTURE_TYPE)}")))
+            return
+        }
+        val side = DocSide.valueOf(intent.getStringExtra(IxsafenActivity.EXTRA_DOC_SIDE) ?: DocSide.FRONT.name)
+        val documentData = CaptureStepDataBundle(
+            captureType = CaptureType.DOCUMENT,
+            documentType = DocumentType.valueOf(intent.getStringExtra(IxsafenActivity.EXTRA_DOCUMENT_TYPE)!!),
+            countryCode = intent.getStringExtra(IxsafenActivity.EXTRA_COUNTRY_CODE)?.let { CountryCode.valueOf(it) },
+            docSide = side,
+        )
+        flow = DocumentCaptureFlow(
+            captureFlow, documentData, this, this,
+            "document_${side.name.lowercase()}_${System.currentTimeMillis()}.jpg",
+            ::endFlow,
+        )
+        flow.documentConfigurationManager = DocumentConfigurationManager()
+        lifecycle.addObserver(flow)
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = flow.onBackPressed()
+        })
+        flow.start()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (::flow.isInitialized) handler.post(previewFrames)
+    }
+
+    override fun onPause() {
+        handler.removeCallbacks(previewFrames)
+        super.onPause()
+    }
+
+    override fun onOverlayMetrics(overlayMetrics: OverlayMetrics) {
+        captureWindow = overlayMetrics.visibleCaptureRect
+    }
+
+    /** The capture screen captured: the last preview frame is the document's image. */
+    override fun onCaptureStepAction(stepId: String) {
+        val frame = lastFrame ?: return
+        handler.removeCallbacks(previewFrames)
+        File(cacheDir, flow.captureFilename).outputStream().use {
+            frame.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, it)
+        }
+        flow.onImageCaptured()
+    }
+
+    private fun endFlow(resultCode: Int, data: Intent?) {
+        if (resultCode == Activity.RESULT_OK) {
+            data?.putExtra(DocumentCaptureFlow.EXTRA_CAPTURE_FILE, File(cacheDir, flow.captureFilename).path)
+        }
+        setResult(resultCode, data)
+        finish()
+    }
+
+    private companion object {
+        const val FRAME_INTERVAL_MS = 100L
+        const val JPEG_QUALITY = 90
+    }
+}
