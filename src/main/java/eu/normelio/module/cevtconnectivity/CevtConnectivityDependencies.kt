@@ -30,10 +30,10 @@ class CevtConnectivityDependencies: Dependencies {
         get() = AppBootstrap.UserProfileProxy.accountId.orEmpty()
 
     override val firstName: String
-        get() = AppBootstrap.UserProfileProxy.firstName
+        get() = AppBootstrap.UserProfileProxy.firstName.orEmpty()
 
     override val lastName: String
-        get() = AppBootstrap.UserProfileProxy.lastName
+        get() = AppBootstrap.UserProfileProxy.lastName.orEmpty()
 
     override val selectedVin: String
         get() = AppBootstrap.VinStoreProxy.getVin()
