@@ -63,6 +63,7 @@ import usecase.RemoteConfigUseCase
 import usecase.SessionUseCase
 import usecase.StripeUseCaseImpl
 import app.network.AuthHeaderInterceptor
+import app.network.BackendOverride
 import app.network.service.AccountApi
 import app.network.service.AgreementApi
 import app.network.service.AnalyticsApi
@@ -87,13 +88,14 @@ import app.repository.datasource.IxsafenRepositoryImpl
 import app.repository.datasource.PaymentRepositoryImpl
 import app.repository.datasource.SharedPreferencesStorage
 import app.repository.datasource.StripeRepositoryImpl
-import app.session.AppSessionObserver
-import app.workflow.TypeMarker
+import app.carstatus.CarStatusUseCase
+import app.workflow.AppPrefsHelper
 import com.jallaza.geely_normelio.reloaded.domain.mappers.PersonalInfoMapper
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.normelio.app.crisp.NormeLioApplication
+import com.normelio.app.crisp.NormeLioApplication_HiltComponents
 import com.normelio.app.crisp.data.AppContainer
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
@@ -178,7 +180,7 @@ class AppComponent(
     lateinit var stripeRepository: Provider<StripeRepository>
     lateinit var stripeDataMapper: Provider<StripeDataMapper>
     lateinit var stripeUseCase: Provider<SessionUseCase>
-    lateinit var sendbirdSession: Provider<AppSessionObserver>
+    lateinit var sendbirdSession: Provider<CarStatusUseCase>
     lateinit var membershipApi: Provider<MembershipApi>
     lateinit var membershipRepository: Provider<MembershipRepository>
     lateinit var carInfoApi: Provider<CarInfoApi>
@@ -391,6 +393,7 @@ class AppComponent(
                     for (interceptor in interceptors) {
                         builder.addInterceptor(interceptor)
                     }
+                    builder.addInterceptor(BackendOverride)
                     return builder.build() as T
                 }
 
@@ -540,7 +543,7 @@ class AppComponent(
                     return IxsafenRepositoryImpl(ixsafenApi) as T
                 }
 
-                31 -> return IxsafenMapper() as T
+                31 -> return IxsafenMapper as T
 
                 32 -> return AccountUseCaseImpl(
                     component.appContainer.get(),
@@ -593,13 +596,13 @@ class AppComponent(
 
                 40 -> return StripeDataMapper() as T
 
-                41 -> return AppSessionObserver(component.application.get()) as T
+                41 -> return CarStatusUseCase(component.application.get()) as T
 
                 42 -> return MembershipUseCaseImpl(
                     component.membershipRepository.get(),
                     component.carInfoRepository.get(),
                     component.carNetworkMapper.get(),
-                    TypeMarker()
+                    AppPrefsHelper()
                 ) as T
 
                 43 -> return MembershipRepositoryImpl(component.membershipApi.get()) as T
