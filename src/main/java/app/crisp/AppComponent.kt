@@ -8,7 +8,6 @@ import com.google.common.collect.ImmutableMap
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.RemoteConfigComponent
-import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dagger.internal.Provider
 import okhttp3.logging.HttpLoggingInterceptor
@@ -125,6 +124,14 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
+
+/**
+ * Dagger's DoubleCheck.provider has a dagger.internal and a javax.inject overload, which Kotlin
+ * can't choose between for a SwitchingProvider; the bindings below call the dagger.internal one.
+ */
+private object DoubleCheck {
+    fun <T> provider(delegate: Provider<T>): Provider<T> = dagger.internal.DoubleCheck.provider<T>(delegate)
+}
 
 /**
  * Root component that owns one provider per binding; each field is paired with a SwitchingProvider
