@@ -11,13 +11,13 @@ import app.network.ApiResult.ApiResultError
 import app.network.ApiResult.ApiResultIdle
 import app.network.ApiResult.ApiResultLoading
 import app.network.ApiResult.ApiResultSuccess
-import app.workflow.AppPrefsHelper
+import app.workflow.TypeMarker
 
 class MembershipUseCaseImpl(
     private val membershipService: MembershipService,
     private val carService: CarService,
     private val carInfoMapper: CarInfoMapper,
-    private val membershipMapper: AppPrefsHelper
+    private val membershipMapper: TypeMarker
 ) : MembershipUseCase {
     override suspend fun getCarInfo(customerId: String): ApiResult<MembershipInfo?> {
         // Each ApiResult state is rebuilt so only the success payload changes type; idle, loading

@@ -88,7 +88,7 @@ import app.repository.datasource.PaymentRepositoryImpl
 import app.repository.datasource.SharedPreferencesStorage
 import app.repository.datasource.StripeRepositoryImpl
 import app.carstatus.CarStatusUseCase
-import app.workflow.AppPrefsHelper
+import app.workflow.TypeMarker
 import com.jallaza.geely_normelio.reloaded.domain.mappers.PersonalInfoMapper
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
@@ -609,7 +609,7 @@ class AppComponent(
                     component.membershipRepository.get(),
                     component.carInfoRepository.get(),
                     component.carNetworkMapper.get(),
-                    AppPrefsHelper()
+                    TypeMarker()
                 ) as T
 
                 43 -> return MembershipRepositoryImpl(component.membershipApi.get()) as T
