@@ -34,7 +34,7 @@ class CarStatusUseCase(application: NormeLioApplication) : FlowUseCase<Unit, Car
      * property. Passing this here lets the outer instance escape before construction finishes.
      */
     private val activeRolesCollector = ActiveVehicleRolesCollector(
-        userProfileRepository.userPollData.getActiveVehicleRolesFlow(),
+        userProfileRepository.userPollData.activeVehicleRolesFlow,
         this
     )
 
@@ -58,7 +58,7 @@ class CarStatusUseCase(application: NormeLioApplication) : FlowUseCase<Unit, Car
         return combine(
             vehicleStatus,
             activeRolesCollector,
-            userProfileRepository.userPollData.getVinWithVehicleNamesFlow(),
+            userProfileRepository.userPollData.vinWithVehicleNamesFlow,
             appStateRepository.isInternetConnectedFlow,
         ) { (assemble, address), roles, names, isInternetConnected ->
             val vehicleData = CombinedCarStatusMapper(address, names, roles).build()

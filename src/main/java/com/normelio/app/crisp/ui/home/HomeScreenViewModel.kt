@@ -85,7 +85,7 @@ class HomeScreenViewModel(
         initialValue = _screenState.value.toState()
     )
 
-    val carRolesFlow = userProfileRepository.userPollData.getActiveVehicleRolesFlow().map {
+    val carRolesFlow = userProfileRepository.userPollData.activeVehicleRolesFlow.map {
         vehicleProfileRepository.acquireVehicleDetails(it)
     }
 
