@@ -119,10 +119,10 @@ class AppBootstrap {
      */
     object UserProfileProxy : UserProfile, KoinComponent {
         /**
-         * Captured once, when this object is first accessed. It needs appContainer to be set by
-         * then. Later calls read this same instance.
+         * Captured when this object is first accessed, which needs appContainer to be set by then;
+         * the user profile repository's initUserProfile replaces it with the profile it builds.
          */
-        private var infoRef: UserProfile = appContainer.userProfileRepository.userProfileInstance
+        var infoRef: UserProfile = appContainer.userProfileRepository.userProfileInstance
 
         val instance: UserProfileProxy get() = this
 

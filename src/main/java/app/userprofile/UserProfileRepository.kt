@@ -130,7 +130,7 @@ class UserProfileRepository(
             initStarted = true
             try {
                 val userProfile = userProfileInstance
-                AppBootstrap.userProfile = userProfile
+                AppBootstrap.UserProfileProxy.infoRef = userProfile
                 Logger.info("carRoles initUserProfile preselected $userProfile")
             } catch (ex: RuntimeException) {
                 Logger.error(ex, "initUserProfile fail")
