@@ -24,9 +24,9 @@ class PermissionControlData(
     bookingRepository: IBookingRepository,
     permissionRepository: IPermissionRepository
 ) : IPermissionControlData {
-    private val internetConnectedFlow = appStateRepository.isInternetConnectedFlow()
+    private val internetConnectedFlow = appStateRepository.isInternetConnectedFlow
 
-    private val bleConnectedFlow = evreZaRepository.bleConnectedFlow.map {
+    private val bleConnectedFlow = evreZaRepository.getBleConnectedFlow().map {
         it == ConnectionState.CONNECTED
     }
 
