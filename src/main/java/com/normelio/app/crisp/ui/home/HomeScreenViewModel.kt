@@ -89,11 +89,11 @@ class HomeScreenViewModel(
         vehicleProfileRepository.acquireVehicleDetails(it)
     }
 
-    val bleConnectedFlow = evreZaRepository.bleConnectedFlow
+    val bleConnectedFlow = evreZaRepository.getBleConnectedFlow()
 
-    val vehicleStatusFlow = evreZaRepository.vehicleStatusFlow
+    val vehicleStatusFlow = evreZaRepository.getVehicleStatusFlow()
 
-    val helpAndSupportFlow = firebaseRealtimeDbRepository.helpAndSupportFlow
+    val helpAndSupportFlow = firebaseRealtimeDbRepository.getHelpAndSupportFlow()
 
     val accountStateFlow = accountManager.accountState
 
@@ -170,7 +170,7 @@ class HomeScreenViewModel(
 
                 updateLockSwitch(isLoading = isLoadingState, isOn = isOnState)
             }
-            evreZaRepository.vehicleStatusFlow.collect {
+            evreZaRepository.getVehicleStatusFlow().collect {
                 val lockStatus = it.lockStatus
                 if (lockStatus != LockStatus.UNKNOWN) {
                     // LOCK and SAFE_LOCK both count as locked, and the cached state stores the
