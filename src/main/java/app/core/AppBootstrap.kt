@@ -33,13 +33,6 @@ class AppBootstrap {
         var callbackRunner: CallbackRunner? = null
         var configProvider: ConfigProvider? = null
 
-        /** The profile that UserProfileProxy forwards to; initUserProfile hands it the current one. */
-        var userProfile: UserProfile
-            get() = UserProfileProxy.infoRef
-            set(value) {
-                UserProfileProxy.infoRef = value
-            }
-
         val koinModules: List<Module> = listOf(
             SdkModules.sdkModule,
             AppModules.appModule
@@ -126,10 +119,10 @@ class AppBootstrap {
      */
     object UserProfileProxy : UserProfile, KoinComponent {
         /**
-         * Captured once, when this object is first accessed. It needs appContainer to be set by
-         * then. Later calls read this same instance.
+         * Captured when this object is first accessed, which needs appContainer to be set by then;
+         * the user profile repository's initUserProfile replaces it with the profile it builds.
          */
-        internal var infoRef: UserProfile = appContainer.userProfileRepository.userProfileInstance
+        var infoRef: UserProfile = appContainer.userProfileRepository.userProfileInstance
 
         val instance: UserProfileProxy get() = this
 

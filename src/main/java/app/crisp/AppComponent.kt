@@ -8,7 +8,6 @@ import com.google.common.collect.ImmutableMap
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.RemoteConfigComponent
-import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dagger.internal.Provider
 import okhttp3.logging.HttpLoggingInterceptor
@@ -63,6 +62,7 @@ import usecase.RemoteConfigUseCase
 import usecase.SessionUseCase
 import usecase.StripeUseCaseImpl
 import app.network.AuthHeaderInterceptor
+import app.network.BackendOverride
 import app.network.service.AccountApi
 import app.network.service.AgreementApi
 import app.network.service.AnalyticsApi
@@ -87,13 +87,14 @@ import app.repository.datasource.IxsafenRepositoryImpl
 import app.repository.datasource.PaymentRepositoryImpl
 import app.repository.datasource.SharedPreferencesStorage
 import app.repository.datasource.StripeRepositoryImpl
-import app.session.AppSessionObserver
+import app.carstatus.CarStatusUseCase
 import app.workflow.TypeMarker
 import com.jallaza.geely_normelio.reloaded.domain.mappers.PersonalInfoMapper
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.normelio.app.crisp.NormeLioApplication
+import com.normelio.app.crisp.NormeLioApplication_HiltComponents
 import com.normelio.app.crisp.data.AppContainer
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
@@ -123,6 +124,14 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
+
+/**
+ * Dagger's DoubleCheck.provider has a dagger.internal and a javax.inject overload, which Kotlin
+ * can't choose between for a SwitchingProvider; the bindings below call the dagger.internal one.
+ */
+private object DoubleCheck {
+    fun <T> provider(delegate: Provider<T>): Provider<T> = dagger.internal.DoubleCheck.provider<T>(delegate)
+}
 
 /**
  * Root component that owns one provider per binding; each field is paired with a SwitchingProvider
@@ -178,7 +187,7 @@ class AppComponent(
     lateinit var stripeRepository: Provider<StripeRepository>
     lateinit var stripeDataMapper: Provider<StripeDataMapper>
     lateinit var stripeUseCase: Provider<SessionUseCase>
-    lateinit var sendbirdSession: Provider<AppSessionObserver>
+    lateinit var sendbirdSession: Provider<CarStatusUseCase>
     lateinit var membershipApi: Provider<MembershipApi>
     lateinit var membershipRepository: Provider<MembershipRepository>
     lateinit var carInfoApi: Provider<CarInfoApi>
@@ -391,6 +400,7 @@ class AppComponent(
                     for (interceptor in interceptors) {
                         builder.addInterceptor(interceptor)
                     }
+                    builder.addInterceptor(BackendOverride)
                     return builder.build() as T
                 }
 
@@ -540,7 +550,7 @@ class AppComponent(
                     return IxsafenRepositoryImpl(ixsafenApi) as T
                 }
 
-                31 -> return IxsafenMapper() as T
+                31 -> return IxsafenMapper as T
 
                 32 -> return AccountUseCaseImpl(
                     component.appContainer.get(),
@@ -593,7 +603,7 @@ class AppComponent(
 
                 40 -> return StripeDataMapper() as T
 
-                41 -> return AppSessionObserver(component.application.get()) as T
+                41 -> return CarStatusUseCase(component.application.get()) as T
 
                 42 -> return MembershipUseCaseImpl(
                     component.membershipRepository.get(),

@@ -85,15 +85,15 @@ class HomeScreenViewModel(
         initialValue = _screenState.value.toState()
     )
 
-    val carRolesFlow = userProfileRepository.userPollData.getActiveVehicleRolesFlow().map {
+    val carRolesFlow = userProfileRepository.userPollData.activeVehicleRolesFlow.map {
         vehicleProfileRepository.acquireVehicleDetails(it)
     }
 
-    val bleConnectedFlow = evreZaRepository.bleConnectedFlow
+    val bleConnectedFlow = evreZaRepository.getBleConnectedFlow()
 
-    val vehicleStatusFlow = evreZaRepository.vehicleStatusFlow
+    val vehicleStatusFlow = evreZaRepository.getVehicleStatusFlow()
 
-    val helpAndSupportFlow = firebaseRealtimeDbRepository.helpAndSupportFlow
+    val helpAndSupportFlow = firebaseRealtimeDbRepository.getHelpAndSupportFlow()
 
     val accountStateFlow = accountManager.accountState
 
@@ -170,7 +170,7 @@ class HomeScreenViewModel(
 
                 updateLockSwitch(isLoading = isLoadingState, isOn = isOnState)
             }
-            evreZaRepository.vehicleStatusFlow.collect {
+            evreZaRepository.getVehicleStatusFlow().collect {
                 val lockStatus = it.lockStatus
                 if (lockStatus != LockStatus.UNKNOWN) {
                     // LOCK and SAFE_LOCK both count as locked, and the cached state stores the
