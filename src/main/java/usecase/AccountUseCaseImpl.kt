@@ -1,6 +1,7 @@
 package usecase
 
 import app.caltenex.provider.Callbacks
+import app.caltenex.provider.CevtJavaRepository
 import app.caltenex.provider.CompletionAdapter
 import app.caltenex.provider.VinCollector
 import app.data.AccountApi
@@ -20,7 +21,7 @@ class AccountUseCaseImpl(
     private val appContainer: AppContainer?,
     private val accountApi: AccountApi,
     private val preferences: IxsafenConfig2,
-    private val vehicleRepository: Callbacks,
+    private val vehicleRepository: CevtJavaRepository,
     private val personalInfoMapper: PersonalInfoMapper
 ) : AccountUseCase {
 

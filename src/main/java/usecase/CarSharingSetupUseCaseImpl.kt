@@ -11,7 +11,7 @@ import app.carsharing.ProfileStatusMapperImpl
 import app.profile.BorrowerStatus
 import app.profile.LenderStatus
 import app.profile.ResultCode
-import app.caltenex.provider.Callbacks
+import app.caltenex.provider.CevtJavaRepository
 import app.repository.CarSharingSetupRepository
 import repository.OnfidoConfig2
 import state.ApiResult
@@ -26,7 +26,7 @@ class CarSharingSetupUseCaseImpl(
     private val borrowerStatusMapper: ProfileStatusMapperImpl,
     private val preferences: OnfidoConfig2,
     private val riskCheckMapper: PaymentStatusMappers,
-    callbacks: Callbacks
+    callbacks: CevtJavaRepository
 ) : CarSharingSetupUseCase {
     override suspend fun getLenderStatus(
         customerId: String,

@@ -1,6 +1,6 @@
 package usecase
 
-import mapper.CarInfoMapper
+import app.carsharing.CarNetworkMapper
 import app.profile.Membership
 import app.profile.MembershipInfo
 import app.profile.MembershipType
@@ -16,7 +16,7 @@ import app.workflow.TypeMarker
 class MembershipUseCaseImpl(
     private val membershipService: MembershipService,
     private val carService: CarService,
-    private val carInfoMapper: CarInfoMapper,
+    private val carInfoMapper: CarNetworkMapper,
     private val membershipMapper: TypeMarker
 ) : MembershipUseCase {
     override suspend fun getCarInfo(customerId: String): ApiResult<MembershipInfo?> {

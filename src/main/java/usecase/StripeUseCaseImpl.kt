@@ -1,6 +1,6 @@
 package usecase
 
-import app.carsharing.AppDispatchers
+import app.carsharing.StripeDataMapper
 import app.carsharing.StripeAccountMapper
 import app.carsharing.StripeWebFlowUrlMapper
 import com.jallaza.geely_normelio.reloaded.data.network.models.stripe.StripeAccountRequest
@@ -17,7 +17,7 @@ import app.network.ApiResult.ApiResultSuccess
  */
 class StripeUseCaseImpl(
     val repository: StripeRepository,
-    val dispatcher: AppDispatchers
+    val dispatcher: StripeDataMapper
 ) : SessionUseCase {
     override suspend fun getStripeDashboardUrl(marketCode: String): ApiResult<String> {
         // Each state is rebuilt so the payload becomes a String. A success that has no login link

@@ -17,7 +17,7 @@ import usecase.CarSharingSetupUseCase
  */
 class CevtStripeStatusProvider: CallbackRunner {
 
-    lateinit var cevtJavaRepository: Callbacks
+    lateinit var cevtJavaRepository: CevtJavaRepository
     lateinit var carSharingSetupUseCase: CarSharingSetupUseCase
 
     override fun executeSafely(onFailure: () -> Unit, onResult: (InitStatus) -> Unit) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 public final class MarketProvisioningHandler implements Function2 {
     public final MarketCallback callback;
 
-    public MarketProvisioningHandler(MarketResultListener listener) {
+    public MarketProvisioningHandler(MarketCallback listener) {
         this.callback = listener;
     }
 

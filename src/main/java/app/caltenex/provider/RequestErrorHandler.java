@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 public final class RequestErrorHandler implements Function1 {
     public final MarketCallback handler;
 
-    public RequestErrorHandler(MarketResultListener listener) {
+    public RequestErrorHandler(MarketCallback listener) {
         this.handler = listener;
     }
 

@@ -42,7 +42,7 @@ internal class AccountRepositoryImpl(
             Base64.encodeToString(imageBytes, Base64.DEFAULT)
         }
 
-        val updateProfilePictureRequest = UpdateProfilePictureRequest(profilePicture = base64Image)
+        val updateProfilePictureRequest = UpdateProfilePictureRequest(image = base64Image)
 
         accountApi.updateProfilePicture(updateProfilePictureRequest)
     }

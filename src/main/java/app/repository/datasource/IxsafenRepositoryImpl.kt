@@ -11,8 +11,8 @@ import com.jallaza.geely_normelio.reloaded.data.network.models.ixsafen.IxsafenGe
 class IxsafenRepositoryImpl(private val service: IxsafenApi) : BaseRepositoryImpl(), OnfidoRepository {
 
     override suspend fun createCheck(applicantToken: String, isStaging: Boolean) = run {
-        val request = IxsafenCreateCheckRequest(applicantToken, ixsafenTestingToken = isStaging)
-        safeApiCall {
+        val request = IxsafenCreateCheckRequest(applicantToken, isSandbox = isStaging)
+        apiCall {
             service.createCheck(request)
         }
     }
@@ -20,13 +20,13 @@ class IxsafenRepositoryImpl(private val service: IxsafenApi) : BaseRepositoryImp
     /**
      * There is no request to build, so the call is wrapped directly without run.
      */
-    override suspend fun checkDetails(applicantId: String) = safeApiCall {
+    override suspend fun checkDetails(applicantId: String) = apiCall {
         service.getCheckDetails(applicantId)
     }
 
     override suspend fun generateSdkToken(applicantToken: String, isStaging: Boolean) = run {
         val request = IxsafenGenerateSdkTokenRequest(applicantToken, isStaging)
-        safeApiCall {
+        apiCall {
             service.generateSdkToken(request)
         }
     }
@@ -42,21 +42,21 @@ class IxsafenRepositoryImpl(private val service: IxsafenApi) : BaseRepositoryImp
             address?.postalCode?.toInt(),
             address?.country
         )
-        // idType and addressAttribute are the same for every applicant. dateOfBirth is sent in
+        // idType and userType are the same for every applicant. dateOfBirth is sent in
         // whatever form its toString gives.
         val request = IxsafenCreateApplicantRequest(
-            isIxsafenStaging = isStaging,
-            nationalInsuranceNumber = applicant.ssnInformation?.ssn,
+            isSandbox = isStaging,
+            idNumber = applicant.ssnInformation?.ssn,
             idType = "IDTYPE03",
             firstName = applicant.firstName,
             lastName = applicant.lastName,
-            emailAddress = applicant.emailAddress,
-            addressAttribute = "BORROWER",
+            email = applicant.emailAddress,
+            userType = "BORROWER",
             dateOfBirth = applicant.dateOfBirth.toString(),
-            address = bfpAddress,
-            countryCode = applicant.ssnInformation?.market?.countryCode
+            bfpAddress = bfpAddress,
+            marketCode = applicant.ssnInformation?.market?.countryCode
         )
-        safeApiCall {
+        apiCall {
             service.createApplicant(request)
         }
     }

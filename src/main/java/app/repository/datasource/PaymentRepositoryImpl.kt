@@ -1,7 +1,7 @@
 package app.repository.datasource
 
-import com.jallaza.geely_normelio.reloaded.data.network.models.payment.CardInfoResponse
-import com.jallaza.geely_normelio.reloaded.data.network.models.payment.CloudPayResponse
+import com.jallaza.geely_normelio.reloaded.data.network.models.payment.CardInfoResult
+import com.jallaza.geely_normelio.reloaded.data.network.models.payment.UpdateCardPayResponse
 import com.jallaza.geely_normelio.reloaded.data.network.models.payment.GetCardInfoRequest
 import com.jallaza.geely_normelio.reloaded.data.network.models.payment.GetPaymentTokenRequest
 import com.jallaza.geely_normelio.reloaded.data.network.models.payment.PaymentRegistration
@@ -19,19 +19,19 @@ internal class PaymentRepositoryImpl(
         customerId: String,
         pspId: Int,
         redirectUrl: String
-    ): ApiResult<CloudPayResponse> {
+    ): ApiResult<UpdateCardPayResponse> {
         // The caller's redirectUrl goes out as the registration token, while the request's own
-        // redirectUrl is always the fixed value below. The customer id is sent as accountId.
+        // redirectUrl is always the fixed value below. The customer id is sent as marketCode.
         val request = UpdateCardPayRequest(
-            accountId = customerId,
-            pspId = pspId,
-            redirectUrl = "https://www.carapp.example/savePayment",
+            marketCode = customerId,
+            bankCardId = pspId,
+            returnURL = "https://www.carapp.example/savePayment",
             paymentRegistration = PaymentRegistration(
-                token = redirectUrl,
+                id = redirectUrl,
             ),
         )
         return apiCall {
-            paymentApi.updateCardPay(request)
+            paymentApi.updatePrimaryCard(request)
         }
     }
 
@@ -44,31 +44,31 @@ internal class PaymentRepositoryImpl(
     ) = apiCall {
         // All values pass through unchanged; no check is made on the card number or expiry format.
         val savePaymentMethodRequest = SavePaymentMethodRequest(
-            customerId = customerId,
-            sessionId = sessionId,
+            marketCode = customerId,
+            defaultFlag = sessionId,
             cardType = cardType,
-            cardNumber = cardNumber,
-            expiryDate = expiryDate
+            paymentToken = cardNumber,
+            returnUrl = expiryDate
         )
 
-        paymentApi.savePaymentMethodXT(
-            request = savePaymentMethodRequest
+        paymentApi.savePaymentMethod(
+            savePaymentMethodRequest = savePaymentMethodRequest
         )
     }
 
-    override suspend fun getCardInfo(customerId: String): ApiResult<CardInfoResponse> {
+    override suspend fun getCardInfo(customerId: String): ApiResult<CardInfoResult> {
         val getCardInfoRequest = GetCardInfoRequest(
-            customerId = customerId
+            marketCode = customerId
         )
         return apiCall {
-            paymentApi.getCardInfo(
-                request = getCardInfoRequest
+            paymentApi.getCardInformation(
+                getCardInfoRequest = getCardInfoRequest
             )
         }
     }
 
     override suspend fun getPaymentToken(customerId: String) = apiCall {
-        paymentApi.getPaymentToken(
+        paymentApi.getPaymentSecurityToken(
             GetPaymentTokenRequest(customerId),
         )
     }
@@ -79,14 +79,14 @@ internal class PaymentRepositoryImpl(
         paymentMethodId: String,
         paymentRegistrationId: String
     ) = apiCall {
-        // The follow-up reuses the save request's field names. paymentId goes into sessionId,
-        // paymentMethodId into cardType and paymentRegistrationId into cardNumber.
+        // The follow-up reuses the save request's field names. paymentId goes into defaultFlag,
+        // paymentMethodId into cardType and paymentRegistrationId into registrationToken.
         paymentApi.savePaymentMethodFollowup(
-            request = SavePaymentMethodFollowupRequest(
-                customerId = customerId,
-                sessionId = paymentId,
+            savePaymentMethodRequest = SavePaymentMethodFollowupRequest(
+                marketCode = customerId,
+                defaultFlag = paymentId,
                 cardType = paymentMethodId,
-                cardNumber = paymentRegistrationId,
+                registrationToken = paymentRegistrationId,
             )
         )
     }
