@@ -5,7 +5,7 @@ import app.caltenex.provider.CevtJavaRepository
 import app.caltenex.provider.CompletionAdapter
 import app.caltenex.provider.VinCollector
 import app.data.AccountApi
-import app.data.IxsafenConfig2
+import app.repository.AppPreferences
 import app.profile.Market
 import app.profile.MarketingPreferences
 import app.profile.PersonalInfo
@@ -20,7 +20,7 @@ import java.io.File
 class AccountUseCaseImpl(
     private val appContainer: AppContainer?,
     private val accountApi: AccountApi,
-    private val preferences: IxsafenConfig2,
+    private val preferences: AppPreferences,
     private val vehicleRepository: CevtJavaRepository,
     private val personalInfoMapper: PersonalInfoMapper
 ) : AccountUseCase {

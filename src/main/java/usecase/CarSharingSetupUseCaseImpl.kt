@@ -13,18 +13,18 @@ import app.profile.LenderStatus
 import app.profile.ResultCode
 import app.caltenex.provider.CevtJavaRepository
 import app.repository.CarSharingSetupRepository
-import repository.OnfidoConfig2
+import app.repository.AppPreferences
 import state.ApiResult
 
 /**
  * Status and risk-check results are mapped into profile models, finish-setup responses are
- * returned unmapped, and setup flags live in OnfidoConfig2 preferences.
+ * returned unmapped, and setup flags live in AppPreferences.
  */
 class CarSharingSetupUseCaseImpl(
     private val carSharingService: CarSharingSetupRepository,
     private val lenderStatusMapper: LenderProfileStatusMapper,
     private val borrowerStatusMapper: ProfileStatusMapperImpl,
-    private val preferences: OnfidoConfig2,
+    private val preferences: AppPreferences,
     private val riskCheckMapper: PaymentStatusMappers,
     callbacks: CevtJavaRepository
 ) : CarSharingSetupUseCase {
@@ -38,7 +38,7 @@ class CarSharingSetupUseCaseImpl(
     }
 
     override suspend fun getFinishBorrowerSetup(customerId: String): ApiResult<FinishBorrowerSetupResponse> {
-        return carSharingService.getFinishBorrowerSetup(customerId)
+        return carSharingService.finishBorrowerSetup(customerId)
     }
 
     override suspend fun getBorrowerStatus(customerId: String): ApiResult<BorrowerStatus> {
@@ -58,7 +58,7 @@ class CarSharingSetupUseCaseImpl(
         vin: String,
         registrationPlate: String
     ): ApiResult<FinishLenderSetupResponse> {
-        return carSharingService.getFinishLenderSetup(customerId, vin, registrationPlate)
+        return carSharingService.finishLenderSetup(customerId, vin, registrationPlate)
     }
 
     /**

@@ -9,9 +9,9 @@ import app.profile.FollowupStatus
 import app.profile.PaymentCardInfo
 import app.profile.SavePaymentMethodStatus
 import app.network.ApiResult
-import app.repository.PaymentApi
+import app.repository.PaymentRepository
 
-class PaymentUseCaseImpl(private val api: PaymentApi, private val state: PaymentMappers) :
+class PaymentUseCaseImpl(private val api: PaymentRepository, private val state: PaymentMappers) :
     PaymentUseCase {
 
     /**
@@ -23,12 +23,12 @@ class PaymentUseCaseImpl(private val api: PaymentApi, private val state: Payment
         tEventId: Int,
         amount: String
     ) {
-        // Returning the Unit call keeps the body a single expression with no result mapping.
-        return api.confirmPayment(userId, tEventId, amount)
+        // The call's result is not mapped or returned.
+        api.updateCardPay(userId, tEventId, amount)
     }
 
     override suspend fun getPaymentToken(userId: String): ApiResult<String> {
-        return api.getPaymentToken(userId).map(PaymentTokenMapper.INSTANCE)
+        return api.getPaymentToken(userId).map(PaymentTokenMapper)
     }
 
     override suspend fun savePaymentMethod(
@@ -47,7 +47,7 @@ class PaymentUseCaseImpl(private val api: PaymentApi, private val state: Payment
             clientSystemCode,
             tokenId
         )
-            .map(SavePaymentMethodMapper.INSTANCE)
+            .map(SavePaymentMethodMapper)
     }
 
     override suspend fun savePaymentMethodFollowup(
@@ -62,7 +62,7 @@ class PaymentUseCaseImpl(private val api: PaymentApi, private val state: Payment
             paymentInstrumentId,
             clientSystemCode
         )
-            .map(SavePaymentFollowupMapper.INSTANCE)
+            .map(SavePaymentFollowupMapper)
     }
 
     override suspend fun getCardInfo(userId: String): ApiResult<PaymentCardInfo> {
