@@ -1,10 +1,11 @@
 package usecase
 
 import app.caltenex.provider.Callbacks
+import app.caltenex.provider.CevtJavaRepository
 import app.caltenex.provider.CompletionAdapter
 import app.caltenex.provider.VinCollector
 import app.data.AccountApi
-import app.data.IxsafenConfig2
+import app.repository.AppPreferences
 import app.profile.Market
 import app.profile.MarketingPreferences
 import app.profile.PersonalInfo
@@ -19,8 +20,8 @@ import java.io.File
 class AccountUseCaseImpl(
     private val appContainer: AppContainer?,
     private val accountApi: AccountApi,
-    private val preferences: IxsafenConfig2,
-    private val vehicleRepository: Callbacks,
+    private val preferences: AppPreferences,
+    private val vehicleRepository: CevtJavaRepository,
     private val personalInfoMapper: PersonalInfoMapper
 ) : AccountUseCase {
 
