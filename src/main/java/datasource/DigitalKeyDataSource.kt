@@ -16,7 +16,7 @@ interface DigitalKeyDataSource {
     var toRollMockedStates: Boolean
 
     val bleConnectedFlow: Flow<ConnectionState>
-    val vehicleStatusFlow: Flow<*>
+    val vehicleStatusFlow: Flow<VehicleStatus2>
     val isPakActivatedFlow: Flow<Boolean>
 
     suspend fun activatePhoneAsKey(gid: String, vin: String, phoneId: String): ApiResult<Boolean>

@@ -111,7 +111,7 @@ class AppBootstrap {
      * Ağ bağlantı durumunu izleyen LiveData'yı Koin'den çözen köprü.
      */
     object NetworkStateProxy : KoinComponent {
-        private val mLiveData: ConnectivityLiveData by inject<ConnectivityLiveData>()
+        val mLiveData: ConnectivityLiveData by inject<ConnectivityLiveData>()
     }
 
     /**

@@ -97,7 +97,7 @@ class EvreZaRepository(
         return getDataSource().getEstablishConnectionFlow(lifecycleOwner, gid, vin)
     }
 
-    override fun getVehicleStatusFlow(): Flow<*> {
+    override fun getVehicleStatusFlow(): Flow<VehicleStatus2> {
         return getDataSource().vehicleStatusFlow
     }
 

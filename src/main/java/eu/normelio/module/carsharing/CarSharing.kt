@@ -146,7 +146,7 @@ class CarSharing : Dependencies, LynkRoutingTable, KoinComponent {
         val user = AppBootstrap.UserProfileProxy
         return UserRequest(
             user.firstName ?: "Null",
-            user.profilePicture ?: "NoPicture"
+            user.accessToken ?: "NoPicture" // UserProfile hands its profilePicture out as accessToken
         )
     }
 

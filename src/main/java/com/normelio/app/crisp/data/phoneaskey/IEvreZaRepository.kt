@@ -12,8 +12,8 @@ interface IEvreZaRepository : EvreZaDataSource, IRepositoryFlavour {
 
     fun prepareEstablishConnection(lifecycleOwner: LifecycleOwner, gid: String, vin: String)
     /**
-     * Overrides from EvreZaDataSource keep every flow typed as Flow<*>, so collectors get
-     * untyped elements and must check or cast each one.
+     * Overrides from EvreZaDataSource keep the other flows typed as Flow<*>, so collectors get
+     * untyped elements and must check or cast each one; the vehicle status flow is typed.
      */
     override fun getEstablishConnectionFlow(
         lifecycleOwner: LifecycleOwner,
@@ -33,7 +33,7 @@ interface IEvreZaRepository : EvreZaDataSource, IRepositoryFlavour {
 
     override fun getBleConnectedFlow(): Flow<*>
 
-    override fun getVehicleStatusFlow(): Flow<*>
+    override fun getVehicleStatusFlow(): Flow<VehicleStatus2>
 
     override fun isPakActivatedFlow(): Flow<*>
 

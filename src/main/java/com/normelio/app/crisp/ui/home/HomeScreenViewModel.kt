@@ -171,7 +171,7 @@ class HomeScreenViewModel(
                 updateLockSwitch(isLoading = isLoadingState, isOn = isOnState)
             }
             evreZaRepository.getVehicleStatusFlow().collect {
-                val lockStatus = it.lockStatus
+                val lockStatus = it.centralLock
                 if (lockStatus != LockStatus.UNKNOWN) {
                     // LOCK and SAFE_LOCK both count as locked, and the cached state stores the
                     // locked value, not the switch position.

@@ -3,7 +3,7 @@ package com.jallaza.geely_normelio.reloaded.presentation.viewmodel.mypages
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.di2.AppDependencies
-import result.ApiResult
+import app.network.ApiResult
 import app.mypages.coroutines.DataState
 import usecase.SessionUseCase
 

@@ -19,7 +19,7 @@ open class VisualizeNoNetworkActivity: AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppBootstrap.Connectivity.networkState.observe(this) {
+        AppBootstrap.NetworkStateProxy.mLiveData.observe(this) {
             if (it == ConnectivityLiveData.ConnectionState.NOT_CONNECTED) {
                 // Created once and reused, so repeated offline events show the same snackbar
                 // instead of stacking new ones.
