@@ -2,7 +2,7 @@ package com.jallaza.geely_normelio.reloaded.presentation.viewmodel.sharing
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import api.ApiResult
+import app.network.ApiResult
 import app.collect.Errors
 import app.di2.AppDependencies
 import logging.Logger2
@@ -23,7 +23,7 @@ class BorrowerSharingSetupConfirmationViewModel(
      */
     lateinit var market: Market
 
-    var product: ConfirmationViewState? = null
+    lateinit var borrowerSharingSetupConfirmationViewState: ConfirmationViewState
 
     val productResult: MutableLiveData<DataState<ConfirmationViewState>> = MutableLiveData()
 
@@ -36,9 +36,9 @@ class BorrowerSharingSetupConfirmationViewModel(
         listOf(AgreementType.SHARING, AgreementType.INSURANCE_1).forEach {
 
             val result = agreementUseCase.requestVehicleDetails(
-                accessToken = idProvider.getAccessToken(),
-                countryCode = market.countryCode,
-                productName = it.code
+                brand = idProvider.getAccessToken(),
+                region = market.countryCode,
+                vin = it.value
             )
             apiResults += result
         }
