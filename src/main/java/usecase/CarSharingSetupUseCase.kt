@@ -15,7 +15,7 @@ interface CarSharingSetupUseCase {
     /**
      * shouldActivate may be null and is forwarded unchanged to the status request.
      */
-    suspend fun getLenderStatus(customerId: String, vin: String, shouldActivate: Boolean?): ApiResult<LenderStatus>
+    suspend fun getLenderStatus(customerId: String, vin: String?, shouldActivate: Boolean?): ApiResult<LenderStatus>
     suspend fun getFinishBorrowerSetup(customerId: String): ApiResult<FinishBorrowerSetupResponse>
     suspend fun getBorrowerStatus(customerId: String): ApiResult<BorrowerStatus>
     fun setWaitingForIxsafenCheck()

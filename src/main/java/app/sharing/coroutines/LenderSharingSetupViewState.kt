@@ -7,7 +7,7 @@ data class LenderSharingSetupViewState(
     val isPersonalDetailsComplete: Boolean,
     val isInsuranceNeeded: Boolean,
     val isInsuranceDetailsComplete: Boolean?,
-    val stripeSetupViewState: StripeSetupStatus,
+    val stripeSetupViewState: DocumentCheckStatus,
     val isSharingSettingsComplete: Boolean,
     val isTermsAndConditionsAccepted: Boolean,
     val isProceedCallInProgress: Boolean,
@@ -22,13 +22,13 @@ data class LenderSharingSetupViewState(
         // Insurance details only count when insurance is needed
         isProceedButtonEnabled = if (isInsuranceNeeded) {
             isPersonalDetailsComplete
-                    && stripeSetupViewState == StripeSetupStatus.SUCCESS
+                    && stripeSetupViewState == DocumentCheckStatus.SUCCESS
                     && isSharingSettingsComplete
                     && isTermsAndConditionsAccepted
                     && isInsuranceDetailsComplete == true
         } else {
             isPersonalDetailsComplete
-                    && stripeSetupViewState == StripeSetupStatus.SUCCESS
+                    && stripeSetupViewState == DocumentCheckStatus.SUCCESS
                     && isSharingSettingsComplete
                     && isTermsAndConditionsAccepted
         }

@@ -10,7 +10,7 @@ import app.mypages.coroutines.DataState
 import app.sharing.coroutines.DocumentCheckStatus
 import app.sharing.coroutines.LenderSharingSetupViewState
 import app.profile.CheckStatus
-import com.jallaza.geely_normelio.reloaded.domain.model.LenderSetupStatus
+import app.profile.LenderStatus
 import app.profile.Market
 import app.profile.Membership
 import app.profile.MembershipType
@@ -76,36 +76,36 @@ class LenderSharingSetupViewModel(
      */
     private fun applyStatusUpdate(
         isInsuranceRequired: Boolean,
-        lenderStatus: LenderSetupStatus,
+        lenderStatus: LenderStatus,
         allowUpdate: Boolean) {
-        val stripeStatus = lenderStatus.stripeStatus
+        val stripeStatus = lenderStatus.stripe
         // Updated on every call, on both paths.
-        isPhoneKeyEnabled = stripeStatus.isPhoneKeyEnabled
+        isPhoneKeyEnabled = stripeStatus.hasConnectedAccount
         val existingState = viewState?.takeIf { allowUpdate }
         if (existingState == null) {
-            val personalDetailsComplete = lenderStatus.processingState == ProcessingState.SUCCEEDED
+            val personalDetailsComplete = lenderStatus.status == ProcessingState.SUCCEEDED
             val insuranceComplete =
                 if (remoteConfigUseCase.isInsuranceEnabled()) {
-                    lenderStatus.insuranceDetailsComplete
+                    lenderStatus.insuranceStatus
                 } else {
                     // Null while the insurance feature is off, which is distinct from false (not
                     // complete).
                     null
                 }
             val contactDetailsComplete =
-                carSharingSetupUseCase.isContactDetailsComplete()
+                carSharingSetupUseCase.isSharingSettingsComplete()
 
             viewState =
                 LenderSharingSetupViewState(
                     isPersonalDetailsComplete = personalDetailsComplete,
-                    isInsuranceSetupRequired = isInsuranceRequired,
+                    isInsuranceNeeded = isInsuranceRequired,
                     isInsuranceDetailsComplete = insuranceComplete,
-                    stripeSetupViewState = stripeStatus.checkStatus.toUiStatus(),
-                    contactDetailsComplete = contactDetailsComplete,
-                    isTermsAccepted = lenderStatus.termsAccepted,
-                    isContractSetupCompleted = false,
-                    isRainyDayReservePayoutOptionSet = false,
-                    isUnableCheckedIn = false,
+                    stripeSetupViewState = stripeStatus.overall.toUiStatus(),
+                    isSharingSettingsComplete = contactDetailsComplete,
+                    isTermsAndConditionsAccepted = lenderStatus.termsAndConditionsAccepted,
+                    isProceedCallInProgress = false,
+                    isProceedButtonEnabled = false,
+                    isProceedCallSuccessful = false,
                 )
             // Just assigned above, so not null.
             if (viewState!!.isProceedButtonEnabled) {
@@ -116,8 +116,8 @@ class LenderSharingSetupViewModel(
             viewState =
                 existingState.copy(
                     isPersonalDetailsComplete =
-                        lenderStatus.processingState == ProcessingState.SUCCEEDED,
-                    stripeSetupViewState = stripeStatus.checkStatus.toUiStatus(),
+                        lenderStatus.status == ProcessingState.SUCCEEDED,
+                    stripeSetupViewState = stripeStatus.overall.toUiStatus(),
                 )
             if (viewState?.isProceedButtonEnabled == true) {
                 polling = false
@@ -162,9 +162,9 @@ class LenderSharingSetupViewModel(
                 val membershipId = id.takeIf { hasKeyAccess }
                 val isMember = hasKeyAccess.takeIf { it }?.let { hasCarOwnerMembership(id, memberships) }
                 carSharingSetupUseCase.getLenderStatus(
-                    countryCode = code,
-                    membershipVin = membershipId,
-                    isMember = isMember)
+                    customerId = code,
+                    vin = membershipId,
+                    shouldActivate = isMember)
 
             }
     }
@@ -192,7 +192,7 @@ class LenderSharingSetupViewModel(
                                             hasCarOwnerMembership(
                                                 membershipIdSnapshot, updatedMemberships)
                                         applyStatusUpdate(
-                                            isInsuranceRequired, result.data as LenderSetupStatus, true)
+                                            isInsuranceRequired, result.data as LenderStatus, true)
                                     }
                             }
 
