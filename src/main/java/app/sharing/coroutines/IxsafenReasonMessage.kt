@@ -5,5 +5,5 @@ package app.sharing.coroutines
  */
 data class IxsafenReasonMessage(
     val text: String,
-    val clickableText: String?
+    val clickableText: String? = null
 )

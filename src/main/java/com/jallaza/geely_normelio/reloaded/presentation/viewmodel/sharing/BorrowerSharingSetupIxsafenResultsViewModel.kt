@@ -43,54 +43,54 @@ class BorrowerSharingSetupIxsafenResultsViewModel(
         when (checkReason) {
             IxsafenCheckReason.CAR_SHARING_LICENSE_EXPIRED ->
                 IxsafenReasonMessage(
-                    message = getApplication<Application>().resources
+                    text = getApplication<Application>().resources
                         .getString(R.string.sharing_borrower_ixsafen_results_license_expired)
                 )
             IxsafenCheckReason.CAR_SHARING_DOCUMENT_INVALID ->
                 IxsafenReasonMessage(
-                    message = getApplication<Application>().resources
+                    text = getApplication<Application>().resources
                         .getString(R.string.sharing_borrower_ixsafen_results_document_invalid)
                 )
             IxsafenCheckReason.CAR_SHARING_DOCUMENT_INFORMATION_NOT_VALID ->
                 IxsafenReasonMessage(
-                    message = getApplication<Application>().resources
+                    text = getApplication<Application>().resources
                         .getString(R.string.sharing_borrower_ixsafen_results_document_information_not_valid)
                 )
             IxsafenCheckReason.CAR_SHARING_INVALID_BIRTH_DATE ->
                 IxsafenReasonMessage(
-                    message = getApplication<Application>().resources
+                    text = getApplication<Application>().resources
                         .getString(R.string.sharing_borrower_ixsafen_results_invalid_birth_date)
                 )
             IxsafenCheckReason.EMPTY_INFORMATION_RECEIVED_FROM_IXSAFEN ->
                 IxsafenReasonMessage(
-                    message = getApplication<Application>().resources
+                    text = getApplication<Application>().resources
                         .getString(R.string.sharing_borrower_ixsafen_results_empty_information_received_from_ixsafen)
                 )
             // The hyperlink string is used twice: formatted into the message and passed as
-            // hyperlinkRes. The message's format placeholder and hyperlinkRes therefore always
+            // clickableText. The message's format placeholder and clickableText therefore always
             // hold the same text.
             IxsafenCheckReason.CAR_SHARING_LICENSE_COUNTRY_NOT_SUPPORTED ->
                 IxsafenReasonMessage(
-                    message = getApplication<Application>().resources
+                    text = getApplication<Application>().resources
                         .getString(R.string.sharing_borrower_ixsafen_results_license_country_not_supported)
                         .format(getApplication<Application>()
                             .getString(R.string.sharing_borrower_ixsafen_results_license_country_not_supported_hyperlink)),
-                    hyperlinkRes = getApplication<Application>()
+                    clickableText = getApplication<Application>()
                         .getString(R.string.sharing_borrower_ixsafen_results_license_country_not_supported_hyperlink)
                 )
             IxsafenCheckReason.CAR_SHARING_WATCH_LIST_NOT_PASSED ->
                 IxsafenReasonMessage(
-                    message = getApplication<Application>().resources
+                    text = getApplication<Application>().resources
                         .getString(R.string.sharing_borrower_ixsafen_results_watch_list_not_passed)
                 )
             IxsafenCheckReason.CAR_SHARING_POLITICAL_EXPOSED_NOT_PASSED ->
                 IxsafenReasonMessage(
-                    message = getApplication<Application>().resources
+                    text = getApplication<Application>().resources
                         .getString(R.string.sharing_borrower_ixsafen_results_political_exposed_not_passed)
                 )
             IxsafenCheckReason.CAR_SHARING_FACIAL_SIMILARITY_NOT_PASSED ->
                 IxsafenReasonMessage(
-                    message = getApplication<Application>().resources
+                    text = getApplication<Application>().resources
                         .getString(R.string.sharing_borrower_ixsafen_results_facial_similarity_not_passed)
                 )
             else -> null
