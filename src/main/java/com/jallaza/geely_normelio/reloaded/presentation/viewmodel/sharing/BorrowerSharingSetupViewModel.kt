@@ -137,13 +137,13 @@ class BorrowerSharingSetupViewModel(
                     // Non-null, checked by the branch condition.
                     val verificationStatus = verificationStatusResult.data!!
 
-                    val personalDetailsStatus = verificationStatus.processingState
+                    val personalDetailsStatus = verificationStatus.status
                     val isPersonalDetailsCompleted =
                         personalDetailsStatus == ProcessingState.SUCCEEDED
                     val isStripeSetupCompleted =
-                        verificationStatus.stripeStatus.isPaymentMethodAdded
+                        verificationStatus.payment.isPaymentMethodEnabled
                     val ixsafenStatus =
-                        when (verificationStatus.ixsafenStatus.ixsafenVerificationStatus) {
+                        when (verificationStatus.ixsafen.ixsafenVerificationStatus) {
                             // Null or unlisted statuses fall back to NOT_STARTED.
                             IxsafenVerificationStatus.NOT_VERIFIED -> IxsafenCheckStatus.NOT_STARTED
                             IxsafenVerificationStatus.PENDING -> IxsafenCheckStatus.PENDING
@@ -151,22 +151,22 @@ class BorrowerSharingSetupViewModel(
                             IxsafenVerificationStatus.FAIL -> IxsafenCheckStatus.FAILED
                             else -> IxsafenCheckStatus.NOT_STARTED
                         }
-                    // The proceed and insurance flags both follow the personal details state.
+                    // The licence and payment-method adding flags both follow the personal details state.
                     borrowerSharingSetupViewState =
                         BorrowerSharingSetupViewState(
-                            isPersonalDetailsCompleted = isPersonalDetailsCompleted,
-                            isStripeSetupCompleted = isStripeSetupCompleted,
-                            isPhoneAsKeyCompleted = isPakActivated,
+                            isPersonalDetailsComplete = isPersonalDetailsCompleted,
+                            isPaymentMethodAdded = isStripeSetupCompleted,
+                            isEvreZaActivated = isPakActivated,
                             ixsafenSetupViewState = ixsafenStatus,
-                            isProceedButtonEnabled = isPersonalDetailsCompleted,
-                            isInsuranceSetupCompleted = isPersonalDetailsCompleted,
+                            isDriverLicenseAddingEnabled = isPersonalDetailsCompleted,
+                            isPaymentMethodAddingEnabled = isPersonalDetailsCompleted,
                             false,
                             false,
                             false,
-                            isBorrowerIncomplete = personalDetailsStatus != ProcessingState.SUCCEEDED,
+                            isVerifiedPersonalDetailsMessageShown = personalDetailsStatus != ProcessingState.SUCCEEDED,
                             riskCheckStatus = riskCheckResult,
                         )
-                    val ixsafenStatusData = verificationStatus.ixsafenStatus
+                    val ixsafenStatusData = verificationStatus.ixsafen
                     shareCode = ixsafenStatusData.applicantId
                     shareName = ixsafenStatusData.checkId
                     shareState = ixsafenStatusData.ixsafenVerificationStatus
@@ -176,13 +176,13 @@ class BorrowerSharingSetupViewModel(
                     val localState = borrowerSharingSetupViewState
                     // Incomplete personal details end here, with no risk check and no further
                     // refresh.
-                    if (!localState.isPersonalDetailsCompleted) return@launch
+                    if (!localState.isPersonalDetailsComplete) return@launch
                     else if (localState.ixsafenSetupViewState == IxsafenCheckStatus.SUCCESS &&
                         remoteConfigUseCase.isRiskCheckEnabled()) {
                         val riskCheckStatus: ApiResult<ResultCode?> =
                             carSharingSetupUseCase.getRiskCheckResult(
-                                countryCode = market.countryCode,
-                                shouldPolling = true,
+                                customerId = market.countryCode,
+                                forceUpdate = true,
                             )
 
                         // Any result other than SUCCESSFUL, null included, keeps polling.
