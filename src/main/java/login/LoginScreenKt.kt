@@ -46,7 +46,7 @@ import com.normelio.app.crisp.data.cloud.DowntimeInformation
 import com.normelio.app.crisp.ui.login.LoginViewModel
 import com.normelio.prod.normelio_app_android.R
 import app.drawer.ErrorBottomSheet
-import components.ErrorSheetModel
+import app.drawer.ErrorBottomSheetModel
 import components.MessageDialog
 import components.PrimaryButton
 import components.SecondaryButton
@@ -149,14 +149,14 @@ fun LoginScreen() {
     ErrorBottomSheet(
         modifier = Modifier.padding(bottom = bottomPadding),
         model =
-            ErrorSheetModel(
+            ErrorBottomSheetModel(
                 R.string.login_error_sheet_title,
                 R.string.login_error_sheet_subtitle,
                 null,
                 R.string.logged_out_dialogue_button_title,
             ),
-        sheetState = loginErrorSheetState,
-        onRetry = {
+        modalSheetState = loginErrorSheetState,
+        retryAction = {
             coroutineScope.launch {
                 // Retry only dismisses the sheet, and logging in again is left to the login
                 // button.

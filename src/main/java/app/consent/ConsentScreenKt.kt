@@ -45,8 +45,8 @@ import com.normelio.prod.normelio_app_android.R
 import kotlinx.coroutines.launch
 import components.PrimaryButton
 import components.SecondaryButton
-import components.TrackingUsageSwitch
-import components.buildPrivacyPolicyText
+import app.drawer.TrackingUsageSection
+import app.drawer.trackingUsageText
 import theme.CardBackground
 import theme.SubtitleColor
 import theme.appTypography
@@ -185,13 +185,13 @@ fun TrackingConsentSection(viewModel: ConsentViewModel, modifier: Modifier) {
                 )
             )
         }
-    TrackingUsageSwitch(
+    TrackingUsageSection(
         { isAccept -> enabled.value = isAccept }, enabled.value,
         modifier
     )
 
     val privacyPolicy = stringResource(R.string.tracking_usage_privacy_policy)
-    val annotatedText = buildPrivacyPolicyText(privacyPolicy)
+    val annotatedText = trackingUsageText(privacyPolicy)
     ClickableText(
         text = annotatedText,
         modifier = modifier

@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -86,7 +86,7 @@ fun ActionButton(
             .clip(CircleShape)
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(),
+                indication = ripple(),
                 enabled = selected,
                 onClick = { onClick() }
             ),
@@ -100,10 +100,10 @@ fun ActionButton(
                     stringResource(textId),
                     color = if (selected) Color.Black else ColorPalette.Color27,
                     style = if (compact) AppTypography.getLabelStyle(
-                        AppTypography.getFontFamily()
+                        AppTypography.createTypography()
                     )
                     else AppTypography.getButtonStyle(
-                        AppTypography.getFontFamily()
+                        AppTypography.createTypography()
                     )
                 )
                 // Without an icon the label stands alone, with no trailing 8dp gap.
@@ -188,10 +188,10 @@ fun SecondaryButton(
                 stringResource(textId),
                 color = color,
                 style = if (compact) AppTypography.getLabelStyle(
-                    AppTypography.getFontFamily()
+                    AppTypography.createTypography()
                 )
                 else AppTypography.getButtonStyle(
-                    AppTypography.getFontFamily()
+                    AppTypography.createTypography()
                 )
             )
         }
@@ -248,10 +248,10 @@ fun TertiaryButton(
             stringResource(textId),
             color = if (!selected) ColorPalette.Color27 else ColorPalette.Color02,
             style = if (compact) AppTypography.getLabelStyle(
-                AppTypography.getFontFamily()
+                AppTypography.createTypography()
             )
             else AppTypography.getButtonStyle(
-                AppTypography.getFontFamily()
+                AppTypography.createTypography()
             )
         )
     }
@@ -290,7 +290,7 @@ fun ArrowLinkButton(
             .clip(CircleShape)
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(),
+                indication = ripple(),
                 enabled = selected,
                 onClick = { onClick() }
             ),
@@ -304,10 +304,10 @@ fun ArrowLinkButton(
             stringResource(textId),
             color = tint,
             style = if (compact) AppTypography.getLabelStyle(
-                AppTypography.getFontFamily()
+                AppTypography.createTypography()
             )
             else AppTypography.getButtonStyle(
-                AppTypography.getFontFamily()
+                AppTypography.createTypography()
             )
         )
         Spacer(Modifier.width(8.dp))

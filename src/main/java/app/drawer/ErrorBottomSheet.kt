@@ -21,8 +21,8 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme.AppTypography
 import app.ui.theme.ColorPalette
 import com.normelio.prod.normelio_app_android.R
-import li.adjusted
-import od.CommonHelpers
+import androidx.compose.foundation.layout.navigationBarsPadding
+import app.util.AppUtils
 
 /**
  * Shows only the sheet state's visibility. The model supplies all text; retryAction backs the
@@ -43,12 +43,12 @@ fun ErrorBottomSheet(modifier: Modifier = Modifier, model: ErrorBottomSheetModel
 @Composable
 fun ErrorBottomSheetContent(errorTitleTextId: Int, errorSubtitleTextId: Int, primaryButtonTextId: Int?, secondaryButtonTextId: Int?, retryAction: () -> Unit, closeAction: () -> Unit) {
     // No bottom padding here, because the closing 24 dp spacer supplies the bottom inset.
-    Column(modifier = Modifier.background(ColorPalette.Color23).adjusted().padding(start = 24.dp, top = 32.dp, end = 24.dp), horizontalAlignment = Alignment.Start) {
+    Column(modifier = Modifier.background(ColorPalette.Color23).navigationBarsPadding().padding(start = 24.dp, top = 32.dp, end = 24.dp), horizontalAlignment = Alignment.Start) {
         // Decorative icon, so it has no content description.
         Image(painter = painterResource(R.drawable.ic_state_error), contentDescription = null, modifier = Modifier.size(32.dp), contentScale = ContentScale.Fit)
         // Title and subtitle ids are non-null, so both lines always show.
-        Text(text = CommonHelpers.getStringResource(errorTitleTextId), modifier = Modifier.padding(top = 16.dp), style = AppTypography.buttonStyle(AppTypography.createTypography()))
-        Text(text = CommonHelpers.getStringResource(errorSubtitleTextId), modifier = Modifier.padding(top = 8.dp), color = ColorPalette.Color28, style = AppTypography.displayStyle(AppTypography.createTypography()))
+        Text(text = AppUtils.getStringResource(errorTitleTextId), modifier = Modifier.padding(top = 16.dp), style = AppTypography.getButtonStyle(AppTypography.createTypography()))
+        Text(text = AppUtils.getStringResource(errorSubtitleTextId), modifier = Modifier.padding(top = 8.dp), color = ColorPalette.Color28, style = AppTypography.getDisplayStyle(AppTypography.createTypography()))
         Spacer(modifier = Modifier.height(24.dp))
         // A null id hides its button. The bottom spacer still keeps 24 dp below whatever remains.
         if (primaryButtonTextId != null) ActionButton(textId = primaryButtonTextId, modifier = Modifier.fillMaxWidth(), onClick = retryAction)

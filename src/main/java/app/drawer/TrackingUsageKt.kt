@@ -19,9 +19,8 @@ import androidx.compose.ui.unit.dp
 import app.ui.ModifierHelpers
 import app.ui.theme.AppTypography
 import app.ui.theme.ColorPalette
-import app.util.StringSearchKt
-import app.workflow.CommonUtils
 import com.normelio.prod.normelio_app_android.R
+import controls.SwitchableContent
 
 @Composable
 internal fun TrackingUsageSection(
@@ -32,7 +31,7 @@ internal fun TrackingUsageSection(
     // Seeded from checked only on first composition; after that the analytics switch follows this
     // state, not later values of checked.
     val scrollState = remember { mutableStateOf(checked) }
-    val functionalColor = x1.u_2.e
+    val functionalColor = ColorPalette.Color02
 
     Column(modifier = ModifierHelpers.sectionContainer(modifier.padding(16.dp))) {
         // The top row rounds only its top corners and the lower row only its bottom ones, with a
@@ -65,7 +64,7 @@ internal fun TrackingUsageSection(
             }
             // The functional switch is always shown on and its changes are dropped, so functional
             // tracking cannot be turned off here.
-            CommonUtils.calculateMouseWheelScroll(
+            SwitchableContent(
                 checked = true,
                 onCheckedChange = IgnoreBooleanLambda,
                 modifier = modifier.padding(top = 8.dp, end = 16.dp),
@@ -99,7 +98,7 @@ internal fun TrackingUsageSection(
 
             // The new value is stored first so the switch redraws, then it is reported to the
             // caller.
-            CommonUtils.calculateMouseWheelScroll(
+            SwitchableContent(
                 checked = scrollState.value,
                 onCheckedChange = {
                     scrollState.value = it
@@ -114,11 +113,11 @@ internal fun TrackingUsageSection(
 @Composable
 internal fun trackingUsageText(part: String) = buildAnnotatedString {
     val description = stringResource(id = R.string.tracking_usage_description)
-    append(StringSearchKt.textBefore(description, part))
+    append(description.substringBefore(part))
     withStyle(SpanStyle(color = ColorPalette.highlight)) {
         // Tag and value are both part, so a click handler can find this span by that same string.
         pushStringAnnotation(tag = part, annotation = part)
         append(part)
     }
-    append(StringSearchKt.textAfter(description, part, description))
+    append(description.substringAfter(part, description))
 }

@@ -90,4 +90,20 @@ object AppTypography {
     @Composable
     fun headlineText(typography: Typography): TextStyle =
         typography.body1.copy(fontSize = 32.sp, fontWeight = FontWeight.Medium, lineHeight = 32.sp)
+
+    /** A row's title or a sheet's body line: body1 as it stands (16sp on an 18sp line). */
+    @Composable
+    fun getDisplayStyle(typography: Typography): TextStyle = bodyText(typography)
+
+    /** The typography's overline (12sp medium, spaced). */
+    @Composable
+    fun getOverlineStyle(typography: Typography): TextStyle = typography.overline
+
+    /** A compact button's label: the label text (14sp). */
+    @Composable
+    fun getLabelStyle(typography: Typography): TextStyle = labelText(typography)
+
+    /** A button's label or a sheet's title: body1 in medium weight. */
+    @Composable
+    fun getButtonStyle(typography: Typography): TextStyle = bodyEmphasizedText(typography)
 }

@@ -35,6 +35,15 @@ object ColorPalette {
     val Color26 = Color(4282795590)
     val Color27 = Color(4286611584)
     val Color28 = Color(4289967027)
+    /** The tertiary button's fills (normal, pressed, unselected), on the grey scale above. */
+    val Color29 = Color(0xFF525252)
+    val Color30 = Color(0xFF5C5C5C)
+    val Color31 = Color(0xFF2F2F2F)
+
+    /** A card on the dark background, its secondary text and a highlighted (linked) word. */
+    val cardBackground = Color22
+    val secondaryText = Color28
+    val highlight = Color10
     val Disabled = Color(4293322470)
 
     /** The theme's material roles: the accent (Color10) and the dark background (Color21). */

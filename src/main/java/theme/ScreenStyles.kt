@@ -1,0 +1,47 @@
+package theme
+
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import app.ui.theme.AppTypography
+import app.ui.theme.ColorPalette
+
+/** The app's type scale read as a value (the same as appTypography()). */
+val appTypography: Typography
+    @Composable get() = appTypography()
+
+/** A full-screen card's title (consents): 24sp medium on a 28sp line, in the app's font. */
+val Typography.titleStyle: TextStyle
+    get() = headlineSmall.copy(fontFamily = AppTypography.fontFamily, fontSize = 24.sp, fontWeight = FontWeight.Medium, lineHeight = 28.sp)
+
+/** The text under such a title: 16sp regular on a 20sp line. */
+val Typography.subtitleStyle: TextStyle
+    get() = bodyLarge.copy(fontFamily = AppTypography.fontFamily, fontSize = 16.sp, fontWeight = FontWeight.Normal, lineHeight = 20.sp)
+
+/** A paragraph holding a link (privacy policy): 14sp in the secondary text colour. */
+val Typography.linkStyle: TextStyle
+    get() = bodyMedium.copy(fontFamily = AppTypography.fontFamily, fontSize = 14.sp, lineHeight = 18.sp, color = SubtitleColor)
+
+/** The landing screen's line under the logo: 16sp regular. */
+val Typography.landingSubtitle: TextStyle
+    get() = bodyLarge.copy(fontFamily = AppTypography.fontFamily, fontSize = 16.sp, fontWeight = FontWeight.Normal, lineHeight = 20.sp)
+
+/** A banner's (downtime) title: 16sp medium. */
+val Typography.bannerTitle: TextStyle
+    get() = titleMedium.copy(fontFamily = AppTypography.fontFamily, fontSize = 16.sp, fontWeight = FontWeight.Medium, lineHeight = 20.sp)
+
+/** A banner's message: 14sp regular. */
+val Typography.bannerMessage: TextStyle
+    get() = bodyMedium.copy(fontFamily = AppTypography.fontFamily, fontSize = 14.sp, fontWeight = FontWeight.Normal, lineHeight = 18.sp)
+
+/** A card on the dark background (consents). */
+val CardBackground = ColorPalette.Color22
+
+/** Secondary text under a title. */
+val SubtitleColor = ColorPalette.Color28
+
+/** The downtime banner on the landing screen, and its error icon. */
+val BannerBackground = ColorPalette.Color23
+val ErrorIconTint = ColorPalette.Color16
