@@ -31,7 +31,7 @@ internal class FetchActiveVehicles(
                         val callVehicle: VehicleLifecycleRetrofitCalls by lazy { InjectVehicleLifecycleCalls(service, null, null)() }
                         // A missing record body leaves both car type and body colour null instead
                         // of failing.
-                        callVehicle.getVehicleRecord(vin = vin).body()?.let { Pair(resolveCarType(it.propulsionType).second, CarBodyColor.parseColor(it.color)) }
+                        callVehicle.getVehicleRecord(vin = vin).body()?.let { Pair(it.propulsionType.resolveCarType().second, CarBodyColor.parseColor(it.color)) }
                             ?: Pair(null, null)
                     }
                     val propulsionColor = propulsionColorDeferred.await()

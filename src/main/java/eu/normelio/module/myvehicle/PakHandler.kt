@@ -40,6 +40,7 @@ import vehicle.LockStatus as CentralLockStatus
 import vehicle.DoorStatus
 import vehicle.HoodStatus
 import vehicle.SunroofStatus
+import vehicle.TrunkStatus
 import vehicle.VehicleStatus
 import vehicle.WindowState
 import vehicle.key.ConnectionError
@@ -82,7 +83,7 @@ class PakHandler : KoinComponent {
             return
         }
 
-        val gid = pakMyCar.getGid() ?: return
+        val gid = pakMyCar.gid ?: return
 
         // Look up the certificate installed on the phone for this gid
         val certId: String? = suspendCoroutine { cont ->
@@ -226,7 +227,7 @@ class PakHandler : KoinComponent {
     internal fun onOperationFailed(emit: (OperationUpdate) -> Unit, error: ConnectionError?, value: Boolean) {
         emit(OperationFailed(
             if (error != null)
-                error.getPakErrorMessage()
+                getPakErrorMessage(error)
             else
                 null, "Using PAK, error = $error"
         ).apply {
@@ -482,6 +483,9 @@ fun DoorStatus?.isOpen(): Boolean? =
 
 fun HoodStatus?.isOpen(): Boolean? =
     if (this == HoodStatus.UNKNOWN) null else this == HoodStatus.OPEN
+
+fun TrunkStatus?.isOpen(): Boolean? =
+    if (this == TrunkStatus.UNKNOWN) null else this == TrunkStatus.OPEN
 
 fun SunroofStatus?.isOpen(): Boolean? =
     if (this == SunroofStatus.UNKNOWN) null else this == SunroofStatus.OPEN

@@ -21,17 +21,17 @@ internal interface PakMyCar {
     fun getVehicleStatus(vin : String,onSuccess: (status: VehicleStatus2) -> Unit, onError: (e: ConnectionError) -> Unit)
     fun unlock(vin: String,unlock : Boolean,onSuccess: (status: VehicleStatus2) -> Unit, onError: (e: ConnectionError) -> Unit)
     fun notifyPak()
-    fun getGid() : String
-    fun getIdToken() : String
+    val gid: String?
+    val idToken: String?
     /**
      * The result comes through onResult; its certificate id has the form resolvePakActivated
      * takes.
      */
     fun checkPakActivated(
         gid: String,
-        onResult: (certificateId: String) -> Unit
+        onResult: (certificateId: String?) -> Unit
     )
 
-    suspend fun resolvePakActivated( certificateId: String ) : Boolean
+    suspend fun resolvePakActivated( certificateId: String? ) : Boolean
 
 }

@@ -1,6 +1,5 @@
 package eu.normelio.module.myvehicle.backend
 
-import eu.normelio.model.connectivity.carsharing.BoundingBox
 import eu.normelio.module.cevtconnectivity.carsharing.api.CarSharingRetrofitCalls
 import eu.normelio.module.myvehicle.carmodel.CarSharingCarModel
 import eu.normelio.module.myvehicle.carmodel.applyToModel
@@ -24,16 +23,10 @@ internal class FetchSharedEnabled : Fetcher, KoinComponent {
         // Without a VIN there is nothing to filter on, so no request is made.
         val vin = this.vin ?: return null
 
-        // Making the bounding box as large as possible to be sure we catch our VIN
-        val boundingBox = BoundingBox(90.0, -180.0, -90.0, 180.0)
-        // Only deviceCode narrows the query, to this vehicle's VIN.
-        val response = calls.getAvailabilities(
-            page = null,
-            perPage = null,
-            types = emptyList(),
-            boundingBox = boundingBox,
-            vehicles = emptyList(),
-            deviceCode = listOf(vin)
+        // The vehicle's active availabilities: only its VIN narrows the query.
+        val response = calls.getActiveAvailabilities(
+            vins = listOf(vin),
+            traceId = null
         )
         // A response without a body yields null.
         val availabilities = response.body() ?: return null

@@ -68,7 +68,7 @@ fun Booking.expired() = minutesToEnd() <= 0L
 val Booking.empty: Boolean
     get() = this === emptyBookingResponse
 
-fun Booking.minutesToEnd() = timeUtil.calculateMinutesLeft(getRealEndTime(this))
+fun Booking.minutesToEnd() = timeUtil.calculateMinutesLeft(getRealEndTime())
 
 fun Booking.minutesToStart() = timeUtil.calculateMinutesLeft(start)
 

@@ -28,7 +28,7 @@ abstract class ModelFragment<T : BaseModel> :
     override val fetchTypes: Collection<FetchType>
         get() = model.fetchTypes
 
-    override val fragmentType: FragmentType
+    override val fragmentType: FragmentType?
         get() = this.model.fragmentType
 
     val updatedTimestamp: TimeProperty?
@@ -57,7 +57,7 @@ abstract class ModelFragment<T : BaseModel> :
                 val lynkTimestampbar: LynkTimestampBar? =
                     requireView().findViewById(R.id.lynkTimestampBar)
                 lynkTimestampbar?.apply {
-                    this.timestampText = timeProperty.value
+                    setTimestampText(timeProperty.value)
                 }
             })
         }
@@ -75,7 +75,7 @@ abstract class ModelFragment<T : BaseModel> :
         val careBackButton: ImageView? = view?.findViewById(R.id.appBarLeftBtn)
         careBackButton?.apply {
             // Grows the back button's touch area by 20f.
-            Utils.increaseHitArea(this, 20f)
+            with(Utils) { increaseHitArea(20f) }
             setTint(eu.normelio.module.lynkcotheme.R.color.white)
         }
 

@@ -276,7 +276,7 @@ private fun updateBookingInfo(
         }
     }
 
-    bookingItemUserPicture?.loadImage(avatarUrl)
+    bookingItemUserPicture?.loadImage(avatarUrl.orEmpty())
 
     // These views are re-shown explicitly because `updateUnknownBooking` may have hidden them on
     // an earlier event.

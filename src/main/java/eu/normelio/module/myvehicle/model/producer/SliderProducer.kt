@@ -32,7 +32,7 @@ private fun <T> populateSlider(slider: LynkToggle, property: ModelProperty<T>, v
             propertyEvent is ValueEvent<*> -> {
                 // This is an unchecked cast, so a value of the wrong type only fails inside
                 // valueToBoolean.
-                value = valueToBoolean(propertyEvent.value as T)
+                setValue(valueToBoolean(propertyEvent.value as T))
             }
 
             propertyEvent is OperationEvent -> {
@@ -76,8 +76,8 @@ private fun <T> populateSlider(slider: LynkToggle, property: ModelProperty<T>, v
 
     // Read-only properties get no listener, so toggling never writes remoteValue.
     if (!property.readOnly) {
-        setOnValueChangeListener { value ->
-            property.remoteValue = booleanToValue(value)
+        onValueChangeListener = { value ->
+            property.setRemoteValue(booleanToValue(value))
         }
     }
 }

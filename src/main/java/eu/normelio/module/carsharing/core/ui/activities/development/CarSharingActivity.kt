@@ -14,8 +14,8 @@ import eu.normelio.module.carsharing.R
 import eu.normelio.module.carsharing.features.bookinglist.MyBookingsActivity
 import eu.normelio.module.carsharing.features.splash.BlockedActivity
 import eu.normelio.module.carsharing.features.splash.MainSplashActivity
-import eu.normelio.module.evreza.getEvreZaDependency
-import eu.normelio.module.map.getMapDependency
+import eu.normelio.module.evreza.evreZaDependency
+import eu.normelio.module.map.mapDependency
 import org.koin.android.ext.android.inject
 
 /**
@@ -46,7 +46,7 @@ class CarSharingActivity : AppCompatActivity() {
         }
 
         findViewById<Button>(R.id.goToEvreZa).setOnClickListener {
-            val intent = Intent(this, getEvreZaDependency().evreZaActivity)
+            val intent = Intent(this, evreZaDependency.evreZaActivity)
             startActivity(intent)
         }
 
@@ -57,7 +57,7 @@ class CarSharingActivity : AppCompatActivity() {
         findViewById<Button>(R.id.goToCustom).setOnClickListener {
             // The active VIN is set before the map intent is built and started.
             carSharing.setActiveVin("L6TCX2E75LE000076")
-            startActivity(getMapDependency().getMapIntent(57.681111, 11.904869))
+            startActivity(mapDependency.getMapIntent(57.681111, 11.904869))
         }
 
         updateUI()
