@@ -47,13 +47,13 @@ import app.drawer.ErrorBottomSheet
 import app.drawer.ErrorBottomSheetModel
 import app.theme.AppColors
 import app.ui.theme.ColorPalette
-import app.ui.theme.appTypography
-import app.ui.theme.bodyStyle
-import app.ui.theme.labelStyle
-import app.ui.theme.overlineStyle
-import app.ui.theme.subtitleStyle
-import app.ui.theme.titleStyle
-import app.util.systemBarsPadding
+import androidx.compose.foundation.layout.systemBarsPadding
+import theme.appTypography
+import theme.bodyStyle
+import theme.labelStyle
+import theme.overlineStyle
+import theme.subtitleStyle
+import theme.titleStyle
 import com.normelio.app.crisp.ui.norneno.viewmodel.NorneNoViewModel
 import com.normelio.prod.normelio_app_android.R
 import zalvaza.ReportStep
@@ -84,14 +84,14 @@ fun ErrorSheet(
     // Only the title and subtitle vary.
     ErrorBottomSheet(
         model = ErrorBottomSheetModel(
-            title = sheetTitle,
-            subtitle = sheetSubTitle,
-            primaryActionLabel = R.string.generic_try_again,
-            secondaryActionLabel = R.string.generic_close
+            errorTitleTextId = sheetTitle,
+            errorSubtitleTextId = sheetSubTitle,
+            primaryButtonTextId = R.string.generic_try_again,
+            secondaryButtonTextId = R.string.generic_close
         ),
-        sheetState = modalSheetState,
-        primaryAction = primaryAction,
-        secondaryAction = secondaryAction
+        modalSheetState = modalSheetState,
+        retryAction = primaryAction,
+        closeAction = secondaryAction
     )
 }
 
@@ -144,7 +144,7 @@ fun NorneNoContent(
     navController: NavController,
     scope: CoroutineScope,
     sheetState: ModalBottomSheetState,
-    step: ReportStep
+    step: ReportStep?
 ) {
     Box {
         Column(
@@ -212,11 +212,11 @@ fun NorneNoContent(
                 // isDirty picks the end-booking label over the start-booking one. The same flag
                 // picks the matching error-sheet texts below.
                 ActionButton(
-                    text = if (model.isDirty) R.string.condition_report_end_booking
+                    textId = if (model.isDirty) R.string.condition_report_end_booking
                     else R.string.condition_report_start_booking,
                     modifier = Modifier.padding(16.dp),
                     enabled = !anyPending,
-                    isLoading = step is ReportStep.LoadingStep,
+                    loading = step is ReportStep.LoadingStep,
                     onClick = { model.getUploadProgress() }
                 )
             }
@@ -326,9 +326,9 @@ fun ShowUi(
         {
             // With no selected attachment nothing is retried, but the sheet below is still hidden.
             viewModel.selectedAttachment?.let {
-                // The retried photo carries the file queued under its attachmentId. If nothing is
-                // queued for that id, the map lookup yields null for the file.
-                val attachmentMeta: NorneNoPhoto = it.copy(file = viewModel.uploadQueue[it.attachmentId])
+                // The retried photo carries the file queued under its position. If nothing is
+                // queued there, the map lookup yields null for the file.
+                val attachmentMeta: NorneNoPhoto = it.copy(file = viewModel.uploadQueue[it.step])
                 viewModel.retryUpload(attachmentMeta)
             }
 

@@ -9,7 +9,7 @@ import com.normelio.app.crisp.ui.norneno.NorneNoActivity
  */
 @Composable
 fun WizardScreenContent(activity: NorneNoActivity, navController: NavHostController) {
-    NorneNoWizardScreen(
+    NorneNoScreen(
         viewModel = activity.viewModel,
         navController = navController
     )

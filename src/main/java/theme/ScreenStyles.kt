@@ -20,6 +20,18 @@ val Typography.titleStyle: TextStyle
 val Typography.subtitleStyle: TextStyle
     get() = bodyLarge.copy(fontFamily = AppTypography.fontFamily, fontSize = 16.sp, fontWeight = FontWeight.Normal, lineHeight = 20.sp)
 
+/** Body text (condition report headings): 16sp regular on a 20sp line. */
+val Typography.bodyStyle: TextStyle
+    get() = bodyLarge.copy(fontFamily = AppTypography.fontFamily, fontSize = 16.sp, fontWeight = FontWeight.Normal, lineHeight = 20.sp)
+
+/** A label, such as a step counter: 14sp medium. */
+val Typography.labelStyle: TextStyle
+    get() = labelLarge.copy(fontFamily = AppTypography.fontFamily, fontSize = 14.sp, fontWeight = FontWeight.Medium, lineHeight = 16.sp)
+
+/** Small text beside a label: 12sp regular. */
+val Typography.overlineStyle: TextStyle
+    get() = labelSmall.copy(fontFamily = AppTypography.fontFamily, fontSize = 12.sp, fontWeight = FontWeight.Normal, lineHeight = 14.sp)
+
 /** A paragraph holding a link (privacy policy): 14sp in the secondary text colour. */
 val Typography.linkStyle: TextStyle
     get() = bodyMedium.copy(fontFamily = AppTypography.fontFamily, fontSize = 14.sp, lineHeight = 18.sp, color = SubtitleColor)

@@ -9,4 +9,8 @@ sealed class ReportStep {
     object ReviewStep : ReportStep()
     object SummaryStep : ReportStep()
     object CompleteStep : ReportStep()
+    /** The report is being sent; the screen's action button shows its spinner. */
+    object LoadingStep : ReportStep()
+    /** Sending failed: each failure is a new value, so the screen toggles its error sheet for each. */
+    class ErrorStep : ReportStep()
 }

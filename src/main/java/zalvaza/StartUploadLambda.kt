@@ -2,6 +2,7 @@ package zalvaza
 
 import app.apiresult.ApiResult
 import app.norneno.NorneNoPhoto
+import androidx.compose.runtime.toMutableStateList
 import app.norneno.PhotoUploadState
 import com.normelio.app.crisp.ui.norneno.viewmodel.NorneNoViewModel
 import java.io.File
@@ -17,14 +18,14 @@ internal suspend fun NorneNoViewModel.startUpload(attachment: NorneNoPhoto) {
     attachment.state = PhotoUploadState.UPLOADING
     //set current attachment state to uploading and update the UI
     val uploadingAttachments = replaceAttachment(attachment)
-    attachments = uploadingAttachments.toMutableList()
+    attachments = uploadingAttachments.toMutableStateList()
     updateAttachmentsValue()
     //update the report state
     reportState = reportState.withAttachments(uploadingAttachments)
 
     //delegate upload of attachment to repository
     val upload =
-        repository?.uploadPhoto(reportState.submissionId, reportState.reportId, attachment.step.positionName, attachment.file)
+        repository?.uploadPhoto(reportState.submissionId.orEmpty(), reportState.reportId.orEmpty(), attachment.step.positionName, attachment.file)
 
     // Any non-success result, including a null repository, marks the photo failed.
     if(upload is ApiResult.Success) {
@@ -39,6 +40,6 @@ internal suspend fun NorneNoViewModel.startUpload(attachment: NorneNoPhoto) {
     val updatedAttachments = replaceAttachment(attachment)
     // Set again after the upload so report state, list and UI show the final status.
     reportState = reportState.withAttachments(updatedAttachments)
-    attachments = updatedAttachments.toMutableList()
+    attachments = updatedAttachments.toMutableStateList()
     updateAttachmentsValue()
 }

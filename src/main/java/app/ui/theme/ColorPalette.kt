@@ -44,6 +44,10 @@ object ColorPalette {
     val cardBackground = Color22
     val secondaryText = Color28
     val highlight = Color10
+
+    /** A sheet's or card's surface (as the error sheet's), and the buttons' rows on it. */
+    val surface = Color23
+    val buttonBackground = Color25
     val Disabled = Color(4293322470)
 
     /** The theme's material roles: the accent (Color10) and the dark background (Color21). */

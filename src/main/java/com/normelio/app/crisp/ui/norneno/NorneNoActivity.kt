@@ -27,7 +27,7 @@ class NorneNoActivity : BaseNorneNoActivity() {
 
 
     // Executor used for camera operations.
-    private lateinit var cameraExecutor: ExecutorService
+    lateinit var cameraExecutor: ExecutorService
 
     val viewModel: NorneNoViewModel by viewModels()
 

@@ -1,5 +1,6 @@
 package eu.normelio.module.carsharing.features.share
 
+import android.content.DialogInterface
 import android.app.Activity
 import android.app.ActivityOptions
 import android.content.Context
@@ -1013,6 +1014,12 @@ class ShareFragment : Fragment(R.layout.fragment_share), OnMapReadyCallback, Map
         const val SETTINGS_START_SHARING_CODE = 4
         const val MAP_PERMISSION_CODE = 2
         private const val locationPermission = "android.permission.ACCESS_FINE_LOCATION"
+
+        /** The start time picker's dismiss (BorrowDismissRouter's other kind): the picker may open again. */
+        @JvmStatic
+        fun onStartTimePickerDismissed(fragment: ShareFragment, dialog: DialogInterface) {
+            fragment.timePickerVisible.set(false)
+        }
     }
     private fun showSelectedAddress(location: LatLng) {
         // Cleared first so the old address isn't shown while the lookup runs. The callback is tied

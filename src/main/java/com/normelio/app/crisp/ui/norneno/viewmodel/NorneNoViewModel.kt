@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
 import app.apiresult.ApiResult
 import app.norneno.NorneNoPhoto
 import app.norneno.NorneNoUiData
@@ -15,6 +17,7 @@ import com.normelio.app.crisp.data.norneno.INorneNoRepository
 import zalvaza.CarPosition
 import zalvaza.ReportStep
 import zalvaza.SubmitState
+import zalvaza.startUpload
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileNotFoundException
@@ -54,7 +57,8 @@ class NorneNoViewModel(
     val loadState: MutableStateFlow<SubmitState?> = MutableStateFlow(SubmitState.IdleState)
     val uiState: MutableStateFlow<ReportStep?> = MutableStateFlow(ReportStep.IntroStep)
 
-    val uploadQueue: MutableMap<Int, NorneNoPhoto> = mutableMapOf()
+    /** The file last taken for each position, kept so that a failed upload can be sent again. */
+    val uploadQueue: MutableMap<CarPosition, File> = mutableMapOf()
 
 
     /**
@@ -135,6 +139,17 @@ class NorneNoViewModel(
         }
     }
 
+    /** Sends [photo] (with its queued file) again, as a new upload. */
+    fun retryUpload(photo: NorneNoPhoto) {
+        viewModelScope.launch { startUpload(photo) }
+    }
+
+    /** Opens the selected photo's position in the camera screen's detail view. */
+    fun showSelectedPhoto(navController: NavController) {
+        val step = selectedAttachment?.step ?: return
+        navController.navigate("camera/imageType=${step.name}/isDetailView=true")
+    }
+
     /**
      * An empty list counts as all empty and returns true.
      */
@@ -179,7 +194,7 @@ class NorneNoViewModel(
         )
     }
 
-    private fun replaceAttachment(photo: NorneNoPhoto): MutableList<NorneNoPhoto> {
+    internal fun replaceAttachment(photo: NorneNoPhoto): MutableList<NorneNoPhoto> {
         // If no slot has this step, the index is -1 and the assignment throws.
         reportState.attachments[reportState.attachments.indexOfFirst { it.step == photo.step }] = photo
         reportState = reportState.withAttachments(reportState.attachments.toMutableList())
@@ -201,7 +216,7 @@ class NorneNoViewModel(
         }
     }
 
-    private suspend fun updateAttachmentsValue() {
+    internal suspend fun updateAttachmentsValue() {
         withContext(Dispatchers.Main) {
             attachmentsState.value = attachments
         }
