@@ -1,5 +1,6 @@
 package eu.normelio.module.journeycamera
 
+import android.view.View
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -141,6 +142,14 @@ class JourneyCameraActivity : FragmentActivity() {
 
         fun reset() {
             hotspotOn = false
+        }
+    }
+
+    companion object {
+        /** The close button's click (BorrowClickRouter's kind 4): leaves the journey camera. */
+        @JvmStatic
+        fun onCloseClick(activity: JourneyCameraActivity, view: View) {
+            activity.finish()
         }
     }
 }

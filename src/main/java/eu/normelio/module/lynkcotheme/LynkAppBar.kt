@@ -1,5 +1,6 @@
 package eu.normelio.module.lynkcotheme
 
+import android.view.View
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -140,5 +141,13 @@ class LynkAppBar @JvmOverloads constructor(context: Context, attrs: AttributeSet
                     recycle()
                 }
             }
+    }
+
+    companion object {
+        /** The right button's click (BorrowClickRouter's kind 5): runs the listener it was given. */
+        @JvmStatic
+        fun invokeRightBtnClickListener(listener: () -> Unit, view: View) {
+            listener()
+        }
     }
 }

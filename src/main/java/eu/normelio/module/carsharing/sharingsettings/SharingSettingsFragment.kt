@@ -73,6 +73,12 @@ class SharingSettingsFragment : Fragment(R.layout.fragment_sharing_settings) {
     }
 
     companion object {
+        /** The save button's click (BorrowClickRouter's kind 3): saves the sharing settings. */
+        @JvmStatic
+        fun onSaveClicked(fragment: SharingSettingsFragment, view: View) {
+            fragment.saveSettings()
+        }
+
         const val ARG_VIN = "VIN"
         const val ARG_MARKET = "MARKET"
         const val ARG_PARAMETERS = "PARAMETERS"

@@ -84,4 +84,12 @@ class CarInfoFragment : ModelFragment<CarInfoModel>(), KoinComponent {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = propertyAdapter
         propertyAdapter.setWithUiType(model.infoList(), UiType.CAR_INFO_ITEM)
     }
+
+    companion object {
+        /** The warranty button's click (BorrowClickRouter's default kind): the warranty page in the web view. */
+        @JvmStatic
+        fun onWarrantyInfoClick(fragment: CarInfoFragment, view: View) {
+            fragment.openWebView(getTs(R.string.mycar_car_info_warranty_info), LynkTopic.WARRANTY_INFO, FragmentType.CAR_INFO)
+        }
+    }
 }

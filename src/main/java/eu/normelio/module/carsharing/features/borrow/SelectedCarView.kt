@@ -1,5 +1,6 @@
 package eu.normelio.module.carsharing.features.borrow
 
+import android.view.View
 import android.content.Context
 import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
@@ -193,6 +194,14 @@ class SelectedCarView @JvmOverloads constructor(
             // Both payment texts open the same add-payment flow for the selected car's market,
             // which is null while no car is set.
             it.setOnClickListener { CarSharingCoordinator().toAddPaymentMethod(selectedCar?.vehicle?.market) }
+        }
+    }
+
+    companion object {
+        /** A payment text's click (BorrowClickRouter's kind 1): adds a payment method for the selected car's market. */
+        @JvmStatic
+        fun onPaymentMethodClick(selectedCarView: SelectedCarView, view: View) {
+            CarSharingCoordinator().toAddPaymentMethod(selectedCarView.selectedCar?.vehicle?.market)
         }
     }
 }

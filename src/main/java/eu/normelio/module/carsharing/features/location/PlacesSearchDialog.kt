@@ -1,5 +1,6 @@
 package eu.normelio.module.carsharing.features.location
 
+import android.view.View
 import android.app.Dialog
 import android.content.Context
 import android.os.Handler
@@ -125,5 +126,13 @@ class PlacesSearchDialog(
         // Together with the 300 ms debounce upstream, a lookup starts at least about 600 ms after
         // the last keystroke, and only if no newer text arrives in between.
         handler.postDelayed(run, 300L)
+    }
+
+    companion object {
+        /** The search field's back icon (BorrowClickRouter's kind 2): closes the search as back does. */
+        @JvmStatic
+        fun onBackClicked(dialog: PlacesSearchDialog, view: View) {
+            dialog.onBackPressed()
+        }
     }
 }
