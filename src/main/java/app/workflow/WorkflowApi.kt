@@ -1,13 +1,13 @@
 package app.workflow
 
-import apiversion.ApiVersion
+import app.apiversion.ApiVersion
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import restapi.BodyParam
-import restapi.HeaderParam
-import restapi.HttpGet
-import restapi.HttpPost
-import restapi.PathParam
+import retrofit2.http.Body as BodyParam
+import retrofit2.http.GET as HttpGet
+import retrofit2.http.Header as HeaderParam
+import retrofit2.http.POST as HttpPost
+import retrofit2.http.Path as PathParam
 
 /**
  * Interface for the Workflow v4 API.

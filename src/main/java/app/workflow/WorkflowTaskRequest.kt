@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The fields carry the annotated keys task_id and data, and each upload carries id.
  */
-internal class WorkflowTaskRequest(
+class WorkflowTaskRequest(
     @SerializedName("task_id")
     private val taskId: String,
     @SerializedName("data")
