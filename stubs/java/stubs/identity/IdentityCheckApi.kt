@@ -4,6 +4,8 @@
  * out; state in memory. It answers the paths of those two interfaces:
  *   POST applicant, POST sdkToken, POST check, GET check-details/{checkId}  (app/network/service/IxsafenApi)
  *   GET v4/workflow_runs/{id}, POST v4/workflow_runs/{id}/complete          (app/workflow/WorkflowApi)
+ *   POST v3/documents/media (multipart), POST v3/documents (the SDK's IxsafenDocumentsApi, through
+ *   handleDocuments, authorised by an SDK token that this service issued)
  * A workflow run holds the tasks given to startWorkflowRun; completing the current task with
  * uploads moves it to the next one, and the last one finishes the run. A check's details follow
  * the applicant it was made for and the reports it asked for; uploads named in completed tasks
@@ -33,6 +35,9 @@ class IdentityCheckApi {
     private val tokens = LinkedHashMap<String, String>()
     private val checks = LinkedHashMap<String, Check>()
     private val runs = LinkedHashMap<String, WorkflowRun>()
+    private class Media(val id: String, val applicantId: String, val type: String, val side: String?, val size: Int)
+    private val media = LinkedHashMap<String, Media>()
+    private val documents = LinkedHashMap<String, List<String>>()
 
     /** Opens a workflow run whose tasks come in the given order (e.g. "upload_document", "upload_face_video"). */
     @Synchronized
@@ -65,6 +70,50 @@ class IdentityCheckApi {
             }
             else -> null
         }
+    }
+
+    /**
+     * Answers the capture SDK's document requests. authorization is "Token token=<sdk token>"; a
+     * token this service did not issue gets 401. A media upload needs a file part and a type field;
+     * a document is made of media ids that the token's applicant uploaded.
+     */
+    @Synchronized
+    fun handleDocuments(method: String, path: String, authorization: String?, contentType: String?, body: String?): Reply? {
+        val segments = path.substringBefore('?').trim('/').split('/')
+        if (method != "POST" || segments.getOrNull(0) != "v3" || segments.getOrNull(1) != "documents") return null
+        val applicantId = authorization?.removePrefix("Token token=")?.let { tokens[it] }
+            ?: return Reply(401, error("invalid or expired token"))
+        return when (segments.size) {
+            3 -> if (segments[2] == "media") uploadMedia(applicantId, contentType, body.orEmpty()) else null
+            2 -> createDocument(applicantId, parse(body))
+            else -> null
+        }
+    }
+
+    private fun uploadMedia(applicantId: String, contentType: String?, body: String): Reply {
+        val boundary = contentType?.substringAfter("boundary=", "")?.trim('"')
+        if (boundary.isNullOrEmpty()) return Reply(400, error("multipart body expected"))
+        val parts = body.split("--$boundary").mapNotNull { part ->
+            val headers = part.substringBefore("\r\n\r\n", "")
+            val name = Regex("name=\"([^\"]*)\"").find(headers)?.groupValues?.get(1) ?: return@mapNotNull null
+            name to part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+        }.toMap()
+        val file = parts["file"]
+        val type = parts["type"]
+        if (file == null || type.isNullOrBlank()) return Reply(422, error("file and type are required"))
+        val item = Media(UUID.randomUUID().toString(), applicantId, type, parts["side"], file.length)
+        media[item.id] = item
+        return Reply(201, gson.toJson(mapOf("media_id" to item.id, "type" to item.type, "side" to item.side)))
+    }
+
+    private fun createDocument(applicantId: String, request: JsonObject?): Reply {
+        val ids = request?.getAsJsonArray("media_ids")?.map { it.asString } ?: emptyList()
+        if (ids.isEmpty() || ids.any { media[it]?.applicantId != applicantId }) {
+            return Reply(422, error("media_ids must name media uploaded for this applicant"))
+        }
+        val id = UUID.randomUUID().toString()
+        documents[id] = ids
+        return Reply(201, gson.toJson(mapOf("id" to id, "media_ids" to ids)))
     }
 
     private fun parse(body: String?): JsonObject? =

@@ -114,7 +114,7 @@ private val schedulersProvider: SchedulersProvider
     }
 
     fun stop() {
-        compositeRequestSubscription.d()
+        compositeRequestSubscription.dispose()
     }
 
     fun uploadDocLivenessFiles(capturedFilesDir: File, sessionId: String, docType: DocumentType?) {

@@ -1,6 +1,6 @@
 package com.ixsafen.android.sdk.capture.ui.camera.document.liveness;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.ixsafen.android.sdk.capture.internal.util.SchedulersProvider;
 import com.ixsafen.android.sdk.capture.network.IxsafenApiService;
