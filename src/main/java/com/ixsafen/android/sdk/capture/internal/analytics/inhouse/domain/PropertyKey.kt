@@ -6,4 +6,5 @@ internal enum class PropertyKey {
     DURATION,
     UI_ALERTS,
     VIDEO_CAPTURE_STEP,
+    STATUS,
 }
