@@ -1,12 +1,8 @@
 package com.ixsafen.android.sdk.capture.internal.analytics.inhouse
 
 import com.ixsafen.android.sdk.capture.internal.analytics.inhouse.domain.AnalyticsEvent
-import timber.log.Timber
 
-/** The capture SDK's in-house analytics: records each event with its properties, as ScreenTracker does the screens. */
-internal class IxsafenAnalytics {
-
-    fun track(event: AnalyticsEvent) {
-        Timber.i("Analytics: %s %s", event.event, event.propertyMap)
-    }
+/** The capture SDK's in-house analytics. */
+internal interface IxsafenAnalytics {
+    fun track(event: AnalyticsEvent)
 }

@@ -22,10 +22,6 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
-import os.a_2
-import ws.c0_2
-import ws.k_2
-import ws.z_2
 
 internal class NfcScanPresenter @AssistedInject constructor(
     @Assisted private val documentType: DocumentType,
@@ -42,10 +38,10 @@ internal class NfcScanPresenter @AssistedInject constructor(
     private val compositeScanningTimeoutDisposable = CompositeDisposable()
     private val compositeDisposable = CompositeDisposable()
 
-    private val scanStateSubject = BehaviorSubject.I<NfcScanState>(NotStarted)
-    val scanState: Observable<NfcScanState> = c0_2(scanStateSubject).l()
+    private val scanStateSubject = BehaviorSubject.createDefault<NfcScanState>(NotStarted)
+    val scanState: Observable<NfcScanState> = scanStateSubject.hide()
 
-    val viewState: Observable<NfcScanViewState> = z_2 { buildViewState() }
+    val viewState: Observable<NfcScanViewState> = Observable.fromCallable { buildViewState() }
 
     fun onScreenLoaded() {
         screenTracker.trackNfcRead()
@@ -76,7 +72,7 @@ internal class NfcScanPresenter @AssistedInject constructor(
     }
 
     private fun setScanningStateTo(nfcScanState: NfcScanState) {
-        scanStateSubject.f(nfcScanState)
+        scanStateSubject.onNext(nfcScanState)
     }
 
     /**
@@ -88,11 +84,10 @@ internal class NfcScanPresenter @AssistedInject constructor(
         startNfcScanTimeout(activity)
 
         // The trailing lambda disables reader mode and resets the state to NotStarted.
-        compositeDisposable += k_2(
-            nfcInteractor.enableReaderMode(activity, passportBACKey, aaChallenge)
-                .t(schedulersProvider.ui)
-        ) { disableReaderMode(activity) }
-            .x({ onNfcReadStateReceived(activity, it) }, { showScanError(it) }, a_2.c)
+        compositeDisposable += nfcInteractor.enableReaderMode(activity, passportBACKey, aaChallenge)
+                .observeOn(schedulersProvider.ui)
+            .doOnDispose { disableReaderMode(activity) }
+            .subscribe({ onNfcReadStateReceived(activity, it) }, { showScanError(it) })
 
     }
 
@@ -131,9 +126,9 @@ internal class NfcScanPresenter @AssistedInject constructor(
     private fun startNfcScanSuccessTimeout(nfcData: NfcPassportExtraction) {
         // This timer goes into compositeDisposable, so stopScanningTimeoutTimer does not cancel
         // it.
-        compositeDisposable += Observable.C(NFC_SCAN_SUCCESS_TIMEOUT, TimeUnit.MILLISECONDS, schedulersProvider.timer)
-            .t(schedulersProvider.ui)
-            .x({ onScanSuccessTimeoutElapsed(nfcData) }, { onScanSuccessTimeoutError(it) }, a_2.c)
+        compositeDisposable += Observable.timer(NFC_SCAN_SUCCESS_TIMEOUT, TimeUnit.MILLISECONDS, schedulersProvider.timer)
+            .observeOn(schedulersProvider.ui)
+            .subscribe({ onScanSuccessTimeoutElapsed(nfcData) }, { onScanSuccessTimeoutError(it) })
     }
 
     private fun showScanError(e: Throwable) {
@@ -145,13 +140,13 @@ internal class NfcScanPresenter @AssistedInject constructor(
      * alone.
      */
     private fun startNfcScanTimeout(activity: Activity) {
-        compositeScanningTimeoutDisposable += Observable.C(NFC_TIMEOUT, TimeUnit.MILLISECONDS, schedulersProvider.timer)
-            .t(schedulersProvider.ui)
-            .x({ onScanTimeoutElapsed(activity) }, { onScanTimeoutError(activity, it) }, a_2.c)
+        compositeScanningTimeoutDisposable += Observable.timer(NFC_TIMEOUT, TimeUnit.MILLISECONDS, schedulersProvider.timer)
+            .observeOn(schedulersProvider.ui)
+            .subscribe({ onScanTimeoutElapsed(activity) }, { onScanTimeoutError(activity, it) })
     }
 
     private fun stopScanningTimeoutTimer() {
-        compositeScanningTimeoutDisposable.d()
+        compositeScanningTimeoutDisposable.clear()
     }
 
     private fun disableReaderMode(activity: Activity) {
@@ -164,16 +159,16 @@ internal class NfcScanPresenter @AssistedInject constructor(
      */
     fun nfcScanDialogDismissed() {
         setScanningStateTo(NotStarted)
-        compositeDisposable.d()
-        compositeScanningTimeoutDisposable.d()
+        compositeDisposable.clear()
+        compositeScanningTimeoutDisposable.clear()
     }
 
     /**
      * Disposes both containers without changing the state.
      */
     fun onClean() {
-        compositeDisposable.d()
-        compositeScanningTimeoutDisposable.d()
+        compositeDisposable.clear()
+        compositeScanningTimeoutDisposable.clear()
     }
 
     /**

@@ -10,7 +10,7 @@ import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.v
 import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.viewmodel.ToFaceAlignmentMapper
 import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.viewmodel.ToPreviewCoordinatesTransformer
 import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.ActiveVideoCaptureViewModel.ViewState
-import com.ixsafen.android.sdk.capture.internal.analytics.inhouse.IxsafenAnalytics
+import com.ixsafen.android.sdk.capture.internal.analytics.inhouse.IxsafenAnalyticsImpl
 import com.ixsafen.android.sdk.capture.internal.util.IxsafenRectF
 import com.ixsafen.android.sdk.capture.internal.util.SchedulersProvider
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -59,7 +59,7 @@ class ActiveVideoCaptureViewModelImplTest {
         toPreviewCoordinatesTransformer = ToPreviewCoordinatesTransformer(),
         toFaceAlignmentMapper = ToFaceAlignmentMapper(FaceAlignmentChecks()),
         toFaceAlignmentFeedbackMapper = ToFaceAlignmentFeedbackMapper(),
-        analytics = IxsafenAnalytics(),
+        analytics = IxsafenAnalyticsImpl(),
         schedulersProvider = schedulers,
     )
     private val states = viewModel.viewState.test()

@@ -1,0 +1,12 @@
+package com.ixsafen.android.sdk.capture.internal.analytics.inhouse
+
+import com.ixsafen.android.sdk.capture.internal.analytics.inhouse.domain.AnalyticsEvent
+import timber.log.Timber
+
+/** Records each event with its properties, as ScreenTracker does the screens. */
+internal class IxsafenAnalyticsImpl : IxsafenAnalytics {
+
+    override fun track(event: AnalyticsEvent) {
+        Timber.i("Analytics: %s %s", event.event, event.propertyMap)
+    }
+}
