@@ -2,6 +2,8 @@ package app.workflow
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.google.firebase.FirebaseApp
+import com.google.firebase.events.Subscriber
 import android.text.TextUtils
 import android.util.Log
 import androidx.compose.runtime.Composable
@@ -9,56 +11,58 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.NoInspectorInfo
 import androidx.compose.ui.platform.inspectable
-import animation.MotionVector
-import animation.VectorSpec
+import androidx.compose.animation.core.AnimationVector as MotionVector
+import androidx.compose.animation.core.VectorizedAnimationSpec as VectorSpec
 import app.channel.member.User
 import app.collect.*
-import app.components.ComponentContainer
-import app.components.ComponentFactory
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import app.drawer.SwitchRow
 import app.ui.theme.AppTheme
-import app.util2.AppUtils
-import builtins.BuiltInTypes
+import androidx.compose.ui.unit.dp
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.internal.Contexts
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as BuiltInTypes
 import chat.init.ConnectionHelper
-import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
+import com.google.firebase.analytics.connector.AnalyticsConnectorImpl
 import com.normelio.prod.normelio_app_android.R
 import config.ConfigSupplier
-import descriptors.ClassNode
-import descriptors.GenericCallable
-import descriptors.GenericClassifier
-import descriptors.TypeParamDescriptor
-import descriptorutils.DescriptorBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassNode
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor as GenericCallable
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters as GenericClassifier
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as TypeParamDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt as DescriptorBuiltIns
 import encoders.EncoderRegistry
-import geometry.Offset2D
+import androidx.compose.ui.geometry.Offset as Offset2D
 import http.RequestListener
 import http.RequestUrl
-import input.InputDensity
-import input.PointerEvent
+import androidx.compose.ui.unit.Density as InputDensity
+import androidx.compose.ui.input.pointer.PointerEvent
 import io.reactivex.rxjava3.functions.Predicate
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
-import json.JsonFormatDecoder
-import json.JsonFormatEncoder
+import kotlinx.serialization.json.JsonDecoder as JsonFormatDecoder
+import kotlinx.serialization.json.JsonEncoder as JsonFormatEncoder
 import layout.AnchorLinker
 import layout.AnchorScope
-import mapping.CollectionClassMap
-import math.RoundedShape
-import math.ShadowColor
-import names.QualifiedName
-import resolve.DescriptorNames
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap as CollectionClassMap
+import androidx.compose.ui.graphics.Shape as RoundedShape
+import androidx.compose.ui.graphics.DefaultShadowColor
+import kotlin.reflect.jvm.internal.impl.name.FqName as QualifiedName
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils as DescriptorNames
 import scroll.WheelScrollConfig
 import sendbird.prefs.PreferenceStore
-import serialization.FormatDecoder
-import serialization.FormatEncoder
-import types.ReflectType
+import kotlinx.serialization.encoding.Decoder as FormatDecoder
+import kotlinx.serialization.encoding.Encoder as FormatEncoder
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as ReflectType
 import types.StarProjectionSubstitution
-import types.Substitutor
-import types.TypeCtor
-import types.TypeVariance
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor as Substitutor
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor as TypeCtor
+import kotlin.reflect.jvm.internal.impl.types.Variance as TypeVariance
 import vehicle.key.Logger2
 
-class CommonUtils : Predicate<Any?>,
-    com.google.android.gms.internal.mlkit_vision_barcode_bundled.m2_2, ComponentFactory,
+class CommonUtils : Predicate<Any>,
+    com.google.android.gms.internal.mlkit_vision_barcode_bundled.m2_2, ComponentFactory<Any?>,
     RequestListener, WheelScrollConfig, PreferenceStore, ConfigSupplier {
 
     // Sums the scroll deltas of all changes and scales the sum by -64 dp in pixels.
@@ -74,12 +78,12 @@ class CommonUtils : Predicate<Any?>,
         }
         // The summed delta is negated and scaled. At density 2.0, 64 dp is 128 px, so a delta of
         // (0, 1) becomes (0, -128).
-        return delta * -dpToPx(64f)
+        return delta * -64.dp.toPx()
     }
 
 
-    override fun createComponent(w: ComponentContainer): Any? {
-        return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(w)
+    override fun create(w: ComponentContainer): Any? {
+        return AnalyticsConnectorImpl.getInstance(w.get(FirebaseApp::class.java), w.get(Context::class.java), w.get(Subscriber::class.java))
     }
 
     /**
@@ -123,7 +127,7 @@ class CommonUtils : Predicate<Any?>,
         return com.google.android.gms.internal.measurement.ka_2.b.zza().f()
     }
 
-    override fun test(it: Any?): Boolean {
+    override fun test(it: Any): Boolean {
         // Null and every other event type give false, so a filter using this keeps only
         // PoaHostResult events.
         return it is CaptureFlowContract.FlowEvent.PoaHostResult
@@ -208,7 +212,7 @@ class CommonUtils : Predicate<Any?>,
 
         @JvmStatic
         fun createTwoWayAnimation(
-            spec: VectorSpec,
+            spec: VectorSpec<MotionVector>,
             durationMillis: Long,
             start: MotionVector,
             end: MotionVector,
@@ -216,7 +220,7 @@ class CommonUtils : Predicate<Any?>,
         ): MotionVector {
             // Converts milliseconds to the nanoseconds valueAtNanos expects: 250 ms becomes
             // 250,000,000 ns. Inputs above about 9.2e12 ms overflow Long and wrap.
-            return spec.valueAtNanos(durationMillis * 1000000L, start, end, startVelocity)
+            return spec.getValueFromNanos(durationMillis * 1000000L, start, end, startVelocity)
         }
 
         @JvmStatic
@@ -233,7 +237,7 @@ class CommonUtils : Predicate<Any?>,
             elevation: Float,
             shape: RoundedShape
         ): Modifier {
-            val shadowColor = ShadowColor.DEFAULT
+            val shadowColor = DefaultShadowColor
             // Float.compareTo ranks NaN above every number, so a NaN elevation still gets the
             // layer. Zero, -0f and negative elevations return the modifier unchanged.
             return if (!(elevation.compareTo(0f) > 0)) modifier else modifier.inspectable(NoInspectorInfo) {
@@ -270,8 +274,8 @@ class CommonUtils : Predicate<Any?>,
         fun getComponent(context: Context, cls: Class<*>): Any? {
             // Resolution goes through the application context, so the result does not depend on
             // which Activity or Service context is passed.
-            val containerApplicationContext: Context = AppUtils.findApplication(context.getApplicationContext())
-            return androidx.compose.material3.p3_2.r(containerApplicationContext, cls)
+            val containerApplicationContext: Context = Contexts.getApplication(context.getApplicationContext())
+            return EntryPoints.get(containerApplicationContext, cls)
         }
 
         @JvmStatic
@@ -312,10 +316,10 @@ class CommonUtils : Predicate<Any?>,
 
         @JvmStatic
         fun findBuiltInClass(owner: CommonUtils, fqName: QualifiedName, builtIns: BuiltInTypes): ClassNode? {
-            val classRef = CollectionClassMap.classRefFor(fqName)
+            val classRef = CollectionClassMap.INSTANCE.mapJavaToKotlin(fqName)
             // A name absent from CollectionClassMap returns null without querying builtIns. The
             // owner argument is not used.
-            return if (classRef != null) builtIns.classByFqName(classRef.asQualifiedName()) else null
+            return if (classRef != null) builtIns.getBuiltInClassByFqName(classRef.asSingleFqName()) else null
         }
 
         @JvmStatic
@@ -335,7 +339,7 @@ class CommonUtils : Predicate<Any?>,
         ): ReflectType {
             val substituted: ReflectType? = Substitutor.create(StarProjectionSubstitution(typeConstructors))
                 .substitute(upperBounds.first(), TypeVariance.OUT_VARIANCE)
-            return if (substituted != null) substituted else builtIns.defaultBound()
+            return if (substituted != null) substituted else builtIns.defaultBound
         }
 
         @JvmStatic
@@ -345,24 +349,24 @@ class CommonUtils : Predicate<Any?>,
             // callable contributes its own type parameters. Any other container throws.
             return if (declaration is GenericClassifier) {
                 val typeConstructors = declaration.typeConstructor.parameters.mapTo(ArrayList()) { it.typeConstructor }
-                createSubstitutedType(typeConstructors, typeParameter.upperBounds, DescriptorBuiltIns.builtInsOf(typeParameter))
+                createSubstitutedType(typeConstructors, typeParameter.upperBounds, DescriptorBuiltIns.getBuiltIns(typeParameter))
             } else {
                 if (declaration !is GenericCallable) {
                     throw IllegalArgumentException("Unsupported descriptor type to build star projection type based on type parameters of it")
                 }
                 val typeConstructors = declaration.typeParameters.mapTo(ArrayList()) { it.typeConstructor }
-                createSubstitutedType(typeConstructors, typeParameter.upperBounds, DescriptorBuiltIns.builtInsOf(typeParameter))
+                createSubstitutedType(typeConstructors, typeParameter.upperBounds, DescriptorBuiltIns.getBuiltIns(typeParameter))
             }
         }
 
         @JvmStatic
         fun toMutableClass(readOnly: ClassNode): ClassNode {
-            val fqName = DescriptorNames.qualifiedNameOf(readOnly)
+            val fqName = DescriptorNames.getFqName(readOnly)
             // Only names present in readOnlyToMutable are accepted. A mutable or non-collection
             // class throws here before any lookup in the built-ins.
-            val mutableName = CollectionClassMap.readOnlyToMutable[fqName]
+            val mutableName = CollectionClassMap.INSTANCE.readOnlyToMutable(fqName)
                 ?: throw IllegalArgumentException("Given class $readOnly is not a read-only collection")
-            return DescriptorBuiltIns.builtInsOf(readOnly).classByFqName(mutableName)
+            return DescriptorBuiltIns.getBuiltIns(readOnly).getBuiltInClassByFqName(mutableName)
         }
 
         @JvmStatic
