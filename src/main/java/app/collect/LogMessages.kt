@@ -19,7 +19,9 @@ class FourFieldEntry
 class FourFieldEvent
 class FourFieldMessage
 class FourFieldRecord
+class GroupMessage
 class IdentityRecord
+class ItemMessage
 class ListRecord
 class NineFieldMessage
 class OneFieldDetail
@@ -33,10 +35,12 @@ class ProtoMessageD3
 class ProtoMessageD4
 class ProtoMessageD5
 class ProtoMessageDa
+class ProtoMessageE1
 class ProtoMessageE2
 class ProtoMessageE3
 class ProtoMessageE4
 class ProtoMessageE5
+class ProtoMessageF1
 class ProtoMessageF2
 class ProtoMessageF3
 class ProtoMessageF4
@@ -54,6 +58,12 @@ class ProtoMessageK6
 class ProtoMessageLa
 class ProtoMessageMa
 class ProtoMessageNa
+class ProtoMessageV
+class ProtoMessageX
+class ProtoMessageY
+class ProtoRecord18
+class ProtoRecord6
+class ProviderRecord
 class PublicKeyRecord
 class RecordA
 class ResultRecord

@@ -7,7 +7,7 @@ import encoding.EncoderContext;
 import java.io.IOException;
 
 /**
- * Encoder whose value must be a VerifyLicenseFragment; descriptors for tags 1 to 3 are created at
+ * Encoder whose value must be a ProtoRecord18; descriptors for tags 1 to 3 are created at
  * class initialization.
  */
 public final class ProtoCodec18 implements Encoder {
@@ -23,7 +23,7 @@ public final class ProtoCodec18 implements Encoder {
   @Override
   public final void encode(Object value, Object context) throws IOException {
     // Other types throw ClassCastException; null passes the cast.
-    VerifyLicenseFragment verifyLicenseFragment = (VerifyLicenseFragment) value;
+    ProtoRecord18 message = (ProtoRecord18) value;
     EncoderContext encoderContext = (EncoderContext) context;
     throw null;
   }

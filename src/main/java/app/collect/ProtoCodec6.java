@@ -7,7 +7,7 @@ import encoding.EncoderContext;
 import java.io.IOException;
 
 /**
- * Encoder whose value must be a FeatureFlagRepository; tags 1 to 3 are registered once at class
+ * Encoder whose value must be a ProtoRecord6; tags 1 to 3 are registered once at class
  * initialization.
  */
 public final class ProtoCodec6 implements Encoder {
@@ -23,7 +23,7 @@ public final class ProtoCodec6 implements Encoder {
   @Override
   public final void encode(Object value, Object context) throws IOException {
     // Any other type throws ClassCastException; the context must likewise be an EncoderContext.
-    FeatureFlagRepository featureFlagRepository = (FeatureFlagRepository) value;
+    ProtoRecord6 message = (ProtoRecord6) value;
     EncoderContext encoderContext = (EncoderContext) context;
     throw null;
   }

@@ -8,7 +8,7 @@ import encoding.EncoderContext;
 import java.io.IOException;
 
 /**
- * Stateless singleton encoder for KeySyncJob values. Its static block runs once at class load,
+ * Stateless singleton encoder for ProtoMessageE1 values. Its static block runs once at class load,
  * passing TaggedIntEncoding tags 1 to 3 with DefaultPolicy.DEFAULT.
  */
 public final class ProtoEncoderE1 implements Encoder {
@@ -22,8 +22,8 @@ public final class ProtoEncoderE1 implements Encoder {
 
     @Override // encoding.Encoder
     public final void encode(Object value, Object context) throws IOException {
-        // Casts run before the throw, so a non-KeySyncJob value fails with ClassCastException.
-        KeySyncJob keySyncJob = (KeySyncJob) value;
+        // Casts run before the throw, so a non-ProtoMessageE1 value fails with ClassCastException.
+        ProtoMessageE1 message = (ProtoMessageE1) value;
         EncoderContext encoderContext = (EncoderContext) context;
         // No fields are written; encoding always fails with a NullPointerException.
         throw null;

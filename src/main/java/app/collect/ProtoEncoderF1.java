@@ -8,7 +8,7 @@ import encoding.EncoderContext;
 import java.io.IOException;
 
 /**
- * Stateless singleton encoder for ChangeLogSyncTask values. Its static block runs once at class
+ * Stateless singleton encoder for ProtoMessageF1 values. Its static block runs once at class
  * load and passes TaggedIntEncoding tags 1 to 3, all DefaultPolicy.DEFAULT.
  */
 public final class ProtoEncoderF1 implements Encoder {
@@ -23,7 +23,7 @@ public final class ProtoEncoderF1 implements Encoder {
     @Override // encoding.Encoder
     public final void encode(Object value, Object context) throws IOException {
         // Casts run before the throw, so a value of another type fails with ClassCastException.
-        ChangeLogSyncTask changeLogSyncTask = (ChangeLogSyncTask) value;
+        ProtoMessageF1 message = (ProtoMessageF1) value;
         EncoderContext encoderContext = (EncoderContext) context;
         // No fields are written; encoding always fails with a NullPointerException.
         throw null;

@@ -16,9 +16,9 @@ public final class ProtoEncoderV implements Encoder {
 
   @Override
   public final void encode(Object obj, Object context) throws IOException {
-    // obj must be a Vehicle2 and context an EncoderContext, or these casts throw
+    // obj must be a ProtoMessageV and context an EncoderContext, or these casts throw
     // ClassCastException.
-    Vehicle2 vehicle2 = (Vehicle2) obj;
+    ProtoMessageV message = (ProtoMessageV) obj;
     EncoderContext encoderContext = (EncoderContext) context;
     throw null;
   }

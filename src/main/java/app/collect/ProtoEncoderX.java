@@ -12,9 +12,9 @@ public final class ProtoEncoderX implements Encoder {
 
   @Override
   public final void encode(Object obj, Object context) throws IOException {
-    // obj must be a BncmSession and context an EncoderContext, or these casts throw
+    // obj must be a ProtoMessageX and context an EncoderContext, or these casts throw
     // ClassCastException.
-    BncmSession bncmSession = (BncmSession) obj;
+    ProtoMessageX message = (ProtoMessageX) obj;
     EncoderContext encoderContext = (EncoderContext) context;
     throw null;
   }

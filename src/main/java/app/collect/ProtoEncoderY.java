@@ -12,9 +12,9 @@ public final class ProtoEncoderY implements Encoder {
 
   @Override
   public final void encode(Object obj, Object context) throws IOException {
-    // obj must be a CollectionUtils and context an EncoderContext, or these casts throw
+    // obj must be a ProtoMessageY and context an EncoderContext, or these casts throw
     // ClassCastException.
-    CollectionUtils collectionUtils = (CollectionUtils) obj;
+    ProtoMessageY message = (ProtoMessageY) obj;
     EncoderContext encoderContext = (EncoderContext) context;
     throw null;
   }

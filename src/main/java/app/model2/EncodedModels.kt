@@ -8,6 +8,9 @@ package app.model2
 class ClientMessage
 class ConfigMessage
 class DeviceMessage
+class EventMessage
+class GroupMessage
+class ItemMessage
 class MetricMessage
 class ModelA2
 class ModelA3
