@@ -2,16 +2,17 @@ package app.mypages.coroutines
 
 import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.mypages.InsuranceDetailsViewModel
 import app.network.ApiResult
+import com.jallaza.geely_normelio.reloaded.data.network.models.carsharing.GetInsuranceInfoResponse
 
 suspend fun InsuranceDetailsViewModel.fetchInsuranceInfo() {
-        _uiState.value = InsuranceUiState.Loading
+        uiState.value = InsuranceUiState.Loading
         // Any non-success result shows Unavailable, not a failure state.
-        when (val result = carSharingRepository.getInsuranceInfo(vin)) {
-            is ApiResult.ApiResultSuccess -> {
+        when (val result = carSharingSetupRepository.getInsuranceInfo(vin)) {
+            is ApiResult.ApiResultSuccess<GetInsuranceInfoResponse> -> {
                 val insuranceProvider = result.data?.result?.insuranceProvider ?: return
-                _uiState.value = InsuranceUiState.InsuranceInfo(insuranceProvider)
+                uiState.value = InsuranceUiState.InsuranceInfo(insuranceProvider)
             }
 
-            else -> _uiState.value = InsuranceUiState.Unavailable
+            else -> uiState.value = InsuranceUiState.Unavailable
         }
     }

@@ -2,7 +2,7 @@ package app.mypages.coroutines
 
 import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.mypages.InsuranceDetailsViewModel
 import kotlinx.coroutines.flow.collect
-import app.collect.Errors
+import java.util.Locale
 import app.apiresult.ApiResult
 
 suspend fun InsuranceDetailsViewModel.initInsurance(countryCode: String){
@@ -10,11 +10,11 @@ suspend fun InsuranceDetailsViewModel.initInsurance(countryCode: String){
         // completes, and every non-success emission clears the selection.
         insuranceLinksFlow?.collect { result->
             if (result is ApiResult.Success) {
-                if (result.data.containsKey(countryCode)) {
-                    val linksForCountry = result.data[countryCode]
-                    // The language key comes from Errors.countryCode() and is lowercased. It is
-                    // not the countryCode parameter.
-                    val acceptedLanguages = Errors.countryCode().lowercase()
+                if (result.data?.containsKey(countryCode) == true) {
+                    val linksForCountry = result.data?.get(countryCode)
+                    // The language key is the device's language, lowercased, as the about pages pick
+                    // their links. It is not the countryCode parameter.
+                    val acceptedLanguages = Locale.getDefault().language.lowercase()
                     if (linksForCountry != null && linksForCountry.containsKey(acceptedLanguages)) {
                         selectedProvider.value = linksForCountry[acceptedLanguages]
                     } else {

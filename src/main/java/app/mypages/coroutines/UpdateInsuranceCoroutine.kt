@@ -6,10 +6,10 @@ import app.network.ApiResult
 suspend fun InsuranceDetailsViewModel.updateInsuranceInfo(insuranceInfo: String) {
         // Updating stays set until the repository call returns. Every non-success result maps to
         // UpdateFailed.
-        _uiState.value = InsuranceUiState.Updating
-        val result = carSharingRepository.updateInsuranceInfo(insuranceInfo, vin)
-        _uiState.value = when (result) {
-            is ApiResult.ApiResultSuccess -> InsuranceUiState.UpdateSucceeded
+        uiState.value = InsuranceUiState.Updating
+        val result = carSharingSetupRepository.updateInsuranceInfo(insuranceInfo, vin)
+        uiState.value = when (result) {
+            is ApiResult.ApiResultSuccess<*> -> InsuranceUiState.UpdateSucceeded
             else -> InsuranceUiState.UpdateFailed
         }
     }
