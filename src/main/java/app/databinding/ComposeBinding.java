@@ -1,10 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+
+import com.normelio.prod.normelio_app_android.R;
 
 /**
  * Base for a layout holding a ComposeView inside a ConstraintLayout.
@@ -19,5 +23,17 @@ public abstract class ComposeBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.composeView = composeView;
         this.constraintLayout = constraintLayout;
+    }
+
+    /**
+     * Inflates fragment_communication_preferences and binds it; with attachToParent the bound root
+     * is added to parent.
+     */
+    public static ComposeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_communication_preferences, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ComposeViewBinding(null, root);
     }
 }

@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LifecycleOwner
 import app.drawer.ActionBanner
 import app.drawer.ActionBannerModel
-import colors.ThemeColors
-import helpers.CommonHelpers
+import app.theme.ThemeColors
+import app.util.AppUtils
 import app.ui.list.ItemData
 import app.ui.list.ListItemRow
 import app.ui.theme.AppTypography
@@ -33,7 +33,7 @@ fun ObserveOwnerEffects(
 ) {
     // Keyed on owner only, so passing a different owner disposes the old effect and starts a new
     // one, while new onStart or onStop lambdas alone do not restart it.
-    DisposableEffect(owner) { LifecycleObserverEffect(owner, onStart, onStop) }
+    DisposableEffect(owner, LifecycleObserverEffect(owner, onStart, onStop))
 }
 
 @Composable
@@ -64,27 +64,27 @@ fun PushNotificationsRow(onClick: () -> Unit) {
     // A single standalone row, so both top and bottom corners are rounded.
     ListItemRow(
         ItemData(
-            name = CommonHelpers.getStringResource(R.string.manage_push_notifications),
-            icon = R.drawable.ic_bell_notifications,
+            name = AppUtils.getStringResource(R.string.manage_push_notifications),
+            leftIcon = R.drawable.ic_bell_notifications,
             rightIcon = R.drawable.outline_out_16,
             roundTop = true,
             roundBottom = true,
-            onClick = { onClick() }
+            clickAction = { onClick() }
         )
     )
 }
 
 @Composable
 fun SettingsActionButton(onClick: () -> Unit) {
-    ActionBanner(ActionBannerModel(ColorPalette.Color13), onClick = { onClick() })
+    ActionBanner(ActionBannerModel(ColorPalette.Color13), onButtonClicked = { onClick() })
 }
 
-// The first argument of onToggle tells whether the email channel (true) or the SMS channel (false) changed.
+// onToggle gets the channel that changed (email or SMS) and its new value.
 @Composable
 fun MarketingPreferencesSection(
     emailState: CommunicationPreferencesViewModel.UpdateState,
     smsState: CommunicationPreferencesViewModel.UpdateState,
-    onToggle: (Boolean, Boolean) -> Unit
+    onToggle: (CommunicationPreferencesViewModel.MarketingPreference, Boolean) -> Unit
 ) {
     Column(
         modifier = Modifier
@@ -93,9 +93,9 @@ fun MarketingPreferencesSection(
             .padding(horizontal = 16.dp),
         horizontalAlignment = Alignment.Start
     ) {
-        Text(CommonHelpers.getStringResource(R.string.communication_preferences_marketing_title), color = Color.White, style = AppTypography.getButtonStyle(AppTypography.createTypography()))
+        Text(AppUtils.getStringResource(R.string.communication_preferences_marketing_title), color = Color.White, style = AppTypography.bodyEmphasizedText(AppTypography.createTypography()))
         Spacer(modifier = Modifier.height(8.dp))
-        Text(CommonHelpers.getStringResource(R.string.communication_preferences_marketing_subtitle), color = ThemeColors.SecondaryText, style = AppTypography.getDisplayStyle(AppTypography.createTypography()))
+        Text(AppUtils.getStringResource(R.string.communication_preferences_marketing_subtitle), color = ThemeColors.SecondaryText, style = AppTypography.captionText(AppTypography.createTypography()))
         Spacer(modifier = Modifier.height(16.dp))
 
         when (emailState) {
@@ -103,12 +103,12 @@ fun MarketingPreferencesSection(
             CommunicationPreferencesViewModel.UpdateState.LOADING -> {
                 ListItemRow(createEmailPreferenceItem(isLoading = true))
             }
-            is CommunicationPreferencesViewModel.UpdateState.Loaded -> {
+            is CommunicationPreferencesViewModel.UpdateState.Success -> {
                 ListItemRow(
                     createEmailPreferenceItem(
                         switchEnabled = true,
                         switchChecked = emailState.isEnabled,
-                        onToggle = { enabled -> onToggle(true, enabled) }
+                        onToggle = EmailToggleHandler(onToggle)
                     )
                 )
             }
@@ -117,12 +117,12 @@ fun MarketingPreferencesSection(
             CommunicationPreferencesViewModel.UpdateState.IDLE -> {
                 ListItemRow(createEmailPreferenceItem(isUnavailable = true))
             }
-            is CommunicationPreferencesViewModel.UpdateState.Error -> {
+            is CommunicationPreferencesViewModel.UpdateState.Failed -> {
                 ListItemRow(
                     createEmailPreferenceItem(
                         switchEnabled = true,
                         switchChecked = emailState.isEnabled,
-                        onToggle = { enabled -> onToggle(true, enabled) }
+                        onToggle = EmailToggleHandler(onToggle)
                     )
                 )
             }
@@ -132,24 +132,24 @@ fun MarketingPreferencesSection(
             CommunicationPreferencesViewModel.UpdateState.LOADING -> {
                 ListItemRow(createSmsPreferenceItem(isLoading = true))
             }
-            is CommunicationPreferencesViewModel.UpdateState.Loaded -> {
+            is CommunicationPreferencesViewModel.UpdateState.Success -> {
                 ListItemRow(
                     createSmsPreferenceItem(
                         switchEnabled = true,
                         switchChecked = smsState.isEnabled,
-                        onToggle = { enabled -> onToggle(false, enabled) }
+                        onToggle = SmsToggleHandler(onToggle)
                     )
                 )
             }
             CommunicationPreferencesViewModel.UpdateState.IDLE -> {
                 ListItemRow(createSmsPreferenceItem(isUnavailable = true))
             }
-            is CommunicationPreferencesViewModel.UpdateState.Error -> {
+            is CommunicationPreferencesViewModel.UpdateState.Failed -> {
                 ListItemRow(
                     createSmsPreferenceItem(
                         switchEnabled = true,
                         switchChecked = smsState.isEnabled,
-                        onToggle = { enabled -> onToggle(false, enabled) }
+                        onToggle = SmsToggleHandler(onToggle)
                     )
                 )
             }
@@ -169,13 +169,13 @@ fun createEmailPreferenceItem(
     isUnavailable: Boolean = false,
     onToggle: (Boolean) -> Unit = {}
 ) = ItemData(
-    name = CommonHelpers.getStringResource(R.string.marketing_settings_email),
+    name = AppUtils.getStringResource(R.string.marketing_settings_email),
     isLoading = isLoading,
-    switchEnabled = switchEnabled,
+    switch = switchEnabled,
     switchChecked = switchChecked,
     roundTop = true,
     roundBottom = false,
-    rightText = if (isUnavailable) CommonHelpers.getStringResource(R.string.generic_unavailable) else null,
+    rightText = if (isUnavailable) AppUtils.getStringResource(R.string.generic_unavailable) else null,
     switchCheckedChange = onToggle
 )
 
@@ -187,12 +187,12 @@ fun createSmsPreferenceItem(
     isUnavailable: Boolean = false,
     onToggle: (Boolean) -> Unit = {}
 ) = ItemData(
-    name = CommonHelpers.getStringResource(R.string.marketing_settings_sms),
+    name = AppUtils.getStringResource(R.string.marketing_settings_sms),
     isLoading = isLoading,
-    switchEnabled = switchEnabled,
+    switch = switchEnabled,
     switchChecked = switchChecked,
     roundTop = false,
     roundBottom = true,
-    rightText = if (isUnavailable) CommonHelpers.getStringResource(R.string.generic_unavailable) else null,
+    rightText = if (isUnavailable) AppUtils.getStringResource(R.string.generic_unavailable) else null,
     switchCheckedChange = onToggle
 )

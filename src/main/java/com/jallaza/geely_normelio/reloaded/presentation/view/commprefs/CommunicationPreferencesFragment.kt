@@ -9,7 +9,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
@@ -30,34 +29,36 @@ class CommunicationPreferencesFragment : BaseTabFragment() {
     val viewModel by activityViewModels<CommunicationPreferencesViewModel>()
 
     @Composable
-    private fun CommunicationPreferencesScreen(viewModel: CommunicationPreferencesViewModel) {
-        LifecycleObserver(
+    internal fun CommunicationPreferencesScreen(viewModel: CommunicationPreferencesViewModel) {
+        // The preferences load once when the screen is created; the permission is checked each
+        // time it starts, so a change made in the system settings shows on return.
+        ObserveOwnerEffects(
             LocalLifecycleOwner.current,
-            { viewModel.onStart() },
-            { viewModel.onStop() },
+            ReloadPreferencesAction(viewModel),
+            CheckPermissionAction(viewModel),
         )
-        // Registered during composition; the permission grant result goes straight to the view
-        // model.
-        val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-            viewModel.onNotificationPermissionResult(granted)
+        // Registered during composition; after the permission dialog the view model checks the
+        // permission again.
+        val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
+            viewModel.checkNotificationsPermission()
         }
         // These initial values are shown until each flow first emits.
-        val notificationPermissionState by viewModel.notificationPermissionState
-            .collectAsState(CommunicationPreferencesViewModel.NotificationPermissionState.Initial)
-        val emailUpdateState by viewModel.emailUpdateState
-            .collectAsState(CommunicationPreferencesViewModel.UpdateState.Initial)
-        val smsUpdateState by viewModel.smsUpdateState
-            .collectAsState(CommunicationPreferencesViewModel.UpdateState.Initial)
+        val notificationPermissionState = viewModel.permissionStateFlow
+            .collectAsState(CommunicationPreferencesViewModel.NotificationPermissionState.UNKNOWN)
+        val emailUpdateState = viewModel.emailUpdateState
+            .collectAsState(CommunicationPreferencesViewModel.UpdateState.LOADING)
+        val smsUpdateState = viewModel.smsUpdateState
+            .collectAsState(CommunicationPreferencesViewModel.UpdateState.LOADING)
         Scaffold(
-            topBar = { CommunicationPreferencesTopBar(this) },
-        ) {
-            CommunicationPreferencesContent(
+            topBar = { CommunicationPreferencesTitleContent(this)() },
+        ) { contentPadding ->
+            CommunicationPreferencesScreenContent(
                 notificationPermissionState,
                 emailUpdateState,
                 smsUpdateState,
                 viewModel,
                 launcher,
-            )
+            )(contentPadding)
         }
     }
 

@@ -3,10 +3,10 @@ package com.jallaza.geely_normelio.reloaded.presentation.view.commprefs
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import observer.ObserverOwner
+import androidx.compose.runtime.DisposableEffectScope
 
 class CommunicationPreferencesLifecycleObserver(
-    observerOwner: ObserverOwner,
+    observerOwner: DisposableEffectScope,
     private val onCreateCallback: () -> Unit,
     private val onStartCallback: () -> Unit
 ) :

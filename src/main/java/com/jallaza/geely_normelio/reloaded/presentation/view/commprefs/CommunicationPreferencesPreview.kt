@@ -6,6 +6,6 @@ class CommunicationPreferencesPreview(val screen: CommunicationPreferencesFragme
     @Composable
     operator fun invoke() {
         // Takes the view model from the fragment itself instead of receiving it separately.
-        CommunicationPreferencesScreen(screen, screen.viewModel)
+        screen.CommunicationPreferencesScreen(screen.viewModel)
     }
 }

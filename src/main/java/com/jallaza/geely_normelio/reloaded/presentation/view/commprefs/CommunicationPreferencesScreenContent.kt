@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -16,9 +16,9 @@ import androidx.compose.ui.unit.dp
  * content.
  */
 class CommunicationPreferencesScreenContent(
-    val uiState: MutableState<CommunicationPreferencesViewModel.NotificationPermissionState>,
-    val marketingState: MutableState<CommunicationPreferencesViewModel.UpdateState>,
-    val preferenceState: MutableState<CommunicationPreferencesViewModel.UpdateState>,
+    val uiState: State<CommunicationPreferencesViewModel.NotificationPermissionState>,
+    val marketingState: State<CommunicationPreferencesViewModel.UpdateState>,
+    val preferenceState: State<CommunicationPreferencesViewModel.UpdateState>,
     val viewModel: CommunicationPreferencesViewModel,
     val permissionLauncher: ManagedActivityResultLauncher<String, Boolean>
 ) {
@@ -28,17 +28,17 @@ class CommunicationPreferencesScreenContent(
             // New action objects are built on each recomposition. Each one only forwards to the
             // view model or the permission launcher.
             PreferencesStateContent(
-                uiState = uiState.value,
-                onReloadClick = CommunicationPreferencesReloadAction(viewModel),
-                onPrimariActionClick = NotificationPermissionAction(permissionLauncher, viewModel)
+                permissionState = uiState.value,
+                onPushNotificationsClick = CommunicationPreferencesReloadAction(viewModel),
+                onSettingsClick = NotificationPermissionAction(permissionLauncher, viewModel)
             )
 
             Spacer(Modifier.height(24.dp))
 
             MarketingPreferencesSection(
-                fetchState = marketingState.value,
-                updateState = preferenceState.value,
-                onPreferenceChanged = PreferenceChangeHandler(viewModel)
+                emailState = marketingState.value,
+                smsState = preferenceState.value,
+                onToggle = PreferenceChangeHandler(viewModel)
             )
         }
     }

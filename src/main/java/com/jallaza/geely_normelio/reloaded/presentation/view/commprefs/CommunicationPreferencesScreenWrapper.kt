@@ -11,6 +11,6 @@ class CommunicationPreferencesScreenWrapper(
 ) {
     @Composable
     operator fun invoke() {
-        CommunicationPreferencesScreen(screen, viewModel)
+        screen.CommunicationPreferencesScreen(viewModel)
     }
 }

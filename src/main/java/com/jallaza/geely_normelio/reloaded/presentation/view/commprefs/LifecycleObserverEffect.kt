@@ -14,7 +14,7 @@ internal class LifecycleObserverEffect(
      * observers don't pile up across restarts.
      */
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
-        val observer = PreferencesLifecycleObserver(scope, onStart, onStop)
+        val observer = CommunicationPreferencesLifecycleObserver(scope, onStart, onStop)
         owner.lifecycle.addObserver(observer)
         return LifecycleObserverDisposable(owner, observer)
     }

@@ -1,6 +1,6 @@
 package com.jallaza.geely_normelio.reloaded.presentation.view.commprefs
 
-import app.data.viewModelScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class ReloadPreferencesAction(
@@ -10,6 +10,6 @@ class ReloadPreferencesAction(
      * Returns at once. The fetch runs in a coroutine launched on viewModelScope.
      */
     override fun invoke() {
-        viewModel.viewModelScope.launch { FetchMarketingPreferencesCoroutine(viewModel) }
+        viewModel.viewModelScope.launch { fetchMarketingPreferences(viewModel) }
     }
 }
