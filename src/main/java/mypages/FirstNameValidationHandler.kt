@@ -1,6 +1,7 @@
 package mypages
 
 import app.ui.click.ValidationResult
+import com.jallaza.geely_normelio.reloaded.presentation.uikit.NormeLioEditText
 import com.normelio.prod.normelio_app_android.R
 
 /**
@@ -13,7 +14,8 @@ class FirstNameValidationHandler(private val fragment: PersonalDetailsFragment) 
         val errorMessage = fragment.resources.getString(R.string.out_of_characters)
         val warningMessage =
             fragment.resources.getString(R.string.personal_details_invalid_character)
-        binding.firstNameEt.applyState(
+        NormeLioEditText.applyState(
+            binding.firstNameEt,
             editTextState,
             warningMessage,
             errorMessage

@@ -1,6 +1,7 @@
 package mypages
 
 import app.ui.click.ValidationResult
+import com.jallaza.geely_normelio.reloaded.presentation.uikit.NormeLioEditText
 import com.normelio.prod.normelio_app_android.R
 
 /**
@@ -12,6 +13,6 @@ class LastNameValidationHandler(private val fragment: PersonalDetailsFragment) :
         val errorMessage = fragment.resources.getString(R.string.out_of_characters)
         val warningMessage =
             fragment.resources.getString(R.string.personal_details_invalid_character)
-        binding.lastNameEt.applyState(editTextState, warningMessage, errorMessage)
+        NormeLioEditText.applyState(binding.lastNameEt, editTextState, warningMessage, errorMessage)
     }
 }

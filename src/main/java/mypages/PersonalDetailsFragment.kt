@@ -8,7 +8,9 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import app.clicks.ClickDispatcher
 import app.databinding.EditProfileBaseBinding
+import app.ui.tabs.BaseTabFragment
 import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.mypages.EditPersonalDetailsViewModel
 import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.mypages.MyPagesSharedViewModel
 import com.google.android.material.appbar.MaterialToolbar
@@ -17,10 +19,10 @@ import eu.normelio.module.analytics.data.FirebaseAnalyticsEvent
 import eu.normelio.module.analytics.data.FirebaseAnalyticsKeys
 import eu.normelio.module.analytics.events.FirebasePageViewEvent
 
-class PersonalDetailsFragment : BorrowerSetupSuccessFragment() {
+class PersonalDetailsFragment : BaseTabFragment() {
 
     private lateinit var binding: EditProfileBaseBinding
-    private val sharedViewModel by activityViewModels<MyPagesSharedViewModel>()
+    val sharedViewModel by activityViewModels<MyPagesSharedViewModel>()
     private val viewModel by viewModels<EditPersonalDetailsViewModel>()
     override var applyBottomBarPadding: Boolean = true
 
@@ -60,17 +62,17 @@ class PersonalDetailsFragment : BorrowerSetupSuccessFragment() {
         // While an upload is running, both inputs are shown read-only with their hints collapsed.
         // A loading view replaces the save button, so no second save can start.
         if (!sharedViewModel.isUploading) {
-            binding.firstNameEt.setText(currentProfile?.firstName)
-            binding.lastNameEt.setText(currentProfile?.lastName)
+            binding.firstNameEt.text = currentProfile?.firstName
+            binding.lastNameEt.text = currentProfile?.lastName
         } else {
             binding.firstNameEt.apply {
                 isEnabled = false
                 isExpandedHintEnabled = false
-            }.setText(currentProfile?.firstName)
+            }.text = currentProfile?.firstName
             binding.lastNameEt.apply {
                 isEnabled = false
                 isExpandedHintEnabled = false
-            }.setText(currentProfile?.lastName)
+            }.text = currentProfile?.lastName
             binding.loaderOverlay.visibility = View.VISIBLE
             binding.updateBtn.visibility = View.GONE
         }
@@ -84,14 +86,17 @@ class PersonalDetailsFragment : BorrowerSetupSuccessFragment() {
         getPersonalDetailsViewModel().emailState.observe(viewLifecycleOwner, LastNameValidationHandler(this))
 
         // Each name input sends its text changes to the same view model.
-        binding.firstNameEt.setTextChangedListener(CaptureTasks(getPersonalDetailsViewModel()))
+        binding.firstNameEt.setTextChangedListener(getPersonalDetailsViewModel()::onFirstNameChanged)
 
-        binding.lastNameEt.setTextChangedListener(ChannelType(getPersonalDetailsViewModel()))
+        binding.lastNameEt.setTextChangedListener(getPersonalDetailsViewModel()::onLastNameChanged)
 
-        binding.updateBtn.setOnClickListener { viewModel.onSaveClick() }
+        // Saves the names through the shared view model and shows the outcome on the overlay.
+        binding.updateBtn.setOnClickListener(ClickDispatcher(1, this))
         return binding.root
     }
 
-    private fun getPersonalDetailsViewModel(): EditPersonalDetailsViewModel = viewModel
+    fun getPersonalDetailsViewModel(): EditPersonalDetailsViewModel = viewModel
+
+    fun requireBinding(): EditProfileBaseBinding = binding
 
 }

@@ -6,6 +6,9 @@ import eu.normelio.module.analytics.data.FirebaseAnalyticsValues
 import eu.normelio.module.analytics.events.FirebaseUserInteractionEvent
 import eu.normelio.module.analytics.data.FirebaseAnalyticsEvent
 import app.mypages.coroutines.DataState
+import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView.Companion.showErrorOverlay
+import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView.Companion.showLoadingOverlay
+import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView.Companion.showSuccessOverlay
 
 /**
  * Maps the personal-details update state onto the loader overlay. Success and failure are both
@@ -24,14 +27,14 @@ class PersonalDetailsStateObserver(val fragment: PersonalDetailsFragment) : (Dat
                         FirebaseAnalyticsEvent.EditPersonalDetailsEvent.UpdatePersonalDetailsClicked,
                         mapOf(
                             FirebaseAnalyticsKeys.STATUS.paramName to FirebaseAnalyticsValues.SUCCESS.paramValue,
-                            FirebaseAnalyticsKeys.SOURCE.paramName to fragment.sharedViewModel.source
+                            FirebaseAnalyticsKeys.SOURCE.paramName to fragment.sharedViewModel.screenName
                         )
                     )
                 )
                 // The success overlay's action leaves the screen through onBackPressed.
                 fragment.requireBinding().loaderOverlay.showSuccessOverlay(
                     fragment.getString(R.string.generic_success),
-                    onActionClick = fragment::onBackPressed
+                    onOverlayHiddenAction = { fragment.onBackPressed() }
                 )
             }
             is DataState.Failure, is DataState.Error -> {
@@ -40,7 +43,7 @@ class PersonalDetailsStateObserver(val fragment: PersonalDetailsFragment) : (Dat
                         FirebaseAnalyticsEvent.EditPersonalDetailsEvent.UpdatePersonalDetailsClicked,
                         mapOf(
                             FirebaseAnalyticsKeys.STATUS.paramName to FirebaseAnalyticsValues.ERROR.paramValue,
-                            FirebaseAnalyticsKeys.SOURCE.paramName to fragment.sharedViewModel.source
+                            FirebaseAnalyticsKeys.SOURCE.paramName to fragment.sharedViewModel.screenName
                         )
                     )
                 )
@@ -49,7 +52,7 @@ class PersonalDetailsStateObserver(val fragment: PersonalDetailsFragment) : (Dat
                 fragment.requireBinding().loaderOverlay.showErrorOverlay(
                     fragment.resources.getString(R.string.snackbar_something_went_wrong),
                     "",
-                    onActionClick = ViewClickRouter(fragment, 1)
+                    onButtonClick = ViewClickRouter(fragment, 1)
                 )
             }
         }
