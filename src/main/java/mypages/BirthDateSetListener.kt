@@ -2,7 +2,6 @@ package mypages
 
 import android.app.DatePickerDialog
 import android.widget.DatePicker
-import collections.MapUtils2
 import eu.normelio.module.analytics.data.FirebaseAnalyticsEvent
 import eu.normelio.module.analytics.data.FirebaseAnalyticsKeys
 import eu.normelio.module.analytics.data.FirebaseAnalyticsValues
@@ -31,7 +30,7 @@ class BirthDateSetListener(
         host.viewModel.trackEvent(
             FirebaseUserInteractionEvent(
                 name = FirebaseAnalyticsEvent.EditProfileEvent.DateOfBirthEdited,
-                params = MapUtils2.mapOf(
+                parameters = mapOf(
                     Pair(
                         FirebaseAnalyticsKeys.STATUS.paramName,
                         FirebaseAnalyticsValues.CONFIRM.paramValue,

@@ -7,7 +7,7 @@ class ClearFocusOnDismissListener(
 ) : DialogInterface.OnDismissListener {
     override fun onDismiss(di: DialogInterface) {
         val binding = fragment.binding
-        val editText = binding.marketInput
+        val editText = binding.marketEt
         // Lets the next focus reopen the market dialog and resets the arrow to down.
         editText.clearFocus()
     }

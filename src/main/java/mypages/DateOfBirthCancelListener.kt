@@ -14,8 +14,8 @@ class DateOfBirthCancelListener(private val fragment: EditProfileFragment) : Dia
     override fun onCancel(dialog: DialogInterface?) {
         fragment.viewModel.trackEvent(
             FirebaseUserInteractionEvent(
-                eventAction = FirebaseAnalyticsEvent.EditProfileEvent.DateOfBirthEdited,
-                extraParams = mapOf(
+                name = FirebaseAnalyticsEvent.EditProfileEvent.DateOfBirthEdited,
+                parameters = mapOf(
                     FirebaseAnalyticsKeys.STATUS.paramName to FirebaseAnalyticsValues.CANCEL.paramValue,
                     FirebaseAnalyticsKeys.SOURCE.paramName to fragment.source
                 )

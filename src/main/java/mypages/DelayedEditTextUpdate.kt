@@ -14,11 +14,11 @@ class DelayedEditTextUpdate(
      */
     override fun run() {
         val editTextView = editText.getEditText()
-        editTextView.post {
+        editTextView?.post {
             editTextView.requestFocus()
         }
         editText.post {
-            val ssnType = viewModel.getEditSsnViewModel().ssnType
+            val ssnType = viewModel.editSsnViewModel.ssnType
             // SSN types other than these two leave the input configuration unchanged.
             when (ssnType) {
                 EditSsnViewModel.SsnType.ALL_CAPS -> {

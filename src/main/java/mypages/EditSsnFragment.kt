@@ -90,7 +90,7 @@ class EditSsnFragment : SearchBaseFragment() {
         sharedViewModel.trackEvent(
             FirebasePageViewEvent(
                 FirebaseAnalyticsEvent.PageEvent.Ssn,
-                mapOf(FirebaseAnalyticsKeys.SOURCE.getParamName() to sharedViewModel.screenName)
+                mapOf(FirebaseAnalyticsKeys.SOURCE.paramName to sharedViewModel.screenName)
             )
         )
 
@@ -98,25 +98,25 @@ class EditSsnFragment : SearchBaseFragment() {
             titleBarBinding.toolbar.apply {
                 title = getStringForCountry(titleResIds)
                 setNavigationOnClickListener {
-                    popBackStack()
+                    parentFragmentManager.popBackStack()
                 }
             }
 
             ssnEditText.apply {
-                setTitleText(getStringForCountry(titleResIds))
-                setTextChangedListener(SsnValidator(this@EditSsnFragment))
+                titleText = getStringForCountry(titleResIds)
+                setTextChangedListener(TaxCodeValidator(this@EditSsnFragment))
             }
 
             // Tied to viewLifecycleOwner, so it stops when the view is destroyed, even if the
             // fragment lives on.
             editSsnViewModel.ssnState.observe(viewLifecycleOwner,
-                ObserverAdapter(SsnStateObserver(ssnEditText, this@EditSsnFragment))
+                ObserverAdapter(ValidationStateObserver(ssnEditText, this@EditSsnFragment))
             )
 
             val ssnInformation = sharedViewModel.currentProfile?.ssnInformation
 
             // Receives null when there is no profile or no SSN information.
-            ssnEditText.setText(ssnInformation?.ssnNumber)
+            ssnEditText.text = ssnInformation?.ssnNumber
 
             // Runs once after 400 ms on the Timer's own thread, not the main thread.
             Timer().schedule(DelayedEditTextUpdate(ssnEditText, this@EditSsnFragment), 400)

@@ -1,5 +1,9 @@
 package mypages
 
+import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView.Companion.showErrorOverlay
+import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView.Companion.showLoadingOverlay
+import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView.Companion.showSuccessOverlay
+
 import android.widget.Button
 import app.listeners.MultiActionClickListener
 import app.mypages.coroutines.DataState
@@ -28,15 +32,15 @@ class SsnEditStateHandler(private val fragment: EditSsnFragment, private val but
                 // by STATUS; SOURCE comes from the shared view model.
                 fragment.sharedViewModel.trackEvent(
                     FirebaseUserInteractionEvent(
-                        event = FirebaseAnalyticsEvent.EditProfileEvent.SsnEditClicked,
-                        customParams = mapOf(
+                        name = FirebaseAnalyticsEvent.EditProfileEvent.SsnEditClicked,
+                        parameters = mapOf(
                             Pair(
                                 FirebaseAnalyticsKeys.STATUS.paramName,
                                 FirebaseAnalyticsValues.SUCCESS.paramValue
                             ),
                             Pair(
                                 FirebaseAnalyticsKeys.SOURCE.paramName,
-                                fragment.sharedViewModel.source
+                                fragment.sharedViewModel.screenName
                             )
                         )
                     )
@@ -50,19 +54,19 @@ class SsnEditStateHandler(private val fragment: EditSsnFragment, private val but
                 fragment.binding.loaderOverlay.showErrorOverlay(
                     button.resources.getString(R.string.snackbar_something_went_wrong),
                     "",
-                    actionListener = MultiActionClickListener(fragment, 2)
+                    onButtonClick = MultiActionClickListener(fragment, 2)
                 )
                 fragment.sharedViewModel.trackEvent(
                     FirebaseUserInteractionEvent(
-                        event = FirebaseAnalyticsEvent.EditProfileEvent.SsnEditClicked,
-                        customParams = mapOf(
+                        name = FirebaseAnalyticsEvent.EditProfileEvent.SsnEditClicked,
+                        parameters = mapOf(
                             Pair(
                                 FirebaseAnalyticsKeys.STATUS.paramName,
                                 FirebaseAnalyticsValues.ERROR.paramValue
                             ),
                             Pair(
                                 FirebaseAnalyticsKeys.SOURCE.paramName,
-                                fragment.sharedViewModel.source
+                                fragment.sharedViewModel.screenName
                             )
                         )
                     )
