@@ -21,10 +21,10 @@ class DelayedEditTextUpdate(
             val ssnType = viewModel.editSsnViewModel.ssnType
             // SSN types other than these two leave the input configuration unchanged.
             when (ssnType) {
-                EditSsnViewModel.SsnType.ALL_CAPS -> {
+                EditSsnViewModel.SsnCharset.ALL_CAPS -> {
                     editText.setEditTextInputType(0x1001)
                 }
-                EditSsnViewModel.SsnType.NUMERIC -> {
+                EditSsnViewModel.SsnCharset.NUMERIC -> {
                     val inputType = android.text.InputType.TYPE_CLASS_NUMBER or android.text.InputType.TYPE_NUMBER_FLAG_SIGNED or android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL
                     // Limits typed characters to digits and the minus sign, whatever the keyboard
                     // offers.
@@ -32,6 +32,7 @@ class DelayedEditTextUpdate(
                     editText.setEditTextKeyListener(digitsKeyListener)
                     editText.setEditTextRawInputType(inputType)
                 }
+                else -> {}
             }
         }
     }

@@ -1,5 +1,7 @@
 package mypages
 
+import app.help.ViewClickListener
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.InputType
@@ -28,11 +30,11 @@ class EditAddressFragment : ListBaseFragment() {
     val sharedViewModel: MyPagesSharedViewModel by activityViewModels()
     val addressViewModel: EditAddressViewModel by viewModels()
 
-    private lateinit var markets: List<Market>
+    lateinit var markets: List<Market>
     /**
      * -1 means no market is selected, the same value indexOfFirst returns when nothing matches.
      */
-    private var selectedMarketIndex = -1
+    var selectedMarketIndex = -1
 
     override var applyBottomBarPadding: Boolean = true
 
@@ -52,8 +54,8 @@ class EditAddressFragment : ListBaseFragment() {
 
         sharedViewModel.trackEvent(
             FirebasePageViewEvent(
-                eventAction = FirebaseAnalyticsEvent.EditAddressDetailsEvent.EditAddressView,
-                extraParams = mapOf(
+                page = FirebaseAnalyticsEvent.EditAddressDetailsEvent.EditAddressView,
+                parameters = mapOf(
                     FirebaseAnalyticsKeys.SOURCE.paramName to sharedViewModel.screenName
                 )
             )
@@ -70,10 +72,10 @@ class EditAddressFragment : ListBaseFragment() {
         selectedMarketIndex = markets.indexOfFirst { it.countryCode == sharedViewModel.currentProfile?.address?.countryCode }
         binding.marketEt.apply {
             if (selectedMarketIndex != -1) {
-                setText(resources.getString(markets[selectedMarketIndex].stringRes))
+                text = resources.getString(markets[selectedMarketIndex].stringRes)
             }
             // The market field only opens a picker, so typing is disabled.
-            val editText = editText
+            val editText = editText!!
             with(editText) {
                 setTextIsSelectable(false)
                 inputType = InputType.TYPE_NULL
@@ -82,8 +84,8 @@ class EditAddressFragment : ListBaseFragment() {
                 showSoftInputOnFocus = false
             }
             setEndIconWithTint(
-                iconDrawable = R.drawable.ic_down_arrow,
-                tintColor = R.color.white
+                iconResId = R.drawable.ic_down_arrow,
+                tintColorResId = R.color.white
             )
 
             // Because key input is disabled above, choosing a market goes only through this focus
@@ -93,10 +95,10 @@ class EditAddressFragment : ListBaseFragment() {
 
         // These fields are filled before the change handlers below are attached, so the starting
         // values are not sent to the view model as edits.
-        binding.streetNumberEt.setText(address?.street)
-        binding.apartmentSuiteEt.setText(address?.apartment)
-        binding.postcodeEt.setText(address?.postCode)
-        binding.cityEt.setText(address?.city)
+        binding.streetNumberEt.text = address?.street
+        binding.apartmentSuiteEt.text = address?.apartment
+        binding.postcodeEt.text = address?.postCode
+        binding.cityEt.text = address?.city
 
         // The submit button's enabled state always follows the view model's submit state.
         addressViewModel.submitState.observe(viewLifecycleOwner) {
@@ -114,13 +116,14 @@ class EditAddressFragment : ListBaseFragment() {
         binding.postcodeEt.setTextChangedListener(PostCodeChangeHandler(addressViewModel))
         binding.cityEt.setTextChangedListener(CityChangeHandler(addressViewModel))
 
-        binding.updateBtn.setOnClickListener { binding.updateBtn.reportClick(data = "EditAddress") {} }
+        // Saves the draft through the shared view model and shows the outcome on the overlay.
+        binding.updateBtn.setOnClickListener(ViewClickListener(1, binding.updateBtn, this))
 
         return binding.root
     }
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
 }

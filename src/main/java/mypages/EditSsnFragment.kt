@@ -1,5 +1,7 @@
 package mypages
 
+import app.listeners.ClickDispatcher2
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -125,9 +127,8 @@ class EditSsnFragment : SearchBaseFragment() {
                 editSsnViewModel.ssnValid.observe(viewLifecycleOwner,
                     ObserverAdapter(ButtonEnabledHandler(this))
                 )
-                setOnClickListener {
-                    updateSsn()
-                }
+                // Saves the number through the shared view model and shows the outcome.
+                setOnClickListener(ClickDispatcher2(3, this, this@EditSsnFragment))
             }
         }
         return binding.root

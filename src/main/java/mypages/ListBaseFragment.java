@@ -12,7 +12,7 @@ import android.content.ContextWrapper;
 import app.ui.tabs.BaseTabFragment;
 
 /**
- * Only ListPageFragment may extend this class, because onAttach casts this to it and any other
+ * Only EditAddressFragment may extend this class, because onAttach casts this to it and any other
  * subclass fails with ClassCastException.
  */
 public abstract class ListBaseFragment extends BaseTabFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
@@ -81,7 +81,7 @@ public abstract class ListBaseFragment extends BaseTabFragment implements dagger
         if (!injected) {
             injected = true;
             ListFragmentInjector injector = (ListFragmentInjector) generatedComponent();
-            ListPageFragment fragment = (ListPageFragment) this;
+            EditAddressFragment fragment = (EditAddressFragment) this;
             injector.injectListPageFragment();
         }
     }
@@ -99,7 +99,7 @@ public abstract class ListBaseFragment extends BaseTabFragment implements dagger
         if (!injected) {
             injected = true;
             ListFragmentInjector injector = (ListFragmentInjector) generatedComponent();
-            ListPageFragment fragment = (ListPageFragment) this;
+            EditAddressFragment fragment = (EditAddressFragment) this;
             injector.injectListPageFragment();
         }
     }

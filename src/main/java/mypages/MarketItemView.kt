@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.CheckmarkItemBaseBinding
 
-class MarketItemView(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : ConstraintLayout(context, attrs, defStyleAttr) {
+class MarketItemView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     var binding: CheckmarkItemBaseBinding
 
@@ -18,7 +18,7 @@ class MarketItemView(context: Context?, attrs: AttributeSet?, defStyleAttr: Int)
     init { binding = CheckmarkItemBaseBinding.inflate(LayoutInflater.from(context), this, true) }
 
     fun setCheckMarkVisible(visible: Boolean) {
-        binding.checkmark.let {
+        binding.imageView.let {
             // GONE rather than INVISIBLE, so a hidden check mark takes no space.
             it.visibility = if (visible) View.VISIBLE else View.GONE
         }

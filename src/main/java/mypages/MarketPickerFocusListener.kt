@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ListView
 import com.jallaza.geely_normelio.reloaded.presentation.uikit.NormeLioEditText
 import com.normelio.prod.normelio_app_android.R
-import extensions.ActivityNavigator
+import eu.normelio.module.map.hideKeyboard
 
 /**
  * Shows the market list dialog when the market field gains focus. The arrow points up while
@@ -19,8 +19,8 @@ class MarketPickerFocusListener(
     override fun onFocusChange(view: View, isFocused: Boolean) {
         if (isFocused) {
             // The market is picked from a list, not typed, so the keyboard is hidden.
-            ActivityNavigator.hideKeyboard(editText)
-            editText.showErrorIcon(R.drawable.ic_up_arrow, R.color.white)
+            editText.context.hideKeyboard(editText)
+            editText.setEndIconWithTint(R.drawable.ic_up_arrow, R.color.white)
             val requireContext = fragment.requireContext()
             val markets = fragment.markets
             val marketListAdapter = MarketListAdapter(requireContext, markets)
@@ -59,8 +59,8 @@ class MarketPickerFocusListener(
             // show().
             val confirmButton = defaultMarket.getButton(-1)
             val binding = fragment.binding
-            val etInput = binding.marketInput
-            val text = etInput.getText()
+            val etInput = binding.marketEt
+            val text = etInput.text
             // Confirm starts enabled only when the field already holds a market. Otherwise it
             // stays disabled until an item is tapped. Both paths install EnableButtonAction.
             if (text != null) {
@@ -77,7 +77,7 @@ class MarketPickerFocusListener(
             val onItemClick2 = EnableButtonAction(confirmButton)
             marketListAdapter.onItemClick = onItemClick2
         } else {
-            editText.showErrorIcon(R.drawable.ic_down_arrow, R.color.white)
+            editText.setEndIconWithTint(R.drawable.ic_down_arrow, R.color.white)
         }
     }
 }

@@ -17,10 +17,10 @@ class MarketSelectionConfirmListener(
         val markets = fragment.markets
         val index = adapter.selectedIndex
         val market = markets[index]
-        val stringId = market.nameRes
+        val stringId = market.stringRes
         val string = resources.getString(stringId)
-        val etInput = binding.marketInput
-        etInput.setText(string)
+        val etInput = binding.marketEt
+        etInput.text = string
 
         val addressViewModel = fragment.addressViewModel
         val markets2 = fragment.markets
@@ -28,7 +28,7 @@ class MarketSelectionConfirmListener(
         val market2 = markets2[index2]
         // Set on every confirm, even when the same market is chosen again.
         addressViewModel.hasMarketChanged = true
-        addressViewModel.selectedMarket = market2
+        addressViewModel.address = market2
         val addressDraft = addressViewModel.addressDraft
         if (addressDraft != null) {
             val countryCode = market2.countryCode
@@ -37,7 +37,7 @@ class MarketSelectionConfirmListener(
 
         val addressDraft2 = addressViewModel.addressDraft
         if (addressDraft2 != null) {
-            val pudoRegion = market2.pudoRegion
+            val pudoRegion = market2.countryId
             addressDraft2.pudoRegion = pudoRegion
         }
 

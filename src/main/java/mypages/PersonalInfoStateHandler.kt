@@ -4,7 +4,7 @@ import android.telephony.PhoneNumberUtils
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import app.listeners.ClickDispatcher2
-import app.mypages.listeners.MultiClickListener
+import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView.Companion.showErrorOverlay
 import app.util.Logger2
 import image.TimestampSignature
 import app.profile.PersonalInfo
@@ -107,7 +107,7 @@ class PersonalInfoStateHandler(private val fragment: EditProfileFragment) : (Dat
 
                 val pictureBinding = fragment.binding
                 val photoLink = info.photoLink
-                pictureBinding.profilePicture.setOnClickListener(MultiClickListener(2, fragment, photoLink))
+                pictureBinding.profilePicture.setOnClickListener(ClickDispatcher2(2, fragment, photoLink))
                 if (photoLink.isNullOrEmpty()) {
                     pictureBinding.profilePicturePlaceholder.visibility = View.VISIBLE
                     pictureBinding.profilePictureImage.visibility = View.INVISIBLE
@@ -140,15 +140,15 @@ class PersonalInfoStateHandler(private val fragment: EditProfileFragment) : (Dat
             is DataState.Error ->
                 fragment.binding.loaderOverlay.showErrorOverlay(
                     fragment.getString(R.string.snackbar_error_occured),
-                    fragment.getString(R.string.generic_try_again),
-                    ClickDispatcher2(fragment, 3)
+                    buttonText = fragment.getString(R.string.generic_try_again),
+                    onButtonClick = ClickDispatcher2(fragment, 3)
                 )
 
             is DataState.Failure ->
                 fragment.binding.loaderOverlay.showErrorOverlay(
                     fragment.getString(R.string.snackbar_error_occured),
                     fragment.getString(R.string.normelio_snackbar_no_internet),
-                    EditProfileRetryAction(fragment, 1)
+                    onButtonClick = EditProfileRetryAction(fragment, 1)
                 )
         }
     }

@@ -1,9 +1,11 @@
 package mypages
 
+import androidx.fragment.app.Fragment
+
 /**
- * Passed to the SSN success overlay as its action.
+ * Passed to the SSN and address success overlays as their action.
  */
-class PopBackStackAction(private val fragment: EditSsnFragment) : () -> Unit {
+class PopBackStackAction(private val fragment: Fragment) : () -> Unit {
     override fun invoke() {
         fragment.parentFragmentManager.popBackStack()
     }

@@ -17,13 +17,13 @@ class ValidationStateObserver(
                 editText.showError(false)
             }
             ValidationResult.EMPTY -> {
-                editText.setHelperText(viewModel.getLocalizedString(viewModel.emptySsnText))
+                editText.setHelperText(viewModel.getStringForCountry(viewModel.hintResIds))
             }
             else -> {
                 // Any result other than VALID or EMPTY, null included, shows the invalid SSN
                 // error.
-                val invalidResource = viewModel.getLocalizedString(viewModel.invalidSsnText)
-                editText.setErrorText(invalidResource)
+                val invalidResource = viewModel.getStringForCountry(viewModel.invalidResIds)
+                editText.errorText = invalidResource
                 editText.showError(true)
             }
         }

@@ -23,6 +23,7 @@ import eu.normelio.module.journeycamera.gallery.GalleryItem
 import eu.normelio.module.journeycamera.gallery.ThumbnailViewHolder
 import form.FormField
 import mypages.EditAddressFragment
+import mypages.ObserverAdapter
 import mypages.UpdateAddressStateHandler
 import navigation.ActivityNavigator
 import state.ScreenStatus
@@ -60,10 +61,10 @@ class ViewClickListener(
                 val button = target as Button
                 val fragment = payload as EditAddressFragment
                 ActivityNavigator.debounce(button)
-                val sharedViewModel = fragment.getSharedViewModel()
-                val address = fragment.getAddressViewModel().address
+                val sharedViewModel = fragment.sharedViewModel
+                val address = fragment.addressViewModel.addressDraft
 
-                val personalInfo = sharedViewModel.personalInfo
+                val personalInfo = sharedViewModel.currentProfile
                 // If personal info is not loaded yet, nothing is updated. The observer and the
                 // analytics event below still run.
                 if (personalInfo != null) {
@@ -72,17 +73,17 @@ class ViewClickListener(
 
                 // The observer is tied to the fragment's view lifecycle, so it is dropped when
                 // that view is destroyed.
-                fragment.getSharedViewModel().profileState.observe(
-                    fragment.getViewLifecycleOwner(),
-                    EditAddressFragment.FunctionObserver(UpdateAddressStateHandler(fragment))
+                fragment.sharedViewModel.profileState.observe(
+                    fragment.viewLifecycleOwner,
+                    ObserverAdapter(UpdateAddressStateHandler(fragment))
                 )
 
-                fragment.getSharedViewModel().trackEvent(
+                fragment.sharedViewModel.trackEvent(
                     FirebaseUserInteractionEvent(
-                        event = FirebaseAnalyticsEvent.EditAddressDetailsEvent.UpdateAddressClicked,
-                        eventParams = mapOf(
+                        name = FirebaseAnalyticsEvent.EditAddressDetailsEvent.UpdateAddressClicked,
+                        parameters = mapOf(
                             Pair(FirebaseAnalyticsKeys.STATUS.paramName, FirebaseAnalyticsValues.CONFIRM.paramValue),
-                            Pair(FirebaseAnalyticsKeys.SOURCE.paramName, fragment.getSharedViewModel().screenName),
+                            Pair(FirebaseAnalyticsKeys.SOURCE.paramName, fragment.sharedViewModel.screenName),
                         ),
                     )
                 )

@@ -29,7 +29,7 @@ suspend fun MyPagesSharedViewModel.loadPersonalInfo(viewModelScope: CoroutineSco
                 // Awaited only once data is present, so the vehicle flag is set before the profile
                 // is published.
                 isUploading = isCarHolderDeferred.await()
-                _profileState.value = DataState.Success(data)
+                profileState.value = DataState.Success(data)
                 currentProfile = data
             }
 

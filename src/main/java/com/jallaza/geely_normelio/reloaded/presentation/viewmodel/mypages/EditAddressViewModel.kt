@@ -23,6 +23,24 @@ class EditAddressViewModel() : ViewModel() {
     var addressDraft: Address2? = null
 
     /**
+     * Set once a market is confirmed in the picker.
+     */
+    var hasMarketChanged = false
+
+    /**
+     * Starts the form on a copy of the saved address: its market, and its fields counted valid or
+     * not as they stand, so that editing one field can enable the submit.
+     */
+    fun initialize(address: Address2) {
+        addressDraft = address
+        this.address = Market.values().firstOrNull { it.countryCode == address.countryCode }
+        streetValid = address.street.validateInput(null, FIELD_MAX_LENGTH, null)
+        apartmentValid = address.apartment.isNullOrEmpty() || address.apartment.validateInput(null, FIELD_MAX_LENGTH, null)
+        postcodeValid = address.postcode.validateInput(this.address?.let { PostcodePatterns.patterns[it] }, 10, null)
+        marketValid = this.address != null
+    }
+
+    /**
      * Returns null only for a level that is not a key of fieldStates.
      */
     fun getFieldState(addressField: AddressLevel): MutableLiveData<ValidationResult>? = fieldStates[addressField]
@@ -47,5 +65,50 @@ class EditAddressViewModel() : ViewModel() {
         postcodeValid = postcode.validateInput(pattern, 10, fieldStates[AddressLevel.POSTCODE])
         // The draft takes the input even when it is invalid, so it always holds the latest text.
         addressDraft?.postcode = postcode
+        updateSubmitState()
+    }
+
+    fun onStreetChanged(street: String?) {
+        streetValid = street.validateInput(null, FIELD_MAX_LENGTH, fieldStates[AddressLevel.STREET])
+        addressDraft?.street = street
+        updateSubmitState()
+    }
+
+    /**
+     * The apartment may stay empty; only a too long one is invalid.
+     */
+    fun onApartmentChanged(apartment: String?) {
+        val valid = apartment.validateInput(null, FIELD_MAX_LENGTH, fieldStates[AddressLevel.APARTMENT])
+        apartmentValid = valid || apartment.isNullOrEmpty()
+        addressDraft?.apartment = apartment
+        updateSubmitState()
+    }
+
+    fun onCityChanged(city: String?) {
+        city.validateInput(null, FIELD_MAX_LENGTH, fieldStates[AddressLevel.CITY])
+        addressDraft?.city = city
+        updateSubmitState()
+    }
+
+    /**
+     * The market field is valid once the draft carries the region code of a market.
+     */
+    fun updateRegionCode(regionCode: String?) {
+        marketValid = !regionCode.isNullOrEmpty()
+        fieldStates[AddressLevel.MARKET]?.value = if (marketValid) ValidationResult.VALID else ValidationResult.EMPTY
+    }
+
+    /**
+     * Checks the postcode again against the pattern of the market now chosen, then the submit.
+     */
+    fun validateForm() {
+        onPostcodeChanged(addressDraft?.postcode)
+    }
+
+    companion object {
+        /**
+         * The longest street, apartment or city the form takes.
+         */
+        const val FIELD_MAX_LENGTH = 50
     }
 }

@@ -19,5 +19,16 @@ class EditSsnViewModel : ViewModel() {
 
     val ssnState = MutableLiveData<ValidationResult>()
 
+    /**
+     * The characters the market's tax number is typed in: digits for the Swedish personnummer,
+     * capitals for the Italian and Spanish codes; other markets keep the field's own input type.
+     */
+    val ssnType: SsnCharset?
+        get() = when (country) {
+            Market.SWEDEN -> SsnCharset.NUMERIC
+            Market.ITALY, Market.SPAIN -> SsnCharset.ALL_CAPS
+            else -> null
+        }
+
 
 }

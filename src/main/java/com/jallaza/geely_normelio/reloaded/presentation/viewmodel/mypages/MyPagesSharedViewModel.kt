@@ -83,7 +83,7 @@ class MyPagesSharedViewModel(
      * Error keeps its message and code, Loading carries a throwable and is posted as Failure, and
      * any other result posts nothing.
      */
-    private fun postUpdateState(result: ApiResult<*>) {
+    fun postUpdateState(result: ApiResult<*>) {
         when (result) {
             is ApiResult.Error -> profileState.postValue(
                 DataState.Error(result.errorMessage, result.errorCode))
