@@ -24,10 +24,14 @@ import app.ui.list.ItemList
 import app.profile.AgreementType
 import com.jallaza.geely_normelio.reloaded.domain.model.TCAgreement
 import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView
+import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView.Companion.showErrorOverlay
+import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView.Companion.showLoadingOverlay
+import app.about.TermsAndConditionsCoroutine
+import app.mypages.coroutines.DataState
+import app.util.AppUtils
 import com.jallaza.geely_normelio.reloaded.presentation.view.agreement.AgreementActivity
 import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.about.AboutViewModel
 import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.mypages.MyPagesSharedViewModel
-import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.mypages.ViewState
 import com.normelio.prod.normelio_app_android.R
 import eu.normelio.module.analytics.data.FirebaseAnalyticsEvent
 import eu.normelio.module.analytics.events.FirebasePageViewEvent
@@ -59,7 +63,7 @@ class AboutTermsAndConditionsFragment : BaseFragment2() {
 
     @Composable
     private fun showScreen() {
-        BackHeader(getStringResource(R.string.agreements_title), onClick = ::onBackPressed)
+        BackHeader(AppUtils.getStringResource(R.string.agreements_title), onClick = ::onBackPressed)
 
         val viewModel = viewModel<AboutViewModel>()
         setupObservers(viewModel)
@@ -70,18 +74,18 @@ class AboutTermsAndConditionsFragment : BaseFragment2() {
         // Keyed on the fragment, so this runs once per composition entry. Loading is set before
         // the fetch starts, so the loader shows first.
         LaunchedEffect(key1 = this) {
-            viewModel.stateFlow.value = ViewState.Loading
+            viewModel.stateFlow.value = DataState.Loading
             // The fetch runs in viewModelScope on IO, so leaving this composition does not cancel
             // it.
-            viewModel.viewModelScope.launch(Dispatchers.IO) { TermsAndConditionsCoroutine(viewModel) }
+            viewModel.viewModelScope.launch(Dispatchers.IO) { TermsAndConditionsCoroutine(viewModel)() }
         }
         // Failure and Error both show the error overlay. Any state not listed renders nothing
         // below the header.
         when (val value = viewModel.uiState.collectAsState().value) {
-            is ViewState.Loading -> showLoader(flag = false)
-            is ViewState.Success -> showAgreements((value as ViewState.Success<List<TCAgreement>>).data)
-            is ViewState.Failure,
-            is ViewState.Error -> showLoader(flag = true)
+            is DataState.Loading -> showLoader(flag = false)
+            is DataState.Success -> showAgreements((value as DataState.Success<List<TCAgreement>>).data)
+            is DataState.Failure,
+            is DataState.Error -> showLoader(flag = true)
             else -> {}
         }
     }
@@ -96,7 +100,7 @@ class AboutTermsAndConditionsFragment : BaseFragment2() {
                     view.showErrorOverlay(
                         resources.getString(R.string.snackbar_something_went_wrong),
                         "",
-                        ClickHandler(this@AboutTermsAndConditionsFragment, 1)
+                        onButtonClick = ClickHandler(this@AboutTermsAndConditionsFragment, 1)
                     )
                 } else {
                     view.showLoadingOverlay()
@@ -111,7 +115,7 @@ class AboutTermsAndConditionsFragment : BaseFragment2() {
             agreement.type != AgreementType.UNKNOWN
         }?.map { agreement ->
             val title = agreement.title
-            // An agreement with a null title becomes a null entry instead of an item.
+            // An agreement with a null title becomes a null entry, which gets no row.
             if (title == null) null else ItemData(
                 name = when (agreement.type) {
                     AgreementType.ACCOUNT -> R.string.agreements_account_title
@@ -122,7 +126,7 @@ class AboutTermsAndConditionsFragment : BaseFragment2() {
                     else -> null
                 }?.let { resources.getString(it) } ?: title,
                 rightIcon = R.drawable.ic_right_arrow,
-                switchCheckedChange = {
+                clickAction = {
                     agreement.type?.let { agreementType ->
                         when (agreementType) {
                             // On a click, the analytics event for the type is recorded first, then
@@ -158,13 +162,14 @@ class AboutTermsAndConditionsFragment : BaseFragment2() {
                     }
                 },
                 isLoading = false,
-                roundTop = true
+                roundTop = true,
+                roundBottom = true
             )
         }
         // A null agreement list renders no list at all. An empty list still renders an empty
         // ItemList.
         if (items != null) {
-            ItemList(items = items)
+            ItemList(items = items.filterNotNull())
         }
     }
 }

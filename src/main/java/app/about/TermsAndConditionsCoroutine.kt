@@ -1,8 +1,7 @@
 package app.about
 
-import app.api.ApiResult.ApiError
-import app.api.ApiResult.ApiException
-import app.api.ApiResult.ApiSuccess
+import app.network.ApiResult
+import app.profile.Agreement
 import app.logging.Logger2
 import app.mypages.coroutines.DataState
 import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.about.AboutViewModel
@@ -13,22 +12,23 @@ import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.about.AboutVie
 class TermsAndConditionsCoroutine(private val viewModel: AboutViewModel) {
     suspend operator fun invoke(){
             when (val response = viewModel.aboutUseCase.getTermsAndConditionsList()) {
-                is ApiSuccess -> {
+                is ApiResult.ApiResultSuccess<List<Agreement>> -> {
                     // A success with null data returns here and leaves stateFlow unchanged.
                     val agreements = response.data ?: return
                     Logger2.instance.debug("Agreements ${agreements.size}")
                     viewModel.stateFlow.value = DataState.Success(agreements)
                 }
-                is ApiError -> {
+                is ApiResult.Error -> {
                     Logger2.instance.error(response.errorMessage)
                     viewModel.stateFlow.value = DataState.Error(response.errorMessage,response.errorCode)
                 }
-                is ApiException -> {
+                is ApiResult.Loading -> {
                     // The exception case maps to Failure, while server errors map to Error with a
                     // code.
-                    Logger2.instance.exception(response.exception)
-                    viewModel.stateFlow.value = DataState.Failure(response.exception)
+                    Logger2.instance.exception(response.throwable)
+                    viewModel.stateFlow.value = DataState.Failure(response.throwable)
                 }
+                else -> {}
             }
         }
     }

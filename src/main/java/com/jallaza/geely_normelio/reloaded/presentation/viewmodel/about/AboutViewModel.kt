@@ -7,16 +7,17 @@ import app.mypages.coroutines.DataState
 import usecase.AboutUseCase
 
 class AboutViewModel(
-    private val aboutUseCase: AboutUseCase
+    internal val aboutUseCase: AboutUseCase
 ) : ViewModel() {
 
     /**
-     * Starts as Loading, so collectors show progress before any data arrives.
+     * Starts as Loading, so collectors show progress before any data arrives. The terms fetch
+     * (app.about.TermsAndConditionsCoroutine) and the screen set it.
      */
-    private val stateFlow = MutableStateFlow<DataState<Any>>(DataState.Loading)
+    internal val stateFlow = MutableStateFlow<DataState<Any>>(DataState.Loading)
 
     /**
-     * Read-only view, so only this class can change the state.
+     * Read-only view for the screen to collect.
      */
     val uiState = stateFlow.asStateFlow()
 
