@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
-import androidx.activity.j
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -24,6 +23,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.runtime.Composable
@@ -48,22 +48,23 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.activityViewModels
-import base.BaseFragment
+import app.ui.tabs.BaseFragment2
 import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.mypages.InsuranceDetailsViewModel
-import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.mypages.InsuranceUiState
+import app.mypages.coroutines.InsuranceUiState
 import com.normelio.prod.normelio_app_android.R
 import app.drawer.ErrorBottomSheet
-import components.ErrorSheetConfig
-import components.PrimaryButton
+import app.drawer.ActionButton
+import app.drawer.ErrorBottomSheetModel
 import app.profile.Market
-import designsystem.DesignColors
-import designsystem.appTypography
-import designsystem.bodyStyle
-import designsystem.smallStyle
-import designsystem.titleStyle
+import app.ui.theme.ColorPalette
+import textstyles.bodyRegularStyle
+import theme.SecondaryTextColor
+import theme.appTypography
+import theme.listItemTitle
 import kotlinx.coroutines.launch
-import theme.AppColors
-import theme.AppTheme
+import app.theme.AppColors
+import app.theme.ThemeColors
+import app.ui.theme.AppTheme.AppTheme
 import app.worker.screenPadding
 import webview.WebPage
 import webview.WebPageSheet
@@ -74,7 +75,7 @@ import webview.WebPageSheetConfig
  * The view model is scoped to the activity, so its state is shared with other fragments of that
  * activity.
  */
-class InsuranceDetailsFragment : BaseFragment() {
+class InsuranceDetailsFragment : BaseFragment2() {
 
     val viewModel: InsuranceDetailsViewModel by activityViewModels()
 
@@ -116,10 +117,9 @@ class InsuranceDetailsFragment : BaseFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 AppTheme {
-                    InsuranceDetailsContent(
-                        onSave = { viewModel.saveInsurance(it) },
-                        onRetry = { viewModel.fetchInsuranceInfo() }
-                    )
+                    // The title bar above the form, whose save and retry run in the view model's
+                    // scope.
+                    InsuranceDetailsContentComposable(this@InsuranceDetailsFragment)()
                 }
             }
         }
@@ -150,7 +150,7 @@ class InsuranceDetailsFragment : BaseFragment() {
         // appContainer may be null, and each step of the chain below is null-safe for that reason.
         val container = viewModel.appContainer
 
-        val internetConnectedFlow = container?.appStateRepository?.isInternetConnectedFlow()
+        val internetConnectedFlow = container?.appStateRepository?.isInternetConnectedFlow
         // With no app container or repository, internet stays null and the web page is told it is
         // offline.
         val internet = if (internetConnectedFlow == null) {
@@ -182,16 +182,16 @@ class InsuranceDetailsFragment : BaseFragment() {
         when (uiState) {
             is InsuranceUiState.Loading -> isLoading = true
             is InsuranceUiState.InsuranceInfo -> {
-                insuranceNumber = (uiState as InsuranceUiState.InsuranceInfo).insuranceNumber
+                insuranceNumber = (uiState as InsuranceUiState.InsuranceInfo).insuranceProvider
             }
-            is InsuranceUiState.SaveError -> LaunchedEffect(Unit) {
+            is InsuranceUiState.UpdateFailed -> LaunchedEffect(Unit) {
                 scope.launch { saveErrorSheetState.show() }
             }
-            is InsuranceUiState.FetchError -> LaunchedEffect(Unit) {
+            is InsuranceUiState.Unavailable -> LaunchedEffect(Unit) {
                 scope.launch { fetchErrorSheetState.show() }
             }
-            is InsuranceUiState.Saving -> isSaving = true
-            is InsuranceUiState.Saved -> onBackPressed()
+            is InsuranceUiState.Updating -> isSaving = true
+            is InsuranceUiState.UpdateSucceeded -> onBackPressed()
             else -> {}
         }
 
@@ -221,7 +221,7 @@ class InsuranceDetailsFragment : BaseFragment() {
                     text = stringResource(R.string.insurance_details_provider_title),
                     modifier = Modifier.padding(horizontal = 16.dp),
                     textAlign = TextAlign.Left,
-                    style = appTypography().titleStyle()
+                    style = appTypography().listItemTitle()
                 )
                 Spacer(Modifier.height(4.dp))
 
@@ -231,13 +231,13 @@ class InsuranceDetailsFragment : BaseFragment() {
                 // number. In any other state the field is shown empty.
                 OutlinedTextField(
                     value = insuranceNumber,
-                    onValueChange = { viewModel.onInsuranceNumberChanged(it) },
+                    onValueChange = InsuranceNumberHandler(this@InsuranceDetailsFragment),
                     modifier = Modifier
                         .padding(16.dp)
                         .fillMaxWidth()
                         .focusRequester(FocusRequester())
                         .onFocusChanged { numberField.value = it.isFocused },
-                    textStyle = appTypography().bodyStyle(),
+                    textStyle = appTypography().bodyRegularStyle(),
                     label = { Text(text = stringResource(R.string.insurance_details_number_label)) },
                     supportingText = { Text(text = "${insuranceNumber.length}/50") },
                     // The insurance number is limited to 50 characters
@@ -245,12 +245,12 @@ class InsuranceDetailsFragment : BaseFragment() {
                     singleLine = true,
                     shape = RoundedCornerShape(12.dp),
                     colors = OutlinedTextFieldDefaults.colors(
-                        focusedTextColor = AppColors.textPrimary,
-                        unfocusedTextColor = AppColors.textPrimary,
-                        errorTextColor = AppColors.textPrimary,
-                        focusedBorderColor = DesignColors.accent,
-                        unfocusedBorderColor = DesignColors.textSecondary,
-                        errorBorderColor = DesignColors.error
+                        focusedTextColor = ThemeColors.primaryText,
+                        unfocusedTextColor = ThemeColors.primaryText,
+                        errorTextColor = ThemeColors.primaryText,
+                        focusedBorderColor = ColorPalette.primary,
+                        unfocusedBorderColor = SecondaryTextColor,
+                        errorBorderColor = ColorPalette.Color17
                     )
                 )
                 Spacer(Modifier.height(4.dp))
@@ -259,7 +259,7 @@ class InsuranceDetailsFragment : BaseFragment() {
                     text = stringResource(R.string.insurance_details_preferred_partner_title),
                     modifier = Modifier.padding(horizontal = 16.dp),
                     textAlign = TextAlign.Left,
-                    style = appTypography().body1.copy(
+                    style = appTypography().bodyLarge.copy(
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Bold,
                         lineHeight = 20.sp
@@ -269,9 +269,9 @@ class InsuranceDetailsFragment : BaseFragment() {
                 Text(
                     text = stringResource(R.string.insurance_details_preferred_partner_subtitle),
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    color = DesignColors.textSecondary,
+                    color = SecondaryTextColor,
                     textAlign = TextAlign.Left,
-                    style = appTypography().bodyStyle()
+                    style = appTypography().bodyRegularStyle()
                 )
                 if (providers != null) {
                     Text(
@@ -279,9 +279,9 @@ class InsuranceDetailsFragment : BaseFragment() {
                         modifier = Modifier
                             .padding(start = 16.dp, top = 8.dp, end = 16.dp)
                             .clickable { showPartnerSheet.value = true },
-                        color = DesignColors.accent,
+                        color = ColorPalette.primary,
                         textAlign = TextAlign.Left,
-                        style = appTypography().bodyStyle()
+                        style = appTypography().bodyRegularStyle()
                     )
                 }
                 Spacer(Modifier.height(24.dp))
@@ -290,19 +290,19 @@ class InsuranceDetailsFragment : BaseFragment() {
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .clip(RoundedCornerShape(8.dp))
-                        .background(DesignColors.surface)
+                        .background(AppColors.Surface)
                         .padding(8.dp)
                 ) {
                     // isSharingAllowed starts false on each new composition, so consent must be
                     // given again before saving.
-                    j(isSharingAllowed.value, { isSharingAllowed.value = it }, true)
+                    Checkbox(checked = isSharingAllowed.value, onCheckedChange = { isSharingAllowed.value = it }, enabled = true)
                     Spacer(Modifier.width(8.dp))
                     Text(
                         text = stringResource(R.string.insurance_details_allowed_sharing_insurance),
                         modifier = Modifier.align(Alignment.CenterVertically),
                         color = Color.White,
                         textAlign = TextAlign.Left,
-                        style = appTypography().smallStyle()
+                        style = appTypography().bodyRegularStyle()
                     )
                 }
                 // The weighted spacer takes the remaining height and keeps the confirm button at
@@ -312,11 +312,11 @@ class InsuranceDetailsFragment : BaseFragment() {
                 // Confirm needs a non-blank number of at most 50 characters and the sharing
                 // consent. For example, a 51-character number both disables this button and marks
                 // the field as an error.
-                PrimaryButton(
-                    textRes = R.string.generic_confirm,
+                ActionButton(
+                    textId = R.string.generic_confirm,
                     modifier = Modifier.padding(16.dp),
                     enabled = !insuranceNumber.isBlank() && isSharingAllowed.value && insuranceNumber.length <= 50,
-                    isLoading = isSaving,
+                    loading = isSaving,
                     onClick = { onSave(insuranceNumber) }
                 )
             }
@@ -335,36 +335,36 @@ class InsuranceDetailsFragment : BaseFragment() {
         // Try again hides the sheet and submits the save again, while Close only hides it and
         // leaves the user on the form.
         ErrorBottomSheet(
-            config = ErrorSheetConfig(
+            model = ErrorBottomSheetModel(
                 R.string.insurance_details_save_error_sheet_title,
                 R.string.generic_error_sheet_subtitle,
                 R.string.generic_try_again,
                 R.string.generic_close
             ),
-            sheetState = saveErrorSheetState,
-            onPrimaryClick = {
+            modalSheetState = saveErrorSheetState,
+            retryAction = {
                 scope.launch { saveErrorSheetState.hide() }
                 onSave(insuranceNumber)
             },
-            onSecondaryClick = {
+            closeAction = {
                 scope.launch { saveErrorSheetState.hide() }
             }
         )
 
         // Try again hides the sheet and fetches the insurance info again.
         ErrorBottomSheet(
-            config = ErrorSheetConfig(
+            model = ErrorBottomSheetModel(
                 R.string.insurance_details_fetch_error_sheet_title,
                 R.string.generic_error_sheet_subtitle,
                 R.string.generic_try_again,
                 R.string.generic_close
             ),
-            sheetState = fetchErrorSheetState,
-            onPrimaryClick = {
+            modalSheetState = fetchErrorSheetState,
+            retryAction = {
                 scope.launch { fetchErrorSheetState.hide() }
                 onRetry()
             },
-            onSecondaryClick = {
+            closeAction = {
                 // Without insurance info there is nothing to show, so leave the screen
                 scope.launch { fetchErrorSheetState.hide() }
                 onBackPressed()
