@@ -12,7 +12,7 @@ interface AccountUseCase {
     suspend fun getPersonalInfo(market: Market?): ApiResult<PersonalInfo>
     suspend fun updatePersonalInfo(personalInfo: PersonalInfo): ApiResult<*>
     fun savePersonalInfo(personalInfo: PersonalInfo)
-    fun getCachedPersonalInfo(): PersonalInfo
+    fun getCachedPersonalInfo(): PersonalInfo?
     suspend fun updateContactInfo(marketingPreferences: MarketingPreferences): ApiResult<*>
     /**
      * These flags record that a request was made, not that permission was granted.

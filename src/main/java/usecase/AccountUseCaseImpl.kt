@@ -4,22 +4,23 @@ import app.caltenex.provider.Callbacks
 import app.caltenex.provider.CevtJavaRepository
 import app.caltenex.provider.CompletionAdapter
 import app.caltenex.provider.VinCollector
-import app.data.AccountApi
+import app.repository.AccountRepository
 import app.repository.AppPreferences
 import app.profile.Market
 import app.profile.MarketingPreferences
 import app.profile.PersonalInfo
-import app.result.ApiResult
+import app.network.ApiResult
 import com.jallaza.geely_normelio.reloaded.data.network.models.account.UpdateProfilePictureResponse
 import com.jallaza.geely_normelio.reloaded.domain.mappers.PersonalInfoMapper
 import com.normelio.app.crisp.data.AppContainer
+import eu.normelio.model.connectivity.userlifecycle.ActiveVehiclesByUserResponse
 import eu.normelio.module.cevtconnectivity.cevtConnectivity
 import eu.normelio.module.vehicle.util.CcParameters
 import java.io.File
 
 class AccountUseCaseImpl(
     private val appContainer: AppContainer?,
-    private val accountApi: AccountApi,
+    private val accountApi: AccountRepository,
     private val preferences: AppPreferences,
     private val vehicleRepository: CevtJavaRepository,
     private val personalInfoMapper: PersonalInfoMapper
@@ -31,10 +32,11 @@ class AccountUseCaseImpl(
 
     override fun getActiveVehicles(callback: Callbacks.VehicleListCallback) {
         // Errors and success reach the same callback through different adapters.
-        val params = CcParameters().apply {
-            onError = CompletionAdapter(callback)
-            onSuccess = VinCollector(callback)
-        }
+        @Suppress("UNCHECKED_CAST")
+        val params = CcParameters(
+            onSuccess = VinCollector(callback) as (ActiveVehiclesByUserResponse, String?) -> Unit,
+            onError = CompletionAdapter(callback) as (String) -> Unit
+        )
         cevtConnectivity.userLifecycle.getActiveVehiclesByUser(params)
     }
 
@@ -42,8 +44,8 @@ class AccountUseCaseImpl(
     override fun isCameraPermissionRequested(): Boolean =
         preferences.getBoolean("CAMERA_PERMISSION_REQUESTED")
 
-    override fun getCachedPersonalInfo(): PersonalInfo =
-        accountApi.getCachedPersonalInfo()
+    override fun getCachedPersonalInfo(): PersonalInfo? =
+        accountApi.getPersonalInfo()
 
     override fun isGalleryPermissionRequested(): Boolean =
         preferences.getBoolean("GALLERY_PERMISSION_REQUESTED")
@@ -98,7 +100,7 @@ class AccountUseCaseImpl(
             // unchanged.
             if (it is ApiResult.Success) {
                 it.data?.let { personalInfo ->
-                    appContainer?.userProfileRepository?.profilePictureUrl = (personalInfo.photoLink)
+                    appContainer?.userProfileRepository?.profilePictureUrl = (personalInfo.photoLink.orEmpty())
                 }
             }
         }

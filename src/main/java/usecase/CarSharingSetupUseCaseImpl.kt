@@ -30,7 +30,7 @@ class CarSharingSetupUseCaseImpl(
 ) : CarSharingSetupUseCase {
     override suspend fun getLenderStatus(
         customerId: String,
-        vin: String,
+        vin: String?,
         shouldActivate: Boolean?
     ): ApiResult<LenderStatus> {
         return carSharingService.getLenderStatus(customerId, vin, shouldActivate)

@@ -7,17 +7,18 @@ import state.ApiResult
 interface MembershipUseCase {
     suspend fun getCarInfo(customerId: String): ApiResult<MembershipInfo?>
     /**
-     * subReasonId is optional; a successful result carries the response guid, which may be null.
+     * The arguments are the cancellation request's fields in its order; a successful result
+     * carries the response guid, which may be null.
      */
     suspend fun cancelMembership(
+        caseId: String?,
         customerId: String,
-        vin: String,
-        membershipCode: String,
-        customerNumber: String,
-        email: String,
-        cancelReasonId: Int,
-        cancelReason: String,
-        subReasonId: Int?
+        vin: String?,
+        categorizationId: String,
+        reason: String?,
+        originatedFrom: Int,
+        otherReason: String?,
+        reasonValue: Int?
     ): ApiResult<String?>
     /**
      * A successful result may still hold a null list.

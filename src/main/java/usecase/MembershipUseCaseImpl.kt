@@ -4,8 +4,8 @@ import app.carsharing.CarNetworkMapper
 import app.profile.Membership
 import app.profile.MembershipInfo
 import app.profile.MembershipType
-import repository.CarService
-import repository.MembershipService
+import app.domain.repository.MembershipRepository
+import app.repository.CarInfoRepository
 import state.ApiResult
 import app.network.ApiResult.ApiResultError
 import app.network.ApiResult.ApiResultIdle
@@ -14,8 +14,8 @@ import app.network.ApiResult.ApiResultSuccess
 import app.workflow.TypeMarker
 
 class MembershipUseCaseImpl(
-    private val membershipService: MembershipService,
-    private val carService: CarService,
+    private val membershipService: MembershipRepository,
+    private val carService: CarInfoRepository,
     private val carInfoMapper: CarNetworkMapper,
     private val membershipMapper: TypeMarker
 ) : MembershipUseCase {
@@ -39,26 +39,26 @@ class MembershipUseCaseImpl(
     }
 
     override suspend fun cancelMembership(
+        caseId: String?,
         customerId: String,
-        vin: String,
-        membershipCode: String,
-        customerNumber: String,
-        email: String,
-        cancelReasonId: Int,
-        cancelReason: String,
-        subReasonId: Int?
+        vin: String?,
+        categorizationId: String,
+        reason: String?,
+        originatedFrom: Int,
+        otherReason: String?,
+        reasonValue: Int?
     ): ApiResult<String?> {
         // Success is reduced to the response guid; a null body gives a success holding null.
         return when (
             val result = membershipService.cancelMembership(
-                customerId = customerId,
+                caseId = caseId,
+                customerNumber = customerId,
                 vin = vin,
-                membershipCode = membershipCode,
-                customerNumber = customerNumber,
-                email = email,
-                cancelReasonId = cancelReasonId,
-                cancelReason = cancelReason,
-                subReasonId = subReasonId
+                categorizationId = categorizationId,
+                reason = reason,
+                originatedFrom = originatedFrom,
+                otherReason = otherReason,
+                reasonValue = reasonValue
             )
         ) {
             is ApiResultIdle -> ApiResultIdle
@@ -70,8 +70,8 @@ class MembershipUseCaseImpl(
 
     override suspend fun getMembership(customerId: String): ApiResult<List<Membership>?> {
         // An unrecognised membershipCode throws IllegalArgumentException from this call rather
-        // than producing an ApiResultError, so one bad entry fails the whole list. periodTo and
-        // isCancelled are always null and false, not read from the response.
+        // than producing an ApiResultError, so one bad entry fails the whole list. licensePlate
+        // and cancellationPending are always null and false, not read from the response.
         return when (val result = membershipService.getMembership(customerId)) {
             is ApiResultIdle -> ApiResultIdle
             is ApiResultLoading -> ApiResultLoading(result.value)
@@ -80,10 +80,10 @@ class MembershipUseCaseImpl(
                 Membership(
                     vin = membership.vin,
                     membershipType = MembershipType.values()
-                        .find { it.getCode() == membership.membershipCode }
+                        .find { it.code == membership.membershipCode }
                         ?: throw IllegalArgumentException("There's no membership type for code ${membership.membershipCode}"),
-                    periodTo = null,
-                    isCancelled = false,
+                    licensePlate = null,
+                    cancellationPending = false,
                 )
             })
         }

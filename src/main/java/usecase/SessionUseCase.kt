@@ -3,18 +3,19 @@ package usecase
 import app.network.ApiResult
 
 /**
- * Every call is keyed by userId and returns ApiResult. resetSession carries no payload on success.
+ * The lender's payout account (StripeUseCaseImpl): every call is keyed by the market code and
+ * returns ApiResult. createAccount carries no payload on success.
  */
 interface SessionUseCase {
-    suspend fun fetchSessionToken(
-        userId: String
+    suspend fun getStripeDashboardUrl(
+        marketCode: String
     ): ApiResult<String>
 
-    suspend fun fetchApplicantId(
-        userId: String
+    suspend fun getWebFlowUrl(
+        marketCode: String
     ): ApiResult<String>
 
-    suspend fun resetSession(
-        userId: String
+    suspend fun createAccount(
+        marketCode: String
     ): ApiResult<Unit>
 }

@@ -20,13 +20,12 @@ class StripeUseCaseImpl(
     val dispatcher: StripeDataMapper
 ) : SessionUseCase {
     override suspend fun getStripeDashboardUrl(marketCode: String): ApiResult<String> {
-        // Each state is rebuilt so the payload becomes a String. A success that has no login link
-        // gives a success holding null.
+        // Each state is rebuilt so the payload becomes the login link's URL.
         return when (val state = repository.getStripeLoginLink(StripeAccountRequest(marketCode))) {
             is ApiResultError -> ApiResultError(state.error, state.data)
             is ApiResultIdle -> ApiResultIdle
             is ApiResultLoading -> ApiResultLoading(state.value)
-            is ApiResultSuccess -> ApiResultSuccess(state.value?.url)
+            is ApiResultSuccess -> ApiResultSuccess(state.value.url)
         }
     }
 

@@ -4,6 +4,7 @@ import app.network.ApiResult
 import app.profile.Address2
 import app.profile.PersonalInfo
 import app.profile.SsnDetails
+import com.jallaza.geely_normelio.reloaded.data.network.models.account.GetCustomerDataResponse
 import com.jallaza.geely_normelio.reloaded.data.network.models.account.UpdateCustomerDataResponse
 import com.jallaza.geely_normelio.reloaded.data.network.models.account.UpdateProfilePictureResponse
 import java.io.File
@@ -11,7 +12,9 @@ import java.time.LocalDate
 
 /**
  * The customer's profile: its picture and data on the server, and the copy kept in the
- * preferences. AccountRepositoryImpl (binding 26) implements it.
+ * preferences. AccountRepositoryImpl (binding 26) implements it; AccountUseCaseImpl and
+ * AgreementUseCaseImpl take it. updatePersonalInfo sends only what it is given: a field left out
+ * goes as null.
  */
 interface AccountRepository {
     suspend fun uploadProfilePicture(file: File?): ApiResult<UpdateProfilePictureResponse>
@@ -20,23 +23,23 @@ interface AccountRepository {
 
     fun savePersonalInfo(personalInfo: PersonalInfo)
 
-    suspend fun updateCustomerData(
-        firstName: String,
-        lastName: String,
-        dateOfBirth: LocalDate?,
-        address: Address2?,
-        emailAddress: String,
-        phoneCountryCode: String,
-        phoneNumber: String,
-        preferredLanguage: String,
-        nationality: String,
-        birthPlace: String,
-        occupation: String,
-        companyEmployer: String,
-        ssnDetails: SsnDetails?,
-        identifierNumber: String,
-        identifierType: String,
+    suspend fun updatePersonalInfo(
+        firstName: String? = null,
+        lastName: String? = null,
+        dateOfBirth: LocalDate? = null,
+        address: Address2? = null,
+        emailAddress: String? = null,
+        mobileCountryCode: String? = null,
+        mobileNo: String? = null,
+        profileImage: String? = null,
+        preferredCareGuide: String? = null,
+        lynkAndCoID: String? = null,
+        emailSubscribed: String? = null,
+        smsSubscribed: String? = null,
+        ssnInformation: SsnDetails? = null,
+        radioFeaturesNotification: String? = null,
+        mobileAppFeaturesNotification: String? = null,
     ): ApiResult<UpdateCustomerDataResponse>
 
-    suspend fun fetchPersonalInfo(): ApiResult<PersonalInfo>
+    suspend fun fetchPersonalInfo(): ApiResult<GetCustomerDataResponse>
 }

@@ -25,7 +25,7 @@ interface CarSharingSetupRepository {
 
     suspend fun getRiskCheckResult(userId: String, checkFlag: Boolean): ApiResult<String>
 
-    suspend fun getLenderStatus(userId: String, lenderId: String, flag: Boolean?): ApiResult<GetLenderStatusResponse>
+    suspend fun getLenderStatus(userId: String, lenderId: String?, flag: Boolean?): ApiResult<GetLenderStatusResponse>
 
     suspend fun getInsuranceInfo(userId: String): ApiResult<GetInsuranceInfoResponse>
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger2
-import result.ApiResult
+import app.network.ApiResult
 import usecase.PaymentUseCase
 
 /**
@@ -34,7 +34,7 @@ class CevtPaymentProvider: AsyncRunner {
                     // Cards with no method name are dropped. The name match is a case-sensitive
                     // substring test.
                     name != null && (name.contains("MasterCard") || name.contains("Visa"))
-                            && card.cardSubType.startsWith("BANKCARDSUBTYPE01")
+                            && card.cardSubType?.startsWith("BANKCARDSUBTYPE01") == true
                 }.map { card ->
                     PaymentMethodData(
                         id = card.id,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger2
-import result.ApiResult
+import app.network.ApiResult
 import usecase.CarSharingSetupUseCase
 
 /**

@@ -9,11 +9,11 @@ interface MembershipRepository {
     suspend fun getMembership(vin: String): ApiResult<List<MembershipDetailsResponse>>
 
     suspend fun cancelMembership(
-        caseId: String,
+        caseId: String?,
         customerNumber: String,
-        vin: String,
+        vin: String?,
         categorizationId: String,
-        reason: String,
+        reason: String?,
         originatedFrom: Int,
         otherReason: String?,
         reasonValue: Int?

@@ -40,8 +40,8 @@ class RiskCheckRejectedFragment : HiltFragmentBaseC() {
         binding.includedBar.toolbar.apply {
             setNavigationOnClickListener(
                 ClickDispatcher(
-                    this@RiskCheckRejectedFragment,
-                    5
+                    5,
+                    this@RiskCheckRejectedFragment
                 )
             )
             // A null theme loads the drawable without theme attributes.
@@ -55,7 +55,7 @@ class RiskCheckRejectedFragment : HiltFragmentBaseC() {
 
         // This runs on every view creation, for example on return from the back stack. It runs in
         // viewModelScope, so it is cancelled only when the view model is cleared.
-        viewModel.viewModelScope.launch { RiskCheckRejectedInitAction(viewModel) }
+        viewModel.viewModelScope.launch(block = RiskCheckRejectedInitAction(viewModel))
         binding.button.setOnClickListener(
             ActionClickListener(this, 7)
         )

@@ -22,12 +22,12 @@ import retrofit2.Response
 interface AccountApi {
 
     /**
-     * A null isCarOwner omits that query parameter from the request.
+     * A null vin or isCarOwner omits that query parameter from the request.
      */
     @GET("customer/lender/marketCode/{marketCode}/status")
     suspend fun getLenderStatus(
         @Path("marketCode") marketCode: String,
-        @Query("vin") vin: String,
+        @Query("vin") vin: String?,
         @Query("isCarOwner") isCarOwner: Boolean?
     ): Response<GetLenderStatusResponse>
 

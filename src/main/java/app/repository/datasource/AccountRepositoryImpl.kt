@@ -23,7 +23,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.withContext
 
 internal class AccountRepositoryImpl(
-    private val accountApi: AccountApi,
+    internal val accountApi: AccountApi,
     private val preferences: AppPreferences,
     private val dispatchers: AppDependencies,
     private val appStorage: IAppStorageRepository
@@ -58,56 +58,51 @@ internal class AccountRepositoryImpl(
         preferences.savePersonalInfo(personalInfo)
     }
 
-    override suspend fun updateCustomerData(
-        firstName: String,
-        lastName: String,
+    override suspend fun updatePersonalInfo(
+        firstName: String?,
+        lastName: String?,
         dateOfBirth: LocalDate?,
         address: Address2?,
-        emailAddress: String,
-        phoneCountryCode: String,
-        phoneNumber: String,
-        preferredLanguage: String,
-        nationality: String,
-        birthPlace: String,
-        occupation: String,
-        companyEmployer: String,
-        ssnDetails: SsnDetails?,
-        identifierNumber: String,
-        identifierType: String,
+        emailAddress: String?,
+        mobileCountryCode: String?,
+        mobileNo: String?,
+        profileImage: String?,
+        preferredCareGuide: String?,
+        lynkAndCoID: String?,
+        emailSubscribed: String?,
+        smsSubscribed: String?,
+        ssnInformation: SsnDetails?,
+        radioFeaturesNotification: String?,
+        mobileAppFeaturesNotification: String?,
     ): ApiResult<UpdateCustomerDataResponse> {
         return withContext(dispatchers.io) {
-            // The social number type is set only when the details carry a non-blank number. The
-            // number itself goes out as place of registration, and the code goes out as the social
-            // number.
-            var request = UpdateCustomerDataRequest(
+            // The identity type is set only when the details carry a non-blank number; the
+            // identity record's id and the number go with it.
+            val request = UpdateCustomerDataRequest(
                 firstName = firstName,
                 lastName = lastName,
-                emailAddress = emailAddress,
-                phoneCountryCode = phoneCountryCode,
-                phoneNumber = phoneNumber,
-                preferredLanguage = preferredLanguage,
-                nationality = nationality,
-                placeOfBirth = birthPlace,
-                occupation = occupation,
-                identifierNumber = identifierNumber,
-                identifierType = identifierType,
-                categoryCode = "100000008",
-                dateOfBirth = dateOfBirth?.let { DateUtils.toEpoch(it) },
-                addressLines1 = address?.addressLine1,
-                addressLines2 = address?.addressLine2,
-                postCode = address?.postCode,
+                email = emailAddress,
+                birthday = dateOfBirth?.let { DateUtils.toEpoch(it) },
+                street = address?.street,
                 city = address?.city,
-                state = address?.state,
-                country = address?.country,
-                employer = companyEmployer,
-                socialNumberType = ssnDetails?.number?.takeIf { !it.isBlank() }?.let { "IDTYPE03" },
-                socialNumber = ssnDetails?.code,
-                placeOfRegistration = ssnDetails?.number,
+                apartment = address?.apartment,
+                country = address?.countryCode,
+                countryId = address?.countryId,
+                mobileNo = mobileNo,
+                mobileNoCountryCode = mobileCountryCode,
+                photoLink = profileImage,
+                membershipCode = lynkAndCoID,
+                preferredLanguage = preferredCareGuide,
+                postalCode = address?.postalCode,
+                smsSubscribed = smsSubscribed,
+                emailSubscribed = emailSubscribed,
+                allowCarNotifications = radioFeaturesNotification,
+                allowMobileAppNotifications = mobileAppFeaturesNotification,
+                source = "100000008",
+                identityId = ssnInformation?.type,
+                idType = ssnInformation?.ssn?.takeIf { !it.isBlank() }?.let { "IDTYPE03" },
+                idNumber = ssnInformation?.ssn,
             )
-            // A place given with the social number details replaces the address city
-            ssnDetails?.place?.let {
-                request = request.copy(city = it.name())
-            }
             // The call runs inside the io context, so the request is sent from the io dispatcher.
             apiCall {
                 accountApi.updateCustomerData(request)

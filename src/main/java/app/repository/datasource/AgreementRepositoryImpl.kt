@@ -16,47 +16,47 @@ class AgreementRepositoryImpl(
     }
 
     override suspend fun saveAgreements(
-        customerId: String,
-        customerIdType: String,
-        agreementType: String,
+        language: String,
+        country: String,
+        email: String,
         agreementsList: ArrayList<AgreementInfo>
     ) = apiCall {
-        // Builds one Consent per AgreementInfo, in order, each bound to the customer id. An empty
+        // Builds one Consent per AgreementInfo, in order, each in the request's language. An empty
         // list sends no agreements.
         val list = ArrayList<Consent>(agreementsList.size)
         agreementsList.forEach {
             list.add(
                 Consent(
-                    agreementCode = it.agreementCode,
-                    contract = customerId,
-                    dateOfAgreement = it.dateOfAgreement,
+                    channel = it.channel,
+                    language = language,
+                    code = it.url,
                 )
             )
         }
-        // The customer id is sent as contract, and the customerId flag is always true.
+        // The query is always marked as coming from the app (queryBasedOnFrontend).
         agreementApi.saveAccountAgreementBinding(
             SaveAgreementApiRequest(
-                contract = customerId,
-                customerId = true,
-                customerIdType = customerIdType,
-                agreementType = agreementType,
-                agreements = list,
+                language = language,
+                queryBasedOnFrontend = true,
+                country = country,
+                email = email,
+                consents = list,
             )
         )
     }
 
     override suspend fun getAgreement(
-        customerId: String,
-        customerIdType: String,
+        language: String,
+        country: String,
         agreementType: String
     ) = apiCall {
-        // Same request shape as saveAgreements, minus the agreement list.
+        // Same query fields as saveAgreements, with the agreement's type instead of the list.
         agreementApi.fetchAccountAgreementBinding(
             AgreementApiRequest(
-                contract = customerId,
-                customerId = true,
-                customerIdType = customerIdType,
-                agreementType = agreementType,
+                language = language,
+                queryBasedOnFrontend = true,
+                country = country,
+                consentType = agreementType,
             )
         )
     }

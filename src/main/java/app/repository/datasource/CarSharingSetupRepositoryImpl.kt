@@ -22,7 +22,7 @@ class CarSharingSetupRepositoryImpl(
     // Завершение setup
 
     override suspend fun finishBorrowerSetup(userId: String) =
-        apiCall { carSharingApi.finishBorrowerSetup(FinishBorrowerSetupRequest(userId = userId)) }
+        apiCall { carSharingApi.finishBorrowerSetup(FinishBorrowerSetupRequest(marketCode = userId)) }
 
     /**
      * The arguments go to FinishLenderSetupRequest by position as userId, lenderId, accountId, so
@@ -45,7 +45,7 @@ class CarSharingSetupRepositoryImpl(
     /**
      * A null flag is passed to getLenderStatus unchanged, because this class applies no default.
      */
-    override suspend fun getLenderStatus(userId: String, lenderId: String, flag: Boolean?) =
+    override suspend fun getLenderStatus(userId: String, lenderId: String?, flag: Boolean?) =
         apiCall { api.getLenderStatus(userId, lenderId, flag) }
 
     override suspend fun getInsuranceInfo(userId: String) =

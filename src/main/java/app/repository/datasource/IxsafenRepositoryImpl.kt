@@ -34,13 +34,13 @@ class IxsafenRepositoryImpl(private val service: IxsafenApi) : BaseRepositoryImp
     override suspend fun createApplicant(applicant: PersonalInfo, isStaging: Boolean) = run {
         // When the profile has no address, every BfpAddress field becomes null.
         val address = applicant.address
-        // The postal code is sent as a number; it is parsed from the profile's text value
+        // The country id is sent as a number; it is parsed from the profile's text value
         val bfpAddress = BfpAddress(
-            address?.houseNumber,
+            address?.apartment,
             address?.street,
             address?.city,
-            address?.postalCode?.toInt(),
-            address?.country
+            address?.countryId?.toInt(),
+            address?.postalCode
         )
         // idType and userType are the same for every applicant. dateOfBirth is sent in
         // whatever form its toString gives.

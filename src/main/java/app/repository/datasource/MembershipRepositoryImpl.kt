@@ -8,20 +8,20 @@ import com.jallaza.geely_normelio.reloaded.data.network.models.membership.Cancel
 class MembershipRepositoryImpl(private val service: MembershipApi) : BaseRepositoryImpl(), MembershipRepository {
 
     /**
-     * Unlike the other members, the call is wrapped in safeApiCall from the base class, so
-     * failures are handled the way that wrapper defines.
+     * The call is wrapped in apiCall from the base class, so failures come back as results.
      */
     override suspend fun getMembership(vin: String) = run {
         AppLogger.log("getMembership for vin=$vin")
-        safeApiCall {
+        apiCall {
             service.getMembershipDetails(vin)
         }
     }
 
     /**
-     * otherReason and reasonValue may be null and go into the request unchanged.
+     * caseId, vin, reason, otherReason and reasonValue may be null and go into the request
+     * unchanged; customerNumber goes as the request's customerId.
      */
-    override suspend fun cancelMembership(caseId: String, customerNumber: String, vin: String, categorizationId: String, reason: String,
+    override suspend fun cancelMembership(caseId: String?, customerNumber: String, vin: String?, categorizationId: String, reason: String?,
                                           originatedFrom: Int, otherReason: String?, reasonValue: Int?) = run {
         // Every argument is logged before the request is built.
         AppLogger.log("Cancel membership for caseID=$caseId customerNumber=$customerNumber vin=$vin categorizationId=$categorizationId otherReason=$otherReason reasonValue=$reasonValue originatedFrom=$originatedFrom")
@@ -37,7 +37,7 @@ class MembershipRepositoryImpl(private val service: MembershipApi) : BaseReposit
             otherReason,
             reasonValue
         )
-        safeApiCall {
+        apiCall {
             service.cancelMembership(request)
         }
     }

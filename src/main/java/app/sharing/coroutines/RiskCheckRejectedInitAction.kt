@@ -13,9 +13,9 @@ class RiskCheckRejectedInitAction(
     // Hands the support phone numbers of each loaded help and support config to the view model
     class HelpSupportCollector(
         val viewModel: RiskCheckRejectedViewModel
-    ) : FlowCollector<ApiResult<HelpAndSupport>> {
+    ) : FlowCollector<ApiResult<HelpAndSupport?>> {
 
-        override suspend fun emit(value: ApiResult<HelpAndSupport>) {
+        override suspend fun emit(value: ApiResult<HelpAndSupport?>) {
             val helpAndSupport = value.getOrNull()
             // A result without data is skipped, so any phone number already set is kept.
             if (helpAndSupport != null) {

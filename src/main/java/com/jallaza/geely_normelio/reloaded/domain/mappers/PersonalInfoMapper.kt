@@ -47,7 +47,7 @@ class PersonalInfoMapper {
 		// failing the whole result.
 		return try {
 			PersonalInfo(
-				userAccount = personalInfoObj.userAccount,
+				customerId = personalInfoObj.userAccount,
 				customerNumber = personalInfoObj.customerNumber,
 				firstName = personalInfoObj.firstName,
 				lastName = personalInfoObj.lastName,
@@ -59,42 +59,42 @@ class PersonalInfoMapper {
 					postalCode = personalInfoObj.postalCode,
 					apartment = personalInfoObj.apartment,
 				),
-				email = personalInfoObj.email,
-				phoneCode = personalInfoObj?.mobileNoCountryCode ?: "",
-				mobileNumber = personalInfoObj?.mobileNo ?: "",
-				birthDate = personalInfoObj?.birthday?.let {
+				emailAddress = personalInfoObj.email,
+				mobileNoCountryCode = personalInfoObj?.mobileNoCountryCode ?: "",
+				mobileNo = personalInfoObj?.mobileNo ?: "",
+				dateOfBirth = personalInfoObj?.birthday?.let {
 					// birthday is epoch milliseconds; 946684800000 / 1000 gives 2000-01-01 in UTC.
 					LocalDateTime.ofEpochSecond(it / 1000, 0, ZoneOffset. UTC).toLocalDate()
 				},
-				photoPreviewLink = personalInfoObj.clippedPhotoLink,
+				clippedPhotoLink = personalInfoObj.clippedPhotoLink,
 				photoLink = personalInfoObj.photoLink,
 				preferredLanguage = personalInfoObj.preferredLanguage,
 				membershipCode = personalInfoObj.membershipCode,
 				emailSubscribed = personalInfoObj.emailSubscribed,
 				smsSubscribed = personalInfoObj.smsSubscribed,
-				ssnDetails = getSsnDetails(entity, market),
+				ssnInformation = getSsnDetails(entity, market),
 				allowCarNotifications = personalInfoObj.allowCarNotifications,
 				allowMobileAppNotifications = personalInfoObj.allowMobileAppNotifications
 			)
 		} catch (exception: Exception) {
 			a_2.a.d(exception,"PersonalInfo parse fail")
 			PersonalInfo(
-				userAccount = "",
+				customerId = "",
 				customerNumber = "",
 				firstName = "",
 				lastName = "",
 				address = null,
-				email = "",
-				phoneCode = "",
-				mobileNumber = "",
-				birthDate = null,
-				photoPreviewLink = "",
+				emailAddress = "",
+				mobileNoCountryCode = "",
+				mobileNo = "",
+				dateOfBirth = null,
+				clippedPhotoLink = "",
 				photoLink = "",
 				preferredLanguage = null,
 				membershipCode = null,
 				emailSubscribed = null,
 				smsSubscribed = null,
-				ssnDetails = null,
+				ssnInformation = null,
 				allowCarNotifications = "",
 				allowMobileAppNotifications = ""
 			)

@@ -2,23 +2,24 @@ package com.jallaza.geely_normelio.reloaded.presentation.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.profile.Membership
 import app.profile.MembershipInfo
 import result.ApiResult
 import usecase.MembershipUseCase
 import usecase.RemoteConfigUseCase
 
 class MembershipViewModel(
-    private val membershipUseCase: MembershipUseCase,
-    private val remoteConfigUseCase: RemoteConfigUseCase
+    val membershipUseCase: MembershipUseCase,
+    val remoteConfigUseCase: RemoteConfigUseCase
 ) : ViewModel() {
 
     /**
      * Holds the latest membership result as an ApiResult, so observers can tell success from
      * failure.
      */
-    val membershipState = MutableLiveData<ApiResult<MembershipInfo>>()
+    val membershipState = MutableLiveData<ApiResult<MembershipInfo?>>()
 
-    var cachedItems: ArrayList<Any> = ArrayList()
+    var cachedItems: ArrayList<Membership> = ArrayList()
 
     val isLoading = MutableLiveData<Boolean>()
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.databinding.DualButtonBaseBinding
-import app.listeners.ClickDispatcher
 import app.listeners.ClickDispatcher2
 import app.listeners.HiltMembershipCancelledFragment
 import app.listeners.MultiActionClickListener
@@ -39,7 +38,7 @@ class MembershipCancelledMembershipFragment : HiltMembershipCancelledFragment() 
         )
 
         // The toolbar, second button and first button each get a separate dispatcher.
-        val listener = ClickDispatcher(this, 0)
+        val listener = MultiActionClickListener(this, 0)
         toolbar.setNavigationOnClickListener(listener)
         binding.secondButton.setOnClickListener(ClickDispatcher2(0, this, binding))
 

@@ -16,7 +16,7 @@ import app.listeners.ActionClickListener2
 import app.listeners.MembershipEndFragmentArgs
 import app.listeners.WearTearLinkClickListener
 import app.logging.Logger2
-import app.ui.click.ClickHandler2
+import app.ui.click.ClickHandler
 import app.ui.click.ViewClickHandler
 import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.MembershipViewModel
 import com.normelio.prod.normelio_app_android.R
@@ -80,7 +80,7 @@ class MembershipEndFragment : Fragment() {
             if (useRemoteConfig) visibility = View.VISIBLE
             else visibility = View.GONE
             // The listener is attached even when the button is GONE.
-            setOnClickListener(ClickHandler2(this@MembershipEndFragment, 2))
+            setOnClickListener(ClickHandler(this@MembershipEndFragment, 2))
         }
         return binding.root
     }

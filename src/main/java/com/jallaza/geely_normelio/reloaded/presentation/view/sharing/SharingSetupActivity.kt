@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.sharing.SharingSetupActivityViewModel
 import com.normelio.prod.normelio_app_android.R
-import model.Market
+import app.profile.Market
 import navigation.closeActivity
 import navigation.navigateToFragment
 import app.injection.base.BorrowerSharingSetupConfirmationFragment
@@ -65,7 +65,7 @@ class SharingSetupActivity : SharingSetupActivityBase()  {
             } else {
                 // Cached settings are cleared before the lender fragment opens, so it does not
                 // start from settings cached earlier.
-                viewModel.carSharingSetupUseCase.resetCachedSettings()
+                viewModel.carSharingSetupUseCase.resetSharingSettingsComplete()
 
                 navigateToFragment(
                     fragment = LenderSharingSetupFragment().apply {

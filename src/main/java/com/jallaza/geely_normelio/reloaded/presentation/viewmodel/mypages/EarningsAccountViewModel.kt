@@ -23,7 +23,7 @@ class EarningsAccountViewModel(
      * null payload, posts Error.
      */
     private suspend fun requestStripeAccountLink(applicantId: String) {
-        val result = stripeUseCase.fetchApplicantId(applicantId)
+        val result = stripeUseCase.getWebFlowUrl(applicantId)
         val url = if (result is ApiResult.Success) result.data else null
         if (url != null) {
             // postValue is used because this suspend function may run off the main thread.

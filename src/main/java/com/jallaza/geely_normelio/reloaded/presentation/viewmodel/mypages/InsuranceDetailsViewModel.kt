@@ -7,7 +7,7 @@ import java.util.HashMap
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.repository.CarSharingSetupRepository
-import resource.Resource
+import app.apiresult.ApiResult
 import app.mypages.coroutines.InsuranceUiState
 
 class InsuranceDetailsViewModel(
@@ -21,7 +21,7 @@ class InsuranceDetailsViewModel(
      * Null when appContainer or its realtime database repository is null, so collectors must
      * handle a missing flow.
      */
-    val insuranceLinksFlow: Flow<Resource<HashMap<String, HashMap<String, String>>>>? =
+    val insuranceLinksFlow: Flow<ApiResult<HashMap<String, HashMap<String, String>>?>>? =
         appContainer?.firebaseRealtimeDbRepository?.getInsuranceLinksFlow()
 
     var selectedInsuranceLink: String? = null

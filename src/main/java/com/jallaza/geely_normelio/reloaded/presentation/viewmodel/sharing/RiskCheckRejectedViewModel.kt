@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel
 import usecase.HelpAndLegalUseCase
 
 /**
- * Adds no state or logic of its own; it only exposes the help-and-legal use case publicly.
+ * Exposes the help-and-legal use case publicly and keeps the support phone numbers (by market)
+ * that RiskCheckRejectedInitAction loads.
  */
-class RiskCheckRejectedViewModel(val cloudDataUseCase: HelpAndLegalUseCase) : ViewModel()
+class RiskCheckRejectedViewModel(val cloudDataUseCase: HelpAndLegalUseCase) : ViewModel() {
+    var phoneNumber: HashMap<String, String>? = null
+}

@@ -1,6 +1,5 @@
 package com.jallaza.geely_normelio.reloaded.data.network.models.account
 
-import j8.ProtocolState
 
 /**
  * Callers must pass userAccount, customerNumber, email, firstName, lastName, mobile,
@@ -40,7 +39,7 @@ data class PersonalInfoObj(
     val apartment: String?=null,
     val countryId: String?=null,
     val city: String?=null,
-    val areaOfInterest: ProtocolState? = null,
+    val areaOfInterest: Any? = null,
     val tenantId: Int=0,
     val countryCode: String?=null,
     val mobileCountryCode: String?=null,
