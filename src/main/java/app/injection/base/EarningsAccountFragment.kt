@@ -9,19 +9,19 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.databinding.WebViewBindingBase
-import app.mypages.coroutines.EarningsInitCoroutine
+import app.mypages.coroutines.initAccountLink
 import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.mypages.EarningsAccountViewModel
 import com.normelio.prod.normelio_app_android.R
 import kotlinx.coroutines.launch
 
-class EarningsAccountFragment : ComponentBaseFragment() {
+class EarningsAccountFragment : HiltFragmentBaseA() {
 
     companion object {
         const val DEFAULT_FLAG = 0
     }
 
-    private lateinit var binding: WebViewBindingBase
-    private val viewModelDelegate: EarningsAccountViewModel by viewModels()
+    internal lateinit var binding: WebViewBindingBase
+    internal val viewModelDelegate: EarningsAccountViewModel by viewModels()
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -40,7 +40,7 @@ class EarningsAccountFragment : ComponentBaseFragment() {
         viewModelDelegate.viewModelScope.launch(viewModelDelegate.dispatchers.io) {
             // Launched in the view model's scope, so this load survives view recreation and is
             // cancelled only when the view model is cleared.
-            EarningsInitCoroutine(viewModelDelegate, hasAccount, marketCode)
+            viewModelDelegate.initAccountLink(hasAccount, marketCode)
         }
         binding.titleBar.toolbar.apply {
             title = getString(R.string.earnings_account_title)

@@ -22,13 +22,11 @@ internal class EarningsWebViewClient(
         view: WebView?,
         request: WebResourceRequest
     ): Boolean {
-        // Assumes the fragment's view model is an EarningsAccountViewModel; otherwise a
-        // ClassCastException is thrown.
-        val viewModel = fragment.getVM() as EarningsAccountViewModel
+        val viewModel = fragment.viewModelDelegate
         val url = request.url.toString()
         // Reaching the redirect URL is reported to the view model instead of being loaded
-        return if (url == viewModel.redirectUrl) {
-            viewModel.redirectReached.setValue(true)
+        return if (url == viewModel.returnUrl) {
+            viewModel.isLoadingState.setValue(true)
             true
         } else {
             // Any other URL is loaded by the WebView itself.

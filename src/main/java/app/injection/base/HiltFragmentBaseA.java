@@ -78,7 +78,7 @@ public abstract class HiltFragmentBaseA extends BaseTabFragment implements Gener
         if (!injected) {
             injected = true;
             FragmentComponentEntryPointA entryPoint = (FragmentComponentEntryPointA) generatedComponent();
-            InjectedFragmentA fragment = (InjectedFragmentA) this;
+            EarningsAccountFragment fragment = (EarningsAccountFragment) this;
             entryPoint.inject();
         }
     }
@@ -108,7 +108,7 @@ public abstract class HiltFragmentBaseA extends BaseTabFragment implements Gener
         if (!injected) {
             injected = true;
             FragmentComponentEntryPointA entryPoint = (FragmentComponentEntryPointA) generatedComponent();
-            InjectedFragmentA fragment = (InjectedFragmentA) this;
+            EarningsAccountFragment fragment = (EarningsAccountFragment) this;
             entryPoint.inject();
         }
     }

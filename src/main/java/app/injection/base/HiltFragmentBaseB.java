@@ -77,8 +77,8 @@ public abstract class HiltFragmentBaseB extends BaseTabFragment implements Gener
         // to one run.
         if (!injected) {
             injected = true;
-            GroupChannelEntryPoint entryPoint = (GroupChannelEntryPoint) generatedComponent();
-            GroupChannelFragment fragment = (GroupChannelFragment) this;
+            FragmentComponentEntryPointB entryPoint = (FragmentComponentEntryPointB) generatedComponent();
+            IxsafenPendingFragment fragment = (IxsafenPendingFragment) this;
             entryPoint.inject();
         }
     }
@@ -107,8 +107,8 @@ public abstract class HiltFragmentBaseB extends BaseTabFragment implements Gener
         initContextWrapper();
         if (!injected) {
             injected = true;
-            GroupChannelEntryPoint entryPoint = (GroupChannelEntryPoint) generatedComponent();
-            GroupChannelFragment fragment = (GroupChannelFragment) this;
+            FragmentComponentEntryPointB entryPoint = (FragmentComponentEntryPointB) generatedComponent();
+            IxsafenPendingFragment fragment = (IxsafenPendingFragment) this;
             entryPoint.inject();
         }
     }

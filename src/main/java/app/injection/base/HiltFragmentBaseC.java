@@ -78,7 +78,7 @@ public abstract class HiltFragmentBaseC extends BaseTabFragment implements Gener
         if (!injected) {
             injected = true;
             FragmentComponentEntryPointC entryPoint = (FragmentComponentEntryPointC) generatedComponent();
-            InjectedFragmentC fragment = (InjectedFragmentC) this;
+            RiskCheckRejectedFragment fragment = (RiskCheckRejectedFragment) this;
             entryPoint.inject();
         }
     }
@@ -108,7 +108,7 @@ public abstract class HiltFragmentBaseC extends BaseTabFragment implements Gener
         if (!injected) {
             injected = true;
             FragmentComponentEntryPointC entryPoint = (FragmentComponentEntryPointC) generatedComponent();
-            InjectedFragmentC fragment = (InjectedFragmentC) this;
+            RiskCheckRejectedFragment fragment = (RiskCheckRejectedFragment) this;
             entryPoint.inject();
         }
     }

@@ -78,7 +78,7 @@ public abstract class HiltFragmentBaseD extends BaseTabFragment implements Gener
         if (!injected) {
             injected = true;
             FragmentComponentEntryPointD entryPoint = (FragmentComponentEntryPointD) generatedComponent();
-            InjectedFragmentD fragment = (InjectedFragmentD) this;
+            SharingSetupSuccessFragment fragment = (SharingSetupSuccessFragment) this;
             entryPoint.inject();
         }
     }
@@ -108,7 +108,7 @@ public abstract class HiltFragmentBaseD extends BaseTabFragment implements Gener
         if (!injected) {
             injected = true;
             FragmentComponentEntryPointD entryPoint = (FragmentComponentEntryPointD) generatedComponent();
-            InjectedFragmentD fragment = (InjectedFragmentD) this;
+            SharingSetupSuccessFragment fragment = (SharingSetupSuccessFragment) this;
             entryPoint.inject();
         }
     }

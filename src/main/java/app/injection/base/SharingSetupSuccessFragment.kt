@@ -9,7 +9,7 @@ import app.databinding.SharingSetupBaseBinding
 import app.ui.click.ViewClickHandler
 import com.normelio.prod.normelio_app_android.R
 
-class SharingSetupSuccessFragment : HiltFragmentBase() {
+class SharingSetupSuccessFragment : HiltFragmentBaseD() {
 
     private lateinit var binding: SharingSetupBaseBinding
 
@@ -22,7 +22,7 @@ class SharingSetupSuccessFragment : HiltFragmentBase() {
         binding.titleText.text = title
         val subtitle = arguments?.getString("EXTRA_KEY_SUBTITLE")
         binding.subtitleText.text = subtitle
-        binding.actionButton.setOnClickListener(ViewClickHandler(this, 8))
+        binding.closeButton.setOnClickListener(ViewClickHandler(this, 8))
         return binding.root
     }
 

@@ -3,7 +3,8 @@ package app.injection.base
 import android.view.View
 import app.listeners.MultiActionClickListener
 import app.mypages.coroutines.DataState
-import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView
+import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView.Companion.showErrorOverlay
+import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView.Companion.showLoadingOverlay
 import com.normelio.prod.normelio_app_android.R
 
 internal class WebViewStateObserver(
@@ -16,7 +17,7 @@ internal class WebViewStateObserver(
                 // Hidden until EarningsWebViewClient.onPageFinished shows it again, so a
                 // half-loaded page is never visible behind the loader.
                 fragment.binding.webView.visibility = View.GONE
-                LoaderOverlayView.showLoadingOverlay(fragment.binding.loaderOverlay)
+                fragment.binding.loaderOverlay.showLoadingOverlay()
             }
             is DataState.Success<*> -> {
                 // Success data must be the URL String; any other type throws ClassCastException.
@@ -28,11 +29,10 @@ internal class WebViewStateObserver(
                 // The loader is hidden first so the error overlay replaces the spinner on the same
                 // view.
                 fragment.binding.loaderOverlay.hide()
-                LoaderOverlayView.showErrorOverlay(
-                    view = fragment.binding.loaderOverlay,
-                    title = fragment.resources.getString(R.string.snackbar_something_went_wrong),
-                    text = "",
-                    multiActionClickListener = MultiActionClickListener(fragment, 5)
+                fragment.binding.loaderOverlay.showErrorOverlay(
+                    descriptionText = fragment.resources.getString(R.string.snackbar_something_went_wrong),
+                    description = "",
+                    onButtonClick = MultiActionClickListener(fragment, 5)
                 )
             }
         }

@@ -8,11 +8,11 @@ import app.network.ApiResult
  * non-success lookup ends in Error.
  */
 suspend fun EarningsAccountViewModel.initAccountLink(useCache: Boolean, accountId: String) {
-    _accountLinkState.value = DataState.Loading
+    accountLinkState.postValue(DataState.Loading)
     if (!useCache) {
-        when (stripeUseCase.getAccount(accountId)) {
-            is ApiResult.ApiResultSuccess -> getUrl(accountId)
-            else -> _accountLinkState.value = DataState.Error()
+        when (stripeUseCase.createAccount(accountId)) {
+            is ApiResult.ApiResultSuccess -> requestStripeAccountLink(accountId)
+            else -> accountLinkState.postValue(DataState.Error())
         }
-    } else getUrl(accountId)
+    } else requestStripeAccountLink(accountId)
 }

@@ -42,7 +42,7 @@ class SharingSettingsActivity : SharingSettingsActivityBase() {
         }
 
         // close button clicks use the default back handling
-        binding.titleBarBinding.closeButton.setNavigationOnClickListener {
+        binding.titleBarBinding.toolbar.setNavigationOnClickListener {
 
             super.onBackPressed()
         }

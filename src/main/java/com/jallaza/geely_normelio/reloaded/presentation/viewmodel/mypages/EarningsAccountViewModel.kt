@@ -8,8 +8,8 @@ import app.mypages.coroutines.DataState
 import usecase.SessionUseCase
 
 class EarningsAccountViewModel(
-    private val stripeUseCase: SessionUseCase,
-    private val dispatchers: AppDependencies
+    val stripeUseCase: SessionUseCase,
+    val dispatchers: AppDependencies
 ) : ViewModel() {
 
     val accountLinkState = MutableLiveData<DataState<String>>()
@@ -22,7 +22,7 @@ class EarningsAccountViewModel(
      * Posts Success only for a successful call with non-null data; any other result, including a
      * null payload, posts Error.
      */
-    private suspend fun requestStripeAccountLink(applicantId: String) {
+    suspend fun requestStripeAccountLink(applicantId: String) {
         val result = stripeUseCase.getWebFlowUrl(applicantId)
         val url = if (result is ApiResult.Success) result.data else null
         if (url != null) {
