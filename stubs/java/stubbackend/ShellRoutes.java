@@ -246,7 +246,9 @@ public class ShellRoutes implements StubBackend.StubRoutes {
         if (user == null) return;
         JsonObject profile = profileOf(user);
         for (Map.Entry<String, JsonElement> field : exchange.json().getAsJsonObject().entrySet()) {
-            if (!field.getValue().isJsonNull()) profile.add(field.getKey(), field.getValue());
+            // The update names the country code "country"; the profile answers it as countryCode.
+            String name = "country".equals(field.getKey()) ? "countryCode" : field.getKey();
+            if (!field.getValue().isJsonNull()) profile.add(name, field.getValue());
         }
         JsonObject result = new JsonObject();
         result.addProperty("code", "200");

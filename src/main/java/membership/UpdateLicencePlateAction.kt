@@ -27,7 +27,7 @@ class UpdateLicencePlateAction(
                     it.licensePlate = (apiCallStatus.data as MembershipInfo?)?.registrationPlate
                 }
                 Logger.v("updateMembershipWithLicencePlate successful  membership=$membership")
-                viewModel.isLoading.value = true
+                viewModel.isLoading.postValue(true)
             }
 
             is ApiResult.Error -> Logger.e("updateMembershipWithLicencePlate error")

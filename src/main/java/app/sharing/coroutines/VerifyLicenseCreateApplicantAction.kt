@@ -12,8 +12,8 @@ class VerifyLicenseCreateApplicantAction(
 
     override suspend fun invoke(scope: CoroutineScope) {
         nz.a_2.a.a("Getting personal information ")
-        viewModel.applicantState.j(DataState.Loading)
-        val personalInfoResult = viewModel.accountUseCase.getPersonalInfo(viewModel.market)
+        viewModel.sdkTokenState.postValue(DataState.Loading)
+        val personalInfoResult = viewModel.accountUseCase.getPersonalInfo(viewModel.sdkConfig)
         // A success whose data is null is treated like a failure and passed to handleAuthResult.
         if (personalInfoResult !is ApiResult.Success || personalInfoResult.data == null) {
             viewModel.handleAuthResult(personalInfoResult)

@@ -12,7 +12,7 @@ class VerifyLicenseIxsafenCompletedAction(
 
     override suspend fun invoke(scope: CoroutineScope) {
         nz.a_2.a.a("Create check")
-        viewModel.sdkStatus.j(DataState.Loading)
+        viewModel.sdkStatus.postValue(DataState.Loading)
         val applicantId = viewModel.applicantId
         // Returns early if no applicant was created, without calling handleAuthResult, so
         // sdkStatus gets no further update.
@@ -24,7 +24,7 @@ class VerifyLicenseIxsafenCompletedAction(
         if (checkResult is ApiResult.Success && checkResult.data != null) {
             nz.a_2.a.a("Create check with success")
             // Creating the check does not produce a result yet, so the status reported is PENDING.
-            viewModel.sdkStatus.j(DataState.Success(IxsafenVerificationStatus.PENDING))
+            viewModel.sdkStatus.postValue(DataState.Success(IxsafenVerificationStatus.PENDING))
         } else {
             nz.a_2.a.b("Create check with error")
             viewModel.handleAuthResult(checkResult)

@@ -45,4 +45,5 @@ class CevtConnectivityDependencies: Dependencies {
  */
 val ccDependencies = CevtConnectivityDependencies()
 
+@JvmName("resolveCcDependencies")
 fun getCcDependencies(): CevtConnectivityDependencies = ccDependencies

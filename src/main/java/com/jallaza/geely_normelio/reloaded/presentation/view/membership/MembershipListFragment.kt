@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ListWithTitleBarBaseBinding
 import app.listeners.MembershipAdapter
 import app.listeners.MembershipListUpdateCallback
-import app.listeners.NavigationClickHandler
+import app.listeners.MultiActionClickListener
 import app.logging.Logger2
 import app.profile.Membership
 import app.ui.click.ListDividerDecoration
@@ -41,7 +41,7 @@ class MembershipListFragment : Fragment() {
         )
         // Setup toolbar
         binding.titleBar.toolbar.title = resources.getString(R.string.membership_details_title).uppercase(Locale.getDefault())
-        binding.titleBar.toolbar.setNavigationOnClickListener(NavigationClickHandler(this, 1))
+        binding.titleBar.toolbar.setNavigationOnClickListener(MultiActionClickListener(this, 1))
         // Fill in membership details
         val membershipList: ArrayList<Membership>? = arguments?.getParcelableArrayList("membership_list")
         membershipList?.also {
@@ -56,13 +56,13 @@ class MembershipListFragment : Fragment() {
             activity?.let {
                 ContextCompat.getDrawable(it, R.drawable.light_grey_)?.let {
                     recyclerView.addItemDecoration(
-                        ListDividerDecoration(drawable = it)
+                        ListDividerDecoration(it)
                     )
                 }
             }
             // Initial fetch for list data
             for (item in it) item.vin?.also {
-                CoroutineScope(Dispatchers.IO).launch(block = UpdateLicencePlateAction(viewModel, it, null))
+                CoroutineScope(Dispatchers.IO).launch { UpdateLicencePlateAction(it, viewModel)() }
             }
             // Bound to viewLifecycleOwner so the callback stops once this view is destroyed. It is
             // registered only when the list is present.

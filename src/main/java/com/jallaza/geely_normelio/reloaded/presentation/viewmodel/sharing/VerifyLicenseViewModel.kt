@@ -17,8 +17,8 @@ import usecase.AccountUseCase
 import usecase.IxsafenUseCase
 
 class VerifyLicenseViewModel(
-    private val accountUseCase: AccountUseCase,
-    private val ixsafenUseCase: IxsafenUseCase,
+    val accountUseCase: AccountUseCase,
+    val ixsafenUseCase: IxsafenUseCase,
     private val dispatchers: AppDependencies,
 ) : ViewModel() {
 
@@ -75,7 +75,7 @@ class VerifyLicenseViewModel(
         }
     }
 
-    private fun handleAuthResult(result: ApiResult<*>) {
+    fun handleAuthResult(result: ApiResult<*>) {
         // Error posts its message and code, a result carrying a throwable posts Failure, and
         // anything else posts nothing.
         when (result) {
