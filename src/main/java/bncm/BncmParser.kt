@@ -22,6 +22,7 @@ import vehicle.VehicleStatus2
 import vehicle.WindowState
 import vehicle.key.ErrorCode
 import vehicle.key.Logger2
+import vehicle.key.w
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -111,42 +112,42 @@ object BncmParser {
         val rightFrontLockStatus = LockMode.fromStatus(rawPayload[1].getBitPair(2))
         val leftRearLockStatus = LockMode.fromStatus(rawPayload[1].getBitPair(4))
         val rightRearLockStatus = LockMode.fromStatus(rawPayload[1].getBitPair(6))
-        val leftFrontWindowStatus = WindowState.fromStatus(rawPayload[2])
-        val rightFrontWindowStatus = WindowState.fromStatus(rawPayload[3])
-        val leftRearWindowStatus = WindowState.fromStatus(rawPayload[4])
-        val rightRearWindowStatus = WindowState.fromStatus(rawPayload[5])
-        val rearSunriseStatus = WindowState.fromStatus(rawPayload[6])
-        val sunroofStatus = WindowState.fromStatus(rawPayload[7])
+        val leftFrontWindowStatus = WindowState.fromStatus(rawPayload[2].toInt())
+        val rightFrontWindowStatus = WindowState.fromStatus(rawPayload[3].toInt())
+        val leftRearWindowStatus = WindowState.fromStatus(rawPayload[4].toInt())
+        val rightRearWindowStatus = WindowState.fromStatus(rawPayload[5].toInt())
+        val rearSunriseStatus = WindowState.fromStatus(rawPayload[6].toInt())
+        val sunroofStatus = WindowState.fromStatus(rawPayload[7].toInt())
         // Each motion byte holds two states, high nibble first. For example, 0x3A gives 3 for the
         // left front door and 0xA for the right front door.
-        val leftFrontDoorMotionStatus = DoorMotionState.fromStatus(rawPayload[8].toInt().shr(4).and(0xf).toByte())
-        val rightFrontDoorMotionStatus = DoorMotionState.fromStatus(rawPayload[8].toInt().and(0xf).toByte())
-        val leftRearDoorMotionStatus = DoorMotionState.fromStatus(rawPayload[9].toInt().shr(4).and(0xf).toByte())
-        val rightRearDoorMotionStatus = DoorMotionState.fromStatus(rawPayload[9].toInt().and(0xf).toByte())
-        val sunRoofMotionStatus = DoorMotionState.fromStatus(rawPayload[10].toInt().shr(4).and(0xf).toByte())
-        val rearWindowMotionStatus = DoorMotionState.fromStatus(rawPayload[10].toInt().and(0xf).toByte())
+        val leftFrontDoorMotionStatus = DoorMotionState.fromStatus(rawPayload[8].toInt().shr(4).and(0xf))
+        val rightFrontDoorMotionStatus = DoorMotionState.fromStatus(rawPayload[8].toInt().and(0xf))
+        val leftRearDoorMotionStatus = DoorMotionState.fromStatus(rawPayload[9].toInt().shr(4).and(0xf))
+        val rightRearDoorMotionStatus = DoorMotionState.fromStatus(rawPayload[9].toInt().and(0xf))
+        val sunRoofMotionStatus = DoorMotionState.fromStatus(rawPayload[10].toInt().shr(4).and(0xf))
+        val rearWindowMotionStatus = DoorMotionState.fromStatus(rawPayload[10].toInt().and(0xf))
         // first throws NoSuchElementException when no enum value matches the bits, so only values
         // these enums define are accepted.
         val hoodStatus = HoodStatus.values().first {
-            it.value == rawPayload[11].getBitPair(0)
+            it.getStatus() == rawPayload[11].getBitPair(0)
         }
         val trunkLock = TrunkLock.values().first {
-            it.value == rawPayload[11].getBitPair(2)
+            it.getStatus() == rawPayload[11].getBitPair(2)
         }
         val trunkStatus = TrunkStatus.values().first {
-            it.value == rawPayload[11].getBitPair(4)
+            it.getStatus() == rawPayload[11].getBitPair(4)
         }
         val cleanCarLock = LockStatus.values().first {
-            it.value == rawPayload[11].getBitPair(6)
+            it.getStatus() == rawPayload[11].getBitPair(6)
         }
 
         // Byte 12 gives single bits 2 and 3, plus the pairs at 4 and 6, which are passed on as raw
         // values.
         val psSwitch = PsSwitch.values().first {
-            it.value == rawPayload[12].getBitAt(2)
+            it.getStatus() == rawPayload[12].getBitAt(2)
         }
         val pairingSwitch = PowerSwitch.values().first {
-            it.value == rawPayload[12].getBitAt(3)
+            it.getStatus() == rawPayload[12].getBitAt(3)
         }
         val pair4 = rawPayload[12].getBitPair(4)
         val pair6 = rawPayload[12].getBitPair(6)
@@ -156,45 +157,45 @@ object BncmParser {
 
         // Bits 4 and 5 of byte 13 are single flags, read after the light pairs at 0 and 2.
         val fsCondition = PollCondition.values().first {
-            it.value == rawPayload[13].getBitAt(4)
+            it.getStatus() == rawPayload[13].getBitAt(4)
         }
         val fsSwitch = PollStatus.values().first {
-            it.value == rawPayload[13].getBitAt(5)
+            it.getStatus() == rawPayload[13].getBitAt(5)
         }
 
         val vehicleStatus = VehicleStatus2(
-            leftFrontDoorStatus = leftFrontDoorStatus,
-            rightFrontDoorStatus = rightFrontDoorStatus,
-            leftRearDoorStatus = leftRearDoorStatus,
-            rightRearDoorStatus = rightRearDoorStatus,
-            leftFrontLockStatus = leftFrontLockStatus,
-            rightFrontLockStatus = rightFrontLockStatus,
-            leftRearLockStatus = leftRearLockStatus,
-            rightRearLockStatus = rightRearLockStatus,
-            leftFrontWindowStatus = leftFrontWindowStatus,
-            rightFrontWindowStatus = rightFrontWindowStatus,
-            leftRearWindowStatus = leftRearWindowStatus,
-            rightRearWindowStatus = rightRearWindowStatus,
-            rearWiperStatus = rearSunriseStatus,
-            sunRoofStatus = sunroofStatus,
-            leftFrontDoorMotionStatus = leftFrontDoorMotionStatus,
-            rightFrontDoorMotionStatus = rightFrontDoorMotionStatus,
-            leftRearDoorMotionStatus = leftRearDoorMotionStatus,
-            rightRearDoorMotionStatus = rightRearDoorMotionStatus,
-            sunRoofMotionStatus = sunRoofMotionStatus,
-            rearWindowMotionStatus = rearWindowMotionStatus,
+            leftFrontDoor = leftFrontDoorStatus,
+            rightFrontDoor = rightFrontDoorStatus,
+            leftRearDoor = leftRearDoorStatus,
+            rightRearDoor = rightRearDoorStatus,
+            leftFrontLock = leftFrontLockStatus,
+            rightFrontLock = rightFrontLockStatus,
+            leftRearLock = leftRearLockStatus,
+            rightRearLock = rightRearLockStatus,
+            leftFrontWindow = leftFrontWindowStatus,
+            rightFrontWindow = rightFrontWindowStatus,
+            leftRearWindow = leftRearWindowStatus,
+            rightRearWindow = rightRearWindowStatus,
+            sunCurtain = rearSunriseStatus,
+            sunRoof = sunroofStatus,
+            leftFrontElectricDoor = leftFrontDoorMotionStatus,
+            rightFrontElectricDoor = rightFrontDoorMotionStatus,
+            leftRearElectricDoor = leftRearDoorMotionStatus,
+            rightRearElectricDoor = rightRearDoorMotionStatus,
+            leftSlideDoor = sunRoofMotionStatus,
+            rightSlideDoor = rearWindowMotionStatus,
             hoodStatus = hoodStatus,
             trunkLock = trunkLock,
             trunkStatus = trunkStatus,
-            cleanCarLock = cleanCarLock,
-            psSwitch = psSwitch,
-            pairingStatus = pairingSwitch,
-            pair4 = pair4,
-            pair6 = pair6,
-            leftLightStatus = leftLightStatus,
-            rightLightStatus = rightLightStatus,
-            fsCondition = fsCondition,
-            fsSwitch = fsSwitch,
+            centralLock = cleanCarLock,
+            psStatus = psSwitch,
+            peStatus = pairingSwitch,
+            powerStatus = pair4,
+            trunkLockEnable = pair6,
+            innerLight = leftLightStatus,
+            lowBeamLight = rightLightStatus,
+            pollCondition = fsCondition,
+            pollStatus = fsSwitch,
         )
         return ParsedPayload(header, common, vehicleStatus)
     }

@@ -1,6 +1,6 @@
 package commands
 
-import app.workflow.CommonUtils
+import core.LoggerHolder as CommonUtils
 import bncm.BncmCommand
 import bncm.PayloadCommon
 import scan.ScanRecordFilters
@@ -42,7 +42,7 @@ class ConfirmCommand
     val plainBytes2= plainBytes + this.challenge!!
     val logger = CommonUtils.configHolder
     if (logger != null) {
-      Logger2.LoggerDefaults.logWithDefaults(logger, "bncmbluetooth", { this.commandId.toString() + " payload plain: " + plainBytes2.size + " bytes" }, 2)
+      logger.log("bncmbluetooth", message = { this.commandId.toString() + " payload plain: " + plainBytes2.size + " bytes" })
     }
     val key = SecretKeySpec(connectKey, "AES")
     val spec = IvParameterSpec(ScanRecordFilters.iv)

@@ -1,9 +1,9 @@
 package commands
 
-import app.workflow.CommonUtils
+import core.LoggerHolder as CommonUtils
 import bncm.BncmCommand
 import bncm.PayloadCommon
-import scan.SigningFailureMessage
+import common.SigningFailureMessage
 import vehicle.key.Logger2
 import java.security.MessageDigest
 import java.security.PrivateKey
@@ -28,7 +28,7 @@ class SendFactorACommand
 
     // Uncompressed public key coordinates: x followed by y
     val pk = publicKey as BCECPublicKey
-    val pkBytesInt = pk.engineGetQ()
+    val pkBytesInt = pk.q
     val pkBytesA = pkBytesInt.xCoord.encoded
     val pkBytesB = pkBytesInt.yCoord.encoded
     val publicKeyBytes = pkBytesA + pkBytesB

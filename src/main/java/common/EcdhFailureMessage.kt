@@ -14,3 +14,8 @@ class SharedSecretFailureMessage(private val error: Throwable) : () -> String {
 class SignatureFailureMessage(private val error: Throwable) : () -> String {
     override fun invoke(): String = "Failed to verify the vehicle signature: ${error.localizedMessage}"
 }
+
+/** Log text when the app factor cannot be signed with the certificate's private key. */
+class SigningFailureMessage(private val error: Throwable) : () -> String {
+    override fun invoke(): String = "Failed to sign the app factor: ${error.localizedMessage}"
+}

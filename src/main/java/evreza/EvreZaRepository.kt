@@ -29,4 +29,7 @@ interface EvreZaRepository {
     fun getVehicle(vin: String): Single<VehicleCertificate>
 
     fun saveVehicle(vin: String, publicKey: ByteArray, digest: ByteArray)
+
+    /** Deletes the account's application certificate; returns how many were deleted. */
+    fun removeCertificate(gid: String): Int
 }

@@ -37,6 +37,8 @@ class EvreZaRepositoryImpl(private val database: EvreZaDatabase, private val evr
                 .onErrorReturnItem(false)
     }
 
+    override fun removeCertificate(gid: String): Int = evreZaDao.deleteCertificate(gid)
+
     /**
      * Runs synchronously on the calling thread, as does saveVehicle.
      */

@@ -56,8 +56,8 @@ class AdvertisementParser(private val companyFilter: Brand) :
     val cryptedIdData = advData.sliceArray(6..17)
     val cryptedId =
         CryptedIdData(
-            dkToken = cryptedIdData.sliceArray(0..3),
-            ntToken = cryptedIdData.sliceArray(4..11),
+            aesCbcVin = cryptedIdData.sliceArray(0..3),
+            randomadv = cryptedIdData.sliceArray(4..11),
         )
 
     // Byte 3 packs connected devices in the high nibble and max devices in the low one; for

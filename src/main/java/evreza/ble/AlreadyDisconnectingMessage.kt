@@ -1,5 +1,5 @@
 package evreza.ble
 
 class AlreadyDisconnectingMessage(val sm: BncmSession) : Function0<String> {
-    override fun invoke(): String = "Already disconnecting from ${sm.keyMaterial.deviceName}"
+    override fun invoke(): String = "Already disconnecting from ${sm.keyMaterial.vin}"
 }

@@ -10,7 +10,7 @@ class BleVehicleInfo(
     vin: String,
     transportKind: Int,
     scanRssi: Int?,
-    val device: BluetoothDevice?,
+    val device: BluetoothDevice,
     val randomAdv: ByteArray,
     val sessionSeed: ByteArray?,
 ) : Vehicle2(vin, transportKind, scanRssi)

@@ -42,6 +42,14 @@ class BluetoothVehicleScanner(
         @JvmField
         val CHARACTERISTIC_A11_UUID: UUID = UUID.fromString("02362a11-cf3a-11e1-efde-0002a5d5c51b")
 
+        /** The car writes its frames to the phone on A11 (notified or indicated). */
+        @JvmField
+        val RX_CHARACTERISTIC_UUID: UUID = CHARACTERISTIC_A11_UUID
+
+        /** The phone writes its frames to the car on A10. */
+        @JvmField
+        val TX_CHARACTERISTIC_UUID: UUID = CHARACTERISTIC_A10_UUID
+
         private val CHARACTERISTIC_A12_UUID: UUID = UUID.fromString("02362a12-cf3a-11e1-efde-0002a5d5c51b")
 
         private val CHARACTERISTIC_A13_UUID: UUID = UUID.fromString("02362a13-cf3a-11e1-efde-0002a5d5c51b")

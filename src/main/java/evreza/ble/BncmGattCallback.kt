@@ -5,7 +5,6 @@ import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothProfile
-import app.workflow.CommonUtils
 import bncm.BncmCommand.*
 import bncm.BncmParser
 import bncm.CmdHeader
@@ -26,6 +25,7 @@ import crypto.SessionCrypto
 import java.util.Date
 import vehicle.key.ErrorCode
 import vehicle.key.Logger2
+import vehicle.key.debug
 
 class BncmGattCallback(
     private val session: BncmSession,
@@ -228,7 +228,6 @@ class BncmGattCallback(
     }
 
     override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
-        CommonUtils.checkUiThread()
         logger.debug { "Connection state changed status: $status newState: $newState" }
         // Any non-success status is reported as an error, whatever newState is, including
         // disconnects.

@@ -22,7 +22,7 @@ import common.EcConstants
 import common.EcdhFailureMessage
 import common.SharedSecretFailureMessage
 import common.SignatureFailureMessage
-import app.workflow.CommonUtils as ConfigHolder
+import core.LoggerHolder as ConfigHolder
 import evreza.EvreZaRepository
 import evreza.VehicleCertificate
 import codec.HexCodec
@@ -85,7 +85,7 @@ class BncmSession(
          * Listener for error messages.
          */
         val errorListener: (String) -> Unit,) {
-    private var vehicleKey: VehicleCertificate? = null
+    internal var vehicleKey: VehicleCertificate? = null
     var authenticated = false
     private var messageCounter = 0
     private var sessionKeyPair: KeyPair? = null
@@ -124,7 +124,7 @@ class BncmSession(
 
     private val pendingTimeouts = ArrayList<PendingTimeout>()
 
-    private val outgoingFrames = ArrayList<FramePayload>()
+    internal val outgoingFrames = ArrayList<FramePayload>()
 
     fun handleEvent(e: GattEvent) {
         BncmParser.logger.log(message = { "New connection event: ${e.javaClass.simpleName}" })
@@ -248,15 +248,15 @@ class BncmSession(
                 // otherwise.
                 val confirmCommand = ConfirmCommand(
                         PayloadCommon(clock.now(), nextCounter()),
-                        keyMaterial.keyReference,
-                        vehicle.keyId,
+                        keyMaterial.gid,
+                        vehicle.randomAdv,
                         byteArrayOf(1, 2, 3, 4, 5, 6, 7, 8),
-                        vehicle.connectKey,
+                        vehicle.sessionSeed!!,
                         (if (vehicleKey == null) 0 else 1).toByte()
                     )
                 // The parser's IV is taken from the vehicle's connect key before the confirm
                 // message is sent.
-                BncmParser.setIv(vehicle.connectKey)
+                BncmParser.iv = vehicle.sessionSeed!!
                 if (!sendMessage(
                         gatt,
                         confirmCommand
@@ -329,7 +329,7 @@ class BncmSession(
 
                         ExchangeCertCommand(
                                 PayloadCommon(clock.now(), nextCounter()),
-                                ow.j_2.c1(certificateInfo.certificate)
+                                certificateInfo.certificate
                                     .toByteArray()
                             )
                     )
@@ -365,7 +365,7 @@ class BncmSession(
 
                     val digest = MessageDigest.getInstance("SHA-256")
                     val digestOfCert = digest.digest(bncmCert.encoded)
-                    if (!Arrays.equals(digestOfCert, keyMaterial.toDigestFromVehicle())) {
+                    if (!Arrays.equals(digestOfCert, keyMaterial.getPayloadSlice())) {
                         BncmParser.logger.log(message = { "Certificate mismatch" })
                         BncmParser.logger.log(message = { "Digest: " + HexCodec.encode(digestOfCert) })
                         BncmParser.logger.log(message = { this.toString() })
@@ -386,7 +386,7 @@ class BncmSession(
                             bncmCert.publicKey.encoded,
                             digestOfCert
                         )
-                        keyStorage?.saveCertificate(
+                        keyStorage?.saveVehicle(
                             vehicle.vin,
                             bncmCert.publicKey.encoded,
                             digestOfCert
@@ -430,11 +430,11 @@ class BncmSession(
                 fun getVehicleDigest(payload: DataPayload): ByteArray {
                     val out = ArrayList<Byte>()
                     // 2 bytes of the counter, then 4 bytes of the timestamp in seconds
-                    val counterBytes = payload.header.counter.toLong().toTwoBytes()
+                    val counterBytes = payload.common.sequence.toLong().toTwoBytes()
                     for (i in 0 until 2) {
                         out.add(counterBytes[i])
                     }
-                    val timeBytes = (payload.header.date.time / 1000).toFourBytes()
+                    val timeBytes = (payload.common.date.time / 1000).toFourBytes()
                     for (i in 0 until 4) {
                         out.add(timeBytes[i])
                     }
@@ -578,7 +578,7 @@ class BncmSession(
 
                 // The parser needs the session keys before FactorVParsed sends the first command
                 // that uses them.
-                BncmParser.setConnection(result)
+                BncmParser.connection = result
 
                 handleEvent(
                     GattEvent.FactorVParsed(
@@ -596,7 +596,7 @@ class BncmSession(
                 // Otherwise the whole key package is sent, made of header, reference, body, id and
                 // trailer in that order.
                 if (authenticated) {
-                    val evreZaId = keyMaterial.evreZaId
+                    val evreZaId = keyMaterial.presyncPart
                     val pkCmd = (DkPresyncCommand(
                         evreZaId,
                         encryptionParameters,
@@ -610,10 +610,10 @@ class BncmSession(
                         scheduleTimeout(gatt, GattEvent.SentEvreZaPreSyncResponse::class.java)
                     }
                 } else {
-                    val numbers = keyMaterial.keyHeader +
-                        (keyMaterial.keyReference + keyMaterial.keyBody) +
-                        keyMaterial.evreZaId +
-                        keyMaterial.keyTrailer
+                    val numbers = keyMaterial.id +
+                        (keyMaterial.gid + byteArrayOf(keyMaterial.type)) +
+                        keyMaterial.presyncPart +
+                        keyMaterial.restOfIt
 
                     if (!sendMessage(
                             gatt,
@@ -669,7 +669,7 @@ class BncmSession(
             }
 
             is GattEvent.VehicleStatusReceived -> {
-                val status = e.response.status
+                val status = e.response.frame
                 val gatt = e.gatt
                 updateState(ConnectionState.Connected(gatt, status, this))
             }
@@ -816,7 +816,7 @@ class BncmSession(
         val appFactorCommand = SendFactorACommand(
             PayloadCommon(clock.now(), nextCounter()),
             keyPair.public,
-            certificateInfo.privateKey
+            certificateInfo.privateKey!!
         )
 
         if (!sendMessage(gatt, appFactorCommand)) {
@@ -832,13 +832,13 @@ class BncmSession(
             // that starts with the 0xfe marker
             0xfe.toByte(),
             // the version
-            command.getProtocolVersion().toByte(),
+            command.protocolVersion,
             // the length as 2 bytes
             0x00,
             0x00
         )
             // now add in the command
-            .plus(command.getCommandId().toBytes())
+            .plus(command.commandId.value)
             // now add in the payload
             .plus(command.serialize())
 
@@ -862,7 +862,7 @@ class BncmSession(
 
         val full = fullMessage.plus(crc.toLong().toTwoBytes())
 
-        BncmParser.logger.log(message = { "Sending ${command.getCommandId()} payload: ${HexCodec.encode(full)}" })
+        BncmParser.logger.log(message = { "Sending ${command.commandId} payload: ${HexCodec.encode(full)}" })
 
         // This is captured before the new frames are added. A non-empty queue means an earlier
         // message is still being sent, so this one is only queued and true is returned without
@@ -884,7 +884,7 @@ class BncmSession(
             if (i == 0) {
                 additional.add(
                     FramePayload(
-                        frameNumber = i,
+                        frameId = i,
                         payload = full.slice(offset until (offset + size))
                             .toByteArray()
                     )
@@ -938,7 +938,7 @@ class BncmSession(
         // A failed write of frame 0 is reported to the caller through the return value. A failed
         // write of any later frame raises the error event here, because there is no caller waiting
         // on it.
-        if (!success && this.outgoingFrames[0].frameNumber != 0) {
+        if (!success && this.outgoingFrames[0].frameId != 0) {
             handleEvent(GattEvent.Error(gatt, "Failed to write frame"))
         }
         return success

@@ -6,8 +6,8 @@ import evreza.VehicleCertificate
 /**
  * The digest is hex-encoded only when invoke builds the log line.
  */
-class CertificateDigestLog(private val certificate: VehicleCertificate) : Function0<Any> {
-    override fun invoke(): Any {
+class CertificateDigestLog(private val certificate: VehicleCertificate) : Function0<String> {
+    override fun invoke(): String {
         return "Stored certificate digest: ${HexCodec.toHex(certificate.digest)}"
     }
 }

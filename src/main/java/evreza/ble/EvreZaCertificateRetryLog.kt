@@ -9,5 +9,5 @@ internal class EvreZaCertificateRetryLog(private val session: BncmSession) :
     Function0<String> {
   override fun invoke(): String =
       "Certificate digest from digital key: " +
-          HexCodec.toHex(session.keyMaterial.certificateDigest())
+          HexCodec.toHex(session.keyMaterial.getPayloadSlice())
 }

@@ -16,7 +16,7 @@ import core.CryptoDebugMessage
 import core.LoggerHolder
 import evreza.EvreZaRepository
 import codec.toHex
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.SingleSubject
 import org.spongycastle.jce.provider.BouncyCastleProvider
@@ -41,7 +41,7 @@ internal class EvreZaConnectionManager(
     init {
         val bluetoothStateReceiver = BluetoothStateReceiver(this)
 
-        LoggerHolder.logger = logger
+        LoggerHolder.configHolder = logger
         Security.addProvider(BouncyCastleProvider())
 
         BncmParser.logger = logger
@@ -159,7 +159,7 @@ internal class EvreZaConnectionManager(
         vins: List<String>,
         companyFilter: Brand,
         millis: Int
-    ): Observable<List<BleVehicleInfo>> {
+    ): Flowable<List<BleVehicleInfo>> {
 
         val scannedVehicles = ArrayList<BleVehicleInfo>()
 
@@ -186,7 +186,7 @@ internal class EvreZaConnectionManager(
                         it != Integer.MIN_VALUE
                     },
                     device = advertisement.scanResult.device,
-                    randomAdv = advertisement.cryptedId.randomadv,
+                    randomAdv = advertisement.cryptedId!!.randomadv,
                     sessionSeed = sessionKeyFor(vin, advertisement.cryptedId.randomadv),
                 )
             }

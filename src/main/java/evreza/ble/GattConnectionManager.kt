@@ -7,7 +7,7 @@ import vehicle.key.KeyQuery
 class GattConnectionManager : KeyQuery {
     @Volatile
     var state: ConnectionState = ConnectionState.Pending
-    private val stateListeners = mutableListOf<(ConnectionStatus) -> Unit>()
+    internal val stateListeners = mutableListOf<(ConnectionStatus) -> Unit>()
     private val errorListeners = mutableListOf<(ConnectionError) -> Unit>()
 
     fun addListeners(onState: (ConnectionStatus) -> Unit, onError: (ConnectionError) -> Unit) {

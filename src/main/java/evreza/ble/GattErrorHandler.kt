@@ -15,6 +15,6 @@ internal class GattErrorHandler(
         .log(message = {
           "Did not get stored vehicle certificate for ${session.vehicle.vin}: $error"
         })
-    session.handleEvent(EventPayload.GotStoredVehicleCertificate(gatt))
+    session.handleEvent(GattEvent.GotStoredVehicleCertificate(gatt))
   }
 }

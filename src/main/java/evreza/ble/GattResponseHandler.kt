@@ -14,15 +14,15 @@ internal class GattResponseHandler(
    */
   override fun invoke(vehicleCertificate: VehicleCertificate?) {
     val sessionDigest: ByteArray = vehicleCertificate!!.digest
-    val keyDigest: ByteArray = session.keyMaterial.certificateDigest()
+    val keyDigest: ByteArray = session.keyMaterial.getPayloadSlice()
     // On a mismatch, both digests are logged and the session keeps its current certificate.
     if (!sessionDigest.contentEquals(keyDigest)) {
       BncmParser.logger.log(message = EvreZaMismatchLog(session))
       BncmParser.logger.log(message = CertificateDigestLog(vehicleCertificate))
       BncmParser.logger.log(message = EvreZaCertificateRetryLog(session))
     } else {
-      session.vehicleCertificate = vehicleCertificate
+      session.vehicleKey = vehicleCertificate
     }
-    session.handleEvent(EventPayload.GotStoredVehicleCertificate(gatt))
+    session.handleEvent(GattEvent.GotStoredVehicleCertificate(gatt))
   }
 }

@@ -12,18 +12,18 @@ class ManufacturerScanFilter(private val companyFilter: Brand, private val logge
             val manufacturerId = ((company.ordinal + 1) shl 8) or 0xFE
             val advertisementPayload: ByteArray? = scanResult.scanRecord?.manufacturerSpecificData?.get(manufacturerId)
             if (advertisementPayload != null) {
-                logger.log(AdvertisementLogMessage(manufacturerId, scanResult, advertisementPayload))
+                logger.log(message = AdvertisementLogMessage(manufacturerId, scanResult, advertisementPayload))
                 if (company != companyFilter) {
-                    logger.log(CompanyMismatchMessage(this@ManufacturerScanFilter))
+                    logger.log(message = CompanyMismatchMessage(companyFilter))
                     false
                 } else if (advertisementPayload.size != 0x12) {
-                    logger.log(WrongPayloadSizeMessage)
+                    logger.log(message = WrongPayloadSizeMessage)
                     false
                 } else if (!(0x01 <= advertisementPayload[0] && advertisementPayload[0] < 0x07)) {
-                    logger.log(IncorrectVendorIdMessage(advertisementPayload))
+                    logger.log(message = IncorrectVendorIdMessage(advertisementPayload))
                     false
                 } else if (advertisementPayload[1].toInt() != 0x01) {
-                    logger.log(UnsupportedVersionMessage(advertisementPayload))
+                    logger.log(message = UnsupportedVersionMessage(advertisementPayload))
                     false
                 } else true
             } else false

@@ -2,8 +2,8 @@ package evreza.ble
 
 import java.util.function.Predicate
 
-class PredicateAdapter(private val predicate: ConnectionTypeFilter) : Predicate<Any?> {
-    override fun test(obj: Any?): Boolean {
+internal class PredicateAdapter(private val predicate: ConnectionTypeFilter) : Predicate<BncmSession.PendingTimeout> {
+    override fun test(obj: BncmSession.PendingTimeout): Boolean {
         return predicate(obj)
     }
 }

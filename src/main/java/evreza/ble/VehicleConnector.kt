@@ -14,13 +14,13 @@ import vehicle.key.VehicleMessage
  * Scanning, connection and handshake operations against a vehicle over BLE.
  */
 interface VehicleConnector {
-    fun scanFor(uuids: List<*>, company: Brand, scanMode: Int): Flowable<*>
+    fun scanFor(vins: List<String>, companyFilter: Brand, millis: Int): Flowable<List<BleVehicleInfo>>
 
     fun setCallback(callback: VehicleMessage)
 
-    fun connect( gattManager: GattConnectionManager,
-        connectionCapabilityFilter: VehicleMessage, key: EvreZaCredentials,
-         vehicle: BleVehicleInfo, onSync: StateUpdateDispatcher, onError: ErrorStringHandler)
+    fun connect( deviceListener: GattConnectionManager,
+        evreZa: VehicleMessage, credentials: EvreZaCredentials,
+         vehicleInfo: BleVehicleInfo, onStateUpdate: StateUpdateDispatcher, onError: ErrorStringHandler)
 
     /**
      * Completes with exactly one parsed payload rather than a stream.

@@ -3,7 +3,7 @@ package app.evreza.sync
 import vehicle.key.ConnectionError
 import vehicle.key.VehicleResult
 
-class ClearConnectionHandler(
+internal class ClearConnectionHandler(
     private val onError: (VehicleResult) -> Unit,
     private val storage: PhoneAsKeyService
 ) : (Throwable) -> Unit {

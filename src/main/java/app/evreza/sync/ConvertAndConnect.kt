@@ -3,8 +3,6 @@ package app.evreza.sync
 import evreza.ble.BleVehicleInfo
 import evreza.ble.EvreZaCredentials
 import evreza.ble.GattConnectionManager
-import eu.normelio.module.carsharing.features.borrow.CallbackConsumer
-import eu.normelio.module.carsharing.features.location.DispatchingConsumer
 import codec.HexCodec
 import vehicle.key.AppCertificate
 import vehicle.key.ConnectionError
@@ -16,7 +14,7 @@ import vehicle.key.VehicleMessage
  * Picks the freshest stored digital key for this vehicle and connects with the certificate's
  * credentials; failures go to callback.notifyError.
  */
-class ConvertAndConnect(
+internal class ConvertAndConnect(
     private val storage: PhoneAsKeyService,
     private val callback: GattConnectionManager,
     private val vehicleIdentifier: Vehicle2
@@ -24,7 +22,7 @@ class ConvertAndConnect(
 
     override fun invoke(certificate: AppCertificate) {
         val logger = storage.logger
-        val key = storage.cryptoHelper.convertPrivateKey(certificate.privateKey)
+        val key = storage.cryptoHelper.parsePrivateKey(certificate.privateKey)
         // An unconvertible private key ends the attempt before the key store is queried.
         if (key == null) {
             logger.log {
@@ -39,9 +37,9 @@ class ConvertAndConnect(
         val keyId = certificate.certificateId
         val credentials = EvreZaCredentials(keyId, certificate.certificate, key)
         // With a null keyStore the lookup is skipped and neither consumer runs.
-        storage.keyStore?.getDigitalKeysForVin(credentials.keyId, vehicleIdentifier.vin)
+        storage.keyStore?.getDigitalKeysForVin(credentials.id, vehicleIdentifier.vin)
             ?.subscribe(
-                CallbackConsumer(2) { keys ->
+                { keys: List<VehicleMessage> ->
                     keys.forEach {
                         logger.log {
                             "Fetched digital key from storage: $it"
@@ -83,7 +81,7 @@ class ConvertAndConnect(
 
                     if (freshestKey != null) {
                         logger.log {
-                            SelectedKeyMessage(freshestKey)()
+                            SelectedKeyMessage { freshestKey }()
                         }
 
                         // vehicleIdentifier must be a BleVehicleInfo, or the cast throws inside
@@ -120,7 +118,7 @@ class ConvertAndConnect(
                         )
                     }
                 },
-                DispatchingConsumer(4) {
+                {
                     callback.notifyError(
                         ConnectionError.StorageError(
                             "Error fetching digital keys from storage: $it"

@@ -11,7 +11,7 @@ internal class ErrorMapper(
      * result.
      */
     override fun invoke(error: Throwable) {
-        val connectionError = PhoneAsKeyService.toConnectionError(storage, error)
+        val connectionError = storage.toConnectionError(error)
         onError(connectionError)
     }
 

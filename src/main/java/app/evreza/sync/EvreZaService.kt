@@ -8,6 +8,9 @@ import vehicle.key.ConnectionError
 import vehicle.key.ConnectionStatus
 import vehicle.key.KeyQuery
 import vehicle.key.Vehicle2
+import vehicle.key.VehicleResult
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 /**
  * Results come only through the success and error callbacks, never through return values, except
@@ -15,9 +18,9 @@ import vehicle.key.Vehicle2
  */
 interface EvreZaService {
     fun uploadKeys(
-        keys: List<*>,
+        keys: List<String>,
         brand: Brand,
-        onKeySyncComplete: Function1<*, Unit>,
+        onKeySyncComplete: Function1<VehicleResult, Unit>,
         nfcDialogTimeoutSeconds: Int,
     )
 
@@ -28,8 +31,8 @@ interface EvreZaService {
     fun openChannel(
         query: String,
         vehicle: Vehicle2,
-        onOpenChannel: Function1<*, Unit>,
-        onHandleMessage: Function1<*, Unit>,
+        onOpenChannel: Function1<ConnectionStatus, Unit>,
+        onHandleMessage: Function1<ConnectionError, Unit>,
     ): GattConnectionManager
 
     fun fetchKeyIds(
@@ -41,7 +44,7 @@ interface EvreZaService {
     /**
      * There is no error callback here, so a failed fetch never reaches the caller.
      */
-    fun fetchKeyValue(keyId: String, onSuccess: Function1<String, Unit>)
+    fun fetchKeyValue(keyId: String, onSuccess: Function1<String?, Unit>)
 
     fun createKey(
         query: String,
@@ -65,15 +68,30 @@ interface EvreZaService {
     )
 
     fun pairDevice(
-        query: KeyQuery,
+        query: KeyQuery?,
         onSuccess: Function1<ConnectionStatus, Unit>,
         onError: Function1<ConnectionError, Unit>,
     )
 
     fun sendCommand(
         command: Command2,
-        query: KeyQuery,
+        keyQuery: KeyQuery?,
         onSuccess: Function1<VehicleStatus2, Unit>,
         onError: Function1<ConnectionError, Unit>,
     )
+
+    /** Deletes this phone's key certificate of the account [gid]. */
+    fun removeCertificate(
+        gid: String,
+        onSuccess: Function1<Unit, Unit>,
+        onError: Function1<ConnectionError, Unit>,
+    )
+
+    /**
+     * Whether this phone holds a key certificate for the account [gid]: its stored certificate id
+     * is not empty. A null gid finds none.
+     */
+    suspend fun checkPakActivated(gid: String?): Boolean = suspendCoroutine { continuation ->
+        fetchKeyValue(gid.orEmpty()) { key -> continuation.resume(!key.isNullOrEmpty()) }
+    }
 }

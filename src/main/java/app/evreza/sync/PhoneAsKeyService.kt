@@ -5,10 +5,12 @@ import evreza.EcKeyService
 import evreza.ble.ConnectionState
 import evreza.ble.GattConnectionManager
 import evreza.ble.VehicleConnector
-import app.workflow.ChannelHolder
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.UUID
+import codec.HexCodec
+import common.Clock
+import time.MessageMatcher
 import java.util.concurrent.TimeUnit
 import se.caltenex.phoneaskey.network.HttpError
 import se.caltenex.phoneaskey.network.NetworkApi
@@ -21,24 +23,27 @@ import vehicle.key.ConnectionError.NetworkError
 import vehicle.key.ConnectionError.StorageError
 import vehicle.key.ConnectionStatus
 import vehicle.key.Logger2 as Logger
-import vehicle.key.Vehicle
+import vehicle.key.Vehicle2
 import vehicle.key.KeyQuery as VehicleConnection
 import vehicle.key.VehicleMessage
 import vehicle.key.VehicleResult
 
 internal class PhoneAsKeyService(
-    private val keyCommandSender: VehicleConnector,
-    private val keyStore: EvreZaRepository?,
+    internal val keyCommandSender: VehicleConnector,
+    internal val keyStore: EvreZaRepository?,
     private val networkApi: NetworkApi?,
-    private val cryptoHelper: EcKeyService,
-    private val logger: Logger,
+    internal val cryptoHelper: EcKeyService,
+    internal val logger: Logger,
 ) : EvreZaService {
+    /** The time against which stored keys are chosen when connecting. */
+    internal val pendingCommands: Clock = MessageMatcher()
+
     /**
      * Written only inside synchronized(this) in uploadKeys; volatile keeps the latest reference
      * visible to other threads.
      */
     @Volatile
-    private var activeSubscription: Disposable? = null
+    internal var activeSubscription: Disposable? = null
 
     override fun fetchKeyIds(
         gid: String,
@@ -58,7 +63,7 @@ internal class PhoneAsKeyService(
                 logger.log(message = ActiveKeyIdCallbackMessage(gid, id))
 
                 keyStore.getDigitalKeys(id).subscribe(
-                    { keys -> onResult(keys.map { key -> key.id }) },
+                    { keys -> DistinctCertIdsHandler(onResult)(keys) },
                     { error -> onError(toConnectionError(error)) },
                 )
             },
@@ -102,9 +107,10 @@ internal class PhoneAsKeyService(
                 .map { it }
                 .subscribe(
                     { result ->
-                        onResult(result)
+                        VehiclesListHandler(onResult)(result)
                     },
                     { error ->
+                        ClearConnectionHandler(onResult, this)(error)
                     },
                 )
         }
@@ -178,25 +184,14 @@ internal class PhoneAsKeyService(
             val privateKey = cryptoHelper.encodePrivateKey(keyPair.private)
 
             val keyStore = keyStore ?: return@doOnSuccess
-            // If the vehicle lookup fails, gid stands in for keyValue in both the key and the
-            // vehicle record.
+            // A stored certificate is replaced (its keys are cleared); without one the new
+            // certificate is simply saved.
             keyStore.getCertificate(gid).subscribe(
                 { vehicle ->
-                    val keyValue = vehicle.certificateId
-                    keyStore.addCertificate(
-                        EvreZa(
-                            keyValue, id, certificate, privateKey,
-                        ),
-                    )
-                    keyStore.setVehicle(Vehicle(id, gid, keyValue, 0L))
+                    ReplaceCertificateAction(this, keyStore, gid, id, certificate, privateKey)(vehicle)
                 },
                 {
-                    keyStore.addCertificate(
-                        EvreZa(
-                            gid, id, certificate, privateKey,
-                        ),
-                    )
-                    keyStore.setVehicle(Vehicle(id, gid, gid, 0L))
+                    SaveCertificateOnError(keyStore, gid, id, certificate, privateKey)(it)
                 },
             )
         }?.subscribe(
@@ -227,7 +222,7 @@ internal class PhoneAsKeyService(
 
     override fun openChannel(
         gid: String,
-        channelHolder: ChannelHolder,
+        channelHolder: Vehicle2,
         connectionState: (ConnectionStatus) -> Unit,
         onError: (ConnectionError) -> Unit,
     ): GattConnectionManager {
@@ -239,10 +234,10 @@ internal class PhoneAsKeyService(
 
         keyStore?.getCertificate(gid)?.subscribe(
             { vehicle ->
-                keyCommandSender.connect(vehicle, connectionManager, channelHolder)
+                ConvertAndConnect(this, connectionManager, channelHolder)(vehicle)
             },
             { error ->
-                connectionManager.notifyError(error)
+                connectionManager.notifyError(StorageError(error.localizedMessage))
             },
         )
 
@@ -256,7 +251,7 @@ internal class PhoneAsKeyService(
             } else {
                 networkApi?.getActiveDigitalKeys(authToken, keyValue)?.subscribe(
                     { activeKeys ->
-                        uploadCertificateIdsFor(keyValue, activeKeys.digitalKeys)
+                        refreshActiveKeys(keyValue, activeKeys, this)
                         // onSuccess fires after the local selection is started, not after it
                         // completes.
                         onSuccess(Unit)
@@ -272,13 +267,23 @@ internal class PhoneAsKeyService(
 
         // Only the Connected state carries the gatt and sm needed to send.
         if (connectedBle != null && connectedBle is ConnectionState.Connected) {
-            keyCommandSender.sendCommand(command, connectedBle.gatt, connectedBle.sm)
+            keyCommandSender.performHandshake(command, connectedBle.gatt, connectedBle.sm)
                 .subscribe(
-                    { onSuccess(it.payload) },
+                    { onSuccess(it.frame) },
                     { onError(BluetoothError(it.localizedMessage)) },
                 )
         } else {
             onError(BluetoothError("Not connected to bluetooth device!"))
+        }
+    }
+
+    override fun removeCertificate(gid: String, onSuccess: (Unit) -> Unit, onError: (ConnectionError) -> Unit) {
+        val keyStore = keyStore ?: return onError(StorageError("No key storage"))
+        try {
+            keyStore.removeCertificate(gid)
+            onSuccess(Unit)
+        } catch (e: Throwable) {
+            onError(StorageError("Failed to delete certificate: ${e.localizedMessage}"))
         }
     }
 
@@ -288,7 +293,7 @@ internal class PhoneAsKeyService(
                 var selectedKey: VehicleMessage? = null
                 // When several keys match, the last one wins.
                 keys.forEach { key ->
-                    if (key.id in keyIds) selectedKey = key
+                    if (HexCodec.toHex(key.id) in keyIds) selectedKey = key
                 }
                 logger.log(message = SelectedKeyMessage { selectedKey })
             },
@@ -298,7 +303,7 @@ internal class PhoneAsKeyService(
         )
     }
 
-    private fun toConnectionError(error: Throwable): NetworkError {
+    internal fun toConnectionError(error: Throwable): NetworkError {
         // Failures that are not HttpError get code 0 and the throwable's text.
         return if (error is HttpError) {
             NetworkError(error.errorCode, error.errorMessage)
@@ -308,6 +313,17 @@ internal class PhoneAsKeyService(
     }
 
     companion object {
+        /**
+         * Stores [keys] as the keys of [certificateId], and ends the connections that use a key
+         * that is no longer among them.
+         */
+        internal fun refreshActiveKeys(certificateId: String, keys: List<VehicleMessage>, service: PhoneAsKeyService) {
+            service.keyStore?.getDigitalKeys(certificateId)?.subscribe(
+                { existingKeys -> SyncKeysCallback(certificateId, keys, service)(existingKeys) },
+                { error -> SyncErrorCallback(certificateId, keys, service)(error) },
+            )
+        }
+
         /**
          * Seconds to wait before subscribing to a scan.
          */

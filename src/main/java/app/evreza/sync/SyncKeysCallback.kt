@@ -17,8 +17,8 @@ internal class SyncKeysCallback(
             keys.none { localKey -> localKey.restOfIt.contentEquals(remoteKey.restOfIt) }
         }
         uploadableKeys.forEach { key ->
-            store.logger.log(message = KeySyncJob(key))
-            store.keyCommandSender.send(key)
+            store.logger.log(message = RemovedEvreZaMessage(key))
+            store.keyCommandSender.setCallback(key)
         }
     }
 }

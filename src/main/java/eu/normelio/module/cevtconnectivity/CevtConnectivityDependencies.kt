@@ -45,4 +45,5 @@ class CevtConnectivityDependencies: Dependencies {
  */
 val ccDependencies = CevtConnectivityDependencies()
 
+@JvmName("ccDependenciesOf")
 fun getCcDependencies(): CevtConnectivityDependencies = ccDependencies

@@ -95,7 +95,7 @@ class EvreZa : Dependencies, LynkRoutingTable, KoinComponent {
         AddLynkActivateKeyFragment()
 
     override fun lynkLocalizedStringForKey(stringId: Int, vararg formatArgs: Any?): String =
-        i18n.translate(stringId, *formatArgs)
+        i18n.translate(stringId, *(formatArgs as Array<out Any>))
 
     fun getDigitalKeys2(
         lifecycleOwner: LifecycleOwner,

@@ -52,7 +52,7 @@ abstract class EvreZaBaseFragment(
     }
 
     private fun onBackground(topBackground: TopBackground?) {
-        val mainView = requireView().findViewById<LynkAppBar>(R.id.lynkAppBar).getMainView()
+        val mainView = requireView().findViewById<LynkAppBar>(R.id.lynkAppBar).mainView
 
         val resources: Resources = resources
         val theme = context?.theme
@@ -113,14 +113,14 @@ abstract class EvreZaBaseFragment(
         if (value != null) {
             if (value.iconId != null) {
                 drawable = ResourcesCompat.getDrawable(resources, value.iconId, theme)
-                appBar.setLeftBtnClickListener {
+                appBar.leftBtnClickListener = {
                     value.function()
                 }
             } else {
-                appBar.setLeftBtnClickListener(null)
+                appBar.leftBtnClickListener = null
             }
         } else {
-            appBar.setLeftBtnClickListener {
+            appBar.leftBtnClickListener = {
                 sharedViewModel.closeButtonPressed()
             }
             drawable = ResourcesCompat.getDrawable(resources, ThemeR.drawable.close_24, theme)
@@ -128,9 +128,9 @@ abstract class EvreZaBaseFragment(
         // The white SRC_IN filter recolours whichever drawable was chosen, including the default
         // close icon.
         val color = ResourcesCompat.getColor(resources, ThemeR.color.white, theme)
-        requireView().findViewById<LynkAppBar>(R.id.lynkAppBar).getLeftBtnView()
+        requireView().findViewById<LynkAppBar>(R.id.lynkAppBar).leftBtnView
             .setImageDrawable(drawable)
-        requireView().findViewById<LynkAppBar>(R.id.lynkAppBar).getLeftBtnView()
+        requireView().findViewById<LynkAppBar>(R.id.lynkAppBar).leftBtnView
             .setColorFilter(color, PorterDuff.Mode.SRC_IN)
     }
 
@@ -146,12 +146,12 @@ abstract class EvreZaBaseFragment(
         val appBar = requireView().findViewById<LynkAppBar>(R.id.lynkAppBar)
         // A null value removes the click listener but keeps the previous text.
         if (value != null) {
-            appBar.setRightBtnText(value.title)
-            appBar.setRightBtnTextClickListener {
+            appBar.rightBtnText = value.title
+            appBar.rightBtnTextClickListener = {
                 value.function()
             }
         } else {
-            appBar.setRightBtnTextClickListener(null)
+            appBar.rightBtnTextClickListener = null
         }
     }
 
@@ -166,10 +166,10 @@ abstract class EvreZaBaseFragment(
             )
             // An alpha of 200 out of 255 gives roughly a 78% black overlay on the app bar.
             drawable.alpha = 200
-            requireView().findViewById<LynkAppBar>(R.id.lynkAppBar).getMainView().foreground =
+            requireView().findViewById<LynkAppBar>(R.id.lynkAppBar).mainView.foreground =
                 drawable
         } else {
-            requireView().findViewById<LynkAppBar>(R.id.lynkAppBar).getMainView().foreground = null
+            requireView().findViewById<LynkAppBar>(R.id.lynkAppBar).mainView.foreground = null
         }
     }
 
@@ -177,40 +177,40 @@ abstract class EvreZaBaseFragment(
         val appBar = requireView().findViewById<LynkAppBar>(R.id.lynkAppBar)
         // Null restores the localized default title.
         if (topViewTitleData != null) {
-            appBar.setTitle(topViewTitleData.title)
+            appBar.title = topViewTitleData.title
         } else {
-            appBar.setTitle(evreZaDependency.lynkLocalizedStringForKey(R.string.digital_key_title))
+            appBar.title = evreZaDependency.lynkLocalizedStringForKey(R.string.digital_key_title)
         }
     }
 
     private fun setupObservers() {
         // These are bound to the view lifecycle, so they stop with the view. LiveData redelivers
         // the latest values when a view is recreated.
-        sharedViewModel.getRightActionView().observe(viewLifecycleOwner) {
+        sharedViewModel.rightActionView.observe(viewLifecycleOwner) {
             onRightButtonAction(it)
         }
 
-        sharedViewModel.getTitle().observe(viewLifecycleOwner) {
+        sharedViewModel.title.observe(viewLifecycleOwner) {
             onTitleChange(it)
         }
 
-        sharedViewModel.getLeftActionView().observe(viewLifecycleOwner) {
+        sharedViewModel.leftActionView.observe(viewLifecycleOwner) {
             onLeftButtonAction(it)
         }
 
-        sharedViewModel.getTintAction().observe(viewLifecycleOwner) {
+        sharedViewModel.tintAction.observe(viewLifecycleOwner) {
             onTint(it)
         }
 
-        sharedViewModel.getModal().observe(viewLifecycleOwner) {
+        sharedViewModel.modal.observe(viewLifecycleOwner) {
             onModal(it)
         }
 
-        sharedViewModel.getTopBackground().observe(viewLifecycleOwner) {
+        sharedViewModel.topBackground.observe(viewLifecycleOwner) {
             onBackground(it)
         }
 
-        sharedViewModel.getContentUnderAppBar().observe(viewLifecycleOwner) {
+        sharedViewModel.contentUnderAppBar.observe(viewLifecycleOwner) {
             onContentUnderAppBar(it)
         }
     }
@@ -231,7 +231,7 @@ abstract class EvreZaBaseFragment(
         init()
 
         // Set before openFirstView, so the first view sees the flag and the callback.
-        sharedViewModel.setLaunchAddKey(launchAddKey)
+        sharedViewModel.launchAddKey = launchAddKey
         sharedViewModel.setBackToKeyListCb(onKeyAdded)
 
         // Only on a fresh start; after recreation the first view is not opened again.

@@ -3,4 +3,4 @@ package eu.normelio.module.evreza
 /**
  * Has no members, so two handles are equal only when they are the same instance.
  */
-internal class PakConnectionHandle
+class PakConnectionHandle

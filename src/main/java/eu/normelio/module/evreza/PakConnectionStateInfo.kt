@@ -6,7 +6,7 @@ import vehicle.key.ConnectionState
 /**
  * The constructor is internal, so only this module creates instances. vehicleStatus may be null.
  */
-internal class PakConnectionStateInfo internal constructor(
+class PakConnectionStateInfo internal constructor(
     val handle: PakConnectionHandle,
     val state: ConnectionState,
     val vehicleStatus: VehicleStatus2?

@@ -398,8 +398,8 @@ class PhoneAsKeyConnectionManager(
     private fun logPhoneAsKeyConnectionFailure(vin: String, error: String) {
         analytics.trackEvent(
             FirebaseUserInteractionEvent(
-                event = FirebaseAnalyticsEvent.EvreZaEvent.PhoneAsKeyConnectionError,
-                params = mapOf(
+                name = FirebaseAnalyticsEvent.EvreZaEvent.PhoneAsKeyConnectionError,
+                parameters = mapOf(
                     FirebaseAnalyticsKeys.ERROR.paramName to error,
                     FirebaseAnalyticsKeys.VIN.paramName to vin
                 )
@@ -410,8 +410,8 @@ class PhoneAsKeyConnectionManager(
     private fun logPhoneAsKeyConnectionSuccess(vin: String) {
         analytics.trackEvent(
             FirebaseUserInteractionEvent(
-                event = FirebaseAnalyticsEvent.EvreZaEvent.PhoneAsKeyConnectionSuccess,
-                params = mapOf(
+                name = FirebaseAnalyticsEvent.EvreZaEvent.PhoneAsKeyConnectionSuccess,
+                parameters = mapOf(
                     Pair(FirebaseAnalyticsKeys.VIN.paramName, vin)
                 )
             )

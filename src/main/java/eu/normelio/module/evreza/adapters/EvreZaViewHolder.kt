@@ -12,7 +12,7 @@ import eu.normelio.model.connectivity.digitalaccess.EvreZaTypeResponse.UNDEFINED
 import eu.normelio.module.evreza.R
 import eu.normelio.module.evreza.evreZaDependency
 import eu.normelio.module.evreza.model.EvreZaItem
-import x3.ResourcesCompat
+import androidx.core.content.res.ResourcesCompat
 import eu.normelio.module.lynkcotheme.R as ThemeR
 
 internal class EvreZaViewHolder(

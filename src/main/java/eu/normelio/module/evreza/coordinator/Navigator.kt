@@ -86,7 +86,7 @@ class Navigator {
         }
     }
 
-    fun init(fragment: EvreZaBaseFragment) {
+    fun init(fragment: EvreZaBaseFragment?) {
         evreZaFragment = fragment
     }
 

@@ -105,7 +105,7 @@ class ActivatePhoneAsKeyFragment : Fragment(R.layout.fragment_empty) {
             is ActiveLayout.ActivationFailed -> {
                 val pakError =
                     parsePakError(newLayout)
-                activateEvreZaViewModel.setTitleTint(tint = true)
+                activateEvreZaViewModel.setTitleTint(darkened = true)
                 // Retry re-runs activation through the same observer path. Cancel dismisses the
                 // dialog before navigating back so it doesn't outlive this screen.
                 showFailed(
@@ -119,14 +119,14 @@ class ActivatePhoneAsKeyFragment : Fragment(R.layout.fragment_empty) {
                 }
             }
             is ActiveLayout.Activating -> {
-                activateEvreZaViewModel.setTitleTint(tint = true)
+                activateEvreZaViewModel.setTitleTint(darkened = true)
                 showLoading(loadingDialog, evreZaDependency.lynkLocalizedStringForKey(R.string.digital_key_activating))
             }
             is ActiveLayout.Activated -> {
-                activateEvreZaViewModel.setTitleTint(tint = true)
+                activateEvreZaViewModel.setTitleTint(darkened = true)
                 // Set before the success dialog so the flag is stored even if the user never
                 // dismisses it.
-                AppPreferences.shouldShowActivatePakWarning = true
+                AppPreferences.setShouldShowActivatePakWarning(true)
                 showSuccess(
                     loadingDialog,
                     evreZaDependency.lynkLocalizedStringForKey(R.string.digital_key_pak_activated),
@@ -141,7 +141,7 @@ class ActivatePhoneAsKeyFragment : Fragment(R.layout.fragment_empty) {
     }
 
     private fun setupObservers() {
-        activateEvreZaViewModel.layout.observe(viewLifecycleOwner) { layout ->
+        activateEvreZaViewModel.getLayout().observe(viewLifecycleOwner) { layout ->
             if (layout != null) {
                 setLayout(layout)
             }

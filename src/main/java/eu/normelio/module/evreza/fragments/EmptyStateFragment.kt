@@ -72,12 +72,12 @@ class EmptyStateFragment : Fragment(R.layout.fragment_empty_state) {
     private fun setupObservers() {
         // Tying observers to viewLifecycleOwner drops them when the view is destroyed, so each new
         // view registers its own.
-        viewModel.pakCertificateId.observe(viewLifecycleOwner, ::onPakCertificateIdChanged)
-        viewModel.hasKeyForPakCertificate.observe(viewLifecycleOwner, ::onHasKeyChanged)
+        viewModel.getPakCertificateId().observe(viewLifecycleOwner, ::onPakCertificateIdChanged)
+        viewModel.getHasKeyForPakCertificate().observe(viewLifecycleOwner, ::onHasKeyChanged)
     }
 
     private fun onPakCertificateIdChanged(id: String?) {
-        val hasKeyForPak = viewModel.hasKeyForPakCertificate.value
+        val hasKeyForPak = viewModel.getHasKeyForPakCertificate().value
         // An unknown (null) key state counts as having a key, so a non-null id alone marks
         // phone-as-key active.
         setPhoneAsKeyActive(id != null && (hasKeyForPak == null || hasKeyForPak))
@@ -86,7 +86,7 @@ class EmptyStateFragment : Fragment(R.layout.fragment_empty_state) {
     private fun onHasKeyChanged(hasKey: Boolean) {
         // Unlike the id handler, a known key needs a non-null certificate id before the button is
         // hidden.
-        val showPakButton = viewModel.pakCertificateId.value != null && hasKey
+        val showPakButton = viewModel.getPakCertificateId().value != null && hasKey
         setPhoneAsKeyActive(showPakButton)
     }
 

@@ -84,15 +84,15 @@ internal class KeyDetailsFragment : Fragment(R.layout.fragment_key_details) {
     }
 
     private fun deactivateKey() {
-        loadingDialog.showLoading("")
+        showLoading(loadingDialog, "")
         viewModel.deactivateKey(
             UiCallback(
                 viewLifecycleOwner,
-                onFinish = {
+                onSuccess = {
                     loadingDialog.dismiss()
                     viewModel.closeFragment()
                 },
-                onFailure = {
+                onError = {
                     loadingDialog.setBackgroundColor(
                         resources.getColor(
                             ThemeR.color.black,
@@ -103,7 +103,7 @@ internal class KeyDetailsFragment : Fragment(R.layout.fragment_key_details) {
                         LynkLoadingDialog.LoadingType.FAILURE,
                         evreZaDependency.lynkLocalizedStringForKey(R.string.digital_key_deactivate_failed_title),
                         evreZaDependency.lynkLocalizedStringForKey(R.string.digital_key_deactivate_failed_subtitle),
-                        buttonText = evreZaDependency.lynkLocalizedStringForKey(R.string.digital_key_close)
+                        secondaryBtnText = evreZaDependency.lynkLocalizedStringForKey(R.string.digital_key_close)
                     ) { loadingDialog.dismiss() }
                 }
             )
@@ -117,7 +117,7 @@ internal class KeyDetailsFragment : Fragment(R.layout.fragment_key_details) {
     }
 
     fun onKey(key: EvreZaItem.EvreZa) {
-        viewModel.setEvreZaHeader(key)
+        viewModel.evreZaHeader = key
         // A null activation time shows an empty date. Otherwise the date is formatted in the
         // medium style of the device locale.
         requireView().findViewById<TextView>(R.id.date_info)

@@ -49,7 +49,7 @@ class KeysFragment : Fragment(R.layout.fragment_keys), EditKeyListener {
         viewModel.getKeys(
             UiCallback(
                 viewLifecycleOwner,
-                { this@KeysFragment.onKeysUpdated(it) },
+                { this@KeysFragment.onKeysUpdated(it.orEmpty()) },
                 {
                     // Retry calls getKeys again, which shows the loading screen before the next
                     // request.
@@ -64,8 +64,7 @@ class KeysFragment : Fragment(R.layout.fragment_keys), EditKeyListener {
     private fun getKeysRepeatable() {
         // Polls every 5 seconds while resumed. onPause cancels the job and each onResume starts a
         // new one, so only one poll runs at a time.
-        fetchKeysRepeatableJob = launchPeriodicTask(
-            lifecycleScope,
+        fetchKeysRepeatableJob = lifecycleScope.launchPeriodicTask(
             TimeUnit.SECONDS.toMillis(5)
         ) {
             // Polling shows no loading screen and ignores failures, so a failed background refresh
@@ -73,7 +72,7 @@ class KeysFragment : Fragment(R.layout.fragment_keys), EditKeyListener {
             viewModel.getKeys(
                 UiCallback(
                     viewLifecycleOwner,
-                    { this@KeysFragment.onKeysUpdated(it) },
+                    { this@KeysFragment.onKeysUpdated(it.orEmpty()) },
                     { }
                 )
             )
@@ -115,9 +114,9 @@ class KeysFragment : Fragment(R.layout.fragment_keys), EditKeyListener {
 
             // Success and failure of this sync are both ignored, so the toggle result above stands
             // either way.
-            keysRepository.phoneAsKeyApi.syncKeys(
-                xIdToken = evreZaDependency.idToken,
-                xAccountId = evreZaDependency.accountId,
+            keysRepository.phoneAsKeyApi.deleteKey(
+                evreZaDependency.idToken,
+                evreZaDependency.accountId,
                 {
                 },
                 {}
@@ -152,7 +151,7 @@ class KeysFragment : Fragment(R.layout.fragment_keys), EditKeyListener {
 
     private fun setupList() {
         keysListAdapter.setListener(this)
-        keysListAdapter.setOnKeyBindingChange { carBinding, enabled ->
+        keysListAdapter.onKeyBindingChange = { carBinding, enabled ->
             setMasterKeyEnabled(carBinding.vin, carBinding.key.keyId, enabled)
         }
         val keysRecyclerView = requireView().findViewById<RecyclerView>(R.id.keysRecyclerView)
@@ -185,7 +184,7 @@ class KeysFragment : Fragment(R.layout.fragment_keys), EditKeyListener {
     }
 
     private fun showLoadingScreen(textId: Int? = null) {
-        loadingDialog.showDialog(message = if (textId != null) evreZaDependency.lynkLocalizedStringForKey(textId) else "")
+        loadingDialog.showDialog(title = if (textId != null) evreZaDependency.lynkLocalizedStringForKey(textId) else "")
         loadingDialog.setBackgroundColor(resources.getColor(eu.normelio.module.lynkcotheme.R.color.black_70, null))
         requireView().findViewById<TextView>(R.id.addNewKey).isEnabled = false
     }
@@ -221,7 +220,7 @@ class KeysFragment : Fragment(R.layout.fragment_keys), EditKeyListener {
             getKeys()
         }
 
-        if (AppPreferences.shouldShowPakWarning)
+        if (AppPreferences.getShouldShowPakWarning())
             EvreZaCommonUtil.showPakCaution(context)
     }
 

@@ -8,9 +8,9 @@ import eu.normelio.module.evreza.coordinator.DigitalKeysView
  * Back here reports the key as activated, on a fresh coordinator each press.
  */
 class AddLynkActivateKeyFragment : EvreZaBaseFragment(
-    initialView = DigitalKeysView.ONBOARDING,
-    backButtonLeftAction = {
+    firstView = DigitalKeysView.ONBOARDING,
+    onKeyAdded = {
         EvreZaCoordinator().keyHasBeenActivated()
     },
-    showFadeBackground = false
+    shouldShowHeader = false
 )

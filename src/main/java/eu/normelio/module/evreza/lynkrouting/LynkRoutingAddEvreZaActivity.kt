@@ -2,7 +2,6 @@ package eu.normelio.module.evreza.lynkrouting
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.l_2
 import eu.normelio.module.evreza.R
 
 class LynkRoutingAddEvreZaActivity : FragmentActivity() {
@@ -13,9 +12,9 @@ class LynkRoutingAddEvreZaActivity : FragmentActivity() {
         // Only on first creation; after recreation the restored fragment is already in the
         // container, and adding again would duplicate it.
         if (savedInstanceState == null) {
-            l_2.d(supportFragmentManager, supportFragmentManager).apply {
-                i(AddEvreZaMainFragment(), R.id.lynkEvreZaFrameLayout, null)
-            }.d()
+            supportFragmentManager.beginTransaction().apply {
+                add(R.id.lynkEvreZaFrameLayout, AddEvreZaMainFragment(), null)
+            }.commit()
         }
     }
 }

@@ -2,7 +2,6 @@ package eu.normelio.module.evreza.lynkrouting
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.l_2
 import eu.normelio.module.evreza.EvreZaFragment
 import eu.normelio.module.evreza.R
 
@@ -27,9 +26,9 @@ class LynkRoutingEvreZaActivity : FragmentActivity() {
         setContentView(R.layout.activity_lynk_routing_digital_key)
         // Skipped on recreation, where the fragment manager restores the existing fragment.
         if (savedInstanceState == null) {
-            l_2.d(supportFragmentManager, supportFragmentManager).apply {
-                i(getEvreZaFragmentInstance(intent.extras), R.id.lynkEvreZaFrameLayout, null)
-            }.d()
+            supportFragmentManager.beginTransaction().apply {
+                add(R.id.lynkEvreZaFrameLayout, getEvreZaFragmentInstance(intent.extras), null)
+            }.commit()
         }
     }
 }

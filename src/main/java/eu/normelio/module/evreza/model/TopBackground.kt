@@ -3,7 +3,7 @@ package eu.normelio.module.evreza.model
 /**
  * Background style for the top view, visible only inside this module.
  */
-internal enum class TopBackground {
+enum class TopBackground {
     BLACK,
     DARK_BACKGROUND,
     FADE_BACKGROUND

@@ -3,4 +3,4 @@ package eu.normelio.module.evreza.model
 /**
  * Equality compares function by reference, so separate lambdas make unequal actions.
  */
-internal data class TopViewLeftAction(val iconId: Int?, val function: () -> Unit)
+data class TopViewLeftAction(val iconId: Int?, val function: () -> Unit)

@@ -3,4 +3,4 @@ package eu.normelio.module.evreza.model
 /**
  * Same title with separate lambda instances still makes two unequal actions.
  */
-internal data class TopViewRightAction(val title: String, val function: () -> Unit)
+data class TopViewRightAction(val title: String, val function: () -> Unit)

@@ -3,7 +3,7 @@ package eu.normelio.module.evreza.model
 /**
  * Both fields are var, so mutating one changes equals and hashCode.
  */
-internal data class TopViewTitleData(
+data class TopViewTitleData(
     var title: String,
     var subtitle: String?
 )

@@ -54,7 +54,7 @@ import app.evreza.sync.PhoneAsKeyService
 
 import util.PollOption
 
-import app.workflow.CommonUtils
+import core.LoggerHolder as CommonUtils
 
 class KeysRepository(context: Context, container: AppContainer?) : KoinComponent {
     private val client: CevtConnectivity = CevtConnectivity()
@@ -66,9 +66,9 @@ class KeysRepository(context: Context, container: AppContainer?) : KoinComponent
      * Null unless both the client certificate and its keys are available. The network API is then
      * given no client certificate.
      */
-    private val tlsCertificate = RetrofitApiProvider.getClientCertificate()
+    private val tlsCertificate = RetrofitApiProvider.clientCertificate
         ?.let { clientCrtValue ->
-            RetrofitApiProvider.getClientCertificateKeys()
+            RetrofitApiProvider.clientCertificateKeys
                 ?.let { clientKeyValue ->
                     TlsCertificate(clientCrtValue, clientKeyValue)
                 }
@@ -311,7 +311,7 @@ class KeysRepository(context: Context, container: AppContainer?) : KoinComponent
 
 
     fun activateKeyTag(tagId: String, name: String,
-                       onSuccess: (body: Unit, message: String) -> Unit,
+                       onSuccess: (body: Unit, message: String?) -> Unit,
                        onError: (requestError: RequestError) -> Unit) {
         client.digitalAccess.assignKeyTag(
             evreZaDependency.accountId, tagId, name,
@@ -323,7 +323,7 @@ class KeysRepository(context: Context, container: AppContainer?) : KoinComponent
     }
 
     fun deactivateKey(key: EvreZaItem.EvreZa,
-                      onSuccess: (body: Unit, message: String) -> Unit,
+                      onSuccess: (body: Unit, message: String?) -> Unit,
                       onError: (requestError: RequestError) -> Unit) {
         val ccParams = CcParameters(
             onSuccess = onSuccess,
@@ -480,7 +480,7 @@ class KeysRepository(context: Context, container: AppContainer?) : KoinComponent
                             enabled: Boolean,
                             callback: UiCallback<Unit>
     ) {
-        val params = CcParameters(onSuccess = { _, _ ->
+        val params = CcParameters<Unit, RequestError>(onSuccess = { _, _ ->
             callback.reportSuccess(Unit)
         }, onError = {
             callback.reportError(it)

@@ -30,7 +30,7 @@ object EvreZaCommonUtil {
         fun addBulletPoints(vararg stringIds: Int): String {
             var s = ""
             for (id in stringIds) {
-                s += bpStr + ts(id)
+                s += bpStr + id.ts()
             }
             return s
         }
@@ -39,7 +39,7 @@ object EvreZaCommonUtil {
     private fun getDescription(): String {
         // The items already start with a newline, so this "\n" leaves a blank line between the
         // message and the first bullet.
-        return ts(R.string.digital_key_deactivate_pending_message) + "\n" + UnicodeBuilder.addBulletPoints(
+        return R.string.digital_key_deactivate_pending_message.ts() + "\n" + UnicodeBuilder.addBulletPoints(
             R.string.digital_key_deactivate_pending_message_point_1,
             R.string.digital_key_deactivate_pending_message_point_2,
             R.string.digital_key_deactivate_pending_message_point_3
@@ -51,19 +51,19 @@ object EvreZaCommonUtil {
         // A missing vls or bvs counts as not locked or not parked, so absent data never reports
         // the car as secured.
         val locksAreAllClosed = vls?.isFullyClosedAndLocked() == true
-        val isParked = response.bvs?.usageMode?.let { parked(it) } == true
+        val isParked = response.bvs?.usageMode?.let { it.parked() } == true
         return locksAreAllClosed && isParked
     }
 
     fun showReminderCloseDoorsAndLockCar(view: View?) {
         val context = view?.context ?: return
         LynkDialog(context)
-            .title(ts(R.string.digital_key_deactivate_pending_title))
+            .title(R.string.digital_key_deactivate_pending_title.ts())
             .description(getDescription())
             .addButton(
                 DialogButton(context)
                     .type(DialogButtonType.MAIN)
-                    .action(ts(R.string.digital_key_got_it)) {}
+                    .action(R.string.digital_key_got_it.ts()) {}
             )
             .show()
     }

@@ -63,7 +63,7 @@ internal object LinkManager {
         dialog.closeActivityOnBackPress = false
         dialog.showDialog(LynkLoadingDialog.LoadingType.LOADING, evreZaDependency.lynkLocalizedStringForKey(R.string.overlay_loading_title))
         val callback = UiCallback<String>(viewLifecycleOwner, { url ->
-            if (dialog.isShowing) {
+            if (dialog.isShowing()) {
                 activity.startActivity(LynkWebView.newIntent(activity, url, title))
                 dialog.dismiss()
             }
@@ -74,7 +74,7 @@ internal object LinkManager {
                 LynkLoadingDialog.LoadingType.FAILURE,
                 err.first,
                 err.second,
-                null,
+                "",
                 null,
                 evreZaDependency.lynkLocalizedStringForKey(R.string.digital_key_close)
             ) { dialog.dismiss() }

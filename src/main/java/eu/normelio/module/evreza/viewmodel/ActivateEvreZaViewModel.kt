@@ -60,14 +60,14 @@ class ActivateEvreZaViewModel(
 
     fun activate() {
         // Activating is requested before the job starts, ahead of either result.
-        _layout.j(ActivatePhoneAsKeyFragment.ActiveLayout.Activating)
+        _layout.postValue(ActivatePhoneAsKeyFragment.ActiveLayout.Activating)
         setActivateJob(
             viewModelScope.launch(workDispatcher) {
                 // Runs on workDispatcher, which is IO unless a dispatcher is passed in.
                 sharedViewModel.activatePhoneAsKey(onSuccess = {
-                    _layout.j(ActivatePhoneAsKeyFragment.ActiveLayout.Activated)
+                    _layout.postValue(ActivatePhoneAsKeyFragment.ActiveLayout.Activated)
                 }, onError = {
-                    _layout.j(ActivatePhoneAsKeyFragment.ActiveLayout.ActivationFailed(it))
+                    _layout.postValue(ActivatePhoneAsKeyFragment.ActiveLayout.ActivationFailed(it))
                 })
             }
         )

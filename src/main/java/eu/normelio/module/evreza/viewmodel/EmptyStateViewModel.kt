@@ -39,7 +39,7 @@ class EmptyStateViewModel(
         return sharedViewModel.hasKeyForPakCertificate
     }
 
-    fun getPakCertificateId(): LiveData<String> {
+    fun getPakCertificateId(): LiveData<String?> {
         return sharedViewModel.pakCertificate
     }
 

@@ -116,10 +116,10 @@ class EvreZaSharedViewModel(
     fun backToKeyList(fragment: Fragment) {
         if (backToKeyListCb == null) {
             navigator.navigateBack(DigitalKeysView.KEYS)
-            // With no keys left, KEYS is opened again without a side menu after the back
+            // With no keys left, KEYS is opened again, without a back stack entry, after the back
             // navigation.
             if (keysRepository.isEmpty()) {
-                navigator.navigateTo(DigitalKeysView.KEYS, false, hasSideMenu = false)
+                navigator.navigateTo(DigitalKeysView.KEYS, false, addTransitionToBackStack = false)
             }
         } else {
             // A registered callback fully replaces the default back navigation.
@@ -158,10 +158,10 @@ class EvreZaSharedViewModel(
         checkPhoneAsKeyActivatedLocally { pakCertificate ->
             keysRepository.getKeys(onSuccess = {
                 onResult(hasPhoneKey(pakCertificate))
-            }, onFailure = {
+            }, onError = {
                 // Without a key list, a local certificate counts as activated
                 onResult(pakCertificate != null)
-            }, hardwareId = pakCertificate, ownedVehicles = emptyList(), filter = KeyFilter.ONLY_THIS_PHONE)
+            }, certificateId = pakCertificate, vehiclesForMasterKey = emptyList(), filter = KeyFilter.ONLY_THIS_PHONE)
         }
     }
 
@@ -188,12 +188,12 @@ class EvreZaSharedViewModel(
                     _hasKeyForPakCertificate.value = hasPhoneKey(pakCertificate)
                     callback.reportSuccess(it)
                 },
-                onFailure = {
+                onError = {
                     callback.reportError(it)
                     _hasKeyForPakCertificate.value = true
                 },
-                hardwareId = pakCertificate,
-                ownedVehicles = ownedVehicles,
+                certificateId = pakCertificate,
+                vehiclesForMasterKey = ownedVehicles,
                 filter = filter,
             )
         }
@@ -213,12 +213,12 @@ class EvreZaSharedViewModel(
                     _hasKeyForPakCertificate.value = hasPhoneKey(pakCertificate)
                     it.resume(Result2.Success(keys))
                 },
-                onFailure = { error ->
+                onError = { error ->
                     _hasKeyForPakCertificate.value = true
                     it.resume(Result2.Failure(error!!))
                 },
-                hardwareId = pakCertificate,
-                ownedVehicles = ownedVehicles,
+                certificateId = pakCertificate,
+                vehiclesForMasterKey = ownedVehicles,
                 filter = filter,
             )
         }
@@ -236,7 +236,7 @@ class EvreZaSharedViewModel(
         // If the vehicle lookup fails, keys are still loaded with an empty vehicle list.
         keysRepository.getVehiclesForMasterKey(onSuccess = { ownedVehicles ->
             getKeys(callback, ownedVehicles, filter)
-        }, onFailure = {
+        }, onError = {
             getKeys(callback, emptyList(), filter)
         })
     }
@@ -252,7 +252,7 @@ class EvreZaSharedViewModel(
     fun initNavigator(fragment: EvreZaBaseFragment?) = navigator.init(fragment)
 
     fun openFirstView(view: DigitalKeysView) =
-        navigator.navigateTo(view, false, hasSideMenu = false)
+        navigator.navigateTo(view, false, addTransitionToBackStack = false)
 
     fun closeButtonPressed() = navigator.closeModal()
 

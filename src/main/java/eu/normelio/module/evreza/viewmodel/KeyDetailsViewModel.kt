@@ -29,7 +29,7 @@ internal class KeyDetailsViewModel(
 
     var evreZaHeader: EvreZaItem.EvreZa? = null
         set(value) {
-            titleModel.setTitle(value?.base?.name ?: when (value?.base?.keyType) {
+            titleModel.title = (value?.base?.name ?: when (value?.base?.keyType) {
                 EvreZaTypeResponse.KEY_TAG_MASTER -> evreZaDependency.lynkLocalizedStringForKey(R.string.digital_key_master_key_tag)
                 EvreZaTypeResponse.KEY_TAG -> evreZaDependency.lynkLocalizedStringForKey(R.string.digital_key_sharing_key_tag)
                 EvreZaTypeResponse.PHONE -> evreZaDependency.lynkLocalizedStringForKey(R.string.digital_key_private_phone)
@@ -59,7 +59,7 @@ internal class KeyDetailsViewModel(
                     .getKey(keyId)
                     ?.let {
                         evreZaHeader = it
-                        _key.j(it)
+                        _key.postValue(it)
                     }
         }
     }
@@ -85,7 +85,7 @@ internal class KeyDetailsViewModel(
     private fun removeCertificateFromSdk(callback: UiCallback<Unit>) {
         Log.d(TAG, "Remove cert with ${sharedViewModel.pakCertificate.value}")
         viewModelScope.launch(workDispatcher) {
-            keysRepository.getPhoneAsKeyApi().removeCertificate(
+            keysRepository.phoneAsKeyApi.removeCertificate(
                     evreZaDependency.accountId,
                     { callback.reportSuccess(Unit) },
                     { error ->

@@ -14,7 +14,7 @@ import eu.normelio.module.evreza.util.UiCallback
 internal class KeysViewModel(private val navigator: Navigator) : ViewModel() {
     private val sharedViewModel: EvreZaSharedViewModel by inject(EvreZaSharedViewModel::class.java)
 
-    fun getKeys(callback: UiCallback<List<EvreZaItem>>) {
+    fun getKeys(callback: UiCallback<List<EvreZaItem>?>) {
         sharedViewModel.getKeysWithVehicles(callback, KeyFilter.ALL)
     }
 
