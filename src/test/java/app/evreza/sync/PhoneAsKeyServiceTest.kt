@@ -19,6 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import se.caltenex.phoneaskey.network.NetworkApiImpl
+import se.caltenex.phoneaskey.network.createEvreZaService
+import se.caltenex.phoneaskey.network.provideOkHttpClient
+import se.caltenex.phoneaskey.network.provideRetrofit
 import se.caltenex.phoneaskey.storage.EvreZaDatabase
 import stubs.keyserver.KeyServer
 import vehicle.key.Logger2
@@ -53,27 +56,31 @@ class PhoneAsKeyServiceTest {
         val service = PhoneAsKeyService(
             keyCommandSender = EvreZaConnectionManager(store, BluetoothVehicleScanner(BluetoothAdapter.getDefaultAdapter(), logger), logger, context),
             keyStore = store,
-            networkApi = NetworkApiImpl.getNetworkApi("http://127.0.0.1:${http.address.port}/", null, logger),
+            // Built as getNetworkApi builds its process-wide instance, for this test's own server.
+            networkApi = NetworkApiImpl(
+                createEvreZaService(provideRetrofit("http://127.0.0.1:${http.address.port}/", provideOkHttpClient(null, false))),
+                logger,
+            ),
             cryptoHelper = BouncyCastleEcKeyService(),
             logger = logger,
         )
 
-        assertFalse(runBlocking { service.checkPakActivated("gid-1") })
+        assertFalse(runBlocking { service.checkPakActivated("gid-k1") })
         val done = CountDownLatch(1)
         var certificateId: String? = null
-        service.createKey("token", "gid-1", "My phone", { certificateId = it; done.countDown() }, { done.countDown() })
+        service.createKey("token", "gid-k1", "My phone", { certificateId = it; done.countDown() }, { done.countDown() })
         assertTrue(done.await(10, TimeUnit.SECONDS))
         assertEquals(keyServer.issued().single().id, certificateId)
         // The certificate is saved after the result is reported; wait until it can be read.
         val deadline = System.currentTimeMillis() + 5000
-        while (!runBlocking { service.checkPakActivated("gid-1") } && System.currentTimeMillis() < deadline) Thread.sleep(50)
-        assertTrue(runBlocking { service.checkPakActivated("gid-1") })
+        while (!runBlocking { service.checkPakActivated("gid-k1") } && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertTrue(runBlocking { service.checkPakActivated("gid-k1") })
         assertFalse(runBlocking { service.checkPakActivated(null) })
 
         val removed = CountDownLatch(1)
-        Executors.newSingleThreadExecutor().submit { service.removeCertificate("gid-1", { removed.countDown() }, {}) }
+        Executors.newSingleThreadExecutor().submit { service.removeCertificate("gid-k1", { removed.countDown() }, {}) }
         assertTrue(removed.await(5, TimeUnit.SECONDS))
-        assertFalse(runBlocking { service.checkPakActivated("gid-1") })
+        assertFalse(runBlocking { service.checkPakActivated("gid-k1") })
         http.stop(0)
     }
 }

@@ -3,33 +3,19 @@ package eu.normelio.module.map
 import android.annotation.SuppressLint
 import android.location.Location
 
-import app.adapters.DataAdapter
-
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.SettingsClient
 
 import eu.normelio.module.map.repository.DeviceLocationHelper
 import eu.normelio.module.map.utils.SharedPrefs
 
-import kd.a0_2
-
-import rd.a_2
-import rd.c_2
-import rd.e_2
-import rd.f_2
-import rd.i_2
-import rd.j_2
-
-import results.ResultsAdapter
-
-import sc.h_2
-import sc.n_2
-
-import app.results.p_2
-
 class DeviceLocationHelperImpl(
-    private val settingsClient: i_2,
-    private val locationClient: a_2,
+    private val settingsClient: SettingsClient,
+    private val locationClient: FusedLocationProviderClient,
     private val locationRequest: LocationRequest,
     private val sharedPrefs: SharedPrefs
 ) : DeviceLocationHelper {
@@ -39,8 +25,8 @@ class DeviceLocationHelperImpl(
      * result throw UninitializedPropertyAccessException.
      */
     private lateinit var resultCallback: (location: Location) -> Unit
-    private val locationCallback: c_2 =
-        object : c_2() {
+    private val locationCallback: LocationCallback =
+        object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
                 super.onLocationResult(locationResult)
                 // Results without a location are dropped. Each fix is saved to prefs before the
@@ -61,33 +47,21 @@ class DeviceLocationHelperImpl(
         resultCallback = callback
         val locationRequests = mutableListOf<LocationRequest>()
             .apply { locationRequest?.let { add(it) } }
-        val builder: e_2 = e_2(locationRequests, false, false)
+        val builder: LocationSettingsRequest = LocationSettingsRequest.Builder()
+            .addAllLocationRequests(locationRequests).setAlwaysShow(false).setNeedBle(false).build()
 
         // check the location settings first
-        settingsClient.c(0, n_2.a_2<Any, f_2>().run {
-            a = ResultsAdapter(
-                builder,
-                6
-            )
-            d = 2426
-            a()
-        }).apply {
-            e { _ ->
+        settingsClient.checkLocationSettings(builder).apply {
+            addOnSuccessListener { _ ->
                 // settings are fine: deliver the last known location, then start updates
-                locationClient.c(0, n_2.a_2<Any, Location>().run {
-                    a = DataAdapter(
-                        locationClient
-                    )
-                    d = 2414
-                    a()
-                }).apply {
-                    b { callback.invoke(it.result) }
+                locationClient.lastLocation.apply {
+                    addOnCompleteListener { callback.invoke(it.result) }
                 }
                 requestLocationUpdates()
             }
             // A settings failure is only logged, so callback is never invoked and updates never
             // start.
-            c { e ->
+            addOnFailureListener { e ->
                 e.printStackTrace()
             }
         }
@@ -98,7 +72,7 @@ class DeviceLocationHelperImpl(
      */
     @SuppressLint("MissingPermission")
     fun requestLocationUpdates() {
-        locationClient.e(
+        locationClient.requestLocationUpdates(
             locationRequest,
             locationCallback,
             null
@@ -106,12 +80,7 @@ class DeviceLocationHelperImpl(
     }
 
     override fun stopLocationUpdate() {
-        val simpleName = c_2::class.java.simpleName
-        if (locationCallback == null) {
-            throw NullPointerException("Listener must not be null")
-        }
-        p_2.g("Listener type must not be empty", simpleName)
         // unregister the callback registered by requestLocationUpdates
-        locationClient.b(h_2.a_2(locationCallback, simpleName), 2418).h(j_2.a, a0_2.g)
+        locationClient.removeLocationUpdates(locationCallback)
     }
 }

@@ -61,8 +61,8 @@ import eu.normelio.module.permissions.api.Permissions
 import java.util.ArrayList
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import ud.g_2
-import ud.h_2
+import com.google.android.gms.maps.model.Dot
+import com.google.android.gms.maps.model.Gap
 
 @Suppress("MagicNumber")
 class MapFragment : Fragment(), OnMapReadyCallback {
@@ -118,7 +118,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
     // Polylines
 
     private var polylines = ArrayList<Polyline>()
-    private val polylineDot = listOf(h_2(), g_2())
+    private val polylineDot = listOf(Dot(), Gap(20f))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(R.layout.fragment_map, container, false)
 
@@ -128,7 +128,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
     }
 
     @SuppressLint("MissingPermission")
-    override fun onMapReady(googleMap: GoogleMap?) {
+    override fun onMapReady(googleMap: GoogleMap) {
         googleMap ?: return
         val context = context ?: return
         // Assigned before setMapObservers, because those observers draw on mGoogleMap.
@@ -149,7 +149,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
         // Long click is enabled only in the default view. onMapViewStateChanged keeps this in sync
         // later.
         mGoogleMap.setOnMapLongClickListener(
-            if (mapViewModel.isDefaultView) {
+            if (mapViewModel.isDefaultView()) {
                 googleMapLongClickListener
             } else {
                 null
@@ -160,12 +160,12 @@ class MapFragment : Fragment(), OnMapReadyCallback {
             // Camera callbacks can fire after the fragment is detached, where requireContext would
             // throw.
             context ?: return@setOnCameraIdleListener
-            mapViewModel.updateZoneMarkers(requireContext(), mGoogleMap.cameraPosition.target)
+            mapViewModel.updateZoneMarkers(requireContext(), mGoogleMap.cameraPosition.zoom.toDouble())
         }
         // Zone markers are refreshed both while the camera moves and when it settles.
         mGoogleMap.setOnCameraMoveListener {
             context ?: return@setOnCameraMoveListener
-            mapViewModel.updateZoneMarkers(requireContext(), mGoogleMap.cameraPosition.target)
+            mapViewModel.updateZoneMarkers(requireContext(), mGoogleMap.cameraPosition.zoom.toDouble())
         }
         mGoogleMap.setInfoWindowAdapter(LynkCustomInfoWindow(context))
         // Runs last, so that the map observers above are already attached when the view model
@@ -216,7 +216,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
         // On the first resume the map is usually not ready yet. onMapReady does the same
         // permission check and updateArgs itself.
         if (::mGoogleMap.isInitialized) {
-            if (hasPermission(requireActivity(), ACCESS_FINE_LOCATION)) {
+            if (requireActivity().hasPermission(ACCESS_FINE_LOCATION)) {
                 mapViewModel.fetchDeviceLocation()
                 // Closes the rationale if the permission was granted while it was showing.
                 if (rationaleDialog.isShowing) {
@@ -257,11 +257,11 @@ class MapFragment : Fragment(), OnMapReadyCallback {
     }
 
     private fun setObservers() {
-        mapViewModel.snackbarItem.observe(viewLifecycleOwner) { item ->
+        mapViewModel.getSnackbarItem().observe(viewLifecycleOwner) { item ->
             item ?: return@observe
             onSnackbarItem(item)
         }
-        mapViewModel.mapViewState.observe(viewLifecycleOwner, ::onMapViewStateChanged)
+        mapViewModel.getMapViewState().observe(viewLifecycleOwner, ::onMapViewStateChanged)
 
         locationHelper.onLocationServiceAvailabilityLiveData.observe(viewLifecycleOwner, ::onLocationServiceChanged)
 
@@ -294,14 +294,14 @@ class MapFragment : Fragment(), OnMapReadyCallback {
         // onMapReady can arrive after the view is gone. viewLifecycleOwner throws without a view.
         view ?: return
 
-        mapViewModel.centerAround.observe(viewLifecycleOwner) { markerPositionList ->
+        mapViewModel.getCenterAround().observe(viewLifecycleOwner) { markerPositionList ->
             markerPositionList ?: return@observe
-            centerAroundLocations(mGoogleMap, requireContext(), markerPositionList)
+            mGoogleMap.centerAroundLocations(requireContext(), markerPositionList)
         }
-        mapViewModel.locatorOn.observe(viewLifecycleOwner, ::onLocatorChange)
-        mapViewModel.animateCamera.observe(viewLifecycleOwner, ::animateCameraToLocation)
-        mapViewModel.updateSearchView.observe(viewLifecycleOwner) { destination -> setSearchViewText(destination ?: "") }
-        mapViewModel.currentBottomViewDestinationData.observe(viewLifecycleOwner) { data ->
+        mapViewModel.getLocatorOn().observe(viewLifecycleOwner, ::onLocatorChange)
+        mapViewModel.getAnimateCamera().observe(viewLifecycleOwner, ::animateCameraToLocation)
+        mapViewModel.getUpdateSearchView().observe(viewLifecycleOwner) { destination -> setSearchViewText(destination ?: "") }
+        mapViewModel.getCurrentBottomViewDestinationData().observe(viewLifecycleOwner) { data ->
             if (data != null) {
                 if (data.visible) {
                     updateDestinationBottomView(data)
@@ -313,7 +313,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
                 requireView().findViewById<View>(R.id.bottom_view_destination).visibility = View.GONE
             }
         }
-        mapViewModel.mapBottomViewCurrentVehicleUpdate.observe(viewLifecycleOwner) { data ->
+        mapViewModel.getMapBottomViewCurrentVehicleUpdate().observe(viewLifecycleOwner) { data ->
             if (data != null) {
                 updateVehicleBottomView(data)
                 requireView().findViewById<View>(R.id.bottom_view_vehicle).visibility = View.VISIBLE
@@ -321,16 +321,16 @@ class MapFragment : Fragment(), OnMapReadyCallback {
                 requireView().findViewById<View>(R.id.bottom_view_vehicle).visibility = View.GONE
             }
         }
-        mapViewModel.marker.observe(viewLifecycleOwner, ::onMarkerChange)
+        mapViewModel.getMarker().observe(viewLifecycleOwner, ::onMarkerChange)
         mapViewModel.deviceLocation.observe(this, ::onDeviceLocationChanged)
-        mapViewModel.showOpenInMaps.observe(viewLifecycleOwner, ::onOpenInMaps)
-        mapViewModel.openInMaps.observe(viewLifecycleOwner) { marker ->
+        mapViewModel.getShowOpenInMaps().observe(viewLifecycleOwner, ::onOpenInMaps)
+        mapViewModel.getOpenInMaps().observe(viewLifecycleOwner) { marker ->
             marker ?: return@observe
             sendCoordinatesToMaps(marker)
         }
-        mapViewModel.routes.observe(viewLifecycleOwner, ::onRoutes)
-        mapViewModel.findingRouteProgress.observe(viewLifecycleOwner, ::onFindingRouteProgressChanged)
-        mapViewModel.lastMileGuidanceAddress.observe(viewLifecycleOwner, ::onLastMileAddress)
+        mapViewModel.getRoutes().observe(viewLifecycleOwner, ::onRoutes)
+        mapViewModel.getFindingRouteProgress().observe(viewLifecycleOwner, ::onFindingRouteProgressChanged)
+        mapViewModel.getLastMileGuidanceAddress().observe(viewLifecycleOwner, ::onLastMileAddress)
     }
 
     /**
@@ -463,7 +463,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
     }
 
     private fun checkLocationPermission() {
-        if (hasPermission(requireActivity(), ACCESS_FINE_LOCATION)) {
+        if (requireActivity().hasPermission(ACCESS_FINE_LOCATION)) {
             // Track device location
             mapViewModel.fetchDeviceLocation()
         } else {
@@ -623,7 +623,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
      */
     private fun onMarkerChange(marker: LynkCustomMarker?) {
         marker ?: return
-        if (marker.getMarker() != null) {
+        if (marker.marker != null) {
             marker.updateMarker(requireContext(), mGoogleMap)
             marker.updatePosition()
         } else {
@@ -701,8 +701,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
                         }
                     } else {
                         // Info window showing the route distance
-                        polylineMarker = addInfoWindow(
-                            polyline,
+                        polylineMarker = polyline.addInfoWindow(
                             mGoogleMap,
                             Utils.getReadableDistance(mapRoute.distance?.inMeters ?: 0L),
                             "",
@@ -756,7 +755,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
         networkHelper.onNetworkAvailabilityChangeLiveData.observe(viewLifecycleOwner, networkObserver)
         networkHelper.registerCallback()
         // Shows the error at once when offline, instead of waiting for a change event.
-        if (!networkHelper.isNetworkConnected) {
+        if (!networkHelper.isNetworkConnected()) {
             showNetworkError()
         }
     }

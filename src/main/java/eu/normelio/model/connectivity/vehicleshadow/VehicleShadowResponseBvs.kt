@@ -47,6 +47,8 @@ data class VehicleShadowResponseBvs(
         ACTIVE("ACTIVE"),
         @JsonName(name="DRIVING")
         DRIVING("DRIVING"),
+        @JsonName(name="CHARGING")
+        CHARGING("CHARGING"),
         @JsonName(name="USAGE_MODE_UNSPECIFIED")
         USAGE_MODE_UNSPECIFIED("USAGE_MODE_UNSPECIFIED")
     }

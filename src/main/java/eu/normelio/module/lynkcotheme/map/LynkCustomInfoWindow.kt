@@ -7,11 +7,11 @@ import android.widget.TextView
 
 import eu.normelio.module.lynkcotheme.R
 
-import sd.b_2
+import com.google.android.gms.maps.GoogleMap
 
-import ud.m_2
+import com.google.android.gms.maps.model.Marker
 
-class LynkCustomInfoWindow(val context: Context): b_2.b_3 {
+class LynkCustomInfoWindow(val context: Context): GoogleMap.InfoWindowAdapter {
 
     /**
      * One inflated view is shared by every marker, and its title is rewritten on each call before
@@ -19,11 +19,11 @@ class LynkCustomInfoWindow(val context: Context): b_2.b_3 {
      */
     var mWindow = LayoutInflater.from(context).inflate(R.layout.marker_info_window, null)
 
-    private fun windowText(marker: m_2, view: View) {
-        view.findViewById<TextView>(R.id.title).text = marker.c()
+    private fun windowText(marker: Marker, view: View) {
+        view.findViewById<TextView>(R.id.title).text = marker.title
     }
 
-    override fun getInfoContents(marker: m_2): View {
+    override fun getInfoContents(marker: Marker): View {
         mWindow.let {
             windowText(marker, it)
             return it
@@ -33,7 +33,7 @@ class LynkCustomInfoWindow(val context: Context): b_2.b_3 {
     /**
      * Returns the same shared view as getInfoContents.
      */
-    override fun getInfoWindow(marker: m_2): View? {
+    override fun getInfoWindow(marker: Marker): View? {
         mWindow.let {
             windowText(marker, it)
             return it

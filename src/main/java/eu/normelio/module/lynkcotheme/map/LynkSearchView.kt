@@ -40,7 +40,7 @@ class LynkSearchView : SearchView {
     private fun init() {
         setBackgroundResource(R.drawable.searchview_selector)
         // Keeps the query field expanded instead of collapsing the view to its search icon.
-        isIconifiedByDefault = false
+        setIconifiedByDefault(false)
     }
 
     private fun initCloseIcon() {

@@ -11,14 +11,12 @@ import com.google.android.gms.maps.MapView
 
 import eu.normelio.module.lynkcotheme.R
 
-import o5.c_2
+import com.google.android.gms.maps.model.RuntimeRemoteException as c_2
 
-import sd.b_2
-import sd.f_2
+import com.google.android.gms.maps.GoogleMap as b_2
+import com.google.android.gms.maps.OnMapReadyCallback as f_2
 
-import maps.internal.i_2
-
-import ud.l_2
+import com.google.android.gms.maps.model.MapStyleOptions as l_2
 
 /**
  * Every constructor registers this view for the async map callback, so setStyle runs whichever
@@ -49,23 +47,23 @@ class NormeLioMapView: MapView, f_2 {
     private fun setStyle(googleMap: b_2) {
         try {
             try {
-                googleMap.a.I1(false)
+                googleMap.isIndoorEnabled = false
             } catch (e: RemoteException) {
                 throw c_2(e)
             }
             try {
-                googleMap.a.A1(false)
+                googleMap.isBuildingsEnabled = false
             } catch (e: RemoteException) {
                 throw c_2(e)
             }
-            val settings = googleMap.k()
+            val settings = googleMap.uiSettings
             try {
-                (settings.a as i_2).S0(false)
+                settings.isMapToolbarEnabled = false
             } catch (e: RemoteException) {
                 throw c_2(e)
             }
             // A false result is only logged, and the map keeps its current style.
-            if (!googleMap.n(l_2.a(R.raw.map_style, context))) {
+            if (!googleMap.setMapStyle(l_2.loadRawResourceStyle(context, R.raw.map_style))) {
                 Log.e(TAG, "Style parsing failed.")
             }
         } catch (e: Resources.NotFoundException) {

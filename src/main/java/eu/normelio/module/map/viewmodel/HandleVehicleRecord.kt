@@ -27,9 +27,8 @@ internal suspend fun MapViewModel.handleVehicleRecord(vehicleRecord: VehicleReco
     // Find the car marker, or create and add it.
     val carMarker = markers.firstOrNull { it.tag == "my_car" }
         ?: LynkCustomMarker(
-            position = currentPosition,
-            icon = R.drawable.car_front,
-            visible = !currentDestinationData.visible,
+            pos = currentPosition,
+            iconDrawableId = R.drawable.car_front,
             tag = "my_car",
             selected = false
         ).also {

@@ -56,9 +56,9 @@ class MapViewModel(
 ) : ViewModel() {
 
     var shouldCenter = true
-    private var currentSelectedMarker: LynkCustomMarker? = null
-    private var currentVehicleData = CurrentVehicleData()
-    private var currentDestinationData = CurrentDestinationData()
+    internal var currentSelectedMarker: LynkCustomMarker? = null
+    internal var currentVehicleData = CurrentVehicleData()
+    internal var currentDestinationData = CurrentDestinationData()
     /**
      * LinkedHashSet keeps insertion order, so firstOrNull by tag returns the oldest match. Adds
      * and removes lock on the set itself because they run in workDispatcher coroutines.
@@ -70,15 +70,15 @@ class MapViewModel(
     internal val _deviceLocation = MutableLiveData<LatLng>()
     private val _snackbarItem = MutableLiveData<SnackbarItem>()
     private val _centerAround = MutableLiveData<List<LatLng>>()
-    private val _animateCamera = MutableLiveData<LatLng>()
-    private val _locatorOn = MutableLiveData<Boolean>()
+    internal val _animateCamera = MutableLiveData<LatLng>()
+    internal val _locatorOn = MutableLiveData<Boolean>()
     private val _openInMaps = MutableLiveData<LynkCustomMarker>()
     private val _showOpenInMaps = MutableLiveData<Boolean>()
     private val _updateSearchView = MutableLiveData<String>()
     private val _routes = MutableLiveData<MapRoute>()
     private val _mapViewState = MutableLiveData(MapViewState.DEFAULT)
     private val _mapBottomViewDestinationUpdate = MutableLiveData<CurrentDestinationData>()
-    private val _mapBottomViewVehicleUpdate = MutableLiveData<CurrentVehicleData>()
+    internal val _mapBottomViewVehicleUpdate = MutableLiveData<CurrentVehicleData>()
     internal val _lastMileGuidanceAddress = MutableLiveData<String>()
     private val _registrationNumber = MutableLiveData<String>()
 
@@ -97,7 +97,7 @@ class MapViewModel(
     private var getRouteJob: Job? = null
     private var updateZonesJob: Job? = null
 
-    fun getDeviceLocation() {
+    fun fetchDeviceLocation() {
         deviceLocationRepository.getDeviceLocation { newLocation ->
             if (newLocation != null) {
                 val latLng = LatLng(newLocation.latitude, newLocation.longitude)
@@ -155,7 +155,7 @@ class MapViewModel(
         }
     }
 
-    private suspend fun getShortAddress(lat: Double, lng: Double) =
+    internal suspend fun getShortAddress(lat: Double, lng: Double) =
         mapsRepository.getGeoAddressFromLocation(lat, lng)?.short
 
     /**
@@ -191,7 +191,7 @@ class MapViewModel(
     fun getVehicleData(usageMode: VehicleShadowResponseBvs.UsageMode) {
         vehicleLifecycleRepository.getVehicleRecord(
             { data, _ ->
-                onSuccessVehicleData(data, usageMode)
+                onSuccessVehicleData(data!!, usageMode)
             },
             { errorResponse ->
                 onErrorVehicleData(errorResponse, usageMode)
@@ -210,7 +210,7 @@ class MapViewModel(
     fun fetchRegistrationNumber() {
         viewModelScope.launch {
             appContainer?.let {
-                it.appStateRepository.getSelectedCarRole()?.let { carRole ->
+                it.appStateRepository.selectedCarRole?.let { carRole ->
                     val registrationNumber = it.userProfileRepository.getRegistrationNumberForVin(
                         carRole.vin
                     )
@@ -330,7 +330,7 @@ class MapViewModel(
                 title = mapDependency
                     .lynkLocalizedStringForKey(R.string.map_sent_from_phone),
                 onSuccess = { messageResponse, _ ->
-                    Log.d(TAG, "messageId: ${messageResponse.messageId}")
+                    Log.d(TAG, "messageId: ${messageResponse!!.messageId}")
                     mapOfMessages[messageResponse.messageId] = 10
                     showSuccessSnackbar(
                         mapDependency
@@ -363,7 +363,7 @@ class MapViewModel(
                 mapDependency
                     .lynkLocalizedStringForKey(R.string.map_sent_from_phone),
                 { messageResponse, _ ->
-                    Log.d(TAG, "messageId: ${messageResponse.messageId}")
+                    Log.d(TAG, "messageId: ${messageResponse!!.messageId}")
                     mapOfMessages[messageResponse.messageId] = 10
                 },
                 {
@@ -412,42 +412,8 @@ class MapViewModel(
         usageMode: VehicleShadowResponseBvs.UsageMode
     ) {
         viewModelScope.launch(workDispatcher) {
-            // Strings that don't parse give null. Null or 0.0 in either coordinate counts as
-            // missing. For example "57.7" with "0" falls back to carInformation, whose null fields
-            // become 0.0.
-            val device2CarLat = vehicleRecord.device2CarPosition.latitude.toDoubleOrNull()
-            val device2CarLon = vehicleRecord.device2CarPosition.longitude.toDoubleOrNull()
-            // Fall back to the car's own position when the device-to-car position is missing
-            val location = if (device2CarLat == null || device2CarLon == null || device2CarLat == 0.0 || device2CarLon == 0.0) {
-                LatLng(
-                    vehicleRecord.carInformation.latitude ?: 0.0,
-                    vehicleRecord.carInformation.longitude ?: 0.0
-                )
-            } else {
-                LatLng(device2CarLat, device2CarLon)
-            }
-            // The old car marker is removed before the new one is added, so at most one MY_CAR_TAG
-            // marker exists.
-            markers.firstOrNull { it.tag == MY_CAR_TAG }?.let {
-                removeMarker(it)
-            }
-            val carMarker = LynkCustomMarker(
-                location,
-                iconDrawableId = ThemeR.drawable.car_front,
-                selected = false,
-                tag = MY_CAR_TAG,
-                isZone = false
-            )
-            synchronized(markers) {
-                markers.add(carMarker)
-            }
-            postMarker(carMarker)
-            setCurrentVehicleData(
-                usageMode,
-                location,
-                vehicleRecord.communicationTime.toString(),
-                vehicleRecord.communicationTime
-            )
+            // The marker and the vehicle data come from the record's position and update time.
+            handleVehicleRecord(vehicleRecord, usageMode)
         }
     }
 
@@ -480,17 +446,13 @@ class MapViewModel(
     }
 
     fun checkUsageMode() {
-        // Only the first included item's first customer is read. CHARGING and DRIVING fetch the
-        // vehicle record with that mode.
+        // The usage mode the car last reported. CHARGING and DRIVING fetch the vehicle record with
+        // that mode.
         setCheckUsageModeJob(viewModelScope.launch(workDispatcher) {
             vehicleLifecycleRepository.getVehicleShadowData(
-                { data ->
-                    val customerDatum = data.included
-                        .firstOrNull()
-                        ?.relationships?.customers?.data
-                        ?.firstOrNull()
+                { data, _ ->
                     when (val lastMessage =
-                        customerDatum?.attributes?.usageModeSetting?.state?.message?.lastReportedMessage) {
+                        data.bvs?.usageMode) {
                         VehicleShadowResponseBvs.UsageMode.CHARGING ->
                             getVehicleData(VehicleShadowResponseBvs.UsageMode.CHARGING)
 
@@ -517,7 +479,7 @@ class MapViewModel(
      * Removing the selected marker also clears the selection, hides the open-in-maps action and
      * clears the route. The Google marker itself is removed on Main.
      */
-    private fun removeMarker(customMarker: LynkCustomMarker) {
+    internal fun removeMarker(customMarker: LynkCustomMarker) {
         if (customMarker.selected) {
             _showOpenInMaps.postValue(false)
             currentSelectedMarker = null
@@ -656,7 +618,7 @@ class MapViewModel(
      * posted before the main thread runs, so several markers posted in a row would reach observers
      * as just the last one.
      */
-    private suspend fun postMarker(customMarker: LynkCustomMarker) {
+    internal suspend fun postMarker(customMarker: LynkCustomMarker) {
         withContext(Dispatchers.Main) {
             _marker.value = customMarker
         }
@@ -948,7 +910,7 @@ class MapViewModel(
      * When offline it returns at once and touches neither the route nor the progress flag.
      * Charging stations are routed by car, everything else on foot.
      */
-    private fun getDirectionsRoute(
+    internal fun getDirectionsRoute(
         lynkCustomMarker: LynkCustomMarker,
         device: LatLng,
         showProgress: Boolean = false
@@ -1018,7 +980,7 @@ class MapViewModel(
     /**
      * A null usage mode is stored as DRIVING. The address is always geocoded fresh.
      */
-    private fun setCurrentVehicleData(
+    internal fun setCurrentVehicleData(
         usageMode: VehicleShadowResponseBvs.UsageMode?,
         location: LatLng?,
         time: String?,
@@ -1027,12 +989,12 @@ class MapViewModel(
     ) {
         currentVehicleData.usageMode = usageMode ?: VehicleShadowResponseBvs.UsageMode.DRIVING
         currentVehicleData.lastLocation = location
-        currentVehicleData.updatedAt = time
+        currentVehicleData.updatedAt = time.orEmpty()
         currentVehicleData.updatedAtMillis = millis
         updateVehicleStatus(false, selected)
     }
 
-    private fun showCarPosition(): Boolean = when (_mapViewState.value) {
+    internal fun showCarPosition(): Boolean = when (_mapViewState.value) {
         MapViewState.CAR_SHARING_BORROWER_PRE_CONDITION,
         MapViewState.WORKSHOP_AND_MAINTENANCE_WHEREVER_READY,
         MapViewState.CAR_SHARING_LENDER_ONGOING,
@@ -1111,7 +1073,7 @@ class MapViewModel(
         _snackbarItem.postValue(
             SnackbarItem(
                 title,
-                message,
+                message.orEmpty(),
                 status,
                 actionTitle
             )
@@ -1159,7 +1121,7 @@ class MapViewModel(
                 location.longitude
             ) ?: currentDestinationData.subtitle
             currentDestinationData.subtitle = address
-            currentDestinationData.tag = tag
+            currentDestinationData.tag = tag.orEmpty()
             _mapBottomViewDestinationUpdate.postValue(currentDestinationData)
         }
     }

@@ -25,8 +25,8 @@ val mapViewModelModule = module {
             deviceLocationRepository = get(),
             networkHelper = get(),
             mapsRepository = get(),
-            carSharingPermission = CarSharingPermissionImpl(),
-            container = (androidApplication() as? IApplicationContainer)?.container
+            carSharingPermissions = CarSharingPermissionImpl(),
+            appContainer = (androidApplication() as? IApplicationContainer)?.container
         )
     }
 
