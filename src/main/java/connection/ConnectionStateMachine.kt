@@ -162,7 +162,7 @@ internal class ConnectionStateMachine(
                         (command as? ConnectionCommand.Error)?.error?.message
                     )
                     statData.connectStartTime = 0L
-                    statData.statCollector.append2(stat)
+                    statData.statCollector.append(stat)
                 }
                 // The stat is recorded synchronously; only the state handling is queued.
                 AppUtils.executeIfActive(Runnable { stateRef.get().handleCommand(this, command) }, eventExecutor)

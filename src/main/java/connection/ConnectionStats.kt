@@ -28,6 +28,6 @@ internal class ConnectionStats(val context: ChatContext,
         )
         // Cleared so a later report without a new start records -1 instead of reusing this start.
         connectStartTime = 0L
-        statCollector.append2(stat)
+        statCollector.append(stat)
     }
 }

@@ -2,7 +2,7 @@ package error
 
 /**
  * The chat SDK's exception with its error code, as the SDK's callers build and read it:
- * a [SendbirdException] whose code is also [errorCode].
+ * a [SendbirdException] whose code is also its errorCode.
  */
 open class ChatException : SendbirdException {
     constructor(message: String?, code: Int) : super(message, code)
@@ -11,6 +11,4 @@ open class ChatException : SendbirdException {
     constructor(code: Int, cause: Throwable) : super(code, cause)
 
     constructor(cause: Throwable) : super(0, cause)
-
-    val errorCode: Int get() = code
 }

@@ -21,6 +21,9 @@ open class SendbirdException : Exception {
      */
     val code: Int
 
+    /** The same code, under the name most of the SDK reads it by. */
+    val errorCode: Int get() = code
+
     /**
      * Sendbird exceptions
      * @param e Exception converted into SendbirdException.

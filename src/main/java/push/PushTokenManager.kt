@@ -1,6 +1,6 @@
 package push
 
-import util.StringUtils2
+import threading.StringUtils2
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReference
 import util.executor.TaskFutureHolder

@@ -1,7 +1,7 @@
 package app.stats
 
 import android.content.Context
-import app.command.LoginCommands.LoginCommand
+import connection.LoginCommand
 import app.concurrent.isAlive
 import app.concurrent.scheduleIfAlive
 import app.concurrent.submitIfAlive
@@ -79,7 +79,7 @@ internal class StatManager(
         PerfTracer.mark("sc1")
     }
 
-    override fun onCommand(command: Command?, completionHandler: () -> Unit) {
+    override fun onCommand(command: Command, completionHandler: () -> Unit) {
         when (command) {
             is ResetCommand -> setState(State.PENDING)
             is SyncCommand -> collectWorker.submitIfAlive { sendStats(0L) }

@@ -1,6 +1,6 @@
 package com.sendbird.android.internal.stats
 
-import annotations.JsonKey
+import com.sendbird.android.shadow.com.google.gson.annotations.SerializedName as JsonKey
 import collection.CacheStrategy
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import extension.addIfNonNull
