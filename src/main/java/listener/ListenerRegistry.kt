@@ -32,6 +32,14 @@ class ListenerRegistry<T>(private val onMainThread: Boolean) :
 
     override fun getListener(key: String): T? = synchronized(entries) { entries[key]?.listener }
 
+    /** Adds [listener] under a key of its own (as addListener). */
+    fun subscribe(listener: T) = addListener(listener)
+
+    /** Removes [listener] added by subscribe or addListener. */
+    fun unsubscribe(listener: T) {
+        unsubscribe(keyOf(listener))
+    }
+
     val listeners: List<T>
         get() = snapshot()
 

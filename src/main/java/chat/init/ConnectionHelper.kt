@@ -1,8 +1,13 @@
 package chat.init
 
+import app.channel.broadcast.InitListener
+import app.channel.broadcast.UserCallback
 import app.channel.member.User
 import app.channel.state.ChatMain
+import app.channelquery.InitParams
+import chat.handler.NetworkReceiver
 import error.SendbirdException
+import util.executor.ResponseDispatcher
 import threading.NamedThreadFactory
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -45,6 +50,36 @@ object ConnectionHelper {
 
     internal fun setInitCalled(value: Boolean) {
         initCalled = value
+    }
+
+    /**
+     * Builds the SDK for [initParams] on the SDK's worker (TaskCallable makes the ChatMain);
+     * [handler] hears the outcome on the main thread. Without local caching there is no database
+     * to set up, so init is complete once the ChatMain stands.
+     */
+    @JvmStatic
+    fun init(initParams: InitParams, handler: InitListener) {
+        setInitCalled(true)
+        executor.submit {
+            try {
+                TaskCallable(0, initParams, NetworkReceiver(initParams.context)).call()
+                if (!initParams.useCaching) {
+                    dbSetupComplete = true
+                }
+                ResponseDispatcher.dispatch(NotifyInitSucceeded(handler), handler)
+            } catch (e: Exception) {
+                ResponseDispatcher.dispatch(NotifyInitFailed(SendbirdException(800100, e)), handler)
+            }
+        }
+    }
+
+    /**
+     * Connects as [userId] with the session token [authToken] on the SDK's worker (ConnectCallable);
+     * [handler] gets the connected user or the error.
+     */
+    @JvmStatic
+    fun connect(userId: String, authToken: String?, handler: UserCallback) {
+        executor.submit(ConnectCallable(handler, userId, authToken, "c-${System.nanoTime()}"))
     }
 
     /**

@@ -26,7 +26,7 @@ import java.util.concurrent.Callable
  * kind 0 runs initChatMain and any other value runs loadMore. arg1 and arg2 must have that
  * branch's types, or the casts throw.
  */
-private class TaskCallable(private val kind: Int, private val arg1: Any, private val arg2: Any) : Callable<Any?> {
+internal class TaskCallable(private val kind: Int, private val arg1: Any, private val arg2: Any) : Callable<Any?> {
     override fun call(): Any? = when (kind) {
         0 -> initChatMain(arg1 as InitParams, arg2 as NetworkReceiver)
         else -> loadMore(arg1 as GroupChannelCollection, arg2 as GroupChannelListHandler)

@@ -56,7 +56,7 @@ class ChatManager(val context: Context) {
                         Logger.log("Sendbird SDK onInitSucceed")
                         // Connecting starts only after init succeeds, and the connect result
                         // decides which callback runs.
-                        TaskExecutor.submit(f_2(g_2.a_2.CONNECT, UiKitHandler(0)) { _, e ->
+                        TaskExecutor.submitTask(f_2(g_2.a_2.CONNECT, UiKitHandler(0)) { _, e ->
                             if (e != null) {
                                 Logger.tag(CHAT_TAG)
                                 Logger.log("Sendbird SDK connect failed")
@@ -114,7 +114,7 @@ class ChatManager(val context: Context) {
                 successCallback()
             }
         }
-        val registration = ConnectionHelper.getChatMain(true).pushTokenRegistration
+        val registration = ConnectionHelper.getChatMain(true).pushManager
         val currentUser = registration.chatContext.currentUser
         val tokenStore = registration.tokenStore
         if (currentUser == null) {

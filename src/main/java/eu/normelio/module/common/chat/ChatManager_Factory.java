@@ -2,16 +2,17 @@ package eu.normelio.module.common.chat;
 
 import android.content.Context;
 
-import lt.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ChatManager_Factory implements a_2 {
-    private final a_2<Context> contextProvider;
+public final class ChatManager_Factory implements Factory<ChatManager> {
+    private final Provider<Context> contextProvider;
 
-    public ChatManager_Factory(a_2<Context> contextProvider) {
+    public ChatManager_Factory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ChatManager_Factory create(a_2<Context> contextProvider) {
+    public static ChatManager_Factory create(Provider<Context> contextProvider) {
         return new ChatManager_Factory(contextProvider);
     }
 

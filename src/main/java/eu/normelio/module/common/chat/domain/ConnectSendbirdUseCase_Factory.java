@@ -5,21 +5,22 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import eu.normelio.module.common.chat.ChatManager;
 import eu.normelio.module.common.chat.data.repository.ChatRepository;
 
-import lt.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new ConnectSendbirdUseCase on every get(); this class caches no instance.
  */
-public final class ConnectSendbirdUseCase_Factory implements a_2<ConnectSendbirdUseCase> {
-  private final a_2<ChatManager> chatManagerProvider;
+public final class ConnectSendbirdUseCase_Factory implements Factory<ConnectSendbirdUseCase> {
+  private final Provider<ChatManager> chatManagerProvider;
 
-  private final a_2<ChatRepository> chatRepositoryProvider;
+  private final Provider<ChatRepository> chatRepositoryProvider;
 
-  private final a_2<FirebaseMessaging> firebaseMessagingProvider;
+  private final Provider<FirebaseMessaging> firebaseMessagingProvider;
 
-  public ConnectSendbirdUseCase_Factory(a_2<ChatManager> chatManagerProvider,
-      a_2<ChatRepository> chatRepositoryProvider,
-      a_2<FirebaseMessaging> firebaseMessagingProvider) {
+  public ConnectSendbirdUseCase_Factory(Provider<ChatManager> chatManagerProvider,
+      Provider<ChatRepository> chatRepositoryProvider,
+      Provider<FirebaseMessaging> firebaseMessagingProvider) {
     this.chatManagerProvider = chatManagerProvider;
     this.chatRepositoryProvider = chatRepositoryProvider;
     this.firebaseMessagingProvider = firebaseMessagingProvider;
@@ -33,9 +34,9 @@ public final class ConnectSendbirdUseCase_Factory implements a_2<ConnectSendbird
     return newInstance(chatManagerProvider.get(), chatRepositoryProvider.get(), firebaseMessagingProvider.get());
   }
 
-  public static ConnectSendbirdUseCase_Factory create(a_2<ChatManager> chatManagerProvider,
-      a_2<ChatRepository> chatRepositoryProvider,
-      a_2<FirebaseMessaging> firebaseMessagingProvider) {
+  public static ConnectSendbirdUseCase_Factory create(Provider<ChatManager> chatManagerProvider,
+      Provider<ChatRepository> chatRepositoryProvider,
+      Provider<FirebaseMessaging> firebaseMessagingProvider) {
     return new ConnectSendbirdUseCase_Factory(chatManagerProvider, chatRepositoryProvider, firebaseMessagingProvider);
   }
 

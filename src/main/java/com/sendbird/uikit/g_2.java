@@ -1,0 +1,90 @@
+package com.sendbird.uikit;
+
+import android.content.Context;
+
+import adapter.ConnectParams;
+import app.channel.broadcast.InitListener;
+import app.channelquery.InitParams;
+import channelcache.LocalCacheConfig;
+import chat.init.ConnectionHelper;
+import chat.init.LogLevel;
+import config.ConfigRepository;
+import error.SendbirdException;
+import uikit.UiKitHandler;
+
+/**
+ * The chat UI kit's entry: init hands the app's connection parameters to the chat SDK and keeps
+ * them for the screens (a), which read the user and the theme (c) from here.
+ */
+public final class g_2 {
+    /** The parameters given at init; null before init. */
+    public static ConnectParams a;
+
+    /** The theme of the chat screens. */
+    public static b_2 c = b_2.Light;
+
+    private g_2() {
+    }
+
+    /** The chat screens' themes, each with its style resource (j). */
+    public enum b_2 {
+        Light(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar),
+        Dark(com.google.android.material.R.style.Theme_MaterialComponents_NoActionBar);
+
+        private final int styleResId;
+
+        b_2(int styleResId) {
+            this.styleResId = styleResId;
+        }
+
+        public int j() {
+            return styleResId;
+        }
+    }
+
+    /** The UI kit's tasks that run against the chat SDK (see f_2). */
+    public enum a_2 {
+        CONNECT
+    }
+
+    /** True while the dark theme is set. */
+    public static boolean b() {
+        return c == b_2.Dark;
+    }
+
+    /**
+     * Keeps [params] and initialises the chat SDK with its app id; the outcome reaches
+     * params.getInitResultHandler() through [handler]. Settings stored for another chat application
+     * are dropped first.
+     */
+    public static void a(UiKitHandler handler, ConnectParams params, ConfigRepository config, Context context) {
+        a = params;
+        config.switchToCurrentApp();
+        final InitListener listener = params.getInitResultHandler();
+        InitParams initParams = new InitParams(
+                params.getAppId(),
+                context.getApplicationContext(),
+                false,
+                LogLevel.WARN,
+                true,
+                null,
+                new LocalCacheConfig()
+        );
+        ConnectionHelper.init(initParams, new InitListener() {
+            @Override
+            public void onInitFailed(SendbirdException e) {
+                handler.execute(() -> listener.onInitFailed(e));
+            }
+
+            @Override
+            public void onInitSucceed() {
+                handler.execute(listener::onInitSucceed);
+            }
+
+            @Override
+            public void onMigrationStarted() {
+                handler.execute(listener::onMigrationStarted);
+            }
+        });
+    }
+}
