@@ -20,11 +20,11 @@ internal class FallbackTask(
 
     override fun call() {
         try {
-            val response = fallbackCommand.execute()
+            val response = fallbackCommand.create()
             if (response.commandType.isAckRequired) {
                 val requestId = response.requestId
                 if (requestId == null || requestId.isEmpty()) {
-                    response.assignRequestId()
+                    response.sendAck()
                 }
             }
             mHandler?.onResult(ApiResult.Success(response))
@@ -34,7 +34,7 @@ internal class FallbackTask(
             )
             manager.removeRequestId((reqCommand.requestId))
             when {
-                e.cause is IOException && !manager.context.paused ->
+                e.cause is IOException && !manager.context.paused.get() ->
                     mHandler?.onResult(ApiResult.Failure(cause, true))
                 else ->
                     mHandler?.onResult(ApiResult.Failure(e, true))

@@ -33,9 +33,10 @@ class AckMap(val context: ChatContext) {
             entry.complete(
                 ApiResult.Failure(
                     exception = SessionException(
-                        message = Builder(entry)
+                        SessionException.TYPE_NO_ACK,
+                        Builder(entry)
                     ),
-                    canRetry = false
+                    fromFallbackApi = false
                 ),
                 true
             )
@@ -59,15 +60,17 @@ class AckMap(val context: ChatContext) {
          */
         val timer = PingTimer(
             tag = "am-rh",
-            timeoutMilliseconds = context.config.ackTimeout * 1000L, // seconds to milliseconds
+            timeoutMilliseconds = context.config.timeout * 1000L, // seconds to milliseconds
             handler = {
-                complete(it, true)
+                // A timed-out entry leaves the map first, so it is not completed a second time.
+                pending.remove(requestId)
+                complete(ApiResult.Failure(SessionException(SessionException.TYPE_NO_ACK, "[$requestName] ")), true)
             }
         ).apply { start() }
 
         fun complete(r: ApiResult<ReceiveSBCommand>, isTimerCall: Boolean) {
             timer.cancel(isTimerCall)
-            handler(r)
+            handler.onResult(r)
         }
     }
 }
