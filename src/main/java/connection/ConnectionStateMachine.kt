@@ -144,7 +144,7 @@ internal class ConnectionStateMachine(
     }
 
     override fun onCommand(
-        command: Command?,
+        command: Command,
         completionHandler: () -> Unit
     ) {
         when (command) {

@@ -10,10 +10,10 @@ import listener.ListenerRegistry
 import app.log.LogLevel
 import app.log.LogTag
 import log.Logger
-import mo.e0_2
-import mo.t_2
-import mo.v_2
-import oo.c_2
+import executor.NamedExecutors.newSingleThreadExecutor
+import okhttp3.Request
+import websocket.ConnectionManager.ConnectionState
+import okhttp3.WebSocket
 import util.executor.AnchorPoint
 import util.executor.PingTimer
 import java.util.UUID
@@ -28,12 +28,13 @@ import java.util.concurrent.atomic.AtomicReference
  */
 internal class WebSocketClientImpl(
     internal val sdkContext: ChatContext,
+    private val listeners: ListenerRegistry<MessageListener> = ListenerRegistry(false),
 ) : ConnectionManager,
-    ListenerHandle<MessageListener> by ListenerRegistry(false) {
+    ListenerHandle<MessageListener> by listeners {
     /**
      * Set only inside connect() under lock, and cleared only by closeCurrentSocket().
      */
-    internal var webSocket: e0_2? = null
+    internal var webSocket: WebSocket? = null
         private set
     /**
      * Holds text received after the last newline until the rest of the message arrives.
@@ -62,13 +63,13 @@ internal class WebSocketClientImpl(
     /**
      * Maps each socket created by connect() to the UUID that connect() returned.
      */
-    private val socketIds = ConcurrentHashMap<e0_2, String>()
+    private val socketIds = ConcurrentHashMap<WebSocket, String>()
 
     @Throws(SendbirdException::class)
     override fun sendCommand(command: Command2) {
         // The type name is immediately followed by the payload, and the newline ends the frame as
         // the listener's parser expects.
-        val message = "${command.type.name}${command.payload()}\n"
+        val message = "${command.commandType.name}${command.payload}\n"
         Logger.debugWithTag(
             LogTag.CONNECTION,
             "Socket send: $message",
@@ -77,7 +78,7 @@ internal class WebSocketClientImpl(
         // A null socket gives ClosedException. A send that throws is wrapped as 800210.
         webSocket?.run {
             try {
-                a(message)
+                send(message)
             } catch (e: Exception) {
                 throw SendbirdException(
                     800210,
@@ -92,8 +93,8 @@ internal class WebSocketClientImpl(
     override fun connect(userIdSessionTokenPair: AnchorPoint<Pair<String?, String?>, String?>, customWsHostUrl: String?): String? {
         Logger.logLowestLevel(
             LogTag.CONNECTION,
-            LogLevel.DEBUG to "connect(userId: ${userIdSessionTokenPair.get()?.first}, customWsHostUrl: $customWsHostUrl)",
-            LogLevel.INTERNAL to "connect(userId: ${userIdSessionTokenPair.get()?.first}, customWsHostUrl: $customWsHostUrl)",
+            LogLevel.DEBUG to "connect(userId: ${userIdSessionTokenPair.left?.first}, customWsHostUrl: $customWsHostUrl)",
+            LogLevel.INTERNAL to "connect(userId: ${userIdSessionTokenPair.left?.first}, customWsHostUrl: $customWsHostUrl)",
         )
 
         if (sdkContext.initParams.appId.isEmpty()) {
@@ -115,14 +116,12 @@ internal class WebSocketClientImpl(
             return webSocket?.let { getWebSocketId(it) }
         }
 
-        val client = t_2(
-            t_2.a_2(httpClient).apply {
-                x = c_2.b(
-                    sdkContext.config.connectTimeout.toLong(),
-                    TimeUnit.SECONDS,
-                )
-            },
-        )
+        val client = httpClient.newBuilder()
+            .connectTimeout(
+                sdkContext.config.connectTimeout.toLong(),
+                TimeUnit.SECONDS,
+            )
+            .build()
 
         // disconnectCalled is reset so events for the new socket are broadcast again.
         connectionState.set(ConnectionState.CONNECTING)
@@ -136,11 +135,11 @@ internal class WebSocketClientImpl(
                 val request = createRequest(
                     auth = userIdSessionTokenPair,
                     customWsHostUrl = CommonUtils.getWebSocketUrl(
-                        customHost = customWsHostUrl,
+                        webSocketUrl = customWsHostUrl,
                         appId = sdkContext.initParams.appId,
                     ),
                 )
-                val newWebSocket = client.a(request, listener)
+                val newWebSocket = client.newWebSocket(request, listener)
                 Logger.dev("WebSocket instance has been created[$newWebSocket]. ID = $uuid")
                 socketIds[newWebSocket] = uuid
                 webSocket = newWebSocket
@@ -187,14 +186,12 @@ internal class WebSocketClientImpl(
                     "[Pinger] start()",
                 )
                 active.set(true)
-                pingTimer?.apply {
-                    cancel(false)
-                    cancelPongTimer()
-                }
+                pingTimer?.cancel(false)
+                stopPongTimer()
                 PingTimer(
                     threadNamePrefix = "c-ping",
                     initialDelayMillis = 0,
-                    fixedRateMillis = pingInterval,
+                    fixedRateMillis = pingInterval.toLong(),
                     isDaemon = true,
                     callback = ::onPing,
                 ).also {
@@ -219,7 +216,7 @@ internal class WebSocketClientImpl(
                     "[Pinger] stop ${pingTimer?.toString() ?: "timer is null"}",
                 )
                 pingTimer?.cancel(false)
-                cancelPongTimer()
+                stopPongTimer()
             }
         }
 
@@ -230,10 +227,10 @@ internal class WebSocketClientImpl(
         connectionState.set(ConnectionState.CLOSED)
     }
 
-    internal fun closeSocket(webSocket: e0_2) {
+    internal fun closeSocket(webSocket: WebSocket) {
         Logger.dev("closeSocket(webSocket: $webSocket, webSocketId: ${getWebSocketId(webSocket)}")
         try {
-            webSocket.d(1000, "")
+            webSocket.close(1000, "")
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
@@ -289,20 +286,50 @@ internal class WebSocketClientImpl(
 
     internal fun getPinger() = pinger
 
+    /** Stops the pings; the socket stays as it is. */
+    override fun stop() {
+        pinger.run {
+            synchronized(this) {
+                pingTimer?.cancel(false)
+                stopPongTimer()
+            }
+        }
+    }
+
+    override fun removeListener(listener: MessageListener) {
+        listeners.unsubscribe(listener)
+    }
+
+    /** Hands [block] to every listener. */
+    internal fun broadcast(block: (MessageListener) -> Unit) {
+        listeners.broadcast(block)
+    }
+
+    /** The socket [webSocketId] has opened: the pings start and the listeners hear of it. */
+    internal fun handleConnect(webSocketId: String) {
+        startPinger()
+        broadcast { it.onOpened(webSocketId) }
+    }
+
+    /** One message [payload] came in on socket [webSocketId]. */
+    internal fun handleMessage(webSocketId: String, payload: String) {
+        broadcast { it.onMessage(webSocketId, payload) }
+    }
+
     /**
      * Returns null for any socket that connect() did not create.
      */
-    internal fun getWebSocketId(webSocket: e0_2) = socketIds[webSocket]
+    internal fun getWebSocketId(webSocket: WebSocket) = socketIds[webSocket]
 
     @Throws(SendbirdException::class)
     internal fun createRequest(
         auth: AnchorPoint<Pair<String?, String?>, String?>,
         customWsHostUrl: String,
-    ): v_2 {
+    ): Request {
         Logger.internalWithTag(LogTag.CONNECTION, "++ wsHost : $customWsHostUrl")
         // Any failure while building the URL, headers or request is rethrown as 800110.
         try {
-            val connectParams = ConnectParams(sdkContext, auth.get()?.first)
+            val connectParams = ConnectParams(sdkContext, auth.left?.first)
             val url = createUrl(connectParams, customWsHostUrl).toString()
             // DEBUG logs only connectParams. The full URL, which includes the user id, is logged
             // only at INTERNAL.
@@ -312,18 +339,18 @@ internal class WebSocketClientImpl(
                 LogLevel.INTERNAL to "Socket connect url: $url",
             )
 
-            return v_2.a_2().apply {
-                b(
+            return Request.Builder().apply {
+                header(
                     "User-Agent",
                     "Jand/" + sdkContext.sdkVersion,
                 )
-                b(
+                header(
                     "Request-Sent-Timestamp",
                     System.currentTimeMillis().toString(),
                 )
                 addAuthHeader(auth)
-                d(url)
-            }.a()
+                url(url)
+            }.build()
         } catch (e: Exception) {
             throw SendbirdException(
                 800110,
@@ -337,16 +364,16 @@ internal class WebSocketClientImpl(
          * Adds the WS token header when the user id/token pair carries a token,
          * otherwise the WS auth header.
          */
-        private fun v_2.a_2.addAuthHeader(key: AnchorPoint<Pair<String?, String?>, String?>) =
+        private fun Request.Builder.addAuthHeader(key: AnchorPoint<Pair<String?, String?>, String?>) =
             when (key) {
                 is AnchorPoint.MessageIdAnchor<*> -> {
-                    (key.originKey as Pair<String, String?>).second?.let {
+                    (key.value as Pair<String, String?>).second?.let {
                         // When the token is null, no auth header is added.
-                        b("SENDBIRD-WS-TOKEN", it)
+                        header("SENDBIRD-WS-TOKEN", it)
                     }
                 }
 
-                is AnchorPoint.ErrorResult<*> -> b("SENDBIRD-WS-AUTH", key.originKey as String)
+                is AnchorPoint.ErrorResult<*> -> header("SENDBIRD-WS-AUTH", key.value as String)
             }.let {}
     }
 }

@@ -1,20 +1,19 @@
 package websocket
 
-import app.serialization.json.a_2
-import ap.d_2
-import bp.h_2
 import error.SendbirdException
 import error.ServerUnreachableException
 import app.log.LogLevel
 import app.log.LogTag
 import log.Logger
-import mo.e0_2
-import mo.z_2
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okio.ByteString
 
 internal class WebSocketEventListener(
     private val client: WebSocketClientImpl,
-) : a_2() {
-    override fun A0(webSocket: e0_2, throwable: Throwable, response: z_2?) {
+) : WebSocketListener() {
+    override fun onFailure(webSocket: WebSocket, throwable: Throwable, response: Response?) {
         // Waits until a connect() in progress has registered its socket.
         synchronized(client.lock) {}
         Logger.logLowestLevel(
@@ -50,12 +49,12 @@ internal class WebSocketEventListener(
         }
     }
 
-    override fun D0(webSocket: e0_2, bytes: h_2) {
+    override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
         // Any inbound frame counts as activity for the pinger.
-        client.getPinger().onActive()
+        client.getPinger().stopPongTimer()
 
         client.getWebSocketId(webSocket)?.let { webSocketId ->
-            val payload = bytes.r()
+            val payload = bytes.utf8()
             // Handling is handed to the client's executor so this callback returns without
             // processing the message.
             client.executor.execute {
@@ -69,8 +68,8 @@ internal class WebSocketEventListener(
         }
     }
 
-    override fun E0(webSocket: e0_2, text: String) {
-        client.getPinger().onActive()
+    override fun onMessage(webSocket: WebSocket, text: String) {
+        client.getPinger().stopPongTimer()
 
         client.getWebSocketId(webSocket)?.let { webSocketId ->
             // Messages are newline-delimited; each complete one is dispatched.
@@ -80,7 +79,7 @@ internal class WebSocketEventListener(
                 // the next frame.
                 while (true) {
                     val i = indexOf("\n")
-                    // This returns from E0 itself. A trailing partial message stays buffered.
+                    // This returns from onMessage itself. A trailing partial message stays buffered.
                     if (i < 0) return
 
                     val msg = substring(0, i)
@@ -99,7 +98,7 @@ internal class WebSocketEventListener(
         }
     }
 
-    override fun F0(webSocket: d_2, response: z_2) {
+    override fun onOpen(webSocket: WebSocket, response: Response) {
         // Blocks until an in-progress connect() has registered the new socket and its id.
         synchronized(client.lock) {}
         Logger.dev("onOpen instance : $client")
@@ -111,8 +110,8 @@ internal class WebSocketEventListener(
         } else if (triggeredWebSocketId == client.webSocket?.let { client.getWebSocketId(it) }) {
             client.connectionState.set(ConnectionManager.ConnectionState.CONNECTED)
             // The handshake may be absent, in which case no TLS version is logged.
-            response.e?.let { handshake ->
-                val tlsVersion = handshake.b.javaName()
+            response.handshake?.let { handshake ->
+                val tlsVersion = handshake.tlsVersion.javaName
 
                 Logger.debugWithTag(
                     LogTag.CONNECTION,
@@ -128,7 +127,7 @@ internal class WebSocketEventListener(
         }
     }
 
-    override fun z0(webSocket: e0_2, code: Int, reason: String?) {
+    override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         // Same wait as in onOpen, so the id lookup below sees the registered socket.
         synchronized(client.lock) {}
         Logger.logLowestLevel(

@@ -41,19 +41,19 @@ internal class CommandProcessor(
     }
 
 
-    override fun onConnected(webSocketId: String) {
+    override fun onOpened(webSocketId: String) {
     }
 
     /**
      * A close and a failure get the same cleanup: pending acks are told the socket is gone and
      * connections are evicted.
      */
-    override fun onDisconnected(webSocketId: String, clean: Boolean, exception: SendbirdException) {
+    override fun onClosed(webSocketId: String, clean: Boolean, exception: SendbirdException) {
         ackMap.onSocketDisconnected()
         apiClient.evictConnections()
     }
 
-    override fun onFailed(webSocketId: String, clean: Boolean, exception: SendbirdException) {
+    override fun onError(webSocketId: String, clean: Boolean, exception: SendbirdException) {
         ackMap.onSocketDisconnected()
         apiClient.evictConnections()
     }

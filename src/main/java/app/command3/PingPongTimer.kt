@@ -2,6 +2,7 @@ package app.command3
 
 import app.channel.state.ChatContext
 import app.command.Command2
+import app.dispatch.CallbackDispatcher
 import app.log.LogTag
 import app.log.Logger2
 import error.SendbirdException
@@ -10,19 +11,22 @@ import util.executor.PingTimer
 
 internal class PingPongTimer(
     private val context: ChatContext,
-    private val pingInterval: Int,
-    private val pongTimeout: Int,
-    private val onEvent: (Command2) -> Unit,
-    private val onError: (SendbirdException) -> Unit
+    internal val pingInterval: Int,
+    internal val pongTimeout: Int,
+    internal val onEvent: (Command2) -> Unit,
+    internal val onError: (SendbirdException) -> Unit
 ) {
     /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     * The ping timer; null until the pinger is first started.
      */
-    private lateinit var pingTimer: PingTimer
-    private var pongTimer: PingTimer? = null
-    private var lastPingTimeMs: Long = 0
+    internal var pingTimer: PingTimer? = null
+    internal var pongTimer: PingTimer? = null
+    internal var lastPingTimeMs: Long = 0
 
-    private val active = AtomicBoolean(true)
+    internal val active = AtomicBoolean(true)
+
+    /** A ping is due: sent (unless one went out within the interval) and the pong timer started. */
+    internal fun onPing() = CallbackDispatcher(this, 0).onTimeout()
 
     /**
      * Synchronized and nulled after cancel, so repeated or concurrent calls are harmless.

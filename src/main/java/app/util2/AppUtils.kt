@@ -29,6 +29,9 @@ object AppUtils {
 
     fun <T> submit(executor: ExecutorService, task: Callable<T>): Future<T>? = executor.submitIfActive(task)
 
+    /** A duration for the logs, e.g. 20000 gives "20.000s". */
+    fun formatMilliseconds(millis: Long): String = String.format(java.util.Locale.US, "%d.%03ds", millis / 1000, millis % 1000)
+
     /** Runs block on a new single thread named after name; the thread ends once block returns. */
     fun submitOnSingleThread(name: String, block: () -> Unit): Future<*>? {
         val executor = Executors.newSingleThreadExecutor(NamedThreadFactory(name))

@@ -17,4 +17,6 @@ internal class SessionConfig {
     internal val pollInterval: Long = 1000
     internal val pingInterval: Long = 30
     internal val timeout: Long = 60
+    /** Seconds the chat socket may take to open. */
+    internal val connectTimeout: Long = 10
 }
