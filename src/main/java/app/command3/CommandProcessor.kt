@@ -150,10 +150,11 @@ internal class CommandProcessor(
             entry.complete(
                 ApiResult.Failure(
                     SessionException(
-                        message = "Request[${entry.requestName}] was interrupted before receiving ack from the server. " +
+                        SessionException.TYPE_NO_ACK,
+                        "Request[${entry.requestName}] was interrupted before receiving ack from the server. " +
                                 "Maybe the connection was closed."
                     ),
-                    willRetry = false
+                    fromFallbackApi = false
                 ),
                 true
             )
