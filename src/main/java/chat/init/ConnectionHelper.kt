@@ -5,6 +5,7 @@ import app.channel.broadcast.UserCallback
 import app.channel.member.User
 import app.channel.state.ChatMain
 import app.channelquery.InitParams
+import app.handler.ApplicationStateHandler
 import chat.handler.NetworkReceiver
 import error.SendbirdException
 import util.executor.ResponseDispatcher
@@ -36,6 +37,12 @@ object ConnectionHelper {
         get() = dbSetupComplete
 
     /**
+     * Whether the app is in the foreground; init starts following it on the application.
+     */
+    @JvmStatic
+    internal val applicationStateHandler = ApplicationStateHandler()
+
+    /**
      * The SDK's own worker for calls that must not run on the caller's thread.
      */
     @JvmStatic
@@ -60,6 +67,8 @@ object ConnectionHelper {
     @JvmStatic
     fun init(initParams: InitParams, handler: InitListener) {
         setInitCalled(true)
+        (initParams.context.applicationContext as? android.app.Application)
+            ?.let { applicationStateHandler.startTracking(it) }
         executor.submit {
             try {
                 TaskCallable(0, initParams, NetworkReceiver(initParams.context)).call()

@@ -1,6 +1,7 @@
 package chat.init
 
 import chat.init.ConnectionHelper as ChatSdk
+import app.channel.broadcast.ConnectionHandler
 import app.channel.broadcast.GroupChannelListHandler
 import app.channel.state.AppState
 import app.channel.state.ChatContext
@@ -37,7 +38,7 @@ internal class TaskCallable(private val kind: Int, private val arg1: Any, privat
         val applicationStateHandler = ChatSdk.applicationStateHandler
         // Markers a to h bracket each construction step below for timing.
         PerfTracer.trace("a")
-        val listenerRegistry = ListenerRegistry<Any>(true)
+        val listenerRegistry = ListenerRegistry<ConnectionHandler>(true)
         PerfTracer.trace("b")
         // Treated as foreground unless app state tracking is active and reports otherwise
         val chatContext = ChatContext(
@@ -52,7 +53,7 @@ internal class TaskCallable(private val kind: Int, private val arg1: Any, privat
         PerfTracer.trace("e")
         val connectionTracker = ConnectionTracker(chatContext, eventDispatcher)
         PerfTracer.trace("f")
-        val webSocketClient = WebSocketClientImpl(initParams.context, chatContext, eventDispatcher)
+        val webSocketClient = WebSocketClientImpl(chatContext)
         PerfTracer.trace("g")
         val chatMain = ChatMain(
             initParams.appId,
