@@ -1,6 +1,7 @@
 package chat.init
 
 import chat.init.ConnectionHelper as ChatSdk
+import app.channel.broadcast.ConnectionHandler
 import app.channel.broadcast.GroupChannelListHandler
 import app.channel.state.AppState
 import app.channel.state.ChatContext
@@ -26,7 +27,7 @@ import java.util.concurrent.Callable
  * kind 0 runs initChatMain and any other value runs loadMore. arg1 and arg2 must have that
  * branch's types, or the casts throw.
  */
-private class TaskCallable(private val kind: Int, private val arg1: Any, private val arg2: Any) : Callable<Any?> {
+internal class TaskCallable(private val kind: Int, private val arg1: Any, private val arg2: Any) : Callable<Any?> {
     override fun call(): Any? = when (kind) {
         0 -> initChatMain(arg1 as InitParams, arg2 as NetworkReceiver)
         else -> loadMore(arg1 as GroupChannelCollection, arg2 as GroupChannelListHandler)
@@ -37,7 +38,7 @@ private class TaskCallable(private val kind: Int, private val arg1: Any, private
         val applicationStateHandler = ChatSdk.applicationStateHandler
         // Markers a to h bracket each construction step below for timing.
         PerfTracer.trace("a")
-        val listenerRegistry = ListenerRegistry<Any>(true)
+        val listenerRegistry = ListenerRegistry<ConnectionHandler>(true)
         PerfTracer.trace("b")
         // Treated as foreground unless app state tracking is active and reports otherwise
         val chatContext = ChatContext(
@@ -52,7 +53,7 @@ private class TaskCallable(private val kind: Int, private val arg1: Any, private
         PerfTracer.trace("e")
         val connectionTracker = ConnectionTracker(chatContext, eventDispatcher)
         PerfTracer.trace("f")
-        val webSocketClient = WebSocketClientImpl(initParams.context, chatContext, eventDispatcher)
+        val webSocketClient = WebSocketClientImpl(chatContext)
         PerfTracer.trace("g")
         val chatMain = ChatMain(
             initParams.appId,
