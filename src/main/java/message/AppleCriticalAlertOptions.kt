@@ -1,9 +1,8 @@
 package message
 
-import androidx.activity.r_2
 import com.sendbird.android.shadow.com.google.gson.JsonObject
-import fo.JsonKey
-import app.model2.getAsOrNull
+import com.sendbird.android.shadow.com.google.gson.annotations.SerializedName as JsonKey
+import app.command.getAsOrNull
 
 class AppleCriticalAlertOptions (
     @field:JsonKey("name") private val name: String = "default",
@@ -24,7 +23,7 @@ class AppleCriticalAlertOptions (
         return other.volume.compareTo(volume) == 0 && name == other.name
     }
 
-    override fun hashCode(): Int = r_2.K(name, volume)
+    override fun hashCode(): Int = java.util.Objects.hash(name, volume)
 
     override fun toString(): String {
         return "AppleCriticalAlertOptions{" +

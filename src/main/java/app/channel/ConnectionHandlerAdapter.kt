@@ -2,12 +2,12 @@ package app.channel
 
 import app.channel.broadcast.ConnectionHandler
 
-internal class ConnectionHandlerAdapter(private val target: SyncManager) : ConnectionHandler {
+internal class ConnectionHandlerAdapter(private val target: ChannelStore) : ConnectionHandler {
     override fun onConnected() {
         // do nothing
     }
 
-    override fun onDisconnected(userId: String) {
+    override fun onDisconnected(userId: String?) {
         // do nothing
     }
 
@@ -17,13 +17,13 @@ internal class ConnectionHandlerAdapter(private val target: SyncManager) : Conne
 
     /**
      * Only a successful reconnect restarts syncing; the other connection events leave the
-     * SyncManager untouched.
+     * ChannelStore untouched.
      */
     override fun onReconnectSucceeded() {
         this.target.startSync()
     }
 
-    override fun onReconnectFailed(userId: String) {
+    override fun onReconnectFailed(userId: String?) {
         // do nothing
     }
 }

@@ -8,9 +8,9 @@ import error.SendbirdException
  * Relays one file's upload outcome to the handler, passing e through as given, null included.
  */
 class FileUploadInvoker(
-    val requestId: String,
+    val requestId: String?,
     val index: Int,
-    val uploadableFileInfo: UploadableFileInfo,
+    val uploadableFileInfo: UploadableFileInfo?,
     val e: SendbirdException?
 ) : (FileUploadHandler) -> Unit {
     override fun invoke(handler: FileUploadHandler) {

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda
  * as Any.
  */
 class FileUploadInvoker2(
-    private val requestId: String,
+    private val requestId: String?,
     private val index: Int,
-    private val uploadableFileInfo: UploadableFileInfo,
+    private val uploadableFileInfo: UploadableFileInfo?,
     private val handler: SendbirdException?
 ) : Lambda<Unit>(1), (Any?) -> Unit {
     override fun invoke(o: Any?) {

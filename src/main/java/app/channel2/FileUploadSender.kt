@@ -9,9 +9,9 @@ class FileUploadSender : FileUploadHandler {
     private val delegate: FileUploadHandler? = null
 
     override fun onResult(
-        requestId: String,
+        requestId: String?,
         index: Int,
-        uploadableFileInfo: UploadableFileInfo,
+        uploadableFileInfo: UploadableFileInfo?,
         e: SendbirdException?,
     ) {
         // Each result is wrapped in FileUploadInvoker2 and handed to ResponseDispatcher for

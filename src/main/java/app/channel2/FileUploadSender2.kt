@@ -13,9 +13,9 @@ class FileUploadSender2 : FileUploadHandler {
      * it directly.
      */
     override fun onResult(
-        requestId: String,
+        requestId: String?,
         index: Int,
-        uploadableFileInfo: UploadableFileInfo,
+        uploadableFileInfo: UploadableFileInfo?,
         handler: SendbirdException?
     ) {
         ResponseDispatcher.dispatch(

@@ -11,7 +11,7 @@ class ResponseHandler(
     private val kind: Int,
 ) : ResultCallback<Any> {
     /**
-     * Kind 0 answers success with EncoderFactory, and every other kind uses ClearInvokeFive.
+     * Kind 0 answers success with ClearInvokeOne, and every other kind uses ClearInvokeFive.
      * Failures pass the response to the matching error invoker. Any other Response type dispatches
      * nothing.
      */
@@ -19,16 +19,16 @@ class ResponseHandler(
         when (kind) {
             0 -> {
                 if (result is Response.Success<*>) {
-                    ResponseDispatcher.dispatch(EncoderFactory, handler)
+                    ResponseDispatcher.dispatch(ClearInvokeOne, handler)
                 } else if (result is Response.Failure) {
-                    ResponseDispatcher.dispatch(ResponseErrorInvoker(result), handler)
+                    ResponseDispatcher.dispatch(ErrorCallbackInvoker(result), handler)
                 }
             }
             else -> {
                 if (result is Response.Success<*>) {
                     ResponseDispatcher.dispatch(ClearInvokeFive, handler)
                 } else if (result is Response.Failure) {
-                    ResponseDispatcher.dispatch(ResponseFailureInvoker(result), handler)
+                    ResponseDispatcher.dispatch(ErrorCallbackInvoker(result), handler)
                 }
             }
         }

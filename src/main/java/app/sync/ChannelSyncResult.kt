@@ -1,6 +1,6 @@
 package app.sync
 
-import model.GroupChannel
+import app.channel2.GroupChannel
 
 /**
  * Equality covers list, token and isHasMore.
