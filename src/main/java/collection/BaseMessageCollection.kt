@@ -7,7 +7,7 @@ import changelog.ChangeLogsTokenSource
 import app.channel2.BaseChannel
 import app.channel2.ChannelType
 import app.channel2.FeedChannel
-import channels.GroupChannel
+import app.channel2.GroupChannel
 import channels.withGroupChannel
 import app.channel.state.ChatContext
 import com.sendbird.android.internal.stats.LocalCacheEventStat
@@ -29,7 +29,7 @@ import app.channel.broadcast.MessageListResultHandler
 import handlers.RemoveFailedMessagesHandler
 import log.Logger
 import manager.BaseChannelHandler
-import manager.ChannelEventHandler
+import app.channel.ChannelEventHandler
 import app.channel.member.MemberState
 import app.channel.member.MuteRestrictionInfo
 import app.channel.member.MuteState
@@ -41,7 +41,7 @@ import chat.init.SortOrder
 import app.channelquery.MessageListParams
 import app.messagesync.MessageChunk
 import app.messagesync.MessageCollection
-import repository.MessageRepository
+import app.messagesync.MessageRepository
 import app.messagesync.MessageSender
 import app.cache2.CacheUpsertResults
 import app.callback.CallbackDispatcher

@@ -17,7 +17,7 @@ private inline fun <reified T : Any> JsonElement.convertOrNull(convert: (JsonEle
 } catch (e: Exception) {
     // Only array elements can reach here as JsonNull, so null entries are skipped without logging.
     if (this !is JsonNull) {
-        Logger2.logMessage("Json parse expected : ${T::class.java.simpleName}, actual: $this")
+        Logger2.dev("Json parse expected : ${T::class.java.simpleName}, actual: $this")
     }
     null
 }

@@ -34,7 +34,7 @@ internal fun <T : Any> JsonObject.readValue(key: String, type: Class<T>, convert
             else -> null
         }
     } catch (e: Exception) {
-        Logger2.logEx(e)
+        Logger2.logException(e)
         null
     }
 

@@ -7,11 +7,11 @@ import channel.cache.CacheStore
 import channel.cache.ChannelDataCoordinator
 import channel.AddMemberTask
 import channel.ApplyMemberJsonTask
-import channel.BaseChannel
-import channel.ChannelType
+import app.channel2.BaseChannel
+import app.channel2.ChannelType
 import channel.ChannelUtils
 import app.channel2.FeedChannel
-import channel.GroupChannel
+import app.channel2.GroupChannel
 import app.channel2.HiddenState
 import app.channel2.OpenChannel
 import channel.Role
@@ -25,7 +25,7 @@ import com.sendbird.android.shadow.com.google.gson.JsonArray
 import com.sendbird.android.shadow.com.google.gson.JsonNull
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
-import command.ChannelEventCommand
+import app.command.ChannelSyncEvent as ChannelEventCommand
 import app.command.DeliveryCommand
 import command.MemberCountCommand
 import command.NewMessageCommand
@@ -295,13 +295,13 @@ class ChannelEventHandler(
             // A missing, null or non-string channel_url ends up as "", which the emptiness check
             // below rejects.
             val channelUrl: String = if (json != null) {
-                val value: String? = if (json.R("channel_url")) {
+                val value: String? = if (json.has("channel_url")) {
                     try {
-                        when (json.O("channel_url")) {
+                        when (json.get("channel_url")) {
                             is JsonPrimitive -> {
-                                val element = json.O("channel_url")
+                                val element = json.get("channel_url")
                                 try {
-                                    element.A() ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String")
+                                    element.asString ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String")
                                 } catch (e: Exception) {
                                     // A JSON null is an expected absence and is not logged; any
                                     // other non-string value is.
@@ -311,8 +311,8 @@ class ChannelEventHandler(
                                     null
                                 }
                             }
-                            is JsonObject -> json.O("channel_url") as String
-                            is JsonArray -> json.O("channel_url") as String
+                            is JsonObject -> json.get("channel_url") as String
+                            is JsonArray -> json.get("channel_url") as String
                             else -> null
                         }
                     } catch (e: Exception) {
@@ -332,13 +332,13 @@ class ChannelEventHandler(
             val cacheExisted = cacheManager.channelCache.contains(channelUrl)
 
             val typeValue: String = if (json != null) {
-                val value: String? = if (json.R("channel_type")) {
+                val value: String? = if (json.has("channel_type")) {
                     try {
-                        when (json.O("channel_type")) {
+                        when (json.get("channel_type")) {
                             is JsonPrimitive -> {
-                                val element = json.O("channel_type")
+                                val element = json.get("channel_type")
                                 try {
-                                    element.A() ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String")
+                                    element.asString ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String")
                                 } catch (e: Exception) {
                                     if (element !is JsonNull) {
                                         Logger.dev("Json parse expected : " + String::class.java.simpleName + ", actual: " + element)
@@ -346,8 +346,8 @@ class ChannelEventHandler(
                                     null
                                 }
                             }
-                            is JsonObject -> json.O("channel_type") as String
-                            is JsonArray -> json.O("channel_type") as String
+                            is JsonObject -> json.get("channel_type") as String
+                            is JsonArray -> json.get("channel_type") as String
                             else -> null
                         }
                     } catch (e: Exception) {
@@ -446,7 +446,7 @@ class ChannelEventHandler(
                 if (channel == null) {
                     // A deletion must still be processed when the channel could not be resolved,
                     // because it may already be gone on the server.
-                    handleChannelEventCommandIfChannelNotExist(command.event)
+                    handleChannelEventCommandIfChannelNotExist(command.channelState)
                 } else {
                     handleChannelEvent(command, channel, cacheExisted)
                 }
@@ -580,13 +580,13 @@ class ChannelEventHandler(
         if (channel != null && channel !is FeedChannel) {
             val json = command.pollJson
             // Without a readable status, the poll event is ignored.
-            val status: String? = if (json != null && json.R("status")) {
+            val status: String? = if (json != null && json.has("status")) {
                 try {
-                    when (json.O("status")) {
+                    when (json.get("status")) {
                         is JsonPrimitive -> {
-                            val element = json.O("status")
+                            val element = json.get("status")
                             try {
-                                element.A() ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String")
+                                element.asString ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String")
                             } catch (e: Exception) {
                                 if (element !is JsonNull) {
                                     Logger.dev("Json parse expected : " + String::class.java.simpleName + ", actual: " + element)
@@ -594,8 +594,8 @@ class ChannelEventHandler(
                                 null
                             }
                         }
-                        is JsonObject -> json.O("status") as String
-                        is JsonArray -> json.O("status") as String
+                        is JsonObject -> json.get("status") as String
+                        is JsonArray -> json.get("status") as String
                         else -> null
                     }
                 } catch (e: Exception) {
@@ -611,13 +611,13 @@ class ChannelEventHandler(
                 val isRemoved = status == "removed"
                 val handlers = openChannelHandlers
                 if (isRemoved) {
-                    val pollId: Long? = if (json.R("id")) {
+                    val pollId: Long? = if (json.has("id")) {
                         try {
-                            when (json.O("id")) {
+                            when (json.get("id")) {
                                 is JsonPrimitive -> {
-                                    val element = json.O("id")
+                                    val element = json.get("id")
                                     try {
-                                        element.w()
+                                        element.asLong
                                     } catch (e: Exception) {
                                         if (element !is JsonNull) {
                                             Logger.dev("Json parse expected : " + Long::class.javaObjectType.simpleName + ", actual: " + element)
@@ -625,8 +625,8 @@ class ChannelEventHandler(
                                         null
                                     }
                                 }
-                                is JsonObject -> json.O("id") as Long
-                                is JsonArray -> json.O("id") as Long
+                                is JsonObject -> json.get("id") as Long
+                                is JsonArray -> json.get("id") as Long
                                 else -> null
                             }
                         } catch (e: Exception) {
@@ -764,13 +764,13 @@ class ChannelEventHandler(
             return
         }
         val json = command.json
-        val pollId: Long? = if (json.R("poll_id")) {
+        val pollId: Long? = if (json.has("poll_id")) {
             try {
-                when (json.O("poll_id")) {
+                when (json.get("poll_id")) {
                     is JsonPrimitive -> {
-                        val element = json.O("poll_id")
+                        val element = json.get("poll_id")
                         try {
-                            element.w()
+                            element.asLong
                         } catch (e: Exception) {
                             if (element !is JsonNull) {
                                 Logger.dev("Json parse expected : " + Long::class.javaObjectType.simpleName + ", actual: " + element)
@@ -778,8 +778,8 @@ class ChannelEventHandler(
                             null
                         }
                     }
-                    is JsonObject -> json.O("poll_id") as Long
-                    is JsonArray -> json.O("poll_id") as Long
+                    is JsonObject -> json.get("poll_id") as Long
+                    is JsonArray -> json.get("poll_id") as Long
                     else -> null
                 }
             } catch (e: Exception) {
@@ -789,13 +789,13 @@ class ChannelEventHandler(
         } else {
             null
         }
-        val messageId: Long? = if (json.R("message_id")) {
+        val messageId: Long? = if (json.has("message_id")) {
             try {
-                when (json.O("message_id")) {
+                when (json.get("message_id")) {
                     is JsonPrimitive -> {
-                        val element = json.O("message_id")
+                        val element = json.get("message_id")
                         try {
-                            element.w()
+                            element.asLong
                         } catch (e: Exception) {
                             if (element !is JsonNull) {
                                 Logger.dev("Json parse expected : " + Long::class.javaObjectType.simpleName + ", actual: " + element)
@@ -803,8 +803,8 @@ class ChannelEventHandler(
                             null
                         }
                     }
-                    is JsonObject -> json.O("message_id") as Long
-                    is JsonArray -> json.O("message_id") as Long
+                    is JsonObject -> json.get("message_id") as Long
+                    is JsonArray -> json.get("message_id") as Long
                     else -> null
                 }
             } catch (e: Exception) {
@@ -859,7 +859,7 @@ class ChannelEventHandler(
         cachedChannel: BaseChannel,
         cacheExisted: Boolean
     ) {
-        val event = command.event
+        val event = command.channelState
         Logger.dev("handleChannelEvent(command: $command, category: ${event.category}, channel: ${cachedChannel.summarizedToString()})")
 
         // Categories that need fresh data refetch the channel when it was already cached.

@@ -13,8 +13,8 @@ internal class ChannelReadHandler(val owner: EventPayload, val params: Member2, 
         // Ephemeral channels are refreshed from the event JSON at the event's timestamp. Other
         // channels only record the member from the event.
         if (groupChannel.isEphemeral) {
-            owner.json?.let {
-                groupChannel.updateFromJsonAt(it, owner.timestamp)
+            owner.data()?.let {
+                groupChannel.updateFromJsonAt(it, owner.ts)
             }
         } else {
             groupChannel.user = params

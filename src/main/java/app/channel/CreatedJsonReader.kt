@@ -6,7 +6,6 @@ import com.sendbird.android.shadow.com.google.gson.JsonArray
 import com.sendbird.android.shadow.com.google.gson.JsonNull
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -15,7 +14,7 @@ import kotlin.jvm.internal.Lambda
  */
 internal class CreatedJsonReader(val owner: EventPayload) : Lambda<Map<String, Int>>(0), Function0<Map<String, Int>> {
     override fun invoke(): Map<String, Int> {
-        val json = owner.json
+        val json = owner.data()
         var result: Map<String, Int>? = null
         if (json != null) {
             val memberState: JsonObject? = if (json.has("created")) {

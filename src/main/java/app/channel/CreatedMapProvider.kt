@@ -13,7 +13,7 @@ import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
  * gives an empty map, never an exception.
  */
 class CreatedMapProvider(val owner: ChannelData) : () -> Map<String, String> {
-    override fun invoke(): Map<String, String> = owner.getJson()?.let { json ->
+    override fun invoke(): Map<String, String> = owner.data()?.let { json ->
         val created: JsonObject? = if (json.has("created")) {
             try {
                 when (json.get("created")) {
@@ -25,7 +25,7 @@ class CreatedMapProvider(val owner: ChannelData) : () -> Map<String, String> {
                             element.asJsonObject
                         } catch (e: Exception) {
                             if (element !is JsonNull) {
-                                Logger2.logMessage("Json parse expected : " + JsonObject::class.java.simpleName + ", actual: " + element)
+                                Logger2.dev("Json parse expected : " + JsonObject::class.java.simpleName + ", actual: " + element)
                             }
                             null
                         }
@@ -57,7 +57,7 @@ class CreatedMapProvider(val owner: ChannelData) : () -> Map<String, String> {
                 } catch (e: Exception) {
                     // JSON null values become null without a log line.
                     if (element !is JsonNull) {
-                        Logger2.logMessage("Json parse expected : " + String::class.java.simpleName + ", actual: " + element)
+                        Logger2.dev("Json parse expected : " + String::class.java.simpleName + ", actual: " + element)
                     }
                     null
                 }

@@ -9,21 +9,21 @@ import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
 internal class FrozenFlagReader(private val payload: EventPayload) : () -> Boolean? {
 
     override fun invoke(): Boolean? {
-        val data = payload.json()
+        val data = payload.data()
 
-        // A missing payload JSON, or one the R check rejects, yields null rather than false.
-        return data?.takeIf { it.R("freeze") }?.let { innerData ->
+        // A missing payload JSON, or one without "freeze", yields null rather than false.
+        return data?.takeIf { it.has("freeze") }?.let { innerData ->
             try {
-                when (innerData.O("freeze")) {
+                when (innerData.get("freeze")) {
                     is JsonPrimitive -> {
-                        val value = innerData.O("freeze")
+                        val value = innerData.get("freeze")
                         try {
-                            value.f()
+                            value.asBoolean
                         } catch (e: Exception) {
                             // A JSON null counts as an absent flag, so only other values are
                             // logged; both paths return null.
                             if (value !is JsonNull) {
-                                Logger2.logMessage(
+                                Logger2.dev(
                                     "Json parse expected : " + Boolean::class.javaObjectType.simpleName + ", actual: " + value
                                 )
                             }
@@ -31,8 +31,8 @@ internal class FrozenFlagReader(private val payload: EventPayload) : () -> Boole
                         }
                     }
                     // Non-primitive values cannot be read as a flag; the failed cast is logged below.
-                    is JsonObject -> innerData.O("freeze") as Boolean
-                    is JsonArray -> innerData.O("freeze") as Boolean
+                    is JsonObject -> innerData.get("freeze") as Boolean
+                    is JsonArray -> innerData.get("freeze") as Boolean
                     else -> null
                 }
             } catch (e: Exception) {

@@ -42,7 +42,7 @@ internal class InviteMemberUpdater(
             }
         } else {
             synchronized(channel) {
-                AppUtils.applyToMap(ChannelMemberJoin(channel, member, payload.eventTimestamp), channel.memberMap)
+                AppUtils.applyToMap(ChannelMemberJoin(channel, member, payload.ts), channel.memberMap)
             }
         }
         // Falls back to the event's member when the channel holds no entry for the invitee.

@@ -82,7 +82,7 @@ class InviteeParser(private val payload: ChannelData) : () -> Member2? {
             }?.let {
                 // Reached only with a successfully read JsonObject.
                 Member2(
-                    channel = payload.channel,
+                    context = payload.context,
                     data = it
                 )
             }

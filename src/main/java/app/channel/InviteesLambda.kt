@@ -7,7 +7,6 @@ import com.sendbird.android.shadow.com.google.gson.JsonElement
 import com.sendbird.android.shadow.com.google.gson.JsonNull
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
-import kotlin.jvm.functions.Function0
 
 /*
  * Reads the "invitees" array of the payload, marks every invitee as invited
@@ -16,7 +15,7 @@ import kotlin.jvm.functions.Function0
 internal class InviteesLambda(private val invitation: EventPayload) : Function0<List<app.channel.member.Member2>> {
     override operator fun invoke(): List<app.channel.member.Member2> {
         // A payload that yields no JSON object gives an empty list, never null.
-        return invitation.toJsonObject()?.let { payloadJson: JsonObject ->
+        return invitation.data()?.let { payloadJson: JsonObject ->
             val inviteesArray: JsonArray? = if (payloadJson.has("invitees")) {
                 try {
                     // Any exception while reading the entry is logged and treated as no invitees.
@@ -30,7 +29,7 @@ internal class InviteesLambda(private val invitation: EventPayload) : Function0<
                             } catch (e: Exception) {
                                 // A JSON null is dropped silently; any other mismatch is logged.
                                 if (value !is JsonNull) {
-                                    Logger2.log("Json parse expected : ${JsonArray::class.java.simpleName}, actual: $value")
+                                    Logger2.dev("Json parse expected : ${JsonArray::class.java.simpleName}, actual: $value")
                                 }
                                 null
                             }
@@ -52,7 +51,7 @@ internal class InviteesLambda(private val invitation: EventPayload) : Function0<
                     item.asJsonObject
                 } catch (e: Exception) {
                     if (item !is JsonNull) {
-                        Logger2.log("Json parse expected : ${JsonObject::class.java.simpleName}, actual: $item")
+                        Logger2.dev("Json parse expected : ${JsonObject::class.java.simpleName}, actual: $item")
                     }
                     null
                 }
@@ -63,7 +62,7 @@ internal class InviteesLambda(private val invitation: EventPayload) : Function0<
                 .onEach {
                     it.addProperty("state", "invited")
                 }
-                .map { Member2(invitation.channel, it) }
+                .map { Member2(invitation.context, it) }
             latestInvitees
         } ?: emptyList()
     }

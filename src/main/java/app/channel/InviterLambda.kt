@@ -5,7 +5,6 @@ import app.log.Logger2
 import com.sendbird.android.shadow.com.google.gson.JsonElement
 import com.sendbird.android.shadow.com.google.gson.JsonNull
 import com.sendbird.android.shadow.com.google.gson.JsonObject
-import kotlin.jvm.functions.Function0
 
 /*
  * Builds the inviting User from the "inviter" entry of the payload, or null
@@ -14,18 +13,18 @@ import kotlin.jvm.functions.Function0
 internal class InviterLambda(private val invitation: EventPayload) : Function0<User?> {
     override operator fun invoke(): User? {
         // A missing inviter entry returns null before any parsing.
-        val inviter = invitation.data["inviter"] as JsonElement? ?: return null
+        val inviter = invitation.properties["inviter"] as JsonElement? ?: return null
         val inviterJson: JsonObject? = try {
             inviter.asJsonObject
         } catch (e: Exception) {
             // A JSON null inviter yields null without logging; any other non-object is logged.
             if (inviter !is JsonNull) {
-                Logger2.log("Json parse expected : ${JsonObject::class.java.simpleName}, actual: $inviter")
+                Logger2.dev("Json parse expected : ${JsonObject::class.java.simpleName}, actual: $inviter")
             }
             null
         }
         return inviterJson?.let {
-            User(invitation.channel, it)
+            User(invitation.context, it)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.channel
 
 import app.channel2.GroupChannel
 import app.protocol.ReceivedCommand
-import app.protocol.event.UserEventCommand
+import app.command.UserEventCommand
 
 /**
  * Apply the data of a user event to the matching member of the group channel.

@@ -1,7 +1,9 @@
 package app.channel
 
 import app.channel.member.User
+import app.command.getAsOrNull
 import app.log.Logger2
+import com.sendbird.android.shadow.com.google.gson.JsonArray
 import com.sendbird.android.shadow.com.google.gson.JsonNull
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 
@@ -12,15 +14,15 @@ internal class OperatorListSupplier(
     private val source: EventPayload
 ): () -> List<User> {
     override fun invoke(): List<User> {
-        val json = source.getJsonObject()
+        val json = source.data()
         return if (json == null) {
             null
         } else {
-            val operatorsJson = json.getAsJsonArrayLogError("operators")
+            val operatorsJson = json.getAsOrNull<JsonArray>("operators")
             // Elements that are not JSON objects are skipped.
             val operatorObjects = operatorsJson?.mapNotNull { element ->
                 try {
-                    element.getAsJsonObject()
+                    element.asJsonObject
                 } catch (e: Exception) {
                     // JsonNull entries are dropped silently. Other non-object entries are logged,
                     // then dropped.

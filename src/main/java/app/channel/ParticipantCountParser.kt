@@ -12,7 +12,7 @@ import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
  */
 internal class ParticipantCountParser(private val message: EventPayload) : () -> Int? {
     override fun invoke(): Int? {
-        message.jsonObject()?.let { obj ->
+        message.data()?.let { obj ->
             try {
                 if (obj.has("participant_count")) {
                     // A JSON null value matches no branch here, so it returns null.

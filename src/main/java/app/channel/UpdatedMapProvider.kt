@@ -5,7 +5,7 @@ import com.sendbird.android.shadow.com.google.gson.JsonNull
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
 import app.log.Logger2
-import util.putIfNotNull
+import app.util.AppUtils
 
 /**
  * Reads the cached channel JSON's "updated" object as a key-to-Int map. A missing object, missing
@@ -14,7 +14,7 @@ import util.putIfNotNull
 class UpdatedMapProvider(val cache: ChannelData) : () -> Map<String, Int> {
 
     override fun invoke(): Map<String, Int> {
-        val obj = cache.getJsonObject()
+        val obj = cache.data()
         return obj?.let {
             if (!it.has("updated")) {
                 return@let null
@@ -60,7 +60,7 @@ class UpdatedMapProvider(val cache: ChannelData) : () -> Map<String, Int> {
                         }
                         null
                     }
-                    putIfNotNull(result, key, integer)
+                    AppUtils.putIfNotNull(result, key, integer)
                 }
                 result
             }

@@ -14,10 +14,10 @@ internal class UsersListReader(private val payload: EventPayload) : () -> List<M
         // payload JSON.
         val users: JsonArray? = if (element != null) {
             try {
-                element.m()
+                element.asJsonArray
             } catch (e: Exception) {
                 if (element !is JsonNull) {
-                    Logger2.logMessage(
+                    Logger2.dev(
                         "Json parse expected : " + JsonArray::class.java.simpleName + ", actual: " + element
                     )
                 }
@@ -33,10 +33,10 @@ internal class UsersListReader(private val payload: EventPayload) : () -> List<M
         return users
             ?.mapNotNull { item ->
                 try {
-                    item.o()
+                    item.asJsonObject
                 } catch (e: Exception) {
                     if (item !is JsonNull) {
-                        Logger2.logMessage(
+                        Logger2.dev(
                             "Json parse expected : " + JsonObject::class.java.simpleName + ", actual: " + item
                         )
                     }
@@ -44,6 +44,6 @@ internal class UsersListReader(private val payload: EventPayload) : () -> List<M
                 }
             }
             ?.run { map { Member2(context, it) } }
-            ?: listOfNotNull(payload.json()?.let { Member2(context, it) })
+            ?: listOfNotNull(payload.data()?.let { Member2(context, it) })
     }
 }

@@ -59,7 +59,7 @@ class GroupChannelCreateHandler<T>(
                             else -> null
                         }
                     } catch (e: Exception) {
-                        Logger2.logDebugExceptionIfNeed(e)
+                        Logger2.debugException(e)
                         null
                     }
                 } else {

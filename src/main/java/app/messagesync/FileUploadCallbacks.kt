@@ -3,7 +3,7 @@ package app.messagesync
 import channel.cache.ChannelStore
 import app.channel2.BaseChannel
 import app.channel2.FeedChannel
-import channel.GroupChannel
+import app.channel2.GroupChannel
 import channel.withChannel
 import com.sendbird.android.internal.message.UploadableFileUrlInfo
 import com.sendbird.android.message.UploadableFileInfo

@@ -2,7 +2,7 @@ package channel.cache
 
 import app.chat.query.MessageSortOrder
 import app.chat.sort.MessageSorter
-import channel2.GroupChannel
+import app.channel2.GroupChannel
 import eu.normelio.module.carsharing.features.share.ShareViewModel
 import message.BaseMessage2
 import java.util.Comparator

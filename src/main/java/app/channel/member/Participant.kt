@@ -31,7 +31,7 @@ public class Participant(
                         element.asBoolean
                     } catch (e: Exception) {
                         if (element !is JsonNull) {
-                            Logger2.warning("Json parse expected : " + Boolean::class.javaObjectType.simpleName + ", actual: " + element)
+                            Logger2.warn("Json parse expected : " + Boolean::class.javaObjectType.simpleName + ", actual: " + element)
                         }
                         null
                     }

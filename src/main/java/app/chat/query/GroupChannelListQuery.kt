@@ -1,11 +1,11 @@
 package app.chat.query
 
 import app.channel.ChannelEventHandler
-import app.channel.GroupChannel
+import app.channel2.GroupChannel
 import app.channel2.FeedChannel
 import app.channel.member.MemberState
 import app.channel.state.ChatContext
-import app.channel.ChannelType
+import app.channel2.ChannelType
 import app.channel2.HiddenState
 import app.channel2.SuperChannelFilter
 import app.channelquery.ChannelListQuery
