@@ -16,7 +16,6 @@ import app.channel2.OpenChannel
 import app.events.EventDispatcher
 import app.log.Logger2
 import commands.Command2
-import common.MessageMatcher
 import chat.init.ConnectionHelper
 import connection.ConnectedCommand
 import connection.ConnectionClosedCommand
@@ -26,6 +25,7 @@ import connection.SubscribedCommand
 import connection.UnsubscribedCommand
 import error.SendbirdException
 import message.BaseMessage2
+import java.util.UUID
 
 /**
  * Sealed base for collections. It listens for connection commands, channel events and feed channel
@@ -37,7 +37,7 @@ internal sealed class BaseCollection(private val client: ChatContext, internal v
      * A new id for each instance, so several collections can keep handlers side by side without
      * their keys clashing.
      */
-    protected val instanceId: String = MessageMatcher.generateId()
+    protected val instanceId: String = UUID.randomUUID().toString()
     /**
      * Both handler keys carry instanceId, so putHandler and getCachedChannelHandler only touch
      * this collection's own entries.
@@ -55,7 +55,7 @@ internal sealed class BaseCollection(private val client: ChatContext, internal v
     /**
      * Each read takes the lock on its own, so two reads in a row can see different states.
      */
-    private var lifecycleState: InitializationState = InitializationState.CREATED
+    internal var lifecycleState: InitializationState = InitializationState.CREATED
         get() = synchronized(lock) { field }
 
     /**

@@ -205,7 +205,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
             listOf()
         }
         else -> collectionManager.channelManager.getMessages(channel).filter {
-            collectionParams.belongsTo(it)
+            collectionParams.matches(it)
         }.sortedWith(messageComparator)
     }
 
@@ -234,7 +234,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
             listOf()
         }
         else -> collectionManager.channelManager.getUnsentMessages(channel).filter {
-            collectionParams.belongsTo(it)
+            collectionParams.matches(it)
         }.sortedWith(messageComparator)
     }
 
@@ -443,7 +443,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
                 val params = collectionParams.copy().apply {
                     previousResultSize = 1
                     nextResultSize = 0
-                    isInclusive = false
+                    inclusive = false
                     messagePayloadFilter = MessagePayloadFilter(false, false, false, false)
                 }
                 latestFromMessage = messageLoader.loadMessages(
@@ -489,7 +489,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
         // has left the visible range, is deleted. A cached message that still fits is updated, and
         // an uncached one that fits is added. NONE entries are dropped.
         val newMessages = messages.groupBy {
-            val belongsTo = collectionParams.belongsTo(it)
+            val belongsTo = collectionParams.matches(it)
             val operation = when {
                 cachedMessages.messages.isEmpty() -> if (belongsTo) CacheOp.ADD else CacheOp.NONE
                 else -> {
@@ -758,7 +758,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
                 val params = collectionParams.copy().apply {
                     previousResultSize = 1
                     nextResultSize = 0
-                    isInclusive = false
+                    inclusive = false
                 }
                 messageLoader.loadMessages(
                     groupChannel,

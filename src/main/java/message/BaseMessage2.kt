@@ -46,6 +46,12 @@ abstract class BaseMessage2 internal constructor(
     var parentMessageId: Long = data.long("parent_message_id") ?: 0L
         internal set
 
+    /**
+     * Whether a reply is also shown in the channel, not only in its thread.
+     */
+    var isReplyToChannel: Boolean = (data.get("is_reply_to_channel") as? JsonPrimitive)?.asBoolean ?: false
+        internal set
+
     var sender: User? = (data.get("user") as? JsonObject)?.let { User(context, it) }
         internal set
 
@@ -70,6 +76,7 @@ abstract class BaseMessage2 internal constructor(
         addProperty("created_at", createdAt)
         addProperty("updated_at", updatedAt)
         addProperty("parent_message_id", parentMessageId)
+        addProperty("is_reply_to_channel", isReplyToChannel)
         sender?.let { add("user", it.toJsonObject()) }
     }
 
@@ -83,10 +90,25 @@ abstract class BaseMessage2 internal constructor(
 
     override fun toString(): String = summarizedToString()
 
-    private companion object {
-        fun JsonObject.string(key: String): String? = (get(key) as? JsonPrimitive)?.asString
+    companion object {
+        /**
+         * A copy of [message] built again from its JSON, as the same kind; null for null or for a
+         * kind other than user, file and admin messages.
+         */
+        fun clone(message: BaseMessage2?): BaseMessage2? {
+            if (message == null) return null
+            val json = message.toJsonObject()
+            return when (message) {
+                is PendingMessage -> PendingMessage(message.context, json)
+                is FileMessage -> FileMessage(message.context, json)
+                is AdminMessage -> AdminMessage(message.context, json)
+                else -> null
+            }
+        }
 
-        fun JsonObject.long(key: String): Long? = (get(key) as? JsonPrimitive)?.let {
+        private fun JsonObject.string(key: String): String? = (get(key) as? JsonPrimitive)?.asString
+
+        private fun JsonObject.long(key: String): Long? = (get(key) as? JsonPrimitive)?.let {
             try {
                 it.asLong
             } catch (e: NumberFormatException) {

@@ -20,7 +20,7 @@ import app.channel.state.ChatContext
 import collection.BaseCollection
 import collection.BaseMessageCollection
 import collection.FeedMessageCollection
-import collection.MessageCollection
+import collection.MessageCollectionHandler as MessageCollection
 import com.sendbird.android.shadow.com.google.gson.JsonArray
 import com.sendbird.android.shadow.com.google.gson.JsonNull
 import com.sendbird.android.shadow.com.google.gson.JsonObject
@@ -53,11 +53,11 @@ import exception.UnsupportedChannelException
 import feedchannel.FeedChannelRequest
 import channel.request.GetChannelRequest
 import handler.BaseChannelEventAdapter
-import handler.BaseMessageCollectionHandler
+import app.channel.broadcast.CollectionEventListener as BaseMessageCollectionHandler
 import handler.FeedChannelEventAdapter
 import handler.FeedMessageCollectionHandler
 import app.channel.broadcast.GroupChannelEventAdapter
-import collection.MessageCollectionHandler
+import app.channel.broadcast.GroupCollectionEventListener as MessageCollectionHandler
 import app.channel.broadcast.OpenChannelEventAdapter
 import lock.MapLock
 import logging.Logger
@@ -115,20 +115,27 @@ class ChannelEventHandler(
     val openChannelHandlers = ListenerRegistry<OpenChannelEventAdapter>(true)
     val groupChannelHandlers = ListenerRegistry<GroupChannelEventAdapter>(true)
     val feedChannelHandlers = ListenerRegistry<FeedChannelEventAdapter>(true)
-    val internalHandlers = ListenerRegistry<InternalChannelHandler>(false)
-    val internalGroupHandlers = ListenerRegistry<InternalGroupChannelHandler>(false)
-    val internalFeedHandlers = ListenerRegistry<InternalFeedChannelHandler>(false)
+    internal val internalHandlers = ListenerRegistry<ChannelEventListener>(false)
+    internal val internalGroupHandlers = ListenerRegistry<DelegatingChannelHandler>(false)
+    internal val internalFeedHandlers = ListenerRegistry<ForwardingChannelHandler>(false)
     val started = AtomicBoolean(false)
 
     /**
      * Every access shown here is synchronized on this list.
      */
-    val collections = ArrayList<BaseCollection>()
+    internal val collections = ArrayList<BaseCollection>()
+
+    /**
+     * A disposed collection leaves the list, so events no longer reach it.
+     */
+    internal fun removeCollection(collection: BaseCollection) {
+        synchronized(collections) { collections.remove(collection) }
+    }
 
     /**
      * This reaches the three internal registries only; public adapters are not notified.
      */
-    fun addToCommonHandlers(block: (InternalChannelHandler) -> Unit) {
+    fun addToCommonHandlers(block: (ChannelEventListener) -> Unit) {
         internalGroupHandlers.broadcast(block)
         internalFeedHandlers.broadcast(block)
         internalHandlers.broadcast(block)
@@ -161,10 +168,10 @@ class ChannelEventHandler(
      * Each key is registered in exactly one internal registry, chosen by the handler's subtype. A
      * null handler takes the else branch and goes to internalHandlers.
      */
-    fun putHandler(key: String, handler: InternalChannelHandler?) {
+    fun putHandler(key: String, handler: ChannelEventListener?) {
         when (handler) {
-            is InternalGroupChannelHandler -> internalGroupHandlers.subscribe(false, key, handler)
-            is InternalFeedChannelHandler -> internalFeedHandlers.subscribe(false, key, handler)
+            is DelegatingChannelHandler -> internalGroupHandlers.subscribe(false, key, handler)
+            is ForwardingChannelHandler -> internalFeedHandlers.subscribe(false, key, handler)
             else -> internalHandlers.subscribe(false, key, handler)
         }
     }

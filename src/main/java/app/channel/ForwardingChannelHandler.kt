@@ -4,7 +4,7 @@ import app.channel2.BaseChannel
 import app.channel2.GroupChannel
 import app.channel.broadcast.ChannelEventBaseAdapter
 import channel.cache.MessageChange
-import message.BaseMessage
+import message.BaseMessage2
 
 /**
  * These four callbacks are final, so subclasses cannot stop them reaching next; with a null next
@@ -15,7 +15,7 @@ internal abstract class ForwardingChannelHandler(private val next: ChannelEventL
         this.next?.onGroupChannelChanged(channel)
     }
 
-    final override fun onMessageUpdated2(channel: BaseChannel, message: BaseMessage) {
+    final override fun onMessageUpdated2(channel: BaseChannel, message: BaseMessage2) {
         this.next?.onMessageUpdated2(channel, message)
     }
 
@@ -26,7 +26,7 @@ internal abstract class ForwardingChannelHandler(private val next: ChannelEventL
         // do nothing
     }
 
-    final override fun onMessageChanged(canceledMessage: BaseMessage) {
+    final override fun onMessageChanged(canceledMessage: BaseMessage2) {
         this.next?.onMessageChanged(canceledMessage)
     }
 

@@ -3,7 +3,7 @@ package app.channel2
 /**
  * Maps entries to strings through value only; this enum defines no reverse lookup.
  */
-internal enum class MessageTypeFilter(val value: String) {
+enum class MessageTypeFilter(val value: String) {
     ALL(""),
     USER("MESG"),
     FILE("FILE"),

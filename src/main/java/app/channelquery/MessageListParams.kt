@@ -1,6 +1,5 @@
 package app.channelquery
 
-import androidx.activity.r_2
 import app.channel2.MessageTypeFilter
 import app.log.Logger2
 import message.AdminMessage
@@ -20,13 +19,13 @@ class MessageListParams() : MessageParams() {
      */
     var replyType: ReplyType = ReplyType.NONE
         /**
-         * Both setters are private, so these values change only through the secondary constructor
-         * or through copyOf() on a fresh instance.
+         * Both setters are internal, so apps change these values only through the secondary
+         * constructor or through copyOf() on a fresh instance; the SDK's own syncs set them.
          */
-        private set
+        internal set
 
     var showSubchannelMessagesOnly: Boolean = false
-        private set
+        internal set
 
     constructor(
         previousResultSize: Int,
@@ -89,7 +88,7 @@ class MessageListParams() : MessageParams() {
 
         /* Resolve which of the custom types and the single custom type the copy takes over */
         val (resolvedCustomTypes, resolvedCustomType) =
-            r_2.C(currentCustomTypes, customTypes, this.customType, customType)
+            resolveCustomTypes(currentCustomTypes, customTypes, this.customType, customType)
         // Each custom field is set only when the resolution returns a value. Otherwise the copy
         // keeps the fresh instance's initial value.
         if (resolvedCustomTypes != null) {

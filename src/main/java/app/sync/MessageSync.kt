@@ -166,11 +166,11 @@ internal abstract class MessageSync(
             val loadLimit = MessageListParams().apply {
                 // Only the requested side is fetched. The other size is 0, so its "full" check
                 // below is always true (count >= 0) and does not limit the loop.
-                prevResultSize = if (loadDirection == Direction.PREV) fetchLimit else 0
+                previousResultSize = if (loadDirection == Direction.PREV) fetchLimit else 0
                 nextResultSize = if (loadDirection == Direction.NEXT) fetchLimit else 0
                 inclusive = true
                 customType = null
-                customTypes = null
+                customTypes = emptyList()
                 messageTypeFilter = MessageTypeFilter.ALL
                 replyType = ReplyType.ALL
                 payloadFilter = MessagePayloadFilter(
@@ -183,7 +183,7 @@ internal abstract class MessageSync(
 
             Logger2.devWithTag(
                 LogTag.MESSAGE_SYNC,
-                "loadMessages from $timestamp, limit=(${loadLimit.prevResultSize},${loadLimit.nextResultSize})"
+                "loadMessages from $timestamp, limit=(${loadLimit.previousResultSize},${loadLimit.nextResultSize})"
             )
             val messageList: List<BaseMessage2> = run {
                 var result = emptyList<BaseMessage2>()
@@ -284,7 +284,7 @@ internal abstract class MessageSync(
                             Logger2.devWithTag(
                                 LogTag.MESSAGE_SYNC,
                                 "exceeded max retry count when loading ts=$timestamp, " +
-                                        "limit=(${loadLimit.prevResultSize},${loadLimit.nextResultSize})."
+                                        "limit=(${loadLimit.previousResultSize},${loadLimit.nextResultSize})."
                             )
                             throw e
                         }
@@ -297,14 +297,14 @@ internal abstract class MessageSync(
             }
             Logger2.devWithTag(
                 LogTag.MESSAGE_SYNC,
-                "limit: [${loadLimit.prevResultSize}, ${loadLimit.nextResultSize}], messages : ${messageList.size}. [${messageList.firstOrNull()?.toLogString()} - ${messageList.lastOrNull()?.toLogString()}"
+                "limit: [${loadLimit.previousResultSize}, ${loadLimit.nextResultSize}], messages : ${messageList.size}. [${messageList.firstOrNull()?.toLogString()} - ${messageList.lastOrNull()?.toLogString()}"
             )
             // A page counts as full when the requested side returned at least fetchLimit messages.
             // With fetchLimit 30 and direction PREV, 30 messages older than timestamp make
             // hasFullPrev true and 29 make it false. Messages at exactly timestamp come back
             // because the request is inclusive, but they count for neither side.
             val hasFullPrev =
-                messageList.count { it.createdAt < timestamp } >= loadLimit.prevResultSize
+                messageList.count { it.createdAt < timestamp } >= loadLimit.previousResultSize
             val hasFullNext =
                 messageList.count { it.createdAt > timestamp } >= loadLimit.nextResultSize
             val newChunk = MessageChunk.fromMessages(

@@ -69,22 +69,23 @@ class MessagesRequest(private val openChannel: Boolean,
             }
 
             messageListParams.run {
-                put("prev_limit", prevLimit.toString())
-                put("next_limit", nextLimit.toString())
+                put("prev_limit", previousResultSize.toString())
+                put("next_limit", nextResultSize.toString())
                 put("reverse", reverse.toString())
-                // include is forced true whenever both limits are positive. For example, prevLimit
-                // 20 and nextLimit 20 give include=true even when include is false.
-                put("include", (include || (prevLimit > 0 && nextLimit > 0)).toString())
+                // include is forced true whenever both limits are positive. For example,
+                // previousResultSize 20 and nextResultSize 20 give include=true even when
+                // inclusive is false.
+                put("include", (inclusive || (previousResultSize > 0 && nextResultSize > 0)).toString())
                 // ALL sends no message_type. Any other filter sends its value only if that value
                 // is non-null.
-                when (messageType) {
+                when (messageTypeFilter) {
                     MessageTypeFilter.ALL -> null
-                    else -> putIfNotNull("message_type", messageListParams.messageType.value)
+                    else -> putIfNotNull("message_type", messageListParams.messageTypeFilter.value)
                 }
                 if (customTypesOrEmpty().isEmpty()) {
                     put("custom_types", "*")
                 }
-                putPayloadFilters(payloadFilter)
+                putPayloadFilters(messagePayloadFilter)
                 put("include_poll_details", true.toString())
                 // List params pass their own reply type, while thread params always ask for ALL.
                 // The subchannel filter is sent only when it is true and the channel is open.

@@ -49,7 +49,7 @@ abstract class GroupChannelEventAdapter : ChannelEventAdapter() {
     /**
      * invitees is an untyped list, so items must be cast before use.
      */
-    open fun onInvitationsSent(channel: GroupChannel, invitees: List<*>) { /* no-op */
+    open fun onInvitationsSent(channel: GroupChannel, invitees: List<Member2>) { /* no-op */
     }
 
     open fun onGroupChannelUpdated(channel: GroupChannel) { /* no-op */
