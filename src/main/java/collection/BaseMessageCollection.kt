@@ -53,7 +53,7 @@ import tasks.CollectionSyncTask
 import tasks.CollectionTask
 import tasks.MessageAddedTask
 import threads.ThreadInfoUpdateEvent
-import utils.Either
+import util.executor.AnchorPoint as Either
 import util.executor.LockedLong
 import util.executor.PingTimer
 import utils.Response
@@ -448,7 +448,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
                 }
                 latestFromMessage = messageLoader.loadMessages(
                     channel,
-                    Either.Right(Long.MAX_VALUE),
+                    Either.ErrorResult(Long.MAX_VALUE),
                     params,
                     false
                 ).first.firstOrNull()
@@ -762,7 +762,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
                 }
                 messageLoader.loadMessages(
                     groupChannel,
-                    Either.Right(oldestMessage.createdAt),
+                    Either.ErrorResult(oldestMessage.createdAt),
                     params,
                     false
                 ).first.firstOrNull() != null

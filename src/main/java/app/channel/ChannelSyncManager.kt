@@ -11,8 +11,6 @@ import app.sync.ChannelChangeLogsSync
 import app.sync.ChannelSync
 import app.log.LogTag
 import app.log.Logger2
-import app.log.Logger2.logd
-import app.log.Logger2.logdevw
 import app.workflow.CommonUtils
 import app.tasks.DispatchRunnable
 import app.dispatch2.MultiTaskRunnable
@@ -97,7 +95,7 @@ internal class ChannelSyncManager(
 
     @Synchronized
     override fun clear() {
-        logd(LogTag.CHANNEL_SYNC, ">> ChannelSyncManager::stopChannelSync(). sync done: ${isSyncCompleted()}")
+        Logger2.devWithTag(LogTag.CHANNEL_SYNC, ">> ChannelSyncManager::stopChannelSync(). sync done: ${isSyncCompleted()}")
         // Stops both kinds of sync before dropping the connection listener.
         stopQuerySync2()
         stopChangelogsSync2()
@@ -107,7 +105,7 @@ internal class ChannelSyncManager(
 
     override fun isSyncRunning(order: MessageSortOrder): Boolean =
         runningOrders.contains(order).also {
-            logd("sync running in order $order : $it")
+            Logger2.dev("sync running in order $order : $it")
         }
 
     fun toSyncQuery(query: GroupChannelListQuery): GroupChannelListQuery {
@@ -144,7 +142,7 @@ internal class ChannelSyncManager(
      * order. Once set, startQuerySync2 and upsertChannels do nothing.
      */
     fun setSyncCompleted2(order: MessageSortOrder) {
-        logd(LogTag.CHANNEL_SYNC,
+        Logger2.devWithTag(LogTag.CHANNEL_SYNC,
             ">> ChannelSyncManager::setSyncCompleted() order=$order")
         CommonUtils.senary.run {
             putBoolean("KEY_CHANNEL_SYNC_COMPLETE", true)
@@ -158,11 +156,11 @@ internal class ChannelSyncManager(
     }
 
     fun startChangelogsSync(order: MessageSortOrder) {
-        logd(LogTag.CHANNEL_SYNC, "ChannelChangeLogsSync start: $order")
+        Logger2.devWithTag(LogTag.CHANNEL_SYNC, "ChannelChangeLogsSync start: $order")
         // A still-runnable sync for this order is kept; a finished or disposed one is replaced.
         changelogSyncs[order]?.run {
             if (this.isRunnable()) {
-                logd(LogTag.CHANNEL_SYNC, "ChannelChangeLogsSync already running: $order")
+                Logger2.devWithTag(LogTag.CHANNEL_SYNC, "ChannelChangeLogsSync already running: $order")
                 return
             }
         }
@@ -197,7 +195,7 @@ internal class ChannelSyncManager(
                 )
             )
         } catch (e: Exception) {
-            logdevw(
+            Logger2.devWithTag(
                 LogTag.CHANNEL_SYNC,
                 "submit changelogsSync for $order  error: ${Logger2.stackTraceOf(e)}."
             )
@@ -209,7 +207,7 @@ internal class ChannelSyncManager(
     }
 
     fun startQuerySync2(querySync: ChannelSync, order: MessageSortOrder) {
-        logd(LogTag.CHANNEL_SYNC,
+        Logger2.devWithTag(LogTag.CHANNEL_SYNC,
             ">> ChannelSyncManager::startQuerySync() order=$order. syncCompleted: ${isSyncCompleted()}"
         )
         if (isSyncCompleted()) return
@@ -228,7 +226,7 @@ internal class ChannelSyncManager(
             )
             superVisor.submit(multiSync)
         } catch (e2: Exception) {
-            logdevw(
+            Logger2.devWithTag(
                 LogTag.CHANNEL_SYNC,
                 "submit channelSync for $order error: ${Logger2.stackTraceOf(e2)}."
             )
@@ -242,7 +240,7 @@ internal class ChannelSyncManager(
     }
 
     fun stopChangelogsSync2() {
-        logd(LogTag.CHANNEL_SYNC, ">> ChannelSyncManager::stopChangelogsSync(). sync done: ${isSyncCompleted()}")
+        Logger2.devWithTag(LogTag.CHANNEL_SYNC, ">> ChannelSyncManager::stopChangelogsSync(). sync done: ${isSyncCompleted()}")
         changelogSyncs.values.forEach {
             it.dispose()
         }
@@ -250,7 +248,7 @@ internal class ChannelSyncManager(
     }
 
     fun stopQuerySync2() {
-        logd(LogTag.CHANNEL_SYNC, ">> ChannelSyncManager::stopQuerySync(). sync done: ${isSyncCompleted()}")
+        Logger2.devWithTag(LogTag.CHANNEL_SYNC, ">> ChannelSyncManager::stopQuerySync(). sync done: ${isSyncCompleted()}")
         channelSyncs.values.forEach { querySync -> querySync.dispose() }
         channelSyncs.clear()
         // With the sets gone, upsertChannels ignores every order until startQuerySync2 makes a new
@@ -261,14 +259,14 @@ internal class ChannelSyncManager(
 
     @Synchronized
     override fun startSync() {
-        logd(LogTag.CHANNEL_SYNC, ">> ChannelSyncManager::startChannelSync()")
+        Logger2.devWithTag(LogTag.CHANNEL_SYNC, ">> ChannelSyncManager::startChannelSync()")
         // Without a connection or a user, tear everything down instead of starting.
         if (!connectionManager.isConnected()) {
             clear()
             return
         }
         if (connectionManager.hasNoUser()) {
-            logd(LogTag.CHANNEL_SYNC,
+            Logger2.devWithTag(LogTag.CHANNEL_SYNC,
                 "-- return (A user is not exists. Connection must be made first.)")
             clear()
             return
@@ -292,7 +290,7 @@ internal class ChannelSyncManager(
             for (entry: Map.Entry<MessageSortOrder, ChannelSync> in entries) {
                 val order: MessageSortOrder = entry.key
                 val running: ChannelSync = entry.value
-                logd(LogTag.CHANNEL_SYNC, "order: $order, channelSync running: $running")
+                Logger2.devWithTag(LogTag.CHANNEL_SYNC, "order: $order, channelSync running: $running")
 
                 // Restart when the order isn't marked running or its sync has left RUNNING.
                 if (!runningOrders.contains(order) || running.lifeCycle != BaseSync.LifeCycle.RUNNING) {
@@ -306,7 +304,7 @@ internal class ChannelSyncManager(
     @Synchronized
     override fun upsertChannels(order: MessageSortOrder, addedChannels: List<GroupChannel>?, deletedChannelUrls: List<String>?) {
         val syncDone = isSyncCompleted()
-        logd(LogTag.CHANNEL_SYNC,
+        Logger2.devWithTag(LogTag.CHANNEL_SYNC,
             "syncDone: $syncDone, order : $order, added : " +
                     "${addedChannels?.size ?: -1}, deleted : ${deletedChannelUrls?.size ?: -1}"
         )
@@ -334,7 +332,7 @@ internal class ChannelSyncManager(
 
     @Synchronized
     override fun createChannelSync(query: GroupChannelListQuery): ChannelSync {
-        logd(LogTag.CHANNEL_SYNC, "createChannelSync. query order: ${query.order}")
+        Logger2.devWithTag(LogTag.CHANNEL_SYNC, "createChannelSync. query order: ${query.order}")
         val querySync = ChannelSync(
             connectionManager,
             requestSender,
@@ -345,7 +343,7 @@ internal class ChannelSyncManager(
         val oldSync = channelSyncs[query.order]
         // A RUNNING sync is not replaced; the new one is still returned but not tracked.
         if (oldSync == null || oldSync.lifeCycle != BaseSync.LifeCycle.RUNNING) {
-            logd(LogTag.CHANNEL_SYNC, "set new channelSync for order: ${query.order}")
+            Logger2.devWithTag(LogTag.CHANNEL_SYNC, "set new channelSync for order: ${query.order}")
             channelSyncs[query.order] = querySync
         }
         return querySync

@@ -36,7 +36,7 @@ import user.CurrentUser
 import user.Member
 import user.Sender
 import util.executor.ApiResult
-import util.Either
+import util.executor.AnchorPoint as Either
 import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
@@ -118,7 +118,7 @@ internal class FileUploadCallback(
         val fileMessage = fileMessage
         // On success the built command is parked on the queue item for sendNext to pick up; on
         // failure the item is dropped first so sendNext moves past it.
-        if (result is Either.Left) {
+        if (result is Either.MessageIdAnchor) {
             val uploadableFileUrlInfo = result.value
             Logger.dev("sendFileMessage: upload file succeeded [\$" + fileMessage.url + "]. uploadableFileInfo: " + uploadableFileUrlInfo)
             val params = params
@@ -128,10 +128,10 @@ internal class FileUploadCallback(
                 params.metaArrays, params.appleCriticalAlertOptions, params.replyToChannel,
                 params.isPinnedMessage, fileMessage.fileSize, uploadableFileUrlInfo, listOf(uploadableFileUrlInfo)
             )
-        } else if (result is Either.Right) {
+        } else if (result is Either.ErrorResult) {
             val error = result.value
             Logger.dev("sendFileMessage: upload file failed [" + fileMessage.url + "]. error: " + error)
-            manager.handleFileMessageFailure(channel, fileMessage, error, Either.Left(handler))
+            manager.handleFileMessageFailure(channel, fileMessage, error, Either.MessageIdAnchor(handler))
             manager.messageQueue.removeItem(channel, queueItem)
         }
         // Runs on both outcomes so one finished upload, good or bad, never stalls the rest of the
@@ -157,13 +157,13 @@ internal class MultiFileUploadCallback(
         val uploadHandler = uploadHandler
         val info = info
         val message = message
-        if (result is Either.Left) {
+        if (result is Either.MessageIdAnchor) {
             val requestId = message.url
             val uploadableFileUrlInfo = result.value
             Logger.dev("sendFileMessage: upload file succeeded [\$" + requestId + "]. uploadableFileInfo: " + uploadableFileUrlInfo)
             info.uploadableFileUrlInfo = uploadableFileUrlInfo.copy()
             uploadHandler?.onResult(message.url, index, info, null)
-        } else if (result is Either.Right) {
+        } else if (result is Either.ErrorResult) {
             // On failure the executor is shut down and the task unregistered before anything is
             // reported, so no further file of this message is scheduled.
             executor.shutdown()
@@ -177,7 +177,7 @@ internal class MultiFileUploadCallback(
             // cannot send this half-uploaded message.
             manager.messageQueue.removeItem(channel, queueItem)
             uploadHandler?.onResult(requestId, index, info, error)
-            manager.handleFileMessageFailure(channel, message, error, Either.Right(handler))
+            manager.handleFileMessageFailure(channel, message, error, Either.ErrorResult(handler))
         }
         // Counted down on both outcomes, because MultiFileUploadTask blocks on this latch and
         // would otherwise wait forever.
@@ -251,7 +251,7 @@ internal class MultiFileUploadTask(
                 return
             }
             fileUrlOrFile = info.fileUrlOrFile
-            isUrl = fileUrlOrFile is Either.Left
+            isUrl = fileUrlOrFile is Either.MessageIdAnchor
         } catch (e: Exception) {
             return
         }
@@ -261,11 +261,11 @@ internal class MultiFileUploadTask(
             if (isUrl) {
                 Logger.dev("sendMultipleFilesMessage: [" + message.url + "][" + index + "] is url")
                 uploadHandler?.onResult(message.url, index, info, null)
-            } else if (fileUrlOrFile is Either.Right) {
+            } else if (fileUrlOrFile is Either.ErrorResult) {
                 // An entry that already holds upload info is not uploaded again.
                 if (info.uploadableFileUrlInfo == null) {
                     Logger.dev("sendMultipleFilesMessage: [" + message.url + "][" + index + "] try upload file")
-                    val file: File = (info.fileUrlOrFile as Either.Right<File>).value
+                    val file: File = (info.fileUrlOrFile as Either.ErrorResult<File>).value
                     val latch = CountDownLatch(1)
                     this.manager.uploadFile(
                         message.url, file, info.fileName, info.fileType, info.thumbnailSizes, channel.channelUrl, null,

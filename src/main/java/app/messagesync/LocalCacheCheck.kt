@@ -1,5 +1,6 @@
 package app.messagesync
 
+import app.log.Logger2
 import app.channel2.BaseChannel
 import app.channel2.GroupChannel
 import app.channel2.NewerChunkComparator
@@ -21,9 +22,9 @@ internal class LocalCacheCheck(
         // Throws ClassCastException unless syncRequest is a ChunkListRequest.
         val chunkList = (syncRequest as ChunkListRequest).chunkList
         val context = groupChannel.context
-        ("useLocalCaching: ${context.useLocalCaching}, " +
+        Logger2.dev("useLocalCaching: ${context.useLocalCaching}, " +
                 "isMessageCacheSupported: ${groupChannel.isMessageCacheSupported}, " +
-                "chunkList : $chunkList").logd()
+                "chunkList : $chunkList")
         var updated = false
         if (context.useLocalCaching && groupChannel.isMessageCacheSupported) {
             // With no current chunk, startTs is Long.MAX_VALUE and endTs is 0, so any chunk with

@@ -30,7 +30,7 @@ import message.BaseMessage2
 import message.FileMessage
 import message.MultipleFilesMessage
 import message.PendingMessage
-import util.executor.Either
+import util.executor.AnchorPoint as Either
 
 /**
  * Sending, resending, cancelling, updating and syncing of channel messages go through this
@@ -64,11 +64,11 @@ interface MessageSender {
     )
 
     /**
-     * anchor is an Either.ErrorResult, and the handler may be null.
+     * anchor is a timestamp (Either.ErrorResult) or a message id, and the handler may be null.
      */
     fun sendMessageAsync(
         channel: BaseChannel,
-        anchor: Either.ErrorResult,
+        anchor: Either<Long, Long>,
         params: MessageListParams,
         handler: CompletionHandlerScarlet?
     )
@@ -159,7 +159,7 @@ interface MessageSender {
      */
     fun requestMessageSync(
         channel: BaseChannel,
-        anchor: Either.ErrorResult,
+        anchor: Either<Long, Long>,
         params: MessageListParams,
         flag: Boolean
     ): Pair<*, *>

@@ -1,5 +1,6 @@
 package app.messagesync
 
+import app.log.Logger2
 import app.channel.ChannelEventHandler
 import app.channel2.BaseChannel
 import app.channel2.FeedChannel
@@ -38,7 +39,7 @@ internal class SendMessageHandler(
                 val e = MalformedDataException("Failed to parse response in sendMessage(). sendCommand=${command.data}, received=$receivedCommand")
                 e.message.logw()
                 val newResult: ApiResult<SendableMessage> = ApiResult.Failure(e)
-                "send command result: $newResult, fromFallbackApi: ${false}".logd()
+                Logger2.dev("send command result: $newResult, fromFallbackApi: ${false}")
                 when (newResult) {
                     is ApiResult.Success -> {
                         val sentMessage = newResult.value
@@ -52,7 +53,7 @@ internal class SendMessageHandler(
                 }
             } else {
                 try {
-                    "handleNewMessageSent(command: $receivedCommand, channel: ${channel.toDetailedString()})".logd()
+                    Logger2.dev("handleNewMessageSent(command: $receivedCommand, channel: ${channel.toDetailedString()})")
                     // If MessageFactory cannot build a SendableMessage, this throws, and the catch
                     // below turns it into an error callback.
                     val newMessage = (MessageFactory.create(context.context, context, receivedCommand) as? SendableMessage)
@@ -99,13 +100,13 @@ internal class SendMessageHandler(
 
                     val newResult = ApiResult.Success(newMessage)
                     val sentMessage = newResult.value
-                    "send command result: $newResult, fromFallbackApi: ${receivedCommand.fromFallbackApi}".logd()
+                    Logger2.dev("send command result: $newResult, fromFallbackApi: ${receivedCommand.fromFallbackApi}")
                     // The status is set before the callback so the receiver sees SUCCEEDED.
                     sentMessage.sendStatus = SendStatus.SUCCEEDED
                     callback(AnchorPoint.MessageIdAnchor(sentMessage), receivedCommand.fromFallbackApi)
                 } catch (e: SendbirdException) {
                     val newResult: ApiResult<SendableMessage> = ApiResult.Failure(e)
-                    "send command result: $newResult, fromFallbackApi: ${receivedCommand.fromFallbackApi}".logd()
+                    Logger2.dev("send command result: $newResult, fromFallbackApi: ${receivedCommand.fromFallbackApi}")
                     when (newResult) {
                         is ApiResult.Success -> {
                             val sentMessage = newResult.value
@@ -123,7 +124,7 @@ internal class SendMessageHandler(
             // A failed request passes through unchanged as an error anchor, keeping its own
             // fallback flag.
             val newResult: ApiResult<SendableMessage> = result
-            "send command result: $newResult, fromFallbackApi: ${result.fromFallbackApi}".logd()
+            Logger2.dev("send command result: $newResult, fromFallbackApi: ${result.fromFallbackApi}")
             when (newResult) {
                 is ApiResult.Success -> {
                     val sentMessage = newResult.value

@@ -1,6 +1,5 @@
 package channel.request
 
-import androidx.activity.r_2
 import api.ApiEndpoint
 import app.channel.member.User
 import app.channelquery.CreateChannelParams
@@ -49,7 +48,7 @@ class CreateChannelRequest(val params: CreateChannelParams, private val coverUrl
         val obj = JsonObject()
 
         // maps the users to their ids, with an empty list as default
-        var usersIds: List<String>? = r_2.w0(this.params.users, emptyList(), UserIdMapper)
+        var usersIds: List<String>? = this.params.users?.mapNotNull(UserIdMapper) ?: emptyList()
         // addCurrentUser is always true, so the connected user's id is appended to the mapped
         // members. Example: [a, b] plus connected user c gives [a, b, c]. With no connected user,
         // the list stays as mapped.
@@ -62,7 +61,7 @@ class CreateChannelRequest(val params: CreateChannelParams, private val coverUrl
         val finalUsers = usersIds?.toList() ?: emptyList()
         // Operators default to null rather than empty, so operator_ids is omitted when none are
         // given.
-        val operatorIds = r_2.w0(this.params.operators, null, OperatorIdMapper)?.toList()
+        val operatorIds = this.params.operators?.mapNotNull(OperatorIdMapper)
 
         // user_ids is always present. It is an empty array when there are no users and no
         // connected user.

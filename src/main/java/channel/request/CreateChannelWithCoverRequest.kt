@@ -1,7 +1,6 @@
 package channel.request
 
-import androidx.activity.r_2
-import androidx.compose.ui.platform.h2_2
+import http.multipartBody
 import api.ApiEndpoint
 import app.channel.member.User
 import app.channelquery.CreateChannelParams
@@ -49,10 +48,10 @@ import java.io.File
     private val addCurrentUser = true
 
     override fun body(): HttpBody {
-        val params = HashMap<String, String?>()
+        val params = HashMap<String, String>()
 
         // maps the users to their ids, with an empty list as default
-        var usersIds: List<String>? = r_2.w0(this.params.users, emptyList(), UserIdMapper)
+        var usersIds: List<String>? = this.params.users?.mapNotNull(UserIdMapper) ?: emptyList()
         // addCurrentUser is always true, so the connected user's id is appended after the mapped
         // members. Example: users [a, b] with connected user c gives [a, b, c]. With no connected
         // user, the list stays as mapped.
@@ -65,7 +64,7 @@ import java.io.File
         val finalUsers = usersIds?.toList() ?: emptyList()
         // Operators default to null rather than an empty list, so operator_ids is left out when
         // none are given. user_ids is always sent.
-        val operatorIds = r_2.w0(this.params.operators, null, OperatorIdMapper)?.toList()
+        val operatorIds = this.params.operators?.mapNotNull(OperatorIdMapper)
 
         // A plain comma join is used when encodeAndJoin returns null.
         params["user_ids"] = CommonUtils.encodeAndJoin(finalUsers) ?: finalUsers.joinToString(",")
@@ -90,7 +89,7 @@ import java.io.File
         )
 
         // The cover file is sent under the part name "cover_file", next to the string fields.
-        return h2_2.p(this.coverFile, params, "cover_file")
+        return multipartBody(this.coverFile, params, "cover_file")
     }
 
     override fun isLogged(): Boolean {

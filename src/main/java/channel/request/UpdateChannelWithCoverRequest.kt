@@ -1,6 +1,6 @@
 package channel.request
 
-import androidx.compose.ui.platform.h2_2
+import http.multipartBody
 import api.ApiEndpoint
 import app.channel.member.User
 import app.command3.SyncType
@@ -63,7 +63,7 @@ class UpdateChannelWithCoverRequest(
     }
 
     override fun body(): HttpBody {
-        val params = HashMap<String, String?>()
+        val params = HashMap<String, String>()
 
         AppUtils.putIfNotNull(params, "is_public", this.isPublic?.toString())
         AppUtils.putIfNotNull(params, "is_distinct", this.isDistinct?.toString())
@@ -79,7 +79,7 @@ class UpdateChannelWithCoverRequest(
         AppUtils.putIfNotNull(params, "operator_ids", this.operatorIds?.let { CommonUtils.encodeAndJoin(it) })
 
         // The cover file is sent under the part name "cover_file", next to the string fields.
-        return h2_2.p(this.coverFile, params, "cover_file")
+        return multipartBody(this.coverFile, params, "cover_file")
     }
 
     override fun isLogged(): Boolean {

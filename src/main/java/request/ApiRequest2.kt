@@ -1,0 +1,10 @@
+package request
+
+/**
+ * A GET request: its query parameters, single and repeated.
+ */
+interface ApiRequest2 : ChannelRequest {
+    fun params(): Map<String, String>
+
+    fun multiValueParams(): Map<String, Collection<String>>
+}
