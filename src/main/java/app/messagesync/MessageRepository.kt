@@ -47,7 +47,7 @@ class MessageRepository(
         /** Applies the params' payload filter to each message */
         fun applyParams(params: MessageListParams, list: List<BaseMessage2>) {
             for (m in list)
-                m.applyPayloadFilter(filter = params.payloadFilter)
+                m.applyPayloadFilter(filter = params.messagePayloadFilter)
         }
     }
 
@@ -64,7 +64,7 @@ class MessageRepository(
             // cache gets full messages. The caller's filter is applied later, and offline the
             // original params go out unchanged.
             val cp = params.copy()
-            cp.payloadFilter = MessagePayloadFilter(true, true, true, true)
+            cp.messagePayloadFilter = MessagePayloadFilter(true, true, true, true)
             cp
         } else {
             params
@@ -272,7 +272,7 @@ class MessageRepository(
                     Logger2.debug(">> MessageRepository::loadMessages(). message in chunk less than limit.")
 
                 }
-                if (params.prevResultSize > 0 && msgFromCache.count { m -> m.createdAt < ts } < params.prevResultSize) {
+                if (params.previousResultSize > 0 && msgFromCache.count { m -> m.createdAt < ts } < params.previousResultSize) {
                     isChunkSufficient = false
                     Logger2.dev(">> MessageRepository::loadMessages(). prev message in chunk less than limit.")
                 }
@@ -330,7 +330,7 @@ class MessageRepository(
 
         val loadParams: MessageListParams = if (context.isConnected()) {
             val cp = params.copy()
-            cp.payloadFilter = MessagePayloadFilter(true, true, true, true)
+            cp.messagePayloadFilter = MessagePayloadFilter(true, true, true, true)
             cp
         } else {
             params
@@ -340,21 +340,21 @@ class MessageRepository(
         val chunk = channel.withChannel { it.messageChunk }
         // Without a known chunk the sync is always forced
         val forceSync = chunk?.contains(ts) != false || (
-                loadParams.nextResultSize > 0 && loadParams.prevResultSize > 0
+                loadParams.nextResultSize > 0 && loadParams.previousResultSize > 0
                 )
 
         val anchor = AnchorPoint.ErrorResult(ts)
         val messageSyncResult = messageManager.requestMessageSync(channel, anchor, loadParams, forceSync)
         val messages = messageSyncResult.first
         val continuous = messageSyncResult.second
-        val loadParam = "[${loadParams.prevResultSize}, ${loadParams.nextResultSize}]"
+        val loadParam = "[${loadParams.previousResultSize}, ${loadParams.nextResultSize}]"
         Logger2.dev("loadParam: $loadParam. continuous: $continuous")
 
         val chunkFromMessages = if (continuous) {
             // True when the previous side was requested and fewer messages came back than asked.
-            // For example, prevResultSize 30 with 12 messages gives true. The size counts messages
+            // For example, previousResultSize 30 with 12 messages gives true. The size counts messages
             // from both sides.
-            val hasFullPreviousResult = loadParams.prevResultSize > 0 && messages.size < loadParams.prevResultSize
+            val hasFullPreviousResult = loadParams.previousResultSize > 0 && messages.size < loadParams.previousResultSize
             MessageChunk.fromMessages(
                 messages, hasFullPreviousResult
             )
@@ -403,7 +403,7 @@ class MessageRepository(
         // The copy keeps the repository's params untouched. The load then runs forward only and
         // includes the message at ts.
         val loadParams = params.copy()
-        loadParams.prevResultSize = 0
+        loadParams.previousResultSize = 0
         loadParams.inclusive = true
         loadParams.nextResultSize = limit.toInt()
 
@@ -432,7 +432,7 @@ class MessageRepository(
         do {
 
             val loadParams = params.copy()
-            loadParams.prevResultSize = 0;
+            loadParams.previousResultSize = 0;
             loadParams.inclusive = true
             loadMore = false;
 
@@ -465,7 +465,7 @@ class MessageRepository(
         val loadParams = params.copy()
         loadParams.nextResultSize = 0
         loadParams.inclusive = true
-        loadParams.prevResultSize = limit.toInt()
+        loadParams.previousResultSize = limit.toInt()
 
         return if (context.isConnected() && !skipCache) {
             loadMessages3(ts, channel, loadParams)

@@ -16,14 +16,14 @@ class GapMessagesRequest(
     private val checkingContinuous: Boolean,
     private val userInfo: User?
 ) : ApiRequest2 {
-    override val user: User?
+    val user: User?
         get() = userInfo
     /**
      * Only the group-channel gap endpoint is used. Channel type affects only the params below.
      */
-    override val url: String = ApiEndpoint.GROUPCHANNELS_CHANNELURL_MESSAGES_GAP.publicUrl().format(gapParams.channelUrl)
-    override val isCacheable = true
-    override val arrayParams: Map<String, Collection<String>>
+    val url: String = ApiEndpoint.GROUPCHANNELS_CHANNELURL_MESSAGES_GAP.publicUrl().format(gapParams.channelUrl)
+    override fun isCacheable() = true
+    val arrayParams: Map<String, Collection<String>>
         get() = mutableMapOf<String, Collection<String>>().apply {
             // sender_user_id is sent only when the id set is non-null and non-empty.
             messageListParams.senderUserIds?.run {
@@ -31,20 +31,20 @@ class GapMessagesRequest(
             }
             // The custom_types array is sent only when non-empty. Otherwise params carries the "*"
             // wildcard, so exactly one of the two forms is set.
-            messageListParams.customTypes()?.let { types -> putIf("custom_types", types) { types.isNotEmpty() } }
+            messageListParams.customTypes.let { types -> putIf("custom_types", types) { types.isNotEmpty() } }
         }
-    override val headers: Map<String, String>
+    val headers: Map<String, String>
         get() = mapOf()
-    override val requiresSession: Boolean
+    val requiresSession: Boolean
         get() = true
-    override val okHttpType: SyncType
+    val okHttpType: SyncType
         get() = SyncType.DEFAULT
-    override val params: Map<String, String>
+    val params: Map<String, String>
         get() = mutableMapOf<String, String>().apply {
             messageListParams.run {
-                putPayloadFilters(payloadFilter)
+                putPayloadFilters(messagePayloadFilter)
                 put("include_poll_details", true.toString())
-                put("message_type", messageType.value)
+                put("message_type", messageTypeFilter.value)
                 put("reverse", reverse.toString())
                 // The subchannel filter applies only to open channels and is not sent for group
                 // channels.
@@ -53,7 +53,7 @@ class GapMessagesRequest(
                 }
                 // Wildcard when no custom types are given.
                 putIf("custom_types", "*") {
-                    messageListParams.customTypes().isNullOrEmpty()
+                    messageListParams.customTypes.isEmpty()
                 }
                 put("include_reply_type", replyType.value)
             }
@@ -70,10 +70,21 @@ class GapMessagesRequest(
             // Sent only when true. False leaves the key out instead of sending "false".
             putIf("checking_continuous_messages", checkingContinuous.toString()) { checkingContinuous }
         }
-    override val isPersistent: Boolean
+    val isPersistent: Boolean
         get() = true
-    override val requiresAccessToken: Boolean
+    val requiresAccessToken: Boolean
         get() = true
-    override val isRetryOnFailure: Boolean
+    val isRetryOnFailure: Boolean
         get() = true
+
+    // The request as ChannelRequest reads it, from the values above.
+    override fun url(): String = url
+    override fun requiresAuth(): Boolean = requiresSession
+    override fun headers(): Map<String, String> = headers
+    override fun type(): SyncType = okHttpType
+    override fun isSendingAllowed(): Boolean = requiresAccessToken
+    override fun requester(): User? = user
+    override fun isLogged(): Boolean = isPersistent
+    override fun params(): Map<String, String> = params
+    override fun multiValueParams(): Map<String, Collection<String>> = arrayParams
 }

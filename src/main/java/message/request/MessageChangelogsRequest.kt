@@ -15,8 +15,8 @@ class MessageChangelogsRequest(isOpenChannel: Boolean,
                                private val anchor: AnchorPoint<String, Long>,
                                private val messagePayloadFilter: MessagePayloadFilter,
                                private val replyType: ReplyType,
-                               override val okHttpType: SyncType) : ApiRequest2 {
-    override val url: String = if (isOpenChannel) {
+                               val okHttpType: SyncType) : ApiRequest2 {
+    val url: String = if (isOpenChannel) {
         ApiEndpoint.OPENCHANNELS_CHANNELURL_MESSAGES_CHANGELOGS.publicUrl().format(CommonUtils.urlEncode(channelUrl))
     } else {
         ApiEndpoint.GROUPCHANNELS_CHANNELURL_MESSAGES_CHANGELOGS.publicUrl().format(CommonUtils.urlEncode(channelUrl))
@@ -25,15 +25,15 @@ class MessageChangelogsRequest(isOpenChannel: Boolean,
      * Back-sync requests are never cached; every other sync type is.
      */
     private val cacheable = okHttpType != SyncType.BACK_SYNC
-    override val isCacheable: Boolean
-        get() = cacheable
-    override val arrayParams: Map<String, Collection<String>>
+    override fun isCacheable(): Boolean =
+        cacheable
+    val arrayParams: Map<String, Collection<String>>
         get() = mapOf()
-    override val headers: Map<String, String>
+    val headers: Map<String, String>
         get() = mapOf()
-    override val requiresSession: Boolean
+    val requiresSession: Boolean
         get() = true
-    override val params: Map<String, String>
+    val params: Map<String, String>
         get() = hashMapOf<String, String>().apply {
             // A token anchor sends token only when its value is non-null, so a null token sends no
             // anchor at all. An ErrorResult anchor sends change_ts instead.
@@ -50,12 +50,23 @@ class MessageChangelogsRequest(isOpenChannel: Boolean,
             putPayloadFilters(messagePayloadFilter)
             put("include_poll_details", "true")
         }
-    override val user: User?
+    val user: User?
         get() = null
-    override val requiresAccessToken: Boolean
+    val requiresAccessToken: Boolean
         get() = true
-    override val isRetryOnFailure: Boolean
+    val isRetryOnFailure: Boolean
         get() = true
-    override val isPersistent: Boolean
+    val isPersistent: Boolean
         get() = false
+
+    // The request as ChannelRequest reads it, from the values above.
+    override fun url(): String = url
+    override fun requiresAuth(): Boolean = requiresSession
+    override fun headers(): Map<String, String> = headers
+    override fun type(): SyncType = okHttpType
+    override fun isSendingAllowed(): Boolean = requiresAccessToken
+    override fun requester(): User? = user
+    override fun isLogged(): Boolean = isPersistent
+    override fun params(): Map<String, String> = params
+    override fun multiValueParams(): Map<String, Collection<String>> = arrayParams
 }

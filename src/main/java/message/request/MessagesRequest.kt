@@ -22,8 +22,8 @@ class MessagesRequest(private val openChannel: Boolean,
                       private val messageListParams: MessageParams,
                       private val retryOnFailure: Boolean = true,
                       private val checkingContinuous: Boolean = false,
-                      override val okHttpType: SyncType = SyncType.DEFAULT) : ApiRequest2 {
-    override val url: String = if (openChannel) {
+                      val okHttpType: SyncType = SyncType.DEFAULT) : ApiRequest2 {
+    val url: String = if (openChannel) {
         ApiEndpoint.OPENCHANNELS_CHANNELURL_MESSAGES.publicUrl().format(CommonUtils.urlEncode(channelUrl))
     } else {
         ApiEndpoint.GROUPCHANNELS_CHANNELURL_MESSAGES.publicUrl().format(CommonUtils.urlEncode(channelUrl))
@@ -32,9 +32,9 @@ class MessagesRequest(private val openChannel: Boolean,
      * Back-sync requests are never cached; every other sync type is.
      */
     private val cacheable = okHttpType != SyncType.BACK_SYNC
-    override val isCacheable: Boolean
-        get() = cacheable
-    override val arrayParams: Map<String, Collection<String>>
+    override fun isCacheable(): Boolean =
+        cacheable
+    val arrayParams: Map<String, Collection<String>>
         get() = mutableMapOf<String, Collection<String>>().apply {
             // The custom_types array is sent only when non-empty. In that case params skips the
             // "*" wildcard, so the two forms never go out together.
@@ -48,11 +48,11 @@ class MessagesRequest(private val openChannel: Boolean,
                 put("sender_ids", senderIds)
             }
         }
-    override val headers: Map<String, String>
+    val headers: Map<String, String>
         get() = mapOf()
-    override val requiresSession: Boolean
+    val requiresSession: Boolean
         get() = true
-    override val params: Map<String, String>
+    val params: Map<String, String>
         get() = mutableMapOf<String, String>().apply {
             put("is_sdk", true.toString())
             // A parentMessageId of zero or less means no parent, and the key is left out.
@@ -102,12 +102,23 @@ class MessagesRequest(private val openChannel: Boolean,
             // Sent only when true. False leaves the key out.
             putIf("checking_continuous_messages", checkingContinuous.toString()) { checkingContinuous }
         }
-    override val user: User?
+    val user: User?
         get() = null
-    override val requiresAccessToken: Boolean
+    val requiresAccessToken: Boolean
         get() = true
-    override val isRetryOnFailure: Boolean
+    val isRetryOnFailure: Boolean
         get() = retryOnFailure
-    override val isPersistent: Boolean
+    val isPersistent: Boolean
         get() = false
+
+    // The request as ChannelRequest reads it, from the values above.
+    override fun url(): String = url
+    override fun requiresAuth(): Boolean = requiresSession
+    override fun headers(): Map<String, String> = headers
+    override fun type(): SyncType = okHttpType
+    override fun isSendingAllowed(): Boolean = requiresAccessToken
+    override fun requester(): User? = user
+    override fun isLogged(): Boolean = isPersistent
+    override fun params(): Map<String, String> = params
+    override fun multiValueParams(): Map<String, Collection<String>> = arrayParams
 }

@@ -13,27 +13,27 @@ import util.executor.AnchorPoint
 class MyGroupChannelChangelogsRequest(private val anchor: AnchorPoint<String, Long>,
                                       private val changeLogsParams: ChangeLogsParams,
                                       private val userInfo: User?,
-                                      override val okHttpType: SyncType) : ApiRequest2 {
-    override val user: User?
+                                      val okHttpType: SyncType) : ApiRequest2 {
+    val user: User?
         get() = userInfo
     /**
      * The user id is URL-encoded into the path. The same userInfo is also returned as the
      * request's user.
      */
-    override val url: String = ApiEndpoint.USERS_USERID_MYGROUPCHANNELS_CHANGELOGS.publicUrl().format(CommonUtils.urlEncode(userInfo?.userId))
+    val url: String = ApiEndpoint.USERS_USERID_MYGROUPCHANNELS_CHANGELOGS.publicUrl().format(CommonUtils.urlEncode(userInfo?.userId))
     private val cacheable = okHttpType != SyncType.BACK_SYNC
-    override val isCacheable: Boolean
-        get() = cacheable
-    override val arrayParams: Map<String, Collection<String>>
+    override fun isCacheable(): Boolean =
+        cacheable
+    val arrayParams: Map<String, Collection<String>>
         get() = hashMapOf<String, Collection<String>>().apply {
             // custom_types is sent only when the list is non-null and non-empty.
             changeLogsParams.customTypes?.let { types -> putIf("custom_types", types) { types.isNotEmpty() } }
         }
-    override val headers: Map<String, String>
+    val headers: Map<String, String>
         get() = mapOf()
-    override val requiresSession: Boolean
+    val requiresSession: Boolean
         get() = true
-    override val params: Map<String, String>
+    val params: Map<String, String>
         get() = hashMapOf<String, String>().apply {
             // A non-null token anchor sends token, and an ErrorResult anchor sends change_ts. A
             // null token sends neither.
@@ -49,21 +49,32 @@ class MyGroupChannelChangelogsRequest(private val anchor: AnchorPoint<String, Lo
             put("show_member", "true")
             put("show_read_receipt", "true")
             put("show_delivery_receipt", "true")
-            put("show_empty", changeLogsParams.showEmpty.toString())
-            put("show_frozen", changeLogsParams.showFrozen.toString())
+            put("show_empty", changeLogsParams.includeEmpty.toString())
+            put("show_frozen", changeLogsParams.includeFrozen.toString())
             put("include_chat_notification", changeLogsParams.includeChatNotification.toString())
             // isExplicitRequest is read each time params is built, so setting it before that read
             // decides whether the key is sent.
             putIf("is_explicit_request", "true") { isExplicitRequest }
         }
-    override val isPersistent: Boolean
+    val isPersistent: Boolean
         get() = true
-    override val requiresAccessToken: Boolean
+    val requiresAccessToken: Boolean
         get() = true
-    override val isRetryOnFailure: Boolean
+    val isRetryOnFailure: Boolean
         get() = true
     /**
      * Defaults to true. Set it to false before params is read to leave is_explicit_request out.
      */
     internal var isExplicitRequest = true
+
+    // The request as ChannelRequest reads it, from the values above.
+    override fun url(): String = url
+    override fun requiresAuth(): Boolean = requiresSession
+    override fun headers(): Map<String, String> = headers
+    override fun type(): SyncType = okHttpType
+    override fun isSendingAllowed(): Boolean = requiresAccessToken
+    override fun requester(): User? = user
+    override fun isLogged(): Boolean = isPersistent
+    override fun params(): Map<String, String> = params
+    override fun multiValueParams(): Map<String, Collection<String>> = arrayParams
 }

@@ -11,13 +11,13 @@ import util.executor.AnchorPoint
 class PollChangelogRequest(isOpenChannel: Boolean,
                            channelUrl: String,
                            private val anchor: AnchorPoint<String, Long>) : ApiRequest2 {
-    override val user: User?
+    val user: User?
         get() = null
     /**
      * The channel URL is URL-encoded before it fills the template. Open and group channels use
      * separate poll changelog endpoints.
      */
-    override val url: String = if (isOpenChannel) {
+    val url: String = if (isOpenChannel) {
         ApiEndpoint.OPENCHANNELS_POLLS_CHANGELOG.publicUrl().format(CommonUtils.urlEncode(channelUrl))
     } else {
         ApiEndpoint.GROUPCHANNELS_POLLS_CHANGELOG.publicUrl().format(CommonUtils.urlEncode(channelUrl))
@@ -26,17 +26,17 @@ class PollChangelogRequest(isOpenChannel: Boolean,
      * A fixed page size of 100 is sent with every request, and callers cannot change it.
      */
     private val limit = 100
-    override val isCacheable: Boolean
-        get() = true
-    override val arrayParams: Map<String, Collection<String>>
+    override fun isCacheable(): Boolean =
+        true
+    val arrayParams: Map<String, Collection<String>>
         get() = mapOf()
-    override val headers: Map<String, String>
+    val headers: Map<String, String>
         get() = mapOf()
-    override val requiresSession: Boolean
+    val requiresSession: Boolean
         get() = true
-    override val okHttpType: SyncType
+    val okHttpType: SyncType
         get() = SyncType.DEFAULT
-    override val params: Map<String, String>
+    val params: Map<String, String>
         get() = hashMapOf<String, String>().apply {
             // A non-null token anchor sends token, and an ErrorResult anchor sends change_ts. A
             // null token sends neither, leaving only limit.
@@ -49,10 +49,21 @@ class PollChangelogRequest(isOpenChannel: Boolean,
             }
             put("limit", limit.toString())
         }
-    override val requiresAccessToken: Boolean
+    val requiresAccessToken: Boolean
         get() = true
-    override val isRetryOnFailure: Boolean
+    val isRetryOnFailure: Boolean
         get() = true
-    override val isPersistent: Boolean
+    val isPersistent: Boolean
         get() = false
+
+    // The request as ChannelRequest reads it, from the values above.
+    override fun url(): String = url
+    override fun requiresAuth(): Boolean = requiresSession
+    override fun headers(): Map<String, String> = headers
+    override fun type(): SyncType = okHttpType
+    override fun isSendingAllowed(): Boolean = requiresAccessToken
+    override fun requester(): User? = user
+    override fun isLogged(): Boolean = isPersistent
+    override fun params(): Map<String, String> = params
+    override fun multiValueParams(): Map<String, Collection<String>> = arrayParams
 }

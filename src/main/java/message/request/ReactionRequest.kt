@@ -18,29 +18,39 @@ class ReactionRequest(isOpenChannel: Boolean,
      * Only the channel URL is URL-encoded; the message id is substituted as a number. Open and
      * group channels use separate reaction endpoints.
      */
-    override val url: String = if (isOpenChannel) {
+    val url: String = if (isOpenChannel) {
         ApiEndpoint.OPENCHANNELS_CHANNELURL_MESSAGES_MESSAGEID_REACTIONS.publicUrl().format(CommonUtils.urlEncode(channelUrl), messageId)
     } else {
         ApiEndpoint.GROUPCHANNELS_CHANNELURL_MESSAGES_MESSAGEID_REACTIONS.publicUrl().format(CommonUtils.urlEncode(channelUrl), messageId)
     }
-    override val isCacheable = true
-    override val headers: Map<String, String>
+    override fun isCacheable() = true
+    val headers: Map<String, String>
         get() = mapOf()
-    override val requiresSession: Boolean
+    val requiresSession: Boolean
         get() = true
-    override val okHttpType: SyncType
+    val okHttpType: SyncType
         get() = SyncType.DEFAULT
-    override val requiresAccessToken: Boolean
+    val requiresAccessToken: Boolean
         get() = true
-    override val isRetryOnFailure: Boolean
+    val isRetryOnFailure: Boolean
         get() = true
-    override val isPersistent: Boolean
+    val isPersistent: Boolean
         get() = true
-    override val user: User?
+    val user: User?
         get() = userInfo
-    override val body: HttpBody
+    val body: HttpBody
         get() = JsonBodies.toBody(JsonObject().apply {
             addProperty("user_id", user?.userId)
             JsonBodies.put(this, "reaction", reaction)
         })
+
+    // The request as ChannelRequest reads it, from the values above.
+    override fun url(): String = url
+    override fun requiresAuth(): Boolean = requiresSession
+    override fun headers(): Map<String, String> = headers
+    override fun type(): SyncType = okHttpType
+    override fun isSendingAllowed(): Boolean = requiresAccessToken
+    override fun requester(): User? = user
+    override fun isLogged(): Boolean = isPersistent
+    override fun body(): HttpBody = body
 }

@@ -1,0 +1,21 @@
+package app.util
+
+import message.payload.MessagePayloadFilter
+
+/**
+ * Puts [value] under [key] only when [condition] holds, so a request leaves the key out
+ * otherwise.
+ */
+inline fun <K, V> MutableMap<K, V>.putIf(key: K, value: V, condition: () -> Boolean) {
+    if (condition()) put(key, value)
+}
+
+/**
+ * The payload parts a message request asks for, each as "true" or "false".
+ */
+fun MutableMap<String, String>.putPayloadFilters(filter: MessagePayloadFilter) {
+    put("include_meta_array", filter.includeMetaArray.toString())
+    put("include_reactions", filter.includeReactions.toString())
+    put("include_parent_message_info", filter.includeParentMessageInfo.toString())
+    put("include_thread_info", filter.includeThreadInfo.toString())
+}
