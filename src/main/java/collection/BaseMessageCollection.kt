@@ -52,7 +52,7 @@ import app.sync.BaseSync
 import tasks.CollectionSyncTask
 import tasks.CollectionTask
 import tasks.MessageAddedTask
-import threads.ThreadInfoUpdateEvent
+import event.ThreadInfoUpdateEvent
 import util.executor.AnchorPoint as Either
 import util.executor.LockedLong
 import util.executor.PingTimer

@@ -5,7 +5,7 @@ import commands.Command2
 
 internal class ChannelCloseListener(val owner: BaseCollection) : EventListener {
     override fun onCommand(command: Command2, completionHandler: () -> Unit) {
-        owner.handleEvent(command)
+        owner.handleCommand(command)
         // Completion is signalled only after owner has handled the command.
         completionHandler()
     }

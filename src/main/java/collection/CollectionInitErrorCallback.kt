@@ -13,7 +13,7 @@ internal class CollectionInitErrorCallback(
      * DISPOSED reports 800600.
      */
     override fun invoke(it: MessageListResultHandler) =
-        when (collection.getLifecycleState()) {
+        when (collection.lifecycleState) {
             InitializationState.CREATED,
             InitializationState.INITIALIZE_STARTED,
             InitializationState.INITIALIZED_CACHE -> it.onResult(

@@ -22,7 +22,7 @@ internal class CompletionCallback(
         if (error == null) {
             // The callback gets the result before sink hears about sent messages.
             callback?.onResult(resultRef.get().messages, null)
-            val sentMessages = resultRef.get().sentMessages
+            val sentMessages = resultRef.get().upsertToSentMessages
             // An empty sent list sends no event.
             if (sentMessages.isNotEmpty()) {
                 sink.notifyMessagesUpdated(

@@ -28,7 +28,7 @@ import message.PendingMessage
 import message.ReactionEvent
 import poll.PollUpdateEvent
 import poll.PollVoteEvent
-import threadinfo.ThreadInfoUpdateEvent
+import event.ThreadInfoUpdateEvent
 import util.concurrent.submitSafely
 import util.executor.ApiResult
 

@@ -27,7 +27,7 @@ class UpdateResultHandler(
 
         val messagesRef = this.resultRef
         this.callback?.onResult(messagesRef.get().messages, null)
-        val sentMessages = messagesRef.get().sentMessages
+        val sentMessages = messagesRef.get().upsertToSentMessages
 
         // No event is emitted when nothing was sent, so listeners never receive an empty SENT
         // update.

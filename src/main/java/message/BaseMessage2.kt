@@ -4,6 +4,7 @@ import app.channel.member.User
 import app.channel.state.ChatContext
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
+import event.ThreadInfoUpdateEvent
 
 /**
  * A chat message as the server sends it: its ids, channel, text, sender and times. The message
@@ -56,6 +57,31 @@ abstract class BaseMessage2 internal constructor(
         internal set
 
     /**
+     * The thread under this message: how many replies, the last reply's time and when this was
+     * last updated.
+     */
+    var threadReplyCount: Int = (data.get("thread_info") as? JsonObject)?.long("reply_count")?.toInt() ?: 0
+        internal set
+
+    var threadLastRepliedAt: Long = (data.get("thread_info") as? JsonObject)?.long("last_replied_at") ?: 0L
+        internal set
+
+    private var threadUpdatedAt: Long = (data.get("thread_info") as? JsonObject)?.long("updated_at") ?: 0L
+
+    /**
+     * Takes the thread info of [event] when it is about this message and not older than what it
+     * has; true when it did.
+     */
+    fun applyThreadInfoUpdateEvent(event: ThreadInfoUpdateEvent): Boolean {
+        val updatedAt = event.threadInfo.long("updated_at") ?: 0L
+        if (event.targetMessageId != messageId || updatedAt < threadUpdatedAt) return false
+        threadReplyCount = event.threadInfo.long("reply_count")?.toInt() ?: 0
+        threadLastRepliedAt = event.threadInfo.long("last_replied_at") ?: 0L
+        threadUpdatedAt = updatedAt
+        return true
+    }
+
+    /**
      * Where sending stands; a message that came from the server has succeeded.
      */
     var sendingStatus: SendStatus = SendStatus.SUCCEEDED
@@ -77,6 +103,11 @@ abstract class BaseMessage2 internal constructor(
         addProperty("updated_at", updatedAt)
         addProperty("parent_message_id", parentMessageId)
         addProperty("is_reply_to_channel", isReplyToChannel)
+        add("thread_info", JsonObject().apply {
+            addProperty("reply_count", threadReplyCount)
+            addProperty("last_replied_at", threadLastRepliedAt)
+            addProperty("updated_at", threadUpdatedAt)
+        })
         sender?.let { add("user", it.toJsonObject()) }
     }
 

@@ -15,7 +15,7 @@ internal class BroadcastMembersAction(
         for (member in members) {
             // The cast throws unless channel is a GroupChannel; the adapter is called once per
             // member, in list order.
-            adapter.onChannelMemberEvent(channel as GroupChannel, member)
+            adapter.onMemberJoined(channel as GroupChannel, member)
         }
     }
 

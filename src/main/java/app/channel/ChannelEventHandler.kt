@@ -984,7 +984,7 @@ class ChannelEventHandler(
 
                 cacheManager.upsertChannel(channel)
 
-                addToChannelHandlers(UserJoinedBroadcast(channel, joiners))
+                addToChannelHandlers(BroadcastMembersAction(channel, joiners))
                 if (channel.isBroadcast) {
                     addToChannelHandlers(JoinMemberCountBroadcast(channel))
                 }

@@ -32,6 +32,12 @@ class GroupChannel internal constructor(
     internal val memberMap: MutableMap<String, Member2> = LinkedHashMap()
 
     var isSuper = false
+
+    /**
+     * Super groups keep no member list, so member events leave it as it is.
+     */
+    internal val ignoreMemberChanges: Boolean
+        get() = isSuper
         private set
     var isBroadcast = false
         private set

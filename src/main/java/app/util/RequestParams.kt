@@ -1,5 +1,7 @@
 package app.util
 
+import app.model2.JsonBodies
+import com.sendbird.android.shadow.com.google.gson.JsonObject
 import message.payload.MessagePayloadFilter
 
 /**
@@ -19,3 +21,8 @@ fun MutableMap<String, String>.putPayloadFilters(filter: MessagePayloadFilter) {
     put("include_parent_message_info", filter.includeParentMessageInfo.toString())
     put("include_thread_info", filter.includeThreadInfo.toString())
 }
+
+/**
+ * Adds [value] under [key] only when it is not null; a collection goes in as an array.
+ */
+fun JsonObject.putOptional(key: String, value: Any?) = JsonBodies.addIfNotNull(this, key, value)

@@ -14,7 +14,7 @@ internal class ApplyEventTask(
 
     override fun run2(clearable: Clearable): Any? {
         return (clearable as MessageDao).run {
-            val message = findById(event.messageId, channelUrl)
+            val message = findById(event.targetMessageId, channelUrl)
             // Writes only when applyThreadInfoUpdateEvent returns true. Returns the updated
             // message, or null when the message is missing or unchanged.
             message?.takeIf { it.applyThreadInfoUpdateEvent(event) }?.let { updatedMessage ->

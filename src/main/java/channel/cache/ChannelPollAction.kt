@@ -3,6 +3,7 @@ package channel.cache
 import app.storage.db.Clearable
 import app.storage.db.MessageDao
 import message.SendStatus
+import poll.Poll
 
 internal class ChannelPollAction(
     private val payload: Any,
@@ -17,7 +18,7 @@ internal class ChannelPollAction(
             else -> {
                 (db as MessageDao).insertAll(
                     channelUrl,
-                    payload as List<Any>
+                    payload as List<Poll>
                 )
                 // Gives run a Unit value; insertAll's result is discarded.
                 Unit
