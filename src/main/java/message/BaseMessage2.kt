@@ -4,6 +4,7 @@ import app.channel.member.User
 import app.channel.state.ChatContext
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
+import event.ThreadInfoUpdateEvent
 
 /**
  * A chat message as the server sends it: its ids, channel, text, sender and times. The message
@@ -46,8 +47,39 @@ abstract class BaseMessage2 internal constructor(
     var parentMessageId: Long = data.long("parent_message_id") ?: 0L
         internal set
 
+    /**
+     * Whether a reply is also shown in the channel, not only in its thread.
+     */
+    var isReplyToChannel: Boolean = (data.get("is_reply_to_channel") as? JsonPrimitive)?.asBoolean ?: false
+        internal set
+
     var sender: User? = (data.get("user") as? JsonObject)?.let { User(context, it) }
         internal set
+
+    /**
+     * The thread under this message: how many replies, the last reply's time and when this was
+     * last updated.
+     */
+    var threadReplyCount: Int = (data.get("thread_info") as? JsonObject)?.long("reply_count")?.toInt() ?: 0
+        internal set
+
+    var threadLastRepliedAt: Long = (data.get("thread_info") as? JsonObject)?.long("last_replied_at") ?: 0L
+        internal set
+
+    private var threadUpdatedAt: Long = (data.get("thread_info") as? JsonObject)?.long("updated_at") ?: 0L
+
+    /**
+     * Takes the thread info of [event] when it is about this message and not older than what it
+     * has; true when it did.
+     */
+    fun applyThreadInfoUpdateEvent(event: ThreadInfoUpdateEvent): Boolean {
+        val updatedAt = event.threadInfo.long("updated_at") ?: 0L
+        if (event.targetMessageId != messageId || updatedAt < threadUpdatedAt) return false
+        threadReplyCount = event.threadInfo.long("reply_count")?.toInt() ?: 0
+        threadLastRepliedAt = event.threadInfo.long("last_replied_at") ?: 0L
+        threadUpdatedAt = updatedAt
+        return true
+    }
 
     /**
      * Where sending stands; a message that came from the server has succeeded.
@@ -70,6 +102,12 @@ abstract class BaseMessage2 internal constructor(
         addProperty("created_at", createdAt)
         addProperty("updated_at", updatedAt)
         addProperty("parent_message_id", parentMessageId)
+        addProperty("is_reply_to_channel", isReplyToChannel)
+        add("thread_info", JsonObject().apply {
+            addProperty("reply_count", threadReplyCount)
+            addProperty("last_replied_at", threadLastRepliedAt)
+            addProperty("updated_at", threadUpdatedAt)
+        })
         sender?.let { add("user", it.toJsonObject()) }
     }
 
@@ -83,10 +121,25 @@ abstract class BaseMessage2 internal constructor(
 
     override fun toString(): String = summarizedToString()
 
-    private companion object {
-        fun JsonObject.string(key: String): String? = (get(key) as? JsonPrimitive)?.asString
+    companion object {
+        /**
+         * A copy of [message] built again from its JSON, as the same kind; null for null or for a
+         * kind other than user, file and admin messages.
+         */
+        fun clone(message: BaseMessage2?): BaseMessage2? {
+            if (message == null) return null
+            val json = message.toJsonObject()
+            return when (message) {
+                is PendingMessage -> PendingMessage(message.context, json)
+                is FileMessage -> FileMessage(message.context, json)
+                is AdminMessage -> AdminMessage(message.context, json)
+                else -> null
+            }
+        }
 
-        fun JsonObject.long(key: String): Long? = (get(key) as? JsonPrimitive)?.let {
+        private fun JsonObject.string(key: String): String? = (get(key) as? JsonPrimitive)?.asString
+
+        private fun JsonObject.long(key: String): Long? = (get(key) as? JsonPrimitive)?.let {
             try {
                 it.asLong
             } catch (e: NumberFormatException) {
