@@ -3,7 +3,7 @@ package commands
 import app.workflow.CommonUtils
 import bncm.BncmCommand
 import bncm.PayloadCommon
-import scan.ScanRecordFilters
+import bncm.BncmParser
 import vehicle.key.Logger2
 import java.security.MessageDigest
 import javax.crypto.Cipher
@@ -42,10 +42,10 @@ class ConfirmCommand
     val plainBytes2= plainBytes + this.challenge!!
     val logger = CommonUtils.configHolder
     if (logger != null) {
-      Logger2.LoggerDefaults.logWithDefaults(logger, "bncmbluetooth", { this.commandId.toString() + " payload plain: " + plainBytes2.size + " bytes" }, 2)
+      logger.log("bncmbluetooth") { this.commandId.toString() + " payload plain: " + plainBytes2.size + " bytes" }
     }
     val key = SecretKeySpec(connectKey, "AES")
-    val spec = IvParameterSpec(ScanRecordFilters.iv)
+    val spec = IvParameterSpec(BncmParser.iv)
     val c = Cipher.getInstance("AES/CBC/PKCS5PADDING")
     c.init(Cipher.ENCRYPT_MODE, key, spec)
     val expr = plainBytes2

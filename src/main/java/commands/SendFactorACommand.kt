@@ -28,7 +28,7 @@ class SendFactorACommand
 
     // Uncompressed public key coordinates: x followed by y
     val pk = publicKey as BCECPublicKey
-    val pkBytesInt = pk.engineGetQ()
+    val pkBytesInt = pk.q
     val pkBytesA = pkBytesInt.xCoord.encoded
     val pkBytesB = pkBytesInt.yCoord.encoded
     val publicKeyBytes = pkBytesA + pkBytesB

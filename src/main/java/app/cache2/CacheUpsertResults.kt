@@ -2,9 +2,11 @@ package app.cache2
 
 import app.channel2.GroupChannel
 import app.log.Logger2
+import app.log.ResultsAdapter
 import app.util.AppUtils
 import collection.CollectionEventSource
 import collection.GroupChannelContext
+import rxcallbacks.ProtocolState
 import com.sendbird.android.shadow.com.google.gson.JsonArray
 import com.sendbird.android.shadow.com.google.gson.JsonElement
 import com.sendbird.android.shadow.com.google.gson.JsonNull

@@ -12,13 +12,13 @@ object TaskExecutor {
     val taskExecutor: ExecutorService = Executors.newCachedThreadPool()
 
     fun <T> submitTask(task: MainThreadTask<T>): Future<T> {
-        var task: ChannelTask<T?> = ChannelTask(task.getCallable(), 8)
-        return taskExecutor.submit(task)
+        var task: ChannelTask = ChannelTask(task.getCallable(), 8)
+        @Suppress("UNCHECKED_CAST") return taskExecutor.submit(task) as Future<T>
     }
 
     fun <T> submitCallable(command: ThrowingSupplier<T>?): Future<T> {
         // A null command throws NullPointerException before anything is submitted.
-        val task: ChannelTask<T?> = ChannelTask(command!!, 8)
-        return taskExecutor.submit(task)
+        val task: ChannelTask = ChannelTask(command!!, 8)
+        @Suppress("UNCHECKED_CAST") return taskExecutor.submit(task) as Future<T>
     }
 }

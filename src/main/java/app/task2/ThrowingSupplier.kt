@@ -4,5 +4,5 @@ package app.task2
  * get may return null, for example after a failed compute.
  */
 abstract class ThrowingSupplier<T> {
-    abstract operator fun get(): T?
+    abstract fun get(): T?
 }

@@ -3,21 +3,20 @@ package ui.dialogs
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.media.MediaSource
-import app.mediapicker.SourceSelectionListener
-import app.ui.imagepicker.ImagePicker
+import listener.ResultListener
 
 class CameraClickListener(
-    listener: ImagePicker.Callback,
+    listener: ResultListener<MediaSource>,
     val dialog: AlertDialog,
 ) : View.OnClickListener {
 
-    val listener: SourceSelectionListener = listener
+    val listener: ResultListener<MediaSource> = listener
 
     /**
      * The choice is reported first; the dialog is dismissed only after the callback returns.
      */
     override fun onClick(v: View) {
-        listener.onSourceSelected(MediaSource.CAMERA)
+        listener.onResult(MediaSource.CAMERA)
         dialog.dismiss()
     }
 }

@@ -1,18 +1,18 @@
 package ui.dialogs
 
 import android.content.DialogInterface
-import app.mediapicker.SourceSelectionListener
-import app.ui.imagepicker.ImagePicker
+import app.media.MediaSource
+import listener.ResultListener
 
-class CancelListener(listener: ImagePicker.Callback) : DialogInterface.OnCancelListener {
+class CancelListener(listener: ResultListener<MediaSource>) : DialogInterface.OnCancelListener {
 
-    val listener: SourceSelectionListener = listener
+    val listener: ResultListener<MediaSource> = listener
 
     /**
      * A null source tells the callback that nothing was picked.
      */
     override fun onCancel(dialogInterface: DialogInterface) {
-        listener.onSourceSelected(null)
+        listener.onResult(null)
     }
 
 }

@@ -1,14 +1,14 @@
 package ui.dialogs
 
 import android.content.DialogInterface
-import app.mediapicker.SourceSelectionListener
-import app.ui.imagepicker.ImagePicker
+import app.media.MediaSource
+import listener.ResultListener
 
 class NullResultClickListener(
-    listener: ImagePicker.Callback
+    listener: ResultListener<MediaSource>
 ) : DialogInterface.OnClickListener {
 
-    val listener: SourceSelectionListener = listener
+    val listener: ResultListener<MediaSource> = listener
 
     /**
      * Every button using this listener reports a null source; which is ignored.
@@ -17,7 +17,7 @@ class NullResultClickListener(
         dialog: DialogInterface,
         which: Int
     ) {
-        listener.onSourceSelected(null)
+        listener.onResult(null)
 
     }
 

@@ -3,7 +3,7 @@ package app.ui.click
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 
-internal abstract class ColoredLinkSpan(
+abstract class ColoredLinkSpan(
     private val color: Int,
     private val underlined: Boolean,
 ) : ClickableSpan() {

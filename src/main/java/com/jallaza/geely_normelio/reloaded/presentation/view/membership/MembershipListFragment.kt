@@ -33,7 +33,7 @@ class MembershipListFragment : Fragment() {
     /**
      * Null until a membership list argument is supplied; it is only created then.
      */
-    private var adapter: MembershipAdapter? = null
+    var adapter: MembershipAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = DataBindingUtil.inflate<ListWithTitleBarBaseBinding>(
