@@ -128,5 +128,8 @@ class MainActivityComponent(
 
         override fun injectMembershipEndFragment() {
         }
+
+        override fun injectMembershipListFragment() {
+        }
     }
 }

@@ -10,7 +10,7 @@ import com.ixsafen.android.sdk.capture.ui.camera.liveness.challenges.LivenessPer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import membership.cancelMembershipAction
+import membership.CancelMembershipAction
 
 /**
  * param1 and param2 are cast according to type. Type 0 expects the binding and a Membership. Any
@@ -43,7 +43,7 @@ class ActionClickListener2(private val fragment: Fragment,
                                 selectedMembership.vin?.let { vin ->
                                     val membershipViewModel = viewModel
                                     CoroutineScope(Dispatchers.IO).launch {
-                                        cancelMembershipAction(customerNumber, vin, membershipViewModel)
+                                        CancelMembershipAction(customerNumber, vin, membershipViewModel)()
                                     }
                                 }
 

@@ -42,22 +42,22 @@ class CancelResultCallback(
                 val closeListener = ClickHandler(popup, 0)
                 // Show the window only when it is not already up. The content below is refreshed
                 // either way.
-                if (!popup.popupWindow.isShowing) {
-                    popup.rootView.visibility = View.VISIBLE
-                    popup.popupWindow.showAtLocation(popup.rootView, Gravity.TOP, 0, 0)
+                if (!popup.popup.isShowing) {
+                    popup.root.visibility = View.VISIBLE
+                    popup.popup.showAtLocation(popup.root, Gravity.TOP, 0, 0)
                 }
                 val overlayBinding = popup.binding
                 overlayBinding.animationView.setAnimation(R.raw.overlay_fail)
                 // A count of 0 plays the failure animation once without looping.
                 overlayBinding.animationView.repeatCount = 0
                 overlayBinding.animationView.playAnimation()
-                popup.setTexts(title, description, closeText)
+                popup.showMessage(title, description, closeText)
                 // Colours are set after setTexts so they apply to the final text.
-                overlayBinding.titleText.setTextColor(
-                    popup.rootView.resources.getColor(R.color.color_error, popup.context.theme)
+                overlayBinding.descriptionView.setTextColor(
+                    popup.root.resources.getColor(R.color.color_error, popup.context.theme)
                 )
-                overlayBinding.descriptionText.setTextColor(
-                    popup.rootView.resources.getColor(R.color.color_light_grey, popup.context.theme)
+                overlayBinding.messageView.setTextColor(
+                    popup.root.resources.getColor(R.color.color_light_grey, popup.context.theme)
                 )
                 overlayBinding.closeButton.visibility = View.VISIBLE
                 overlayBinding.closeButton.setOnClickListener(closeListener)

@@ -4,7 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.SelectMembershipBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.ProfileHeaderBindingBase
 import app.profile.Membership
 import app.profile.MembershipType
 import com.normelio.prod.normelio_app_android.R
@@ -18,8 +19,8 @@ class MembershipAdapter(private val membershipList: ArrayList<Membership>) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return MembershipViewHolder(
-            SelectMembershipBinding.inflate(
-                LayoutInflater.from(parent.context), parent, false
+            DataBindingUtil.inflate(
+                LayoutInflater.from(parent.context), R.layout.select_membership, parent, false
             )
         )
     }
@@ -29,7 +30,7 @@ class MembershipAdapter(private val membershipList: ArrayList<Membership>) :
         val membershipViewHolder = holder as MembershipViewHolder
         val membership = membershipList[position]
         with(membershipViewHolder.binding) {
-            model = membership
+            setModel(membership)
             val textView = secondaryText
             val imageView = icon
             when (membership.membershipType) {
@@ -69,7 +70,7 @@ class MembershipAdapter(private val membershipList: ArrayList<Membership>) :
         }
     }
 
-    class MembershipViewHolder(val binding: SelectMembershipBinding) :
+    class MembershipViewHolder(val binding: ProfileHeaderBindingBase) :
         RecyclerView.ViewHolder(binding.root) {
 
         companion object {

@@ -1,6 +1,7 @@
 package app.task
 
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieCompositionFactory
 import com.ixsafen.android.sdk.capture.internal.analytics.inhouse.AnalyticsRepository
 import com.ixsafen.android.sdk.capture.internal.analytics.inhouse.domain.AnalyticsEvent
 import collection.BaseMessageCollection
@@ -24,6 +25,6 @@ class DispatchCallable(val kind: Int, val first: Any?, val second: Any?) : Calla
             }
         }
         1 -> AnalyticsRepository.c(first as AnalyticsRepository, second as AnalyticsEvent)
-        else -> (first as BaseMessageCollection).updateLatestMessage(second as BaseMessage2)
+        else -> (first as BaseMessageCollection<*>).updateLatestMessage(second as BaseMessage2)
     }
 }

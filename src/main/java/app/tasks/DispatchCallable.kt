@@ -1,12 +1,12 @@
 package app.tasks
 
+import app.channel2.GroupChannel
 import app.command2.RequestManager
-import app.channel.ChannelRequest
+import api.ChannelRequest
 import app.dispatch.DispatchRunnable3
 import app.log.Logger2
 import collection.CollectionEventSource
 import collection.GroupChannelCollection
-import com.sendbird.android.shadow.com.google.gson.r_2
 import util.executor.ApiResult
 import java.util.concurrent.Callable
 
@@ -26,11 +26,11 @@ class DispatchCallable(@JvmField val kind: Int, @JvmField val target: Any?, @Jvm
             1 -> {
                 val source = target as CollectionEventSource
                 val collection = payload as GroupChannelCollection
-                val channels = extra as List<*>
+                val channels = extra as List<GroupChannel>
                 val message = ">> GroupChannelCollection::onChannelsUpdated() source : $source"
                 Logger2.info(message)
                 val update = collection.upsertChannels(source, channels)
-                collection.notifyCacheApplyResults2(update)
+                collection.notifyCacheApplyResults(update)
                 // Unit is returned so that every branch yields a value.
                 Unit
             }
@@ -40,7 +40,7 @@ class DispatchCallable(@JvmField val kind: Int, @JvmField val target: Any?, @Jvm
                 val id = extra as String?
                 val result = manager.sendApiRequest(request)
                 when (result) {
-                    is ApiResult.Success -> ApiResult.Success((result.value as r_2).o())
+                    is ApiResult.Success -> ApiResult.Success(result.value.asJsonObject)
                     is ApiResult.Failure -> {
                         // The request id is released only on failure, and only when one was given.
                         // The failure itself is returned unchanged.

@@ -7,7 +7,7 @@ import android.view.WindowManager
 import android.widget.PopupWindow
 import com.normelio.prod.normelio_app_android.R
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import databinding.NewCommonOverlayBinding
+import app.databinding.LottieBaseBinding
 
 internal class OverlayPopup(context: ViewComponentManager.FragmentContextWrapper) {
 
@@ -16,9 +16,9 @@ internal class OverlayPopup(context: ViewComponentManager.FragmentContextWrapper
     /**
      * Inflated without a parent, so the popup's MATCH_PARENT size applies.
      */
-    private val root: View = LayoutInflater.from(context).inflate(R.layout.new_common_overlay, null)
-    private val binding: NewCommonOverlayBinding = androidx.databinding.g_2.a(root)!! as NewCommonOverlayBinding
-    private val popup: PopupWindow = PopupWindow(root, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
+    val root: View = LayoutInflater.from(context).inflate(R.layout.new_common_overlay, null)
+    val binding: LottieBaseBinding = androidx.databinding.DataBindingUtil.bind<LottieBaseBinding>(root)!!
+    val popup: PopupWindow = PopupWindow(root, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
 
     init {
         // Focusable so the popup takes key input such as back.

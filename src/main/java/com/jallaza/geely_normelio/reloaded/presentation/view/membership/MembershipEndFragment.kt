@@ -27,7 +27,7 @@ import java.util.Locale
 class MembershipEndFragment : Fragment() {
 
     private val args: MembershipEndFragmentArgs by  navArgs()
-    private val viewModel: MembershipViewModel by viewModels()
+    val viewModel: MembershipViewModel by viewModels()
     /**
      * Assigned in onCreateView; any access before that throws
      * UninitializedPropertyAccessException.
