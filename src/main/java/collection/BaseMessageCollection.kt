@@ -550,7 +550,8 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
             source,
             addedList,
             updatedList,
-            removedList
+            removedList,
+            3
         )
     }
 

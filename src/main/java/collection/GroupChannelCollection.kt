@@ -280,7 +280,7 @@ internal class GroupChannelCollection : BaseCollection {
             }
         }
         deleteChannels(deleted)
-        result = CacheUpsertResults(source, added, updated, deleted)
+        result = CacheUpsertResults(source, added, updated, deleted, 2)
         Logger2.dev("upsert result when last channel is not included: $result")
         return result
     }

@@ -1,6 +1,5 @@
 package app.listeners
 
-import actions.ActionClickDispatcher
 import adapters.ItemListAdapter
 import adapters.OsInfo
 import android.app.Dialog
@@ -19,7 +18,7 @@ import app.model2.JsonBodies
 import app.profile.Membership
 import app.profile.PersonalInfo
 import app.profile.SsnDetails
-import app.util.hideKeyboard
+import eu.normelio.module.evreza.extensions.hideKeyboard
 import com.jallaza.geely_normelio.reloaded.presentation.view.membership.MembershipCancelledMembershipFragment
 import com.normelio.prod.normelio_app_android.R
 import com.ixsafen.android.sdk.capture.databinding.IxsafenVideoViewBinding
@@ -115,7 +114,7 @@ class ClickDispatcher2(
                 // instead of the default dialog frame.
                 dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
                 // Each option receives the dialog and this fragment.
-                dialogBinding.takePhoto.setOnClickListener(ActionClickDispatcher(1, dialog, this))
+                dialogBinding.takePhoto.setOnClickListener(ActionClickListener(1, dialog, this))
                 dialogBinding.choosePhoto.setOnClickListener(DialogClickDispatcher(1, dialog, this))
                 dialogBinding.removePhoto.setOnClickListener(ClickDispatcher(0, dialog, this))
                 if (hideRemove) {
@@ -130,7 +129,7 @@ class ClickDispatcher2(
                 with(payload as EditSsnFragment) {
                     // The keyboard is hidden and focus cleared before the SSN text is read and
                     // submitted.
-                    button.hideKeyboard()
+                    button.context.hideKeyboard(button)
                     binding.ssnEditText.clearFocus()
                     sharedViewModel.trackEvent(
                         FirebaseUserInteractionEvent(
@@ -148,9 +147,9 @@ class ClickDispatcher2(
                         )
                     )
                     val ssn = binding.ssnEditText.text.toString()
-                    val market = editSsnViewModel.market
-                    val personalInfo = sharedViewModel.personalInfo
-                    val currentDetails = personalInfo?.ssnDetails
+                    val market = editSsnViewModel.country
+                    val personalInfo = sharedViewModel.currentProfile
+                    val currentDetails = personalInfo?.ssnInformation
                     // The SSN details are only rebuilt when both the info and its details exist
                     val updatedDetails = if (personalInfo != null && currentDetails != null) {
                         SsnDetails(ssn, currentDetails.type, market)
@@ -163,10 +162,10 @@ class ClickDispatcher2(
                     // SSN.
                     var updatedInfo: PersonalInfo? = null
                     if (personalInfo != null) {
-                        updatedInfo = personalInfo.copy(ssnDetails = updatedDetails)
-                        sharedViewModel.personalInfoUpdated(updatedInfo)
+                        updatedInfo = personalInfo.copy(ssnInformation = updatedDetails)
+                        sharedViewModel.updatePersonalInfo(updatedInfo)
                     }
-                    sharedViewModel.personalInfo = updatedInfo
+                    sharedViewModel.currentProfile = updatedInfo
                     // A new observer is added on every confirm click. It is scoped to
                     // viewLifecycleOwner, so it is removed when the fragment's view is destroyed.
                     sharedViewModel.profileState.observe(

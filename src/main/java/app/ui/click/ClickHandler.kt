@@ -34,7 +34,7 @@ import fragments.OpenChannelListFragment
 import fragments.SaveFileTask
 import items.ActionItemView
 import settings.SubPageFragment
-import sharing.DriversLicenseFragment
+import app.injection.base.SharingSetupBorrowerFragment as DriversLicenseFragment
 import sharing.SharingDoneFragment
 import tasks.TaskQueue
 import widgets.ClickableRowView
@@ -54,7 +54,7 @@ internal class ClickHandler(private val target: Any, private val kind: Int) : Vi
                 (target as MembershipEndFragment).activity?.overridePendingTransition(R.anim.animation_enter, 0)
             }
             3 -> {
-                (target as SubPageFragment).activity?.supportFragmentManager?.T()
+                (target as SubPageFragment).activity?.supportFragmentManager?.popBackStackImmediate()
             }
             // Passes the view model's values as extras to the licence verification screen.
             4 -> {

@@ -23,9 +23,9 @@ import eu.normelio.module.evreza.getEvreZaDependency
 
 import adapters.MemberListAdapter
 
-import closing.CloseableFragment
+import androidx.fragment.app.Fragment as CloseableFragment
 
-import compat.ActivityPermissionCompat
+import androidx.core.app.ActivityCompat as ActivityPermissionCompat
 
 import components.ChannelInfoMenu
 import components.MemberHeader
@@ -41,7 +41,7 @@ import logging.Logger
 
 import models.MemberItem
 
-import navigation.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 
 import payment.ZalneToFragment
 
@@ -56,12 +56,12 @@ import app.injection.base.EarningsAccountFragment
 import app.injection.base.LenderSharingSetupFragment
 import app.injection.base.SharingSetupBorrowerFragment
 import app.injection.base.SharingSetupSuccessFragment
-import sharing.VerifyLicenseFragment
+import app.injection.base.VerifyLicenseFragment
 
 import state.ComponentStatus
 
-import transitions.FragmentTransactions
-import transitions.TransitionAnimation
+import navigation.ActivityNavigator as FragmentTransactions
+import navigation.TransitionAnimation
 
 import views.ActionView
 
@@ -88,7 +88,7 @@ class ViewClickHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
             2 -> {
                 val fragment = target as MembershipEndFragment
-                FragmentNavigation.navController(fragment).navigateUp()
+                FragmentNavigation.findNavController(fragment).navigateUp()
             }
             3 -> {
                 val fragment = target as EditProfileFragment
@@ -96,7 +96,7 @@ class ViewClickHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
             4 -> {
                 val fragment = target as ZalneToFragment
-                fragment.activity?.supportFragmentManager?.T()
+                fragment.activity?.supportFragmentManager?.popBackStackImmediate()
             }
             5 -> {
                 val fragment = target as SharingSetupBorrowerFragment
@@ -111,9 +111,9 @@ class ViewClickHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val microphoneGranted = fragment.requireContext().checkSelfPermission("android.permission.RECORD_AUDIO") == 0
                 // Rationale flags are read before any request is made in this click, so they
                 // reflect the outcome of earlier prompts.
-                val microphoneRationaleHidden = !ActivityPermissionCompat.shouldShowRationale(fragment.requireActivity(), "android.permission.RECORD_AUDIO")
-                val cameraRationaleHidden = !ActivityPermissionCompat.shouldShowRationale(fragment.requireActivity(), "android.permission.CAMERA")
-                val model = fragment.viewModel()
+                val microphoneRationaleHidden = !ActivityPermissionCompat.shouldShowRequestPermissionRationale(fragment.requireActivity(), "android.permission.RECORD_AUDIO")
+                val cameraRationaleHidden = !ActivityPermissionCompat.shouldShowRequestPermissionRationale(fragment.requireActivity(), "android.permission.CAMERA")
+                val model = fragment.viewModel
                 if (cameraGranted && microphoneGranted) {
                     model.onPermissionsGranted()
                 } else {
@@ -126,7 +126,7 @@ class ViewClickHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
                         // A granted camera with a hidden rationale reaches this branch when only
                         // the microphone is missing, so it must not be reported as denied.
                         if (!cameraGranted) {
-                            deniedPermission.j(VerifyLicenseViewModel.Permission.CAMERA)
+                            deniedPermission.j(VerifyLicenseViewModel.PermissionType.CAMERA)
                         }
                     } else if (!cameraGranted) {
                         // This is marked before requesting. If a later click still finds the
@@ -137,7 +137,7 @@ class ViewClickHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
                     if (microphoneRationaleHidden && preferences.wasMicrophonePermissionRequested()) {
                         Logger.instance.log("Microphone permission permanently denied")
                         if (!microphoneGranted) {
-                            deniedPermission.j(VerifyLicenseViewModel.Permission.MICROPHONE)
+                            deniedPermission.j(VerifyLicenseViewModel.PermissionType.MICROPHONE)
                         }
                     } else if (!microphoneGranted) {
                         preferences.markMicrophonePermissionRequested()
@@ -149,9 +149,9 @@ class ViewClickHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val fragment = target as LenderSharingSetupFragment
                 val activity = fragment.requireActivity()
                 // A null market gives a null "market_code" argument.
-                val hasAccount = fragment.viewModel().hasAccount
-                val market = fragment.viewModel().market
-                val marketCode = market?.code()
+                val hasAccount = fragment.viewModel.hasAccount
+                val market = fragment.viewModel.market
+                val marketCode = market?.countryCode
                 val accountFragment = EarningsAccountFragment()
                 val bundle = Bundle()
                 bundle.putBoolean("has_account", hasAccount)
@@ -160,7 +160,7 @@ class ViewClickHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val animation = TransitionAnimation.ENTER_RIGHT_LEFT_EXIT_LEFT_RIGHT
                 // This replaces the content of fragment_container_view with the earnings account
                 // screen.
-                FragmentTransactions.replaceFragment(activity, accountFragment, R.id.fragment_container_view, animation, false, 24)
+                FragmentTransactions.replaceFragment(activity, accountFragment, R.id.fragment_container_view, animation)
             }
             8 -> {
                 val fragment = target as SharingSetupSuccessFragment
