@@ -10,12 +10,12 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import channel.BaseChannel
-import channel.ChannelType
+import app.channel2.BaseChannel
+import app.channel2.ChannelType
 import app.channel2.ClearInvokeFour
-import channel.GroupChannel
+import app.channel2.GroupChannel
 import app.channel2.MemberRoleFilter
-import channel.OpenChannel
+import app.channel2.OpenChannel
 import app.channel2.ReportFailureFour
 import app.channel.ChannelEventHandler
 import collection.BaseMessageCollection

@@ -40,7 +40,7 @@ import core.SyncPreferences
 import detection.ResultSource
 import dialogs.DialogListItem
 import dialogutil.DialogUtils
-import dispatch.CallbackDispatcher
+import app.dispatch.CallbackDispatcher
 import app.dispatch.DispatchCallback
 import error.SendbirdException
 import executors.CameraExecutors

@@ -12,7 +12,7 @@ import app.log.Logger2
 import app.messagesync.ChangeLogsHandler
 import app.messagesync.MessageChangeLogsRunnable
 import app.pref.StorePreference
-import app.query.MessageSortOrder
+import app.chat.query.MessageSortOrder
 import app.report.ExceptionReporter
 import app.stats.StatManager
 import app.sync.MessageChangeLogsSync
