@@ -9,6 +9,7 @@ import app.transport.callbacks.ScheduleCallback
 import app.transport.events.EventContext
 import app.transport.events.TransportEvent
 import app.transport.scheduling.EventScheduler
+import error.SendbirdException
 import java.util.concurrent.CountDownLatch
 
 /**
@@ -80,11 +81,11 @@ class DispatchTask(
             else -> {
                 val action = owner as MainThreadTask<Any?>
                 val task = name
-                val e = callback as yl.e_2?
+                val e = callback as SendbirdException?
                 val completionLatch = extra as CountDownLatch
 
                 try {
-                    action.complete(task, e)
+                    action.deliver(task, e)
                 } finally {
                     // countDown is in finally, so a thread waiting on the latch is released even
                     // when complete throws.
