@@ -106,7 +106,7 @@ class MultiActionClickListener(
                 (caller as IxsafenResultsFragment).requireActivity().finish()
             }
             5 -> {
-                (caller as EarningsAccountFragment).parentFragmentManager.T()
+                (caller as EarningsAccountFragment).parentFragmentManager.popBackStackImmediate()
             }
             6 -> {
                 val fragment = caller as IxsafenPendingFragment

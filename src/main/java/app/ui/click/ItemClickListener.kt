@@ -37,8 +37,6 @@ import listitems.ListItemClickListener
 
 import logging.Logger
 
-import maps.MapUtils
-
 import mypages.BirthDateSetListener
 import mypages.DateOfBirthCancelListener
 import mypages.EditAddressFragment
@@ -51,7 +49,7 @@ import screens.OperatorListFragment
 
 import status.StatusFrame
 
-import themes.ThemeContextWrapper
+import android.view.ContextThemeWrapper as ThemeContextWrapper
 
 import users.ChatUser
 
@@ -88,7 +86,7 @@ class ItemClickListener(@JvmField val kind: Int, @JvmField val owner: Any?, @Jvm
                     val clicked = FirebaseAnalyticsEvent.EditProfileEvent.PersonalDetailsClicked
                     val paramName = FirebaseAnalyticsKeys.SOURCE.paramName
                     val source = fragment.source
-                    val map = MapUtils.singletonMapOf(Pair(paramName, source))
+                    val map = mapOf(Pair(paramName, source))
                     model.trackEvent(FirebaseUserInteractionEvent(clicked, map))
                     fragment.openScreen(PersonalDetailsFragment::class.java)
                 } else if (id == R.id.date_of_birth) {
@@ -96,7 +94,7 @@ class ItemClickListener(@JvmField val kind: Int, @JvmField val owner: Any?, @Jvm
                     val clicked = FirebaseAnalyticsEvent.EditProfileEvent.DateOfBirthClicked
                     val paramName = FirebaseAnalyticsKeys.SOURCE.paramName
                     val source = fragment.source
-                    val map = MapUtils.singletonMapOf(Pair(paramName, source))
+                    val map = mapOf(Pair(paramName, source))
                     model.trackEvent(FirebaseUserInteractionEvent(clicked, map))
                     // With no stored birth date, the picker opens at today minus 18 years, the
                     // latest date it allows.
@@ -130,7 +128,7 @@ class ItemClickListener(@JvmField val kind: Int, @JvmField val owner: Any?, @Jvm
                     val clicked = FirebaseAnalyticsEvent.EditProfileEvent.AddressClicked
                     val paramName = FirebaseAnalyticsKeys.SOURCE.paramName
                     val source = fragment.source
-                    val map = MapUtils.singletonMapOf(Pair(paramName, source))
+                    val map = mapOf(Pair(paramName, source))
                     model.trackEvent(FirebaseUserInteractionEvent(clicked, map))
                     fragment.openScreen(EditAddressFragment::class.java)
                 } else if (id == R.id.ssn) {
@@ -138,7 +136,7 @@ class ItemClickListener(@JvmField val kind: Int, @JvmField val owner: Any?, @Jvm
                     val clicked = FirebaseAnalyticsEvent.EditProfileEvent.SsnClicked
                     val paramName = FirebaseAnalyticsKeys.SOURCE.paramName
                     val source = fragment.source
-                    val map = MapUtils.singletonMapOf(Pair(paramName, source))
+                    val map = mapOf(Pair(paramName, source))
                     model.trackEvent(FirebaseUserInteractionEvent(clicked, map))
                     fragment.openScreen(EditSsnFragment::class.java)
                 }
