@@ -41,7 +41,7 @@ class MembershipAdapter(private val membershipList: ArrayList<Membership>) :
                     // earlier bind.
                     imageView.visibility = View.VISIBLE
                     imageView.setOnClickListener(
-                        ActionClickListener(
+                        ClickDispatcher2(
                             1, membership, membershipViewHolder
                         )
                     )
