@@ -61,7 +61,7 @@ class ActionClickListener(
                 val membership = caller as Membership
                 val fragment = parameter as MembershipDetailsFragment
                 Logger2.debug("Go to end membership with membership = $membership")
-                fragment.findNavController().navigate(EndMembershipDirections(membership))
+                fragment.findNavController().navigate(MembershipDetailsToEndDirections(membership))
             }
             1 -> {
                 val dialog = caller as Dialog
@@ -71,16 +71,16 @@ class ActionClickListener(
                 // path.
                 if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.CAMERA") == 0) {
                     val picker = ImagePickerLauncher(fragment)
-                    picker.source = MediaSource.CAMERA
+                    picker.imageProvider = MediaSource.CAMERA
                     // Equal cropX and cropY give a square crop.
                     picker.cropX = 1.0f
                     picker.cropY = 1.0f
-                    picker.crop = true
+                    picker.cropEnabled = true
                     // 1024 * 1024L = 1,048,576. Output is also capped at 1080 by 1080.
-                    picker.maxSize = 1024 * 1024L
+                    picker.maxFileSize = 1024 * 1024L
                     picker.maxWidth = 1080
                     picker.maxHeight = 1080
-                    picker.start(ProfileImageResultHandler(fragment))
+                    picker.chooseProvider(ProfileImageResultHandler(fragment))
                 } else if (fragment.shouldShowRequestPermissionRationale("android.permission.CAMERA") &&
                     fragment.sharedViewModel.cameraPermissionState.hasBeenRequested()
                 ) {

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
+import androidx.databinding.DataBindingUtil
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.findNavController
 import app.databinding.DualButtonBaseBinding
@@ -108,18 +109,18 @@ class ClickDispatcher2(
                 // empty string hide it and its separator.
                 val hideRemove = profilePic.isNullOrEmpty()
                 val dialog = Dialog(requireContext())
-                val dialogBinding = PhotoPickerBaseBinding.inflate(LayoutInflater.from(context))
+                val dialogBinding = DataBindingUtil.inflate<PhotoPickerBaseBinding>(LayoutInflater.from(context), R.layout.image_chooser_dialog, null, false)
                 dialog.setContentView(dialogBinding.root)
                 // A transparent window background lets the inflated layout draw its own background
                 // instead of the default dialog frame.
                 dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
                 // Each option receives the dialog and this fragment.
-                dialogBinding.takePhoto.setOnClickListener(ActionClickListener(1, dialog, this))
-                dialogBinding.choosePhoto.setOnClickListener(DialogClickDispatcher(1, dialog, this))
-                dialogBinding.removePhoto.setOnClickListener(ClickDispatcher(0, dialog, this))
+                dialogBinding.cameraText.setOnClickListener(ActionClickListener(1, dialog, this))
+                dialogBinding.libraryText.setOnClickListener(DialogClickDispatcher(1, dialog, this))
+                dialogBinding.removeText.setOnClickListener(ClickDispatcher(0, dialog, this))
                 if (hideRemove) {
-                    dialogBinding.removePhoto.isVisible = false
-                    dialogBinding.separator2.isVisible = false
+                    dialogBinding.removeText.isVisible = false
+                    dialogBinding.separatorBottom.isVisible = false
                 }
                 dialog.show()
             }
