@@ -3,7 +3,7 @@ package commands
 import core.LoggerHolder as CommonUtils
 import bncm.BncmCommand
 import bncm.PayloadCommon
-import scan.ScanRecordFilters
+import bncm.BncmParser
 import vehicle.key.Logger2
 import java.security.MessageDigest
 import javax.crypto.Cipher
@@ -45,7 +45,7 @@ class ConfirmCommand
       logger.log("bncmbluetooth", message = { this.commandId.toString() + " payload plain: " + plainBytes2.size + " bytes" })
     }
     val key = SecretKeySpec(connectKey, "AES")
-    val spec = IvParameterSpec(ScanRecordFilters.iv)
+    val spec = IvParameterSpec(BncmParser.iv)
     val c = Cipher.getInstance("AES/CBC/PKCS5PADDING")
     c.init(Cipher.ENCRYPT_MODE, key, spec)
     val expr = plainBytes2

@@ -1,6 +1,5 @@
 package app.listeners
 
-import actions.ActionClickDispatcher
 import adapters.ItemListAdapter
 import adapters.OsInfo
 import android.app.Dialog
@@ -10,6 +9,7 @@ import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
+import androidx.databinding.DataBindingUtil
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.findNavController
 import app.databinding.DualButtonBaseBinding
@@ -19,7 +19,7 @@ import app.model2.JsonBodies
 import app.profile.Membership
 import app.profile.PersonalInfo
 import app.profile.SsnDetails
-import app.util.hideKeyboard
+import eu.normelio.module.evreza.extensions.hideKeyboard
 import com.jallaza.geely_normelio.reloaded.presentation.view.membership.MembershipCancelledMembershipFragment
 import com.normelio.prod.normelio_app_android.R
 import com.ixsafen.android.sdk.capture.databinding.IxsafenVideoViewBinding
@@ -109,18 +109,18 @@ class ClickDispatcher2(
                 // empty string hide it and its separator.
                 val hideRemove = profilePic.isNullOrEmpty()
                 val dialog = Dialog(requireContext())
-                val dialogBinding = PhotoPickerBaseBinding.inflate(LayoutInflater.from(context))
+                val dialogBinding = DataBindingUtil.inflate<PhotoPickerBaseBinding>(LayoutInflater.from(context), R.layout.image_chooser_dialog, null, false)
                 dialog.setContentView(dialogBinding.root)
                 // A transparent window background lets the inflated layout draw its own background
                 // instead of the default dialog frame.
                 dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
                 // Each option receives the dialog and this fragment.
-                dialogBinding.takePhoto.setOnClickListener(ActionClickDispatcher(1, dialog, this))
-                dialogBinding.choosePhoto.setOnClickListener(DialogClickDispatcher(1, dialog, this))
-                dialogBinding.removePhoto.setOnClickListener(ClickDispatcher(0, dialog, this))
+                dialogBinding.cameraText.setOnClickListener(ActionClickListener(1, dialog, this))
+                dialogBinding.libraryText.setOnClickListener(DialogClickDispatcher(1, dialog, this))
+                dialogBinding.removeText.setOnClickListener(ClickDispatcher(0, dialog, this))
                 if (hideRemove) {
-                    dialogBinding.removePhoto.isVisible = false
-                    dialogBinding.separator2.isVisible = false
+                    dialogBinding.removeText.isVisible = false
+                    dialogBinding.separatorBottom.isVisible = false
                 }
                 dialog.show()
             }
@@ -130,7 +130,7 @@ class ClickDispatcher2(
                 with(payload as EditSsnFragment) {
                     // The keyboard is hidden and focus cleared before the SSN text is read and
                     // submitted.
-                    button.hideKeyboard()
+                    button.context.hideKeyboard(button)
                     binding.ssnEditText.clearFocus()
                     sharedViewModel.trackEvent(
                         FirebaseUserInteractionEvent(
@@ -148,9 +148,9 @@ class ClickDispatcher2(
                         )
                     )
                     val ssn = binding.ssnEditText.text.toString()
-                    val market = editSsnViewModel.market
-                    val personalInfo = sharedViewModel.personalInfo
-                    val currentDetails = personalInfo?.ssnDetails
+                    val market = editSsnViewModel.country
+                    val personalInfo = sharedViewModel.currentProfile
+                    val currentDetails = personalInfo?.ssnInformation
                     // The SSN details are only rebuilt when both the info and its details exist
                     val updatedDetails = if (personalInfo != null && currentDetails != null) {
                         SsnDetails(ssn, currentDetails.type, market)
@@ -163,10 +163,10 @@ class ClickDispatcher2(
                     // SSN.
                     var updatedInfo: PersonalInfo? = null
                     if (personalInfo != null) {
-                        updatedInfo = personalInfo.copy(ssnDetails = updatedDetails)
-                        sharedViewModel.personalInfoUpdated(updatedInfo)
+                        updatedInfo = personalInfo.copy(ssnInformation = updatedDetails)
+                        sharedViewModel.updatePersonalInfo(updatedInfo)
                     }
-                    sharedViewModel.personalInfo = updatedInfo
+                    sharedViewModel.currentProfile = updatedInfo
                     // A new observer is added on every confirm click. It is scoped to
                     // viewLifecycleOwner, so it is removed when the fragment's view is destroyed.
                     sharedViewModel.profileState.observe(
