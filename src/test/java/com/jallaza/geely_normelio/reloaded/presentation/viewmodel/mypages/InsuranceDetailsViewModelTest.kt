@@ -102,6 +102,6 @@ class InsuranceDetailsViewModelTest {
         override suspend fun finishLenderSetup(userId: String, lenderId: String, accountId: String) = TODO()
         override suspend fun getBorrowerStatus(userId: String) = TODO()
         override suspend fun getRiskCheckResult(userId: String, checkFlag: Boolean) = TODO()
-        override suspend fun getLenderStatus(userId: String, lenderId: String, flag: Boolean?) = TODO()
+        override suspend fun getLenderStatus(userId: String, lenderId: String?, flag: Boolean?) = TODO()
     }
 }
