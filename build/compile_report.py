@@ -13,6 +13,7 @@ with the missing names ranked by how many files they keep out in compile-report-
 Kotlin errors come from kotlinc over all files; Java errors from javac over all Java files
 against the classes of the last normal build (kotlinc stops before javac when Kotlin fails).
 """
+import shutil
 import collections
 import os
 import re
@@ -159,6 +160,11 @@ def listed_files():
     return files
 
 
+def clean_classes():
+    # classes of a file that is out since (or of the report's all-files run) must not let its users pass
+    shutil.rmtree(os.path.join(TARGET, "classes"), ignore_errors=True)
+
+
 def fixpoint(retry=None):
     hand = hand_lines()
     out = set()
@@ -166,6 +172,7 @@ def fixpoint(retry=None):
         out = {f for f in listed_files() if not any(f.startswith(r) for r in retry)}
     while True:
         write_left_out(hand, out)
+        clean_classes()
         code, log = mvn(LEFT_OUT)
         if code != 0 and not parse(log):
             code, log = mvn(LEFT_OUT)  # a compiler crash that names no file: once more
@@ -196,6 +203,7 @@ def main():
     errors += javac_errors(all_java)
     report(errors)
     # leave the normal build's classes in place again
+    clean_classes()
     mvn(LEFT_OUT)
     return 0
 
