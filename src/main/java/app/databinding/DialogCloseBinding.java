@@ -107,8 +107,8 @@ public final class DialogCloseBinding extends ButtonIncludeBinding {
         // Slot 0, the root, hosts the included title bar at slot 1.
         DialogCloseBinding.includes.setIncludes(0, new String[]{"new_custom_title_bar"}, new int[]{1}, new int[]{R.layout.new_custom_title_bar});
         viewsWithIds = new SparseIntArray();
-        DialogCloseBinding.viewsWithIds.put(com.google.maps.android.R.id.icon, 2);
-        DialogCloseBinding.viewsWithIds.put(com.google.maps.android.R.id.title, 3);
+        DialogCloseBinding.viewsWithIds.put(R.id.icon, 2);
+        DialogCloseBinding.viewsWithIds.put(R.id.title, 3);
         DialogCloseBinding.viewsWithIds.put(R.id.body, 4);
         DialogCloseBinding.viewsWithIds.put(R.id.close_button, 5);
     }

@@ -27,7 +27,7 @@ public final class MarketEntryBinding extends MarketEntryBaseBinding {
         sIncludes.setIncludes(0, layouts, new int[]{1}, new int[]{R.layout.new_custom_title_bar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.continue_btn, 2);
-        sViewsWithIds.put(com.google.maps.android.R.id.title, 3);
+        sViewsWithIds.put(R.id.title, 3);
         sViewsWithIds.put(R.id.market_et, 4);
     }
 

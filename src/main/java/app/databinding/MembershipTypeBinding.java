@@ -65,7 +65,7 @@ public final class MembershipTypeBinding extends ProfileHeaderBindingBase  {
 
     @Override
     public final void setModel(Membership Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             // Bit 1 marks the model as changed.
             full |= 1L;
@@ -87,13 +87,13 @@ public final class MembershipTypeBinding extends ProfileHeaderBindingBase  {
             dirtyFlags = full;
             full = 0;
         }
-        Membership model = this.model;
+        Membership model = this.mModel;
 
         // Mask 0x3 covers the model bit (1) and the full rebind bit (2). For example, full = 2
         // after invalidateAll still refreshes the text.
         if ((dirtyFlags & 0x3L) != 0) {
                     // read model != null ? model.licensePlate : null
-                    modelLicensePlate = ((model) != (null)) ? (model).licensePlate : null;
+                    modelLicensePlate = ((model) != (null)) ? (model).getLicensePlate() : null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // A null model leaves modelLicensePlate null, which clears the text.

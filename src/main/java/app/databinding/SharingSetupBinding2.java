@@ -19,7 +19,7 @@ import com.normelio.prod.normelio_app_android.R;
  * Binds the sharing setup layout into 13 view slots. The title bar sits in slot 3 and is an
  * included binding of its own.
  */
-public final class SharingSetupBinding2 extends BorrowerAddressFragment  {
+public final class SharingSetupBinding2 extends BorrowerSetupBinding  {
     public SharingSetupBinding2(DataBindingComponent bindingComponent, View root) {
         // 13 is the slot count, and INCLUDES is sized to match. sViewsWithIds tells mapBindings
         // which slot each view id fills. Slot 4 is mapped but not passed to the super constructor.

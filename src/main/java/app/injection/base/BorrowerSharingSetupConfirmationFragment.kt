@@ -10,7 +10,8 @@ import app.databinding.ConfirmationBaseBinding
 import app.profile.AgreementType
 import app.sharing.coroutines.ConfirmationViewState
 import app.util.AppUtils
-import com.jallaza.geely_normelio.reloaded.domain.model.Market
+import app.listeners.MultiActionClickListener
+import app.profile.Market
 import com.jallaza.geely_normelio.reloaded.presentation.view.agreement.AgreementActivity
 import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.sharing.BorrowerSharingSetupConfirmationViewModel
 import com.normelio.prod.normelio_app_android.R
@@ -21,8 +22,8 @@ import java.util.Locale
  * fragment does not pop itself.
  */
 class BorrowerSharingSetupConfirmationFragment : CollectionEventSource() {
-    private lateinit var binding: ConfirmationBaseBinding
-    private lateinit var market: Market
+    internal lateinit var binding: ConfirmationBaseBinding
+    internal lateinit var market: Market
     val viewModel: BorrowerSharingSetupConfirmationViewModel by viewModels()
 
     companion object {
@@ -52,7 +53,7 @@ class BorrowerSharingSetupConfirmationFragment : CollectionEventSource() {
         // value cannot be cast to Market.
         market = arguments?.getSerializable("extra_key_market") as Market
 
-        binding.titleBar.toolbar.apply {
+        binding.titleBarBinding.toolbar.apply {
             setNavigationOnClickListener { dispatchCollectionContainerEvent(ButtonAction.CLOSE) }
             navigationIcon = resources.getDrawable(R.drawable.nav_close_24px, null)
         }
@@ -77,7 +78,7 @@ class BorrowerSharingSetupConfirmationFragment : CollectionEventSource() {
             R.string.sharing_borrower_confirmation_description_1,
             mapOf(
                 R.string.sharing_borrower_confirmation_description_highlighted_text to
-                        OpenSharingAgreementAction(this@BorrowerSharingSetupConfirmationFragment)
+                        SharingFlowAction(this@BorrowerSharingSetupConfirmationFragment)
             )
         )
 
@@ -86,7 +87,7 @@ class BorrowerSharingSetupConfirmationFragment : CollectionEventSource() {
         )
 
         binding.proceedButton.setOnClickListener(
-            PanelSelectionListener(
+            MultiActionClickListener(
                 this,
                 3
             )

@@ -1,11 +1,11 @@
 package app.injection.base
 
 import android.os.Bundle
-import app.listeners.FragmentActionListener
+import app.listeners.MultiActionClickListener
 import app.mypages.coroutines.DataState
 import app.navigation.ActivityNavigator
 import app.sharing.coroutines.ConfirmationViewState
-import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView
+import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView.Companion.showErrorOverlay
 import com.normelio.prod.normelio_app_android.R
 
 internal class SharingViewStateObserver(
@@ -35,7 +35,7 @@ internal class SharingViewStateObserver(
                     )
                 } else {
                     fragment.binding.apply {
-                        termsCheckbox.isChecked = vs.isTermsAndConditionsAccepted
+                        termsCheckBox.isChecked = vs.isTermsAndConditionsAccepted
                         // While the call runs, only the loading state is set and the enabled flag
                         // stays unchanged.
                         if (vs.isProceedCallInProgress) {
@@ -47,14 +47,13 @@ internal class SharingViewStateObserver(
                 }
             } else if (state is DataState.Failure || state is DataState.Error) {
                 fragment.binding.apply {
-                    // The loader is hidden before the error overlay is shown. Its actions go to
-                    // FragmentActionListener with code 3.
+                    // The loader is hidden before the error overlay is shown. Its action goes to
+                    // MultiActionClickListener with code 3, as the proceed button's does.
                     loaderOverlay.hide()
-                    LoaderOverlayView.showErrorOverlay(
-                        view = loaderOverlay,
-                        title = fragment.resources.getString(R.string.snackbar_something_went_wrong),
-                        text = "",
-                        multiActionClickListener = FragmentActionListener(fragment, 3)
+                    loaderOverlay.showErrorOverlay(
+                        descriptionText = fragment.resources.getString(R.string.snackbar_something_went_wrong),
+                        description = "",
+                        onButtonClick = MultiActionClickListener(fragment, 3)
                     )
                 }
             }

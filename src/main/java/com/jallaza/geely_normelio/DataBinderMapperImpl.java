@@ -564,14 +564,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public final List<DataBinderMapper> collectDependencies() {
-    // Capacity 3 matches the three mappers added below. They cover layouts and binding variables
-    // this mapper does not register; getDataBinder returning null for a layout id it does not own
-    // is what leaves room for them.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+    // The mappers below cover layouts and binding variables this mapper does not register;
+    // getDataBinder returning null for a layout id it does not own is what leaves room for them.
+    // The journey camera's mapper is added by name by the app's merged mapper
+    // (androidx.databinding.DataBinderMapperImpl), which skips it where it is not in the build.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     // Each call builds new mapper instances; this method keeps no cached list.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new eu.normelio.cevtlibrary.DataBinderMapperImpl());
-    result.add(new eu.normelio.module.journeycamera.DataBinderMapperImpl());
     return result;
   }
 
