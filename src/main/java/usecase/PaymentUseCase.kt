@@ -4,6 +4,7 @@ import app.profile.FollowupStatus
 import app.profile.PaymentCardInfo
 import app.profile.SavePaymentMethodStatus
 import app.network.ApiResult
+import com.jallaza.geely_normelio.reloaded.data.network.models.payment.UpdateCardPayResponse
 
 /**
  * Card-saving is two steps: savePaymentMethod, then savePaymentMethodFollowup with the same user,
@@ -30,12 +31,12 @@ interface PaymentUseCase {
     ): ApiResult<PaymentCardInfo>
 
     /**
-     * Only this call returns nothing, so its caller gets no result to inspect.
+     * Makes the saved card the one paid with; the caller reads the outcome from the result.
      */
     suspend fun confirmPayment(
         userId: String,
         tEventId: Int,
         amount: String
-    )
+    ): ApiResult<UpdateCardPayResponse>
 
 }

@@ -9,6 +9,7 @@ import app.profile.FollowupStatus
 import app.profile.PaymentCardInfo
 import app.profile.SavePaymentMethodStatus
 import app.network.ApiResult
+import com.jallaza.geely_normelio.reloaded.data.network.models.payment.UpdateCardPayResponse
 import app.repository.PaymentRepository
 
 class PaymentUseCaseImpl(private val api: PaymentRepository, private val state: PaymentMappers) :
@@ -22,9 +23,9 @@ class PaymentUseCaseImpl(private val api: PaymentRepository, private val state: 
         userId: String,
         tEventId: Int,
         amount: String
-    ) {
-        // The call's result is not mapped or returned.
-        api.updateCardPay(userId, tEventId, amount)
+    ): ApiResult<UpdateCardPayResponse> {
+        // The call's result is returned unmapped.
+        return api.updateCardPay(userId, tEventId, amount)
     }
 
     override suspend fun getPaymentToken(userId: String): ApiResult<String> {

@@ -1,7 +1,7 @@
 package zalneto
 
-import api.ApiResult
-import app.data.viewModelScope
+import app.network.ApiResult
+import androidx.lifecycle.viewModelScope
 import app.mypages.coroutines.DataState
 import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.payment.ZalneToWebViewModel
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ class ZalneToOn3DSFlowCompletedCoroutine(
     private val token: String
 ) {
     suspend fun run() {
-        viewModel.booleanResult.j(DataState.Loading)
+        viewModel.booleanResult.postValue(DataState.Loading)
 
         // The same usage rule as in ZalneToPaymentTokenCoroutine: "0" once hasLoaded is set,
         // otherwise "1".
@@ -25,9 +25,9 @@ class ZalneToOn3DSFlowCompletedCoroutine(
         )
 
         when (status) {
-            is ApiResult.ApiResultPending -> viewModel.booleanResult.j(DataState.Loading)
-            is ApiResult.ApiResultLoading -> viewModel.booleanResult.j(DataState.Failure(status.throwable))
-            is ApiResult.ApiResultError -> viewModel.booleanResult.j(
+            is ApiResult.ApiResultPending -> viewModel.booleanResult.postValue(DataState.Loading)
+            is ApiResult.ApiResultLoading -> viewModel.booleanResult.postValue(DataState.Failure(status.throwable))
+            is ApiResult.ApiResultError -> viewModel.booleanResult.postValue(
                 DataState.Error(
                     status.errorMessage,
                     status.errorCode
@@ -50,7 +50,7 @@ class ZalneToOn3DSFlowCompletedCoroutine(
                     } ?: Logger.log("SavePaymentMethodFollowup failed - paymentInstrumentId not present")
                 } else {
                     // Without hasLoaded, the follow-up alone counts as success.
-                    viewModel.booleanResult.j(DataState.Success(true))
+                    viewModel.booleanResult.postValue(DataState.Success(true))
                 }
             }
         }

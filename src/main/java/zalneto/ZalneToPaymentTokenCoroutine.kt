@@ -1,7 +1,7 @@
 package zalneto
 
-import api.ApiResult
-import app.data.viewModelScope
+import app.network.ApiResult
+import androidx.lifecycle.viewModelScope
 import app.mypages.coroutines.DataState
 import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.payment.ZalneToWebViewModel
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ class ZalneToPaymentTokenCoroutine(
     private val token: String
 ) {
     suspend fun run() {
-        viewModel.webViewResult.j(DataState.Loading)
+        viewModel.paymentResult.postValue(DataState.Loading)
 
         val usage = if (viewModel.hasLoaded) "0" else "1"
         val status = viewModel.paymentUseCase.savePaymentMethod(
@@ -25,9 +25,9 @@ class ZalneToPaymentTokenCoroutine(
         )
 
         when (status) {
-            is ApiResult.ApiResultPending -> viewModel.webViewResult.j(DataState.Loading)
-            is ApiResult.ApiResultLoading -> viewModel.webViewResult.j(DataState.Failure(status.throwable))
-            is ApiResult.ApiResultError -> viewModel.webViewResult.j(
+            is ApiResult.ApiResultPending -> viewModel.paymentResult.postValue(DataState.Loading)
+            is ApiResult.ApiResultLoading -> viewModel.paymentResult.postValue(DataState.Failure(status.throwable))
+            is ApiResult.ApiResultError -> viewModel.paymentResult.postValue(
                 DataState.Error(
                     status.errorMessage,
                     status.errorCode
@@ -39,11 +39,11 @@ class ZalneToPaymentTokenCoroutine(
                 status.data.also {
                     // The card is confirmed directly only when 3DS is explicitly not required and
                     // hasLoaded is set. In that case the outcome goes to booleanResult and
-                    // webViewResult stays at Loading. Every other result, including null, is
-                    // handed on through webViewResult.
+                    // paymentResult stays at Loading. Every other result, including null, is
+                    // handed on through paymentResult.
                     if (it?.threeDSRequired == false && viewModel.hasLoaded) {
                         // Both values are needed for the confirmation. If either is missing,
-                        // nothing is published and webViewResult stays at Loading.
+                        // nothing is published and paymentResult stays at Loading.
                         if (it.registrationToken != null && it.bankCardId != null) {
                             viewModel.viewModelScope.launch(Dispatchers.IO) {
                                 ZalneToUpdateBankCardCoroutine(
@@ -56,7 +56,7 @@ class ZalneToPaymentTokenCoroutine(
                             Logger.log("SavePaymentMethod failed - bankCardId or registrationToken null")
                         }
                     } else {
-                        viewModel.webViewResult.j(DataState.Success(it))
+                        viewModel.paymentResult.postValue(DataState.Success(it))
                     }
                 }
             }

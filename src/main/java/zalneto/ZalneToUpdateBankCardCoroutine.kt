@@ -1,6 +1,6 @@
 package zalneto
 
-import api.ApiResult
+import app.network.ApiResult
 import app.mypages.coroutines.DataState
 import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.payment.ZalneToWebViewModel
 
@@ -16,20 +16,20 @@ class ZalneToUpdateBankCardCoroutine(
     suspend fun run() {
         // Loading is set again even if a caller already set it, because the caller may have been
         // watching a different result.
-        viewModel.booleanResult.j(DataState.Loading)
+        viewModel.booleanResult.postValue(DataState.Loading)
 
         when (val status =
             viewModel.paymentUseCase.confirmPayment(viewModel.market, bankCardId, cardToken)) {
-            is ApiResult.ApiResultPending -> viewModel.booleanResult.j(DataState.Loading)
-            is ApiResult.ApiResultLoading -> viewModel.booleanResult.j(DataState.Failure(status.throwable))
-            is ApiResult.ApiResultError -> viewModel.booleanResult.j(
+            is ApiResult.ApiResultPending -> viewModel.booleanResult.postValue(DataState.Loading)
+            is ApiResult.ApiResultLoading -> viewModel.booleanResult.postValue(DataState.Failure(status.throwable))
+            is ApiResult.ApiResultError -> viewModel.booleanResult.postValue(
                 DataState.Error(
                     status.errorMessage,
                     status.errorCode
                 )
             )
 
-            is ApiResult.ApiResultSuccess -> viewModel.booleanResult.j(DataState.Success(true))
+            is ApiResult.ApiResultSuccess -> viewModel.booleanResult.postValue(DataState.Success(true))
         }
     }
 }

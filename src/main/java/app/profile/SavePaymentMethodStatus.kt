@@ -1,7 +1,7 @@
 package app.profile
 
 data class SavePaymentMethodStatus(
-    val is3DSRequired : Boolean,
+    val threeDSRequired : Boolean,
     val redirectUrl: String?,
     val registrationToken: String?,
 

@@ -6,13 +6,16 @@ import app.profile.SavePaymentMethodStatus
 import eu.normelio.module.analytics.AnalyticsViewModel
 import eu.normelio.module.analytics.FirebaseAnalyticsInterface
 import usecase.PaymentUseCase
+import zalneto.ZalneToInitCoroutine
+import zalneto.ZalneToOn3DSFlowCompletedCoroutine
+import zalneto.ZalneToPaymentTokenCoroutine
 
 /**
  * Exposes payment results as LiveData; the analytics interface is handed straight to the
  * AnalyticsViewModel base.
  */
 class ZalneToWebViewModel(
-    private val paymentUseCase: PaymentUseCase,
+    val paymentUseCase: PaymentUseCase,
     analytics: FirebaseAnalyticsInterface
 ) : AnalyticsViewModel(analytics) {
 
@@ -20,9 +23,26 @@ class ZalneToWebViewModel(
     val paymentResult = MutableLiveData<DataState<SavePaymentMethodStatus>>()
     val booleanResult = MutableLiveData<DataState<Boolean>>()
 
+    /** The market code every payment call is made for; set before the first call. */
+    lateinit var market: String
+
     var returnUrl: String? = null
     /**
      * Starts false and this class never sets it.
      */
     var hasLoaded: Boolean = false
+
+    /** Sets the market the widget's calls are made for. */
+    fun getFinalBaseUrl(market: String, hasMultipleCards: Boolean) {
+        this.market = market
+    }
+
+    /** Asks for the widget's security token (urlResult). */
+    suspend fun initZalneTo() = ZalneToInitCoroutine(this).run()
+
+    /** Saves the card the widget tokenised (paymentResult, or booleanResult when confirmed at once). */
+    suspend fun savePaymentToken(token: String) = ZalneToPaymentTokenCoroutine(this, token).run()
+
+    /** Follows up a card saved after its 3-D Secure page (booleanResult). */
+    suspend fun onThreeDSFlowCompleted(paymentId: String) = ZalneToOn3DSFlowCompletedCoroutine(this, paymentId).run()
 }
