@@ -1,9 +1,12 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
+
+import com.normelio.prod.normelio_app_android.R;
 
 public abstract class FragmentBaseBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
@@ -19,5 +22,10 @@ public abstract class FragmentBaseBinding extends ViewDataBinding {
     // No observable field slots. fragmentContainer is final and set only here.
     super(bindingComponent, root, 0);
     this.fragmentContainer = fragmentContainer;
+  }
+
+  /** Inflates activity_payment, the payment screens' container, and binds it (FragmentContainerBinding2). */
+  public static FragmentBaseBinding inflate(LayoutInflater inflater) {
+    return new FragmentContainerBinding2(null, inflater.inflate(R.layout.activity_payment, null, false));
   }
 }

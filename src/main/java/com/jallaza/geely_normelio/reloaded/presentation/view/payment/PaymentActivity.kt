@@ -34,9 +34,10 @@ class PaymentActivity : BasePaymentActivity() {
             if (market != null) {
                 navigateToFragment(
                     fragment = ZalneToFragment.newInstance (
-                        market =  market,
-                        reason = FirebaseAnalyticsValues.BORROWER_SETUP.paramValue,
-                        updateFlow = isUpdateMethodFlow
+                        marketUrl =  market,
+                        popBackStackName = null,
+                        sourcePage = FirebaseAnalyticsValues.BORROWER_SETUP.paramValue,
+                        hasMultipleCards = isUpdateMethodFlow
                     ),
                     fragmentContainerId = R.id.payment_container
                 )
