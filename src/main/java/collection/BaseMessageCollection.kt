@@ -8,7 +8,7 @@ import app.channel2.BaseChannel
 import app.channel2.ChannelType
 import app.channel2.FeedChannel
 import app.channel2.GroupChannel
-import channels.withGroupChannel
+import app.channel2.withChannel as withGroupChannel
 import app.channel.state.ChatContext
 import com.sendbird.android.internal.stats.LocalCacheEventStat
 import com.sendbird.android.internal.stats.LocalCacheStat

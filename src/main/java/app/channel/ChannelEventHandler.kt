@@ -1,7 +1,6 @@
 package app.channel
 
 import qm.Command as EventPayload
-import api.InternalEvent
 import listener.ListenerRegistry
 import channel.cache.CacheStore
 import channel.cache.ChannelDataCoordinator
@@ -9,7 +8,7 @@ import channel.AddMemberTask
 import channel.ApplyMemberJsonTask
 import app.channel2.BaseChannel
 import app.channel2.ChannelType
-import channel.ChannelUtils
+import app.channel2.ChannelUtils
 import app.channel2.FeedChannel
 import app.channel2.GroupChannel
 import app.channel2.HiddenState
@@ -38,13 +37,14 @@ import app.command.ReceivedDeleteMessageCommand
 import app.command.ReceivedThreadInfoCommand
 import app.command.ReceivedUpdateMessageCommand
 import app.command.UserEventCommand
-import connection.ConnectedEvent
-import connection.ConnectingEvent
-import connection.ConnectionFailedEvent
-import connection.ExternalDisconnectEvent
-import connection.InternalDisconnectEvent
-import connection.LogoutEvent
-import connection.ReconnectedEvent
+import event.ClosedEvent
+import event.CommandEvent
+import event.ConnectEvent
+import event.ConnectingEvent
+import event.ConnectionEvent
+import event.DisconnectEvent
+import event.FailedEvent
+import event.ReconnectEvent
 import app.events.EventListener
 import eventbus.EventSubscriber
 import error.InvalidArgumentException
@@ -93,7 +93,7 @@ class ChannelEventHandler(
     /**
      * This is built on first access, since it takes this handler and the database as arguments.
      */
-    val cacheManager: ChannelDataCoordinator by lazy {
+    internal val cacheManager: ChannelDataCoordinator by lazy {
         ChannelDataCoordinator(
             context,
             requestQueue,
@@ -336,7 +336,7 @@ class ChannelEventHandler(
 
             // This is read before any fetch below, so it reports whether the channel was cached
             // before this command arrived, not after the refresh.
-            val cacheExisted = cacheManager.channelCache.contains(channelUrl)
+            val cacheExisted = cacheManager.channelCache.hasChannel(channelUrl)
 
             val typeValue: String = if (json != null) {
                 val value: String? = if (json.has("channel_type")) {
@@ -427,7 +427,7 @@ class ChannelEventHandler(
         )
 
         when (command) {
-            is InternalEvent -> handleConnectionCommand(command)
+            is ConnectionEvent -> handleConnectionCommand(command)
 
             is ReactionCommand -> {
                 Logger.dev("handleReactionCommand(command: $command, channel: ${channel?.summarizedToString()}" +
@@ -504,7 +504,7 @@ class ChannelEventHandler(
 
                 if (updatedChannelList.isNotEmpty()) {
                     // All changed channels are written in one batch.
-                    cacheManager.channelCache.upsertChannels(updatedChannelList.toList(), true)
+                    cacheManager.channelCache.getChannelsByUrls(updatedChannelList.toList(), true)
                 }
             }
             else -> { }
@@ -714,7 +714,7 @@ class ChannelEventHandler(
         )
         if (channel != null && channel !is FeedChannel) {
             if (channel.isMessageCacheSupported()) {
-                cacheManager.updateThreadInfo(channel.url, command.threadInfo)
+                cacheManager.updateThreadInfo(channel.url, command.threadInfoUpdateEvent)
             }
             addHandler(false, ThreadInfoUpdatedBroadcast(channel, command))
         }
@@ -1332,9 +1332,9 @@ class ChannelEventHandler(
         }
     }
 
-    fun handleConnectionCommand(command: InternalEvent) {
+    internal fun handleConnectionCommand(command: ConnectionEvent) {
         when (command) {
-            is ConnectedEvent -> {
+            is ConnectEvent -> {
                 // Any running timer is stopped first, so repeated connects never leave two timers
                 // running.
                 timer?.stop(false)
@@ -1359,13 +1359,13 @@ class ChannelEventHandler(
                     }
                 }
             }
-            is LogoutEvent -> {
-                // Logging out stops the timer but does not dispose collections. That happens on
-                // the next connect with a different user.
+            is DisconnectEvent -> {
+                // A disconnect (a logout among them) stops the timer but does not dispose
+                // collections. That happens on the next connect with a different user.
                 timer?.stop(false)
             }
-            is ConnectingEvent, is ExternalDisconnectEvent, is InternalDisconnectEvent, is ConnectionFailedEvent -> {}
-            is ReconnectedEvent -> {
+            is ConnectingEvent, is ClosedEvent, is ReconnectEvent, is FailedEvent -> {}
+            is CommandEvent -> {
                 // On reconnect, every cached channel goes through ConnectionEventChannelAction.
                 cacheManager.getCachedChannels().forEach { ch ->
                     ChannelUtils.withChannel(ch, ConnectionEventChannelAction(command))

@@ -4,7 +4,7 @@ import channel.cache.ChannelStore
 import app.channel2.BaseChannel
 import app.channel2.FeedChannel
 import app.channel2.GroupChannel
-import channel.withChannel
+import app.channel2.withChannel
 import com.sendbird.android.internal.message.UploadableFileUrlInfo
 import com.sendbird.android.message.UploadableFileInfo
 import com.sendbird.android.params.FileMessageCreateParams

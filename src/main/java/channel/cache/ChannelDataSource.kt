@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
-class ChannelDataSource(
+internal class ChannelDataSource(
     private val storeRef: ChatContext,
     private val dbConfig: CacheStore,
     private val channelFactory: (ChannelType, JsonObject) -> BaseChannel,
@@ -161,7 +161,7 @@ class ChannelDataSource(
             } else {
                 channelMap.remove(url)?.let {
                     removedChannel = it
-                    it.withChannel(ClearChannelAction)
+                    it.withChannel(ClearChannelAction.instance)
                 }
             }
             removedChannel?.url?.let {
