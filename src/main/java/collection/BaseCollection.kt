@@ -32,12 +32,12 @@ import java.util.UUID
  * events, and hands them to hook methods that subclasses override. dispatchRunner runs a block
  * against the EventDispatcher.
  */
-internal sealed class BaseCollection(private val client: ChatContext, internal val collectionManager: ChannelEventHandler, private val dispatchRunner: ((EventDispatcher) -> Unit) -> Unit, protected val userId: String) {
+internal sealed class BaseCollection(private val client: ChatContext, internal val collectionManager: ChannelEventHandler, private val dispatchRunner: ((EventDispatcher) -> Unit) -> Unit, internal val userId: String) {
     /**
      * A new id for each instance, so several collections can keep handlers side by side without
      * their keys clashing.
      */
-    protected val instanceId: String = UUID.randomUUID().toString()
+    internal val instanceId: String = UUID.randomUUID().toString()
     /**
      * Both handler keys carry instanceId, so putHandler and getCachedChannelHandler only touch
      * this collection's own entries.
@@ -48,7 +48,7 @@ internal sealed class BaseCollection(private val client: ChatContext, internal v
     /**
      * Guards every read and write of lifecycleState.
      */
-    private val lock = Any()
+    internal val lock = Any()
     internal val isDisposed: Boolean
         get() = lifecycleState == InitializationState.DISPOSED
 

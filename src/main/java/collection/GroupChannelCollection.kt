@@ -36,11 +36,11 @@ import java.util.concurrent.atomic.AtomicReference
 internal class GroupChannelCollection : BaseCollection {
 
     private val sorter: ChannelSortComparator
-    private val query: GroupChannelListQuery
+    internal val query: GroupChannelListQuery
     private val channels = hashSetOf<GroupChannel>()
     private val baseTimestamp = LockedLong()
     private val changeLogToken = AtomicReference<String>("")
-    private var handler: StateListener? = null
+    internal var handler: StateListener? = null
     private val taskQueue: TaskFutureHolder
     private val channelRepository: ChannelRepository
     private val needMore = AtomicBoolean(false)

@@ -26,7 +26,7 @@ import message.PendingMessage
  * Persists channels as rows of sendbird_channel_table, one row per insert, keyed by the table's
  * own constraints.
  */
-class ChannelDaoImpl protected constructor() : MessageStore, DatabaseAccess<BaseChannel>(null, null) {
+class ChannelDaoImpl internal constructor() : MessageStore, DatabaseAccess<BaseChannel>(null, null) {
 
   override fun clear() {
     // A null where clause deletes every row in the table.

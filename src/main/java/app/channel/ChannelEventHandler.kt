@@ -85,7 +85,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class ChannelEventHandler(
     val context: ChatContext,
-    private val requestQueue: ApiClient,
+    internal val requestQueue: ApiClient,
     db: CacheStore,
     val statCollector: StatManager
 ) : EventListener {

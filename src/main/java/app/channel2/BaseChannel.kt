@@ -18,7 +18,7 @@ sealed class BaseChannel(
     internal val messageManager: MessageSender,
     obj: JsonObject,
 ) {
-    private var channelUrl: String = ""
+    internal var channelUrl: String = ""
     private var channelName: String = ""
     private var channelCreatedAt: Long = 0L
 

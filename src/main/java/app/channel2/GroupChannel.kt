@@ -59,9 +59,9 @@ class GroupChannel internal constructor(
         private set
 
     var memberCount = 0
-        private set
+        internal set
     var joinedMemberCount = 0
-        private set
+        internal set
     private var memberCountUpdatedAt = 0L
 
     private var unreadMessages = 0

@@ -20,7 +20,7 @@ internal abstract class BaseSync<T>(val context: ChatContext, val channelManager
     return "BaseSync(future=$future, lifeCycle=$lifeCycle)"
   }
 
-  private var lifeCycle: LifeCycle = LifeCycle.CREATED
+  internal var lifeCycle: LifeCycle = LifeCycle.CREATED
   fun setLifeCycle(lifeCycle: LifeCycle) {
     synchronized (lock) {
       if (this.lifeCycle == lifeCycle) return

@@ -26,7 +26,7 @@ internal class ChannelChangeLogsSync(
   private val tokenDataSource: ChangeLogSource
 ) : BaseSync<ChannelChangeLogsResult>(context, channelManager) {
 
-  private var hasMore = true
+  internal var hasMore = true
 
   @Throws(Exception::class)
   fun getMyGroupChannelChangeLogsBlocking(anchor: AnchorPoint<String, Long?>): ChannelChangeLogsResult {

@@ -26,11 +26,11 @@ import java.math.BigInteger
 internal class ChannelSync(
         context: ChatContext,
         channelManager: ChannelEventHandler,
-        private val params: GroupChannelListQuery,
+        internal val params: GroupChannelListQuery,
         private val syncTag: String
 ) : BaseSync<ChannelSyncResult>(context, channelManager) {
 
-    private var useCache = true
+    internal var useCache = true
 
     override fun getName(): String {
         return ChannelSync::class.simpleName ?: ""

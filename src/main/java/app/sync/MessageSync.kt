@@ -34,10 +34,10 @@ import util.executor.ApiResult
 internal abstract class MessageSync(
     context: ChatContext,
     channelManager: ChannelEventHandler,
-    private val channel: BaseChannel,
-    private val startingTs: Long,
-    private val prevBound: AnchorPoint<Int, Long>,
-    private val nextBound: AnchorPoint<Int, Long>,
+    internal val channel: BaseChannel,
+    internal val startingTs: Long,
+    internal val prevBound: AnchorPoint<Int, Long>,
+    internal val nextBound: AnchorPoint<Int, Long>,
     private val fetchLimit: Int
 ) : BaseSync<MessageSyncResult>(context, channelManager), Comparable<MessageSync> {
 
