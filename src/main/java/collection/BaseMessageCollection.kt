@@ -1288,7 +1288,7 @@ class DisposedErrorCallback : kotlin.jvm.functions.Function1<ErrorCallback, Unit
 /**
  * Used with withGroupChannel to read the channel's stored message chunk.
  */
-class GroupChannelMapper : kotlin.jvm.functions.Function1<GroupChannel, MessageChunk?> {
+internal class GroupChannelMapper : kotlin.jvm.functions.Function1<GroupChannel, MessageChunk?> {
     override fun invoke(it: GroupChannel): MessageChunk? {
         return it.messageChunk
     }

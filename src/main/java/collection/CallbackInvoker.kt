@@ -5,16 +5,16 @@ import error.SendbirdException
 import util.executor.AnchorPoint
 
 /**
- * Invoking passes the Right value of source to the callback.
+ * Invoking passes the ErrorResult (right) value of source to the callback.
  */
 internal class CallbackInvoker(
     private val source: AnchorPoint<SyncCallback, SendbirdException>
 ) : (callback: (SendbirdException) -> Unit) -> Unit {
 
     /**
-     * Precondition: source must be AnchorPoint.Right, or the cast throws ClassCastException before
+     * Precondition: source must be AnchorPoint.ErrorResult, or the cast throws ClassCastException before
      * the callback runs.
      */
     override fun invoke(callback: (SendbirdException) -> Unit) =
-        callback.invoke((source as AnchorPoint.Right).value)
+        callback.invoke((source as AnchorPoint.ErrorResult).value)
 }

@@ -5,7 +5,7 @@ import app.log.Logger2
 import error.ChatException
 import java.util.concurrent.atomic.AtomicReference
 
-class UpdateResultHandler(
+internal class UpdateResultHandler(
     private val errorRef: AtomicReference<ChatException?>,
     private val emitter: BaseMessageCollection,
     private val callback: MessageListResultHandler?,

@@ -11,7 +11,7 @@ import storage.PreferenceWriter
  * Supplies the changelog sync token and fallback timestamp, kept apart per sort order. Orders
  * other than last-message and alphabetical share the chronological key.
  */
-class ChangeLogSyncState(
+internal class ChangeLogSyncState(
     val repository: ChannelSyncManager,
     val order: MessageSortOrder
 ) : ChangeLogSource {

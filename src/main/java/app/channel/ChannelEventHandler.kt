@@ -83,11 +83,11 @@ import util.executor.ApiResult
 import util.executor.PingTimer
 import java.util.concurrent.atomic.AtomicBoolean
 
-class ChannelEventHandler(
+class ChannelEventHandler internal constructor(
     val context: ChatContext,
     internal val requestQueue: ApiClient,
     db: CacheStore,
-    val statCollector: StatManager
+    internal val statCollector: StatManager
 ) : EventListener {
 
     /**
@@ -196,7 +196,7 @@ class ChannelEventHandler(
     }
 
     @Throws(UnsupportedChannelException::class)
-    fun <T : BaseChannel> createMessageCollection(
+    internal fun <T : BaseChannel> createMessageCollection(
         channel: T,
         messageListParams: MessageListParams,
         startingPoint: Long,
@@ -473,7 +473,7 @@ class ChannelEventHandler(
         completionHandler()
     }
 
-    fun handleUserEvent(command: UserEventCommand) {
+    internal fun handleUserEvent(command: UserEventCommand) {
         Logger.dev("handleUserEvent(command: $command)")
         val event = command.event
         when (event.category) {
@@ -548,7 +548,7 @@ class ChannelEventHandler(
         }
     }
 
-    fun handleDeliveryEventCommand(
+    internal fun handleDeliveryEventCommand(
         command: DeliveryCommand,
         channel: BaseChannel?,
         cacheExisted: Boolean
@@ -861,7 +861,7 @@ class ChannelEventHandler(
         }
     }
 
-    fun handleChannelEvent(
+    internal fun handleChannelEvent(
         command: ChannelEventCommand,
         cachedChannel: BaseChannel,
         cacheExisted: Boolean

@@ -32,7 +32,7 @@ class MessageRepository(
         val messageManager: MessageSender){
 
     var messageHandler: PollChangeLogsSync? = null
-    var messageSender: MessageChangeLogsSync? = null
+    internal var messageSender: MessageChangeLogsSync? = null
 
     val cacheExecutor: ExecutorService = Executors.newSingleThreadExecutor(NamedThreadFactory("mr-mcle"))
     val pendingExecutor: ExecutorService = Executors.newSingleThreadExecutor(NamedThreadFactory("mr-pcle"))
@@ -53,7 +53,7 @@ class MessageRepository(
 
 
 //     bool : isHugeGap
-    fun checkHugeGap2(gapParams: MessageGapParams) : Pair<Boolean, GapCheckResult?> {
+    internal fun checkHugeGap2(gapParams: MessageGapParams) : Pair<Boolean, GapCheckResult?> {
         // Returns (true, null) when the server flags a huge gap. Otherwise it returns (false,
         // result), and a failed request is rethrown to the caller.
         Logger2.debug(">> MessageRepository::checkHugeGap(). params: $gapParams")

@@ -20,8 +20,8 @@ internal class CreateMessageChunkSync(
     channelManager: ChannelEventHandler,
     channel: BaseChannel,
     startingTs: Long,
-    prevBound: AnchorPoint.MessageIdAnchor,
-    nextBound: AnchorPoint.MessageIdAnchor,
+    prevBound: AnchorPoint.MessageIdAnchor<Int>,
+    nextBound: AnchorPoint.MessageIdAnchor<Int>,
 ) : MessageSync(
     context = context,
     channelManager = channelManager,
@@ -29,13 +29,13 @@ internal class CreateMessageChunkSync(
     startingTs = startingTs,
     prevBound = prevBound,
     nextBound = nextBound,
-    limit = 100
+    fetchLimit = 100
 ) {
     override val name: String
         get() = CreateMessageChunkSync::class.simpleName ?: ""
 
     @Synchronized
-    override fun run(callback: ResultCallback<MessageSyncResult>) {
+    override fun run3(callback: ResultCallback<MessageSyncResult>) {
         this.listener = callback
 
         val chunk = channel.withChannel { ch ->
@@ -125,10 +125,10 @@ internal class CreateMessageChunkSync(
 
         // When ts is Long.MAX_VALUE no NEXT request is made, and only the PREV direction runs.
         val nextChunk = if (ts != Long.MAX_VALUE) {
-            runInDirection(direction = Direction.NEXT, ts = ts, isExtending = false)
+            runInDirection(direction = Direction.NEXT, startingTs = ts, updateChannelChunk = false)
         } else null
 
-        val prevChunk = runInDirection(direction = Direction.PREV, ts = ts, isExtending = false)
+        val prevChunk = runInDirection(direction = Direction.PREV, startingTs = ts, updateChannelChunk = false)
 
         // When both chunks exist, the NEXT chunk absorbs the PREV chunk. Otherwise the PREV chunk
         // is returned, and it may be null.

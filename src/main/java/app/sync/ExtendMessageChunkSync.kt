@@ -13,12 +13,12 @@ import util.executor.AnchorPoint
  * Grows the channel's existing chunk outward in both directions. startingTs is -1 because each
  * direction starts from the chunk's own range ends.
  */
-class ExtendMessageChunkSync(
+internal class ExtendMessageChunkSync(
     context: ChatContext,
     channelManager: ChannelEventHandler,
     channel: BaseChannel,
-    prevBound: AnchorPoint.ErrorResult,
-    nextBound: AnchorPoint.ErrorResult
+    prevBound: AnchorPoint.ErrorResult<Long>,
+    nextBound: AnchorPoint.ErrorResult<Long>
 ) : MessageSync(
     context = context,
     channelManager = channelManager,
@@ -26,13 +26,13 @@ class ExtendMessageChunkSync(
     startingTs = -1,
     prevBound = prevBound,
     nextBound = nextBound,
-    limit = 100
+    fetchLimit = 100
 ) {
     override val name: String
         get() = ExtendMessageChunkSync::class.simpleName ?: ""
 
     @Synchronized
-    override fun run(callback: ResultCallback<MessageSyncResult>) {
+    override fun run3(callback: ResultCallback<MessageSyncResult>) {
         this.listener = callback
 
         val chunk = channel.withChannel { ch ->
@@ -55,10 +55,10 @@ class ExtendMessageChunkSync(
             )
 
             // extend the next-wise
-            runInDirection(direction = Direction.NEXT, ts = chunk.rangeEnd, isExtending = true)
+            runInDirection(direction = Direction.NEXT, startingTs = chunk.rangeEnd, updateChannelChunk = true)
 
             // extend the prev-wise
-            runInDirection(direction = Direction.PREV, ts = chunk.rangeStart, isExtending = true)
+            runInDirection(direction = Direction.PREV, startingTs = chunk.rangeStart, updateChannelChunk = true)
         } catch (e: Exception) {
             setLifeCycle(LifeCycle.DISPOSED)
             throw ChatException(cause = e)

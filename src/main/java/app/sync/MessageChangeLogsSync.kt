@@ -50,7 +50,7 @@ internal class MessageChangeLogsSync(
     private var retryCount = 0
 
     @Synchronized
-    override fun run(callback: ResultCallback<ChangeLogsResult>) {
+    override fun run3(callback: ResultCallback<ChangeLogsResult>) {
         retryCount = 0
         Logger2.dev(">> MessageChangeLogsSync::run() $this")
 

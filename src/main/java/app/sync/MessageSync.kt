@@ -124,10 +124,10 @@ internal abstract class MessageSync(
             LogTag.MESSAGE_SYNC,
             "runInDirection: $direction. startingTs: $startingTs, loopCountOrTs: $endingTs, updateChunk: $updateChannelChunk"
         )
-        // A Timestamp bound of -1 means there is no target. Otherwise work is needed only if the
-        // target lies beyond startingTs in this direction. For PREV from 1000, a target of 500
-        // runs and a target of 1500 returns null at once.
-        if (endingTs is AnchorPoint.Timestamp) {
+        // A timestamp (ErrorResult) bound of -1 means there is no target. Otherwise work is
+        // needed only if the target lies beyond startingTs in this direction. For PREV from 1000,
+        // a target of 500 runs and a target of 1500 returns null at once.
+        if (endingTs is AnchorPoint.ErrorResult) {
             val targetTs = endingTs.value
             val notDone = when (direction) {
                 Direction.PREV -> {
@@ -173,11 +173,11 @@ internal abstract class MessageSync(
                 customTypes = emptyList()
                 messageTypeFilter = MessageTypeFilter.ALL
                 replyType = ReplyType.ALL
-                payloadFilter = MessagePayloadFilter(
-                    includeThread = true,
-                    includeParent = true,
+                messagePayloadFilter = MessagePayloadFilter(
+                    includeThreadInfo = true,
+                    includeParentMessageInfo = true,
                     includeReactions = true,
-                    includeMentions = true
+                    includeMetaArray = true
                 )
             }
 
@@ -193,13 +193,13 @@ internal abstract class MessageSync(
                 while (true) {
                     try {
                        val request= MessagesRequest(
-                            isOpenChannel = channel is OpenChannel,
+                            openChannel = channel is OpenChannel,
                             channelUrl = channel.url,
-                            channelVid = 0L,
-                            anchor = AnchorPoint.Timestamp(timestamp),
-                            params = loadLimit,
-                            byersquare = false,
-                            syncType = SyncType.BACK_SYNC
+                            parentMessageId = 0L,
+                            anchor = AnchorPoint.ErrorResult(timestamp),
+                            messageListParams = loadLimit,
+                            retryOnFailure = false,
+                            okHttpType = SyncType.BACK_SYNC
                         )
                         val response = requestOrThrow(
                             request = request)
@@ -362,7 +362,7 @@ internal abstract class MessageSync(
                     }
                 }
 
-                is AnchorPoint.Timestamp -> {
+                is AnchorPoint.ErrorResult -> {
                     val targetTs = endingTs.value
                     withChannel(
                         channel,

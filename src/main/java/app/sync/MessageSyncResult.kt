@@ -5,7 +5,7 @@ import app.messagesync.MessageChunk
 /**
  * Outcome of one directional sync step. newMessageChunk may be null.
  */
-data class MessageSyncResult(
+internal data class MessageSyncResult(
     val direction: MessageSync.Direction,
     val newMessageChunk: MessageChunk?,
     val runLoopAgain: Boolean,

@@ -14,7 +14,7 @@ import message.request.PollChangelogRequest
 import util.executor.AnchorPoint
 import util.executor.ApiResult
 
-class PollChangeLogsSync(
+internal class PollChangeLogsSync(
     context: ChatContext,
     channelManager: ChannelEventHandler,
     val channel: BaseChannel,
@@ -31,7 +31,7 @@ class PollChangeLogsSync(
      */
     @Synchronized
     @Throws(SendbirdException::class)
-    override fun run(callback: ResultCallback<VerifyLicenseFragment>?) {
+    override fun run3(callback: ResultCallback<VerifyLicenseFragment>?) {
         // The retry budget is per run and is not carried over from earlier runs.
         retryCount = 0
         Logger2.dev(">> PollChangeLogsSync::run()")
