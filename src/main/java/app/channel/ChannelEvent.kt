@@ -22,8 +22,7 @@ class ChannelEvent(val context: ChatContext, json: JsonObject?) {
 
     val channelUrl: String = this.json.getAsOrNull<String>("channel_url") ?: ""
 
-    val channelType: ChannelType =
-        ChannelType.entries.firstOrNull { it.value == this.json.getAsOrNull<String>("channel_type") } ?: ChannelType.GROUP
+    val channelType: ChannelType = ChannelType.fromValue(this.json.getAsOrNull<String>("channel_type"))
 
     val isOpenChannel: Boolean get() = channelType == ChannelType.OPEN
 

@@ -28,8 +28,8 @@ import app.command.ChannelSyncEvent as ChannelEventCommand
 import app.command.DeliveryCommand
 import command.MemberCountCommand
 import command.NewMessageCommand
-import command.PollUpdateCommand
-import command.PollVoteCommand
+import app.command.PollDataCommand as PollUpdateCommand
+import app.command.VoteCommand as PollVoteCommand
 import command.ReactionCommand
 import command.ReadCommand
 import app.command.ReceiveSBCommand
@@ -296,7 +296,7 @@ class ChannelEventHandler internal constructor(
         }
     }
 
-    override fun onCommand(command: EventPayload?, completionHandler: () -> Unit) {
+    override fun onCommand(command: EventPayload, completionHandler: () -> Unit) {
         val (channel: BaseChannel?, cacheExisted: Boolean) = if (command is ReceiveSBCommand && command.isChannelCommand()) {
             val json = command.json
             // A missing, null or non-string channel_url ends up as "", which the emptiness check
@@ -368,7 +368,7 @@ class ChannelEventHandler internal constructor(
             } else {
                 ""
             }
-            val channelType = ChannelType.from(typeValue)
+            val channelType = ChannelType.fromValue(typeValue)
 
             try {
                 // An empty URL throws here, before any cache lookup or request.
@@ -585,7 +585,7 @@ class ChannelEventHandler internal constructor(
             ")"
         )
         if (channel != null && channel !is FeedChannel) {
-            val json = command.pollJson
+            val json = command.poll
             // Without a readable status, the poll event is ignored.
             val status: String? = if (json != null && json.has("status")) {
                 try {
