@@ -8,7 +8,7 @@ import app.channel2.BaseChannel
 import app.channel2.ChannelType
 import app.channel2.FeedChannel
 import app.channel2.GroupChannel
-import channels.withGroupChannel
+import app.channel2.withChannel as withGroupChannel
 import app.channel.state.ChatContext
 import com.sendbird.android.internal.stats.LocalCacheEventStat
 import com.sendbird.android.internal.stats.LocalCacheStat
@@ -1289,7 +1289,7 @@ class DisposedErrorCallback : kotlin.jvm.functions.Function1<ErrorCallback, Unit
 /**
  * Used with withGroupChannel to read the channel's stored message chunk.
  */
-class GroupChannelMapper : kotlin.jvm.functions.Function1<GroupChannel, MessageChunk?> {
+internal class GroupChannelMapper : kotlin.jvm.functions.Function1<GroupChannel, MessageChunk?> {
     override fun invoke(it: GroupChannel): MessageChunk? {
         return it.messageChunk
     }
