@@ -1,6 +1,7 @@
 /*
  * The MAP part's endpoints of the stub backend: the maps web services (stubs.maps.MapsWebServices)
- * on the paths the map module's GeoApiContext calls. That client goes to normelio.backend as its
+ * on the paths the map module's GeoApiContext calls, and the vehicle cloud's navigation service
+ * (stubs.maps.SendToCar) that send to car calls. That client goes to normelio.backend as its
  * base URL, so it names no host of its own: any host. services is the part's state.
  */
 package stubbackend;
@@ -8,17 +9,27 @@ package stubbackend;
 import java.io.IOException;
 
 import stubs.maps.MapsWebServices;
+import stubs.maps.SendToCar;
 
 public class MapRoutes implements StubBackend.StubRoutes {
 
     public final MapsWebServices services = new MapsWebServices();
+
+    public final SendToCar navigation = new SendToCar();
 
     @Override
     public void register(StubBackend.Router router) {
         router.on("GET", "/maps/api/place/autocomplete/json", this::forward)
             .on("GET", "/maps/api/place/nearbysearch/json", this::forward)
             .on("GET", "/maps/api/place/details/json", this::forward)
-            .on("GET", "/maps/api/directions/json", this::forward);
+            .on("GET", "/maps/api/directions/json", this::forward)
+            .on("*", "/vn/sendtocar/**", this::sendToCar);
+    }
+
+    private void sendToCar(StubBackend.Exchange exchange) throws IOException {
+        SendToCar.Answer answer = navigation.handle(exchange.method, exchange.pathAndQuery(), exchange.body);
+        if (answer == null) exchange.respond(404, StubBackend.error("no route for " + exchange.method + " " + exchange.path));
+        else exchange.respond(answer.getStatus(), answer.getJson());
     }
 
     private void forward(StubBackend.Exchange exchange) throws IOException {
