@@ -1,7 +1,8 @@
 /*
  * The KEY part's endpoints of the stub backend: the phone-as-key server (stubs.keyserver.KeyServer)
- * on the paths of se.caltenex.phoneaskey.network.EvreZaService, any host (the digital vehicle
- * access host's root; no other part uses them). server is the part's state.
+ * on the paths of se.caltenex.phoneaskey.network.EvreZaService and of the digital vehicle access
+ * API (DigitalVehicleAccessApi: the account's keys), any host (the digital vehicle access host's
+ * root; no other part uses them). server is the part's state.
  */
 package stubbackend;
 
@@ -16,7 +17,14 @@ public class KeyRoutes implements StubBackend.StubRoutes {
     @Override
     public void register(StubBackend.Router router) {
         router.on("POST", "/generate-phone-as-key-certificate", this::forward)
-            .on("GET", "/active-mobile-digital-keys/{id}", this::forward);
+            .on("GET", "/active-mobile-digital-keys/{id}", this::forward)
+            .on("GET", "/keys/{gid}", this::forward)
+            .on("POST", "/keys/deactivate", this::forward)
+            .on("POST", "/keys/rename", this::forward)
+            .on("POST", "/assign-key-tag", this::forward)
+            .on("POST", "/unassign-key-tag", this::forward)
+            .on("POST", "/assign-digital-key-as-master-key", this::forward)
+            .on("POST", "/un-assign-digital-key-as-master-key", this::forward);
     }
 
     private void forward(StubBackend.Exchange exchange) throws IOException {

@@ -8,8 +8,12 @@
  * startTime, key}]}: one digital key package (base64) per car of that certificate's user, laid out
  * as the app reads it (header, key id, key type, ECL, three encrypted blocks) and signed by the CA.
  * A call without an Authorization header is refused (401), an unknown certificate id is 404, a CSR
- * that does not parse or whose signature does not verify is 400. A server hands it method, path and
- * body.
+ * that does not parse or whose signature does not verify is 400. It also answers the digital
+ * vehicle access calls on the account's keys: GET keys/{gid} lists them ({keys: [{keyId, keyType,
+ * keyname, activationtime, vin, masterKeysInfo}]}; a phone's key is its certificate, id and name),
+ * assign-key-tag and unassign-key-tag add and remove a key tag, keys/deactivate and keys/rename
+ * act on one key, and (un-)assign-digital-key-as-master-key makes a key tag the master key of a
+ * car or ends that. A server hands it method, path and body.
  */
 package stubs.keyserver
 
@@ -47,6 +51,14 @@ class KeyServer {
     private val issued = linkedMapOf<String, Issued>()
     private val carsOfUser = mutableMapOf<String, MutableList<String>>()
 
+    /** One key of an account as the key list shows it; masterVins are the cars it is master key of. */
+    class Key(val keyId: String, var type: String, var name: String, val activationTime: String, val masterVins: MutableList<String> = mutableListOf())
+
+    private val keysOfUser = mutableMapOf<String, MutableList<Key>>()
+
+    @Synchronized
+    fun keys(gid: String): List<Key> = keysOfUser[gid].orEmpty().toList()
+
     /** The user (gid) may hold digital keys of this car (tests and the start call this). */
     @Synchronized
     fun addCar(gid: String, vin: String) {
@@ -60,10 +72,13 @@ class KeyServer {
     fun handle(method: String, pathAndQuery: String, body: String?, authorization: String?): Answer? {
         val path = pathAndQuery.substringBefore('?').trim('/')
         val isOurs = path.endsWith("generate-phone-as-key-certificate") || path.contains("active-mobile-digital-keys/")
-        if (!isOurs) return null
+        val isAccess = path.startsWith("keys/") || path in ACCESS_PATHS
+        if (!isOurs && !isAccess) return null
         if (authorization.isNullOrBlank()) return Answer(401, """{"message":"Unauthorized"}""")
         return when {
             method == "POST" && path.endsWith("generate-phone-as-key-certificate") -> issue(JSONObject(body ?: "{}"))
+            method == "GET" && isAccess -> keyList(path.substringAfterLast('/'))
+            method == "POST" && isAccess -> access(path, JSONObject(body ?: "{}"))
             method == "GET" -> activeKeys(path.substringAfterLast('/'))
             else -> Answer(405, """{"message":"Method not allowed"}""")
         }
@@ -89,8 +104,49 @@ class KeyServer {
         val id = UUID.randomUUID().toString()
         val gid = request.optString("gid")
         issued[id] = Issued(id, gid, request.optString("keyname"), pem)
+        keysOfUser.getOrPut(gid) { mutableListOf() } += Key(id, "PHONE", request.optString("keyname"), Instant.now().toString())
         return Answer(200, JSONObject().put("certificate", pem).put("id", id).toString())
     }
+
+    private fun keyList(gid: String): Answer {
+        val keys = JSONArray()
+        keysOfUser[gid].orEmpty().forEach { key ->
+            keys.put(
+                JSONObject().put("keyId", key.keyId).put("keyType", key.type).put("keyname", key.name)
+                    .put("activationtime", key.activationTime).put("vin", JSONArray(key.masterVins))
+                    .put("masterKeysInfo", JSONArray(key.masterVins.map {
+                        JSONObject().put("vin", it).put("masterKeyBookingStatus", "BookingStatus_UNDEFINED")
+                    })),
+            )
+        }
+        return Answer(200, JSONObject().put("keys", keys).toString())
+    }
+
+    private fun access(path: String, request: JSONObject): Answer {
+        val gid = request.optString("gid")
+        val keyId = request.optString("keyId")
+        val key = keysOfUser.values.flatten().firstOrNull { it.keyId == keyId }
+        when (path) {
+            "assign-key-tag" -> {
+                val tagId = request.optString("engravedtagId", request.optString("tagId"))
+                if (gid.isEmpty() || tagId.isEmpty()) return Answer(400, "{\"message\":\"gid and tag id are required\"}")
+                keysOfUser.getOrPut(gid) { mutableListOf() } +=
+                    Key(tagId, "KEY_TAG", request.optString("keyname", request.optString("name")), Instant.now().toString())
+            }
+            "unassign-key-tag" -> if (keysOfUser[gid]?.removeIf { it.keyId == keyId } != true) return notFound(keyId)
+            "keys/deactivate" -> if (keysOfUser.values.none { keys -> keys.removeIf { it.keyId == keyId } }) return notFound(keyId)
+            "keys/rename" -> key?.apply { name = request.optString("name") } ?: return notFound(keyId)
+            "assign-digital-key-as-master-key" -> key?.apply { type = "KEY_TAG_MASTER"; masterVins += request.optString("vin") } ?: return notFound(keyId)
+            "un-assign-digital-key-as-master-key" -> key?.apply {
+                masterVins -= request.optString("vin")
+                if (masterVins.isEmpty() && type == "KEY_TAG_MASTER") type = "KEY_TAG"
+            } ?: return notFound(keyId)
+            else -> return Answer(405, "{\"message\":\"Method not allowed\"}")
+        }
+        return Answer(200, "{}")
+    }
+
+    private fun notFound(keyId: String) = Answer(404, JSONObject().put("message", "Unknown key $keyId").toString())
 
     private fun activeKeys(certificateId: String): Answer {
         val certificate = issued[certificateId] ?: return Answer(404, """{"message":"Unknown certificate $certificateId"}""")
@@ -120,5 +176,11 @@ class KeyServer {
             sign()
         }
         return body + signature
+    }
+
+    private companion object {
+        val ACCESS_PATHS = setOf(
+            "assign-key-tag", "unassign-key-tag", "assign-digital-key-as-master-key", "un-assign-digital-key-as-master-key",
+        )
     }
 }
