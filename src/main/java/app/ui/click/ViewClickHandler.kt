@@ -92,7 +92,7 @@ class ViewClickHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
             3 -> {
                 val fragment = target as EditProfileFragment
-                fragment.onBackPressed()
+                fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             4 -> {
                 val fragment = target as ZalneToFragment
@@ -101,7 +101,7 @@ class ViewClickHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
             5 -> {
                 val fragment = target as SharingSetupBorrowerFragment
                 val addEvreZaActivityIntent = getEvreZaDependency().addEvreZaActivityIntent
-                fragment.addEvreZaLauncher.launch(addEvreZaActivityIntent)
+                fragment.pakLauncher.launch(addEvreZaActivityIntent)
             }
             6 -> {
                 val fragment = target as VerifyLicenseFragment
@@ -215,14 +215,14 @@ class ViewClickHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
             22 -> {
                 val userView = target as EmojiReactionUserView
-                userView.b?.onClick(view)
+                userView.onItemClickListener?.onClick(view)
             }
             23 -> {
                 val preview = target as SelectUserPreview
-                preview.c?.onClick(view)
+                preview.onItemClickListener?.onClick(view)
                 // This reports the inverse of the current selection state. isSelected itself is
                 // not changed here.
-                preview.b?.onCheckedChanged(preview.a.b, !preview.isSelected)
+                preview.onSelectedStateChangedListener?.onCheckedChanged(preview.selectionBox, !preview.isSelected)
             }
             24 -> {
                 val holder = target as ToggleItemHolder

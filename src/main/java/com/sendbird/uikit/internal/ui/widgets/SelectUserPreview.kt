@@ -3,6 +3,8 @@ package com.sendbird.uikit.internal.ui.widgets
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.widget.CheckBox
+import android.widget.CompoundButton
 import android.widget.FrameLayout
 
 /**
@@ -15,4 +17,7 @@ open class SelectUserPreview @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
     var onItemLongClickListener: View.OnLongClickListener? = null
+    var onItemClickListener: View.OnClickListener? = null
+    var onSelectedStateChangedListener: CompoundButton.OnCheckedChangeListener? = null
+    val selectionBox = CheckBox(context)
 }
