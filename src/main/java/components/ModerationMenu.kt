@@ -2,13 +2,13 @@ package components
 
 import android.view.View
 
-/** The chat UI kit's moderation menu; a chosen item goes to menuEventCallback. */
+/** The chat UI kit's moderation menu; a chosen item goes to menuClickListener. */
 class ModerationMenu {
-    enum class MenuItem { BANNED_MEMBERS }
+    enum class Menu { MUTED_MEMBERS, BANNED_MEMBERS }
 
-    fun interface OnItemEventListener<T> {
-        fun onItemEvent(view: View, item: T, data: Any?)
+    fun interface OnMenuItemClickListener<T> {
+        fun onMenuItemClicked(view: View, item: T, data: Any?)
     }
 
-    var menuEventCallback: OnItemEventListener<MenuItem>? = null
+    var menuClickListener: OnMenuItemClickListener<Menu>? = null
 }

@@ -22,6 +22,8 @@ interface AccountUseCase {
     fun isGalleryPermissionRequested(): Boolean
     fun setGalleryPermissionRequested()
     fun markGalleryPermissionRequested()
+    fun isMicrophonePermissionRequested(): Boolean
+    fun setMicrophonePermissionRequested()
     suspend fun uploadProfilePicture(file: File): ApiResult<UpdateProfilePictureResponse>
     /**
      * Unlike the other members, this one delivers its result through the callback rather than a

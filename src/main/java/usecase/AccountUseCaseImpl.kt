@@ -92,6 +92,13 @@ class AccountUseCaseImpl(
         preferences.putBoolean("GALLERY_PERMISSION_REQUESTED", true)
     }
 
+    override fun isMicrophonePermissionRequested(): Boolean =
+        preferences.getBoolean("MICROPHONE_PERMISSION_REQUESTED")
+
+    override fun setMicrophonePermissionRequested() {
+        preferences.putBoolean("MICROPHONE_PERMISSION_REQUESTED", true)
+    }
+
     override suspend fun getPersonalInfo(market: Market?): ApiResult<PersonalInfo> {
         return personalInfoMapper.mapFromEntityRequestState(accountApi.fetchPersonalInfo(), market).also {
             // Only a Success with data updates the stored picture URL; a failure leaves it

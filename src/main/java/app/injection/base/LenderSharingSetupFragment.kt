@@ -33,7 +33,7 @@ class LenderSharingSetupFragment : Fragment() {
 
     private var vin: String? = null
     private lateinit var binding: FragmentSharingSetupBinding
-    private val viewModel: LenderSharingSetupViewModel by viewModels()
+    internal val viewModel: LenderSharingSetupViewModel by viewModels()
     private lateinit var market: Market
 
     // Icon and optional status text for each payment status

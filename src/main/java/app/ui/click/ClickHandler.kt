@@ -60,7 +60,7 @@ internal class ClickHandler(private val target: Any, private val kind: Int) : Vi
             4 -> {
                 (target as DriversLicenseFragment).let { frag ->
                     val activity = frag.requireActivity()
-                    val marketCode = frag.viewModel.marketCode
+                    val marketCode = frag.viewModel.market
                     val applicantId = frag.viewModel.applicantId
                     val ixsafenVerificationStatus = frag.viewModel.ixsafenVerificationStatus
                     val checkId = frag.viewModel.checkId
@@ -119,13 +119,13 @@ internal class ClickHandler(private val target: Any, private val kind: Int) : Vi
             }
             21 -> {
                 val ref = target as OtherUserMessageView
-                ref.binding.a.performClick()
+                ref.binding.contentPanel.performClick()
             }
             22 -> {
                 val preview = target as SelectUserPreview
-                preview.a.b.toggle()
-                preview.c?.onClick(v)
-                preview.b?.onCheckedChanged(preview.a.b, !preview.isSelected)
+                preview.selectionBox.toggle()
+                preview.onItemClickListener?.onClick(v)
+                preview.onSelectedStateChangedListener?.onCheckedChanged(preview.selectionBox, !preview.isSelected)
             }
             23 -> {
                 (target as ChannelSettingsMenu).onMenuClicked(v, ChannelSettingsMenu.Menu.NOTIFICATIONS)
@@ -147,7 +147,7 @@ internal class ClickHandler(private val target: Any, private val kind: Int) : Vi
                 CarSharingActivity.openSplash(act, v)
             }
             else -> {
-                PaymentBreakdownView.onFuelInfoClick(target as PaymentBreakdownView, v)
+                (target as PaymentBreakdownView).showFuelInfoDialog()
             }
         }
     }

@@ -115,33 +115,33 @@ class ViewClickHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val cameraRationaleHidden = !ActivityPermissionCompat.shouldShowRequestPermissionRationale(fragment.requireActivity(), "android.permission.CAMERA")
                 val model = fragment.viewModel
                 if (cameraGranted && microphoneGranted) {
-                    model.onPermissionsGranted()
+                    model.startLicenseVerification()
                 } else {
-                    val deniedPermission = model.permissionDenied
-                    val requestPermissions = model.requestPermissions
-                    val preferences = model.permissionPreferences
+                    val deniedPermission = model.permissionRequests
+                    val requestPermissions = model.isLicenseValid
+                    val preferences = model.accountUseCase
                     // A permission that was requested before and shows no rationale counts as permanently denied
-                    if (cameraRationaleHidden && preferences.wasCameraPermissionRequested()) {
+                    if (cameraRationaleHidden && preferences.isCameraPermissionRequested()) {
                         Logger.instance.log("Camera permission permanently denied")
                         // A granted camera with a hidden rationale reaches this branch when only
                         // the microphone is missing, so it must not be reported as denied.
                         if (!cameraGranted) {
-                            deniedPermission.j(VerifyLicenseViewModel.PermissionType.CAMERA)
+                            deniedPermission.value = VerifyLicenseViewModel.PermissionType.CAMERA
                         }
                     } else if (!cameraGranted) {
                         // This is marked before requesting. If a later click still finds the
                         // rationale hidden, the camera is treated as permanently denied.
-                        preferences.markCameraPermissionRequested()
-                        requestPermissions.j(true)
+                        preferences.setCameraPermissionRequested()
+                        requestPermissions.value = true
                     }
-                    if (microphoneRationaleHidden && preferences.wasMicrophonePermissionRequested()) {
+                    if (microphoneRationaleHidden && preferences.isMicrophonePermissionRequested()) {
                         Logger.instance.log("Microphone permission permanently denied")
                         if (!microphoneGranted) {
-                            deniedPermission.j(VerifyLicenseViewModel.PermissionType.MICROPHONE)
+                            deniedPermission.value = VerifyLicenseViewModel.PermissionType.MICROPHONE
                         }
                     } else if (!microphoneGranted) {
-                        preferences.markMicrophonePermissionRequested()
-                        requestPermissions.j(true)
+                        preferences.setMicrophonePermissionRequested()
+                        requestPermissions.value = true
                     }
                 }
             }
@@ -240,8 +240,8 @@ class ViewClickHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
             26 -> { (target as ProfileHeader).clickListener?.onClick(view) }
             27 -> {
                 val menu = target as ModerationMenu
-                val item = ModerationMenu.MenuItem.BANNED_MEMBERS
-                menu.menuEventCallback?.onItemEvent(view, item, null)
+                val item = ModerationMenu.Menu.BANNED_MEMBERS
+                menu.menuClickListener?.onMenuItemClicked(view, item, null)
             }
             28 -> { (target as MemberHeader).clickListener?.onClick(view) }
             else -> {

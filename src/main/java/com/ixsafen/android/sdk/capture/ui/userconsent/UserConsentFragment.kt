@@ -17,5 +17,10 @@ open class UserConsentFragment : Fragment() {
         fun h(fragment: UserConsentFragment, view: View) {
             fragment.setFragmentResult(REQUEST_KEY, Bundle().apply { putInt("view_id", view.id) })
         }
+
+        @JvmStatic
+        fun d(fragment: UserConsentFragment, view: View) {
+            fragment.setFragmentResult(REQUEST_KEY, Bundle().apply { putInt("view_id", view.id) })
+        }
     }
 }

@@ -43,11 +43,11 @@ class BorrowerSharingSetupViewModel(
      * Set from the Ixsafen data of the latest successful status response and null until one
      * arrives.
      */
-    private var shareCode: String? = null
+    var applicantId: String? = null
 
-    private var shareName: String? = null
+    var checkId: String? = null
 
-    private var shareState: IxsafenVerificationStatus? = null
+    var ixsafenVerificationStatus: IxsafenVerificationStatus? = null
 
     lateinit var market: Market
 
@@ -167,9 +167,9 @@ class BorrowerSharingSetupViewModel(
                             riskCheckStatus = riskCheckResult,
                         )
                     val ixsafenStatusData = verificationStatus.ixsafen
-                    shareCode = ixsafenStatusData.applicantId
-                    shareName = ixsafenStatusData.checkId
-                    shareState = ixsafenStatusData.ixsafenVerificationStatus
+                    applicantId = ixsafenStatusData.applicantId
+                    checkId = ixsafenStatusData.checkId
+                    ixsafenVerificationStatus = ixsafenStatusData.ixsafenVerificationStatus
                     // Emitted before the risk check so progress shows without waiting for the
                     // result.
                     viewStateLiveData.postValue(DataState.Success(borrowerSharingSetupViewState))

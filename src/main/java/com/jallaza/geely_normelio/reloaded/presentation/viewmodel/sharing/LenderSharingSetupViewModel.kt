@@ -54,7 +54,7 @@ class LenderSharingSetupViewModel(
     var membershipId: String? = null
     var hasKeyAccess: Boolean = false
     private var viewState: LenderSharingSetupViewState? = null
-    private var isPhoneKeyEnabled = false
+    var hasAccount = false
 
     val viewStateLiveData = MutableLiveData<DataState<LenderSharingSetupViewState>>()
 
@@ -80,7 +80,7 @@ class LenderSharingSetupViewModel(
         allowUpdate: Boolean) {
         val stripeStatus = lenderStatus.stripe
         // Updated on every call, on both paths.
-        isPhoneKeyEnabled = stripeStatus.hasConnectedAccount
+        hasAccount = stripeStatus.hasConnectedAccount
         val existingState = viewState?.takeIf { allowUpdate }
         if (existingState == null) {
             val personalDetailsComplete = lenderStatus.status == ProcessingState.SUCCEEDED

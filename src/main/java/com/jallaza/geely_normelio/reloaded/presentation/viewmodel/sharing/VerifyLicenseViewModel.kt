@@ -17,7 +17,7 @@ import usecase.AccountUseCase
 import usecase.IxsafenUseCase
 
 class VerifyLicenseViewModel(
-    private val accountUseCase: AccountUseCase,
+    val accountUseCase: AccountUseCase,
     private val ixsafenUseCase: IxsafenUseCase,
     private val dispatchers: AppDependencies,
 ) : ViewModel() {

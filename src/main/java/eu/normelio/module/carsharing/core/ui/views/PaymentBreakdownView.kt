@@ -66,7 +66,7 @@ class PaymentBreakdownView @JvmOverloads constructor(
         this.currency = ""
     }
 
-    private fun showFuelInfoDialog() {
+    internal fun showFuelInfoDialog() {
         LynkSectionDialog(context)
             .addSection(
                     i18n.translate(R.string.car_sharing_what_about_fuel),

@@ -17,5 +17,10 @@ open class PoaDocumentSelectionFragment : Fragment() {
         fun g(fragment: PoaDocumentSelectionFragment, view: View) {
             fragment.setFragmentResult(REQUEST_KEY, Bundle().apply { putInt("view_id", view.id) })
         }
+
+        @JvmStatic
+        fun e(fragment: PoaDocumentSelectionFragment, view: View) {
+            fragment.setFragmentResult(REQUEST_KEY, Bundle().apply { putInt("view_id", view.id) })
+        }
     }
 }
