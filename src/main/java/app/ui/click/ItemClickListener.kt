@@ -3,7 +3,7 @@ package app.ui.click
 import android.app.DatePickerDialog
 import android.view.View
 
-import androidx.appcompat.widget.t0_2
+import android.content.Intent
 
 import com.jallaza.geely_normelio.reloaded.presentation.uikit.NormeLioListItemView
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -19,13 +19,13 @@ import eu.normelio.module.lynkcotheme.dialog.DialogButton
 import eu.normelio.module.lynkcotheme.dialog.LynkDialog
 import eu.normelio.module.map.adapters.MapSearchAdapter
 import eu.normelio.module.myvehicle.UiModelContext
-import eu.normelio.module.myvehicle.model.producer.onBookingActionClick
+import eu.normelio.module.myvehicle.getMyVehicleBaseFragment
 import eu.normelio.module.myvehicle.model.property.ActionProperty
 
 import adapters.MenuOptionAdapter
 import adapters.UserIdListAdapter
 
-import chat.GroupChat
+import app.channel2.GroupChannel
 
 import components.StatusComponent
 
@@ -51,7 +51,7 @@ import status.StatusFrame
 
 import android.view.ContextThemeWrapper as ThemeContextWrapper
 
-import users.ChatUser
+import app.channel.member.User
 
 import widgets.ClickForwarder
 
@@ -144,13 +144,13 @@ class ItemClickListener(@JvmField val kind: Int, @JvmField val owner: Any?, @Jvm
             2 -> { CaptureActivity.k(owner as CaptureActivity, target as BottomSheetDialog, view) }
             3 -> {
                 val adapter = owner as UserIdListAdapter
-                val holder = target as com.sendbird.uikit.activities.viewholder.a_2
+                val holder = target as UserIdListAdapter.UserIdViewHolder
                 val bindingAdapterPosition = holder.bindingAdapterPosition
                 if (bindingAdapterPosition != -1 && adapter.itemClickListener != null) {
                     val item = adapter.itemAt(bindingAdapterPosition)
                     // When no item is found at the position, the listener is still called, with an
                     // empty id.
-                    adapter.itemClickListener.onItemClick(view, bindingAdapterPosition, if (item != null) item.id else "")
+                    adapter.itemClickListener.onItemClick(view, bindingAdapterPosition, if (item != null) item.userId else "")
                 }
             }
             4 -> {
@@ -174,12 +174,12 @@ class ItemClickListener(@JvmField val kind: Int, @JvmField val owner: Any?, @Jvm
             }
             6 -> {
                 val fragment = owner as OperatorListFragment
-                val channel = target as GroupChat?
+                val channel = target as GroupChannel?
                 if (fragment.isAlive() && fragment.context != null && channel != null) {
                     val context = fragment.context
                     val channelUrl = channel.url
                     val themeResId = com.sendbird.uikit.g_2.c.j()
-                    val intent = t0_2.b(context, RegisterOperatorActivity::class.java, "KEY_CHANNEL_URL", channelUrl)
+                    val intent = Intent(context, RegisterOperatorActivity::class.java).putExtra("KEY_CHANNEL_URL", channelUrl)
                     // The launched activity receives the channel URL and a theme resource id as
                     // extras.
                     intent.putExtra("KEY_THEME_RES_ID", themeResId)
@@ -189,15 +189,19 @@ class ItemClickListener(@JvmField val kind: Int, @JvmField val owner: Any?, @Jvm
             7 -> { ClickForwarder.forwardClick(owner as ClickForwarder, target as View.OnClickListener, view) }
             8 -> {
                 val holder = owner as UserRowHolder
-                val user = target as ChatUser
+                val user = target as User
                 // The row's root view and position 0 are reported, not the view that was clicked.
                 holder.itemClickListener?.onItemClick(holder.binding.root, 0, user)
             }
-            9 -> { LynkDialog.onButtonClick(owner as DialogButton, target as LynkDialog, view) }
-            10 -> { MapSearchAdapter.onPredictionClick(owner as MapSearchAdapter, target as AutocompletePrediction, view) }
+            9 -> {
+                (owner as DialogButton).function?.invoke()
+                (target as LynkDialog).dismiss()
+            }
+            10 -> { (owner as MapSearchAdapter).onPredictionLocationClicked(target as AutocompletePrediction) }
             else -> {
                 val context = owner as UiModelContext
-                onBookingActionClick(view, target as ActionProperty, context)
+                val action = (target as ActionProperty<*>).action ?: return
+                action.invoke(context.context.requireActivity().getMyVehicleBaseFragment()?.coordinator)
             }
         }
     }
