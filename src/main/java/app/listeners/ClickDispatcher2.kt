@@ -12,6 +12,7 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DualButtonBaseBinding
 import app.databinding.PhotoPickerBaseBinding
 import app.dispatch.DispatchCallback
@@ -35,12 +36,10 @@ import eu.normelio.module.analytics.events.FirebaseUserInteractionEvent
 import eu.normelio.module.lynkcotheme.dialog.DialogButton
 import eu.normelio.module.lynkcotheme.dialog.LynkSectionDialog
 import eu.normelio.module.myvehicle.UiModelContext
-import eu.normelio.module.myvehicle.model.producer.handleCardClick
+import eu.normelio.module.myvehicle.getMyVehicleBaseFragment
 import eu.normelio.module.myvehicle.model.property.EnumProperty
 import fragments.MessageInputController
 import fragments.MessageUpdateController
-import fragments.RetryScreen
-import fragments.ScanScreen
 import logging.Logger
 import message.LinkInfo
 import mypages.ClickDispatcher
@@ -52,7 +51,8 @@ import utils.IntentUtils
 import viewmodels.ChannelViewModel
 import views.LinkView
 import widgets.InputPanel
-import widgets.StatusPanel
+import screens.ListScreenFragment
+import status.StatusFrame
 
 /** Click listener that dispatches on [kind] to one of several handlers for [target] and [payload]. */
 class ClickDispatcher2(
@@ -99,7 +99,7 @@ class ClickDispatcher2(
 
             2 -> with(target as EditProfileFragment) {
                 val profilePic = payload as String?
-                analyticsModel.trackEvent(
+                viewModel.trackEvent(
                     FirebaseUserInteractionEvent(
                         FirebaseAnalyticsEvent.EditProfileEvent.ProfilePictureClicked,
                         mapOf(FirebaseAnalyticsKeys.SOURCE.paramName to source)
@@ -180,7 +180,7 @@ class ClickDispatcher2(
 
             5 -> {
                 val adapter = target as ItemListAdapter
-                val holder = payload as com.sendbird.uikit.activities.viewholder.a_2<*>
+                val holder = payload as RecyclerView.ViewHolder
                 val position = holder.bindingAdapterPosition
                 // bindingAdapterPosition is -1 when the holder is no longer bound to an adapter
                 // position. Indexing items with -1 would throw, so such clicks are dropped.
@@ -190,7 +190,7 @@ class ClickDispatcher2(
             }
 
             6 -> with(target as OsInfo) {
-                val holder = payload as com.sendbird.uikit.activities.viewholder.a_2<*>
+                val holder = payload as RecyclerView.ViewHolder
                 val position = holder.bindingAdapterPosition
                 // The same -1 guard applies as for the item list adapter.
                 if (position != -1) {
@@ -233,9 +233,9 @@ class ClickDispatcher2(
                 activity.setInputMode(InputPanel.Mode.DEFAULT)
             }
 
-            8 -> with(target as ScanScreen) {
-                (payload as StatusComponent).setStatus(StatusPanel.Status.LOADING)
-                refresh()
+            8 -> with(target as ListScreenFragment) {
+                (payload as StatusComponent).showStatus(StatusFrame.Mode.LOADING)
+                reloadData()
             }
 
             9 -> with(target as MessageUpdateController) {
@@ -267,9 +267,9 @@ class ClickDispatcher2(
                 activity.setInputMode(InputPanel.Mode.DEFAULT)
             }
 
-            10 -> with(target as RetryScreen) {
-                (payload as StatusComponent).setStatus(StatusPanel.Status.LOADING)
-                refresh()
+            10 -> with(target as ListScreenFragment) {
+                (payload as StatusComponent).showStatus(StatusFrame.Mode.LOADING)
+                reloadData()
             }
 
             11 -> with(target as AlertDialog) {
@@ -294,17 +294,14 @@ class ClickDispatcher2(
                 }
             }
 
-            13 -> LynkSectionDialog.onButtonClick(
-                target as DialogButton,
-                payload as LynkSectionDialog,
-                v
-            )
+            13 -> {
+                (target as DialogButton).function?.invoke()
+                (payload as LynkSectionDialog).dismiss()
+            }
 
-            else -> handleCardClick(
-                target as UiModelContext,
-                payload as EnumProperty,
-                v
-            )
+            else -> (target as UiModelContext).context.activity?.getMyVehicleBaseFragment()?.let { fragment ->
+                (payload as EnumProperty<*>).action?.invoke(fragment.coordinator)
+            }
         }
     }
 }
