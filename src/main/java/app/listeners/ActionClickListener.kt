@@ -55,7 +55,7 @@ class ActionClickListener(
      * Each branch casts both caller and parameter to the classes it expects. A mismatched pair
      * throws ClassCastException when the view is clicked.
      */
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         when(type) {
             0 -> {
                 val membership = caller as Membership
@@ -82,23 +82,23 @@ class ActionClickListener(
                     picker.maxHeight = 1080
                     picker.chooseProvider(ProfileImageResultHandler(fragment))
                 } else if (fragment.shouldShowRequestPermissionRationale("android.permission.CAMERA") &&
-                    fragment.sharedViewModel.cameraPermissionState.hasBeenRequested()
+                    fragment.viewModel.accountUseCase.isCameraPermissionRequested()
                 ) {
                     // Reached only when a rationale would be shown and the permission was already
                     // requested once. The user is pointed towards settings instead of being
                     // prompted again.
                     Logger2.debug("Camera permission permanently denied")
-                    val model = fragment.sharedViewModel
+                    val model = fragment.viewModel
                     val showSettings: Boolean? = false
                     if (showSettings == false) {
-                        model.openSettingsEvent.j(true)
+                        model.openSettingsEvent.value = true
                     }
                 } else {
                     // Marked before launching, so the next tap can tell a repeat request from the
                     // first one.
-                    fragment.sharedViewModel.cameraPermissionState.markRequested()
+                    fragment.viewModel.accountUseCase.setCameraPermissionRequested()
                     val permissions = arrayOf("android.permission.CAMERA")
-                    fragment.cameraPermissionLauncher.a(permissions)
+                    fragment.cameraPermissionLauncher.launch(permissions)
                 }
             }
             2 -> {
@@ -180,20 +180,14 @@ class ActionClickListener(
             }
             8 -> {
                 @Suppress("UNCHECKED_CAST")
-                LynkVerticalDialog.onActionClick(
-                    caller as () -> Unit,
-                    parameter as LynkVerticalDialog,
-                    view
-                )
+                (caller as () -> Unit).invoke()
+                (parameter as LynkVerticalDialog).dismiss()
             }
             else -> {
                 // Every type not matched above lands here, with caller and parameter cast as a
                 // driver-info pair.
-                DelegatedDriverInfoHolder.onDriverInfoClick(
-                    caller as DelegatedDriverInfoHolder,
-                    parameter as DelegatedDriverInfo,
-                    view
-                )
+                val info = parameter as DelegatedDriverInfo
+                (caller as DelegatedDriverInfoHolder).dialogRemoveDriver(info.userId, info.firstName)
             }
         }
     }

@@ -74,7 +74,7 @@ class MultiActionClickListener(
      * Every branch casts caller without a check, so pairing a type with the wrong caller class
      * throws ClassCastException only when the view is clicked.
      */
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         when(type) {
             0 -> {
                 val fragment = caller as MembershipCancelledMembershipFragment
@@ -346,7 +346,7 @@ class MultiActionClickListener(
                 StubActivity.confirmAndFinish(caller as StubActivity, view)
             }
             28 -> {
-                MonthHeaderContainer.onNextClick(caller as MonthHeaderContainer, view)
+                (caller as MonthHeaderContainer).onNextClicked()
             }
             else -> {
                 // Every type not matched above lands here, so any value outside 0..28 is treated

@@ -198,7 +198,7 @@ class DelegatedDriverInfoHolder(
     /**
      * Asks for confirmation before removing the driver; the removal is sent as done by the owner.
      */
-    private fun dialogRemoveDriver(userId: String, firstname: String) {
+    internal fun dialogRemoveDriver(userId: String, firstname: String) {
         LynkDialog(view.context)
             .title(R.string.mycar_delegated_driver_dialog_owner_remove_user_title.ts(firstname))
             .description(getTs(R.string.mycar_delegated_driver_dialog_owner_remove_user_description))

@@ -1,0 +1,10 @@
+package chatfragments
+
+import androidx.fragment.app.Fragment
+
+/** A chat UI kit screen; its header's back button ends the activity that hosts it. */
+open class ChannelOperatorsFragment : Fragment() {
+    fun handleBackClick() {
+        activity?.finish()
+    }
+}
