@@ -8,17 +8,17 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import chatcomponents.MessageInputComponent
-import chatcomponents.StatusComponent
+import components.StatusComponent
 import chatfragments.OpenChannelFragment
-import chatfragments.ParticipantListFragment
+import screens.ListScreenFragment
 import chatlog.ChatLogger
 import chatmodules.MessageChannelModule
-import chatutils.IntentUtils
+import utils.IntentUtils
 import chatviewmodels.OpenChannelViewModel
 import chatviewmodels.PendingMessageRepository
 import chatviewmodels.SendMessageHandler
 import chatwidgets.MessageInputView
-import chatwidgets.StatusFrameView
+import status.StatusFrame
 import com.jallaza.geely_normelio.reloaded.presentation.view.membership.MembershipDetailsFragment
 import com.normelio.prod.normelio_app_android.R
 import com.sendbird.android.params.UserMessageCreateParams
@@ -102,12 +102,12 @@ class ActionClickListener(
                 }
             }
             2 -> {
-                val fragment = caller as ParticipantListFragment
+                val fragment = caller as ListScreenFragment
                 val statusComponent = parameter as StatusComponent
                 // The status switches to loading before the reload starts, so the old content is
                 // not shown as current.
-                statusComponent.notifyStatusChanged(StatusFrameView.Status.LOADING)
-                fragment.reload()
+                statusComponent.showStatus(StatusFrame.Mode.LOADING)
+                fragment.reloadData()
             }
             3 -> {
                 val fragment = caller as OpenChannelFragment
@@ -147,7 +147,7 @@ class ActionClickListener(
                 if (preview != null) {
                     val url = preview.url
                     if (url != null) {
-                        val intent = IntentUtils.getWebViewerIntent(url)
+                        val intent = IntentUtils.createViewIntent(url)
                         // If no activity can handle the viewer intent, the exception is logged and
                         // the click has no further effect.
                         try {

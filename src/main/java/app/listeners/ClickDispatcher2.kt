@@ -10,6 +10,7 @@ import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -45,7 +46,6 @@ import message.LinkInfo
 import mypages.ClickDispatcher
 import mypages.EditProfileFragment
 import mypages.EditSsnFragment
-import mypages.ObserverAdapter
 import mypages.SsnEditStateHandler
 import utils.IntentUtils
 import viewmodels.ChannelViewModel
@@ -171,7 +171,7 @@ class ClickDispatcher2(
                     // viewLifecycleOwner, so it is removed when the fragment's view is destroyed.
                     sharedViewModel.profileState.observe(
                         viewLifecycleOwner,
-                        ObserverAdapter(SsnEditStateHandler(this, button))
+                        Observer(SsnEditStateHandler(this, button))
                     )
                 }
             }
