@@ -8,17 +8,17 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import chatcomponents.MessageInputComponent
-import chatcomponents.StatusComponent
+import components.StatusComponent
 import chatfragments.OpenChannelFragment
-import chatfragments.ParticipantListFragment
+import screens.ListScreenFragment
 import chatlog.ChatLogger
 import chatmodules.MessageChannelModule
-import chatutils.IntentUtils
+import utils.IntentUtils
 import chatviewmodels.OpenChannelViewModel
 import chatviewmodels.PendingMessageRepository
 import chatviewmodels.SendMessageHandler
 import chatwidgets.MessageInputView
-import chatwidgets.StatusFrameView
+import status.StatusFrame
 import com.jallaza.geely_normelio.reloaded.presentation.view.membership.MembershipDetailsFragment
 import com.normelio.prod.normelio_app_android.R
 import com.sendbird.android.params.UserMessageCreateParams
@@ -55,7 +55,7 @@ class ActionClickListener(
      * Each branch casts both caller and parameter to the classes it expects. A mismatched pair
      * throws ClassCastException when the view is clicked.
      */
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         when(type) {
             0 -> {
                 val membership = caller as Membership
@@ -82,32 +82,32 @@ class ActionClickListener(
                     picker.maxHeight = 1080
                     picker.chooseProvider(ProfileImageResultHandler(fragment))
                 } else if (fragment.shouldShowRequestPermissionRationale("android.permission.CAMERA") &&
-                    fragment.sharedViewModel.cameraPermissionState.hasBeenRequested()
+                    fragment.viewModel.accountUseCase.isCameraPermissionRequested()
                 ) {
                     // Reached only when a rationale would be shown and the permission was already
                     // requested once. The user is pointed towards settings instead of being
                     // prompted again.
                     Logger2.debug("Camera permission permanently denied")
-                    val model = fragment.sharedViewModel
+                    val model = fragment.viewModel
                     val showSettings: Boolean? = false
                     if (showSettings == false) {
-                        model.openSettingsEvent.j(true)
+                        model.openSettingsEvent.value = true
                     }
                 } else {
                     // Marked before launching, so the next tap can tell a repeat request from the
                     // first one.
-                    fragment.sharedViewModel.cameraPermissionState.markRequested()
+                    fragment.viewModel.accountUseCase.setCameraPermissionRequested()
                     val permissions = arrayOf("android.permission.CAMERA")
-                    fragment.cameraPermissionLauncher.a(permissions)
+                    fragment.cameraPermissionLauncher.launch(permissions)
                 }
             }
             2 -> {
-                val fragment = caller as ParticipantListFragment
+                val fragment = caller as ListScreenFragment
                 val statusComponent = parameter as StatusComponent
                 // The status switches to loading before the reload starts, so the old content is
                 // not shown as current.
-                statusComponent.notifyStatusChanged(StatusFrameView.Status.LOADING)
-                fragment.reload()
+                statusComponent.showStatus(StatusFrame.Mode.LOADING)
+                fragment.reloadData()
             }
             3 -> {
                 val fragment = caller as OpenChannelFragment
@@ -147,7 +147,7 @@ class ActionClickListener(
                 if (preview != null) {
                     val url = preview.url
                     if (url != null) {
-                        val intent = IntentUtils.getWebViewerIntent(url)
+                        val intent = IntentUtils.createViewIntent(url)
                         // If no activity can handle the viewer intent, the exception is logged and
                         // the click has no further effect.
                         try {
@@ -180,20 +180,14 @@ class ActionClickListener(
             }
             8 -> {
                 @Suppress("UNCHECKED_CAST")
-                LynkVerticalDialog.onActionClick(
-                    caller as () -> Unit,
-                    parameter as LynkVerticalDialog,
-                    view
-                )
+                (caller as () -> Unit).invoke()
+                (parameter as LynkVerticalDialog).dismiss()
             }
             else -> {
                 // Every type not matched above lands here, with caller and parameter cast as a
                 // driver-info pair.
-                DelegatedDriverInfoHolder.onDriverInfoClick(
-                    caller as DelegatedDriverInfoHolder,
-                    parameter as DelegatedDriverInfo,
-                    view
-                )
+                val info = parameter as DelegatedDriverInfo
+                (caller as DelegatedDriverInfoHolder).dialogRemoveDriver(info.userId, info.firstName)
             }
         }
     }
