@@ -7,6 +7,7 @@ import app.crisp.BaseApplication
 import app.crisp.CrashlyticsLogTree
 import domain.FeatureFlagApi
 import app.remoteconfig.RemoteConfigValueSource
+import bootstrap.Bootstrap
 import bootstrap.ConsoleLogger
 import bootstrap.KoinInitializer
 import com.normelio.app.crisp.data.AppContainer
@@ -20,7 +21,8 @@ import timber.log.Timber
 
 /**
  * The application: BaseApplication.onCreate injects the fields below from AppComponent, then this
- * starts Koin, hands the injected providers to AppBootstrap and initializes it with the container.
+ * starts Koin and loads the feature modules into it (Bootstrap), hands the injected providers to
+ * AppBootstrap and initializes it with the container.
  */
 class NormeLioApplication : BaseApplication(), IApplicationContainer {
 
@@ -40,6 +42,7 @@ class NormeLioApplication : BaseApplication(), IApplicationContainer {
                 AppBootstrap.koinModules + listOf(appModule, sessionKoinModule, permissionsKoinModule),
             ),
         )
+        Bootstrap.init()
         AppBootstrap.logger = ConsoleLogger()
         AppBootstrap.callbackRunner = stripeStatusProvider
         AppBootstrap.asyncRunner = paymentProvider

@@ -921,5 +921,11 @@ class MapFragment : Fragment(), OnMapReadyCallback {
          * Zoom used when animateCameraToPositionWithZoom gets no zoom.
          */
         private const val DEFAULT_ZOOM = 16f
+
+        /** The locator button's click, as the shared click router hands it on: turns the locator on. */
+        @JvmStatic
+        fun onLocatorClick(fragment: MapFragment, view: View) {
+            fragment.mapViewModel.toggleLocator(true)
+        }
     }
 }

@@ -32,6 +32,12 @@ class MapSearchAdapter : RecyclerView.Adapter<MapSearchAdapter.ViewHolder>() {
         private const val TYPE_PREVIOUS_TITLE = 2
         private const val TYPE_PREVIOUS_DESTINATION = 3
         private const val TYPE_PREDICTION = 4
+
+        /** The device-location row's click, as the shared click router hands it on. */
+        @JvmStatic
+        fun handleDeviceLocationClick(adapter: MapSearchAdapter, view: View) {
+            adapter.onDeviceLocationClicked()
+        }
     }
 
     private val list = mutableListOf<Any>()

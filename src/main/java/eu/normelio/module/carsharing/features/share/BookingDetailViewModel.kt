@@ -169,7 +169,7 @@ class BookingDetailViewModel(
                     if (status == BookingStatusRequest.CANCELLED || status == BookingStatusRequest.FINISHED) {
                         // Keys are refreshed once the booking is cancelled or finished. Both
                         // callbacks are empty, so the outcome of the refresh has no effect here.
-                        connectionManager.lowLevelApi.refreshKeys(
+                        connectionManager.lowLevelApi.deleteKey(
                             carSharing.accessToken(),
                             carSharing.accountId(),
                             {},
