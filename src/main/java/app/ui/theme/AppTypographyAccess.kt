@@ -1,0 +1,15 @@
+package app.ui.theme
+
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Typography
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.TextStyle
+import app.theme.getTitleStyle
+
+/** The app's type scale for the Compose screens (material's, from the theme). */
+@Composable
+fun appTypography(): Typography = MaterialTheme.typography
+
+/** A bar's or a row's title: the typography's title style (body1). */
+@Composable
+fun Typography.titleStyle(): TextStyle = getTitleStyle(this)
