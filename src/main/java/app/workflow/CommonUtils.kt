@@ -34,8 +34,8 @@ import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as T
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt as DescriptorBuiltIns
 import encoders.EncoderRegistry
 import androidx.compose.ui.geometry.Offset as Offset2D
-import http.RequestListener
-import http.RequestUrl
+import okhttp3.CookieJar as RequestListener
+import okhttp3.HttpUrl as RequestUrl
 import androidx.compose.ui.unit.Density as InputDensity
 import androidx.compose.ui.input.pointer.PointerEvent
 import io.reactivex.rxjava3.functions.Predicate
@@ -87,16 +87,15 @@ class CommonUtils : Predicate<Any>,
     }
 
     /**
-     * This is a deliberate no-op, so the request parameters are left untouched.
+     * This is a deliberate no-op, so the cookies of a response are not kept.
      */
-    override fun onRequestParams(url: RequestUrl, list: MutableList<*>?) {
+    override fun saveFromResponse(url: RequestUrl, list: List<okhttp3.Cookie>) {
     }
 
     /**
-     * This is a deliberate no-op; nothing is observed per request.
+     * Nothing was kept, so no request carries cookies.
      */
-    override fun onRequest(url: RequestUrl) {
-    }
+    override fun loadForRequest(url: RequestUrl): List<okhttp3.Cookie> = emptyList()
 
     /**
      * Every instance returns the one shared companion field, which is null until it is assigned.
