@@ -5,14 +5,14 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.activity.q_2
 import com.google.android.gms.internal.measurement.ka_2
-import app.components.ComponentContainer
-import app.components.ComponentFactory
-import descriptors.ClassDescriptor
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import flags.FlagRegistry
 import flags.FlagSupplier
-import hierarchy.HierarchyDescriptor
-import http.Url
-import http.UrlListener
+import okhttp3.CookieJar as UrlListener
+import okhttp3.HttpUrl as Url
 import io.reactivex.rxjava3.functions.Predicate
 import java.net.UnknownHostException
 import java.util.ArrayList
@@ -21,7 +21,7 @@ import pairing.ComponentOne
 import pairing.ComponentPair
 import sendbird.prefs.PreferenceStore
 import providers.ComponentTwo
-import reflection.DescriptorErrorReporter
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter as DescriptorErrorReporter
 import scaling.PackedFloats
 import sizing.ScaleFactors
 import typesystem.SimpleTypeRef
@@ -31,7 +31,7 @@ import typography.Weight
 import typography.WeightConstraints
 import typography.WeightedRow
 
-class AppPrefsHelper : UrlListener, ComponentFactory, PreferenceStore, DescriptorErrorReporter, FlagSupplier, Predicate<Any?> {
+class AppPrefsHelper : UrlListener, ComponentFactory<Any>, PreferenceStore, DescriptorErrorReporter, FlagSupplier, Predicate<Any?> {
     /**
      * Every instance returns the shared companion field, so all of them see the same store; it
      * stays null until assigned.
@@ -208,8 +208,8 @@ class AppPrefsHelper : UrlListener, ComponentFactory, PreferenceStore, Descripto
         }
     }
 
-    override fun onUrlsChanged(url: Url, list: List<*>) {}
-    override fun onUrlRemoved(url: Url) {}
+    override fun saveFromResponse(url: Url, list: List<okhttp3.Cookie>) {}
+    override fun loadForRequest(url: Url): List<okhttp3.Cookie> = emptyList()
     /**
      * Looks up ComponentOne and then ComponentTwo from the container and pairs them in that order.
      */
@@ -223,14 +223,14 @@ class AppPrefsHelper : UrlListener, ComponentFactory, PreferenceStore, Descripto
     /**
      * Always throws IllegalStateException, because no visibility is ever inferred here.
      */
-    override fun inferVisibility(descriptor: ClassDescriptor) {
+    override fun reportCannotInferVisibility(descriptor: CallableMemberDescriptor) {
         error("Cannot infer visibility for $descriptor")
     }
 
     /**
      * Always throws IllegalStateException, listing the classes that could not be resolved.
      */
-    override fun reportIncompleteHierarchy(descriptor: HierarchyDescriptor, unresolved: ArrayList<*>) {
+    override fun reportIncompleteHierarchy(descriptor: ClassDescriptor, unresolved: List<String>) {
         error("Incomplete hierarchy for class ${descriptor.name}, unresolved classes $unresolved")
     }
 
