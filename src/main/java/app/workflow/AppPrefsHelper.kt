@@ -16,14 +16,14 @@ import okhttp3.HttpUrl as Url
 import io.reactivex.rxjava3.functions.Predicate
 import java.net.UnknownHostException
 import java.util.ArrayList
-import packing.FloatPacker
+import androidx.compose.ui.util.packFloats
 import pairing.ComponentOne
 import pairing.ComponentPair
 import sendbird.prefs.PreferenceStore
 import providers.ComponentTwo
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter as DescriptorErrorReporter
-import scaling.PackedFloats
-import sizing.ScaleFactors
+import androidx.compose.ui.util.unpackFloat1
+import androidx.compose.ui.util.unpackFloat2
 import typesystem.SimpleTypeRef
 import typesystem.TypeContext
 import typesystem.TypeRef
@@ -189,10 +189,10 @@ class AppPrefsHelper : UrlListener, ComponentFactory<Any>, PreferenceStore, Desc
         fun scaleSize(size: Long, scale: Long): Long {
             // The horizontal part is scaled by the first packed factor and the vertical part by
             // the second, then the two results are packed again.
-            val width = ScaleFactors.horizontal(size)
-            val scaledWidth = PackedFloats.first(scale) * width
-            val height = ScaleFactors.vertical(size)
-            return FloatPacker.pack(scaledWidth, PackedFloats.second(scale) * height)
+            val width = unpackFloat1(size)
+            val scaledWidth = unpackFloat1(scale) * width
+            val height = unpackFloat2(size)
+            return packFloats(scaledWidth, unpackFloat2(scale) * height)
         }
 
         @JvmStatic
