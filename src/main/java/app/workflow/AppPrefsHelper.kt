@@ -27,11 +27,10 @@ import androidx.compose.ui.util.unpackFloat2
 import typesystem.SimpleTypeRef
 import typesystem.TypeContext
 import typesystem.TypeRef
-import typography.Weight
-import typography.WeightConstraints
-import typography.WeightedRow
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontWeight as Weight
 
-class AppPrefsHelper : UrlListener, ComponentFactory<Any>, PreferenceStore, DescriptorErrorReporter, FlagSupplier, Predicate<Any?> {
+class AppPrefsHelper : UrlListener, ComponentFactory<Any>, PreferenceStore, DescriptorErrorReporter, FlagSupplier, Predicate<Any> {
     /**
      * Every instance returns the shared companion field, so all of them see the same store; it
      * stays null until assigned.
@@ -40,7 +39,7 @@ class AppPrefsHelper : UrlListener, ComponentFactory<Any>, PreferenceStore, Desc
         return preferences
     }
 
-    fun setCurrentAppId(appId: String?) {
+    fun setCurrentAppId(appId: String) {
         putString("KEY_CURRENT_APPID", appId)
     }
 
@@ -61,12 +60,12 @@ class AppPrefsHelper : UrlListener, ComponentFactory<Any>, PreferenceStore, Desc
         @JvmField
         val prefsProvider = AppPrefsHelper()
 
-        /** Builds a [WeightedRow]; bit 2 of [mask] selects the default weight instead of [weight]. */
+        /** Builds the [Font] of resource [id]; bit 2 of [mask] selects the default weight instead of [weight]. */
         @JvmStatic
-        fun weightedRow(id: Int, weight: Weight?, mask: Int): WeightedRow {
+        fun weightedRow(id: Int, weight: Weight?, mask: Int): Font {
             // When that bit is clear, weight must be non-null or this throws NullPointerException.
-            val resolvedWeight = if ((mask and 2) != 0) Weight.Default else weight!!
-            return WeightedRow(id, resolvedWeight, 0, WeightConstraints(), 0)
+            val resolvedWeight = if ((mask and 2) != 0) Weight.Normal else weight!!
+            return Font(id, resolvedWeight)
         }
 
         /** Packs the bits of [first] into the high half and those of [second] into the low half of a long. */
@@ -240,7 +239,7 @@ class AppPrefsHelper : UrlListener, ComponentFactory<Any>, PreferenceStore, Desc
         return ka_2.b.zza().o()
     }
 
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         // True only for flow-complete events; null and every other event give false.
         return t is CaptureFlowContract.FlowEvent.FlowCompleteEvent
     }
