@@ -43,8 +43,9 @@ import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import kotlinx.serialization.json.JsonDecoder as JsonFormatDecoder
 import kotlinx.serialization.json.JsonEncoder as JsonFormatEncoder
-import layout.AnchorLinker
-import layout.AnchorScope
+import androidx.constraintlayout.compose.VerticalAnchorable as AnchorLinker
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope as AnchorScope
+import androidx.compose.ui.unit.Dp
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap as CollectionClassMap
 import androidx.compose.ui.graphics.Shape as RoundedShape
 import androidx.compose.ui.graphics.DefaultShadowColor
@@ -223,10 +224,10 @@ class CommonUtils : Predicate<Any>,
         }
 
         @JvmStatic
-        fun scrollBy(scrollable: AnchorLinker, scrollPriority: AnchorScope.Anchor, pixels: Float = 0f, animationSpec: Float = 0f) {
-            // Arguments are passed straight to link. The default 0f for pixels and animationSpec
-            // is forwarded unchanged.
-            scrollable.link(scrollPriority, pixels, animationSpec)
+        fun scrollBy(scrollable: AnchorLinker, scrollPriority: AnchorScope.VerticalAnchor, pixels: Float = 0f, animationSpec: Float = 0f) {
+            // Arguments are passed straight to linkTo as the margin and the gone margin, in dp. The
+            // default 0f for both is forwarded unchanged.
+            scrollable.linkTo(scrollPriority, Dp(pixels), Dp(animationSpec))
         }
 
 
