@@ -5,33 +5,32 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.activity.q_2
 import com.google.android.gms.internal.measurement.ka_2
-import app.components.ComponentContainer
-import app.components.ComponentFactory
-import descriptors.ClassDescriptor
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import flags.FlagRegistry
 import flags.FlagSupplier
-import hierarchy.HierarchyDescriptor
-import http.Url
-import http.UrlListener
+import okhttp3.CookieJar as UrlListener
+import okhttp3.HttpUrl as Url
 import io.reactivex.rxjava3.functions.Predicate
 import java.net.UnknownHostException
 import java.util.ArrayList
-import packing.FloatPacker
+import androidx.compose.ui.util.packFloats
 import pairing.ComponentOne
 import pairing.ComponentPair
 import sendbird.prefs.PreferenceStore
 import providers.ComponentTwo
-import reflection.DescriptorErrorReporter
-import scaling.PackedFloats
-import sizing.ScaleFactors
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter as DescriptorErrorReporter
+import androidx.compose.ui.util.unpackFloat1
+import androidx.compose.ui.util.unpackFloat2
 import typesystem.SimpleTypeRef
 import typesystem.TypeContext
 import typesystem.TypeRef
-import typography.Weight
-import typography.WeightConstraints
-import typography.WeightedRow
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontWeight as Weight
 
-class AppPrefsHelper : UrlListener, ComponentFactory, PreferenceStore, DescriptorErrorReporter, FlagSupplier, Predicate<Any?> {
+class AppPrefsHelper : UrlListener, ComponentFactory<Any>, PreferenceStore, DescriptorErrorReporter, FlagSupplier, Predicate<Any> {
     /**
      * Every instance returns the shared companion field, so all of them see the same store; it
      * stays null until assigned.
@@ -40,7 +39,7 @@ class AppPrefsHelper : UrlListener, ComponentFactory, PreferenceStore, Descripto
         return preferences
     }
 
-    fun setCurrentAppId(appId: String?) {
+    fun setCurrentAppId(appId: String) {
         putString("KEY_CURRENT_APPID", appId)
     }
 
@@ -61,12 +60,12 @@ class AppPrefsHelper : UrlListener, ComponentFactory, PreferenceStore, Descripto
         @JvmField
         val prefsProvider = AppPrefsHelper()
 
-        /** Builds a [WeightedRow]; bit 2 of [mask] selects the default weight instead of [weight]. */
+        /** Builds the [Font] of resource [id]; bit 2 of [mask] selects the default weight instead of [weight]. */
         @JvmStatic
-        fun weightedRow(id: Int, weight: Weight?, mask: Int): WeightedRow {
+        fun weightedRow(id: Int, weight: Weight?, mask: Int): Font {
             // When that bit is clear, weight must be non-null or this throws NullPointerException.
-            val resolvedWeight = if ((mask and 2) != 0) Weight.Default else weight!!
-            return WeightedRow(id, resolvedWeight, 0, WeightConstraints(), 0)
+            val resolvedWeight = if ((mask and 2) != 0) Weight.Normal else weight!!
+            return Font(id, resolvedWeight)
         }
 
         /** Packs the bits of [first] into the high half and those of [second] into the low half of a long. */
@@ -189,10 +188,10 @@ class AppPrefsHelper : UrlListener, ComponentFactory, PreferenceStore, Descripto
         fun scaleSize(size: Long, scale: Long): Long {
             // The horizontal part is scaled by the first packed factor and the vertical part by
             // the second, then the two results are packed again.
-            val width = ScaleFactors.horizontal(size)
-            val scaledWidth = PackedFloats.first(scale) * width
-            val height = ScaleFactors.vertical(size)
-            return FloatPacker.pack(scaledWidth, PackedFloats.second(scale) * height)
+            val width = unpackFloat1(size)
+            val scaledWidth = unpackFloat1(scale) * width
+            val height = unpackFloat2(size)
+            return packFloats(scaledWidth, unpackFloat2(scale) * height)
         }
 
         @JvmStatic
@@ -208,8 +207,8 @@ class AppPrefsHelper : UrlListener, ComponentFactory, PreferenceStore, Descripto
         }
     }
 
-    override fun onUrlsChanged(url: Url, list: List<*>) {}
-    override fun onUrlRemoved(url: Url) {}
+    override fun saveFromResponse(url: Url, list: List<okhttp3.Cookie>) {}
+    override fun loadForRequest(url: Url): List<okhttp3.Cookie> = emptyList()
     /**
      * Looks up ComponentOne and then ComponentTwo from the container and pairs them in that order.
      */
@@ -223,14 +222,14 @@ class AppPrefsHelper : UrlListener, ComponentFactory, PreferenceStore, Descripto
     /**
      * Always throws IllegalStateException, because no visibility is ever inferred here.
      */
-    override fun inferVisibility(descriptor: ClassDescriptor) {
+    override fun reportCannotInferVisibility(descriptor: CallableMemberDescriptor) {
         error("Cannot infer visibility for $descriptor")
     }
 
     /**
      * Always throws IllegalStateException, listing the classes that could not be resolved.
      */
-    override fun reportIncompleteHierarchy(descriptor: HierarchyDescriptor, unresolved: ArrayList<*>) {
+    override fun reportIncompleteHierarchy(descriptor: ClassDescriptor, unresolved: List<String>) {
         error("Incomplete hierarchy for class ${descriptor.name}, unresolved classes $unresolved")
     }
 
@@ -240,7 +239,7 @@ class AppPrefsHelper : UrlListener, ComponentFactory, PreferenceStore, Descripto
         return ka_2.b.zza().o()
     }
 
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         // True only for flow-complete events; null and every other event give false.
         return t is CaptureFlowContract.FlowEvent.FlowCompleteEvent
     }

@@ -34,8 +34,8 @@ import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as T
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt as DescriptorBuiltIns
 import encoders.EncoderRegistry
 import androidx.compose.ui.geometry.Offset as Offset2D
-import http.RequestListener
-import http.RequestUrl
+import okhttp3.CookieJar as RequestListener
+import okhttp3.HttpUrl as RequestUrl
 import androidx.compose.ui.unit.Density as InputDensity
 import androidx.compose.ui.input.pointer.PointerEvent
 import io.reactivex.rxjava3.functions.Predicate
@@ -43,8 +43,9 @@ import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import kotlinx.serialization.json.JsonDecoder as JsonFormatDecoder
 import kotlinx.serialization.json.JsonEncoder as JsonFormatEncoder
-import layout.AnchorLinker
-import layout.AnchorScope
+import androidx.constraintlayout.compose.VerticalAnchorable as AnchorLinker
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope as AnchorScope
+import androidx.compose.ui.unit.Dp
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap as CollectionClassMap
 import androidx.compose.ui.graphics.Shape as RoundedShape
 import androidx.compose.ui.graphics.DefaultShadowColor
@@ -87,16 +88,15 @@ class CommonUtils : Predicate<Any>,
     }
 
     /**
-     * This is a deliberate no-op, so the request parameters are left untouched.
+     * This is a deliberate no-op, so the cookies of a response are not kept.
      */
-    override fun onRequestParams(url: RequestUrl, list: MutableList<*>?) {
+    override fun saveFromResponse(url: RequestUrl, list: List<okhttp3.Cookie>) {
     }
 
     /**
-     * This is a deliberate no-op; nothing is observed per request.
+     * Nothing was kept, so no request carries cookies.
      */
-    override fun onRequest(url: RequestUrl) {
-    }
+    override fun loadForRequest(url: RequestUrl): List<okhttp3.Cookie> = emptyList()
 
     /**
      * Every instance returns the one shared companion field, which is null until it is assigned.
@@ -224,10 +224,10 @@ class CommonUtils : Predicate<Any>,
         }
 
         @JvmStatic
-        fun scrollBy(scrollable: AnchorLinker, scrollPriority: AnchorScope.Anchor, pixels: Float = 0f, animationSpec: Float = 0f) {
-            // Arguments are passed straight to link. The default 0f for pixels and animationSpec
-            // is forwarded unchanged.
-            scrollable.link(scrollPriority, pixels, animationSpec)
+        fun scrollBy(scrollable: AnchorLinker, scrollPriority: AnchorScope.VerticalAnchor, pixels: Float = 0f, animationSpec: Float = 0f) {
+            // Arguments are passed straight to linkTo as the margin and the gone margin, in dp. The
+            // default 0f for both is forwarded unchanged.
+            scrollable.linkTo(scrollPriority, Dp(pixels), Dp(animationSpec))
         }
 
 
@@ -425,9 +425,9 @@ class CommonUtils : Predicate<Any>,
         registry.registerEncoder(LogRecord1::class.java, LogRecord1Codec)
         registry.registerEncoder(LogRecord2::class.java, LogRecord2Codec)
         registry.registerEncoder(LogRecord3::class.java, LogRecord3Codec)
-        registry.registerEncoder(CredentialRecord::class.java, CredentialRecordCodec)
+        registry.registerEncoder(CredentialRecord::class.java, CredentialRecordCodec.instance)
         registry.registerEncoder(LogRecord5::class.java, LogRecord5Codec)
-        registry.registerEncoder(ScopeRecord::class.java, ScopeRecordCodec)
+        registry.registerEncoder(EqualityKey2::class.java, ScopeRecordCodec.instance)
         registry.registerEncoder(LogRecord7::class.java, LogRecord7Codec)
         registry.registerEncoder(LogRecord8::class.java, LogRecord8Codec)
         registry.registerEncoder(LogRecord9::class.java, LogRecord9Codec)
@@ -442,18 +442,18 @@ class CommonUtils : Predicate<Any>,
         registry.registerEncoder(LogRecord18::class.java, LogRecord18Codec)
         registry.registerEncoder(LogRecord19::class.java, LogRecord19Codec)
         registry.registerEncoder(ScheduleKey::class.java, ScheduleKeyCodec)
-        registry.registerEncoder(ProtoRecord15::class.java, ProtoCodec15)
-        registry.registerEncoder(ProtoRecord7::class.java, ProtoCodec7)
-        registry.registerEncoder(ProtoRecord20::class.java, ProtoCodec20)
+        registry.registerEncoder(FiveFieldRecord::class.java, ProtoCodec15.INSTANCE)
+        registry.registerEncoder(KeyWrapper::class.java, ProtoCodec7.INSTANCE)
+        registry.registerEncoder(OneFieldSummary::class.java, ProtoCodec20.INSTANCE)
         registry.registerEncoder(LogRecord24::class.java, LogRecord24Codec)
         registry.registerEncoder(LogRecord25::class.java, LogRecord25Codec)
         registry.registerEncoder(LogRecord26::class.java, LogRecord26Codec)
         registry.registerEncoder(LogRecord27::class.java, LogRecord27Codec)
-        registry.registerEncoder(ProtoRecord16::class.java, ProtoCodec16)
-        registry.registerEncoder(ProtoRecord21::class.java, ProtoCodec21)
+        registry.registerEncoder(TwoFieldItem::class.java, ProtoCodec16.INSTANCE)
+        registry.registerEncoder(SixFieldItem::class.java, ProtoCodec21.INSTANCE)
         registry.registerEncoder(LogRecord30::class.java, LogRecord30Codec)
         registry.registerEncoder(LogRecord31::class.java, LogRecord31Codec)
-        registry.registerEncoder(ProtoRecord9::class.java, ProtoCodec9)
+        registry.registerEncoder(FourFieldEntry::class.java, ProtoCodec9.INSTANCE)
         registry.registerEncoder(ItemMessage::class.java, ItemMessageCodec)
         registry.registerEncoder(LogRecord34::class.java, LogRecord34Codec)
         registry.registerEncoder(LogRecord35::class.java, LogRecord35Codec)
@@ -462,9 +462,9 @@ class CommonUtils : Predicate<Any>,
         registry.registerEncoder(LogRecord38::class.java, LogRecord38Codec)
         registry.registerEncoder(LogRecord39::class.java, LogRecord39Codec)
         registry.registerEncoder(LogRecord40::class.java, LogRecord40Codec)
-        registry.registerEncoder(ProtoRecord4::class.java, ProtoCodec4)
+        registry.registerEncoder(OneFieldEntry::class.java, ProtoCodec4.INSTANCE)
         registry.registerEncoder(LogRecord42::class.java, LogRecord42Codec)
-        registry.registerEncoder(ProtoRecord10::class.java, ProtoCodec10)
+        registry.registerEncoder(OneFieldDetail::class.java, ProtoCodec10.INSTANCE)
         registry.registerEncoder(LogRecord44::class.java, LogRecord44Codec)
         registry.registerEncoder(LogRecord45::class.java, LogRecord45Codec)
         registry.registerEncoder(LogRecord46::class.java, LogRecord46Codec)
@@ -478,38 +478,38 @@ class CommonUtils : Predicate<Any>,
         registry.registerEncoder(LogRecord54::class.java, LogRecord54Codec)
         registry.registerEncoder(LogRecord55::class.java, LogRecord55Codec)
         registry.registerEncoder(LogRecord56::class.java, LogRecord56Codec)
-        registry.registerEncoder(CacheRecord::class.java, CacheRecordCodec)
+        registry.registerEncoder(CacheRecord::class.java, CacheRecordCodec.instance)
         registry.registerEncoder(LogRecord58::class.java, LogRecord58Codec)
         registry.registerEncoder(LogRecord59::class.java, LogRecord59Codec)
         registry.registerEncoder(LogRecord60::class.java, LogRecord60Codec)
-        registry.registerEncoder(SessionRecord::class.java, SessionRecordCodec)
-        registry.registerEncoder(FileRecord::class.java, FileRecordCodec)
+        registry.registerEncoder(SessionRecord::class.java, SessionRecordCodec.instance)
+        registry.registerEncoder(FileRecord::class.java, FileRecordCodec.instance)
         registry.registerEncoder(ValueKey::class.java, ValueKeyCodec)
         registry.registerEncoder(LogRecord64::class.java, LogRecord64Codec)
         registry.registerEncoder(LogRecord65::class.java, LogRecord65Codec)
         registry.registerEncoder(LogRecord66::class.java, LogRecord66Codec)
         registry.registerEncoder(LogRecord67::class.java, LogRecord67Codec)
         registry.registerEncoder(LogRecord68::class.java, LogRecord68Codec)
-        registry.registerEncoder(ProtoRecord6::class.java, ProtoCodec6)
-        registry.registerEncoder(ProtoRecord12::class.java, ProtoCodec12)
+        registry.registerEncoder(ProtoRecord6::class.java, ProtoCodec6.INSTANCE)
+        registry.registerEncoder(SevenFieldRecord::class.java, ProtoCodec12.INSTANCE)
         registry.registerEncoder(LogRecord71::class.java, LogRecord71Codec)
         registry.registerEncoder(LogRecord72::class.java, LogRecord72Codec)
         registry.registerEncoder(LogRecord73::class.java, LogRecord73Codec)
         registry.registerEncoder(LogRecord74::class.java, LogRecord74Codec)
-        registry.registerEncoder(ListRecord::class.java, ListRecordCodec)
-        registry.registerEncoder(ContextRecord::class.java, ContextRecordCodec)
+        registry.registerEncoder(ListRecord::class.java, ListRecordCodec.instance)
+        registry.registerEncoder(ContextRecord::class.java, ContextRecordCodec.instance)
         registry.registerEncoder(LogRecord77::class.java, LogRecord77Codec)
         registry.registerEncoder(LogRecord78::class.java, LogRecord78Codec)
         registry.registerEncoder(LogRecord79::class.java, LogRecord79Codec)
         registry.registerEncoder(LogRecord80::class.java, LogRecord80Codec)
         registry.registerEncoder(LogRecord81::class.java, LogRecord81Codec)
-        registry.registerEncoder(ResultRecord::class.java, ResultRecordCodec)
-        registry.registerEncoder(ProtoRecord3::class.java, ProtoCodec3)
+        registry.registerEncoder(ResultRecord::class.java, ResultRecordCodec.instance)
+        registry.registerEncoder(TwoFieldRecord::class.java, ProtoCodec3.INSTANCE)
         registry.registerEncoder(LogRecord84::class.java, LogRecord84Codec)
         registry.registerEncoder(LogRecord85::class.java, LogRecord85Codec)
         registry.registerEncoder(LogRecord86::class.java, LogRecord86Codec)
         registry.registerEncoder(LogRecord87::class.java, LogRecord87Codec)
-        registry.registerEncoder(ClientConfig::class.java, ClientConfigCodec)
+        registry.registerEncoder(ClientConfig::class.java, ClientConfigCodec.instance)
         registry.registerEncoder(LogRecord89::class.java, LogRecord89Codec)
         registry.registerEncoder(LogRecord90::class.java, LogRecord90Codec)
         registry.registerEncoder(LogRecord91::class.java, LogRecord91Codec)
@@ -517,21 +517,21 @@ class CommonUtils : Predicate<Any>,
         registry.registerEncoder(LogRecord93::class.java, LogRecord93Codec)
         registry.registerEncoder(Settings2::class.java, Settings2Codec)
         registry.registerEncoder(LogRecord95::class.java, LogRecord95Codec)
-        registry.registerEncoder(ProtoRecord13::class.java, ProtoCodec13)
+        registry.registerEncoder(SixFieldEntry::class.java, ProtoCodec13.INSTANCE)
         registry.registerEncoder(LogRecord97::class.java, LogRecord97Codec)
         registry.registerEncoder(Placeholder::class.java, PlaceholderCodec)
-        registry.registerEncoder(ProtoRecord14::class.java, ProtoCodec14)
+        registry.registerEncoder(ThreeFieldRecord::class.java, ProtoCodec14.INSTANCE)
         registry.registerEncoder(LogRecord100::class.java, LogRecord100Codec)
         registry.registerEncoder(LogRecord101::class.java, LogRecord101Codec)
-        registry.registerEncoder(TokenRecord::class.java, TokenRecordCodec)
-        registry.registerEncoder(ProtoRecord2::class.java, ProtoCodec2)
+        registry.registerEncoder(TokenRecord::class.java, TokenRecordCodec.instance)
+        registry.registerEncoder(OneFieldRecord::class.java, ProtoCodec2.INSTANCE)
         registry.registerEncoder(LogRecord104::class.java, LogRecord104Codec)
-        registry.registerEncoder(ProviderRecord::class.java, ProviderRecordCodec)
-        registry.registerEncoder(PublicKeyRecord::class.java, PublicKeyRecordCodec)
+        registry.registerEncoder(ProviderRecord::class.java, ProviderRecordCodec.instance)
+        registry.registerEncoder(PublicKeyRecord::class.java, PublicKeyRecordCodec.instance)
         registry.registerEncoder(LogRecord107::class.java, LogRecord107Codec)
         registry.registerEncoder(LogRecord108::class.java, LogRecord108Codec)
-        registry.registerEncoder(ProtoRecord17::class.java, ProtoCodec17)
-        registry.registerEncoder(ProtoRecord1::class.java, ProtoCodec1)
+        registry.registerEncoder(TwoFieldDetail::class.java, ProtoCodec17.INSTANCE)
+        registry.registerEncoder(FourFieldRecord::class.java, ProtoCodec1.INSTANCE)
         registry.registerEncoder(LogRecord111::class.java, LogRecord111Codec)
         registry.registerEncoder(LogRecord112::class.java, LogRecord112Codec)
         registry.registerEncoder(LogRecord113::class.java, LogRecord113Codec)
@@ -546,14 +546,14 @@ class CommonUtils : Predicate<Any>,
         registry.registerEncoder(LogRecord122::class.java, LogRecord122Codec)
         registry.registerEncoder(LogRecord123::class.java, LogRecord123Codec)
         registry.registerEncoder(LogRecord124::class.java, LogRecord124Codec)
-        registry.registerEncoder(ErrorRecord::class.java, ErrorRecordCodec)
-        registry.registerEncoder(RecordA::class.java, RecordACodec)
+        registry.registerEncoder(ErrorRecord::class.java, ErrorRecordCodec.instance)
+        registry.registerEncoder(RecordA::class.java, RecordACodec.instance)
         registry.registerEncoder(LogRecord127::class.java, LogRecord127Codec)
         registry.registerEncoder(LogRecord128::class.java, LogRecord128Codec)
-        registry.registerEncoder(AccountRecord::class.java, AccountRecordCodec)
-        registry.registerEncoder(GrantRecord::class.java, GrantRecordCodec)
-        registry.registerEncoder(UserRecord::class.java, UserRecordCodec)
-        registry.registerEncoder(IdentityRecord::class.java, IdentityRecordCodec)
+        registry.registerEncoder(AccountRecord::class.java, AccountRecordCodec.instance)
+        registry.registerEncoder(EqualityKey3::class.java, GrantRecordCodec.instance)
+        registry.registerEncoder(UserRecord::class.java, UserRecordCodec.instance)
+        registry.registerEncoder(IdentityRecord::class.java, IdentityRecordCodec.instance)
         registry.registerEncoder(LogRecord133::class.java, LogRecord133Codec)
         registry.registerEncoder(LogRecord134::class.java, LogRecord134Codec)
         registry.registerEncoder(LogRecord135::class.java, LogRecord135Codec)
