@@ -66,7 +66,7 @@ import app.theme.AppColors
 import app.theme.ThemeColors
 import app.ui.theme.AppTheme.AppTheme
 import app.worker.screenPadding
-import webview.WebPage
+import app.drawer.WebViewOverlay
 import webview.WebPageSheet
 import webview.WebPageSheetConfig
 
@@ -209,10 +209,12 @@ class InsuranceDetailsFragment : BaseFragment2() {
                         { showPartnerSheet.value = false },
                         WebPageSheetConfig(providers!!, R.string.mycar_car_info_warranty_info)
                     ) {
-                        WebPage(
+                        WebViewOverlay(
                             url = providers!!,
-                            isConnected = connectionState.value?.value ?: false,
-                            onClose = { showPartnerSheet.value = false }
+                            isOnline = connectionState.value?.value ?: false,
+                            modifier = Modifier,
+                            onWebViewUrlLoad = {},
+                            onBackPressed = { showPartnerSheet.value = false }
                         )
                     }
                 }

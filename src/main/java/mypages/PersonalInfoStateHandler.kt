@@ -4,6 +4,7 @@ import android.telephony.PhoneNumberUtils
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import app.listeners.ClickDispatcher2
+import app.ui.click.ViewClickHandler
 import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView.Companion.showErrorOverlay
 import app.util.Logger2
 import image.TimestampSignature
@@ -141,7 +142,7 @@ class PersonalInfoStateHandler(private val fragment: EditProfileFragment) : (Dat
                 fragment.binding.loaderOverlay.showErrorOverlay(
                     fragment.getString(R.string.snackbar_error_occured),
                     buttonText = fragment.getString(R.string.generic_try_again),
-                    onButtonClick = ClickDispatcher2(fragment, 3)
+                    onButtonClick = ViewClickHandler(fragment, 3)
                 )
 
             is DataState.Failure ->
