@@ -7,7 +7,7 @@ import changelog.ChangeLogsTokenSource
 import app.channel2.BaseChannel
 import app.channel2.ChannelType
 import app.channel2.FeedChannel
-import channels.GroupChannel
+import app.channel2.GroupChannel
 import channels.withGroupChannel
 import app.channel.state.ChatContext
 import com.sendbird.android.internal.stats.LocalCacheEventStat
@@ -29,7 +29,7 @@ import app.channel.broadcast.MessageListResultHandler
 import handlers.RemoveFailedMessagesHandler
 import log.Logger
 import manager.BaseChannelHandler
-import manager.ChannelEventHandler
+import app.channel.ChannelEventHandler
 import app.channel.member.MemberState
 import app.channel.member.MuteRestrictionInfo
 import app.channel.member.MuteState
@@ -41,7 +41,7 @@ import chat.init.SortOrder
 import app.channelquery.MessageListParams
 import app.messagesync.MessageChunk
 import app.messagesync.MessageCollection
-import repository.MessageRepository
+import app.messagesync.MessageRepository
 import app.messagesync.MessageSender
 import app.cache2.CacheUpsertResults
 import app.callback.CallbackDispatcher
@@ -52,8 +52,8 @@ import app.sync.BaseSync
 import tasks.CollectionSyncTask
 import tasks.CollectionTask
 import tasks.MessageAddedTask
-import threads.ThreadInfoUpdateEvent
-import utils.Either
+import event.ThreadInfoUpdateEvent
+import util.executor.AnchorPoint as Either
 import util.executor.LockedLong
 import util.executor.PingTimer
 import utils.Response
@@ -205,7 +205,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
             listOf()
         }
         else -> collectionManager.channelManager.getMessages(channel).filter {
-            collectionParams.belongsTo(it)
+            collectionParams.matches(it)
         }.sortedWith(messageComparator)
     }
 
@@ -234,7 +234,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
             listOf()
         }
         else -> collectionManager.channelManager.getUnsentMessages(channel).filter {
-            collectionParams.belongsTo(it)
+            collectionParams.matches(it)
         }.sortedWith(messageComparator)
     }
 
@@ -443,12 +443,12 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
                 val params = collectionParams.copy().apply {
                     previousResultSize = 1
                     nextResultSize = 0
-                    isInclusive = false
+                    inclusive = false
                     messagePayloadFilter = MessagePayloadFilter(false, false, false, false)
                 }
                 latestFromMessage = messageLoader.loadMessages(
                     channel,
-                    Either.Right(Long.MAX_VALUE),
+                    Either.ErrorResult(Long.MAX_VALUE),
                     params,
                     false
                 ).first.firstOrNull()
@@ -489,7 +489,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
         // has left the visible range, is deleted. A cached message that still fits is updated, and
         // an uncached one that fits is added. NONE entries are dropped.
         val newMessages = messages.groupBy {
-            val belongsTo = collectionParams.belongsTo(it)
+            val belongsTo = collectionParams.matches(it)
             val operation = when {
                 cachedMessages.messages.isEmpty() -> if (belongsTo) CacheOp.ADD else CacheOp.NONE
                 else -> {
@@ -550,7 +550,8 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
             source,
             addedList,
             updatedList,
-            removedList
+            removedList,
+            3
         )
     }
 
@@ -758,11 +759,11 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
                 val params = collectionParams.copy().apply {
                     previousResultSize = 1
                     nextResultSize = 0
-                    isInclusive = false
+                    inclusive = false
                 }
                 messageLoader.loadMessages(
                     groupChannel,
-                    Either.Right(oldestMessage.createdAt),
+                    Either.ErrorResult(oldestMessage.createdAt),
                     params,
                     false
                 ).first.firstOrNull() != null

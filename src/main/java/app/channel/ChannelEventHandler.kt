@@ -7,11 +7,11 @@ import channel.cache.CacheStore
 import channel.cache.ChannelDataCoordinator
 import channel.AddMemberTask
 import channel.ApplyMemberJsonTask
-import channel.BaseChannel
-import channel.ChannelType
+import app.channel2.BaseChannel
+import app.channel2.ChannelType
 import channel.ChannelUtils
 import app.channel2.FeedChannel
-import channel.GroupChannel
+import app.channel2.GroupChannel
 import app.channel2.HiddenState
 import app.channel2.OpenChannel
 import channel.Role
@@ -20,12 +20,12 @@ import app.channel.state.ChatContext
 import collection.BaseCollection
 import collection.BaseMessageCollection
 import collection.FeedMessageCollection
-import collection.MessageCollection
+import collection.MessageCollectionHandler as MessageCollection
 import com.sendbird.android.shadow.com.google.gson.JsonArray
 import com.sendbird.android.shadow.com.google.gson.JsonNull
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
-import command.ChannelEventCommand
+import app.command.ChannelSyncEvent as ChannelEventCommand
 import app.command.DeliveryCommand
 import command.MemberCountCommand
 import command.NewMessageCommand
@@ -53,11 +53,11 @@ import exception.UnsupportedChannelException
 import feedchannel.FeedChannelRequest
 import channel.request.GetChannelRequest
 import handler.BaseChannelEventAdapter
-import handler.BaseMessageCollectionHandler
+import app.channel.broadcast.CollectionEventListener as BaseMessageCollectionHandler
 import handler.FeedChannelEventAdapter
 import handler.FeedMessageCollectionHandler
 import app.channel.broadcast.GroupChannelEventAdapter
-import collection.MessageCollectionHandler
+import app.channel.broadcast.GroupCollectionEventListener as MessageCollectionHandler
 import app.channel.broadcast.OpenChannelEventAdapter
 import lock.MapLock
 import logging.Logger
@@ -115,20 +115,27 @@ class ChannelEventHandler(
     val openChannelHandlers = ListenerRegistry<OpenChannelEventAdapter>(true)
     val groupChannelHandlers = ListenerRegistry<GroupChannelEventAdapter>(true)
     val feedChannelHandlers = ListenerRegistry<FeedChannelEventAdapter>(true)
-    val internalHandlers = ListenerRegistry<InternalChannelHandler>(false)
-    val internalGroupHandlers = ListenerRegistry<InternalGroupChannelHandler>(false)
-    val internalFeedHandlers = ListenerRegistry<InternalFeedChannelHandler>(false)
+    internal val internalHandlers = ListenerRegistry<ChannelEventListener>(false)
+    internal val internalGroupHandlers = ListenerRegistry<DelegatingChannelHandler>(false)
+    internal val internalFeedHandlers = ListenerRegistry<ForwardingChannelHandler>(false)
     val started = AtomicBoolean(false)
 
     /**
      * Every access shown here is synchronized on this list.
      */
-    val collections = ArrayList<BaseCollection>()
+    internal val collections = ArrayList<BaseCollection>()
+
+    /**
+     * A disposed collection leaves the list, so events no longer reach it.
+     */
+    internal fun removeCollection(collection: BaseCollection) {
+        synchronized(collections) { collections.remove(collection) }
+    }
 
     /**
      * This reaches the three internal registries only; public adapters are not notified.
      */
-    fun addToCommonHandlers(block: (InternalChannelHandler) -> Unit) {
+    fun addToCommonHandlers(block: (ChannelEventListener) -> Unit) {
         internalGroupHandlers.broadcast(block)
         internalFeedHandlers.broadcast(block)
         internalHandlers.broadcast(block)
@@ -161,10 +168,10 @@ class ChannelEventHandler(
      * Each key is registered in exactly one internal registry, chosen by the handler's subtype. A
      * null handler takes the else branch and goes to internalHandlers.
      */
-    fun putHandler(key: String, handler: InternalChannelHandler?) {
+    fun putHandler(key: String, handler: ChannelEventListener?) {
         when (handler) {
-            is InternalGroupChannelHandler -> internalGroupHandlers.subscribe(false, key, handler)
-            is InternalFeedChannelHandler -> internalFeedHandlers.subscribe(false, key, handler)
+            is DelegatingChannelHandler -> internalGroupHandlers.subscribe(false, key, handler)
+            is ForwardingChannelHandler -> internalFeedHandlers.subscribe(false, key, handler)
             else -> internalHandlers.subscribe(false, key, handler)
         }
     }
@@ -295,13 +302,13 @@ class ChannelEventHandler(
             // A missing, null or non-string channel_url ends up as "", which the emptiness check
             // below rejects.
             val channelUrl: String = if (json != null) {
-                val value: String? = if (json.R("channel_url")) {
+                val value: String? = if (json.has("channel_url")) {
                     try {
-                        when (json.O("channel_url")) {
+                        when (json.get("channel_url")) {
                             is JsonPrimitive -> {
-                                val element = json.O("channel_url")
+                                val element = json.get("channel_url")
                                 try {
-                                    element.A() ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String")
+                                    element.asString ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String")
                                 } catch (e: Exception) {
                                     // A JSON null is an expected absence and is not logged; any
                                     // other non-string value is.
@@ -311,8 +318,8 @@ class ChannelEventHandler(
                                     null
                                 }
                             }
-                            is JsonObject -> json.O("channel_url") as String
-                            is JsonArray -> json.O("channel_url") as String
+                            is JsonObject -> json.get("channel_url") as String
+                            is JsonArray -> json.get("channel_url") as String
                             else -> null
                         }
                     } catch (e: Exception) {
@@ -332,13 +339,13 @@ class ChannelEventHandler(
             val cacheExisted = cacheManager.channelCache.contains(channelUrl)
 
             val typeValue: String = if (json != null) {
-                val value: String? = if (json.R("channel_type")) {
+                val value: String? = if (json.has("channel_type")) {
                     try {
-                        when (json.O("channel_type")) {
+                        when (json.get("channel_type")) {
                             is JsonPrimitive -> {
-                                val element = json.O("channel_type")
+                                val element = json.get("channel_type")
                                 try {
-                                    element.A() ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String")
+                                    element.asString ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String")
                                 } catch (e: Exception) {
                                     if (element !is JsonNull) {
                                         Logger.dev("Json parse expected : " + String::class.java.simpleName + ", actual: " + element)
@@ -346,8 +353,8 @@ class ChannelEventHandler(
                                     null
                                 }
                             }
-                            is JsonObject -> json.O("channel_type") as String
-                            is JsonArray -> json.O("channel_type") as String
+                            is JsonObject -> json.get("channel_type") as String
+                            is JsonArray -> json.get("channel_type") as String
                             else -> null
                         }
                     } catch (e: Exception) {
@@ -446,7 +453,7 @@ class ChannelEventHandler(
                 if (channel == null) {
                     // A deletion must still be processed when the channel could not be resolved,
                     // because it may already be gone on the server.
-                    handleChannelEventCommandIfChannelNotExist(command.event)
+                    handleChannelEventCommandIfChannelNotExist(command.channelState)
                 } else {
                     handleChannelEvent(command, channel, cacheExisted)
                 }
@@ -580,13 +587,13 @@ class ChannelEventHandler(
         if (channel != null && channel !is FeedChannel) {
             val json = command.pollJson
             // Without a readable status, the poll event is ignored.
-            val status: String? = if (json != null && json.R("status")) {
+            val status: String? = if (json != null && json.has("status")) {
                 try {
-                    when (json.O("status")) {
+                    when (json.get("status")) {
                         is JsonPrimitive -> {
-                            val element = json.O("status")
+                            val element = json.get("status")
                             try {
-                                element.A() ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String")
+                                element.asString ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String")
                             } catch (e: Exception) {
                                 if (element !is JsonNull) {
                                     Logger.dev("Json parse expected : " + String::class.java.simpleName + ", actual: " + element)
@@ -594,8 +601,8 @@ class ChannelEventHandler(
                                 null
                             }
                         }
-                        is JsonObject -> json.O("status") as String
-                        is JsonArray -> json.O("status") as String
+                        is JsonObject -> json.get("status") as String
+                        is JsonArray -> json.get("status") as String
                         else -> null
                     }
                 } catch (e: Exception) {
@@ -611,13 +618,13 @@ class ChannelEventHandler(
                 val isRemoved = status == "removed"
                 val handlers = openChannelHandlers
                 if (isRemoved) {
-                    val pollId: Long? = if (json.R("id")) {
+                    val pollId: Long? = if (json.has("id")) {
                         try {
-                            when (json.O("id")) {
+                            when (json.get("id")) {
                                 is JsonPrimitive -> {
-                                    val element = json.O("id")
+                                    val element = json.get("id")
                                     try {
-                                        element.w()
+                                        element.asLong
                                     } catch (e: Exception) {
                                         if (element !is JsonNull) {
                                             Logger.dev("Json parse expected : " + Long::class.javaObjectType.simpleName + ", actual: " + element)
@@ -625,8 +632,8 @@ class ChannelEventHandler(
                                         null
                                     }
                                 }
-                                is JsonObject -> json.O("id") as Long
-                                is JsonArray -> json.O("id") as Long
+                                is JsonObject -> json.get("id") as Long
+                                is JsonArray -> json.get("id") as Long
                                 else -> null
                             }
                         } catch (e: Exception) {
@@ -764,13 +771,13 @@ class ChannelEventHandler(
             return
         }
         val json = command.json
-        val pollId: Long? = if (json.R("poll_id")) {
+        val pollId: Long? = if (json.has("poll_id")) {
             try {
-                when (json.O("poll_id")) {
+                when (json.get("poll_id")) {
                     is JsonPrimitive -> {
-                        val element = json.O("poll_id")
+                        val element = json.get("poll_id")
                         try {
-                            element.w()
+                            element.asLong
                         } catch (e: Exception) {
                             if (element !is JsonNull) {
                                 Logger.dev("Json parse expected : " + Long::class.javaObjectType.simpleName + ", actual: " + element)
@@ -778,8 +785,8 @@ class ChannelEventHandler(
                             null
                         }
                     }
-                    is JsonObject -> json.O("poll_id") as Long
-                    is JsonArray -> json.O("poll_id") as Long
+                    is JsonObject -> json.get("poll_id") as Long
+                    is JsonArray -> json.get("poll_id") as Long
                     else -> null
                 }
             } catch (e: Exception) {
@@ -789,13 +796,13 @@ class ChannelEventHandler(
         } else {
             null
         }
-        val messageId: Long? = if (json.R("message_id")) {
+        val messageId: Long? = if (json.has("message_id")) {
             try {
-                when (json.O("message_id")) {
+                when (json.get("message_id")) {
                     is JsonPrimitive -> {
-                        val element = json.O("message_id")
+                        val element = json.get("message_id")
                         try {
-                            element.w()
+                            element.asLong
                         } catch (e: Exception) {
                             if (element !is JsonNull) {
                                 Logger.dev("Json parse expected : " + Long::class.javaObjectType.simpleName + ", actual: " + element)
@@ -803,8 +810,8 @@ class ChannelEventHandler(
                             null
                         }
                     }
-                    is JsonObject -> json.O("message_id") as Long
-                    is JsonArray -> json.O("message_id") as Long
+                    is JsonObject -> json.get("message_id") as Long
+                    is JsonArray -> json.get("message_id") as Long
                     else -> null
                 }
             } catch (e: Exception) {
@@ -859,7 +866,7 @@ class ChannelEventHandler(
         cachedChannel: BaseChannel,
         cacheExisted: Boolean
     ) {
-        val event = command.event
+        val event = command.channelState
         Logger.dev("handleChannelEvent(command: $command, category: ${event.category}, channel: ${cachedChannel.summarizedToString()})")
 
         // Categories that need fresh data refetch the channel when it was already cached.
@@ -977,7 +984,7 @@ class ChannelEventHandler(
 
                 cacheManager.upsertChannel(channel)
 
-                addToChannelHandlers(UserJoinedBroadcast(channel, joiners))
+                addToChannelHandlers(BroadcastMembersAction(channel, joiners))
                 if (channel.isBroadcast) {
                     addToChannelHandlers(JoinMemberCountBroadcast(channel))
                 }
