@@ -90,8 +90,8 @@ class PersonalInfoStateHandler(private val fragment: EditProfileFragment) : (Dat
                 }
                 fragment.bindSubtitleRow(binding.phoneNumber, preferredPhone)
 
-                // a known date of birth is shown locked when the view model says so
-                if (info!!.dateOfBirth != null && fragment.viewModel.isDateOfBirthLocked) {
+                // a known date of birth is shown locked for a car holder (the flag loadPersonalInfo sets before Success)
+                if (info!!.dateOfBirth != null && fragment.viewModel.isUploading) {
                     // The lock icon replaces the right-hand text, and the row is disabled so it
                     // cannot be edited.
                     val dateOfBirthView = fragment.binding.dateOfBirth
@@ -149,7 +149,7 @@ class PersonalInfoStateHandler(private val fragment: EditProfileFragment) : (Dat
                 fragment.binding.loaderOverlay.showErrorOverlay(
                     fragment.getString(R.string.snackbar_error_occured),
                     fragment.getString(R.string.normelio_snackbar_no_internet),
-                    onButtonClick = EditProfileRetryAction(fragment, 1)
+                    onButtonClick = BackPressClickListener(fragment, 1)
                 )
         }
     }
