@@ -15,15 +15,14 @@ import app.channel2.MultiTypeCallback
 import com.sendbird.android.params.UserMessageUpdateParams
 import com.sendbird.uikit.activities.viewholder.b_2
 import app.dispatch.CallbackDispatcher
-import display.ProgressDisplay
+import status.StatusComponent
 import eu.normelio.model.connectivity.carsharing.Booking
 import eu.normelio.module.carsharing.features.bookingdetail.BookingDetailFragment
 import state.EditInputHolder
-import state.ProgressHolder
-import strings.StringChecks
+import state.ScreenStatus
+import app.model2.JsonBodies
 import app.worker.MessageInputView
-import app.worker.StatusView
-import util.Logger
+import logging.Logger
 import viewmodel.ChannelViewModel
 
 /**
@@ -77,17 +76,17 @@ class ClickDispatcher(
             }
             3 -> {
                 target as TypingController
-                extra as ProgressDisplay
+                extra as StatusComponent
 
                 // The loading status is set before reload starts, so the view shows loading first.
-                extra.notifyStatusChanged(StatusView.LoadState.LOADING)
+                extra.show(ScreenStatus.Type.LOADING)
                 target.reload()
             }
             4 -> {
                 target as ReadReceiptController
-                extra as ProgressDisplay
+                extra as StatusComponent
 
-                extra.notifyStatusChanged(StatusView.LoadState.LOADING)
+                extra.show(ScreenStatus.Type.LOADING)
                 target.reload()
             }
             5 -> {
@@ -96,7 +95,7 @@ class ClickDispatcher(
 
                 val text = extra.inputView?.inputEditText
                 // Null or blank input sends nothing, but the input mode is still reset below.
-                if (text != null && !StringChecks.isBlank(text.text)) {
+                if (text != null && !JsonBodies.isBlank(text.text)) {
                     val params = UserMessageUpdateParams(text.text.toString())
                     val message = target.editTargetMessage
                     if (message != null) {
@@ -119,9 +118,9 @@ class ClickDispatcher(
             }
             6 -> {
                 target as ChannelController
-                extra as ProgressHolder
+                extra as StatusComponent
 
-                extra.notifyStatusChanged(StatusView.LoadState.LOADING)
+                extra.show(ScreenStatus.Type.LOADING)
                 target.reload()
             }
             7 -> {

@@ -22,7 +22,7 @@ interface AccountUseCase {
     fun isGalleryPermissionRequested(): Boolean
     fun setGalleryPermissionRequested()
     fun markGalleryPermissionRequested()
-    suspend fun uploadProfilePicture(file: File): ApiResult<UpdateProfilePictureResponse>
+    suspend fun uploadProfilePicture(file: File?): ApiResult<UpdateProfilePictureResponse>
     /**
      * Unlike the other members, this one delivers its result through the callback rather than a
      * return value.

@@ -26,7 +26,7 @@ class AccountUseCaseImpl(
     private val personalInfoMapper: PersonalInfoMapper
 ) : AccountUseCase {
 
-    override suspend fun uploadProfilePicture(file: File): ApiResult<UpdateProfilePictureResponse> {
+    override suspend fun uploadProfilePicture(file: File?): ApiResult<UpdateProfilePictureResponse> {
         return accountApi.uploadProfilePicture(file)
     }
 

@@ -101,7 +101,7 @@ class ViewClickListener(
             )
 
             4 -> with(target as OptionAdapter) {
-                val holder = payload as com.sendbird.uikit.activities.viewholder.a_2
+                val holder = payload as com.sendbird.uikit.activities.viewholder.a_2<*>
                 val position = holder.getBindingAdapterPosition()
                 val items = options
                 // The position is -1 (NO_POSITION) while the holder is unbound or being removed.

@@ -98,7 +98,7 @@ class MyPagesSharedViewModel(
     /**
      * If the response or currentProfile is null, nothing is posted after this Loading.
      */
-    fun uploadProfilePicture(file: File) {
+    fun uploadProfilePicture(file: File?) {
 
         profileState.postValue(DataState.Loading)
 

@@ -1,0 +1,37 @@
+package adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.help.ViewClickListener
+import com.sendbird.uikit.activities.viewholder.a_2
+import listeners.ItemClickListener
+
+/**
+ * A list of options, one text row each. A tap on a row reports the row's position and its
+ * option's key to [itemClickListener] (ViewClickListener's branch 4).
+ */
+class OptionAdapter(val options: List<Option>) : androidx.recyclerview.widget.RecyclerView.Adapter<a_2<OptionAdapter.Option>>() {
+
+    /** One choice: [key] identifies it to the listener, [text] is what the row shows. */
+    class Option(val key: String, val text: String)
+
+    var itemClickListener: ItemClickListener<String>? = null
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): a_2<Option> {
+        val view = LayoutInflater.from(parent.context)
+            .inflate(android.R.layout.simple_list_item_1, parent, false)
+        val holder = object : a_2<Option>(view) {
+            override fun bind(item: Option) {
+                (itemView as TextView).text = item.text
+            }
+        }
+        view.setOnClickListener(ViewClickListener(4, this, holder))
+        return holder
+    }
+
+    override fun onBindViewHolder(holder: a_2<Option>, position: Int) = holder.bind(options[position])
+
+    override fun getItemCount(): Int = options.size
+}

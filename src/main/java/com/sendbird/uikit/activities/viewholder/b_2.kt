@@ -1,0 +1,9 @@
+package com.sendbird.uikit.activities.viewholder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/** The UI kit's message row holder: [bind] shows one message in its view. */
+abstract class b_2(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    abstract fun bind(message: message.BaseMessage2)
+}
