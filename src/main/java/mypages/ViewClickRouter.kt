@@ -29,8 +29,8 @@ import dialogs.DialogListItem
 import downloads.FileDownloadManager
 import eu.normelio.module.analytics.data.FirebaseAnalyticsValues
 import eu.normelio.module.carsharing.core.ui.activities.development.CarSharingActivity
-import extensions.ActivityNavigator
-import extensions.TransitionAnimation
+import navigation.ActivityNavigator
+import navigation.TransitionAnimation
 import handlers.DialogItemHandler
 import holders.BroadcastViewHolder
 import holders.FileDownloadView

@@ -3,7 +3,7 @@ package agreement.ui
 import android.app.AlertDialog
 import android.view.View
 import callback.FragmentCallback
-import chat.ChannelController
+import channel.ChannelController
 import chat.ChannelDeleteDialog
 import chat.ChannelDeleteHandler
 import chat.ChannelPresenter
@@ -58,7 +58,7 @@ class ClickDispatcher(private val target: Any, private val action: Int) : View.O
             4 -> { val fragment = target as BorrowerSharingSetupConfirmationFragment
                 ActivityNavigator.navigate(fragment.requireActivity()) }
             5 -> (target as SharingSetupBorrowerFragment).viewModel.proceedButtonClicked()
-            6 -> (target as HardUpdateDialog).onConfirmClicked()
+            6 -> (target as HardUpdateDialog).handleUpdateClick()
             // These branches call static helpers on the target's class, passing the target and the
             // clicked view.
             7 -> AVCIntroFragment.g(target as AVCIntroFragment, view)
