@@ -11,4 +11,8 @@ open class ChannelSettingsView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
     var clickListener: OnClickListener? = null
+
+    init {
+        setOnClickListener(agreement.ui.ClickDispatcher(this, 25))
+    }
 }
