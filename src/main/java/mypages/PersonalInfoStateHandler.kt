@@ -4,6 +4,7 @@ import android.telephony.PhoneNumberUtils
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import app.listeners.ClickDispatcher2
+import app.ui.click.ViewClickHandler
 import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView.Companion.showErrorOverlay
 import app.util.Logger2
 import image.TimestampSignature
@@ -89,8 +90,8 @@ class PersonalInfoStateHandler(private val fragment: EditProfileFragment) : (Dat
                 }
                 fragment.bindSubtitleRow(binding.phoneNumber, preferredPhone)
 
-                // a known date of birth is shown locked when the view model says so
-                if (info!!.dateOfBirth != null && fragment.viewModel.isDateOfBirthLocked) {
+                // a known date of birth is shown locked for a car holder (the flag loadPersonalInfo sets before Success)
+                if (info!!.dateOfBirth != null && fragment.viewModel.isUploading) {
                     // The lock icon replaces the right-hand text, and the row is disabled so it
                     // cannot be edited.
                     val dateOfBirthView = fragment.binding.dateOfBirth
@@ -141,14 +142,14 @@ class PersonalInfoStateHandler(private val fragment: EditProfileFragment) : (Dat
                 fragment.binding.loaderOverlay.showErrorOverlay(
                     fragment.getString(R.string.snackbar_error_occured),
                     buttonText = fragment.getString(R.string.generic_try_again),
-                    onButtonClick = ClickDispatcher2(fragment, 3)
+                    onButtonClick = ViewClickHandler(fragment, 3)
                 )
 
             is DataState.Failure ->
                 fragment.binding.loaderOverlay.showErrorOverlay(
                     fragment.getString(R.string.snackbar_error_occured),
                     fragment.getString(R.string.normelio_snackbar_no_internet),
-                    onButtonClick = EditProfileRetryAction(fragment, 1)
+                    onButtonClick = BackPressClickListener(fragment, 1)
                 )
         }
     }

@@ -24,7 +24,7 @@ interface AccountUseCase {
     fun markGalleryPermissionRequested()
     fun isMicrophonePermissionRequested(): Boolean
     fun setMicrophonePermissionRequested()
-    suspend fun uploadProfilePicture(file: File): ApiResult<UpdateProfilePictureResponse>
+    suspend fun uploadProfilePicture(file: File?): ApiResult<UpdateProfilePictureResponse>
     /**
      * Unlike the other members, this one delivers its result through the callback rather than a
      * return value.
