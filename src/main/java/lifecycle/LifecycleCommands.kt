@@ -1,15 +1,18 @@
 package lifecycle
 
-import qm.Command
+import app.lifecycle.EnterBackgroundCommand
+import app.lifecycle.EnterForegroundCommand
+import app.lifecycle.NetworkConnectedCommand
+import app.lifecycle.NetworkDisconnectedCommand
 
 /** The app came back to the foreground: the background expiry timer stops. */
-internal object StopBackgroundTimer : Command
+internal typealias StopBackgroundTimer = EnterForegroundCommand
 
 /** The app went to the background: the connection stays up until the session's expiry timer runs out. */
-internal object StartBackgroundTimer : Command
+internal typealias StartBackgroundTimer = EnterBackgroundCommand
 
-/** The connection may come back (network back, app resumed). */
-internal object ResumeCommand : Command
+/** The network is back: the connection may come back. */
+internal typealias ResumeCommand = NetworkConnectedCommand
 
-/** The connection is to be suspended (network lost): the socket is closed and the state follows. */
-internal object SuspendCommand : Command
+/** The network is lost: the socket is closed and the state follows. */
+internal typealias SuspendCommand = NetworkDisconnectedCommand

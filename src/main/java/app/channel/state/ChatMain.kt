@@ -35,9 +35,9 @@ import app.commands.LogoutCommand
 import app.commands.ReconnectFailedCommand
 import app.commands.ReconnectedCommand
 import app.commands.ReconnectingCommand
-import app.common.CancelableExecutorService
-import app.common.Response
-import app.common.Tracer
+import util.executor.TaskFutureHolder as CancelableExecutorService
+import util.executor.ApiResult as Response
+import util.executor.PerfTracer as Tracer
 import connection.ConnectionStateManager
 import app.connection.LogoutReason
 import app.db.ClearCache
