@@ -248,35 +248,35 @@ internal class WebSocketClientImpl(
             append("&sv=" + sdkContext.sdkVersion)
             append("&ai=" + sdkContext.initParams.appId)
             CommonUtils.appendFullText(
-                source = this,
-                text = connectParams.userId,
-                encoder = NoopEncoder,
+                builder = this,
+                value = connectParams.userId,
+                fullText = NoopEncoder,
             )
 
             append("&SB-User-Agent=" + connectParams.userAgent)
             append("&include_extra_data=" + connectParams.includeExtraData)
             CommonUtils.appendFullText(
-                source = this,
-                text = connectParams.connectionValue,
-                encoder = ConnectionEncoder,
+                builder = this,
+                value = connectParams.connectionValue,
+                fullText = ConnectionEncoder,
             )
             CommonUtils.appendFullText(
-                source = this,
-                text = connectParams.pingValue,
-                encoder = PingEncoder,
+                builder = this,
+                value = connectParams.pingValue,
+                fullText = PingEncoder,
             )
             append("&active=" + connectParams.active)
             CommonUtils.appendFullText(
-                source = this,
-                text = connectParams.activeValue,
-                encoder = ActiveEncoder,
+                builder = this,
+                value = connectParams.activeValue,
+                fullText = ActiveEncoder,
             )
             // Always requested, unlike uikit_config, which is added only when the flag is set.
             append("&include_poll_details=1")
             CommonUtils.appendFullText(
-                source = this,
-                text = connectParams.pollValue,
-                encoder = PollEncoder,
+                builder = this,
+                value = connectParams.pollValue,
+                fullText = PollEncoder,
             )
             append("&pmce=" + sdkContext.compression.code)
             if (connectParams.uikitConfig) {

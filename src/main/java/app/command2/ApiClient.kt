@@ -1,7 +1,7 @@
 package app.command2
 
-import api.ChannelRequest
-import api.PostRequest
+import request.ChannelRequest
+import request.PostRequest
 import app.command.Command2
 import app.command.ReceiveSBCommand
 import app.command3.ResultCallback

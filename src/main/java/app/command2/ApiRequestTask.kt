@@ -1,6 +1,6 @@
 package app.command2
 
-import api.ChannelRequest
+import request.ChannelRequest
 import app.command3.ResultCallback
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import util.executor.ApiResult

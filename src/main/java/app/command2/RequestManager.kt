@@ -1,8 +1,8 @@
 package app.command2
 
-import api.ChannelRequest
+import request.ChannelRequest
 import qm.Command
-import api.PostRequest
+import request.PostRequest
 import app.channel.state.ChatContext
 import app.channel.state.ChatMain
 import app.channel.state.SessionApi
@@ -165,12 +165,12 @@ internal class RequestManager(
      * SessionRefreshError -> a failure with the refresh error is returned.
      */
     fun sendApiRequest(request: ChannelRequest): ApiResult<JsonObject> {
-        val isRequired = request.isSessionKeyRequired()
+        val isRequired = request.requiresAuth()
         val client = webSocketClient
         Logger2.debug("sendApiRequest. isSessionKeyRequired: ${isRequired}, hasSessionKey: ${client.isOpen()}")
-        if (request.url == null) {
+        if (request.url() == null) {
             val exception = ServerUnreachableException(
-                "Mock internet failure when sending a request. (" + request.url + ")",
+                "Mock internet failure when sending a request. (" + request.url() + ")",
                 null
             )
             Logger2.warn(exception.message)
@@ -179,12 +179,12 @@ internal class RequestManager(
         if (request.shouldWaitForConnection()) {
             lazyGate.awaitLive(true)
         }
-        if (request.isSessionKeyRequired() &&
+        if (request.requiresAuth() &&
             !client.isOpen() &&
             (request.headers()["Session-Key"] == null || !client.isLoggedIn())
         ) {
             val exception = ConnectionRequiredException(
-                "Can't send a request (" + request.url + ") when the user is logged out."
+                "Can't send a request (" + request.url() + ") when the user is logged out."
             )
             Logger2.warn(exception.message)
             return ApiResult.Failure(exception, false)
@@ -199,7 +199,7 @@ internal class RequestManager(
             Logger2.dev("api exception: $e")
 
             // Handle an error if the session key is expired.
-            val canRefresh = request.shouldRefreshSession() && request.isSessionKeyRequired()
+            val canRefresh = request.shouldRefreshSession() && request.requiresAuth()
             if (!canRefresh) {
                 return ApiResult.Failure(e, (false))
             }
@@ -259,7 +259,7 @@ internal class RequestManager(
         requestId: String?,
         handler: ResultCallback<JsonObject>?
     ) {
-        Logger2.dev("Request: " + request.url + " (request: " + request + "). requestId: " + requestId)
+        Logger2.dev("Request: " + request.url() + " (request: " + request + "). requestId: " + requestId)
 
         // Reconnect if disconnected.
         reconnectIfDisconnected2()

@@ -1,7 +1,7 @@
 package app.command3
 
 import com.sendbird.android.shadow.com.google.gson.JsonObject
-import requests.ChannelRequest
+import request.ChannelRequest
 
 /**
  * Sealed, so every implementation must be in this module and package.

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.util.Base64
 import app.command2.AesCipher
 import app.log.Logger2
-import com.google.android.gms.internal.measurement.q4_2
+import app.session.SessionKeyPrefs as q4_2
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import json.JsonConverter
 import service.ServiceType
@@ -63,6 +63,11 @@ internal class Session2(
     }
 
     companion object SessionFactory {
+        /** How much a key's services count when a new key would replace it: chat above feed. */
+        private val ServiceType.weight: Int
+            get() = if (this == ServiceType.Chat) 2 else 1
+
+
         fun restore(userId: String, sessionKeyPrefs: q4_2): Session2 {
             val preferences = sessionKeyPrefs.a as SharedPreferences
             // An empty seed counts as missing, so no key is restored.
@@ -84,11 +89,11 @@ internal class Session2(
                         JsonConverter.instance.fromJson(JsonObject::class.java, decrypted)
                     } catch (e: Exception) {
                         // Value is not JSON: treat it as a bare session key for chat and feed
-                        return@restoring SessionKeyInfo(decrypted, listOf(ServiceType.Chat, ServiceType.Feed))
+                        return@restoring SessionKeyInfo(decrypted!!, listOf(ServiceType.Chat, ServiceType.Feed))
                     }
                     SessionKeyInfo.fromJson(jsonObject)
                 } catch (e: Exception) {
-                    Logger2.warnException(e)
+                    Logger2.warnex(e)
                     null
                 }
             }

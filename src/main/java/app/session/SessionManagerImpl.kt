@@ -6,18 +6,19 @@ import app.channel.state.ChatContext
 import app.command.BanCommand
 import app.events.EventListener
 import app.log.Logger
-import com.google.android.gms.internal.measurement.q4_2
+import app.session.SessionKeyPrefs as q4_2
 import qm.Command
 import command.internal.AddressFormFragment
 import command.internal.AuthenticationCommand
 import command.internal.CreateSessionCommand
-import command.internal.LogoutCommand
+import connection.LogoutCommand
 import command.internal.NoopCommand
 import command.internal.ReconnectCommand
 import command.internal.RefreshCommand
 import connection.DisconnectReason
 import java.util.concurrent.Future
-import service.SessionService
+import service.ServiceType as SessionService
+import app.session.Session2 as Session
 import session.callback.SessionCallbacks
 import session.callback.SessionListener
 import util.executor.PerfTracer
@@ -37,7 +38,7 @@ internal class SessionManagerImpl(
         private set
     private var refresher: TokenRefresher? = null
     private var listener: SessionListener? = null
-    private val preferences = q4_2(context.bncmClient.applicationContext)
+    private val preferences = q4_2(context.initParams.context)
 
     init { PerfTracer.trace("ssm2") }
 
@@ -80,7 +81,7 @@ internal class SessionManagerImpl(
                 // A null key returns from onCommand itself, so completionHandler is not called for
                 // this command.
                 val sessionKey = command.sessionKey ?: return
-                session?.setSessionKeyInfo(
+                session?.setSessionKey2(
                     SessionKeyInfo(
                         sessionKey,
                         command.services
@@ -120,7 +121,7 @@ internal class SessionManagerImpl(
     }
 
     override fun bindSession(sessionKeyInfo: SessionKeyInfo): Boolean {
-        return session?.setSessionKeyInfo(sessionKeyInfo) == true
+        return session?.setSessionKey2(sessionKeyInfo) == true
     }
 
     override fun refreshSession(errorCode: Int): Future<RefreshResult>? {

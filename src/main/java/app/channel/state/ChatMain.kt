@@ -23,23 +23,23 @@ import app.channel.broadcast.UserResultHandler
 import app.channel.member.User
 import app.command2.ApiClient
 import app.channel2.OpenChannel
-import app.commands.ConnectFailedCommand
-import app.commands.ConnectedCommand
-import app.commands.ConnectedStateCommand
-import app.commands.ConnectingCommand
-import app.commands.ConnectionClosedCommand
-import app.commands.ConnectionPausedCommand
-import app.commands.ConnectionResumedCommand
-import app.commands.DisconnectCommand
-import app.commands.LogoutCommand
-import app.commands.ReconnectFailedCommand
-import app.commands.ReconnectedCommand
-import app.commands.ReconnectingCommand
+import connection.ConnectFailedCommand
+import connection.ConnectedCommand
+import connection.ConnectedCommand as ConnectedStateCommand
+import connection.ConnectingCommand
+import connection.ClosedCommand as ConnectionClosedCommand
+import connection.PausedCommand as ConnectionPausedCommand
+import connection.ResumedCommand as ConnectionResumedCommand
+import connection.DisconnectedCommand as DisconnectCommand
+import connection.LogoutCommand
+import connection.ReconnectFailedCommand
+import connection.ReconnectedCommand
+import connection.ReconnectingCommand
 import util.executor.TaskFutureHolder as CancelableExecutorService
 import util.executor.ApiResult as Response
 import util.executor.PerfTracer as Tracer
 import connection.ConnectionStateManager
-import app.connection.LogoutReason
+import connection.DisconnectReason as LogoutReason
 import app.db.ClearCache
 import app.db.LocalDatabase
 import app.dispatch.CommandDispatcher
