@@ -54,15 +54,15 @@ internal class SendCommandTask(
         val ack = command.commandType.isAckRequired
         val requestId = command.requestId
         if (ack && requestId.isNotEmpty()) {
-            val ackMap = processor.getAckMap()
+            val ackMap = processor.ackMap
             Logger2.dev(">> AckMap::add($requestId)")
             ackMap.pending[command.requestId] =
-                ackMap.PendingAck(command.requestId, callback, command.payload, command.ackTimeout)
+                ackMap.AckEntry(command.requestId, callback, command.payload, command.ackTimeout)
         }
         try {
-            processor.wsClient.send(command)
+            processor.wsClient.sendCommand(command)
         } catch (e: SendbirdException) {
-            processor.getAckMap().reportError(e, requestId)
+            processor.ackMap.reportError(e, requestId)
         }
     }
 }

@@ -21,14 +21,14 @@ import websocket.MessageListener
  */
 internal class CommandProcessor(
     private val context: ChatContext,
-    private val apiClient: ApiClient,
-    private val wsClient: ConnectionManager,
+    internal val apiClient: ApiClient,
+    internal val wsClient: ConnectionManager,
     private val eventDispatcher: EventDispatcher,
     private val commandFactory: CommandFactory,
 ) :
     MessageListener {
 
-    private val ackMap: AckMap by lazy {
+    internal val ackMap: AckMap by lazy {
         AckMap(context)
     }
 
@@ -93,8 +93,8 @@ internal class CommandProcessor(
                         Logger2.dev(">> AckMap::ackReceived(${command.requestId})")
                         // Without a request id, fall back to the one carried in the payload
                         val requestId: String? = command.requestId
-                            ?: if (command.commandType.isAckRequired && command.getRequestIdInPayload().isNotEmpty()) {
-                                command.getRequestIdInPayload()
+                            ?: if (command.commandType.isAckRequired && command.requestIdInPayload.isNotEmpty()) {
+                                command.requestIdInPayload
                             } else {
                                 null
                             }
@@ -111,7 +111,7 @@ internal class CommandProcessor(
                         } ?: false
                         // A command whose payload id is still in the request queue also counts as
                         // handled, so it is not dispatched.
-                        ackReceived || context.requestQueue.contains(command.getRequestIdInPayload())
+                        ackReceived || context.requestQueue.contains(command.requestIdInPayload)
                     } else {
                         false
                     }
@@ -119,7 +119,7 @@ internal class CommandProcessor(
                 Logger2.debug(
                     "command: [$commandType]: ackHandled=$acked, ${
                         context.requestQueue.contains(
-                            command.getRequestIdInPayload()
+                            command.requestIdInPayload
                         )
                     }"
                 )

@@ -1,7 +1,7 @@
 package app.channel.state
 
 import app.command3.CommandProcessor
-import requests.RequestConfig
+import commands.CommandFactory as RequestConfig
 
 internal class CommandRouterFactory(private val main: ChatMain, private val requestConfig: RequestConfig) :
     kotlin.jvm.functions.Function0<CommandProcessor> {
