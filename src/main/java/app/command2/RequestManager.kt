@@ -100,7 +100,7 @@ internal class RequestManager(
                 if (command is LogoutCommand) {
                     requestIds.clear()
                     commandGate.reset()
-                    commandQueue.clearAll()
+                    commandQueue.cancelPendingAcks()
                 }
             } else if (command is ReconnectingCommand) {
                 lazyGate.changeState(false)

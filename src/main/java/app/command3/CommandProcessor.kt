@@ -111,14 +111,14 @@ internal class CommandProcessor(
                         } ?: false
                         // A command whose payload id is still in the request queue also counts as
                         // handled, so it is not dispatched.
-                        ackReceived || context.requestQueue.contains(command.requestIdInPayload)
+                        ackReceived || context.requestQueue.hasPendingRequest(command.requestIdInPayload)
                     } else {
                         false
                     }
                 }
                 Logger2.debug(
                     "command: [$commandType]: ackHandled=$acked, ${
-                        context.requestQueue.contains(
+                        context.requestQueue.hasPendingRequest(
                             command.requestIdInPayload
                         )
                     }"

@@ -13,12 +13,12 @@ import app.channel2.SuperChannelFilter
 import app.command3.SyncType
 import app.util.putIf
 import app.util.putIfNotNull
-import app.workflow.urlEncode
+import app.workflow.CommonUtils
 import request.ApiRequest2
 
 /**
- * Lists the session user's group channels. Scalar filters go out through getParams and list
- * filters through getListParams; a filter left null or empty is left out of the request.
+ * Lists the session user's group channels. Scalar filters go out through params and list
+ * filters through multiValueParams; a filter left null or empty is left out of the request.
  */
 internal class MyGroupChannelListQuery(
     val token: String,
@@ -56,10 +56,12 @@ internal class MyGroupChannelListQuery(
      * The user id is url-encoded before it is put into the path, so reserved characters in it
      * cannot change the path.
      */
-    override val url: String =
-        ApiEndpoint.USERS_USERID_MYGROUPCHANNELS.publicUrl().format(sessionUser?.userId.urlEncode())
+    private val url: String =
+        ApiEndpoint.USERS_USERID_MYGROUPCHANNELS.publicUrl().format(CommonUtils.urlEncode(sessionUser?.userId))
 
-    override fun getListParams(): Map<String, Collection<String>> {
+    override fun url(): String = url
+
+    override fun multiValueParams(): Map<String, Collection<String>> {
         val listParams = mutableMapOf<String, Collection<String>>()
 
         // ALL sends no member filter. Otherwise mode.value is itself the parameter key, so the key
@@ -87,19 +89,19 @@ internal class MyGroupChannelListQuery(
         return okHttpType != SyncType.BACK_SYNC
     }
 
-    override fun getHeaders(): Map<String, String> {
+    override fun headers(): Map<String, String> {
         return emptyMap()
     }
 
-    override fun isAuthRequired(): Boolean {
+    override fun requiresAuth(): Boolean {
         return true
     }
 
-    override fun getOkHttpType(): SyncType {
+    override fun type(): SyncType {
         return okHttpType
     }
 
-    override fun getSessionUser(): User? {
+    override fun requester(): User? {
         return sessionUser
     }
 
@@ -120,7 +122,7 @@ internal class MyGroupChannelListQuery(
      */
     var isExplicitRequest: Boolean = true
 
-    override fun getParams(): Map<String, String> {
+    override fun params(): Map<String, String> {
         val defaultParams = mutableMapOf<String, String>()
         defaultParams["token"] = token
         defaultParams["limit"] = limit.toString()

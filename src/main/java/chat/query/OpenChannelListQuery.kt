@@ -19,12 +19,14 @@ internal class OpenChannelListQuery(
     val showMetadata: Boolean,
 ): ApiRequest2 {
 
-    override val url: String = ApiEndpoint.OPENCHANNELS.publicUrl()
+    private val url: String = ApiEndpoint.OPENCHANNELS.publicUrl()
+
+    override fun url(): String = url
 
     private var customTypeStartswith: String? = null
     private var customTypes: List<String>? = null
 
-    override fun getListParams(): Map<String, Collection<String>> {
+    override fun multiValueParams(): Map<String, Collection<String>> {
         val listParams = mutableMapOf<String, Collection<String>>()
         // customTypes is a var, so the null check gives no smart cast; the !! repeats that check.
         if(!customTypes.isNullOrEmpty()){ listParams["custom_types"] = customTypes!! }
@@ -38,22 +40,22 @@ internal class OpenChannelListQuery(
         return true
     }
 
-    override fun getHeaders(): Map<String, String> {
+    override fun headers(): Map<String, String> {
         return emptyMap()
     }
 
-    override fun isAuthRequired(): Boolean {
+    override fun requiresAuth(): Boolean {
         return true
     }
 
-    override fun getOkHttpType(): SyncType {
+    override fun type(): SyncType {
         return SyncType.DEFAULT
     }
 
     /**
      * No session user is attached, unlike the group channel query.
      */
-    override fun getSessionUser(): User? {
+    override fun requester(): User? {
         return null
     }
 
@@ -69,7 +71,7 @@ internal class OpenChannelListQuery(
         return false
     }
 
-    override fun getParams(): Map<String, String> {
+    override fun params(): Map<String, String> {
         val defaultParams = mutableMapOf<String, String>()
         defaultParams["token"] = token
         defaultParams["limit"] = limit.toString()

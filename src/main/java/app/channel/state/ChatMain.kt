@@ -24,7 +24,7 @@ import app.channel.member.User
 import app.command2.ApiClient
 import app.channel2.OpenChannel
 import connection.ConnectFailedCommand
-import connection.ConnectedCommand
+import app.commands.ConnectedCommand
 import connection.ConnectedCommand as ConnectedStateCommand
 import connection.ConnectingCommand
 import connection.ClosedCommand as ConnectionClosedCommand
@@ -42,8 +42,8 @@ import connection.ConnectionStateManager
 import connection.DisconnectReason as LogoutReason
 import app.db.ClearCache
 import app.db.LocalDatabase
-import app.dispatch.CommandDispatcher
-import app.dispatch.CommandHandler
+import app.events.EventDispatcher as CommandDispatcher
+import app.events.EventListener as CommandHandler
 import app.event.ChatConfig
 import qm.Command
 import error.SendbirdException
@@ -153,13 +153,13 @@ internal class ChatMain(
         scheduler.append(LocalCacheStat(state.useLocalCaching()))
 
         Tracer.mark("scm10")
-        commandDispatcher.subscribe(taskManager)
-        commandDispatcher.subscribe(connectionFacade)
-        commandDispatcher.subscribe(localCache)
-        commandDispatcher.subscribe(this.authenticator)
-        commandDispatcher.subscribe(this.scheduler)
+        commandDispatcher.register(taskManager)
+        commandDispatcher.register(connectionFacade)
+        commandDispatcher.register(localCache)
+        commandDispatcher.register(this.authenticator)
+        commandDispatcher.register(this.scheduler)
 
-        commandDispatcher.subscribe(this)
+        commandDispatcher.register(this)
         commandDispatcher.register(ReconnectingCommand::class.java, r_2.f0(connectionFacade))
         commandDispatcher.register(ConnectingCommand::class.java, r_2.f0(connectionFacade))
         commandDispatcher.register(ReconnectFailedCommand::class.java, r_2.f0(connectionFacade))
@@ -195,14 +195,14 @@ internal class ChatMain(
         // Events reach the dispatcher while logged in, or while a connection manager still exists
         // after logout; the flag tells subscribers whether a manager exists.
         if (!state.isLoggedOut() || connectionManager != null) {
-            commandDispatcher.dispatch(NetworkConnectedCommand(connectionManager != null))
+            commandDispatcher.dispatch2(NetworkConnectedCommand(connectionManager != null))
         }
     }
 
     override fun onEnterBackground() {
         state.isInForeground = false
         if (!state.isLoggedOut() || connectionManager != null) {
-            commandDispatcher.dispatch(EnterBackgroundCommand)
+            commandDispatcher.dispatch2(EnterBackgroundCommand)
         }
     }
 
@@ -222,14 +222,14 @@ internal class ChatMain(
     override fun onEnterForeground() {
         state.isInForeground = true
         if (!state.isLoggedOut() || connectionManager != null) {
-            commandDispatcher.dispatch(EnterForegroundCommand(connectionManager != null))
+            commandDispatcher.dispatch2(EnterForegroundCommand(connectionManager != null))
         }
     }
 
     override fun onNetworkDisconnected() {
         state.isNetworkConnected = false
         if (!state.isLoggedOut() || connectionManager != null) {
-            commandDispatcher.dispatch(NetworkDisconnectedCommand)
+            commandDispatcher.dispatch2(NetworkDisconnectedCommand)
         }
     }
 
@@ -313,7 +313,7 @@ internal class ChatMain(
         // Logout is dispatched, blocking, only when some trace of a session remains; otherwise
         // this does nothing.
         if (hasSessionKey() || hasSavedSessionKey() || ChatSdk.getCurrentUser() != null) {
-            commandDispatcher.dispatch(LogoutCommand(reason), isBlocking = true)
+            commandDispatcher.dispatch2(LogoutCommand(reason), waitForAll = true)
         }
     }
 
@@ -352,7 +352,7 @@ internal class ChatMain(
         // destroy connection state manager
         Logger2.debug("destroy CSM: $connectionManager")
         connectionManager?.let {
-            commandDispatcher.unsubscribe(it)
+            commandDispatcher.unregister(it)
             it.destroy()
         }
         // Cleared so later app and network events see no manager.
@@ -392,7 +392,7 @@ internal class ChatMain(
 
         pushManager.destroy()
 
-        commandDispatcher.unsubscribe(this)
+        commandDispatcher.unregister(this)
         appComponent.broadcaster.unsubscribe(this)
         sessionComponent.broadcaster.unsubscribe(this)
 
@@ -412,7 +412,7 @@ internal class ChatMain(
     ).apply {
         // The manager subscribes to the dispatcher here; destroy and handleLogout unsubscribe it.
         taskManager.setReconnectHandler(this::reconnectIfDisconnected)
-        commandDispatcher.subscribe(this)
+        commandDispatcher.register(this)
     }
 
     @Throws(Throwable::class)
@@ -443,14 +443,14 @@ internal class ChatMain(
         val res: Pair<User?, SendbirdException?> = try {
             // Blocking, so subscribers handle the connecting state before the authentication
             // request is sent.
-            commandDispatcher.dispatch(ConnectingCommand(userId, accessToken), isBlocking = true, forceDispatch = true)
+            commandDispatcher.dispatch2(ConnectingCommand(userId, accessToken), waitForAll = true, forceDispatch = true)
 
             val loginResult = authenticate(userId, accessToken)
             authenticator.handleLoginResult(loginResult)
 
-            commandDispatcher.dispatch(
+            commandDispatcher.dispatch2(
                 ConnectedCommand(loginResult.newSessionKey ?: loginResult.sessionKey, loginResult.appInfo),
-                isBlocking = true,
+                waitForAll = true,
                 forceDispatch = true
             )
 
@@ -458,10 +458,10 @@ internal class ChatMain(
         } catch (e: SendbirdException) {
             val currentState = ChatSdk.getChatContext(true).state
             val useLocalCaching = currentState.useLocalCaching()
-            commandDispatcher.dispatch(ConnectFailedCommand(e), isBlocking = true)
+            commandDispatcher.dispatch2(ConnectFailedCommand(e), waitForAll = true)
 
             if (!hasSessionKey()) {
-                commandDispatcher.dispatch(LogoutCommand(LogoutReason.NORMAL), isBlocking = true)
+                commandDispatcher.dispatch2(LogoutCommand(LogoutReason.NORMAL), waitForAll = true)
             } else if (useLocalCaching && !AppUtils.isFatalError(e) && ChatSdk.getChatContext(true).authenticator.hasCachedSession()) {
                 user = currentState.currentUser
             }
@@ -473,9 +473,9 @@ internal class ChatMain(
             val e = SendbirdException(0, throwable)
             handler?.onConnected(null, e)
 
-            commandDispatcher.dispatch(ConnectFailedCommand(e), isBlocking = true)
+            commandDispatcher.dispatch2(ConnectFailedCommand(e), waitForAll = true)
             if (!hasSessionKey()) {
-                commandDispatcher.dispatch(LogoutCommand(LogoutReason.NORMAL), isBlocking = true)
+                commandDispatcher.dispatch2(LogoutCommand(LogoutReason.NORMAL), waitForAll = true)
             }
             Pair(null, e)
         }
@@ -498,7 +498,7 @@ internal class ChatMain(
         connectionManager?.let {
             Logger2.debug("destroy CSM: $it")
             connectionManager?.also { manager ->
-                commandDispatcher.unsubscribe(manager)
+                commandDispatcher.unregister(manager)
                 manager.destroy()
             }
             connectionManager = null

@@ -417,7 +417,7 @@ class GroupChannelListQuery(
         searchFields?.toList()
 
     enum class MemberFilterMode(
-        private val value: String
+        val value: String
     ) {
         ALL("all"),
         MEMBERS_ID_INCLUDE_IN("members_include_in"),
