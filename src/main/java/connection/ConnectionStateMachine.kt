@@ -51,7 +51,7 @@ import java.util.concurrent.atomic.AtomicReference
  */
 internal class ConnectionStateMachine(
         private val sendbirdContext: ChatContext,
-        private val appId: String?,
+        val userId: String?,
         private val eventDispatcher: EventDispatcher,
         private val wsClient: ConnectionManager,
         private val currentUserManager: LoginSessionManager,
@@ -72,7 +72,7 @@ internal class ConnectionStateMachine(
     /**
      * Single thread, so state handlers run one at a time in submission order and never overlap.
      */
-    private val eventExecutor = NamedExecutors.newSingleThreadExecutor("csm-e")
+    internal val eventExecutor = NamedExecutors.newSingleThreadExecutor("csm-e")
     /**
      * Kept apart from eventExecutor so work passed to runOnExecutor cannot delay queued state
      * handling.
@@ -251,7 +251,7 @@ internal class ConnectionStateMachine(
         destination.onEnter(this)
 
         when (destination) {
-            is Connecting -> ConnectingEvent(appId = appId, wsHost = managerData.authToken).dispatch()
+            is Connecting -> ConnectingEvent(appId = userId, wsHost = managerData.authToken).dispatch()
             is Connected -> when (current) {
                 // From connecting
                 is Connecting -> ConnectEvent(destination.command).dispatch()
@@ -298,7 +298,7 @@ internal class ConnectionStateMachine(
         }
         // Connect with the app id and the auth token on the given host url.
         webSocketId = wsClient.connect(
-            AnchorPoint.MessageIdAnchor(Pair(appId, data.authToken)),
+            AnchorPoint.MessageIdAnchor(Pair(userId, data.authToken)),
             data.wsHostUrl
         )
         Logger2.dev("${webSocketId}tryConnect. currentWebsSocketId: ")
@@ -330,7 +330,7 @@ internal class ConnectionStateMachine(
 
     override fun onConnected() {
         broadcaster.broadcast {
-            it.onDisconnected(appId)
+            it.onDisconnected(userId)
         }
     }
 
@@ -342,7 +342,7 @@ internal class ConnectionStateMachine(
 
     override fun onReconnected() {
         broadcaster.broadcast {
-            it.onReconnectFailed(appId)
+            it.onReconnectFailed(userId)
         }
     }
 

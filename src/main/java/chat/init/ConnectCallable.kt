@@ -3,7 +3,6 @@ package chat.init
 import app.channel.broadcast.UserCallback
 import app.channel.state.ConnectTask
 import app.log.Logger2
-import extensions.submitIfAlive
 import util.executor.ResponseDispatcher
 import java.util.concurrent.Callable
 
@@ -49,7 +48,7 @@ internal class ConnectCallable(
                     authToken,
                     sessionKey,
                     result
-                )
+                )::call
             )
         }
     }

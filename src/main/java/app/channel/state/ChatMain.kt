@@ -19,7 +19,7 @@ import app.auth.Authenticator
 import app.cache.LocalCacheManager
 import app.callback.ConnectHandler
 import app.channel.broadcast.ConnectionHandler
-import app.channel.broadcast.UserResultHandler
+import app.channel.broadcast.UserCallback as UserResultHandler
 import app.channel.member.User
 import app.command2.ApiClient
 import app.channel2.OpenChannel
@@ -38,7 +38,7 @@ import connection.ReconnectingCommand
 import util.executor.TaskFutureHolder as CancelableExecutorService
 import util.executor.ApiResult as Response
 import util.executor.PerfTracer as Tracer
-import connection.ConnectionStateManager
+import connection.ConnectionStateMachine as ConnectionStateManager
 import connection.DisconnectReason as LogoutReason
 import app.db.ClearCache
 import app.db.LocalDatabase

@@ -3,7 +3,7 @@ package app.channel.state
 import app.channel.broadcast.UserCallback
 import app.log.Logger2
 import app.channel.member.User
-import error.ChatException
+import error.SendbirdException
 
 /**
  * Logs the connect result, then hands user, error, apiHost, connectId and handler to
@@ -19,7 +19,7 @@ internal class ConnectCallback(
 
     override fun onResult(
         user: User?,
-        error: ChatException?
+        error: SendbirdException?
     ) {
         Logger2.dev("connect result : $user, e: $error")
         main.setupLocalCachingAndNotify(

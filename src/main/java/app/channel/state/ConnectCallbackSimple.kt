@@ -2,7 +2,7 @@ package app.channel.state
 
 import app.channel.broadcast.UserCallback
 import app.channel.member.User
-import error.ChatException
+import error.SendbirdException
 
 /**
  * Used when reconnecting as the same user. It forwards the result like ConnectCallback but does
@@ -18,7 +18,7 @@ internal class ConnectCallbackSimple(
 
     override fun onResult(
         user: User?,
-        error: ChatException?
+        error: SendbirdException?
     ) = main.setupLocalCachingAndNotify(
         user = user,
         apiHost,

@@ -2,7 +2,7 @@ package app.channel.state
 
 import app.channel.broadcast.UserCallback
 import app.channel.member.User
-import error.ChatException
+import error.SendbirdException
 
 /**
  * Used for the manager created after switching users. It forwards the result without logging.
@@ -17,7 +17,7 @@ internal class ConnectCallbackWrapper(
 
     override fun onResult(
         user: User?,
-        error: ChatException?
+        error: SendbirdException?
     ) = main.setupLocalCachingAndNotify(
         user = user,
         apiHost,
