@@ -62,6 +62,9 @@ class ChatContext internal constructor(
 
     internal var active = true
 
+    /** Whether the device has a network, as ChatMain last heard from the network state handler. */
+    internal var isNetworkConnected = true
+
     internal val config = SessionConfig()
 
     internal val compression = Compression.GZIP
@@ -94,6 +97,9 @@ class ChatContext internal constructor(
         append("/")
         append(product.getValue(value))
     }
+
+    /** Whether the cache is kept on the device (init's useCaching). */
+    fun useLocalCaching(): Boolean = initParams.useCaching
 
     /**
      * 로그아웃 상태라고 판단

@@ -194,14 +194,14 @@ internal class ChatMain(
         state.isNetworkConnected = true
         // Events reach the dispatcher while logged in, or while a connection manager still exists
         // after logout; the flag tells subscribers whether a manager exists.
-        if (!state.isLoggedOut() || connectionManager != null) {
+        if (!state.hasNoUser() || connectionManager != null) {
             commandDispatcher.dispatch2(NetworkConnectedCommand(connectionManager != null))
         }
     }
 
     override fun onEnterBackground() {
-        state.isInForeground = false
-        if (!state.isLoggedOut() || connectionManager != null) {
+        state.initialized = false
+        if (!state.hasNoUser() || connectionManager != null) {
             commandDispatcher.dispatch2(EnterBackgroundCommand)
         }
     }
@@ -220,15 +220,15 @@ internal class ChatMain(
         connectionFacade.isSessionRefreshing()
 
     override fun onEnterForeground() {
-        state.isInForeground = true
-        if (!state.isLoggedOut() || connectionManager != null) {
+        state.initialized = true
+        if (!state.hasNoUser() || connectionManager != null) {
             commandDispatcher.dispatch2(EnterForegroundCommand(connectionManager != null))
         }
     }
 
     override fun onNetworkDisconnected() {
         state.isNetworkConnected = false
-        if (!state.isLoggedOut() || connectionManager != null) {
+        if (!state.hasNoUser() || connectionManager != null) {
             commandDispatcher.dispatch2(NetworkDisconnectedCommand)
         }
     }
@@ -510,11 +510,11 @@ internal class ChatMain(
     }
 
     fun startLocalCachingJobs(exception: SendbirdException?, connectId: String) {
-        Logger2.debug("[$connectId] startLocalCachingJobs(), exception: $exception, useLocalCache: ${state.useLocalCaching()}, isLoggedOut: ${state.isLoggedOut()}")
+        Logger2.debug("[$connectId] startLocalCachingJobs(), exception: $exception, useLocalCache: ${state.useLocalCaching()}, isLoggedOut: ${state.hasNoUser()}")
         Logger2.dev("[$connectId] startLocalCachingJobs(), exception: ${Log.getStackTraceString(exception)}")
 
         // Does nothing when local caching is off or the user is logged out.
-        if (!state.useLocalCaching() || state.isLoggedOut()) {
+        if (!state.useLocalCaching() || state.hasNoUser()) {
             return
         }
 
