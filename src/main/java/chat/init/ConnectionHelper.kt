@@ -1,5 +1,6 @@
 package chat.init
 
+import android.content.Context
 import app.channel.broadcast.InitListener
 import app.channel.broadcast.UserCallback
 import app.channel.member.User
@@ -8,6 +9,7 @@ import app.channelquery.InitParams
 import app.handler.ApplicationStateHandler
 import chat.handler.NetworkReceiver
 import error.SendbirdException
+import storage.LocalCachePreferences
 import util.executor.ResponseDispatcher
 import threading.NamedThreadFactory
 import java.util.concurrent.ExecutorService
@@ -67,6 +69,8 @@ object ConnectionHelper {
     @JvmStatic
     fun init(initParams: InitParams, handler: InitListener) {
         setInitCalled(true)
+        LocalCachePreferences.preferences =
+            initParams.context.getSharedPreferences("chat_local_cache", Context.MODE_PRIVATE)
         (initParams.context.applicationContext as? android.app.Application)
             ?.let { applicationStateHandler.startTracking(it) }
         executor.submit {

@@ -66,7 +66,6 @@ import app.message.SendingStatus
 import app.network.RequestProvider
 import app.network.RequestProviderImpl
 import app.notification.PushManager
-import app.prefs.PreferenceUtils
 import app.processor.CachedDataProcessor
 import app.push.PushTokenHelper
 import app.requests.AuthenticateRequest
@@ -77,7 +76,7 @@ import app.session.RefreshResult
 import app.sessionhandler.SessionEventHandler
 import app.stats.StatCollector
 import app.storage.ApiHostPreferences
-import app.storage.ChatPreferences
+import storage.LocalCachePreferences as ChatPreferences
 import threading.NamedThreadFactory
 import app.util2.AppUtils
 
@@ -506,7 +505,7 @@ internal class ChatMain(
 
         stopLocalCachingJobs(ClearCache.DB_AND_MEMORY)
 
-        PreferenceUtils.clear(ChatPreferences)
+        ChatPreferences.clearPreferences()
     }
 
     fun startLocalCachingJobs(exception: SendbirdException?, connectId: String) {
@@ -627,7 +626,7 @@ internal class ChatMain(
             } else {
                 preferences.getLong("KEY_CHANGELOG_BASE_TS", 0L)
             }
-            PreferenceUtils.clear(ChatPreferences)
+            ChatPreferences.clearPreferences()
             if (changelogBaseTs != null) {
                 ChatPreferences.getPreferences()?.edit()?.putLong("KEY_CHANGELOG_BASE_TS", changelogBaseTs)?.apply()
             }
