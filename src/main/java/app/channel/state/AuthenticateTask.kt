@@ -29,7 +29,7 @@ internal class AuthenticateTask(
         }
         val apiClient = main.apiClient.value
         val context = main.state
-        apiClient.setBaseUrl(apiHost ?: ApiUrls.baseUrl(context.initParams.appKey))
+        apiClient.setBaseUrl(apiHost ?: ApiUrls.baseUrl(context.initParams.appId))
         val currentUser = ChatClient.getCurrentUser()
         // With no current user, local data is cleared before feed authentication, but only when
         // connected and the cached user is missing or belongs to someone else.

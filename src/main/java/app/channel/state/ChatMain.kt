@@ -106,7 +106,7 @@ internal class ChatMain(
     val connectionFacade: SessionManager = SessionManagerImpl(state)
 
     val scheduler: StatCollector by lazy { StatCollector(this) }
-    val apiClient by lazy { apiClientProvider.invoke(this, appId) }
+    val apiClient = lazy { apiClientProvider.invoke(this, appId) }
     val pushManager: PushManager by lazy { PushManager(this, config) }
     val taskManager: ApiClient by lazy { requestQueueProvider.invoke(this) }
 

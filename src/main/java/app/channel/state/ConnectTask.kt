@@ -26,7 +26,7 @@ internal class ConnectTask(
             preferences.edit().remove("KEY_CURRENT_API_HOST").apply()
         }
         val apiClient = main.apiClient.value
-        apiClient.setBaseUrl(apiHost ?: ApiUrls.baseUrl(main.state.initParams.appKey))
+        apiClient.setBaseUrl(apiHost ?: ApiUrls.baseUrl(main.state.initParams.appId))
 
         val handlerManager = main.connectionManager
         Logger2.dev("[$connectId] SendbirdChatMain connect with $userId")
