@@ -18,6 +18,6 @@ internal class ApiClientFactory(
         DefaultApiClient(
             main.state,
             ApiUrls.baseUrl(appKey),
-            main.getScheduler()
+            main.scheduler
         )
 }

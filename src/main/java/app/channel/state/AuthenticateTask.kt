@@ -38,7 +38,7 @@ internal class AuthenticateTask(
                 val cachedUser = main.authenticator.loadCachedUser()
                 if (cachedUser == null || cachedUser.userId != userId) {
                     Logger2.dev("Had different user cache saved. clearing data")
-                    main.handleLogout2()
+                    main.handleLogout()
                 }
             }
             main.authenticateFeed(handler, userId, accessToken, apiHost)

@@ -74,7 +74,7 @@ internal class ConnectTask(
             val cachedUser = main.authenticator.loadCachedUser()
             if (cachedUser == null || cachedUser.userId != userId) {
                 Logger2.dev("[$connectId] Had different user cache saved. clearing data")
-                main.handleLogout2()
+                main.handleLogout()
             }
         }
     }
