@@ -19,31 +19,31 @@ import app.auth.Authenticator
 import app.cache.LocalCacheManager
 import app.callback.ConnectHandler
 import app.channel.broadcast.ConnectionHandler
-import app.channel.broadcast.UserResultHandler
+import app.channel.broadcast.UserCallback as UserResultHandler
 import app.channel.member.User
 import app.command2.ApiClient
 import app.channel2.OpenChannel
-import app.commands.ConnectFailedCommand
+import connection.ConnectFailedCommand
 import app.commands.ConnectedCommand
-import app.commands.ConnectedStateCommand
-import app.commands.ConnectingCommand
-import app.commands.ConnectionClosedCommand
-import app.commands.ConnectionPausedCommand
-import app.commands.ConnectionResumedCommand
-import app.commands.DisconnectCommand
-import app.commands.LogoutCommand
-import app.commands.ReconnectFailedCommand
-import app.commands.ReconnectedCommand
-import app.commands.ReconnectingCommand
-import app.common.CancelableExecutorService
-import app.common.Response
-import app.common.Tracer
-import connection.ConnectionStateManager
-import app.connection.LogoutReason
+import connection.ConnectedCommand as ConnectedStateCommand
+import connection.ConnectingCommand
+import connection.ClosedCommand as ConnectionClosedCommand
+import connection.PausedCommand as ConnectionPausedCommand
+import connection.ResumedCommand as ConnectionResumedCommand
+import connection.DisconnectedCommand as DisconnectCommand
+import connection.LogoutCommand
+import connection.ReconnectFailedCommand
+import connection.ReconnectedCommand
+import connection.ReconnectingCommand
+import util.executor.TaskFutureHolder as CancelableExecutorService
+import util.executor.ApiResult as Response
+import util.executor.PerfTracer as Tracer
+import connection.ConnectionStateMachine as ConnectionStateManager
+import connection.DisconnectReason as LogoutReason
 import app.db.ClearCache
 import app.db.LocalDatabase
-import app.dispatch.CommandDispatcher
-import app.dispatch.CommandHandler
+import app.events.EventDispatcher as CommandDispatcher
+import app.events.EventListener as CommandHandler
 import app.event.ChatConfig
 import qm.Command
 import error.SendbirdException
@@ -66,7 +66,6 @@ import app.message.SendingStatus
 import app.network.RequestProvider
 import app.network.RequestProviderImpl
 import app.notification.PushManager
-import app.prefs.PreferenceUtils
 import app.processor.CachedDataProcessor
 import app.push.PushTokenHelper
 import app.requests.AuthenticateRequest
@@ -77,7 +76,7 @@ import app.session.RefreshResult
 import app.sessionhandler.SessionEventHandler
 import app.stats.StatCollector
 import app.storage.ApiHostPreferences
-import app.storage.ChatPreferences
+import storage.LocalCachePreferences as ChatPreferences
 import threading.NamedThreadFactory
 import app.util2.AppUtils
 
@@ -107,7 +106,7 @@ internal class ChatMain(
     val connectionFacade: SessionManager = SessionManagerImpl(state)
 
     val scheduler: StatCollector by lazy { StatCollector(this) }
-    val apiClient by lazy { apiClientProvider.invoke(this, appId) }
+    val apiClient = lazy { apiClientProvider.invoke(this, appId) }
     val pushManager: PushManager by lazy { PushManager(this, config) }
     val taskManager: ApiClient by lazy { requestQueueProvider.invoke(this) }
 
@@ -153,13 +152,13 @@ internal class ChatMain(
         scheduler.append(LocalCacheStat(state.useLocalCaching()))
 
         Tracer.mark("scm10")
-        commandDispatcher.subscribe(taskManager)
-        commandDispatcher.subscribe(connectionFacade)
-        commandDispatcher.subscribe(localCache)
-        commandDispatcher.subscribe(this.authenticator)
-        commandDispatcher.subscribe(this.scheduler)
+        commandDispatcher.register(taskManager)
+        commandDispatcher.register(connectionFacade)
+        commandDispatcher.register(localCache)
+        commandDispatcher.register(this.authenticator)
+        commandDispatcher.register(this.scheduler)
 
-        commandDispatcher.subscribe(this)
+        commandDispatcher.register(this)
         commandDispatcher.register(ReconnectingCommand::class.java, r_2.f0(connectionFacade))
         commandDispatcher.register(ConnectingCommand::class.java, r_2.f0(connectionFacade))
         commandDispatcher.register(ReconnectFailedCommand::class.java, r_2.f0(connectionFacade))
@@ -194,15 +193,15 @@ internal class ChatMain(
         state.isNetworkConnected = true
         // Events reach the dispatcher while logged in, or while a connection manager still exists
         // after logout; the flag tells subscribers whether a manager exists.
-        if (!state.isLoggedOut() || connectionManager != null) {
-            commandDispatcher.dispatch(NetworkConnectedCommand(connectionManager != null))
+        if (!state.hasNoUser() || connectionManager != null) {
+            commandDispatcher.dispatch2(NetworkConnectedCommand(connectionManager != null))
         }
     }
 
     override fun onEnterBackground() {
-        state.isInForeground = false
-        if (!state.isLoggedOut() || connectionManager != null) {
-            commandDispatcher.dispatch(EnterBackgroundCommand)
+        state.initialized = false
+        if (!state.hasNoUser() || connectionManager != null) {
+            commandDispatcher.dispatch2(EnterBackgroundCommand)
         }
     }
 
@@ -220,16 +219,16 @@ internal class ChatMain(
         connectionFacade.isSessionRefreshing()
 
     override fun onEnterForeground() {
-        state.isInForeground = true
-        if (!state.isLoggedOut() || connectionManager != null) {
-            commandDispatcher.dispatch(EnterForegroundCommand(connectionManager != null))
+        state.initialized = true
+        if (!state.hasNoUser() || connectionManager != null) {
+            commandDispatcher.dispatch2(EnterForegroundCommand(connectionManager != null))
         }
     }
 
     override fun onNetworkDisconnected() {
         state.isNetworkConnected = false
-        if (!state.isLoggedOut() || connectionManager != null) {
-            commandDispatcher.dispatch(NetworkDisconnectedCommand)
+        if (!state.hasNoUser() || connectionManager != null) {
+            commandDispatcher.dispatch2(NetworkDisconnectedCommand)
         }
     }
 
@@ -313,7 +312,7 @@ internal class ChatMain(
         // Logout is dispatched, blocking, only when some trace of a session remains; otherwise
         // this does nothing.
         if (hasSessionKey() || hasSavedSessionKey() || ChatSdk.getCurrentUser() != null) {
-            commandDispatcher.dispatch(LogoutCommand(reason), isBlocking = true)
+            commandDispatcher.dispatch2(LogoutCommand(reason), waitForAll = true)
         }
     }
 
@@ -352,7 +351,7 @@ internal class ChatMain(
         // destroy connection state manager
         Logger2.debug("destroy CSM: $connectionManager")
         connectionManager?.let {
-            commandDispatcher.unsubscribe(it)
+            commandDispatcher.unregister(it)
             it.destroy()
         }
         // Cleared so later app and network events see no manager.
@@ -392,7 +391,7 @@ internal class ChatMain(
 
         pushManager.destroy()
 
-        commandDispatcher.unsubscribe(this)
+        commandDispatcher.unregister(this)
         appComponent.broadcaster.unsubscribe(this)
         sessionComponent.broadcaster.unsubscribe(this)
 
@@ -412,7 +411,7 @@ internal class ChatMain(
     ).apply {
         // The manager subscribes to the dispatcher here; destroy and handleLogout unsubscribe it.
         taskManager.setReconnectHandler(this::reconnectIfDisconnected)
-        commandDispatcher.subscribe(this)
+        commandDispatcher.register(this)
     }
 
     @Throws(Throwable::class)
@@ -443,14 +442,14 @@ internal class ChatMain(
         val res: Pair<User?, SendbirdException?> = try {
             // Blocking, so subscribers handle the connecting state before the authentication
             // request is sent.
-            commandDispatcher.dispatch(ConnectingCommand(userId, accessToken), isBlocking = true, forceDispatch = true)
+            commandDispatcher.dispatch2(ConnectingCommand(userId, accessToken), waitForAll = true, forceDispatch = true)
 
             val loginResult = authenticate(userId, accessToken)
             authenticator.handleLoginResult(loginResult)
 
-            commandDispatcher.dispatch(
+            commandDispatcher.dispatch2(
                 ConnectedCommand(loginResult.newSessionKey ?: loginResult.sessionKey, loginResult.appInfo),
-                isBlocking = true,
+                waitForAll = true,
                 forceDispatch = true
             )
 
@@ -458,10 +457,10 @@ internal class ChatMain(
         } catch (e: SendbirdException) {
             val currentState = ChatSdk.getChatContext(true).state
             val useLocalCaching = currentState.useLocalCaching()
-            commandDispatcher.dispatch(ConnectFailedCommand(e), isBlocking = true)
+            commandDispatcher.dispatch2(ConnectFailedCommand(e), waitForAll = true)
 
             if (!hasSessionKey()) {
-                commandDispatcher.dispatch(LogoutCommand(LogoutReason.NORMAL), isBlocking = true)
+                commandDispatcher.dispatch2(LogoutCommand(LogoutReason.NORMAL), waitForAll = true)
             } else if (useLocalCaching && !AppUtils.isFatalError(e) && ChatSdk.getChatContext(true).authenticator.hasCachedSession()) {
                 user = currentState.currentUser
             }
@@ -473,9 +472,9 @@ internal class ChatMain(
             val e = SendbirdException(0, throwable)
             handler?.onConnected(null, e)
 
-            commandDispatcher.dispatch(ConnectFailedCommand(e), isBlocking = true)
+            commandDispatcher.dispatch2(ConnectFailedCommand(e), waitForAll = true)
             if (!hasSessionKey()) {
-                commandDispatcher.dispatch(LogoutCommand(LogoutReason.NORMAL), isBlocking = true)
+                commandDispatcher.dispatch2(LogoutCommand(LogoutReason.NORMAL), waitForAll = true)
             }
             Pair(null, e)
         }
@@ -498,7 +497,7 @@ internal class ChatMain(
         connectionManager?.let {
             Logger2.debug("destroy CSM: $it")
             connectionManager?.also { manager ->
-                commandDispatcher.unsubscribe(manager)
+                commandDispatcher.unregister(manager)
                 manager.destroy()
             }
             connectionManager = null
@@ -506,15 +505,15 @@ internal class ChatMain(
 
         stopLocalCachingJobs(ClearCache.DB_AND_MEMORY)
 
-        PreferenceUtils.clear(ChatPreferences)
+        ChatPreferences.clearPreferences()
     }
 
     fun startLocalCachingJobs(exception: SendbirdException?, connectId: String) {
-        Logger2.debug("[$connectId] startLocalCachingJobs(), exception: $exception, useLocalCache: ${state.useLocalCaching()}, isLoggedOut: ${state.isLoggedOut()}")
+        Logger2.debug("[$connectId] startLocalCachingJobs(), exception: $exception, useLocalCache: ${state.useLocalCaching()}, isLoggedOut: ${state.hasNoUser()}")
         Logger2.dev("[$connectId] startLocalCachingJobs(), exception: ${Log.getStackTraceString(exception)}")
 
         // Does nothing when local caching is off or the user is logged out.
-        if (!state.useLocalCaching() || state.isLoggedOut()) {
+        if (!state.useLocalCaching() || state.hasNoUser()) {
             return
         }
 
@@ -627,7 +626,7 @@ internal class ChatMain(
             } else {
                 preferences.getLong("KEY_CHANGELOG_BASE_TS", 0L)
             }
-            PreferenceUtils.clear(ChatPreferences)
+            ChatPreferences.clearPreferences()
             if (changelogBaseTs != null) {
                 ChatPreferences.getPreferences()?.edit()?.putLong("KEY_CHANGELOG_BASE_TS", changelogBaseTs)?.apply()
             }

@@ -26,7 +26,7 @@ internal class ConnectTask(
             preferences.edit().remove("KEY_CURRENT_API_HOST").apply()
         }
         val apiClient = main.apiClient.value
-        apiClient.setBaseUrl(apiHost ?: ApiUrls.baseUrl(main.state.initParams.appKey))
+        apiClient.setBaseUrl(apiHost ?: ApiUrls.baseUrl(main.state.initParams.appId))
 
         val handlerManager = main.connectionManager
         Logger2.dev("[$connectId] SendbirdChatMain connect with $userId")
@@ -74,7 +74,7 @@ internal class ConnectTask(
             val cachedUser = main.authenticator.loadCachedUser()
             if (cachedUser == null || cachedUser.userId != userId) {
                 Logger2.dev("[$connectId] Had different user cache saved. clearing data")
-                main.handleLogout2()
+                main.handleLogout()
             }
         }
     }
