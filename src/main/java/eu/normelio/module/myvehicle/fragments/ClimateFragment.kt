@@ -54,7 +54,7 @@ class ClimateFragment : ModelFragment<ClimateModel>(), KoinComponent {
         view!!.findViewById<ImageView>(R.id.imgClimateFan).setImageResource(ThemeR.drawable.climate)
         // Must come before snapshot, because populateFrom uses the lateinit fanAnimation.
         setupFanAnimation()
-        model.snapshot(this, ::populateFrom)
+        snapshot(model, this, ::populateFrom)
     }
 
     private fun populateFrom(data: ClimateFragmentUiSnapshot) = applyIfContextActive(data) {

@@ -2,6 +2,8 @@ package eu.normelio.module.myvehicle.fragments
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearLayoutManager
 import eu.normelio.module.lynkcotheme.dialog.DialogButton
 import eu.normelio.module.lynkcotheme.dialog.DialogButtonType
@@ -22,7 +24,6 @@ import eu.normelio.module.myvehicle.utils.inMainScope
 import eu.normelio.module.myvehicle.utils.invokeIfContextActive
 import eu.normelio.module.myvehicle.utils.view.visibleOrGone
 import eu.normelio.module.translation.getTs
-import kotlinx.android.synthetic.main.fragment_delegated_drivers.*
 import kotlinx.coroutines.delay
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -42,10 +43,10 @@ class DelegatedDriversFragment : ModelFragment<DelegatedDriverModel>(), KoinComp
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        textDriversLabel.text = getTs(R.string.mycar_delegated_driver_drivers)
-        textDriversUnableToFetch.text = getTs(R.string.mycar_delegated_driver_unable_to_fetch_drivers)
+        requireView().findViewById<TextView>(R.id.textDriversLabel).text = getTs(R.string.mycar_delegated_driver_drivers)
+        requireView().findViewById<TextView>(R.id.textDriversUnableToFetch).text = getTs(R.string.mycar_delegated_driver_unable_to_fetch_drivers)
 
-        textDelegatedDriverRemoveCar.apply {
+        requireView().findViewById<TextView>(R.id.textDelegatedDriverRemoveCar).apply {
             text = getTs(R.string.mycar_remove_car_from_app)
             setOnClickListener { showRemoveCarDialog() }
         }
@@ -59,10 +60,10 @@ class DelegatedDriversFragment : ModelFragment<DelegatedDriverModel>(), KoinComp
     }
 
     private fun setupAdapter() {
-        delegatedDriverRecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        delegatedDriverRecycler.setHasFixedSize(false)
-        adapter = DelegatedDriverAdapter.create(delegatedDriverRecycler)
-        delegatedDriverRecycler.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.delegatedDriverRecycler).layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        requireView().findViewById<RecyclerView>(R.id.delegatedDriverRecycler).setHasFixedSize(false)
+        adapter = DelegatedDriverAdapter(requireView().findViewById<RecyclerView>(R.id.delegatedDriverRecycler))
+        requireView().findViewById<RecyclerView>(R.id.delegatedDriverRecycler).adapter = adapter
     }
 
     private fun setupDdOperationListener() {
@@ -76,7 +77,7 @@ class DelegatedDriversFragment : ModelFragment<DelegatedDriverModel>(), KoinComp
 
     private fun showRemoveCarDialog() {
         context?.let { ctx ->
-            val gid = dependencies.getGid() ?: return
+            val gid = dependencies.gid ?: return
 
             LynkDialog(ctx)
                 .title(getTs(R.string.mycar_delegated_driver_dialog_self_remove_title))
@@ -103,7 +104,7 @@ class DelegatedDriversFragment : ModelFragment<DelegatedDriverModel>(), KoinComp
                                     // The fragment may have been detached during the delay, so the
                                     // modal is closed only while its context is still active.
                                     invokeIfContextActive {
-                                        getCoordinator()?.closeModal()
+                                        coordinator?.closeModal()
                                     }
                                 }
                             }
@@ -117,10 +118,10 @@ class DelegatedDriversFragment : ModelFragment<DelegatedDriverModel>(), KoinComp
         adapter.updateList(snapshot.drivers)
         // Valid info and the unable-to-fetch text are toggled from the same flag, so exactly one
         // of them is visible.
-        containerDelegatedDriverValidInfo.visibleOrGone(snapshot.validInfo)
-        textDriversUnableToFetch.visibleOrGone(!snapshot.validInfo)
+        requireView().findViewById<View>(R.id.containerDelegatedDriverValidInfo).visibleOrGone(snapshot.validInfo)
+        requireView().findViewById<TextView>(R.id.textDriversUnableToFetch).visibleOrGone(!snapshot.validInfo)
         // The remove-car text and its separator line are always shown or hidden together.
-        textDelegatedDriverRemoveCar.visibleOrGone(snapshot.showRemoveCarText)
-        lineDelegatedDriverRemoveCar.visibleOrGone(snapshot.showRemoveCarText)
+        requireView().findViewById<TextView>(R.id.textDelegatedDriverRemoveCar).visibleOrGone(snapshot.showRemoveCarText)
+        requireView().findViewById<View>(R.id.lineDelegatedDriverRemoveCar).visibleOrGone(snapshot.showRemoveCarText)
     }
 }

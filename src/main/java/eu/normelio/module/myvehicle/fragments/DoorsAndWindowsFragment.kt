@@ -3,10 +3,14 @@ package eu.normelio.module.myvehicle.fragments
 import android.graphics.drawable.LayerDrawable
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import eu.normelio.module.lynkcotheme.BluetoothIndicator
+import eu.normelio.module.lynkcotheme.LynkTimestampBar
+import eu.normelio.module.lynkcotheme.LynkToggle
 import eu.normelio.module.myvehicle.R
 import eu.normelio.module.myvehicle.UiModelContext
 import eu.normelio.module.myvehicle.carmodel.CarInfoModel
@@ -29,7 +33,6 @@ import eu.normelio.module.myvehicle.utils.view.invisible
 import eu.normelio.module.myvehicle.utils.view.visible
 import eu.normelio.module.myvehicle.utils.view.visibleOrGone
 import eu.normelio.module.translation.ts
-import kotlinx.android.synthetic.main.fragment_doors_and_windows.view.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -69,15 +72,15 @@ class DoorsAndWindowsFragment : ModelFragment<DoorsAndWindowsModel>(), KoinCompo
         super.onViewCreated(view, savedInstanceState)
 
         setupDrivingContainer()
-        populateCarShadow(this.view!!.imageDoorStatusSkeletonShadow, model.doorLockState, uiContext)
+        populateCarShadow(this.view!!.findViewById<ImageView>(R.id.imageDoorStatusSkeletonShadow), model.doorLockState, uiContext)
         setupLockSwipeButton()
         setupOpenDoorsList()
         setupPakConnected()
     }
 
     private fun setupDrivingContainer() {
-        view!!.textNotWhileDriving.text = R.string.mycar_doors_and_windows_not_available_while_driving.ts
-        view!!.textNotWhileDrivingDetails.text = R.string.mycar_doors_and_windows_not_available_when_driving_details.ts
+        view!!.findViewById<TextView>(R.id.textNotWhileDriving).text = R.string.mycar_doors_and_windows_not_available_while_driving.ts
+        view!!.findViewById<TextView>(R.id.textNotWhileDrivingDetails).text = R.string.mycar_doors_and_windows_not_available_when_driving_details.ts
         val carInfoModel: CarInfoModel by inject()
         listenOnValueChanges(
             carInfoModel.navigationState, model.pakConnectionState
@@ -89,15 +92,15 @@ class DoorsAndWindowsFragment : ModelFragment<DoorsAndWindowsModel>(), KoinCompo
             val drivingUi = navState == NavigationState.DRIVING && !isConnected
 
             if (drivingUi) {
-                view!!.drivingInfoContainer?.visible()
-                view!!.carImageContainer?.invisible()
+                view!!.findViewById<View>(R.id.drivingInfoContainer)?.visible()
+                view!!.findViewById<View>(R.id.carImageContainer)?.invisible()
             } else {
-                view!!.drivingInfoContainer?.invisible()
-                view!!.carImageContainer?.visible()
+                view!!.findViewById<View>(R.id.drivingInfoContainer)?.invisible()
+                view!!.findViewById<View>(R.id.carImageContainer)?.visible()
             }
             // The list follows its own rule: it is hidden whenever the car is neither parked nor
             // key-connected, even when the car image is shown.
-            view!!.containerOpenItemsList.visibleOrGone(
+            view!!.findViewById<ViewGroup>(R.id.containerOpenItemsList).visibleOrGone(
                 navState == NavigationState.PARKED || isConnected
             )
         }
@@ -125,15 +128,15 @@ class DoorsAndWindowsFragment : ModelFragment<DoorsAndWindowsModel>(), KoinCompo
                 is ValueEvent -> {
                     setupIllustrationHeight(image)
 
-                    setupIllustrationHeight(view!!.frontDoorLeft)
-                    setupIllustrationHeight(view!!.frontDoorRight)
-                    setupIllustrationHeight(view!!.backDoorLeft)
-                    setupIllustrationHeight(view!!.backDoorRight)
-                    setupIllustrationHeight(view!!.hood)
-                    setupIllustrationHeight(view!!.chargeLid)
-                    setupIllustrationHeight(view!!.sunroof)
-                    setupIllustrationHeight(view!!.tankFlap)
-                    setupIllustrationHeight(view!!.trunk)
+                    setupIllustrationHeight(view!!.findViewById<ImageView>(R.id.frontDoorLeft))
+                    setupIllustrationHeight(view!!.findViewById<ImageView>(R.id.frontDoorRight))
+                    setupIllustrationHeight(view!!.findViewById<ImageView>(R.id.backDoorLeft))
+                    setupIllustrationHeight(view!!.findViewById<ImageView>(R.id.backDoorRight))
+                    setupIllustrationHeight(view!!.findViewById<ImageView>(R.id.hood))
+                    setupIllustrationHeight(view!!.findViewById<ImageView>(R.id.chargeLid))
+                    setupIllustrationHeight(view!!.findViewById<ImageView>(R.id.sunroof))
+                    setupIllustrationHeight(view!!.findViewById<ImageView>(R.id.tankFlap))
+                    setupIllustrationHeight(view!!.findViewById<ImageView>(R.id.trunk))
                 }
                 else -> {}
             }
@@ -141,14 +144,14 @@ class DoorsAndWindowsFragment : ModelFragment<DoorsAndWindowsModel>(), KoinCompo
     }
 
     private fun setupLockSwipeButton() {
-        view!!.sliderLockUnlock.populateSlider(model.doorLockState, uiContext)
+        populateSlider(view!!.findViewById<LynkToggle>(R.id.sliderLockUnlock), model.doorLockState, uiContext)
 
         listen(model.doorLockState) {
             when (it) {
                 is DisabledEvent -> {
                     // This label is also written by resolveDescriptionText when a disabled event
                     // arrives, which may give the key connection reason instead.
-                    view!!.unlockDisableReasonLabel?.text = it.reason
+                    view!!.findViewById<TextView>(R.id.unlockDisableReasonLabel)?.text = it.reason
                 }
 
                 else -> {}
@@ -157,7 +160,7 @@ class DoorsAndWindowsFragment : ModelFragment<DoorsAndWindowsModel>(), KoinCompo
     }
 
     private fun setupOpenDoorsList() {
-        val container = view!!.containerOpenItemsList
+        val container = view!!.findViewById<ViewGroup>(R.id.containerOpenItemsList)
         with(modelUiProducer(container)) {
             add(model.anyMainDoorOpen)
             add(model.anyMainWindowOpen)
@@ -171,7 +174,7 @@ class DoorsAndWindowsFragment : ModelFragment<DoorsAndWindowsModel>(), KoinCompo
                     setImageDrawable(
                         getDrawable(R.drawable.base_car),
                         it.value.isUnlockedUi,
-                        view!!.imageDoorStatusSkeletonShadow
+                        view!!.findViewById<ImageView>(R.id.imageDoorStatusSkeletonShadow)
                     )
                 }
 
@@ -183,7 +186,7 @@ class DoorsAndWindowsFragment : ModelFragment<DoorsAndWindowsModel>(), KoinCompo
         }
 
         addDoorWindowListener(
-            { view!!.frontDoorLeft },
+            { view!!.findViewById<ImageView>(R.id.frontDoorLeft) },
             model.doorFrontLeft,
             model.windowFrontLeft,
             R.drawable.ic_door_frontleft_open_window,
@@ -193,7 +196,7 @@ class DoorsAndWindowsFragment : ModelFragment<DoorsAndWindowsModel>(), KoinCompo
         )
 
         addDoorWindowListener(
-            { view!!.frontDoorRight },
+            { view!!.findViewById<ImageView>(R.id.frontDoorRight) },
             model.doorFrontRight,
             model.windowFrontRight,
             R.drawable.ic_door_frontright_open_window,
@@ -203,7 +206,7 @@ class DoorsAndWindowsFragment : ModelFragment<DoorsAndWindowsModel>(), KoinCompo
         )
 
         addDoorWindowListener(
-            { view!!.backDoorRight },
+            { view!!.findViewById<ImageView>(R.id.backDoorRight) },
             model.doorRearRight,
             model.windowRearRight,
             R.drawable.ic_door_backright_open_window,
@@ -213,7 +216,7 @@ class DoorsAndWindowsFragment : ModelFragment<DoorsAndWindowsModel>(), KoinCompo
         )
 
         addDoorWindowListener(
-            { view!!.backDoorLeft },
+            { view!!.findViewById<ImageView>(R.id.backDoorLeft) },
             model.doorRearLeft,
             model.windowRearLeft,
             R.drawable.ic_door_backleft_open_window,
@@ -222,9 +225,9 @@ class DoorsAndWindowsFragment : ModelFragment<DoorsAndWindowsModel>(), KoinCompo
             R.drawable.ic_door_backleft_closed
         )
 
-        listenOnMiscOpenable({ view!!.hood }, model.hood, R.drawable.ic_hood_open)
-        listenOnMiscOpenable({ view!!.sunroof }, model.sunroof, R.drawable.ic_roof_open)
-        listenOnMiscOpenable({ view!!.trunk }, model.trunk, R.drawable.ic_trunk_open)
+        listenOnMiscOpenable({ view!!.findViewById<ImageView>(R.id.hood) }, model.hood, R.drawable.ic_hood_open)
+        listenOnMiscOpenable({ view!!.findViewById<ImageView>(R.id.sunroof) }, model.sunroof, R.drawable.ic_roof_open)
+        listenOnMiscOpenable({ view!!.findViewById<ImageView>(R.id.trunk) }, model.trunk, R.drawable.ic_trunk_open)
     }
 
     /**
@@ -269,10 +272,10 @@ class DoorsAndWindowsFragment : ModelFragment<DoorsAndWindowsModel>(), KoinCompo
             val imageView = getView.invoke()
             // The image is only replaced when opening; when closed the view is hidden and keeps
             // its last image.
-            if (isOpen) {
+            if (isOpen == true) {
                 imageView?.setImageResource(openResId)
             }
-            imageView.visibleOrGone(isOpen)
+            imageView.visibleOrGone(isOpen == true)
         }
     }
 
@@ -316,13 +319,13 @@ class DoorsAndWindowsFragment : ModelFragment<DoorsAndWindowsModel>(), KoinCompo
         listenOnValueChange(model.pakActivated) {
             val indicator = btIcon()
             if (indicator != null) {
-                indicator.visibleOrGone(it)
+                indicator.visibleOrGone(it == true)
             }
         }
     }
 
     private fun btIcon(): BluetoothIndicator? {
-        return view!!.lynkTimestampBar?.bluetoothIndicator
+        return view!!.findViewById<LynkTimestampBar>(R.id.lynkTimestampBar)?.bluetoothIndicator
     }
 
     override suspend fun doPoll(scope: CoroutineScope) {
@@ -349,10 +352,10 @@ class DoorsAndWindowsFragment : ModelFragment<DoorsAndWindowsModel>(), KoinCompo
             ?: disableReason(model.doorLockState)
         // The label is hidden when no reason exists or it is blank, so the text set below only
         // shows when there is something to read.
-        view!!.unlockDisableReasonLabel.visibleOrGone(
+        view!!.findViewById<TextView>(R.id.unlockDisableReasonLabel).visibleOrGone(
             !controlsDisabled.isNullOrBlank()
         )
-        view!!.unlockDisableReasonLabel?.text = controlsDisabled
+        view!!.findViewById<TextView>(R.id.unlockDisableReasonLabel)?.text = controlsDisabled
     }
 
     override fun onRequestPermissionsResult(

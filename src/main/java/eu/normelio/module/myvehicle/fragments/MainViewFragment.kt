@@ -254,7 +254,7 @@ class MainViewFragment : BaseFragment(), KoinComponent {
 
         // Increase close button hit area
         requireView().findViewById<LynkAppBar?>(R.id.appBar)?.leftBtnView?.let {
-            Utils.increaseHitArea(it, 20f)
+            with(Utils) { it.increaseHitArea(20f) }
         }
     }
 
@@ -414,7 +414,7 @@ class MainViewFragment : BaseFragment(), KoinComponent {
         if (checkIsInternetConnected) {
             scope.launch {
                 delay(300)
-                if (AppBootstrap.NetworkStateProxy.lazyDelegate.value.currentState() != ConnectivityLiveData.ConnectionState.CONNECTED) {
+                if (AppBootstrap.NetworkStateProxy.mLiveData.value != ConnectivityLiveData.ConnectionState.CONNECTED) {
                     checkIsInternetConnected = false
                     withContext(Dispatchers.Main) {
                         setUiState(UiState.NORMAL)
@@ -480,8 +480,8 @@ class MainViewFragment : BaseFragment(), KoinComponent {
     }
 
     private fun setupAtticCards() {
-        propertyAdapter = requireView().findViewById<RecyclerView>(R.id.recyclerView)
-            .dynamicPropertyAdapterOf(uiContext)
+        propertyAdapter = dynamicPropertyAdapterOf(requireView().findViewById<RecyclerView>(R.id.recyclerView),
+            uiContext)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -3,7 +3,7 @@ package eu.normelio.module.myvehicle.fragments
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
-import navigation.NavArguments
+import androidx.navigation.NavArgs
 import eu.normelio.module.myvehicle.model.FragmentType
 import java.io.Serializable
 
@@ -15,7 +15,7 @@ data class WebViewFragmentArgs(
   val argUrl: String,
   val argTitle: String,
   val type: FragmentType
-) : NavArguments {
+) : NavArgs {
   fun toBundle(): Bundle {
     val result = Bundle()
     result.putString("argUrl", this.argUrl)
@@ -35,12 +35,12 @@ data class WebViewFragmentArgs(
 
   fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
-    result.d(this.argUrl, "argUrl")
-    result.d(this.argTitle, "argTitle")
+    result.set("argUrl", this.argUrl)
+    result.set("argTitle", this.argTitle)
     if (Parcelable::class.java.isAssignableFrom(FragmentType::class.java)) {
-      result.d(this.type as Parcelable, "type")
+      result.set("type", this.type as Parcelable)
     } else if (Serializable::class.java.isAssignableFrom(FragmentType::class.java)) {
-      result.d(this.type as Serializable, "type")
+      result.set("type", this.type as Serializable)
     } else {
       throw UnsupportedOperationException(FragmentType::class.java.name +
           " must implement Parcelable or Serializable or must be an Enum.")

@@ -3,7 +3,6 @@ package eu.normelio.module.shortcuts.fragments
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.activity.r_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -49,7 +48,7 @@ import eu.normelio.module.shortcuts.model.ShortcutsFragmentUiSnapshot
 import eu.normelio.module.shortcuts.model.ShortcutsModel
 import eu.normelio.module.shortcuts.model.snapshot
 import eu.normelio.module.translation.getTs
-import key.ConnectionState
+import vehicle.key.ConnectionState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -190,9 +189,9 @@ internal class ShortcutsSingleCarFragment : ModelFragment<ShortcutsModel>(), Koi
                     )
                     // Only OperationStarted marks the button as busy. Any other update, including
                     // a failure, clears it.
-                    button?.setOngoingOperation(event.update is OperationStarted)
+                    button?.ongoingOperation = event.update is OperationStarted
                     if (event.update is OperationFailed) {
-                        event.update.handleSnackbarOperationUpdate(view)
+                        handleSnackbarOperationUpdate(event.update, view)
                     }
                 }
                 else -> {}
@@ -220,7 +219,7 @@ internal class ShortcutsSingleCarFragment : ModelFragment<ShortcutsModel>(), Koi
                 listenOnValueChange(carModel.role) {
                     postOnMainIfActive {
                         bookingCardAdapter.setWithUiType(
-                            r_2.f0(carSharingModel.shortcutsBookingCard()),
+                            listOf(carSharingModel.shortcutsBookingCard()),
                             carSharingModel.carsharingCardforRole()
                         )
                     }
@@ -243,7 +242,7 @@ internal class ShortcutsSingleCarFragment : ModelFragment<ShortcutsModel>(), Koi
                     }
                 climate?.setState(state)
             }
-            climate?.setOnClick {
+            climate?.onClick = {
                 toggleRemote()
             }
         }
@@ -274,23 +273,23 @@ internal class ShortcutsSingleCarFragment : ModelFragment<ShortcutsModel>(), Koi
                 if (event is OperationEvent<*>) {
                     when (event.update) {
                         is OperationStarted -> {
-                            button.setOngoingOperation(true)
+                            button.ongoingOperation = true
                             // Honk blinks 3 times and flash 6. Any button other than honk gets the
                             // flash count.
                             button.triggerBlink(if (button == honk) HONK_COUNT else FLASH_COUNT)
                         }
                         is OperationFailed -> {
-                            event.update.handleSnackbarOperationUpdate(view)
+                            handleSnackbarOperationUpdate(event.update, view)
                             // A failure clears the busy state after a fixed 700 ms, whatever the
                             // blink count.
                             delay(HONK_FLASH_OPERATION_FAILED_TIME_MS)
-                            button.setOngoingOperation(false)
+                            button.ongoingOperation = false
                         }
                         else -> {
                             // Keeps the button busy while it blinks: honk 3 × 600 = 1800 ms, flash
                             // 6 × 600 = 3600 ms.
                             delay((if (button == honk) HONK_COUNT else FLASH_COUNT) * HONK_FLASH_OPERATION_SUCCEEDED_TIME_MS)
-                            button.setOngoingOperation(false)
+                            button.ongoingOperation = false
                         }
                     }
                 }
@@ -309,12 +308,12 @@ internal class ShortcutsSingleCarFragment : ModelFragment<ShortcutsModel>(), Koi
         )
 
         listenOnOperationEvent(model.honk, honk)
-        honk?.setOnClick {
+        honk?.onClick = {
             model.honk.setRemoteValue(true)
         }
 
         listenOnOperationEvent(model.flash, flash)
-        flash?.setOnClick {
+        flash?.onClick = {
             model.flash.setRemoteValue(true)
         }
     }
@@ -334,7 +333,7 @@ internal class ShortcutsSingleCarFragment : ModelFragment<ShortcutsModel>(), Koi
                     }
                 lock?.setState(state)
             }
-            lock?.setOnClick {
+            lock?.onClick = {
                 // Requests the opposite of the current lock state.
                 setRemoteValue(value.opposite())
             }
@@ -363,7 +362,7 @@ internal class ShortcutsSingleCarFragment : ModelFragment<ShortcutsModel>(), Koi
 
     private fun setupPakConnected() {
         listenOnValueChange(doorsAndWindowsModel.pakConnectionState) {
-            val state = when (it) {
+            val state = when (it!!) {
                 ConnectionState.CONNECTED -> BluetoothIndicator.State.Connected
                 ConnectionState.CONNECTING -> BluetoothIndicator.State.Connecting
                 ConnectionState.DISCONNECTED -> BluetoothIndicator.State.NotConnected
@@ -412,7 +411,7 @@ internal class ShortcutsSingleCarFragment : ModelFragment<ShortcutsModel>(), Koi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The text fields are bound first. The button setups that follow only change button
         // states.
-        carModel.snapshot(this, ::populateFrom)
+        snapshot(carModel, this, ::populateFrom)
         setupLock()
         setupClimate()
         setupHonkAndFlash()
