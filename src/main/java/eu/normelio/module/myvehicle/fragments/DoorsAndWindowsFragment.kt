@@ -161,10 +161,12 @@ class DoorsAndWindowsFragment : ModelFragment<DoorsAndWindowsModel>(), KoinCompo
 
     private fun setupOpenDoorsList() {
         val container = view!!.findViewById<ViewGroup>(R.id.containerOpenItemsList)
+        // The producer takes properties of any value type; it picks each row by the property's class.
+        @Suppress("UNCHECKED_CAST")
         with(modelUiProducer(container)) {
-            add(model.anyMainDoorOpen)
-            add(model.anyMainWindowOpen)
-            add(model.miscOpenables)
+            add(model.anyMainDoorOpen as ModelProperty<Any>)
+            add(model.anyMainWindowOpen as ModelProperty<Any>)
+            add(model.miscOpenables as List<ModelProperty<Any>>)
         }
         listen(model.doorLockState) {
             when (it) {
