@@ -149,5 +149,11 @@ class LynkAppBar @JvmOverloads constructor(context: Context, attrs: AttributeSet
         fun invokeRightBtnClickListener(listener: () -> Unit, view: View) {
             listener()
         }
+
+        /** The right text button's click (LocationFunctionClickRouter): runs the listener it was given. */
+        @JvmStatic
+        fun invokeRightBtnTextClickListener(listener: () -> Unit, view: View) {
+            listener()
+        }
     }
 }

@@ -31,6 +31,12 @@ class SearchHelperImpl(
         private const val SEARCH_RADIUS = 1000
 
         private const val EV_CHARGING_STATION_TYPE = "electric_vehicle_charging_station"
+
+        /** A fetched place (LocationCallbackConsumer's success): hands the response's place to the callback. */
+        @JvmStatic
+        fun onFetchPlaceSucceeded(callback: (Any?) -> Unit, response: Any) {
+            callback((response as FetchPlaceResponse).place)
+        }
     }
 
     private fun sortList(predictions: Array<out AutocompletePrediction>): List<AutocompletePrediction> {

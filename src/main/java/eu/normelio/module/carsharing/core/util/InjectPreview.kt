@@ -1,7 +1,9 @@
 package eu.normelio.module.carsharing.core.util
 
 import android.view.View
-import androidx.activity.o_2
+import app.di.requireKoin
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Returns [preview] while the view is shown in edit mode (layout preview).
@@ -9,13 +11,13 @@ import androidx.activity.o_2
  */
 public inline fun <reified T : Any> View.injectPreview(
     preview: T,
-    qualifier: my.a_2? = null,
-    noinline parameters: (() -> ly.a_2)? = null
+    qualifier: Qualifier? = null,
+    noinline parameters: (() -> ParametersHolder)? = null
 ) : Lazy<T> {
 
     // In layout preview the fixed value is returned, and qualifier and parameters are ignored.
     return if (!isInEditMode) {
-        o_2.R().a.a().inject<T>(qualifier, parameters = parameters)
+        requireKoin().inject<T>(qualifier, parameters = parameters)
     } else {
         lazyOf(preview)
     }

@@ -2,10 +2,10 @@ package eu.normelio.module.carsharing.features.borrow
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import viewmodel.ViewModelOwner
 
 class BorrowViewModelProvider(
     private val fragment: Fragment,
@@ -17,10 +17,9 @@ class BorrowViewModelProvider(
      * The owner comes from the supplied lambda, so with ViewModelStoreProvider the BorrowViewModel
      * is activity-scoped. It is typed ViewModel, so callers cast.
      */
-    override fun invoke(): ViewModel = fragment.getViewModel(
+    override fun invoke(): ViewModel = fragment.getViewModel<BorrowViewModel>(
         qualifier,
         owner,
-        BorrowViewModel::class,
-        parameters
+        parameters = parameters
     )
 }

@@ -1,7 +1,7 @@
 package eu.normelio.module.carsharing.features.borrow
 
 import androidx.fragment.app.Fragment
-import org.koin.androidx.viewmodel.ViewModelOwner
+import viewmodel.ViewModelOwner
 
 class ViewModelStoreProvider(private val fragment: Fragment) : () -> ViewModelOwner {
     /**

@@ -140,4 +140,11 @@ class ButtonListPlace @JvmOverloads constructor(
         }
     }
 
+    companion object {
+        /** The button's click (LocationFunctionClickRouter's kind 0): runs the listener it was given. */
+        @JvmStatic
+        fun invokeClickListener(listener: () -> Unit, view: View) {
+            listener()
+        }
+    }
 }

@@ -7,12 +7,12 @@ import io.reactivex.rxjava3.functions.Consumer
 class LocationCallbackConsumer(
     val kind: Int,
     val callback: (Any?) -> Unit
-) : OnSuccessListener<Any>, Consumer<Any?> {
+) : OnSuccessListener<Any>, Consumer<Any> {
 
     /**
      * Every kind, including 2 and 3, passes the value straight to callback.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (kind) {
             3 -> callback(t)
             2 -> callback(t)

@@ -60,4 +60,12 @@ class LocationRepository(
             locationSubject.onNext(it)
         }
     }
+
+    companion object {
+        /** The last known location (LocationCallbackConsumer's kind 0): hands it to the callback. */
+        @JvmStatic
+        fun acceptLocation(callback: (Any?) -> Unit, location: Any?) {
+            callback(location)
+        }
+    }
 }

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
 class PlaceSuccessListener(
     val kind: Int,
     val callback: (Any?) -> Unit
-) : OnSuccessListener<Any>, Consumer<Any?> {
+) : OnSuccessListener<Any>, Consumer<Any> {
 
     /**
      * Kind is ignored, so every value goes to PlacesSearchDialog.invokeWithPlace.
@@ -20,7 +20,7 @@ class PlaceSuccessListener(
     /**
      * All branches are identical, so every kind passes the value straight to callback.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (kind) {
             2 -> callback(t)
             1 -> callback(t)

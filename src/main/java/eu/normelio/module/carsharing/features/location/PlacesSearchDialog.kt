@@ -134,5 +134,23 @@ class PlacesSearchDialog(
         fun onBackClicked(dialog: PlacesSearchDialog, view: View) {
             dialog.onBackPressed()
         }
+
+        /** A fetched place (PlaceSuccessListener): hands it to the callback. */
+        @JvmStatic
+        fun invokeWithPlace(callback: (Any?) -> Unit, place: Any) {
+            callback(place)
+        }
+
+        /** Fetched predictions (PredictionsSuccessListener's success): hand them to the callback. */
+        @JvmStatic
+        fun invokeWithPredictions(callback: (Any?) -> Unit, predictions: Any?) {
+            callback(predictions)
+        }
+
+        /** The query text (QueryConsumer's kind 0): hands it to the callback. */
+        @JvmStatic
+        fun invokeWithQuery(callback: (Any?) -> Unit, query: Any?) {
+            callback(query)
+        }
     }
 }

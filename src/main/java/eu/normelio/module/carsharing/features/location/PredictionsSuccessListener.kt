@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
 class PredictionsSuccessListener(
     val kind: Int,
     val callback: (Any?) -> Unit
-) : OnSuccessListener<Any>, Consumer<Any?> {
+) : OnSuccessListener<Any>, Consumer<Any> {
 
     /**
      * Kind is ignored, so every value goes to PlacesSearchDialog.invokeWithPredictions.
@@ -22,7 +22,7 @@ class PredictionsSuccessListener(
      * Only kind 1 goes through ShareViewModel.acceptPermissionsUpdate. All other kinds call
      * callback directly.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (kind) {
             3 -> callback(t)
             2 -> callback(t)

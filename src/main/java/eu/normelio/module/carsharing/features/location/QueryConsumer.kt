@@ -8,13 +8,13 @@ import io.reactivex.rxjava3.functions.Consumer
 class QueryConsumer(
     val kind: Int,
     val callback: (Any?) -> Unit
-) : Consumer<Any?>, OnSuccessListener<Any> {
+) : Consumer<Any>, OnSuccessListener<Any> {
 
     /**
      * Only kinds 1 and 0 go through helpers. Every other kind, including 3 and 4, calls callback
      * directly.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (kind) {
             4 -> callback(t)
             3 -> callback(t)
