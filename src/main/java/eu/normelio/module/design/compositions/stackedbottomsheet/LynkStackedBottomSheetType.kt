@@ -2,6 +2,7 @@ package eu.normelio.module.design.compositions.stackedbottomsheet
 
 import androidx.annotation.DrawableRes
 import androidx.compose.ui.graphics.Color
+import com.normelio.prod.normelio_app_android.R
 
 import eu.normelio.module.design.tokens.theme.Danger_400
 import eu.normelio.module.design.tokens.theme.Warning_500

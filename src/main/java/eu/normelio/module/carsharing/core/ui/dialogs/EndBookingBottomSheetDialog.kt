@@ -9,19 +9,19 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.o3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import com.normelio.prod.normelio_app_android.R
 
-import common.getStringResource
+import app.util.AppUtils.getStringResource
 
 import eu.normelio.model.connectivity.carsharing.CarsharingBackendError
 import eu.normelio.module.design.compositions.stackedbottomsheet.LynkStackedBottomSheet
 import eu.normelio.module.design.compositions.stackedbottomsheet.LynkStackedBottomSheetType
 
-import app.ui.theme.AppTheme
+import app.ui.theme.AppTheme.AppTheme
 
 /**
  * Error sheet shown when ending a booking fails. The title and message depend on the error passed
@@ -39,10 +39,10 @@ class EndBookingBottomSheetDialog private constructor() : BottomSheetDialogFragm
   fun CreateUi() {
     LynkStackedBottomSheet(
       type = LynkStackedBottomSheetType.ERROR,
-      title = getStringResource(getTitleResId(error)),
-      message = getStringResource(getSubtitleResId(error)),
+      titleText = getStringResource(getTitleResId(error)),
+      subtitleText = getStringResource(getSubtitleResId(error)),
       secondaryButtonText = getStringResource(R.string.close_btn),
-      onSecondaryButtonClick = { dismiss() }
+      secondaryButtonAction = { dismiss() }
     )
   }
 
@@ -50,7 +50,7 @@ class EndBookingBottomSheetDialog private constructor() : BottomSheetDialogFragm
     // From API 33 the typed getter is used. Older releases only have the deprecated untyped
     // getSerializable.
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-      getErrorArgument(arg) as CarsharingBackendError
+      DialogUtils.getErrorArgument(arg) as CarsharingBackendError
     } else {
       @Suppress("DEPRECATION")
       arg.getSerializable(ARG_ERROR) as CarsharingBackendError
@@ -94,7 +94,7 @@ class EndBookingBottomSheetDialog private constructor() : BottomSheetDialogFragm
   ): View? {
     val view = inflater.inflate(eu.normelio.module.carsharing.R.layout.fragment_end_booking_bottom_sheet, container, false)
     view.findViewById<ComposeView>(eu.normelio.module.carsharing.R.id.compose_view).apply {
-      setViewCompositionStrategy(o3_2.a_2.a)
+      setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
       setContent {
         AppTheme {
           CreateUi()
