@@ -83,4 +83,12 @@ class DeviceLocationHelperImpl(
         // unregister the callback registered by requestLocationUpdates
         locationClient.removeLocationUpdates(locationCallback)
     }
+
+    companion object {
+        /** A location task's result (QueryConsumer's success): hands it to the callback. */
+        @JvmStatic
+        fun invokeCallback(callback: (Any?) -> Unit, result: Any) {
+            callback(result)
+        }
+    }
 }

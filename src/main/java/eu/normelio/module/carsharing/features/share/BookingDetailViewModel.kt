@@ -416,4 +416,12 @@ class BookingDetailViewModel(
      */
     class BookingUpdateFailure(val requestedStatus: BookingStatusRequest, val error: RequestError?)
     class ExtensionUpdateFailure(val requestedStatus: ExtensionStatus, val error: RequestError?)
+
+    companion object {
+        /** A value from a booking stream (TaggedConsumer's kind 0): hands it to the handler. */
+        @JvmStatic
+        fun dispatchToHandler(handler: (Any?) -> Unit, value: Any?) {
+            handler(value)
+        }
+    }
 }

@@ -1020,6 +1020,12 @@ class ShareFragment : Fragment(R.layout.fragment_share), OnMapReadyCallback, Map
         fun onStartTimePickerDismissed(fragment: ShareFragment, dialog: DialogInterface) {
             fragment.timePickerVisible.set(false)
         }
+
+        /** A user-location failure (TaggedConsumer's kind 1): hands it to the handler. */
+        @JvmStatic
+        fun onUserLocationError(handler: (Any?) -> Unit, error: Any?) {
+            handler(error)
+        }
     }
     private fun showSelectedAddress(location: LatLng) {
         // Cleared first so the old address isn't shown while the lookup runs. The callback is tied

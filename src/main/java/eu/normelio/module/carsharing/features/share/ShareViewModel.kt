@@ -587,6 +587,18 @@ class ShareViewModel(
         const val MINIMUM_PRICE_SEK = 10.0
         const val MINIMUM_PRICE_EURO = 1.0
         const val MIN_DURATION_HOURS = 2L
+
+        /** A permissions update (PredictionsSuccessListener's kind 1): hands it to the callback. */
+        @JvmStatic
+        fun acceptPermissionsUpdate(callback: (Any?) -> Unit, update: Any?) {
+            callback(update)
+        }
+
+        /** A my-cars update (QueryConsumer's kind 1): hands it to the callback. */
+        @JvmStatic
+        fun acceptMyCarsUpdate(callback: (Any?) -> Unit, update: Any?) {
+            callback(update)
+        }
     }
 
     fun validPrice(market: String, stringDouble: String?): Boolean {

@@ -3,9 +3,9 @@ package eu.normelio.module.carsharing.features.share
 import io.reactivex.rxjava3.functions.Consumer
 
 /** Rx consumer that dispatches to a wrapped function according to [kind]. */
-class TaggedConsumer(val kind: Int, val handler: Function1<Any?, Unit>) : Consumer<Any?> {
+class TaggedConsumer(val kind: Int, val handler: Function1<Any?, Unit>) : Consumer<Any> {
     /** Invokes the wrapped handler depending on [kind]. */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         // Kinds 0 and 1 route through static helpers; any other value, negatives included, calls
         // the handler directly.
         when (kind) {
