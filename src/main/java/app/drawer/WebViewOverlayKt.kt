@@ -52,11 +52,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.logging.Logger
-import app.shared.applyInsets
+import insets.insetsPadding
+import loading.LoadingIndicator
 import app.ui.theme.ColorPalette
 import app.ui.theme.appTypography
-import app.ui.theme.bodyTextStyle
-import app.ui.theme.titleTextStyle
+import app.ui.theme.AppTypography
 import com.google.accompanist.web.AccompanistWebViewClient
 import com.google.accompanist.web.LoadingState
 import com.google.accompanist.web.rememberWebViewNavigator
@@ -91,7 +91,7 @@ fun ErrorContent(
         Spacer(Modifier.height(16.dp))
         Text(
             text = stringResource(title),
-            style = appTypography().titleTextStyle
+            style = AppTypography.titleText(appTypography())
         )
         Spacer(Modifier.height(16.dp))
         Text(
@@ -101,7 +101,7 @@ fun ErrorContent(
                 .padding(horizontal = 32.dp),
             color = ColorPalette.Color28,
             textAlign = TextAlign.Center,
-            style = appTypography().bodyTextStyle
+            style = AppTypography.bodyText(appTypography())
         )
         Spacer(Modifier.weight(0.4f))
     }
@@ -155,7 +155,7 @@ fun WebViewOverlay(
             var loadedUrl by remember {
                 mutableStateOf(url)
             }
-            // This is handed to OverlayWebViewClient, which is the only place that changes it.
+            // This is handed to PageFinishedClient, which is the only place that changes it.
             val isLoading = remember {
                 mutableStateOf(false)
             }
@@ -167,7 +167,7 @@ fun WebViewOverlay(
                 LinearProgressIndicator(
                     progress = loadingState.progress,
                     modifier = Modifier.fillMaxWidth(),
-                    color = ColorPalette.Color6,
+                    color = ColorPalette.Color06,
                     trackColor = ColorPalette.Color23
                 )
             }
@@ -213,7 +213,7 @@ fun WebViewOverlay(
                 modifier = modifier
                     .fillMaxSize()
                     .padding(bottom = 6.dp)
-                    .applyInsets()
+                    .insetsPadding()
             ) {
                 val (webViewRef, toolbarRef) = createRefs()
 
@@ -228,7 +228,7 @@ fun WebViewOverlay(
                             settings.domStorageEnabled = true
                             settings.cacheMode = WebSettings.LOAD_DEFAULT
 
-                            webViewClient = OverlayWebViewClient(isLoading, onRetry)
+                            this.webViewClient = PageFinishedClient(isLoading, onRetry)
                             loadUrl(url)
 
                             // A transparent background lets the composable's own background show
@@ -255,7 +255,7 @@ fun WebViewOverlay(
                             .constrainAs(toolbarRef) {
                                 bottom.linkTo(parent.bottom)
                             }
-                            .applyInsets()
+                            .insetsPadding()
                             .wrapContentHeight(Alignment.CenterVertically)
                             .background(ColorPalette.Color23),
                         horizontalArrangement = Arrangement.SpaceBetween,
@@ -316,7 +316,7 @@ fun WebViewOverlay(
                         .background(ColorPalette.Color21, RoundedCornerShape(8.dp)),
                     contentAlignment = Alignment.Center
                 ) {
-                    LoadingIndicator()
+                    LoadingIndicator(Modifier)
                 }
             }
         }
