@@ -19,7 +19,7 @@ import app.log.Logger2
 import app.task.CallableTask
 import app.tasks.DispatchCallable
 import changelog.ChangeLogSource
-import chat.init.TaskCallable2
+import chat.init.TaskCallable
 import ext.submitIfActive
 import storage.LocalCachePreferences
 import threading.NamedExecutors
@@ -39,14 +39,14 @@ internal class GroupChannelCollection : BaseCollection {
     internal val query: GroupChannelListQuery
     private val channels = hashSetOf<GroupChannel>()
     private val baseTimestamp = LockedLong()
-    private val changeLogToken = AtomicReference<String>("")
+    internal val changeLogToken = AtomicReference<String>("")
     internal var handler: StateListener? = null
     private val taskQueue: TaskFutureHolder
     private val channelRepository: ChannelRepository
     private val needMore = AtomicBoolean(false)
     private var baseValue: GroupChannelSortData? = null
     private val changeLogRequested = AtomicBoolean(false)
-    private val hasMore = AtomicBoolean(true)
+    internal val hasMore = AtomicBoolean(true)
 
     constructor(context: ChatContext, eventHandler: ChannelEventHandler, listenerNotifier: ListenerNotifierP, collectionKey: String, query: GroupChannelListQuery) :
             super(context, eventHandler, listenerNotifier, collectionKey) {
@@ -69,7 +69,7 @@ internal class GroupChannelCollection : BaseCollection {
         // Only a live collection with pages left queues a load. Otherwise the handler is answered
         // at once, without a request.
         if (hasMore() && isInitialized()) {
-            taskQueue.submitIfActive(TaskCallable2(this, handler))
+            taskQueue.submitIfActive(TaskCallable(1, this, handler))
             return
         }
         // A disposed collection answers with error 800600. A live one with no pages left answers
