@@ -16,12 +16,12 @@ import error.ConnectionRequiredException
 import error.SendbirdException
 import http.HttpClient
 import http.encoding.ContentDecodingInterceptor
-import requests.ApiRequest
-import requests.ApiRequest2
-import requests.ChannelRequest
-import requests.KeyedPostRequest
-import requests.PostRequest
-import requests.PushUpdateApiRequest
+import request.ApiRequest
+import request.ApiRequest2
+import request.ChannelRequest
+import request.KeyedPostRequest
+import request.PostRequest
+import request.PushUpdateApiRequest
 import timeouts.Duration2
 import util.executor.PerfTracer
 import util.executor.QueryEntryFormatter
@@ -94,33 +94,33 @@ internal class DefaultApiClient(
         Logger2.devWithTag(
             LogTag.API, "send("
             + "request: " + "${request.javaClass.simpleName}=" +
-                    "{url=${request.url}, " +
-                    "isCurrentUserRequired=${request.isCurrentUserRequired}, " +
-                    "currentUser=${request.currentUser}, " +
-                    "customHeader=${request.customHeader}, " +
-                    "okHttpType=${request.okHttpType}, " +
-                    "isSessionKeyRequired=${request.isSessionKeyRequired}" +
+                    "{url=${request.url()}, " +
+                    "isCurrentUserRequired=${request.isSendingAllowed()}, " +
+                    "currentUser=${request.requester()}, " +
+                    "customHeader=${request.headers()}, " +
+                    "okHttpType=${request.type()}, " +
+                    "isSessionKeyRequired=${request.requiresAuth()}" +
                     ")"
         )
         Logger2.devWithTag(LogTag.API, "hasSessionKey: " + (sessionKey != null))
         // Fails before any network I/O when a user is required but not set.
-        if (request.isCurrentUserRequired && request.currentUser == null) {
-            throw ConnectionRequiredException("currentUser is not set when trying to send a request. (${request.url})")
+        if (request.isSendingAllowed() && request.requester() == null) {
+            throw ConnectionRequiredException("currentUser is not set when trying to send a request. (${request.url()})")
                 .also {
                     Logger2.warn(it.message)
                 }
         }
 
         // An unknown okHttpType value falls back to baseClient.
-        val client = clientsByType[request.okHttpType.value] ?: baseClient.value
+        val client = clientsByType[request.type().value] ?: baseClient.value
 
         val apiRequester = ApiRequester(
             request = request,
             context = context,
             httpClient = client,
             sessionKey = this.sessionKey,
-            customHeader = request.customHeader,
-            isSessionKeyRequired = request.isSessionKeyRequired,
+            customHeader = request.headers(),
+            isSessionKeyRequired = request.requiresAuth(),
             existingSessionKey = sessionKey,
             config = config
         )
@@ -129,22 +129,22 @@ internal class DefaultApiClient(
             is ApiRequest2 -> {
                 // Parameters whose key or value fails to encode are dropped silently.
                 val paramMap = HashMap<String, String>()
-                request.params?.forEach { (key, value) ->
+                request.params()?.forEach { (key, value) ->
                     val key2 = urlEncode(key) ?: return@forEach
                     val value2 = urlEncode(value) ?: return@forEach
                     paramMap[key2] = value2
                 }
                 // Runs after the single-value params, so a shared key takes the multi-value entry.
-                request.multiValueParams.forEach { key, values ->
+                request.multiValueParams().forEach { key, values ->
                     val key2 = urlEncode(key) ?: return@forEach
                     val value2 = values.encodeAndJoin() ?: return@forEach
                     paramMap[key2] = value2
                 }
                 // A HashMap is used, so the order of parameters in the query string is not fixed.
                 val url = if (paramMap.isNotEmpty()) {
-                    request.url + "?" + paramMap.entries.joinToString("&", transform = QueryEntryFormatter)
+                    request.url() + "?" + paramMap.entries.joinToString("&", transform = QueryEntryFormatter)
                 } else {
-                    request.url
+                    request.url()
                 }
 
                 apiRequester.buildRequest(url).also {
@@ -155,8 +155,8 @@ internal class DefaultApiClient(
             }
 
             is PushUpdateApiRequest -> {
-                val url = request.url
-                val requestBody = request.body
+                val url = request.url()
+                val requestBody = request.body()
                 apiRequester.buildRequest(url).also {
                     it.put(requestBody)
                 }.build().let {
@@ -172,8 +172,8 @@ internal class DefaultApiClient(
                     keyedRequests[(request as KeyedPostRequest).key] = apiRequester
                 }
 
-                val url = request.url
-                val requestBody = request.body
+                val url = request.url()
+                val requestBody = request.body()
                 apiRequester.buildRequest(url).also {
                     it.post(requestBody)
                 }.build().let {
@@ -200,9 +200,9 @@ internal class DefaultApiClient(
                     paramMap[key2] = value2
                 }
                 val url = if (paramMap.isNotEmpty()) {
-                    request.url + "?" + paramMap.entries.joinToString("&", transform = QueryEntryFormatter)
+                    request.url() + "?" + paramMap.entries.joinToString("&", transform = QueryEntryFormatter)
                 } else {
-                    request.url
+                    request.url()
                 }
                 val requestBody = request.body
                 apiRequester.buildRequest(url).also {
