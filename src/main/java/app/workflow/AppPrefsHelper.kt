@@ -4,7 +4,6 @@ import android.content.SharedPreferences
 import android.text.TextUtils
 import android.util.Log
 import androidx.activity.q_2
-import com.google.android.gms.internal.measurement.ka_2
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
@@ -236,7 +235,7 @@ class AppPrefsHelper : UrlListener, ComponentFactory<Any>, PreferenceStore, Desc
     override fun zza(): Any? {
         // Reading the registry makes sure it is initialised first.
         FlagRegistry.entries
-        return ka_2.b.zza().o()
+        return FlagRegistry.o()
     }
 
     override fun test(t: Any): Boolean {

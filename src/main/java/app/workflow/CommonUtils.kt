@@ -33,6 +33,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithType
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as TypeParamDescriptor
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt as DescriptorBuiltIns
 import encoders.EncoderRegistry
+import flags.FlagRegistry
 import androidx.compose.ui.geometry.Offset as Offset2D
 import okhttp3.CookieJar as RequestListener
 import okhttp3.HttpUrl as RequestUrl
@@ -124,7 +125,7 @@ class CommonUtils : Predicate<Any>,
     }
 
     override fun getConfig(): Any? {
-        return com.google.android.gms.internal.measurement.ka_2.b.zza().f()
+        return FlagRegistry.f()
     }
 
     override fun test(it: Any): Boolean {
