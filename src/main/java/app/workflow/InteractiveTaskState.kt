@@ -5,8 +5,9 @@ import com.ixsafen.android.sdk.capture.internal.model.UploadedArtifact
 import com.ixsafen.android.sdk.capture.ui.camera.exception.UnknownCameraException
 import com.ixsafen.android.sdk.capture.ui.camera.liveness.challenges.LivenessPerformedChallenges
 
-// Results of the interactive capture tasks
-sealed class InteractiveTaskState {
+// Results of the interactive capture tasks; one becomes the workflow's current state until the
+// next poll
+sealed class InteractiveTaskState : WorkflowState() {
 
     /**
      * A single shared instance, so every reset compares equal to every other.

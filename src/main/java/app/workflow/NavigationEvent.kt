@@ -48,6 +48,12 @@ internal sealed class NavigationEvent {
 		}
 	}
 
+	/** The workflow finished: the host gets the final state. */
+	data class CompleteFlow(val finished: WorkflowState.Finished) : NavigationEvent()
+
+	/** The server asked for a task that this SDK cannot run. */
+	data class UnsupportedTask(val task: UploadTask.UnsupportedTask) : NavigationEvent()
+
 	object Ignored : NavigationEvent()
 
 	object Cancel : NavigationEvent()

@@ -6,16 +6,19 @@ import com.ixsafen.android.sdk.capture.utils.CountryCode
 /**
  * Every task carries an id, whatever its kind.
  */
-internal sealed interface UploadTask {
+internal sealed interface UploadTask : TaskOutcome {
 	val id: String
+
+	/** The face capture tasks: a liveness video or a selfie photo to upload. */
+	sealed interface UploadFileForFaceCapture : UploadTask
 
 	data class UploadFaceVideo(
 		override val id: String,
-	) : UploadTask
+	) : UploadFileForFaceCapture
 
 	data class UploadFacePhoto(
 		override val id: String,
-	) : UploadTask
+	) : UploadFileForFaceCapture
 
 	/**
 	 * Data class equality compares the supported-documents map by content.

@@ -11,6 +11,8 @@ class IxsafenNavigation(private val schedulersProvider: SchedulersProvider) {
         override fun navigateTo(screen: Screen) = post(NavigationCommand.Forward(screen))
 
         override fun exitCurrentScreen() = post(NavigationCommand.Back)
+
+        override fun setScreens(screens: List<Screen>) = post(NavigationCommand.SetScreens(screens))
     }
 
     private fun post(command: NavigationCommand) {

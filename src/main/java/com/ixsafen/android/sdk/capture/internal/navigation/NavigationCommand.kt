@@ -6,4 +6,7 @@ sealed class NavigationCommand {
     data class Forward(val screen: Screen) : NavigationCommand()
 
     object Back : NavigationCommand()
+
+    /** The screens that stand now, as shown by the fragments already there: no transaction. */
+    data class SetScreens(val screens: List<Screen>) : NavigationCommand()
 }

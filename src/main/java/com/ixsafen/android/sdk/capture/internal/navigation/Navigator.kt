@@ -6,4 +6,7 @@ interface Navigator {
     fun navigateTo(screen: Screen)
 
     fun exitCurrentScreen()
+
+    /** Takes [screens] as the screens that stand now (their fragments are already shown). */
+    fun setScreens(screens: List<Screen>)
 }

@@ -24,7 +24,7 @@ import app.workflow.ToolbarState
 import app.workflow.WorkflowPoller
 import app.workflow.WorkflowState
 import app.workflow.WorkflowViewState
-import workflow.WorkflowTask
+import app.workflow.UploadTask
 
 internal class WorkflowViewModel(
     workflowPoller: WorkflowPoller,
@@ -80,7 +80,7 @@ internal class WorkflowViewModel(
         // distinctUntilChanged keeps a re-emitted identical task from restarting its flow.
         // switchMap drops the previous flow when a different task arrives.
         disposables += taskStateSubject.mapToCurrentTask()
-            .ofType<WorkflowTask.UploadDocument>()
+            .ofType<UploadTask.UploadDocument>()
             .distinctUntilChanged()
             .switchMap { displayDocumentCaptureFlowProcessor.accept(it, uiEventSubject) }
             .subscribeOn(schedulersProvider.computation)
@@ -89,7 +89,7 @@ internal class WorkflowViewModel(
 
         // Retry results go out as navigation events and never feed back into the task state.
         disposables += taskStateSubject.mapToCurrentTask()
-            .ofType<WorkflowTask.Retry>()
+            .ofType<UploadTask.Retry>()
             .distinctUntilChanged()
             .switchMap { retryTaskProcessor.accept(it, uiEventSubject) }
             .subscribeOn(schedulersProvider.computation)
@@ -97,7 +97,7 @@ internal class WorkflowViewModel(
             .subscribe({ outputEventSubject.onNext(it) }) { }
 
         disposables += taskStateSubject.mapToCurrentTask()
-            .ofType<WorkflowTask.ProofOfAddress>()
+            .ofType<UploadTask.ProofOfAddress>()
             .distinctUntilChanged()
             .switchMap { poaFlowProcessor.accept(it, uiEventSubject) }
             .subscribeOn(schedulersProvider.computation)
@@ -106,18 +106,18 @@ internal class WorkflowViewModel(
 
         // Uses filter rather than ofType, so the element type stays that of mapToCurrentTask.
         disposables += taskStateSubject.mapToCurrentTask()
-            .filter { it is WorkflowTask.UploadFileForFaceCapture }
+            .filter { it is UploadTask.UploadFileForFaceCapture }
             .distinctUntilChanged()
             .switchMap { displayFaceCaptureFlowProcessor.accept(it, uiEventSubject) }
             .subscribeOn(schedulersProvider.computation)
             .observeOn(schedulersProvider.ui)
             .subscribe({ taskStateSubject.onNext(it) }) { }
 
-        // Only the first ScreenChanged sets the navigator screens. Later ones are ignored.
+        // Only the first ScreensUpdated sets the navigator screens. Later ones are ignored.
         disposables += uiEventSubject
-            .ofType<CaptureFlowContract.ScreenChanged>()
+            .ofType<CaptureFlowContract.ScreensUpdated>()
             .take(1)
-            .subscribe(navigator::setScreens)
+            .subscribe { navigator.setScreens(it.screens) }
 
         // take(1) means CompleteFlow is emitted at most once.
         disposables += taskStateSubject
@@ -128,7 +128,7 @@ internal class WorkflowViewModel(
 
         // With no distinctUntilChanged, every emission of an unsupported task sends another event.
         disposables += taskStateSubject.mapToCurrentTask()
-            .ofType<WorkflowTask.UnsupportedTask>()
+            .ofType<UploadTask.UnsupportedTask>()
             .subscribe({ outputEventSubject.onNext(NavigationEvent.UnsupportedTask(it)) }) { }
 
         // Only failed capture results are turned into a new task state

@@ -32,6 +32,11 @@ class FragmentNavigationManager(
                 fragmentManager.popBackStack()
                 screens.removeAt(screens.lastIndex)
             }
+
+            is NavigationCommand.SetScreens -> {
+                screens.clear()
+                screens += command.screens
+            }
         }
     }
 }
