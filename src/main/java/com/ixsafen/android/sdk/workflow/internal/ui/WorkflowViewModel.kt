@@ -12,7 +12,6 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 
 import taskstate.mapToCurrentTask
 
-import workflow.BackstackEventsProcessor
 import app.workflow.CaptureFlowContract
 import workflow.DisplayDocumentCaptureFlowProcessor
 import workflow.DisplayFaceCaptureFlowProcessor
@@ -20,6 +19,7 @@ import app.workflow.InteractiveTaskState
 import app.workflow.NavigationEvent
 import workflow.PoaFlowProcessor
 import workflow.RetryTaskProcessor
+import app.workflow.ScreenFilter
 import app.workflow.ToolbarState
 import app.workflow.WorkflowPoller
 import app.workflow.WorkflowState
@@ -30,7 +30,7 @@ internal class WorkflowViewModel(
     workflowPoller: WorkflowPoller,
     schedulersProvider: SchedulersProvider,
     navigator: Navigator,
-    backstackEventsProcessor: BackstackEventsProcessor,
+    backstackEventsProcessor: ScreenFilter,
     displayFaceCaptureFlowProcessor: DisplayFaceCaptureFlowProcessor,
     displayDocumentCaptureFlowProcessor: DisplayDocumentCaptureFlowProcessor,
     retryTaskProcessor: RetryTaskProcessor,
