@@ -3,7 +3,6 @@ package app.workflow
 import android.content.SharedPreferences
 import android.text.TextUtils
 import android.util.Log
-import androidx.activity.q_2
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
@@ -111,7 +110,7 @@ class AppPrefsHelper : UrlListener, ComponentFactory<Any>, PreferenceStore, Desc
                 // A null message becomes the text "null" here.
                 val prefix = message.toString()
                 val indented = details!!.replace("\n", "\n  ")
-                val capacity = q_2.a(indented, prefix.length + 4)
+                val capacity = indented.length + (prefix.length + 4)
                 // Example: "Failed" with a two-line trace gives "Failed\n  line1\n  line2\n", with
                 // every trace line indented by two spaces.
                 result = StringBuilder(capacity).append(prefix).append("\n  ").append(indented).append('\n').toString()
