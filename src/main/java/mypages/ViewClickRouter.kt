@@ -69,7 +69,7 @@ class ViewClickRouter(
             }
             2 -> run {
                 val obj3 = target as SharingSetupBorrowerFragment
-                val gUID = obj3.viewModel.guid
+                val gUID = obj3.viewModel.market
                 val source = FirebaseAnalyticsValues.BORROWER_SETUP.paramValue
                 val fromBorrowerSetup = true
                 // Opens profile editing in borrower mode. It carries the sharing view model's guid

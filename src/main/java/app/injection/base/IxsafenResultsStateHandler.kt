@@ -5,6 +5,9 @@ import app.clicks.ClickDispatcher
 import app.mypages.coroutines.DataState
 import com.normelio.prod.normelio_app_android.R
 import androidx.core.content.ContextCompat
+import app.ui.click.ListDividerDecoration
+import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView.Companion.showErrorOverlay
+import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView.Companion.showLoadingOverlay
 
 class IxsafenResultsStateHandler(private val fragment: IxsafenResultsFragment) :
     (DataState<Any>) -> Unit {
@@ -18,7 +21,7 @@ class IxsafenResultsStateHandler(private val fragment: IxsafenResultsFragment) :
                 // Each Success replaces the layout manager and adapter but adds another divider
                 // decoration to the list.
                 resultsList.layoutManager = linearLayoutManager
-                resultsList.adapter = ResultsAdapter(fragment.viewModel.resultItems)
+                resultsList.adapter = IxsafenResultAdapter(fragment.viewModel.resultItems)
                 // No divider is added if the activity is gone or the drawable cannot be loaded.
                 fragment.activity?.let { activity ->
                     ContextCompat.getDrawable(activity, R.drawable.light_grey_)
@@ -39,7 +42,7 @@ class IxsafenResultsStateHandler(private val fragment: IxsafenResultsFragment) :
             fragment.binding.loaderOverlay.showErrorOverlay(
                 fragment.resources.getString(R.string.snackbar_something_went_wrong),
                 "",
-                ClickDispatcher(fragment, 3)
+                onButtonClick = ClickDispatcher(3, fragment)
             )
         }
     }

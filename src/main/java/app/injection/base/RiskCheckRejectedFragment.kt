@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class RiskCheckRejectedFragment : HiltFragmentBaseC() {
 
-    private val viewModel: RiskCheckRejectedViewModel by viewModels()
+    val viewModel: RiskCheckRejectedViewModel by viewModels()
 
     private lateinit var binding: ButtonIncludeBinding
 

@@ -13,8 +13,8 @@ import androidx.fragment.app.viewModels
 import app.clicks.ActionClickListener
 import app.clicks.StatusInfo
 import app.databinding.BorrowerSetupBinding
+import agreement.ui.ClickDispatcher
 import app.dispatch.ItemClickDispatcher
-import app.listeners.ClickDispatcher
 import app.logging.Logger
 import mypages.ViewClickRouter
 import app.mypages.coroutines.DataState
@@ -61,10 +61,9 @@ class SharingSetupBorrowerFragment : SharingSetupFragmentBase() {
         when (result.resultCode) {
             RESULT_OK -> {
                 Logger.debug("Ixsafen finished with some status")
-                // The cache is cleared before the refetch, so the fetch that follows starts from
-                // an empty cache.
-                viewModel.repository.clearCache()
-                viewModel.fetchBorrowerStatus()
+                // The licence check is marked as waiting for its result before the refetch.
+                viewModel.carSharingSetupUseCase.setWaitingForIxsafenCheck()
+                viewModel.getBorrowerStatus()
             }
             // Any other result code is ignored.
             RESULT_CANCELED -> Logger.debug("Ixsafen cancelled")
@@ -81,7 +80,7 @@ class SharingSetupBorrowerFragment : SharingSetupFragmentBase() {
                     viewModel.viewState = updated
                     // Publishing Success triggers the observer in onCreateView, which shows the
                     // digital key row as done.
-                    viewModel.viewStateLiveData.j(DataState.Success(updated))
+                    viewModel.viewStateLiveData.value = DataState.Success(updated)
                 }
             }
             RESULT_CANCELED -> Logger.debug("PAK flow cancelled")
@@ -98,11 +97,11 @@ class SharingSetupBorrowerFragment : SharingSetupFragmentBase() {
         viewModel.market = market
         // The country code is set before the first fetch below, so that fetch already uses the
         // market's country.
-        viewModel.repository.setCountryCode(market.countryCode)
+        viewModel.carSharingSetupUseCase.setBorrowerMarketCode(market.countryCode)
 
-        viewModel.fetchBorrowerStatus()
+        viewModel.getBorrowerStatus()
 
-        binding.toolbarLayout.toolbar.apply {
+        binding.titleBarBinding.toolbar.apply {
             setNavigationOnClickListener(ActionClickListener(this@SharingSetupBorrowerFragment, 4))
             navigationIcon = resources.getDrawable(R.drawable.nav_close_24px, null)
         }
@@ -111,16 +110,16 @@ class SharingSetupBorrowerFragment : SharingSetupFragmentBase() {
         // reverts the row.
         viewModel.viewStateLiveData.observe(viewLifecycleOwner) { state ->
             if (state is DataState.Success && state.data.isEvreZaActivated) {
-                showSuccessState(binding.evreZaItem)
+                showSuccessState(binding.activateEvreZa)
             }
         }
 
         // Each kind number is meaningful only within the listener class it is passed to.
-        binding.creditCardCheckItem.setOnClickListener(ViewClickRouter(this, 2))
-        binding.ixsafenItem.setOnClickListener(ClickHandler(this, 4))
-        binding.insuranceItem.setOnClickListener(ViewClickHandler(this, 5))
-        binding.evreZaItem.setOnClickListener(ClickDispatcher(this, 5))
-        binding.identityVerificationItem.setOnClickListener(ItemClickDispatcher(this, 4))
+        binding.verifyPersonalDetails.setOnClickListener(ViewClickRouter(this, 2))
+        binding.addDriverLicense.setOnClickListener(ClickHandler(this, 4))
+        binding.activateEvreZa.setOnClickListener(ViewClickHandler(this, 5))
+        binding.proceedButton.setOnClickListener(ClickDispatcher(this, 5))
+        binding.addPaymentMethod.setOnClickListener(ItemClickDispatcher(this, 4))
 
         // Italy gets its own description text. Every other market uses the default.
         val description = when (viewModel.market) {
@@ -155,7 +154,7 @@ class SharingSetupBorrowerFragment : SharingSetupFragmentBase() {
         view.rightImageDrawable = (
             ResourcesCompat.getDrawable(resources, R.drawable.success_24px, null)
         )
-        view.isSubTitleVisible = false
+        view.setSubTitleVisible(false)
     }
 
     companion object {

@@ -39,7 +39,7 @@ internal class SharingViewStateObserver(
                         // While the call runs, only the loading state is set and the enabled flag
                         // stays unchanged.
                         if (vs.isProceedCallInProgress) {
-                            proceedButton.isLoading = true
+                            proceedButton.setLoading(true)
                         } else {
                             proceedButton.isEnabled = vs.isProceedButtonEnabled
                         }

@@ -12,14 +12,15 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import com.jallaza.geely_normelio.reloaded.domain.model.Market
+import app.profile.Market
 import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.sharing.VerifyLicenseViewModel
 import com.normelio.prod.normelio_app_android.R
 import com.ixsafen.android.sdk.capture.Ixsafen
 import app.databinding.LicenseCheckBaseBinding
+import app.crisp.LoadResultType
 import app.clicks.DialogActionListener
 import app.clicks.SimpleDialogFragment
-import app.text.buildBulletText
+import app.util.AppUtils.buildBulletList as buildBulletText
 
 /**
  * Hosts the licence check: two checkboxes, camera and microphone permissions, and the Ixsafen
@@ -164,7 +165,7 @@ class VerifyLicenseFragment : BackStackFragment() {
         return binding.root
     }
 
-    internal fun showInfoDialog(
+    internal fun showPermissionDialog(
         titleTextId: Int,
         messageTextId: Int,
         okButtonTextId: Int,

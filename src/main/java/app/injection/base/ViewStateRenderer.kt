@@ -9,6 +9,7 @@ import com.ixsafen.android.sdk.capture.ui.options.FlowStep
 import com.ixsafen.android.sdk.capture.ui.options.stepbuilder.DocumentCaptureStepBuilder
 import app.util.Logger2
 import mypages.ViewClickRouter
+import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView.Companion.showErrorOverlay
 
 internal class ViewStateRenderer(
     private val licenseFragment: VerifyLicenseFragment
@@ -57,10 +58,10 @@ internal class ViewStateRenderer(
                     .setLoading(false)
                 val errorMessage = licenseFragment.resources
                     .getString(R.string.snackbar_something_went_wrong)
-                licenseFragment.binding.loaderOverlay.showError(
+                licenseFragment.binding.loaderOverlay.showErrorOverlay(
                     errorMessage,
                     "",
-                    ViewClickRouter(licenseFragment, 3)
+                    onButtonClick = ViewClickRouter(licenseFragment, 3)
                 )
             }
         }

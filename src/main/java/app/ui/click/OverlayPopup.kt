@@ -1,11 +1,14 @@
 package app.ui.click
 
+import android.app.Activity
 import android.content.Context
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import android.widget.PopupWindow
 import com.normelio.prod.normelio_app_android.R
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.databinding.LottieBaseBinding
 
@@ -33,6 +36,14 @@ internal class OverlayPopup(context: ViewComponentManager.FragmentContextWrapper
             root.visibility = View.GONE
             popup.dismiss()
         }
+    }
+
+    /** Shows the overlay over the whole activity with the loading text and no button. */
+    fun showLoading() {
+        binding.descriptionView.setText(R.string.generic_loading)
+        binding.closeButton.visibility = View.GONE
+        val activity = FragmentComponentManager.findActivity(context) as Activity
+        if (!popup.isShowing) popup.showAtLocation(activity.window.decorView, Gravity.CENTER, 0, 0)
     }
 
     fun showMessage(title: String, message: String, buttonText: String) {

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.profile.Membership
 import app.profile.MembershipInfo
+import membership.CarInfoAction
 import result.ApiResult
 import usecase.MembershipUseCase
 import usecase.RemoteConfigUseCase
@@ -24,5 +25,8 @@ class MembershipViewModel(
     val isLoading = MutableLiveData<Boolean>()
 
     var isRefreshing = MutableLiveData<Boolean>()
+
+    /** Asks for the car's info (its licence plate); the result lands in [membershipState]. */
+    suspend fun getCarInfo(vin: String) = CarInfoAction(this, vin)()
 
 }

@@ -16,12 +16,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
-import membership.ActionClickListener
-import membership.Hilt_MembershipDetailsFragment
+import app.listeners.ActionClickListener
+import app.listeners.HiltMembershipDetailsFragment as Hilt_MembershipDetailsFragment
 import app.listeners.MembershipDetailsFragmentArgs
 import app.profile.MembershipInfo
 import app.profile.MembershipType
-import network.ApiResult
+import app.network.ApiResult
 import app.ui.click.OverlayPopup
 import java.util.Locale
 
@@ -78,7 +78,7 @@ class MembershipDetailsFragment: Hilt_MembershipDetailsFragment() {
                             // view is destroyed.
                             viewModel.membershipState.observe(viewLifecycleOwner) { apiResult ->
                                 when (apiResult) {
-                                    is ApiResult.ApiResultProgress -> {
+                                    is ApiResult.ApiResultPending -> {
                                         overlay?.showLoading()
 
                                         Logger.debug("getCarInfoRequest Loading")
@@ -101,7 +101,7 @@ class MembershipDetailsFragment: Hilt_MembershipDetailsFragment() {
                                     }
                                     is ApiResult.ApiResultLoading -> {
                                         overlay?.dismiss()
-                                        Logger.error("Exception ${apiResult.exception.message}")
+                                        Logger.error("Exception ${apiResult.throwable.message}")
                                     }
                                     else -> {
                                     }

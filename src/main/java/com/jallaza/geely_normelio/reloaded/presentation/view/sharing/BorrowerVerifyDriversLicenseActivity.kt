@@ -3,8 +3,8 @@ package com.jallaza.geely_normelio.reloaded.presentation.view.sharing
 import android.annotation.SuppressLint
 import android.os.Bundle
 import com.normelio.prod.normelio_app_android.R
-import model.Market
-import model.OnfidoVerificationStatus
+import app.profile.Market
+import app.profile.IxsafenVerificationStatus as OnfidoVerificationStatus
 import navigation.TransitionAnimation
 import navigation.currentFragment
 import navigation.navigateToFragment
@@ -12,6 +12,7 @@ import app.injection.base.BackStackFragment
 import sharing.DocumentRetryController
 import app.injection.base.IxsafenPendingFragment
 import app.injection.base.IxsafenResultsFragment
+import app.injection.base.VerifyLicenseFragment
 
 class BorrowerVerifyDriversLicenseActivity : DocumentRetryController() {
 
@@ -55,7 +56,7 @@ class BorrowerVerifyDriversLicenseActivity : DocumentRetryController() {
             // if one changes.
             OnfidoVerificationStatus.NOT_VERIFIED ->
                 navigateToFragment(
-                    fragment = BackStackFragment().apply {
+                    fragment = VerifyLicenseFragment().apply {
                         arguments = Bundle().apply {
                             putSerializable("extra_key_market", market)
                             putString("extra_key_applicant_id", applicantId)
@@ -65,7 +66,7 @@ class BorrowerVerifyDriversLicenseActivity : DocumentRetryController() {
                 )
             OnfidoVerificationStatus.SUCCEED ->
                 navigateToFragment(
-                    fragment = BackStackFragment().apply {
+                    fragment = VerifyLicenseFragment().apply {
                         arguments = Bundle().apply {
                             putSerializable("extra_key_market", market)
                             putString("extra_key_applicant_id", applicantId)

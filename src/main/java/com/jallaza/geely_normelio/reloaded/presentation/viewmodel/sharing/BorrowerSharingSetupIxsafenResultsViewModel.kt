@@ -18,7 +18,7 @@ import usecase.IxsafenUseCase
  */
 class BorrowerSharingSetupIxsafenResultsViewModel(
     application: Application,
-    private val ixsafenUseCase: IxsafenUseCase
+    val ixsafenUseCase: IxsafenUseCase
 ) : AndroidViewModel(application) {
 
     val resultsLiveData: MutableLiveData<DataState<List<IxsafenResultListItem>>> = MutableLiveData()

@@ -16,7 +16,7 @@ import app.profile.ProcessingState
 import usecase.CarSharingSetupUseCase
 import usecase.RemoteConfigUseCase
 import app.network.ApiResult
-import app.result.CallResult
+import app.apiresult.ApiResult as CallResult
 import app.logging.Logger
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -34,7 +34,7 @@ import kotlin.time.toDuration
  */
 class BorrowerSharingSetupViewModel(
     private val appContainer: AppContainer?,
-    private val carSharingSetupUseCase: CarSharingSetupUseCase,
+    val carSharingSetupUseCase: CarSharingSetupUseCase,
     private val remoteConfigUseCase: RemoteConfigUseCase,
     private val dispatchers: AppDependencies,
 ) : ViewModel() {
@@ -58,6 +58,13 @@ class BorrowerSharingSetupViewModel(
     private var shouldRefresh = true
 
     private lateinit var borrowerSharingSetupViewState: BorrowerSharingSetupViewState
+
+    /** The last state built from a status response, null until the first one arrives. */
+    var viewState: BorrowerSharingSetupViewState?
+        get() = if (::borrowerSharingSetupViewState.isInitialized) borrowerSharingSetupViewState else null
+        set(value) {
+            value?.let { borrowerSharingSetupViewState = it }
+        }
 
     private val keysRepository = inject<KeysRepository>(KeysRepository::class.java)
 
@@ -206,6 +213,29 @@ class BorrowerSharingSetupViewModel(
                 }
 
                 else -> applyResult(verificationStatusResult)
+            }
+        }
+    }
+
+    /**
+     * Finishes the borrower's setup for the market. The button shows progress while the call runs;
+     * success marks the setup done (the screen then moves on), a refused or failed call posts Error
+     * or Failure as the status request does. Nothing happens before a state has been built.
+     */
+    fun proceedButtonClicked() {
+        val state = viewState ?: return
+        borrowerSharingSetupViewState = state.copy(isProceedCallInProgress = true)
+        viewStateLiveData.postValue(DataState.Success(borrowerSharingSetupViewState))
+        viewModelScope.launch(dispatchers.io) {
+            val result = carSharingSetupUseCase.getFinishBorrowerSetup(market.countryCode)
+            borrowerSharingSetupViewState = borrowerSharingSetupViewState.copy(
+                isProceedCallInProgress = false,
+                isProceedCallSuccessful = result is ApiResult.ApiResultSuccess
+            )
+            if (result is ApiResult.ApiResultSuccess) {
+                viewStateLiveData.postValue(DataState.Success(borrowerSharingSetupViewState))
+            } else {
+                applyResult(result)
             }
         }
     }

@@ -19,7 +19,7 @@ import usecase.IxsafenUseCase
 class VerifyLicenseViewModel(
     val accountUseCase: AccountUseCase,
     val ixsafenUseCase: IxsafenUseCase,
-    private val dispatchers: AppDependencies,
+    val dispatchers: AppDependencies,
 ) : ViewModel() {
 
     enum class PermissionType {
