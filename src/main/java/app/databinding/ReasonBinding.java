@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.normelio.prod.normelio_app_android.R;
 
-public final class ReasonBinding extends TitleTextBinding {
+public final class ReasonBinding extends IxsafenResultListItemBinding {
   public static final SparseIntArray viewIdMap;
 
   public long dirtyFlags = -1;
@@ -22,7 +22,7 @@ public final class ReasonBinding extends TitleTextBinding {
   }
 
   private ReasonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Slots 1, 2 and 3 go in that order to the reasonText, subtitleText and titleText parameters.
+    // Slots 1, 2 and 3 go in that order to the reasonTv, subtitleText and titleText parameters.
     // Swapping ids in viewIdMap would mislabel the fields.
     super(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
     ((ConstraintLayout) bindings[0]).setTag(null);

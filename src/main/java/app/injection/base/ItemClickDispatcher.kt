@@ -44,7 +44,7 @@ class ItemClickDispatcher(
                 val market = argument as Market
                 val activity = fragment.requireActivity()
                 val vin = fragment.vin
-                val marketCode = market.code
+                val marketCode = market.countryCode
                 val intent = Intent(activity, SharingSettingsActivity::class.java)
                 intent.putExtra("extra_key_vin", vin)
                 // The market is sent as its code string; the extra names must match what

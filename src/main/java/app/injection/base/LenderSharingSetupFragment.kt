@@ -5,39 +5,41 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
-import androidx.core.view.isGone
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
+import app.clicks.ClickDispatcher
 import app.clicks.StatusInfo
 import app.databinding.FragmentSharingSetupBinding
 import app.mypages.coroutines.DataState
+import app.navigation.TransitionAnimation
+import app.navigation.replaceFragment
 import app.profile.AgreementType
 import app.profile.Market
 import app.sharing.coroutines.DocumentCheckStatus
-import app.util.setJRText
+import app.sharing.coroutines.initCoroutine
+import app.ui.click.ViewClickHandler
+import app.util.AppUtils
 import com.jallaza.geely_normelio.reloaded.presentation.uikit.NormeLioListItemView
 import com.jallaza.geely_normelio.reloaded.presentation.view.agreement.AgreementActivity
 import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.sharing.LenderSharingSetupViewModel
 import com.normelio.prod.normelio_app_android.R
 import dagger.hilt.android.AndroidEntryPoint
-import eu.normelio.module.journeycamera.extensions.gone
-import eu.normelio.module.journeycamera.extensions.visible
+import eu.normelio.module.analytics.data.FirebaseAnalyticsValues
+import mypages.EditProfileFragment
 import java.util.Locale
 import kotlinx.coroutines.launch
-import timber.log.Timber
 
 @AndroidEntryPoint
-class LenderSharingSetupFragment : Fragment() {
+class LenderSharingSetupFragment : LenderSharingSetupFragmentBase() {
 
-    private var vin: String? = null
-    private lateinit var binding: FragmentSharingSetupBinding
+    var vin: String? = null
+    internal lateinit var binding: FragmentSharingSetupBinding
     internal val viewModel: LenderSharingSetupViewModel by viewModels()
     private lateinit var market: Market
 
     // Icon and optional status text for each payment status
-    private val statusInfos: Map<DocumentCheckStatus, StatusInfo> = mapOf(
+    internal val statusIconMap: Map<DocumentCheckStatus, StatusInfo> = mapOf(
         DocumentCheckStatus.NOT_STARTED to StatusInfo(R.drawable.ic_right_arrow, null),
         DocumentCheckStatus.SUCCESS to StatusInfo(R.drawable.success_24px, null),
         DocumentCheckStatus.PENDING to StatusInfo(
@@ -71,11 +73,11 @@ class LenderSharingSetupFragment : Fragment() {
      * A null status hides the row; true shows the success icon and false shows the arrow that
      * leads into the step.
      */
-    private fun updateStatusIcon(listItemView: NormeLioListItemView, success: Boolean?) {
+    internal fun updateStatusIcon(listItemView: NormeLioListItemView, success: Boolean?) {
         when (success) {
-            null -> listItemView.gone()
+            null -> listItemView.visibility = View.GONE
             true -> {
-                listItemView.visible()
+                listItemView.visibility = View.VISIBLE
                 listItemView.rightImageDrawable = ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.success_24px,
@@ -83,7 +85,7 @@ class LenderSharingSetupFragment : Fragment() {
                 )
             }
             false -> {
-                listItemView.visible()
+                listItemView.visibility = View.VISIBLE
                 listItemView.rightImageDrawable = ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.ic_right_arrow,
@@ -91,6 +93,11 @@ class LenderSharingSetupFragment : Fragment() {
                 )
             }
         }
+    }
+
+    /** Loads the statuses again (the error overlay's retry): key access, then the lender's status. */
+    fun fetchStatusesFromApi() {
+        viewModel.viewModelScope.launch(viewModel.dispatchers.io) { initCoroutine(viewModel) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -105,7 +112,7 @@ class LenderSharingSetupFragment : Fragment() {
             this.market = this@LenderSharingSetupFragment.market
             membershipId = vin
             polling = true
-        }.viewModelScope.launch(viewModel.dispatchers.io) { viewModel.init() }
+        }.viewModelScope.launch(viewModel.dispatchers.io) { initCoroutine(viewModel) }
     }
 
     override fun onCreateView(
@@ -120,8 +127,8 @@ class LenderSharingSetupFragment : Fragment() {
             false
         )
 
-        binding.sharingSetupToolbarLayout.toolbar.apply {
-            setNavigationOnClickListener { dismissWithActionForFragmentResult() }
+        binding.titleBar.toolbar.apply {
+            setNavigationOnClickListener(ClickDispatcher(4, this@LenderSharingSetupFragment))
             navigationIcon = resources.getDrawable(R.drawable.nav_close_24px, null)
         }
 
@@ -129,56 +136,40 @@ class LenderSharingSetupFragment : Fragment() {
         // they fire.
         val market = this.market
 
-        binding.sharingSetupIdentificationItem.setOnClickListener {
-            ApplicationPage.REGISTER_INFO.navigate(
-                this,
-                Bundle().apply {
-                    putSerializable("extra_key_market", market)
-                }
+        // Personal details open the profile editing in lender mode for the market.
+        binding.verifyPersonalDetails.setOnClickListener {
+            val profileFragment = EditProfileFragment.Factory.newInstance(
+                true,
+                EditProfileFragment.Factory.Mode.LENDER,
+                market,
+                FirebaseAnalyticsValues.LENDER_SETUP.paramValue
+            )
+            replaceFragment(
+                requireActivity(),
+                profileFragment,
+                R.id.fragment_container_view,
+                TransitionAnimation.ENTER_RIGHT_LEFT_EXIT_LEFT_RIGHT
             )
         }
 
-        binding.sharingSetupAudatexItem.setOnClickListener {
-            AudatexRegisterPage.POLICY_REGISTRATION.navigate(
-                this,
-                Bundle().apply {
-                    putSerializable("extra_key_market", market)
-                }
-            )
-        }
+        binding.addInsuranceDetails.setOnClickListener(ViewClickDispatcher(0, market, this))
 
-        binding.sharingSetupInspectionItem.setOnClickListener {
-            navigateToPhysicalInspection()
-        }
+        binding.addEarningsAccount.setOnClickListener(ViewClickHandler(this, 7))
 
-        binding.sharingSetupAgreementItem.setOnClickListener { view ->
-            val extra = when (view as NormeLioListItemView) {
-                binding.sharingSetupIdentificationItem -> FafNetworkPage.REGISTER_INFO
-                binding.sharingSetupAudatexItem -> FafNetworkPage.POLICY_REGISTRATION
-                binding.sharingSetupInspectionItem -> FafNetworkPage.EXISTING_CAR_ASSESSMENT
-                else -> return@setOnClickListener
-            }
-            FafNetworkPage.SUBMIT_IDENTITY.navigate(
-                this,
-                Bundle().apply {
-                    putSerializable("extra_key_market", market)
-                    putSerializable(MarketBundleArguments.EXTRA_KEY_MEMBERSHIP_ID, extra)
-                }
-            )
-        }
+        binding.setPriceAndSettings.setOnClickListener(ItemClickDispatcher(0, this, market))
 
         binding.sharingSetupTermsAndConditionsCheck.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.updateState { viewState ->
-                viewState.copy(isTermsChecked = isChecked)
-            }
+            viewModel.viewState = viewModel.viewState?.copy(isTermsAndConditionsAccepted = isChecked)
+            viewModel.publishState()
         }
 
-        binding.sharingSetupCompleteButton.setOnClickListener {
+        binding.proceedBtn.setOnClickListener {
             viewModel.updateSharingSetupComplete()
         }
 
         // Each linked subtext opens its own agreement type.
-        binding.sharingSetupTermsAndConditionsCheckText.setJRText(
+        AppUtils.setHighlightedText(
+            binding.sharingSetupTermsAndConditionsCheckText,
             R.string.sharing_lender_wizard_terms,
             mapOf(
                 R.string.sharing_lender_wizard_terms_subtext_sharing to {
@@ -192,7 +183,8 @@ class LenderSharingSetupFragment : Fragment() {
         // Italy gets its own description text; every other market shares one.
         val descriptionTextResId =
             if (viewModel.market == Market.ITALY) R.string.sharing_lender_wizard_description_it else R.string.sharing_lender_wizard_description
-        binding.sharingSetupPageSubtitle.setJRText(
+        AppUtils.setHighlightedText(
+            binding.sharingSetupPageSubtitle,
             descriptionTextResId,
             mapOf(
                 R.string.agreements_privacy_policy_title to { openAgreement(AgreementType.PRIVACY) },
@@ -201,68 +193,7 @@ class LenderSharingSetupFragment : Fragment() {
 
         // Observing with the view lifecycle owner stops updates once the view is destroyed, so the
         // binding is not touched after that.
-        viewModel.viewState.observe(viewLifecycleOwner) { state ->
-            when (state) {
-                is DataState.Success<LenderSharingSetupViewState> -> {
-                    val viewState = state.data
-                    // A null field in the view state leaves the matching widget as it is.
-                    viewState.isTermsChecked?.let(binding.sharingSetupTermsAndConditionsCheck::setChecked)
-                    viewState.setupAudatexStatus?.let { status ->
-                        updateStatusIcon(binding.sharingSetupAudatexItem, status)
-                    }
-                    viewState.setupIdentificationStatus?.let { status ->
-                        updateStatusIcon(
-                            binding.sharingSetupIdentificationItem,
-                            status
-                        )
-                    }
-                    viewState.setupSharingAgreementStatus?.let { status ->
-                        updateStatusIcon(
-                            binding.sharingSetupAgreementItem,
-                            status
-                        )
-                    }
-                    // No amount yet shows the in-progress text, zero shows the done text, and any
-                    // other amount is shown formatted with the market's currency.
-                    when (viewState.amountDue) {
-                        null -> binding.sharingSetupPaymentStatusText.text = getString(
-                            R.string.sharing_lender_wizard_payment_status_in_progress
-                        )
-                        0.0.toBigDecimal() -> binding.sharingSetupPaymentStatusText.text = getString(
-                            R.string.sharing_lender_wizard_payment_done
-                        )
-                        else -> binding.sharingSetupPaymentStatusText.text = getString(
-                            R.string.sharing_lender_wizard_payment_status_pending,
-                            viewState.amountDue.formatAsAmountOfMarket(
-                                market,
-                                includeCurrency = true
-                            )
-                        )
-                    }
-                    // The complete button is enabled only while every setup step is checked.
-                    binding.sharingSetupCompleteButton.isEnabled = viewState.allChecked
-                    // On a first-time error the description and terms text are hidden.
-                    binding.sharingSetupPageSubtitle.isGone = viewState.isFirstTimeError
-                    binding.sharingSetupTermsAndConditionsCheckText.isGone = viewState.isFirstTimeError
-                    viewState.setupAudatexStatus?.let { status ->
-                        updateStatusIcon(binding.sharingSetupAudatexItem, status)
-                    }
-                }
-                is DataState.Loading -> {
-                    // The agreement row stays hidden while loading and shows again only when a
-                    // later success state sets its status.
-                    binding.sharingSetupAgreementItem.gone()
-                    binding.sharingSetupPaymentStatusText.text =
-                        requireContext().getString(R.string.sharing_lender_wizard_payment_initializing)
-                }
-                is DataState.Error -> {
-                    binding.sharingSetupPaymentStatusText.setText(
-                        R.string.general_error_message
-                    )
-                }
-                else -> Timber.w("Unsupported DataState: $state")
-            }
-        }
+        viewModel.viewStateLiveData.observe(viewLifecycleOwner, ViewStateHandler(this))
 
         return binding.root
     }
@@ -274,15 +205,15 @@ class LenderSharingSetupFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         viewModel.apply {
-            currentViewState = currentViewState?.copy(
-                isSharingSettingsComplete = sharingRepository.isSharingSettingsComplete()
+            viewState = viewState?.copy(
+                isSharingSettingsComplete = carSharingSetupUseCase.isSharingSettingsComplete()
             )
             publishState()
             // Polling restarts only if a poll job already exists: the old job is cancelled,
             // loading is shown, and a new poll begins.
             pollJob?.let { job ->
                 job.cancel()
-                viewModel.viewState.postValue(DataState.Loading)
+                viewModel.viewStateLiveData.postValue(DataState.Loading)
                 pollStatus()
             }
         }

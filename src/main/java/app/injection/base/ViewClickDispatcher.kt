@@ -57,12 +57,11 @@ class ViewClickDispatcher(
                 // requireActivity throws if the fragment is detached by the time the click
                 // arrives.
                 val activity = fragment.requireActivity()
-                ActivityNavigator.showFragment(
+                ActivityNavigator.replaceFragment(
                     activity,
                     insuranceFragment,
                     ViewIds.fragment_container_view,
                     TransitionAnimation.ENTER_RIGHT_LEFT_EXIT_LEFT_RIGHT,
-                    false,
                 )
             }
 

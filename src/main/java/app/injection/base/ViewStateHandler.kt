@@ -1,13 +1,15 @@
 package app.injection.base
 
 import android.os.Bundle
+import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
-import app.clicks.ActionClickListener
-import app.extensions.replaceFragment
+import app.navigation.replaceFragment
 import app.mypages.coroutines.DataState
 import app.sharing.coroutines.LenderSharingSetupViewState
 import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView
+import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView.Companion.showErrorOverlay
+import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView.Companion.showLoadingOverlay
 import com.normelio.prod.normelio_app_android.R
 
 /**
@@ -42,27 +44,26 @@ class ViewStateHandler(
 
                 // Set icon and subtitle based on the stripeSetupViewState
                 owner.statusIconMap[data.stripeSetupViewState]?.let {
-                    binding.addEarningsAccount.setRightImageDrawable(
+                    binding.addEarningsAccount.rightImageDrawable =
                         ResourcesCompat.getDrawable(
                             owner.resources, it.icon, null
                         )
-                    )
                     it.subtitle?.let { subtitleRes ->
-                        binding.addEarningsAccount.setSubTitleText(
-                            owner.getString(subtitleRes))
-                        binding.addEarningsAccount.isSubTitleVisible = true
+                        binding.addEarningsAccount.subTitleText =
+                            owner.getString(subtitleRes)
+                        binding.addEarningsAccount.setSubTitleVisible(true)
                     } ?: run {
-                        binding.addEarningsAccount.isSubTitleVisible = false
+                        binding.addEarningsAccount.setSubTitleVisible(false)
                     }
                 }
 
                 // Handle the proceed button state and terms checkbox
                 if (data.isProceedCallInProgress)
-                    binding.proceedButton.setLoading(true)
+                    binding.proceedBtn.setLoading(true)
                 else
-                    binding.proceedButton.isEnabled = data.isProceedButtonEnabled
+                    binding.proceedBtn.isEnabled = data.isProceedButtonEnabled
 
-                binding.termsCheckbox.isChecked = data.isTermsAndConditionsAccepted
+                binding.sharingSetupTermsAndConditionsCheck.isChecked = data.isTermsAndConditionsAccepted
 
                 // Navigate to success screen if the proceed call was successful
                 if (data.isProceedCallSuccessful) {
@@ -70,14 +71,14 @@ class ViewStateHandler(
                 }
             }
 
-            is DataState.Failure<*>, is DataState.Error -> {
+            is DataState.Failure, is DataState.Error -> {
                 val binding = owner.binding
                 binding.loaderOverlay.hide()
                 binding.loaderOverlay.showErrorOverlay(
                     owner.resources.getString(R.string.snackbar_something_went_wrong),
-                    clickListener = ActionClickListener(owner::fetchStatusesFromApi)
+                    onButtonClick = View.OnClickListener { owner.fetchStatusesFromApi() }
                 )
-                binding.proceedButton.setLoading(false)
+                binding.proceedBtn.setLoading(false)
             }
         }
     }
@@ -89,7 +90,7 @@ class ViewStateHandler(
     private fun navigateToSuccessScreen() {
         val title = owner.getString(R.string.setup_complete_lender_title)
         val subtitle = owner.getString(R.string.setup_complete_lender_subtitle)
-        val fragment = SetupCompleteFragment().apply {
+        val fragment = SharingSetupSuccessFragment().apply {
             arguments = Bundle().apply {
                 putString("EXTRA_KEY_TITLE", title)
                 putString("EXTRA_KEY_SUBTITLE", subtitle)

@@ -7,17 +7,17 @@ import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.sharing.Lender
 suspend fun getLenderStatusCoroutine(viewModel: LenderSharingSetupViewModel, membershipId: String) {
     // Without a market country code nothing is fetched and nothing is published.
     val countryCode = viewModel.market?.countryCode ?: return
-    val membershipsResult = viewModel.membershipUseCase.getCarSharingMemberships(membershipId)
+    val membershipsResult = viewModel.membershipUseCase.getMembership(membershipId)
     if (membershipsResult !is ApiResultSuccess) {
-        applyLenderResult(viewModel, membershipsResult)
+        viewModel.applyLenderResult(membershipsResult)
         return
     }
     // Missing membership data is treated as no memberships.
     val carSharingMembership =
         membershipsResult.data ?: emptyList()
-    val statusResult = viewModel.fetchLenderStatus(carSharingMembership, membershipId)
+    val statusResult = viewModel.requestLenderStatus(carSharingMembership, membershipId)
     if (statusResult !is ApiResultSuccess) {
-        applyLenderResult(viewModel, statusResult)
+        statusResult?.let(viewModel::applyLenderResult)
         return
     }
     val hasCarOwnerMembership = viewModel.hasCarOwnerMembership(
@@ -26,11 +26,10 @@ suspend fun getLenderStatusCoroutine(viewModel: LenderSharingSetupViewModel, mem
     )
     // Fails if the data is null or not a LenderStatus.
     val response = statusResult.data as LenderStatus
-    applyStatusUpdate(
-        viewModel = viewModel,
-        hasDongleMembership = hasCarOwnerMembership,
+    viewModel.applyStatusUpdate(
+        isInsuranceRequired = hasCarOwnerMembership,
         lenderStatus = response,
-        pollingActive = false
+        allowUpdate = false
     )
     // Polling starts only after the first status has been applied with polling off.
     viewModel.pollStatus()

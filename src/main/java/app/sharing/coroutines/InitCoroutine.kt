@@ -10,11 +10,11 @@ import kotlin.coroutines.suspendCoroutine
 suspend fun initCoroutine(viewModel: LenderSharingSetupViewModel) {
     // Suspends until the callback resumes; an empty VIN list gives false.
     viewModel.hasKeyAccess = suspendCoroutine { continuation ->
-        viewModel.accountUseCase.fetchVins(LenderStatusCallback(viewModel, continuation))
+        viewModel.accountUseCase.getActiveVehicles(LenderStatusCallback(viewModel, continuation))
     }
     Logger2.log("getLenderStatus ")
     // Loading is published before the membership check, even when no status fetch follows.
-    viewModel.viewStateLiveData.j(DataState.Loading)
+    viewModel.viewStateLiveData.postValue(DataState.Loading)
     val membershipId = viewModel.membershipId
     if (membershipId != null)
         // Runs on the IO dispatcher; this function returns without waiting for the status.

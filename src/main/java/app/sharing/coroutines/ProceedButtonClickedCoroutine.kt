@@ -1,7 +1,8 @@
 package app.sharing.coroutines
 
 import android.content.Intent
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
+import app.network.ApiResult
 import app.network.ApiResult.ApiResultSuccess
 import app.profile.AgreementInfo
 import app.profile.AgreementType
@@ -19,13 +20,13 @@ suspend fun proceedButtonClickedCoroutine(
 
     // Both agreements are fetched, one after the other, before either result is checked.
     val sharingTermsResult =
-        viewModel.agreementUseCase.getAgreement(
+        viewModel.agreementUseCase.requestVehicleDetails(
             language,
             countryCode,
             AgreementType.SHARING.value
         )
     val insuranceTermsResult =
-        viewModel.agreementUseCase.getAgreement(language, countryCode,
+        viewModel.agreementUseCase.requestVehicleDetails(language, countryCode,
             AgreementType.INSURANCE_1.value
         )
     // A sharing terms failure is reported first; the insurance result is reported only when
@@ -37,27 +38,27 @@ suspend fun proceedButtonClickedCoroutine(
             val list = ArrayList<AgreementInfo>()
             insuranceTermsResult.data?.let { list.add(it) }
             sharingTermsResult.data?.let { list.add(it) }
-            val initiateResult = viewModel.agreementUseCase.acceptAgreements(
+            val initiateResult = viewModel.agreementUseCase.requestVehiclesWithList(
                 language,
                 countryCode,
                 list
             )
-            if (initiateResult is ApiResultSuccess) {
+            if (initiateResult is ApiResultSuccess<*>) {
                 // Lender setup runs only after both agreements were accepted.
                 val result =
-                    viewModel.carSharingSetupUseCase.setupLenderSharing(
-                        viewModel.market?.countryCode,
-                        viewModel.membershipId,
-                        viewModel.market?.countryCode
+                    viewModel.carSharingSetupUseCase.getFinishLenderSetup(
+                        countryCode,
+                        viewModel.membershipId.orEmpty(),
+                        countryCode
                     )
                 if (result is ApiResultSuccess) {
                     val container = viewModel.appContainer
                     // The chat connection's outcome does not affect the success state below.
                     viewModel.connectSendbirdUseCase.execute(
                         viewModel.remoteConfigUseCase.getSendbirdAppId(),
-                        customerId = container.userProfileRepository.customerId,
-                        emailAddress = container.userProfileRepository.firstName,
-                        profilePictureUrl = container.userProfileRepository.profilePictureUrl
+                        userId = container.userProfileRepository.customerId,
+                        nickname = container.userProfileRepository.firstName,
+                        profileUrl = container.userProfileRepository.profilePictureUrl
                     )
                     var intent = Intent()
                     // Intent.FLAG_ACTIVITY_NEW_TASK
@@ -68,7 +69,7 @@ suspend fun proceedButtonClickedCoroutine(
                     // A broadcast failure is only printed, so the success state is still
                     // published.
                     try {
-                        AppContextHolder.instance.sendBroadcast(intent)
+                        AppContextHolder.context.sendBroadcast(intent)
                     }catch (ex:Exception){
                         ex.printStackTrace()
                     }
@@ -78,15 +79,15 @@ suspend fun proceedButtonClickedCoroutine(
 
                     viewModel.publishState()
                 } else {
-                    applyLenderResult(viewModel, result)
+                    viewModel.applyLenderResult(result)
                 }
             } else {
-                applyLenderResult(viewModel, initiateResult)
+                viewModel.applyLenderResult(initiateResult as ApiResult<*>)
             }
         } else {
-            applyLenderResult(viewModel, insuranceTermsResult)
+            viewModel.applyLenderResult(insuranceTermsResult)
         }
     } else {
-        applyLenderResult(viewModel, sharingTermsResult)
+        viewModel.applyLenderResult(sharingTermsResult)
     }
 }

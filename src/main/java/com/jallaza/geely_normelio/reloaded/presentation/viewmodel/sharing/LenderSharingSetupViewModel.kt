@@ -25,6 +25,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.sharing.coroutines.TimeoutConstants
+import app.sharing.coroutines.proceedButtonClickedCoroutine
 
 /**
  * Coordinates the sharing setup flow for lenders.
@@ -34,31 +35,31 @@ import app.sharing.coroutines.TimeoutConstants
  * Polling stops once the proceed button is enabled.
  */
 class LenderSharingSetupViewModel(
-    private val appContainer: AppContainer,
-    private val carSharingSetupUseCase: CarSharingSetupUseCase,
-    private val agreementUseCase: VehicleRemoteSource,
-    private val accountUseCase: AccountUseCase,
-    private val membershipUseCase: MembershipUseCase,
-    private val remoteConfigUseCase: RemoteConfigUseCase,
-    private val connectSendbirdUseCase: ConnectSendbirdUseCase,
-    private val dispatchers: AppDependencies,
+    val appContainer: AppContainer,
+    val carSharingSetupUseCase: CarSharingSetupUseCase,
+    val agreementUseCase: VehicleRemoteSource,
+    val accountUseCase: AccountUseCase,
+    val membershipUseCase: MembershipUseCase,
+    val remoteConfigUseCase: RemoteConfigUseCase,
+    val connectSendbirdUseCase: ConnectSendbirdUseCase,
+    val dispatchers: AppDependencies,
 ) : ViewModel() {
 
     /**
      * Cleared once the proceed button is enabled, after which pollStatus returns without
      * scheduling another round.
      */
-    private var polling = true
-    private var pollJob: Job? = null
+    var polling = true
+    var pollJob: Job? = null
     var market: Market? = null
     var membershipId: String? = null
     var hasKeyAccess: Boolean = false
-    private var viewState: LenderSharingSetupViewState? = null
+    var viewState: LenderSharingSetupViewState? = null
     var hasAccount = false
 
     val viewStateLiveData = MutableLiveData<DataState<LenderSharingSetupViewState>>()
 
-    private fun applyLenderResult(result: ApiResult<*>) {
+    fun applyLenderResult(result: ApiResult<*>) {
         when (result) {
             is ApiResult.ApiResultError ->
                 viewStateLiveData.postValue(
@@ -74,7 +75,7 @@ class LenderSharingSetupViewModel(
      * With no prior state, or allowUpdate false, the full state is rebuilt. Otherwise only the
      * personal details and Stripe status change and every other field keeps its value.
      */
-    private fun applyStatusUpdate(
+    fun applyStatusUpdate(
         isInsuranceRequired: Boolean,
         lenderStatus: LenderStatus,
         allowUpdate: Boolean) {
@@ -143,7 +144,7 @@ class LenderSharingSetupViewModel(
     /**
      * True only when a membership's vin equals the id and its type is CAR_OWNER_MEMBERSHIP.
      */
-    private fun hasCarOwnerMembership(
+    fun hasCarOwnerMembership(
         membershipId: String,
         membershipList: List<Membership>
     ) =
@@ -156,7 +157,7 @@ class LenderSharingSetupViewModel(
      * Returns null when market or its country code is unset, and the caller then skips the update.
      * Without key access, both the vin and isMember are sent as null.
      */
-    private suspend fun requestLenderStatus(memberships: List<Membership>, id: String): ApiResult<*>? {
+    suspend fun requestLenderStatus(memberships: List<Membership>, id: String): ApiResult<*>? {
             val countryCode = market?.countryCode
             return countryCode?.let { code ->
                 val membershipId = id.takeIf { hasKeyAccess }
@@ -208,9 +209,22 @@ class LenderSharingSetupViewModel(
     }
 
     /**
+     * The proceed button: shows the call in progress, then accepts the sharing and insurance
+     * agreements and finishes the lender's setup for the market (proceedButtonClickedCoroutine).
+     * Without a market only the progress is shown.
+     */
+    fun updateSharingSetupComplete() {
+        viewState = viewState?.copy(isProceedCallInProgress = true)
+        publishState()
+        market?.let { market ->
+            viewModelScope.launch(dispatchers.io) { proceedButtonClickedCoroutine(this@LenderSharingSetupViewModel, market) }
+        }
+    }
+
+    /**
      * Nothing is posted until a state has been built.
      */
-    private fun publishState() {
+    fun publishState() {
         viewState?.let { viewStateLiveData.postValue(DataState.Success(it)) }
     }
 }
