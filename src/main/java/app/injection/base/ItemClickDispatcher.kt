@@ -9,8 +9,8 @@ import app.profile.Market
 import app.ui.adapters.ClickableHolder
 import app.ui.presenter.ChannelMessagesPresenter
 import app.ui.presenter.ResultScreen
-import app.ui.state.StatusPublisher
-import app.ui.view.StatusFrame
+import components.StatusComponent
+import status.StatusFrame
 import com.jallaza.geely_normelio.reloaded.presentation.view.sharing.SharingSettingsActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ixsafen.android.sdk.capture.internal.ui.countryselection.CountrySelectionAdapter
@@ -93,10 +93,10 @@ class ItemClickDispatcher(
 
             6 -> {
                 val presenter = target as ResultScreen
-                val status = argument as StatusPublisher
+                val status = argument as StatusComponent
                 // Same order as the reload kinds in ViewClickDispatcher: publish LOADING, then
                 // reload.
-                status.publish(StatusFrame.LoadState.LOADING)
+                status.showStatus(StatusFrame.Mode.LOADING)
                 presenter.reload()
             }
 

@@ -16,8 +16,9 @@ import app.ui.presenter.ChatPresenter
 import app.ui.presenter.InviteUsersFragment
 import app.ui.presenter.LoadablePresenter
 import app.ui.presenter.MessageListPresenter
-import app.ui.state.StatusPublisher
-import app.ui.view.StatusFrame
+import app.ui.presenter.NotificationLevel
+import components.StatusComponent
+import status.StatusFrame
 import com.normelio.prod.normelio_app_android.R.id as ViewIds
 import com.sendbird.uikit.activities.InviteUserActivity
 import com.sendbird.uikit.internal.ui.messages.SuggestedReplyView
@@ -84,16 +85,16 @@ class ViewClickDispatcher(
 
             2 -> {
                 val presenter = target as LoadablePresenter<*, *>
-                val status = argument as StatusPublisher
+                val status = argument as StatusComponent
                 // LOADING is published before reload so the frame shows progress while it runs;
                 // kinds 5, 6 and 7 repeat this order.
-                status.publish(StatusFrame.LoadState.LOADING)
+                status.showStatus(StatusFrame.Mode.LOADING)
                 presenter.reload()
             }
 
             3 -> (target as ChannelSettingsPresenter).updateChannelNotifications(
                 argument as GroupChannel,
-                GroupChannel.NotificationLevel.MENTION_ONLY,
+                NotificationLevel.MENTION_ONLY,
             )
 
             4 -> {
@@ -116,22 +117,22 @@ class ViewClickDispatcher(
 
             5 -> {
                 val presenter = target as ChatPresenter
-                val status = argument as StatusPublisher
-                status.publish(StatusFrame.LoadState.LOADING)
+                val status = argument as StatusComponent
+                status.showStatus(StatusFrame.Mode.LOADING)
                 presenter.reload()
             }
 
             6 -> {
                 val presenter = target as ChannelCreatePresenter
-                val status = argument as StatusPublisher
-                status.publish(StatusFrame.LoadState.LOADING)
+                val status = argument as StatusComponent
+                status.showStatus(StatusFrame.Mode.LOADING)
                 presenter.reload()
             }
 
             7 -> {
                 val presenter = target as MessageListPresenter<*>
-                val status = argument as StatusPublisher
-                status.publish(StatusFrame.LoadState.LOADING)
+                val status = argument as StatusComponent
+                status.showStatus(StatusFrame.Mode.LOADING)
                 presenter.reload()
             }
 
@@ -151,7 +152,7 @@ class ViewClickDispatcher(
             )
 
             else -> LynkSnackbar.actionClick(
-                target as (LynkSnackbar) -> Unit,
+                target as (View) -> Unit,
                 argument as LynkSnackbar,
                 view,
             )

@@ -79,6 +79,12 @@ class LynkSnackbar(parent: ViewGroup, content: LynkSnackbarView)
 
 
     companion object {
+        /** The snackbar's action button: hands the clicked view to [listener], then dismisses the snackbar. */
+        fun actionClick(listener: (View) -> Unit, snackbar: LynkSnackbar, view: View) {
+            listener(view)
+            snackbar.dismiss()
+        }
+
         fun make(view: View?): LynkSnackbar? {
             // This returns null when no suitable parent exists, for example when view is null.
             val parent = findSuitableParent(view) ?: return null

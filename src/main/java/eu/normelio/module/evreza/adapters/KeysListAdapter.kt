@@ -106,6 +106,12 @@ internal class KeysListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         private val onKeyBindingChange: ((binding: EvreZaItem.EvreZaCarBinding, activeStatus: Boolean) -> Unit)?
     ) :
         RecyclerView.ViewHolder(itemView) {
+        companion object {
+            /** The key switch of a car binding row. */
+            fun onSwitchClicked(holder: CarBindingViewHolder, item: EvreZaItem.EvreZaCarBinding, view: View) =
+                holder.onSwitchClicked(item, view)
+        }
+
         private val title: TextView = itemView.findViewById(R.id.title)
         private val subtitle: TextView = itemView.findViewById(R.id.subtitle)
         private val state: TextView = itemView.findViewById(R.id.keyState)
@@ -212,7 +218,7 @@ internal class KeysListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
          * A CompoundButton has already toggled when its click listener runs, so isChecked is the
          * newly requested state. Clicks from any other view are ignored.
          */
-        private fun onSwitchClicked(item: EvreZaItem.EvreZaCarBinding, view: View) {
+        fun onSwitchClicked(item: EvreZaItem.EvreZaCarBinding, view: View) {
             if (clickEnabled) {
                 val checkedState = (view as? CompoundButton)?.isChecked ?: return
                 onKeyBindingChange?.invoke(item, checkedState)

@@ -21,6 +21,12 @@ import java.io.File
 
 class ThumbnailViewHolder(private val galleryRowView: View) : RecyclerView.ViewHolder(galleryRowView) {
 
+    companion object {
+        /** A video thumbnail's click: the item goes to the gallery's selection callback. */
+        fun onVideoClick(onItemSelected: (GalleryItem.MediaItem) -> Unit, item: GalleryItem.MediaItem, view: View) =
+            onItemSelected(item)
+    }
+
     fun bind(mediaItem: GalleryItem.MediaItem, onItemSelected: (GalleryItem.MediaItem) -> Unit) {
         // A null result leaves the row untouched. A non-null result of another type throws
         // ClassCastException.

@@ -33,6 +33,10 @@ class MapSearchAdapter : RecyclerView.Adapter<MapSearchAdapter.ViewHolder>() {
         private const val TYPE_PREVIOUS_DESTINATION = 3
         private const val TYPE_PREDICTION = 4
 
+        /** A previous destination's row: hands the destination to the search's listener. */
+        fun handlePreviousLocationClick(adapter: MapSearchAdapter, destination: SearchDestination, view: View) =
+            adapter.onPreviousLocationClicked(destination)
+
         /** The device-location row's click, as the shared click router hands it on. */
         @JvmStatic
         fun handleDeviceLocationClick(adapter: MapSearchAdapter, view: View) {

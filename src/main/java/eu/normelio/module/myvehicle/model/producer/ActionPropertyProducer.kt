@@ -20,6 +20,15 @@ import eu.normelio.module.myvehicle.utils.toComplexDrawable
 import eu.normelio.module.myvehicle.utils.view.visibleOrGone
 import eu.normelio.module.lynkcotheme.R as ThemeR
 
+/**
+ * A click on an action property's card: runs its action (read at click time; none does nothing)
+ * with the coordinator of the My Vehicle base fragment, null when there is none.
+ */
+fun handleActionProperty(view: View, property: ActionProperty<*>, uiModelContext: UiModelContext) {
+    val act = property.action ?: return
+    act.invoke(uiModelContext.context.requireActivity().getMyVehicleBaseFragment()?.coordinator)
+}
+
 internal fun <T> produceActionProperty(property: ActionProperty<T>, uiModelProducer: UiModelProducerContext): View {
     val view = uiModelProducer.inflate(R.layout.property_attic_card)
     return populateActionProperty(view, property, uiModelProducer)

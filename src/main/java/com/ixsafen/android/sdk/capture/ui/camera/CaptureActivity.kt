@@ -1,5 +1,6 @@
 package com.ixsafen.android.sdk.capture.ui.camera
 
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -139,8 +140,11 @@ internal class CaptureActivity : AppCompatActivity(), CaptureStepActionListener,
         finish()
     }
 
-    private companion object {
-        const val FRAME_INTERVAL_MS = 100L
+    companion object {
+        private const val FRAME_INTERVAL_MS = 100L
+
+        /** A bottom sheet's button over the camera screen: it closes the sheet. */
+        @JvmStatic fun j(activity: CaptureActivity, dialog: BottomSheetDialog, view: View) = dialog.dismiss()
         const val JPEG_QUALITY = 90
     }
 }

@@ -28,6 +28,13 @@ internal class CaptureInfoFragment : BaseCaptureFragment(), CaptureInfoPresenter
 
     companion object {
 
+        /** The document format sheet's choice: the folded format's row picks FOLDED, any other CARD. */
+        @JvmStatic fun f(fragment: CaptureInfoFragment, dialog: BottomSheetDialog, view: View) =
+            fragment.onDocumentFormatSelected(
+                dialog,
+                if (view.id == R.id.foldedFormat) DocumentFormat.FOLDED else DocumentFormat.CARD
+            )
+
         internal fun newInstance(
             stepTag: String,
             config: ScreenConfig.CaptureInfo
