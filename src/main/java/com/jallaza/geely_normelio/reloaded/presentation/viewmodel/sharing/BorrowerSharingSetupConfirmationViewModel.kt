@@ -7,15 +7,17 @@ import app.collect.Errors
 import app.di2.AppDependencies
 import logging.Logger2
 import app.mypages.coroutines.DataState
+import app.profile.AgreementInfo
 import app.profile.AgreementType
 import app.profile.Market
 import app.sharing.coroutines.ConfirmationViewState
 import usecase.VehicleRemoteSource
+import java.util.Locale
 
 class BorrowerSharingSetupConfirmationViewModel(
     private val agreementUseCase: VehicleRemoteSource,
     private val idProvider: Errors,
-    private val dispatchers: AppDependencies
+    val dispatchers: AppDependencies
 ) : ViewModel() {
 
     /**
@@ -61,6 +63,31 @@ class BorrowerSharingSetupConfirmationViewModel(
             }
             else -> {
             }
+        }
+    }
+
+    /**
+     * The proceed button: loads the SHARING and INSURANCE_1 agreements and accepts them in the
+     * device's language for the market's country. The first refused or failed request is posted as
+     * Error or Failure; once both are accepted the confirmation is done (the screen moves on).
+     */
+    suspend fun confirmBorrowerSharingSetup() {
+        val results = loadAgreements()
+        val accepted = results.firstOrNull { it !is ApiResult.ApiResultSuccess<*> }
+            ?: agreementUseCase.requestVehiclesWithList(
+                Locale.getDefault().language,
+                market.countryCode,
+                ArrayList(results.mapNotNull { (it as ApiResult.ApiResultSuccess<*>).data as AgreementInfo? })
+            ) as ApiResult<*>
+        val done = accepted is ApiResult.ApiResultSuccess<*>
+        borrowerSharingSetupConfirmationViewState = borrowerSharingSetupConfirmationViewState.copy(
+            isProceedCallInProgress = false,
+            isProceedCallSuccessful = done
+        )
+        if (done) {
+            productResult.postValue(DataState.Success(borrowerSharingSetupConfirmationViewState))
+        } else {
+            postAgreementResult(accepted)
         }
     }
 }
