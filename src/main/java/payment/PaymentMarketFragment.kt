@@ -34,6 +34,9 @@ class PaymentMarketFragment : Fragment() {
 
     private var market: Market? = null
 
+    /** Back from the market picker: the activity's back handling, as the toolbar's back does elsewhere. */
+    fun onBackPressed() = requireActivity().onBackPressedDispatcher.onBackPressed()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<MarketEntryBaseBinding>(
             inflater, R.layout.fragment_payment_market, container, false

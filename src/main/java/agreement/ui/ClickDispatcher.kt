@@ -1,6 +1,7 @@
 package agreement.ui
 
 import android.app.AlertDialog
+import android.content.Intent
 import android.view.View
 import callback.FragmentCallback
 import channel.ChannelController
@@ -42,6 +43,7 @@ import com.ixsafen.android.sdk.capture.ui.welcome.WelcomeFragment
 import com.sendbird.uikit.internal.ui.messages.ImageFileView
 import eu.normelio.module.carsharing.core.ui.activities.development.CarSharingActivity
 import eu.normelio.module.carsharing.core.ui.views.TimePickerBottomSheet
+import eu.normelio.module.evreza.evreZaDependency
 
 // Shared click listener; [action] selects which handler of [target] runs.
 class ClickDispatcher(private val target: Any, private val action: Int) : View.OnClickListener {
@@ -94,12 +96,12 @@ class ClickDispatcher(private val target: Any, private val action: Int) : View.O
                     callback.onResult(ChatException("Couldn't retrieve the channel", 0))
                 } else {
                     val completionHandler = CompletionHandler(callback, 0)
-                    val channelUrl = channel.url
+                    val channelUrl = channel.channelUrl
                     val command = ChannelUrlCommand(channelUrl)
                     // The command and its response handler share one channelUrl read from the
                     // channel.
-                    channel.chatContext.requestQueue()
-                        .send(command, null, ChannelResponseHandler(channelUrl, channel, completionHandler, 0))
+                    channel.context.requestQueue
+                        .sendRequestAsync(command, null, ChannelResponseHandler(channelUrl, channel, completionHandler, 0))
                 }
             }
             17 -> (target as ChannelPresenter).onCloseClicked()
@@ -136,8 +138,8 @@ class ClickDispatcher(private val target: Any, private val action: Int) : View.O
             // The position passed is always 0, whichever item was tapped.
             27 -> (target as CollectionEventSource).itemClickListener
                 ?.onListItemClick(view, 0, CollectionEventSource.Menu.DELETE_CHANNEL)
-            28 -> CarSharingActivity.openEvreZa(target as CarSharingActivity, view)
-            else -> TimePickerBottomSheet.onCancelClicked(target as TimePickerBottomSheet, view)
+            28 -> with(target as CarSharingActivity) { startActivity(Intent(this, evreZaDependency.evreZaActivity)) }
+            else -> (target as TimePickerBottomSheet).onCancelClicked(view)
         }
     }
 }

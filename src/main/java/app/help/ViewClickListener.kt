@@ -10,6 +10,8 @@ import channel.ChannelController
 import channel.EventMessage
 import channel.OpenChannelController
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.ixsafen.android.sdk.capture.DocumentFormat
+import com.ixsafen.android.sdk.capture.R as CaptureR
 import com.ixsafen.android.sdk.capture.ui.camera.capture.ui.flowscreen.CaptureInfoFragment
 import com.ixsafen.android.sdk.capture.ui.camera.view.PlaybackControlsVideoPlayerView
 import com.sendbird.uikit.internal.ui.messages.FormMessageView
@@ -20,7 +22,6 @@ import eu.normelio.module.analytics.events.FirebaseUserInteractionEvent
 import eu.normelio.module.evreza.adapters.EvreZaViewHolder
 import eu.normelio.module.evreza.model.EvreZaItem
 import eu.normelio.module.journeycamera.gallery.GalleryItem
-import eu.normelio.module.journeycamera.gallery.ThumbnailViewHolder
 import form.FormField
 import mypages.EditAddressFragment
 import mypages.ObserverAdapter
@@ -88,10 +89,9 @@ class ViewClickListener(
                     )
                 )
             }
-            2 -> CaptureInfoFragment.d(
-                target as CaptureInfoFragment,
+            2 -> (target as CaptureInfoFragment).onDocumentFormatSelected(
                 payload as BottomSheetDialog,
-                view
+                if (view.id == CaptureR.id.foldedFormat) DocumentFormat.FOLDED else DocumentFormat.CARD
             )
 
             3 -> PlaybackControlsVideoPlayerView.b(
@@ -154,16 +154,13 @@ class ViewClickListener(
                 }
             }
 
-            9 -> EvreZaViewHolder.onEditClicked(
-                target as EvreZaViewHolder,
+            9 -> (target as EvreZaViewHolder).onEditClicked(
                 payload as EvreZaItem.EvreZa,
                 view
             )
 
-            else -> ThumbnailViewHolder.onImageClick(
-                target as (GalleryItem.MediaItem) -> Unit,
-                payload as GalleryItem.MediaItem,
-                view
+            else -> (target as (GalleryItem.MediaItem) -> Unit)(
+                payload as GalleryItem.MediaItem
             )
         }
     }

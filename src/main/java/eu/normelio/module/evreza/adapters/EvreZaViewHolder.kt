@@ -25,7 +25,7 @@ internal class EvreZaViewHolder(
     private val edit: TextView = itemView.findViewById(R.id.edit)
     private val icon: ImageView = itemView.findViewById(R.id.icon)
 
-    private fun onEditClicked(key: EvreZaItem.EvreZa, view: View) {
+    fun onEditClicked(key: EvreZaItem.EvreZa, view: View) {
         editKeyListener?.onEdit(key.base.keyId)
     }
 

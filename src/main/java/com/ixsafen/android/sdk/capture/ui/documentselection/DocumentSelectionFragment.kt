@@ -191,5 +191,17 @@ internal class DocumentSelectionFragment : Fragment(R.layout.ixsafen_fragment_do
         fun getResult(bundle: Bundle): DocumentSelectionResult {
             return requireNotNull(bundle.getParcelable<DocumentSelectionResult>(KEY_DOCUMENT_SELECTION_RESULT))
         }
+
+        /** A tap on one of the document buttons, as the app's click dispatchers pass it on: the tapped button picks the type. */
+        @JvmStatic
+        fun h(fragment: DocumentSelectionFragment, view: View) = when (view.id) {
+            R.id.passport -> fragment.onPassportClick(view)
+            R.id.drivingLicence -> fragment.onDrivingLicenceClick(view)
+            R.id.identityCard -> fragment.onIdentityCardClick(view)
+            else -> fragment.onResidencePermitClick(view)
+        }
+
+        @JvmStatic
+        fun g(fragment: DocumentSelectionFragment, view: View) = h(fragment, view)
     }
 }

@@ -101,7 +101,7 @@ internal class TimePickerBottomSheet private constructor(
         dismiss()
     }
 
-    private fun onCancelClicked(view: View) {
+    internal fun onCancelClicked(view: View) {
         // This button reads "no end time" in end-time mode and "cancel" in extend mode. Either
         // way, the caller gets null.
         onTimeSelected(null)

@@ -22,5 +22,10 @@ open class PoaDocumentSelectionFragment : Fragment() {
         fun e(fragment: PoaDocumentSelectionFragment, view: View) {
             fragment.setFragmentResult(REQUEST_KEY, Bundle().apply { putInt("view_id", view.id) })
         }
+
+        @JvmStatic
+        fun d(fragment: PoaDocumentSelectionFragment, view: View) {
+            fragment.setFragmentResult(REQUEST_KEY, Bundle().apply { putInt("view_id", view.id) })
+        }
     }
 }

@@ -184,7 +184,7 @@ internal class CaptureInfoFragment : BaseCaptureFragment(), CaptureInfoPresenter
         bottomSheetDialog.show()
     }
 
-    private fun onDocumentFormatSelected(dialog: Dialog, documentFormat: DocumentFormat) {
+    internal fun onDocumentFormatSelected(dialog: Dialog, documentFormat: DocumentFormat) {
         // The chosen format is applied only once overlay metrics are known. Before that, the
         // choice is dropped and the dialog just closes.
         overlayMetrics?.let {

@@ -1,0 +1,12 @@
+package viewmodel
+
+import app.channel.broadcast.CompletionNotifier
+import callback.FragmentCallback
+import error.SendbirdException
+
+/** Hands the outcome of a chat request on; [kind] 0 (the only one): to the screen's [FragmentCallback]. */
+class CompletionHandler(private val target: Any?, private val kind: Int) : CompletionNotifier {
+    override fun onComplete(e: SendbirdException?) {
+        (target as FragmentCallback).onResult(e)
+    }
+}
