@@ -18,10 +18,10 @@ import app.dispatch.CallbackDispatcher
 import status.StatusComponent
 import eu.normelio.model.connectivity.carsharing.Booking
 import eu.normelio.module.carsharing.features.bookingdetail.BookingDetailFragment
-import state.EditInputHolder
+import components.MessageInputComponent
 import state.ScreenStatus
 import app.model2.JsonBodies
-import app.worker.MessageInputView
+import input.MessageInputView
 import logging.Logger
 import viewmodel.ChannelViewModel
 
@@ -91,7 +91,7 @@ class ClickDispatcher(
             }
             5 -> {
                 target as MessageEditController
-                extra as EditInputHolder
+                extra as MessageInputComponent
 
                 val text = extra.inputView?.inputEditText
                 // Null or blank input sends nothing, but the input mode is still reset below.

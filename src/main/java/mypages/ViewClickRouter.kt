@@ -2,15 +2,10 @@ package mypages
 
 import android.view.View
 import callbacks.ClickCallback
-import chat.BannedUserListFragment
-import chat.ChannelFragment
-import chat.ChannelSettingsFragment
+import chat.ChannelView
 import chat.DialogButtonListener
-import chat.FileViewerFragment
-import chat.MemberListFragment
 import chat.ModuleHostFragment
 import chat.OpenChannelSettingsFragment
-import chat.OperatorListFragment
 import chat.SettingsItemHandler
 import com.jallaza.geely_normelio.reloaded.presentation.view.sharing.SharingSettingsActivity
 import com.normelio.prod.normelio_app_android.R
@@ -29,6 +24,12 @@ import dialogs.DialogListItem
 import downloads.FileDownloadManager
 import eu.normelio.module.analytics.data.FirebaseAnalyticsValues
 import eu.normelio.module.carsharing.core.ui.activities.development.CarSharingActivity
+import eu.normelio.module.carsharing.features.splash.MainSplashActivity
+import eu.normelio.module.carsharing.R as CarSharingR
+import fragments.BannedUserListFragment
+import fragments.ChannelSettingsFragment
+import fragments.FileViewerFragment
+import fragments.MemberListFragment
 import navigation.ActivityNavigator
 import navigation.TransitionAnimation
 import handlers.DialogItemHandler
@@ -36,6 +37,7 @@ import holders.BroadcastViewHolder
 import holders.FileDownloadView
 import input.MessageInputView
 import java.io.File
+import screens.OperatorListFragment
 import lists.ListItemAdapter
 import app.injection.base.BackStackFragment
 import app.injection.base.SharingSetupBorrowerFragment
@@ -88,11 +90,11 @@ class ViewClickRouter(
             }
             4 -> run {
                 val obj5 = target as SharingSettingsActivity
-                SharingSettingsActivity.handleBackPressed(obj5)
+                obj5.onBackPressed()
             }
             5 -> run {
                 val obj6 = target as InfoFragment
-                InfoFragment.e(obj6, view)
+                InfoFragment.d(obj6, view)
             }
             6 -> run {
                 val obj7 = target as LivenessChallengesLoadingErrorView
@@ -117,7 +119,7 @@ class ViewClickRouter(
                 }
             }
             10 -> run {
-                val obj11 = target as ChannelFragment
+                val obj11 = target as ChannelView
                 obj11.onActionClicked()
             }
             11 -> run {
@@ -132,19 +134,19 @@ class ViewClickRouter(
             }
             12 -> run {
                 val obj13 = target as MemberListFragment
-                obj13.closeScreen()
+                obj13.close()
             }
             13 -> run {
                 val obj14 = target as OperatorListFragment
-                obj14.closeScreen()
+                obj14.close()
             }
             14 -> run {
                 val obj15 = target as MessageInputComponent
-                obj15.changeInputMode(MessageInputView.InputMode.DEFAULT)
+                obj15.requestInputMode(MessageInputView.Mode.DEFAULT)
             }
             15 -> run {
                 val obj16 = target as BannedUserListFragment
-                obj16.closeScreen()
+                obj16.close()
             }
             16 -> run {
                 val obj17 = target as OpenChannelSettingsFragment
@@ -240,13 +242,13 @@ class ViewClickRouter(
             }
             28 -> run {
                 val obj29 = target as MessageInputView
-                val inputField = obj29.binding.inputField
+                val inputField = obj29.inputEditText
                 // Brings up the keyboard for the input field when the view is tapped.
                 OGVersionUtils.showKeyboard(inputField)
             }
             else -> run {
                 val obj30 = target as CarSharingActivity
-                CarSharingActivity.openSplashWithFlag(obj30, view)
+                obj30.startActivity(MainSplashActivity.newIntent(obj30, view.id == CarSharingR.id.goToShareBtn))
             }
         }
     }

@@ -6,4 +6,9 @@ import androidx.fragment.app.Fragment
 open class OperatorListFragment : Fragment() {
     /** True while the screen is attached and not on its way out. */
     fun isAlive(): Boolean = isAdded && !isRemoving && !isDetached
+
+    /** Ends the activity that hosts the screen. */
+    fun close() {
+        activity?.finish()
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
-import chatcomponents.MessageInputComponent
+import components.MessageInputComponent
 import components.StatusComponent
 import chatfragments.OpenChannelFragment
 import screens.ListScreenFragment
@@ -17,7 +17,7 @@ import utils.IntentUtils
 import chatviewmodels.OpenChannelViewModel
 import chatviewmodels.PendingMessageRepository
 import chatviewmodels.SendMessageHandler
-import chatwidgets.MessageInputView
+import input.MessageInputView
 import status.StatusFrame
 import com.jallaza.geely_normelio.reloaded.presentation.view.membership.MembershipDetailsFragment
 import com.normelio.prod.normelio_app_android.R

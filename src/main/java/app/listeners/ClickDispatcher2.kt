@@ -50,7 +50,7 @@ import mypages.SsnEditStateHandler
 import utils.IntentUtils
 import viewmodels.ChannelViewModel
 import views.LinkView
-import widgets.InputPanel
+import input.MessageInputView
 import screens.ListScreenFragment
 import status.StatusFrame
 
@@ -230,7 +230,7 @@ class ClickDispatcher2(
                         Logger.log("Target message for update is missing")
                     }
                 }
-                activity.setInputMode(InputPanel.Mode.DEFAULT)
+                activity.requestInputMode(MessageInputView.Mode.DEFAULT)
             }
 
             8 -> with(target as ListScreenFragment) {
@@ -264,7 +264,7 @@ class ClickDispatcher2(
                         Logger.log("Target message for update is missing")
                     }
                 }
-                activity.setInputMode(InputPanel.Mode.DEFAULT)
+                activity.requestInputMode(MessageInputView.Mode.DEFAULT)
             }
 
             10 -> with(target as ListScreenFragment) {

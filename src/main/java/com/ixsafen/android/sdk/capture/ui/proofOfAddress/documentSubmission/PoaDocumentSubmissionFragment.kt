@@ -17,5 +17,10 @@ open class PoaDocumentSubmissionFragment : Fragment() {
         fun d(fragment: PoaDocumentSubmissionFragment, view: View) {
             fragment.setFragmentResult(REQUEST_KEY, Bundle().apply { putInt("view_id", view.id) })
         }
+
+        @JvmStatic
+        fun h(fragment: PoaDocumentSubmissionFragment, view: View) {
+            fragment.setFragmentResult(REQUEST_KEY, Bundle().apply { putInt("view_id", view.id) })
+        }
     }
 }

@@ -1,0 +1,13 @@
+package channel
+
+import message.BaseMessage2
+
+/**
+ * A channel screen while a sent message is edited, as the input's save button sees it:
+ * [editTargetMessage] is the message being edited (null when none is), [viewModel] the screen's view model.
+ */
+interface MessageEditController {
+    val editTargetMessage: BaseMessage2?
+
+    val viewModel: Any
+}
