@@ -23,7 +23,7 @@ import state.ScreenStatus
 import app.model2.JsonBodies
 import input.MessageInputView
 import logging.Logger
-import viewmodel.ChannelViewModel
+import app.viewmodel.ChannelViewModel
 
 /**
  * Click listener shared by several screens.

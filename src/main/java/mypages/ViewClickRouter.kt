@@ -38,7 +38,7 @@ import holders.FileDownloadView
 import input.MessageInputView
 import java.io.File
 import screens.OperatorListFragment
-import lists.ListItemAdapter
+import adapter.ListAdapter
 import app.injection.base.BackStackFragment
 import app.injection.base.SharingSetupBorrowerFragment
 import utils.DialogUtils
@@ -109,7 +109,7 @@ class ViewClickRouter(
                 PoaDocumentSubmissionFragment.h(obj9, view)
             }
             9 -> run {
-                val obj10 = target as ListItemAdapter.ListItemHolder
+                val obj10 = target as ListAdapter.ListItemHolder
                 val bindingAdapterPosition = obj10.bindingAdapterPosition
                 // -1 matches RecyclerView.NO_POSITION, which bindingAdapterPosition reports when
                 // the holder is not bound to an adapter item.

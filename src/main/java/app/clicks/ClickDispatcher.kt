@@ -22,11 +22,12 @@ import eu.normelio.module.analytics.data.FirebaseAnalyticsValues
 import eu.normelio.module.analytics.events.FirebaseUserInteractionEvent
 import eu.normelio.module.carsharing.core.ui.activities.SharingInformationActivity
 import eu.normelio.module.carsharing.core.ui.views.timespinner.internal.TimeSpinnerEndTimeInternalView
-import eu.normelio.module.carsharing.features.bookingdetail.LenderBookingExtension
 import eu.normelio.module.carsharing.features.location.LocationInput
 import app.channel.member.User
 import message.MessageInfoHolder
 import mypages.PersonalDetailsFragment
+import app.mypages.coroutines.DataState
+import mypages.ObserverAdapter
 import mypages.PersonalDetailsStateObserver
 import navigation.ActivityNavigator
 import scan.ResultScreen
@@ -57,12 +58,12 @@ class ClickDispatcher(
 
             1 -> {
                 val fragment = target as PersonalDetailsFragment
-                fragment.binding.personalDetailInput1.clearFocus()
-                fragment.binding.personalDetailInput2.clearFocus()
-                val sharedViewModel = fragment.getSharedViewModel()
-                val firstName = fragment.getProfileDetailsViewModel().getFirstName()
-                val lastName = fragment.getProfileDetailsViewModel().getLastName()
-                val personalInfo = sharedViewModel.personalInfo
+                fragment.requireBinding().firstNameEt.clearFocus()
+                fragment.requireBinding().lastNameEt.clearFocus()
+                val sharedViewModel = fragment.sharedViewModel
+                val firstName = fragment.getPersonalDetailsViewModel().firstName.orEmpty()
+                val lastName = fragment.getPersonalDetailsViewModel().lastName.orEmpty()
+                val personalInfo = sharedViewModel.currentProfile
                 // With no personal info loaded, nothing is updated, but the event is still tracked
                 // and the observer is still attached.
                 if (personalInfo != null) {
@@ -73,20 +74,20 @@ class ClickDispatcher(
                         )
                     )
                 }
-                fragment.getSharedViewModel().trackEvent(
+                fragment.sharedViewModel.trackEvent(
                     FirebaseUserInteractionEvent(
                         FirebaseAnalyticsEvent.EditPersonalDetailsEvent.UpdatePersonalDetailsClicked,
                         mapOf(
                             Pair(FirebaseAnalyticsKeys.STATUS.paramName, FirebaseAnalyticsValues.CONFIRM.paramValue),
-                            Pair(FirebaseAnalyticsKeys.SOURCE.paramName, fragment.getSharedViewModel().source),
+                            Pair(FirebaseAnalyticsKeys.SOURCE.paramName, fragment.sharedViewModel.screenName),
                         ),
                     )
                 )
                 // The observer is tied to the view lifecycle, so it stops when the fragment's view
                 // is destroyed. Every click adds another observer.
-                fragment.getSharedViewModel().personalInfoOperation.observe(
+                fragment.sharedViewModel.profileState.observe(
                     fragment.viewLifecycleOwner,
-                    PersonalDetailsFragment.FunctionObserver(PersonalDetailsStateObserver(fragment))
+                    ObserverAdapter<DataState<*>> { state -> state?.let(PersonalDetailsStateObserver(fragment)) }
                 )
             }
 
@@ -112,9 +113,10 @@ class ClickDispatcher(
             }
 
             6 -> (target as com.google.android.material.textfield.m_2).u()
+            // The password toggle of a TextInputLayout (its end icon), through the layout's public API.
             7 -> {
-                val holder = target as com.google.android.material.textfield.v_2
-                val editText = holder.f
+                val holder = target as com.google.android.material.textfield.TextInputLayout
+                val editText = holder.editText
                 if (editText != null) {
                     // Swapping the transformation method re-applies the text and can move the
                     // cursor, so the selection end is read first and restored afterwards.
@@ -131,7 +133,7 @@ class ClickDispatcher(
                     if (selectionEnd >= 0) {
                         editText.setSelection(selectionEnd)
                     }
-                    holder.q()
+                    holder.refreshEndIconDrawableState()
                 }
             }
 
@@ -190,9 +192,15 @@ class ClickDispatcher(
             24 -> (target as ClickWrapperA).clickListener?.onClick(v)
             25 -> (target as ClickWrapperB).clickListener?.onClick(v)
             26 -> SharingInformationActivity.onCarGuideClick(target as SharingInformationActivity, v)
-            27 -> TimeSpinnerEndTimeInternalView.onLeftArrowClick(target as TimeSpinnerEndTimeInternalView, v)
-            28 -> LenderBookingExtension.invokeNegativeCallback(target as kotlin.jvm.functions.Function1<*, Unit>, v)
-            else -> LocationInput.onClearClick(target as LocationInput, v)
+            27 -> (target as TimeSpinnerEndTimeInternalView).arrowListener?.onLeftArrowClicked()
+            28 -> (target as (View) -> Unit)(v)
+            // The end icon's clear: the field is emptied and onClear told, as LocationInput's own
+            // end-icon listener does.
+            else -> with(target as LocationInput) {
+                editText?.setSelection(0)
+                editText?.setText("")
+                onClear?.invoke()
+            }
         }
     }
 }

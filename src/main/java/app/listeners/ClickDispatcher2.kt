@@ -48,7 +48,7 @@ import mypages.EditProfileFragment
 import mypages.EditSsnFragment
 import mypages.SsnEditStateHandler
 import utils.IntentUtils
-import viewmodels.ChannelViewModel
+import app.viewmodel.ChannelViewModel
 import views.LinkView
 import input.MessageInputView
 import screens.ListScreenFragment

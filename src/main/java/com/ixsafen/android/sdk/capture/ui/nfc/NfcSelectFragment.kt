@@ -17,5 +17,10 @@ open class NfcSelectFragment : Fragment() {
         fun e(fragment: NfcSelectFragment, view: View) {
             fragment.setFragmentResult(REQUEST_KEY, Bundle().apply { putInt("view_id", view.id) })
         }
+
+        @JvmStatic
+        fun d(fragment: NfcSelectFragment, view: View) {
+            fragment.setFragmentResult(REQUEST_KEY, Bundle().apply { putInt("view_id", view.id) })
+        }
     }
 }

@@ -19,6 +19,11 @@ open class PoaDocumentSubmissionFragment : Fragment() {
         }
 
         @JvmStatic
+        fun g(fragment: PoaDocumentSubmissionFragment, view: View) {
+            fragment.setFragmentResult(REQUEST_KEY, Bundle().apply { putInt("view_id", view.id) })
+        }
+
+        @JvmStatic
         fun h(fragment: PoaDocumentSubmissionFragment, view: View) {
             fragment.setFragmentResult(REQUEST_KEY, Bundle().apply { putInt("view_id", view.id) })
         }

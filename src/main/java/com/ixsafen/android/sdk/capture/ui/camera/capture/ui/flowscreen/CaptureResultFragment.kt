@@ -149,6 +149,11 @@ internal class CaptureResultFragment : FlowFragment(), ScalableVideoPlayerListen
     }
 
     companion object {
+        /** A tap on one of the two buttons, as the app's click dispatcher passes it on: discard or confirm, as the button is. */
+        @JvmStatic
+        fun d(fragment: CaptureResultFragment, view: View) {
+            if (view.id == R.id.btnSecondAction) fragment.onDiscardClicked(view) else fragment.onConfirmClicked(view)
+        }
 
         fun newInstance(stepTag: String, config: ScreenConfig.Result): CaptureResultFragment =
             CaptureResultFragment().apply {
