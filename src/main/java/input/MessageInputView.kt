@@ -2,12 +2,15 @@ package input
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.widget.EditText
 import android.widget.FrameLayout
+import app.chat.binding.MessageInputBinding
 
 /**
- * The chat UI kit's message input: [inputEditText] holds the text being written, [inputMode] says
- * whether it writes a new message or edits one that was sent.
+ * The chat UI kit's message input (the sb_view_message_input layout, [binding]): [inputEditText]
+ * holds the text being written, [inputMode] says whether it writes a new message or edits one that
+ * was sent.
  */
 open class MessageInputView @JvmOverloads constructor(
     context: Context,
@@ -16,7 +19,10 @@ open class MessageInputView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
     enum class Mode { DEFAULT, EDIT }
 
-    val inputEditText: EditText = EditText(context).also { addView(it) }
+    val binding: MessageInputBinding = MessageInputBinding.inflate(LayoutInflater.from(context), this)
+
+    val inputEditText: EditText
+        get() = binding.etInputText
 
     var inputMode: Mode = Mode.DEFAULT
 }

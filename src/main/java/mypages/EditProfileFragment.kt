@@ -58,6 +58,10 @@ class EditProfileFragment : ModeBaseFragment() {
     val activityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onPictureResult(it) }
 
+    /** Asks for the camera permission that taking a profile picture needs; the next tap on the camera option uses it. */
+    val cameraPermissionLauncher: ActivityResultLauncher<Array<String>> =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -78,6 +82,7 @@ class EditProfileFragment : ModeBaseFragment() {
 
         val stateHandler = PersonalInfoStateHandler(this)
         viewModel.profileState.observe(viewLifecycleOwner) { stateHandler(it) }
+        viewModel.openSettingsEvent.observe(viewLifecycleOwner) { DriversLicenseCameraPermissionAction(this)(it) }
     }
 
     /** Shows [text] under the row's title. */

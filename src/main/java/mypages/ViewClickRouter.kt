@@ -242,7 +242,7 @@ class ViewClickRouter(
             }
             28 -> run {
                 val obj29 = target as MessageInputView
-                val inputField = obj29.inputEditText
+                val inputField = obj29.binding.etInputText
                 // Brings up the keyboard for the input field when the view is tapped.
                 OGVersionUtils.showKeyboard(inputField)
             }

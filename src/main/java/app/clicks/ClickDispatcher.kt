@@ -1,7 +1,7 @@
 package app.clicks
 
 import adapter.ListAdapter
-import adapter.SelectableAdapter
+import adapters.SelectableAdapter
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -38,8 +38,8 @@ import app.injection.base.LenderSharingSetupFragment
 import app.injection.base.IxsafenResultsFragment
 import app.injection.base.RiskCheckRejectedFragment
 import viewmodel.ViewModelHolder
-import widget.ClickWrapperA
-import widget.ClickWrapperB
+import chatcomponents.ClickWrapperA
+import chatcomponents.ClickWrapperB
 
 // Shared click listener: [kind] selects the handler, [target] is the object it acts on.
 class ClickDispatcher(
@@ -164,9 +164,9 @@ class ClickDispatcher(
                 if (position != RecyclerView.NO_POSITION) {
                     // The listener is read once, so the null check and the call use the same
                     // listener.
-                    val itemClickListener = holder.adapter.listener
+                    val itemClickListener = holder.ownerAdapter.itemClickListener
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick(v, position, holder.adapter.getItem(position))
+                        itemClickListener.onItemClick(v, position, holder.ownerAdapter.getItem(position))
                     }
                 }
             }
@@ -189,8 +189,8 @@ class ClickDispatcher(
             }
 
             // With no listener set, the click is ignored.
-            24 -> (target as ClickWrapperA).clickListener?.onClick(v)
-            25 -> (target as ClickWrapperB).clickListener?.onClick(v)
+            24 -> (target as ClickWrapperA).onClickListener?.onClick(v)
+            25 -> (target as ClickWrapperB).onClickListener?.onClick(v)
             26 -> SharingInformationActivity.onCarGuideClick(target as SharingInformationActivity, v)
             27 -> (target as TimeSpinnerEndTimeInternalView).arrowListener?.onLeftArrowClicked()
             28 -> (target as (View) -> Unit)(v)

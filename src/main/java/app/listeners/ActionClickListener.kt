@@ -11,7 +11,7 @@ import components.MessageInputComponent
 import components.StatusComponent
 import chatfragments.OpenChannelFragment
 import screens.ListScreenFragment
-import chatlog.ChatLogger
+import logging.Logger as ChatLogger
 import chatmodules.MessageChannelModule
 import utils.IntentUtils
 import chatviewmodels.OpenChannelViewModel

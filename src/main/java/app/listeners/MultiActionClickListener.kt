@@ -14,7 +14,7 @@ import chatfragments.ChannelSettingsFragment
 import chatfragments.MessageSearchFragment
 import chatfragments.OpenChannelFragment
 import chat.init.ConnectionHelper
-import chatlog.ChatLogger
+import logging.Logger as ChatLogger
 import chatmappers.JsonOperatorIdsMapper
 import chatmappers.MultipartOperatorIdsMapper
 import chatmodel.DialogListItem

@@ -49,6 +49,9 @@ class MyPagesSharedViewModel(
 
     var errorState = MutableLiveData<Boolean>()
 
+    /** Set when the camera permission was denied for good: the screen then offers the app's system settings. */
+    val openSettingsEvent = MutableLiveData<Boolean>()
+
     var hasPendingUpdate = false
 
     /**

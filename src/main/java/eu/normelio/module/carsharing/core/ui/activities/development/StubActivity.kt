@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -55,6 +56,13 @@ class StubActivity : AppCompatActivity() {
     }
 
     companion object {
+        /** The done button, as the app's click dispatcher passes it on: OK, the success notification when one was given, finish. */
+        @JvmStatic
+        fun confirmAndFinish(activity: StubActivity, view: View) {
+            activity.setResult(Activity.RESULT_OK)
+            activity.successGemsNotification?.let { activity.sendGemsNotification(it) }
+            activity.finish()
+        }
 
         fun newIntent(context: Context, title: String, successGemsNotification: String? = null, failGemsNotification: String? = null): Intent {
             return Intent(context, StubActivity::class.java).also {

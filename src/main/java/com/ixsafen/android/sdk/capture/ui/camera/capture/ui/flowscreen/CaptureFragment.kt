@@ -38,6 +38,10 @@ import javax.inject.Inject
 internal class CaptureFragment : BaseCaptureFragment(), CaptureFragmentPresenter.View, BaseFlow.CameraFrameListener {
 
     companion object {
+        /** A tap on the capture button, as the app's click dispatcher passes it on: the current frame is captured. */
+        @JvmStatic
+        fun d(fragment: CaptureFragment, view: View) = fragment.captureCurrentFrame()
+
         fun newInstance(stepTag: String, config: ScreenConfig.Capture): CaptureFragment = CaptureFragment().apply {
             arguments = newBundle(stepTag, config)
         }

@@ -155,6 +155,9 @@ internal class CaptureResultFragment : FlowFragment(), ScalableVideoPlayerListen
             if (view.id == R.id.btnSecondAction) fragment.onDiscardClicked(view) else fragment.onConfirmClicked(view)
         }
 
+        @JvmStatic
+        fun f(fragment: CaptureResultFragment, view: View) = d(fragment, view)
+
         fun newInstance(stepTag: String, config: ScreenConfig.Result): CaptureResultFragment =
             CaptureResultFragment().apply {
                 arguments = newBundle(stepTag, config)
