@@ -184,7 +184,7 @@ class ViewClickRouter(
             20 -> run {
                 val obj21 = target as MentionSearchView
                 val binding = obj21.binding
-                val etInput = binding.etInput
+                val etInput = binding.etInputText
                 val text = etInput.text
                 val mentionSearchResultListener = obj21.mentionSearchResultListener
                 // Sends the current input text as the search query. Nothing happens when no

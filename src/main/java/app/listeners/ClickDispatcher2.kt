@@ -16,7 +16,7 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DualButtonBaseBinding
 import app.databinding.PhotoPickerBaseBinding
-import app.dispatch.DispatchCallback
+import app.dispatch.CallbackDispatcher
 import app.model2.JsonBodies
 import app.profile.Membership
 import app.profile.PersonalInfo
@@ -224,7 +224,7 @@ class ClickDispatcher2(
                         (viewModel as ChannelViewModel).updateUserMessage(
                             targetMessage!!.messageId,
                             params,
-                            DispatchCallback(this, 29)
+                            CallbackDispatcher(this, 29)
                         )
                     } else {
                         Logger.log("Target message for update is missing")
@@ -259,7 +259,7 @@ class ClickDispatcher2(
                         }
                         (viewModel as ChannelViewModel).updateUserMessage(
                             targetMessage!!.messageId, params,
-                            DispatchCallback(this, 29))
+                            CallbackDispatcher(this, 29))
                     } else {
                         Logger.log("Target message for update is missing")
                     }
