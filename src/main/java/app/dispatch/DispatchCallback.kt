@@ -103,7 +103,7 @@ class DispatchCallback(
     MapController.ShapeClickListener,
     Consumer<Any?>,
     RequestHook,
-    androidx.fragment.app.c0_2,
+    androidx.fragment.app.FragmentResultListener,
     ChangelogSync.MessageHandler,
     ChangelogSync.PollHandler,
     CompletionHandler {
@@ -315,8 +315,8 @@ class DispatchCallback(
         requestKey: String,
         result: Bundle
     ) {
-        IxsafenActivity.i(
-            target as IxsafenActivity?,
+        IxsafenActivity.onFragmentResultReceived(
+            target as IxsafenActivity,
             requestKey,
             result
         )

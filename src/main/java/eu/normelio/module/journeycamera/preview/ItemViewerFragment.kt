@@ -169,6 +169,17 @@ class ItemViewerFragment : Fragment() {
         private const val MEDIA_FILE_ID = "MEDIA_FILE_ID"
         val TAG = ItemViewerFragment::class.java.simpleName
 
+        /** The play button, as the app's click dispatcher passes it on: the player replaces the thumbnail and plays [mediaFile]. */
+        @JvmStatic
+        fun createPlayerUI(fragment: ItemViewerFragment, mediaFile: MediaFile, view: View) {
+            fragment.binding.itemVideoView.visible()
+            fragment.binding.itemVideoViewTumblineGroup.gone()
+            fragment.initializePlayer(mediaFile)
+            fragment.binding.itemVideoView.setOnClickListener {
+                fragment.headerInteractor.showHeader()
+            }
+        }
+
         fun newInstance(file: Long, headerInteractor: HeaderInteractor) =
             ItemViewerFragment().apply {
                 arguments = bundleOf(MEDIA_FILE_ID to file)
