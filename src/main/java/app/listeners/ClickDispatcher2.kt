@@ -16,7 +16,7 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DualButtonBaseBinding
 import app.databinding.PhotoPickerBaseBinding
-import app.dispatch.DispatchCallback
+import app.dispatch.CallbackDispatcher
 import app.model2.JsonBodies
 import app.profile.Membership
 import app.profile.PersonalInfo
@@ -48,9 +48,9 @@ import mypages.EditProfileFragment
 import mypages.EditSsnFragment
 import mypages.SsnEditStateHandler
 import utils.IntentUtils
-import viewmodels.ChannelViewModel
+import app.viewmodel.ChannelViewModel
 import views.LinkView
-import widgets.InputPanel
+import input.MessageInputView
 import screens.ListScreenFragment
 import status.StatusFrame
 
@@ -224,13 +224,13 @@ class ClickDispatcher2(
                         (viewModel as ChannelViewModel).updateUserMessage(
                             targetMessage!!.messageId,
                             params,
-                            DispatchCallback(this, 29)
+                            CallbackDispatcher(this, 29)
                         )
                     } else {
                         Logger.log("Target message for update is missing")
                     }
                 }
-                activity.setInputMode(InputPanel.Mode.DEFAULT)
+                activity.requestInputMode(MessageInputView.Mode.DEFAULT)
             }
 
             8 -> with(target as ListScreenFragment) {
@@ -259,12 +259,12 @@ class ClickDispatcher2(
                         }
                         (viewModel as ChannelViewModel).updateUserMessage(
                             targetMessage!!.messageId, params,
-                            DispatchCallback(this, 29))
+                            CallbackDispatcher(this, 29))
                     } else {
                         Logger.log("Target message for update is missing")
                     }
                 }
-                activity.setInputMode(InputPanel.Mode.DEFAULT)
+                activity.requestInputMode(MessageInputView.Mode.DEFAULT)
             }
 
             10 -> with(target as ListScreenFragment) {
