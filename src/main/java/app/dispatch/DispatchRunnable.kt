@@ -5,17 +5,19 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.capture.CaptureException
+import androidx.camera.camera2.internal.Camera2CameraControlImpl
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.imagecapture.TakePictureRequest
+import androidx.camera.core.impl.Observable
+import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
+import androidx.lifecycle.LiveData
 import app.capture.StateObservable
 import app.capture.StateSource
 import app.capture.StreamSource
-import app.executors.ExecutorProvider
-import app.futureadapter.FutureAdapter
 import app.futures.FutureUtils
 import app.modules.ListModule
 import app.perfmetrics.MetricCollector
-import app.request.CaptureRequest
-import app.tasks.TaskRunner
+import com.google.common.util.concurrent.MoreExecutors
 import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.ActiveVideoCaptureFragment
 import com.ixsafen.android.sdk.capture.ui.IxsafenActivity
 import java.util.Collections
@@ -33,16 +35,15 @@ class DispatchRunnable(
     override fun run() {
         when (selector) {
             0 -> {
-                val requester = target as CaptureRequester
-                val completer = argument as FutureAdapter.Completer
-                // The id is taken when the runnable runs, not when it is posted.
-                val requestId = requester.nextRequestId()
-
+                val requester = target as Camera2CameraControlImpl
+                @Suppress("UNCHECKED_CAST")
+                val completer = argument as FutureAdapter.Completer<Void>
+                // The session update is requested when the runnable runs, not when it is posted.
                 FutureUtils.propagate(
                     true,
-                    FutureAdapter.getFuture(RequestResolver(requester, requestId)),
+                    requester.updateSessionConfigAsync(),
                     completer,
-                    ExecutorProvider.executor()
+                    MoreExecutors.directExecutor()
                 )
                 return
             }
@@ -52,30 +53,33 @@ class DispatchRunnable(
             2 -> {
                 val stream = target as StateSource
 
-                val outStream = argument as androidx.camera.core.impl.u0_2.a_2
-                outStream.a(stream)
+                @Suppress("UNCHECKED_CAST")
+                val outStream = argument as Observable.Observer<Any?>
+                outStream.onNewData(stream)
             }
             3 -> {
                 val stream = target as StreamSource
 
-                val outStream = argument as androidx.camera.core.impl.u0_2.a_2
-                outStream.a(stream)
+                @Suppress("UNCHECKED_CAST")
+                val outStream = argument as Observable.Observer<Any?>
+                outStream.onNewData(stream)
             }
             4 -> {
                 val listener = target as StateObservable.Listener
 
-                val mVideoStream = argument as androidx.camera.core.impl.u0_2.a_2
-                mVideoStream.a(listener.owner)
+                @Suppress("UNCHECKED_CAST")
+                val mVideoStream = argument as Observable.Observer<Any?>
+                mVideoStream.onNewData(listener.owner)
             }
             5 -> {
                 throw NullPointerException()
             }
             6 -> {
-                val outerClass = target as CaptureRequest
-                val outStream = argument as CaptureException
+                val outerClass = target as TakePictureRequest
+                val outStream = argument as ImageCaptureException
 
-                val capturedCallback = outerClass.getCapturedCallback()
-                val savedCallback = outerClass.getSavedCallback()
+                val capturedCallback = outerClass.getInMemoryCallback()
+                val savedCallback = outerClass.getOnDiskCallback()
 
                 // Exactly one callback must be set. Both null or both set throws
                 // IllegalStateException; otherwise the set one receives the error.
@@ -91,21 +95,23 @@ class DispatchRunnable(
                 }
             }
             7 -> {
-                val stream = target as androidx.camera.core.impl.y0_2
-                val newHeaderStream = argument as androidx.camera.core.impl.y0_2.a_2
-                stream.a.k(newHeaderStream)
+                @Suppress("UNCHECKED_CAST")
+                val stream = target as LiveData<Any?>
+                @Suppress("UNCHECKED_CAST")
+                val newHeaderStream = argument as androidx.lifecycle.Observer<Any?>
+                stream.removeObserver(newHeaderStream)
             }
             9 -> {
-                val dispatch = target as androidx.lifecycle.k_2
+                val dispatch = target as DispatchQueue
                 val mHandler = argument as Runnable
                 // A full queue makes offer return false, which throws rather than dropping the
                 // runnable. `dispatch.a()` runs only after a successful enqueue.
-                val result = dispatch.d.offer(mHandler)
+                val result = dispatch.queue.offer(mHandler)
 
                 if (!result) {
                     throw IllegalStateException("cannot enqueue any more runnables".toString())
                 }
-                dispatch.a()
+                dispatch.drainQueue()
             }
             10 -> {
                 Collections.emptyList<Any?>()
@@ -114,20 +120,21 @@ class DispatchRunnable(
             11 -> {
                 val runnable = target as Runnable
 
-                val mCallback = argument as TaskRunner.Callback
+                @Suppress("UNCHECKED_CAST")
+                val mCallback = argument as FutureAdapter.Completer<Any?>
                 // A normal return completes the owner with null, and any Exception fails it.
                 // Errors are not caught.
                 try {
                     runnable.run()
-                    (mCallback as TaskRunner.RunCallback).owner.complete(null)
+                    mCallback.set(null)
                 } catch (e: Exception) {
-                    (mCallback as TaskRunner.RunCallback).owner.fail(e)
+                    mCallback.setException(e)
                 }
             }
             12 -> {
                 val sender = target as MetricCollector
 
-                val syncLog = argument as com.google.firebase.perf.util.k_2
+                val syncLog = argument as Long
 
                 val log = MetricCollector.logger
                 val sync = sender.collect(syncLog)
@@ -140,7 +147,7 @@ class DispatchRunnable(
                 ActiveVideoCaptureFragment.f(target as FrameLayout, argument as ActiveVideoCaptureFragment)
             }
             14 -> {
-                IxsafenActivity.s(target as IxsafenActivity, argument as Intent)
+                IxsafenActivity.finishWithError(target as IxsafenActivity, argument as Intent)
             }
             else -> {
                 val clickStrategy = argument as ListModule

@@ -28,7 +28,7 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import kotlin.Pair
 import actions.TaggedDialogAction
-import async.PendingResult
+import com.google.common.util.concurrent.ListenableFuture as PendingResult
 import camera.ImageCaptureUseCase
 import camera.ImageProcessingReader
 import channels.ChannelActionCallback
@@ -37,13 +37,13 @@ import channels.TypingStatusChanged
 import app.channel2.OpenChannel
 import clicks.TaggedClickListener
 import app.command3.PingPongTimer
-import concurrent.FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
 import config.UiSettings
-import errors.NetworkException
+import error.NetworkException
 import events.EventCallback
-import executors.ExecutorProvider
-import extractor.BinarySeeker
-import extractor.StreamMetadata
+import com.google.common.util.concurrent.MoreExecutors
+import com.google.android.exoplayer2.extractor.BinarySearchSeeker
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata as StreamMetadata
 import fragments.BaseChatFragment
 import fragments.ChannelOptionsPage
 import fragments.ChatPage
@@ -53,7 +53,7 @@ import fragments.MemberListPage
 import fragments.OpenChannelListPage
 import fragments.PageCallback
 import fragments.ParticipantListPage
-import futures.FutureChains
+import app.futures.FutureUtils
 import headers.HeaderMap
 import inputs.InputDialogView
 import listeners.ItemClickListener
@@ -62,7 +62,7 @@ import listeners.MessageActionListener
 import app.log.LogTag
 import app.log.Logger2
 import maps.MapController
-import mediautil.MediaUtil
+import com.google.android.exoplayer2.util.Util as MediaUtil
 import app.channel.member.User
 import menus.DialogListItem
 import message.BaseMessage2
@@ -84,7 +84,7 @@ class TaggedDispatcher(
     @JvmField val target: Any,
     @JvmField val tag: Int,
 ) : SessionOpener.Listener, ImageCaptureUseCase.Pipeline.Listener, FutureAdapter.Resolver<Any?>, Function<Any?, Any?>,
-    BinarySeeker.TimestampConverter, MapController.Listener, RequestBuilder.Callback, Consumer<Any>, EventCallback,
+    BinarySearchSeeker.SeekTimestampConverter, MapController.Listener, RequestBuilder.Callback, Consumer<Any>, EventCallback,
     PingTimer.TimerCallback, ItemClickListener<Any>, InputModule.Listener, MessageActionListener,
     ItemSelectionListener<Any> {
 
@@ -93,9 +93,9 @@ class TaggedDispatcher(
      * Multiplying before dividing keeps sub-unit values from truncating to zero: l1 = 2,500,000 at
      * sampleRate 44,100 gives 110,250.
      */
-    override fun toFrameIndex(l1: Long): Long {
+    override fun timeUsToTargetTime(l1: Long): Long {
         val metadata = target as StreamMetadata
-        return MediaUtil.clamp(l1 * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
+        return MediaUtil.constrainValue(l1 * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
     }
 
     /**
@@ -167,7 +167,7 @@ class TaggedDispatcher(
      * The returned string is only a label for the completer. Tag 3 stores the completer under the
      * reader's lock, so code locking the same object sees it.
      */
-    override fun onClose(completer: FutureAdapter.Completer<Any?>): String? {
+    override fun attachCompleter(completer: FutureAdapter.Completer<Any?>): String? {
         return when (tag) {
             3 -> {
                 val reader = target as ImageProcessingReader
@@ -179,7 +179,7 @@ class TaggedDispatcher(
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val future = target as PendingResult<Any?>
-                FutureChains.propagate(false, future, completer, ExecutorProvider.direct())
+                FutureUtils.propagate(false, future, completer, MoreExecutors.directExecutor())
                 "nonCancellationPropagating[$future]"
             }
         }
@@ -271,11 +271,11 @@ class TaggedDispatcher(
         }
     }
 
-    override fun runScheduled() {
+    override fun onTimeout() {
         when (tag) {
             21 -> {
                 val handler = target as ChannelEventHandler
-                for (channel in handler.getChannelCache().getCachedGroupChannels()) {
+                for (channel in handler.cacheManager.channelCache.getChannelList()) {
                     var changed = false
                     // Each channel is locked on its own, and TypingStatusChanged is dispatched
                     // outside the lock at most once per channel. An entry stamped 1,000 is dropped
@@ -301,7 +301,7 @@ class TaggedDispatcher(
                 // Every timeout is reported to onError as a NetworkException; no retry happens
                 // here.
                 val timer = target as PingPongTimer
-                Logger2.logWithTag(LogTag.PINGER, "[Pinger] sendPing timeout")
+                Logger2.devWithTag(LogTag.PINGER, "[Pinger] sendPing timeout")
                 val error = NetworkException("sendPing timed out.", null)
                 timer.onError.invoke(error)
             }

@@ -149,6 +149,13 @@ internal class IxsafenActivity : AppCompatActivity() {
         private const val KEY_CAPTURE_SIDE = "key_capture_side"
         private const val KEY_SELECTED_DOCUMENT = "key_selected_document"
 
+        /** Ends the flow with a failed capture's error intent, as onCaptureResult does. */
+        @JvmStatic
+        fun finishWithError(activity: IxsafenActivity, data: Intent?) {
+            activity.setResult(IxsafenImpl.RESULT_ERROR, data)
+            activity.finish()
+        }
+
         @JvmStatic
         fun onFragmentResultReceived(activity: IxsafenActivity, requestKey: String, result: Bundle) {
             if (requestKey == REQUEST_KEY_DOCUMENT_SELECTION) {
