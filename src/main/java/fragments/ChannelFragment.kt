@@ -1,10 +1,66 @@
 package fragments
 
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import com.normelio.prod.normelio_app_android.R
+import dialogs.DialogListItem
+import listeners.ItemClickListener
+import message.BaseMessage2
+import modules.MessageInputModule
 
 /** A chat UI kit screen; close ends the activity that hosts it. */
 open class ChannelFragment : Fragment() {
     fun close() {
         activity?.finish()
+    }
+
+    /** Told what the user does with the channel's messages: menu picks, actions, sent texts. */
+    interface MessageHandler {
+        fun onMenuItemClicked(message: BaseMessage2, item: DialogListItem)
+        fun onMessageAction(message: BaseMessage2, position: Int)
+        fun onTextSent(text: String)
+    }
+
+    val module = MessageInputModule()
+
+    var messageHandler: MessageHandler? = null
+
+    /** Takes a tapped message in place of the screen's own context menu. */
+    var messageClickListener: ItemClickListener<BaseMessage2>? = null
+
+    /** The context menu's entries for [message]. */
+    fun buildMenuItems(message: BaseMessage2): List<DialogListItem> =
+        listOf(DialogListItem(R.string.sb_text_button_delete))
+
+    /** Shows [items] for [message]; a pick goes to onContextMenuItemClicked. */
+    fun showContextMenu(view: View?, message: BaseMessage2, items: List<DialogListItem>) {
+        val context = context ?: return
+        AlertDialog.Builder(context)
+            .setItems(items.map { getString(it.key) }.toTypedArray()) { _, which ->
+                onContextMenuItemClicked(message, items[which])
+            }
+            .show()
+    }
+
+    fun onContextMenuItemClicked(message: BaseMessage2, item: DialogListItem) {
+        messageHandler?.onMenuItemClicked(message, item)
+    }
+
+    fun handleMessageAction(message: BaseMessage2, position: Int) {
+        messageHandler?.onMessageAction(message, position)
+    }
+
+    /** Closes the keyboard of the screen's own input before the input dialog opens. */
+    fun prepareInput() {
+        val window = view?.windowToken ?: return
+        (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(window, 0)
+    }
+
+    fun sendText(text: String) {
+        if (text.isNotBlank()) messageHandler?.onTextSent(text)
     }
 }

@@ -1,9 +1,12 @@
 package fragments
 
 import androidx.fragment.app.Fragment
+import modules.MemberListModule
 
 /** A chat UI kit screen; close ends the activity that hosts it. */
 open class MemberListFragment : Fragment() {
+    val module = MemberListModule()
+
     fun close() {
         activity?.finish()
     }

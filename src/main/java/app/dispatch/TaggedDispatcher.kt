@@ -38,23 +38,20 @@ import app.channel2.OpenChannel
 import clicks.TaggedClickListener
 import app.command3.PingPongTimer
 import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
-import config.UiSettings
+import app.config.UIKitConfig
 import error.NetworkException
-import events.EventCallback
 import com.google.common.util.concurrent.MoreExecutors
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker
+import extractor.BinarySeeker
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata as StreamMetadata
-import fragments.BaseChatFragment
-import fragments.ChannelOptionsPage
-import fragments.ChatPage
-import fragments.GroupChatFragment
+import fragments.ChannelFragment
+import fragments.ChannelSettingsFragment
 import fragments.InputModule
-import fragments.MemberListPage
-import fragments.OpenChannelListPage
+import fragments.MemberListFragment
+import fragments.OpenChannelListFragment
 import fragments.PageCallback
-import fragments.ParticipantListPage
+import fragments.ParticipantListFragment
 import app.futures.FutureUtils
-import headers.HeaderMap
+import okhttp3.Headers as HeaderMap
 import inputs.InputDialogView
 import listeners.ItemClickListener
 import listeners.ItemSelectionListener
@@ -64,19 +61,20 @@ import app.log.Logger2
 import maps.MapController
 import com.google.android.exoplayer2.util.Util as MediaUtil
 import app.channel.member.User
-import menus.DialogListItem
+import dialogs.DialogListItem
 import message.BaseMessage2
 import modules.MemberListModule
 import modules.MessageInputModule
 import modules.ParticipantListModule
 import network.RequestBuilder
 import screens.StartScreen
-import sqlite.Database
+import androidx.sqlite.db.SupportSQLiteDatabase as Database
 import themes.ThemedContext
 import util.executor.PingTimer
 import uilog.UiLogger
 import uiutils.ContextHelper
 import uiutils.DialogHelper
+import uiutils.InputParams
 import uiutils.PermissionHelper
 
 // Routes each callback of the implemented interfaces to the action selected by [tag].
@@ -84,7 +82,7 @@ class TaggedDispatcher(
     @JvmField val target: Any,
     @JvmField val tag: Int,
 ) : SessionOpener.Listener, ImageCaptureUseCase.Pipeline.Listener, FutureAdapter.Resolver<Any?>, Function<Any?, Any?>,
-    BinarySearchSeeker.SeekTimestampConverter, MapController.Listener, RequestBuilder.Callback, Consumer<Any>, EventCallback,
+    BinarySeeker.TimestampConverter, MapController.Listener, RequestBuilder.Callback, Consumer<Any>,
     PingTimer.TimerCallback, ItemClickListener<Any>, InputModule.Listener, MessageActionListener,
     ItemSelectionListener<Any> {
 
@@ -93,7 +91,7 @@ class TaggedDispatcher(
      * Multiplying before dividing keeps sub-unit values from truncating to zero: l1 = 2,500,000 at
      * sampleRate 44,100 gives 110,250.
      */
-    override fun timeUsToTargetTime(l1: Long): Long {
+    override fun toFrameIndex(l1: Long): Long {
         val metadata = target as StreamMetadata
         return MediaUtil.constrainValue(l1 * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
     }
@@ -131,7 +129,7 @@ class TaggedDispatcher(
     }
 
     override fun applyHeaders(builder: HeaderMap.Builder) {
-        IxsafenApiService.b(target as IxsafenApiService, builder)
+        (target as IxsafenApiService).applyHeaders(builder)
     }
 
     override fun refreshMap() {
@@ -142,12 +140,12 @@ class TaggedDispatcher(
      * Clicks are dropped when the page has no itemSelectionListener; it is read once, so the null
      * check and the call see the same listener.
      */
-    override fun onItemClick(view: View?, i: Int, o: Any) {
-        val page = target as OpenChannelListPage
+    override fun onItemSelected(view: View, i: Int, o: Any) {
+        val page = target as OpenChannelListFragment
         val channel = o as OpenChannel
-        val listener: ItemSelectionListener<OpenChannel>? = page.itemSelectionListener
+        val listener: ItemSelectionListener<Any>? = page.itemSelectionListener
         if (listener != null) {
-            listener.onItemClick(view, i, channel)
+            listener.onItemSelected(view, i, channel)
         }
     }
 
@@ -159,7 +157,7 @@ class TaggedDispatcher(
      * s is unused, and the handler takes the message before the position.
      */
     override fun onMessageAction(i: Int, view: View?, message: BaseMessage2, s: String?) {
-        val fragment: BaseChatFragment = target as GroupChatFragment
+        val fragment: ChannelFragment = target as ChannelFragment
         fragment.handleMessageAction(message, i)
     }
 
@@ -185,17 +183,17 @@ class TaggedDispatcher(
         }
     }
 
-    override fun onRowAction(view: View?, i: Int, o: Any) {
+    override fun onItemClick(view: View, i: Int, o: Any) {
         when (tag) {
             23 -> {
-                val page = target as MemberListPage
+                val page = target as MemberListFragment
                 val user = o as User
                 val arguments: BaseBundle? = page.arguments
                 // useProfile is 0 only when arguments exist and KEY_USE_USER_PROFILE reads false.
                 // The UiSettings value is just the default for a missing key; with no arguments,
                 // profiles are always allowed.
                 val useProfile = if (arguments != null
-                    && !arguments.getBoolean("KEY_USE_USER_PROFILE", UiSettings.common.isUserProfileEnabled())) 0 else 1
+                    && !arguments.getBoolean("KEY_USE_USER_PROFILE", UIKitConfig.common.useUserProfile())) 0 else 1
                 // Needs an attached context and a non-null g_2.a. isOtherUser is true when the
                 // tapped user's id differs from the id in g_2.a.getUserInfo().
                 if (page.context != null && com.sendbird.uikit.g_2.a != null && useProfile != 0) {
@@ -207,14 +205,14 @@ class TaggedDispatcher(
             // context for the dialog, while changing the image goes straight to the permission
             // check.
             26 -> {
-                val page = target as ChannelOptionsPage
+                val page = target as ChannelSettingsFragment
                 val item = o as DialogListItem
-                val labelRes = item.labelRes
+                val labelRes = item.key
                 if (labelRes == R.string.sb_text_channel_settings_change_channel_name) {
                     if (page.context != null) {
                         UiLogger.log("change channel name")
                         val nameCallback = ChannelActionCallback(page, 2)
-                        val inputParams = com.sendbird.uikit.consts.c_2(page.getString(R.string.sb_text_channel_settings_change_channel_name_hint))
+                        val inputParams = InputParams(page.getString(R.string.sb_text_channel_settings_change_channel_name_hint))
                         inputParams.b = true
                         DialogHelper.showInputDialog(page.requireContext(),
                             page.getString(R.string.sb_text_channel_settings_change_channel_name), inputParams, nameCallback,
@@ -229,11 +227,11 @@ class TaggedDispatcher(
             // A caller-set messageClickListener replaces the built-in context menu instead of
             // running alongside it.
             27 -> {
-                val page = target as ChatPage
+                val page = target as ChannelFragment
                 val message = o as BaseMessage2
                 val listener: ItemClickListener<BaseMessage2>? = page.messageClickListener
                 if (listener != null) {
-                    listener.onRowAction(view, i, message)
+                    listener.onItemClick(view, i, message)
                 } else {
                     page.showContextMenu(view, message, page.buildMenuItems(message))
                 }
@@ -241,11 +239,11 @@ class TaggedDispatcher(
             else -> {
                 // Same profile gate as tag 23, but without the g_2.a check, and isOtherUser is
                 // always false.
-                val page = target as ParticipantListPage
+                val page = target as ParticipantListFragment
                 val user = o as User
                 val arguments: BaseBundle? = page.arguments
                 val useProfile = if (arguments != null
-                    && !arguments.getBoolean("KEY_USE_USER_PROFILE", UiSettings.common.isUserProfileEnabled())) 0 else 1
+                    && !arguments.getBoolean("KEY_USE_USER_PROFILE", UIKitConfig.common.useUserProfile())) 0 else 1
                 if (page.context != null && useProfile != 0) {
                     DialogHelper.showUserProfile(page.context, user, false, (page.module as ParticipantListModule).profileHandler, false)
                 }
@@ -258,7 +256,7 @@ class TaggedDispatcher(
      * so only its send or cancel buttons end input.
      */
     override fun showMessageInputDialog() {
-        val fragment = target as BaseChatFragment
+        val fragment = target as ChannelFragment
         if (fragment.context != null) {
             val themedContext: ThemedContext = ContextHelper.themedContext(fragment.context,
                 (fragment.module as MessageInputModule).getParams().getTheme(), R.attr.sb_component_channel_message_input)

@@ -7,6 +7,7 @@ import com.ixsafen.api.client.data.DocumentCreateResponse
 import com.ixsafen.api.client.data.DocumentMediaUploadResponse
 import com.ixsafen.api.client.token.Token
 import io.reactivex.rxjava3.core.Single
+import okhttp3.Headers
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -46,6 +47,11 @@ internal class IxsafenApiService(
         extraFields?.forEach { (name, value) -> fields[name] = value.toFormField() }
         val file = MultipartBody.Part.createFormData("file", fileName, bytes.toRequestBody(fileType.toMediaTypeOrNull()))
         return api.uploadDocumentMedia(authorization, file, fields).mapErrors()
+    }
+
+    /** Adds the SDK token's authorization to a request's headers. */
+    fun applyHeaders(builder: Headers.Builder) {
+        builder.add("Authorization", authorization)
     }
 
     /** Makes one document of the uploaded media files. */
