@@ -101,7 +101,7 @@ class GroupChannel internal constructor(
     /**
      * Users typing now, with the time each started.
      */
-    private val typingUsers = ConcurrentHashMap<String, Pair<User, Long>>()
+    internal val typingUsers = ConcurrentHashMap<String, Pair<User, Long>>()
 
     init {
         applyJson(data)

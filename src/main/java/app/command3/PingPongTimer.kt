@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import util.executor.PingTimer
 
 internal class PingPongTimer(
-    private val context: ChatContext,
+    internal val context: ChatContext,
     internal val pingInterval: Int,
     internal val pongTimeout: Int,
     internal val onEvent: (Command2) -> Unit,

@@ -6,20 +6,19 @@ import android.util.Log
 import android.view.View
 import androidx.arch.core.util.Function
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.c0_2
-import app.cameracontrol.CaptureControl
+import androidx.fragment.app.FragmentResultListener
 import app.capture.MultiCallback
 import app.channel.ChannelRepository
 import app.channel.member.Member
 import app.channel.member.User
-import app.color.DoubleOperator
+import java.util.function.DoubleUnaryOperator as DoubleOperator
 import app.color.PowerCurve
 import app.command.ActiveStatusCommand
 import app.config.UIKitConfig
-import app.crashlog.CrashLogger
-import app.crashreports.ReportRecord
-import app.deferred.Deferred
-import app.deferred.Provider
+import com.google.firebase.crashlytics.internal.Logger as CrashLogger
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId as ReportRecord
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 import app.dialogs.DialogListItem
 import error.SendbirdException
 import app.fragments.BannedUserListFragment
@@ -27,10 +26,11 @@ import app.fragments.ChannelFragment
 import app.fragments.ListDialogFragment
 import app.fragments.ParticipantListFragment
 import app.fragments.UserListFragment
-import app.futures.AsyncTransform
+import androidx.camera.core.impl.utils.futures.AsyncFunction as AsyncTransform
+import androidx.camera.core.impl.utils.futures.Futures
 import app.futures.FutureUtils
 import app.holders.DeferredHolder
-import app.lens.LensProfile
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent as LensProfile
 import app.listeners.CompletionHandler
 import app.listeners.OnItemClickListener
 import app.log.LogTag
@@ -39,17 +39,17 @@ import app.mapevents.MapEvent
 import app.mapview.MapHandle
 import app.messagesync.MessageRepository
 import app.modules.ModuleUpdater
-import app.pending.PendingResult
+import com.google.common.util.concurrent.ListenableFuture as PendingResult
 import app.command3.PingPongTimer
 import app.recycling.BaseLooper
 import app.recycling.Recyclable
-import app.sqlite.SqlDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
 import app.sync.BaseSync
 import app.sync.ChannelSyncResult
 import app.sync.PollSyncResult
-import app.taskcallbacks.TaskCompleteListener
-import app.taskcallbacks.TaskContinuation
-import app.taskcallbacks.TaskFailureListener
+import com.google.android.gms.tasks.Continuation as TaskContinuation
+import com.google.android.gms.tasks.OnCompleteListener as TaskCompleteListener
+import com.google.android.gms.tasks.OnFailureListener as TaskFailureListener
 import app.tasks.ResultCheck
 import app.tracking.TaskTracker
 import app.tracking.TrackerConfig
@@ -97,17 +97,16 @@ class CallbackDispatcher(
     val target: Any?,
     val selector: Int
 ) : AsyncTransform<Any?, Any?>,
-    CaptureControl.ResultListener,
     DoubleOperator,
     Function<SqlDatabase, Any?>,
     Recyclable.Callback,
     TaskContinuation<Any?, Any?>,
-    Deferred.Handler,
+    Deferred.DeferredHandler<Any?>,
     TaskCompleteListener<Any?>,
     TaskFailureListener,
     MapHandle.EventListener,
-    Consumer<Any?>,
-    c0_2,
+    Consumer<Any>,
+    FragmentResultListener,
     ErrorDialogFeature.Listener,
     CameraSource.SetParametersCallback,
     BaseSync.Handler<Any?>,
@@ -123,7 +122,7 @@ class CallbackDispatcher(
      * The selector fixes both the target type and the value type. Any selector not listed falls to
      * the last branch, which casts target to WorkflowViewModel and ignores value.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (selector) {
             9 -> HeadTurnGuidanceView.a(
                 target as HeadTurnGuidanceView,
@@ -208,7 +207,7 @@ class CallbackDispatcher(
     override fun call(parameters: Camera.Parameters, camera: Camera): Camera.Parameters =
         CameraSource.f(target as List<*>, parameters, camera)
 
-    override fun setValue(provider: Provider) {
+    override fun handle(provider: Provider<Any?>) {
         val holder = target as DeferredHolder
         // The profile is read from the provider once and stored; later readers of holder.reference
         // see this value. A non-LensProfile value fails the cast.
@@ -324,7 +323,7 @@ class CallbackDispatcher(
         Logger2.devWithTag(LogTag.PINGER, "[Pinger] sendPing(forcedPing: $forcedPing)")
 
         // Sends out a PING command.
-        val command = ActiveStatusCommand(pingTimer.config.activeStatus)
+        val command = ActiveStatusCommand(pingTimer.context.active)
         // A send failure is only logged; the pong timer below still starts.
         try {
             pingTimer.onEvent(command)
@@ -339,7 +338,7 @@ class CallbackDispatcher(
 
             val pongTimer = PingTimer(
                 "pong",
-                pingTimer.pongTimeout,
+                pingTimer.pongTimeout.toLong(),
                 TaggedDispatcher(pingTimer, 22)
             )
             pingTimer.pongTimer = pongTimer
@@ -352,7 +351,7 @@ class CallbackDispatcher(
      * 0.5, slope 2, linearOffset 0, input 0.25 gives 0.5. Math.pow returns NaN for a negative base
      * with a non-integer exponent.
      */
-    override fun evaluate(input: Double): Double {
+    override fun applyAsDouble(input: Double): Double {
         val curve = target as PowerCurve
         return if (input >= curve.threshold) {
             curve.powerOffset + Math.pow(curve.offset + (curve.scale * input), curve.exponent)
@@ -373,33 +372,33 @@ class CallbackDispatcher(
     }
 
     override fun onFragmentResult(requestKey: String, result: Bundle) {
-        IxsafenActivity.z(target as IxsafenActivity, requestKey, result)
+        IxsafenActivity.onFragmentResultReceived(target as IxsafenActivity, requestKey, result)
     }
 
     override fun then(task: Task<Any?>): Any? {
         var res = false
-        // When task.p() is true, the result is cast to ReportRecord and its file deleted. A failed
+        // When the task succeeded, the result is cast to ReportRecord and its file deleted. A failed
         // delete only logs a warning, and the result is still true. Otherwise the file is kept and
         // false is returned.
-        if (task.p()) {
-            val receipt = task.l() as ReportRecord
-            val logger = CrashLogger.DEFAULT
+        if (task.isSuccessful) {
+            val receipt = task.result as ReportRecord
+            val logger = CrashLogger.getLogger()
             val enqueuedMessage = "Crashlytics report successfully enqueued to DataTransport: ${receipt.getSessionId()}"
 
-            logger.logDebug(enqueuedMessage)
+            logger.d(enqueuedMessage)
             val reportFile = receipt.getReportFile()
             if (reportFile.delete()) {
                 val deletedMessage = "Deleted report file: ${reportFile.path}"
-                logger.logDebug(deletedMessage)
+                logger.d(deletedMessage)
             } else {
                 val failedMessage = "Crashlytics could not delete report file: ${reportFile.path}"
-                logger.logWarning(failedMessage, null)
+                logger.w(failedMessage, null)
             }
             res = true
         } else {
             Log.w(
                 "FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport",
-                task.k()
+                task.exception
             )
         }
         return res
@@ -424,7 +423,7 @@ class CallbackDispatcher(
                     task.control.register(listener)
                     listener.future
                 } else {
-                    FutureUtils.immediate(null)
+                    Futures.immediateFuture(null)
                 }
             }
             else -> {

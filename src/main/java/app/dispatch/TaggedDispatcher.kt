@@ -33,7 +33,7 @@ import camera.ImageCaptureUseCase
 import camera.ImageProcessingReader
 import channels.ChannelActionCallback
 import app.channel.ChannelEventHandler
-import channels.TypingStatusChanged
+import app.channel.ChannelUpdateBroadcaster
 import app.channel2.OpenChannel
 import clicks.TaggedClickListener
 import app.command3.PingPongTimer
@@ -275,23 +275,23 @@ class TaggedDispatcher(
                 val handler = target as ChannelEventHandler
                 for (channel in handler.cacheManager.channelCache.getChannelList()) {
                     var changed = false
-                    // Each channel is locked on its own, and TypingStatusChanged is dispatched
+                    // Each channel is locked on its own, and the change is broadcast
                     // outside the lock at most once per channel. An entry stamped 1,000 is dropped
                     // at 11,000 or later.
                     synchronized(channel) {
                         val currentTimeMillis = System.currentTimeMillis()
                         // Drops typing entries older than ten seconds.
-                        for (entry in channel.typingStatus.entries) {
+                        for (entry in channel.typingUsers.entries) {
                             val key = entry.key as String
-                            if (currentTimeMillis - ((entry.value as Pair<*, *>).first as Number).toLong()
+                            if (currentTimeMillis - ((entry.value as Pair<*, *>).second as Number).toLong()
                                 >= TimeUnit.SECONDS.toMillis(10L)) {
-                                channel.typingStatus.remove(key)
+                                channel.typingUsers.remove(key)
                                 changed = true
                             }
                         }
                     }
                     if (changed) {
-                        handler.dispatch(TypingStatusChanged(channel))
+                        handler.addToChannelHandlers(ChannelUpdateBroadcaster(channel))
                     }
                 }
             }
