@@ -7,7 +7,26 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import androidx.camera.camera2.internal.Camera2CameraControlImpl
+import androidx.camera.camera2.interop.Camera2CameraControl
+import androidx.camera.camera2.interop.CaptureRequestOptions
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.fragment.app.FragmentResultListener
 import app.callbacks.TaggedCallback
+import app.color.PowerCurve
+import app.futures.FutureUtils
+import camera.CaptureCompletion
+import camera.JpegProcessor
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.TaskCompletionSource
+import java.util.function.DoubleUnaryOperator
 import com.google.android.gms.internal.measurement.q4_2
 import com.google.android.gms.tasks.Task
 import com.google.maps.android.compose.MapApplier
@@ -38,17 +57,17 @@ import app.messaging.AppFirebaseMessaging
 
 // One callback object shared by many call sites; [kind] selects which behaviour runs.
 class MultiCallback(val target: Any?, val kind: Int) :
-    i3.b_2.c_2<Any?>,
-    y1.h_2,
-    qa.q_2.a_2<Cursor, Any?>,
+    CallbackToFutureAdapter.Resolver<Any?>,
+    DoubleUnaryOperator,
+    androidx.arch.core.util.Function<Cursor, Any?>,
     jc.d_2<Any?>,
     zh.a_2.a_3<Any?>,
-    ce.b_2<Any?, Any?>,
-    ce.f_2,
-    sd.b_2.j_2,
-    ce.e_2,
+    Continuation<Any?, Any?>,
+    OnCompleteListener<Any?>,
+    GoogleMap.OnInfoWindowClickListener,
+    OnFailureListener,
     Consumer<Any>,
-    androidx.fragment.app.c0_2,
+    FragmentResultListener,
     ErrorDialogFeature.Listener,
     lp.m_2<Any?>,
     lp.c_2,
@@ -84,13 +103,13 @@ class MultiCallback(val target: Any?, val kind: Int) :
     }
 
     override fun apply(cursor: Cursor): Any? {
-        val store = target as qa.q_2
+        val store = target as SQLiteEventStore
         // Every row is passed on with MESSAGE_TOO_OLD. Column 0 must be an int id and column 1 a
         // path. An empty cursor does nothing, and the result is always null.
         while (cursor.moveToNext()) {
             val id = cursor.getInt(0)
             val path = cursor.getString(1)
-            store.t(id, ma.c_2.a_2.MESSAGE_TOO_OLD, path)
+            store.recordLogEventDropped(id.toLong(), LogEventDropped.Reason.MESSAGE_TOO_OLD, path)
         }
         return null
     }
@@ -98,31 +117,36 @@ class MultiCallback(val target: Any?, val kind: Int) :
     /**
      * Each branch hands the completer to its target and returns a fixed name for that operation.
      */
-    override fun g(completer: i3.b_2.a_2<Any?>): String {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): String {
         return when (kind) {
             0 -> {
-                val control = target as q.o_2
-                control.c.execute(DispatchRunnable(0, control, completer))
+                val control = target as Camera2CameraControlImpl
+                CameraXExecutors.directExecutor().execute(DispatchRunnable(0, control, completer))
                 "updateSessionConfigAsync"
             }
             1 -> {
-                (target as q.h0_2.f_2).a.j.a(completer, true)
+                @Suppress("UNCHECKED_CAST")
+                FutureUtils.propagate(true, (target as Camera2CameraControlImpl).enableTorch(true),
+                    completer as CallbackToFutureAdapter.Completer<Void>, CameraXExecutors.directExecutor())
                 "TorchOn"
             }
             2 -> {
-                val options = target as v.c_2
-                options.d.execute(androidx.appcompat.app.u_2(5, options, completer))
+                val options = target as Camera2CameraControl
+                // An empty bundle adds nothing: the control re-applies its options to the session.
+                @Suppress("UNCHECKED_CAST")
+                FutureUtils.propagate(true, options.addCaptureRequestOptions(CaptureRequestOptions.Builder().build()),
+                    completer as CallbackToFutureAdapter.Completer<Void>, CameraXExecutors.directExecutor())
                 "addCaptureRequestOptions"
             }
             3 -> {
-                (target as x.c_2).a = completer
+                (target as CaptureCompletion).completer = completer
                 "CaptureCompleteFuture"
             }
             else -> {
-                val processor = target as b0.l_2
-                // The completer is stored while holding processor.b.
-                synchronized(processor.b) {
-                    processor.i = completer
+                val processor = target as JpegProcessor
+                // The completer is stored while holding processor.lock.
+                synchronized(processor.lock) {
+                    processor.closeCompleter = completer
                 }
                 "YuvToJpegProcessor-close"
             }
@@ -213,12 +237,12 @@ class MultiCallback(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun m(x: Double): Double {
-        val c = target as y1.n_2
+    override fun applyAsDouble(x: Double): Double {
+        val c = target as PowerCurve
         // Piecewise inverse: above the threshold e*d the power curve is undone, below it the value
         // is only divided by d. With a=2, b=1, c=0, d=4, e=0.5 the threshold is 2, so x=4 gives 2
         // and x=1 gives 0.25.
-        return if (x >= c.e * c.d) (x.pow(1.0 / c.a) - c.c) / c.b else x / c.d
+        return if (x >= c.threshold * c.slope) (x.pow(1.0 / c.exponent) - c.offset) / c.scale else x / c.slope
     }
 
     override fun onErrorDialogClose() {
@@ -226,10 +250,10 @@ class MultiCallback(val target: Any?, val kind: Int) :
     }
 
     override fun onFragmentResult(requestKey: String, result: Bundle) {
-        IxsafenActivity.r(target as IxsafenActivity, requestKey, result)
+        IxsafenActivity.onFragmentResultReceived(target as IxsafenActivity, requestKey, result)
     }
 
-    override fun h(e: Exception) {
+    override fun onFailure(e: Exception) {
         val f = target as fh.n0_2.a_2
         val msg = e.message
         val task = f as fh.e_2
@@ -247,28 +271,29 @@ class MultiCallback(val target: Any?, val kind: Int) :
         val f = target as AppFirebaseMessaging
         // The token is only updated and read through l() after p() holds. Otherwise the failure is
         // logged with k().
-        if (!p0.p()) {
-            nz.a_2.a.k("Fetching FCM registration token failed", p0.k())
+        if (!p0.isSuccessful) {
+            nz.a_2.a.k("Fetching FCM registration token failed", p0.exception)
         } else {
-            val token = p0.l() as String
+            val token = p0.result as String
             f.updateToken(token)
             nz.a_2.a.a("Firebase messaging token received")
         }
     }
 
     override fun then(task: Task<Any?>): Any? {
-        val source = target as ce.k_2<Any?>
-        // Success forwards l() to d. Failure forwards k() to c only when it is non-null, so a
-        // failure with null k() forwards nothing.
-        if (task.p()) {
-            source.d(task.l())
-        } else if (task.k() != null) {
-            source.c(task.k())
+        @Suppress("UNCHECKED_CAST")
+        val source = target as TaskCompletionSource<Any?>
+        // Success forwards the result. Failure forwards the exception only when it is non-null,
+        // so a failure without one forwards nothing.
+        if (task.isSuccessful) {
+            source.setResult(task.result)
+        } else if (task.exception != null) {
+            source.setException(task.exception!!)
         }
         return null
     }
 
-    override fun onInfoWindowClick(p0: ud.m_2) {
+    override fun onInfoWindowClick(p0: Marker) {
         MapApplier.c(target as MapApplier, p0)
     }
 
