@@ -3,6 +3,7 @@ package fragments
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.normelio.prod.normelio_app_android.R
@@ -12,7 +13,7 @@ import message.BaseMessage2
 import modules.MessageInputModule
 
 /** A chat UI kit screen; close ends the activity that hosts it. */
-open class ChannelFragment : Fragment() {
+open class ChannelFragment : Fragment(), PresenterBase {
     fun close() {
         activity?.finish()
     }
@@ -58,6 +59,11 @@ open class ChannelFragment : Fragment() {
         val window = view?.windowToken ?: return
         (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(window, 0)
+    }
+
+    override fun toastError(messageRes: Int) {
+        val context = context ?: return
+        Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show()
     }
 
     fun sendText(text: String) {

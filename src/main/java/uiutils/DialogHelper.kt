@@ -7,6 +7,7 @@ import android.view.WindowManager
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.channel.member.User
+import dialogs.DialogListItem
 import listeners.ItemClickListener
 
 /** The chat UI kit's dialogs. */
@@ -15,6 +16,25 @@ object DialogHelper {
     /** Told the text that the user confirmed in an input dialog. */
     fun interface InputResultListener {
         fun onResult(text: String)
+    }
+
+    /**
+     * A list dialog titled [title] with a row per item (its label); a tap closes the dialog and
+     * hands the row's position and item to [listener].
+     */
+    @JvmStatic
+    fun showListDialog(context: Context?, title: String?, items: Array<DialogListItem>,
+                       listener: ItemClickListener<in DialogListItem>?): Dialog {
+        val base = context!!
+        val dialog = AlertDialog.Builder(base)
+            .setTitle(title)
+            .setItems(items.map { base.getString(it.key) }.toTypedArray()) { dialog, which ->
+                dialog.dismiss()
+                listener?.onItemClick((dialog as AlertDialog).window!!.decorView, which, items[which])
+            }
+            .create()
+        dialog.show()
+        return dialog
     }
 
     /** A dialog showing [content] in [context]'s theme. */

@@ -24,7 +24,6 @@ import java.util.Collections
 
 import kotlin.Pair
 
-import applog.AppLog
 import app.sync.BaseSync
 import changelogs.ChannelChangeLogsResult
 import changelogs.MessageChangeLogsResult
@@ -34,16 +33,16 @@ import app.channel2.MemberRoleFilter
 import app.channel2.ResponseHandler
 import app.channel.ChannelSyncManager
 import channelcommand.BanUserCommand
-import concurrent.PendingResult
+import com.google.common.util.concurrent.ListenableFuture as PendingResult
 import core.ResultDispatcher
 import core.SyncPreferences
 import detection.ResultSource
 import dialogs.DialogListItem
-import dialogutil.DialogUtils
+import uiutils.DialogHelper as DialogUtils
 import app.dispatch.CallbackDispatcher
 import app.dispatch.DispatchCallback
 import error.SendbirdException
-import executors.CameraExecutors
+import androidx.camera.core.impl.utils.executor.CameraXExecutors as CameraExecutors
 import fragments.BannedUserListFragment
 import fragments.ChannelFragment
 import fragments.LoadingFragment
@@ -53,7 +52,7 @@ import fragments.MessageInputController
 import fragments.PresenterBase
 import fragments.PushToggleHandler
 import fragments.ScanScreen
-import futures.FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
 import futureutils.FutureHelpers
 import futureutils.ImmediateFuture
 import handlers.Subscriber
@@ -81,7 +80,7 @@ import app.remoteconfig.RemoteConfigFetcher
 import channel.request.LeaveChannelRequest
 import results.SyncOutcome
 import startup.Startable
-import uikit.CompletionListener
+import com.google.android.gms.tasks.OnCompleteListener
 import uikit.WaitingDialog
 import uilog.UiKitLogger
 import app.channel.member.Member2
@@ -102,9 +101,9 @@ import viewmodels.PushOptionHandler
  */
 class TaggedCallback(val kind: Int,
                      val first: Any?,
-                     val second: Any?) : FutureAdapter.Resolver, Subscriber, Source.SourceCallback,
+                     val second: Any?) : FutureAdapter.Resolver<Any?>, Subscriber, Source.SourceCallback,
     SingleOnSubscribe<Any>, Consumer<Any>, BaseSync.ResultCallback, ClickListener,
-    LongClickHandler, ItemClickListener, CompletionListener {
+    LongClickHandler, ItemClickListener<Any?>, OnCompleteListener<Any?> {
 
     override fun onFaceResult(image: ResultSource.Emitter) {
         FaceDetectorImpl.e(first as Image, second as FaceDetectorImpl, image)
@@ -215,7 +214,7 @@ class TaggedCallback(val kind: Int,
         }
     }
 
-    override fun takePicture(callback: FutureAdapter.Completer): String {
+    override fun attachCompleter(callback: FutureAdapter.Completer<Any?>): String {
         val cameraSessionConfig = first as CameraSessionConfig
         val processingConfig = second as CameraSessionConfig.CaptureRequest
         // The image listener is installed before any request is issued, so the first image is not
@@ -314,7 +313,7 @@ class TaggedCallback(val kind: Int,
         return "takePictureInternal"
     }
 
-    override fun onDialogAction(dialogInterface: View, i: Int, status: Any?) {
+    override fun onItemClick(dialogInterface: View, i: Int, status: Any?) {
         when (kind) {
             12 -> {
                 val fragment = first as MemberListFragment
@@ -389,12 +388,13 @@ class TaggedCallback(val kind: Int,
             }
             else -> {
                 val dialog = first as AlertDialog
-                val listener = second as ItemClickListener?
+                @Suppress("UNCHECKED_CAST")
+                val listener = second as ItemClickListener<Any?>?
                 val actionInfo = status as DialogListItem?
 
                 dialog.dismiss()
                 listener?.let {
-                    it.onDialogAction(dialogInterface, i, actionInfo)
+                    it.onItemClick(dialogInterface, i, actionInfo)
                 }
             }
         }
@@ -412,14 +412,14 @@ class TaggedCallback(val kind: Int,
         return isConsumed
     }
 
-    override fun onComplete(it: Task<*>) {
+    override fun onComplete(it: Task<Any?>) {
         val remoteConfigFetcher = first as RemoteConfigFetcher
         val features = second as ConfigCallback
 
         // Only keys listed below are kept. Their initial values serve only as type markers,
         // because setValue always replaces them with the fetched value.
         if (it.isSuccessful) {
-            val featureList: MutableMap<String, RemoteConfigFeature> = hashMapOf()
+            val featureList: HashMap<String, RemoteConfigFeature> = hashMapOf()
             val remoteConfigsMap = remoteConfigFetcher.remoteConfig.getAll()
             for ((key, value) in remoteConfigsMap) {
                 val featureValue = when (key) {
@@ -456,32 +456,32 @@ class TaggedCallback(val kind: Int,
                 }
 
                 if (featureValue != null) {
-                    when (featureValue.getType()) {
+                    when (featureValue.type) {
                         FeatureValueType.STRING -> {
-                            AppLog.tree.debug("Firebase remote config -> String -> $key ${value.asString()}")
+                            Logger.debug("Firebase remote config -> String -> $key ${value.asString()}")
                             val stringValue = value.asString()
-                            featureValue.setValue(stringValue)
+                            featureValue.value = stringValue
                             featureList[key] = RemoteConfigFeature(RemoteConfigFeatureName.fromKey(key), featureValue)
                             // continue skips the unknown-key log at the end of the loop body.
                             continue
                         }
 
                         FeatureValueType.BOOLEAN -> {
-                            AppLog.tree.debug("Firebase remote config -> Boolean -> $key ${value.asBoolean()}")
-                            featureValue.setValue(value.asBoolean())
+                            Logger.debug("Firebase remote config -> Boolean -> $key ${value.asBoolean()}")
+                            featureValue.value = value.asBoolean()
                             featureList[key] = RemoteConfigFeature(RemoteConfigFeatureName.fromKey(key), featureValue)
                             continue
                         }
 
                         else -> {
-                            AppLog.tree.debug("Unexpected feature state: $featureValue")
+                            Logger.debug("Unexpected feature state: $featureValue")
                             continue
                         }
                     }
                 }
                 // Reached only for keys with no mapping above. They are logged and left out of
                 // featureList.
-                AppLog.tree.debug("Firebase remote config -> Unknown state and key $key")
+                Logger.debug("Firebase remote config -> Unknown state and key $key")
             }
             // Listeners receive the map before the stale flag is cleared.
             features.onConfigsLoaded(featureList)
@@ -489,7 +489,7 @@ class TaggedCallback(val kind: Int,
             // is untouched.
             remoteConfigFetcher.preferences.putBoolean("CONFIG_STALE", false)
         } else {
-            AppLog.tree.error("Activate for firebase remote config has failed ! ")
+            Logger.error("Activate for firebase remote config has failed ! ")
         }
     }
 }

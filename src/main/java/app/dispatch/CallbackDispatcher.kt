@@ -19,12 +19,12 @@ import com.google.firebase.crashlytics.internal.Logger as CrashLogger
 import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId as ReportRecord
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
-import app.dialogs.DialogListItem
+import dialogs.DialogListItem
 import error.SendbirdException
 import app.fragments.BannedUserListFragment
-import app.fragments.ChannelFragment
+import fragments.ChannelFragment
 import app.fragments.ListDialogFragment
-import app.fragments.ParticipantListFragment
+import fragments.ParticipantListFragment
 import app.fragments.UserListFragment
 import androidx.camera.core.impl.utils.futures.AsyncFunction as AsyncTransform
 import androidx.camera.core.impl.utils.futures.Futures

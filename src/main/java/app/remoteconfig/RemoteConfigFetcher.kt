@@ -7,8 +7,8 @@ import logging.Logger2
 import java.util.concurrent.TimeUnit
 
 class RemoteConfigFetcher constructor(
-    private val remoteConfig: FirebaseRemoteConfig,
-    private val preferences: AppPreferences
+    internal val remoteConfig: FirebaseRemoteConfig,
+    internal val preferences: AppPreferences
 ) : ConfigSource {
 
     /**
