@@ -379,7 +379,7 @@ class TaggedCallback(val kind: Int,
                 // Without a channel the failure is reported through the same dispatcher, and no
                 // command is sent.
                 if (channel == null) {
-                    dispatcher.onResult(SendbirdException("channel instance not exists", 0))
+                    dispatcher.onError(SendbirdException("channel instance not exists", 0))
                 } else {
                     val actionHandler = ActionHandler(dispatcher, 0)
                     val command = BanUserCommand(channel.url, userId, true)

@@ -31,8 +31,8 @@ import androidx.camera.core.impl.utils.futures.Futures
 import app.futures.FutureUtils
 import app.holders.DeferredHolder
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent as LensProfile
-import app.listeners.CompletionHandler
-import app.listeners.OnItemClickListener
+import app.channel.broadcast.ErrorCallback as CompletionHandler
+import listeners.ItemClickListener as OnItemClickListener
 import app.log.LogTag
 import app.log.Logger2
 import app.mapevents.MapEvent

@@ -239,9 +239,9 @@ class MultiCallback(val target: Any?, val kind: Int) :
 
     override fun applyAsDouble(x: Double): Double {
         val c = target as PowerCurve
-        // Piecewise inverse: above the threshold e*d the power curve is undone, below it the value
-        // is only divided by d. With a=2, b=1, c=0, d=4, e=0.5 the threshold is 2, so x=4 gives 2
-        // and x=1 gives 0.25.
+        // Piecewise inverse: from threshold * slope on the power curve is undone, below it the
+        // value is only divided by slope. With exponent 2, scale 1, offset 0, slope 4 and threshold
+        // 0.5 the bound is 2, so x=4 gives 2 and x=1 gives 0.25.
         return if (x >= c.threshold * c.slope) (x.pow(1.0 / c.exponent) - c.offset) / c.scale else x / c.slope
     }
 
