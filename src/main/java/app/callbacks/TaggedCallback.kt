@@ -56,8 +56,8 @@ import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
 import futureutils.FutureHelpers
 import futureutils.ImmediateFuture
 import handlers.Subscriber
-import inject.Source
-import inject.Value
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 import listeners.ClickListener
 import listeners.ItemClickListener
 import listeners.LongClickHandler
@@ -82,7 +82,7 @@ import results.SyncOutcome
 import startup.Startable
 import com.google.android.gms.tasks.OnCompleteListener
 import uikit.WaitingDialog
-import uilog.UiKitLogger
+import uilog.UiLogger
 import app.channel.member.Member2
 import app.channel.member.User
 import viewmodels.ActionHandler
@@ -101,8 +101,8 @@ import viewmodels.PushOptionHandler
  */
 class TaggedCallback(val kind: Int,
                      val first: Any?,
-                     val second: Any?) : FutureAdapter.Resolver<Any?>, Subscriber, Source.SourceCallback,
-    SingleOnSubscribe<Any>, Consumer<Any>, BaseSync.ResultCallback, ClickListener,
+                     val second: Any?) : FutureAdapter.Resolver<Any?>, Subscriber, Deferred.DeferredHandler<Any?>,
+    SingleOnSubscribe<Any>, Consumer<Any>, BaseSync.ResultCallback<Any?>, ClickListener,
     LongClickHandler, ItemClickListener<Any?>, OnCompleteListener<Any?> {
 
     override fun onFaceResult(image: ResultSource.Emitter) {
@@ -136,19 +136,21 @@ class TaggedCallback(val kind: Int,
      * Kind 2 fans the value out to both callbacks, first before second. Other kinds treat the
      * value as a Startable and start it.
      */
-    override fun onResult(value: Value) {
+    override fun handle(value: Provider<Any?>) {
         when (kind) {
             2 -> {
-                val callback1 = first as Source.SourceCallback
-                val callback2 = second as Source.SourceCallback
-                callback1.onResult(value)
-                callback2.onResult(value)
+                @Suppress("UNCHECKED_CAST")
+                val callback1 = first as Deferred.DeferredHandler<Any?>
+                @Suppress("UNCHECKED_CAST")
+                val callback2 = second as Deferred.DeferredHandler<Any?>
+                callback1.handle(value)
+                callback2.handle(value)
             }
             else -> (value.get() as Startable).start()
         }
     }
 
-    override fun onUpdate(source: Any?) {
+    override fun onResult(source: Any?) {
         // Kind 7 handles channel changelogs. Every other kind handles message changelogs.
         when (kind) {
             7 -> {
@@ -340,7 +342,7 @@ class TaggedCallback(val kind: Int,
                 val status = status as DialogListItem
                 // Any option other than leave is treated as the push-notification toggle.
                 if (status.key == R.string.sb_text_channel_list_leave) {
-                    UiKitLogger.info("leave channel")
+                    UiLogger.log("leave channel")
                     val viewModel = screen.viewModel as ChannelListViewModel
                     val leaveHandler = LeaveChannelHandler(ResultDispatcher(screen, 3), 0)
                     val channelUrl = dialog.url
@@ -348,7 +350,7 @@ class TaggedCallback(val kind: Int,
                     val request = LeaveChannelRequest(chatContext.currentUser, channelUrl, false)
                     chatContext.getRequestQueue().send(request, null, ResponseHandler(leaveHandler, 0))
                 } else {
-                    UiKitLogger.info("change push notifications")
+                    UiLogger.log("change push notifications")
                     val pushOption = dialog.myPushTriggerOption
                     val off = PushTriggerOption.OFF
                     val group_channel_push_off = pushOption == off
