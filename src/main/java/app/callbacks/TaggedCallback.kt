@@ -25,8 +25,8 @@ import java.util.Collections
 import kotlin.Pair
 
 import app.sync.BaseSync
-import changelogs.ChannelChangeLogsResult
-import changelogs.MessageChangeLogsResult
+import app.sync.ChannelChangeLogsResult
+import app.sync.ChangeLogsResult as MessageChangeLogsResult
 import app.channel2.GroupChannel
 import app.channel2.PushTriggerOption
 import app.channel2.MemberRoleFilter

@@ -29,7 +29,6 @@ import java.util.concurrent.TimeUnit
 import kotlin.Pair
 import actions.TaggedDialogAction
 import com.google.common.util.concurrent.ListenableFuture as PendingResult
-import camera.ImageCaptureUseCase
 import camera.ImageProcessingReader
 import channels.ChannelActionCallback
 import app.channel.ChannelEventHandler
@@ -81,7 +80,7 @@ import uiutils.PermissionHelper
 class TaggedDispatcher(
     @JvmField val target: Any,
     @JvmField val tag: Int,
-) : SessionOpener.Listener, ImageCaptureUseCase.Pipeline.Listener, FutureAdapter.Resolver<Any?>, Function<Any?, Any?>,
+) : SessionOpener.Listener, FutureAdapter.Resolver<Any?>, Function<Any?, Any?>,
     BinarySeeker.TimestampConverter, MapController.Listener, RequestBuilder.Callback, Consumer<Any>,
     PingTimer.TimerCallback, ItemClickListener<Any>, InputModule.Listener, MessageActionListener,
     ItemSelectionListener<Any> {
