@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentResultListener
 import app.capture.MultiCallback
 import app.channel.ChannelRepository
-import app.channel.member.Member
+import app.channel.member.Member2 as Member
 import app.channel.member.User
 import java.util.function.DoubleUnaryOperator as DoubleOperator
 import app.color.PowerCurve
@@ -53,7 +53,7 @@ import com.google.android.gms.tasks.OnFailureListener as TaskFailureListener
 import app.tasks.ResultCheck
 import app.tracking.TaskTracker
 import app.tracking.TrackerConfig
-import app.utils.DialogUtils
+import uiutils.DialogHelper as DialogUtils
 import app.viewmodels.ChannelViewModel
 import app.viewmodels.ParticipantViewModel
 import app.viewmodels.UserListViewModel
@@ -109,7 +109,7 @@ class CallbackDispatcher(
     FragmentResultListener,
     ErrorDialogFeature.Listener,
     CameraSource.SetParametersCallback,
-    BaseSync.Handler<Any?>,
+    BaseSync.ResultCallback<Any?>,
     PingTimer.Listener,
     OnItemClickListener<Any?>,
     CompletionHandler {
@@ -179,7 +179,6 @@ class CallbackDispatcher(
         when (selector) {
             28 -> {
                 val fragment = target as ParticipantListFragment
-                val code = ParticipantListFragment.CODE
                 // both branches trigger the same update
                 if ((fragment.viewModel as ParticipantViewModel).channel != null) {
                     ModuleUpdater.update()
@@ -194,7 +193,6 @@ class CallbackDispatcher(
             }
             else -> {
                 val cls = target as ChannelFragment
-                val code = ChannelFragment.CODE
 
                 val isOperator = (cls.viewModel as ChannelViewModel).channel.isOperator
 
