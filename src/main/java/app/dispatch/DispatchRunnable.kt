@@ -105,7 +105,7 @@ class DispatchRunnable(
                 val dispatch = target as DispatchQueue
                 val mHandler = argument as Runnable
                 // A full queue makes offer return false, which throws rather than dropping the
-                // runnable. `dispatch.a()` runs only after a successful enqueue.
+                // runnable. `dispatch.drainQueue()` runs only after a successful enqueue.
                 val result = dispatch.queue.offer(mHandler)
 
                 if (!result) {
