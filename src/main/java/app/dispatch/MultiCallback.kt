@@ -93,7 +93,7 @@ class MultiCallback(val target: Any?, val kind: Int) :
             17 -> (target as DocumentCapturePresenter).onViewEvent(t as CameraEvent)
             19 -> DocumentLivenessFlow.a(target as DocumentLivenessFlow, t as Long)
             21 -> PlaybackControlsVideoPlayerView.c(target as PlaybackControlsVideoPlayerView, t as Long)
-            22 -> (target as BehaviorSubject<DocumentSelectionViewModel.State>).f(t as DocumentSelectionViewModel.State)
+            22 -> (target as BehaviorSubject<DocumentSelectionViewModel.State>).onNext(t as DocumentSelectionViewModel.State)
             23 -> PoaDocumentSubmissionFragment.i(target as PoaDocumentSubmissionFragment, t as PoaDocumentSubmissionViewModel.UploadResponse)
             // Kinds without a branch of their own fall through to this cast, so the target must
             // then be a bl.t3_2.
