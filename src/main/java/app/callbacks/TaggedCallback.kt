@@ -4,7 +4,6 @@ import android.media.Image
 import android.view.View
 
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.g1_2
 import androidx.camera.core.impl.d0_2
 import androidx.camera.core.impl.e0_2
 
@@ -53,8 +52,8 @@ import fragments.PresenterBase
 import fragments.PushToggleHandler
 import fragments.ScanScreen
 import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
-import futureutils.FutureHelpers
-import futureutils.ImmediateFuture
+import androidx.camera.core.Logger as CameraLogger
+import androidx.camera.core.impl.utils.futures.Futures
 import handlers.Subscriber
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
@@ -69,8 +68,8 @@ import modules.BannedUserListModule
 import modules.MemberListModule
 import sendbird.prefs.PreferenceStore
 import app.chat.query.MessageSortOrder
-import quirks.DeviceQuirks
-import quirks.RotationQuirk
+import androidx.camera.core.internal.compat.quirk.DeviceQuirks
+import androidx.camera.core.internal.compat.quirk.ImageCaptureRotationOptionQuirk as RotationQuirk
 import app.remoteconfig.ConfigCallback
 import app.remoteconfig.FeatureValueType
 import app.remoteconfig.RemoteConfigFeature
@@ -223,7 +222,7 @@ class TaggedCallback(val kind: Int,
         // missed.
         cameraSessionConfig.imageReader.setOnImageAvailableListener(ImageAvailableListener(callback, 1), CameraExecutors.mainThreadExecutor())
         cameraSessionConfig.prepareCapture()
-        CameraLogger.debug("ImageCapture", "issueTakePicture")
+        CameraLogger.d("ImageCapture", "issueTakePicture")
 
         val captureConfigs: MutableList<e0_2> = ArrayList()
         // A labelled run block, so each validation failure can return a failed future early. In
@@ -236,15 +235,15 @@ class TaggedCallback(val kind: Int,
                 captureBundle = cameraSessionConfig.getCaptureBundle(CaptureBundleFactory.defaultBundle())
                 val captureStages = (captureBundle as CaptureBundleFactory.DefaultBundle).captureStages
                 if (captureStages == null) {
-                    return@buildFuture ImmediateFuture.FailedFuture<Void>(IllegalArgumentException("ImageCapture has CaptureBundle with null capture stages"))
+                    return@buildFuture Futures.immediateFailedFuture<Void>(IllegalArgumentException("ImageCapture has CaptureBundle with null capture stages"))
                 }
                 // With a processing reader, more than one stage requires a captureProcessor, and
                 // the stage count may not exceed maxCaptureStages.
                 if (cameraSessionConfig.captureProcessor == null && captureStages.size > 1) {
-                    return@buildFuture ImmediateFuture.FailedFuture<Void>(IllegalArgumentException("No CaptureProcessor can be found to process the images captured for multiple CaptureStages."))
+                    return@buildFuture Futures.immediateFailedFuture<Void>(IllegalArgumentException("No CaptureProcessor can be found to process the images captured for multiple CaptureStages."))
                 }
                 if (captureStages.size > cameraSessionConfig.maxCaptureStages) {
-                    return@buildFuture ImmediateFuture.FailedFuture<Void>(IllegalArgumentException("ImageCapture has CaptureStages > Max CaptureStage size"))
+                    return@buildFuture Futures.immediateFailedFuture<Void>(IllegalArgumentException("ImageCapture has CaptureStages > Max CaptureStage size"))
                 }
                 // The bundle is handed to the processing reader only after every check has passed.
                 cameraSessionConfig.processingImageReader.setCaptureBundle(captureBundle)
@@ -262,12 +261,12 @@ class TaggedCallback(val kind: Int,
                 captureBundle = cameraSessionConfig.getCaptureBundle(CaptureBundleFactory.defaultBundle())
                 val captureStages = (captureBundle as CaptureBundleFactory.DefaultBundle).captureStages
                 if (captureStages == null) {
-                    return@buildFuture ImmediateFuture.FailedFuture<Void>(IllegalArgumentException("ImageCapture has CaptureBundle with null capture stages"))
+                    return@buildFuture Futures.immediateFailedFuture<Void>(IllegalArgumentException("ImageCapture has CaptureBundle with null capture stages"))
                 }
                 // Without a processing reader there is nothing to merge images, so at most one
                 // stage is accepted.
                 if (captureStages.size > 1) {
-                    return@buildFuture ImmediateFuture.FailedFuture<Void>(IllegalArgumentException("ImageCapture have no CaptureProcess set with CaptureBundle size > 1."))
+                    return@buildFuture Futures.immediateFailedFuture<Void>(IllegalArgumentException("ImageCapture have no CaptureProcess set with CaptureBundle size > 1."))
                 }
                 tagBundleKey = null
             }
@@ -282,7 +281,7 @@ class TaggedCallback(val kind: Int,
                 builder.a.add(cameraSessionConfig.deferrableSurface)
                 if (cameraSessionConfig.getImageFormat() == 256) {
                     // the rotation option is only set when no rotation quirk is reported
-                    val applyRotation = DeviceQuirks.quirks.get(RotationQuirk::class.java) == null
+                    val applyRotation = DeviceQuirks.get(RotationQuirk::class.java) == null
                     if (applyRotation) {
                         builder.b.H(e0_2.h, processingConfig.rotationDegrees)
                     }
@@ -301,15 +300,12 @@ class TaggedCallback(val kind: Int,
             cameraSessionConfig.submitCaptureRequests(captureConfigs)
         }
         // Success and failure of the whole pipeline are reported on the session's executor.
-        FutureHelpers.addCallback(pipelineFuture, CaptureResultCallback(cameraSessionConfig, callback), cameraSessionConfig.executor)
+        Futures.addCallback(pipelineFuture, CaptureResultCallback(cameraSessionConfig, callback), cameraSessionConfig.executor)
         // Cancelling the caller's future cancels the pipeline future. This is skipped when the
         // completer has no future.
-        val cancelTask = g1_2(pipelineFuture, 2)
+        val cancelTask = Runnable { pipelineFuture.cancel(true) }
         val directExecutor = CameraExecutors.directExecutor()
-        val future = callback.future
-        if (future != null) {
-            future.addCancellationListener(cancelTask, directExecutor)
-        }
+        callback.addCancellationListener(cancelTask, directExecutor)
         // This string only labels the completer. The picture itself arrives through the image
         // listener set above.
         return "takePictureInternal"
