@@ -4,7 +4,6 @@ import android.media.Image
 import android.view.View
 
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.g1_2
 import androidx.camera.core.impl.d0_2
 import androidx.camera.core.impl.e0_2
 
@@ -24,26 +23,25 @@ import java.util.Collections
 
 import kotlin.Pair
 
-import applog.AppLog
 import app.sync.BaseSync
-import changelogs.ChannelChangeLogsResult
-import changelogs.MessageChangeLogsResult
+import app.sync.ChannelChangeLogsResult
+import app.sync.ChangeLogsResult as MessageChangeLogsResult
 import app.channel2.GroupChannel
 import app.channel2.PushTriggerOption
 import app.channel2.MemberRoleFilter
 import app.channel2.ResponseHandler
 import app.channel.ChannelSyncManager
 import channelcommand.BanUserCommand
-import concurrent.PendingResult
+import com.google.common.util.concurrent.ListenableFuture as PendingResult
 import core.ResultDispatcher
 import core.SyncPreferences
 import detection.ResultSource
 import dialogs.DialogListItem
-import dialogutil.DialogUtils
+import uiutils.DialogHelper as DialogUtils
 import app.dispatch.CallbackDispatcher
 import app.dispatch.DispatchCallback
 import error.SendbirdException
-import executors.CameraExecutors
+import androidx.camera.core.impl.utils.executor.CameraXExecutors as CameraExecutors
 import fragments.BannedUserListFragment
 import fragments.ChannelFragment
 import fragments.LoadingFragment
@@ -53,12 +51,12 @@ import fragments.MessageInputController
 import fragments.PresenterBase
 import fragments.PushToggleHandler
 import fragments.ScanScreen
-import futures.FutureAdapter
-import futureutils.FutureHelpers
-import futureutils.ImmediateFuture
+import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
+import androidx.camera.core.Logger as CameraLogger
+import androidx.camera.core.impl.utils.futures.Futures
 import handlers.Subscriber
-import inject.Source
-import inject.Value
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 import listeners.ClickListener
 import listeners.ItemClickListener
 import listeners.LongClickHandler
@@ -70,8 +68,8 @@ import modules.BannedUserListModule
 import modules.MemberListModule
 import sendbird.prefs.PreferenceStore
 import app.chat.query.MessageSortOrder
-import quirks.DeviceQuirks
-import quirks.RotationQuirk
+import androidx.camera.core.internal.compat.quirk.DeviceQuirks
+import androidx.camera.core.internal.compat.quirk.ImageCaptureRotationOptionQuirk as RotationQuirk
 import app.remoteconfig.ConfigCallback
 import app.remoteconfig.FeatureValueType
 import app.remoteconfig.RemoteConfigFeature
@@ -81,9 +79,9 @@ import app.remoteconfig.RemoteConfigFetcher
 import channel.request.LeaveChannelRequest
 import results.SyncOutcome
 import startup.Startable
-import uikit.CompletionListener
+import com.google.android.gms.tasks.OnCompleteListener
 import uikit.WaitingDialog
-import uilog.UiKitLogger
+import uilog.UiLogger
 import app.channel.member.Member2
 import app.channel.member.User
 import viewmodels.ActionHandler
@@ -102,9 +100,9 @@ import viewmodels.PushOptionHandler
  */
 class TaggedCallback(val kind: Int,
                      val first: Any?,
-                     val second: Any?) : FutureAdapter.Resolver, Subscriber, Source.SourceCallback,
-    SingleOnSubscribe<Any>, Consumer<Any>, BaseSync.ResultCallback, ClickListener,
-    LongClickHandler, ItemClickListener, CompletionListener {
+                     val second: Any?) : FutureAdapter.Resolver<Any?>, Subscriber, Deferred.DeferredHandler<Any?>,
+    SingleOnSubscribe<Any>, Consumer<Any>, BaseSync.ResultCallback<Any?>, ClickListener,
+    LongClickHandler, ItemClickListener<Any?>, OnCompleteListener<Any?> {
 
     override fun onFaceResult(image: ResultSource.Emitter) {
         FaceDetectorImpl.e(first as Image, second as FaceDetectorImpl, image)
@@ -137,19 +135,21 @@ class TaggedCallback(val kind: Int,
      * Kind 2 fans the value out to both callbacks, first before second. Other kinds treat the
      * value as a Startable and start it.
      */
-    override fun onResult(value: Value) {
+    override fun handle(value: Provider<Any?>) {
         when (kind) {
             2 -> {
-                val callback1 = first as Source.SourceCallback
-                val callback2 = second as Source.SourceCallback
-                callback1.onResult(value)
-                callback2.onResult(value)
+                @Suppress("UNCHECKED_CAST")
+                val callback1 = first as Deferred.DeferredHandler<Any?>
+                @Suppress("UNCHECKED_CAST")
+                val callback2 = second as Deferred.DeferredHandler<Any?>
+                callback1.handle(value)
+                callback2.handle(value)
             }
             else -> (value.get() as Startable).start()
         }
     }
 
-    override fun onUpdate(source: Any?) {
+    override fun onResult(source: Any?) {
         // Kind 7 handles channel changelogs. Every other kind handles message changelogs.
         when (kind) {
             7 -> {
@@ -215,14 +215,14 @@ class TaggedCallback(val kind: Int,
         }
     }
 
-    override fun takePicture(callback: FutureAdapter.Completer): String {
+    override fun attachCompleter(callback: FutureAdapter.Completer<Any?>): String {
         val cameraSessionConfig = first as CameraSessionConfig
         val processingConfig = second as CameraSessionConfig.CaptureRequest
         // The image listener is installed before any request is issued, so the first image is not
         // missed.
         cameraSessionConfig.imageReader.setOnImageAvailableListener(ImageAvailableListener(callback, 1), CameraExecutors.mainThreadExecutor())
         cameraSessionConfig.prepareCapture()
-        CameraLogger.debug("ImageCapture", "issueTakePicture")
+        CameraLogger.d("ImageCapture", "issueTakePicture")
 
         val captureConfigs: MutableList<e0_2> = ArrayList()
         // A labelled run block, so each validation failure can return a failed future early. In
@@ -235,15 +235,15 @@ class TaggedCallback(val kind: Int,
                 captureBundle = cameraSessionConfig.getCaptureBundle(CaptureBundleFactory.defaultBundle())
                 val captureStages = (captureBundle as CaptureBundleFactory.DefaultBundle).captureStages
                 if (captureStages == null) {
-                    return@buildFuture ImmediateFuture.FailedFuture<Void>(IllegalArgumentException("ImageCapture has CaptureBundle with null capture stages"))
+                    return@buildFuture Futures.immediateFailedFuture<Void>(IllegalArgumentException("ImageCapture has CaptureBundle with null capture stages"))
                 }
                 // With a processing reader, more than one stage requires a captureProcessor, and
                 // the stage count may not exceed maxCaptureStages.
                 if (cameraSessionConfig.captureProcessor == null && captureStages.size > 1) {
-                    return@buildFuture ImmediateFuture.FailedFuture<Void>(IllegalArgumentException("No CaptureProcessor can be found to process the images captured for multiple CaptureStages."))
+                    return@buildFuture Futures.immediateFailedFuture<Void>(IllegalArgumentException("No CaptureProcessor can be found to process the images captured for multiple CaptureStages."))
                 }
                 if (captureStages.size > cameraSessionConfig.maxCaptureStages) {
-                    return@buildFuture ImmediateFuture.FailedFuture<Void>(IllegalArgumentException("ImageCapture has CaptureStages > Max CaptureStage size"))
+                    return@buildFuture Futures.immediateFailedFuture<Void>(IllegalArgumentException("ImageCapture has CaptureStages > Max CaptureStage size"))
                 }
                 // The bundle is handed to the processing reader only after every check has passed.
                 cameraSessionConfig.processingImageReader.setCaptureBundle(captureBundle)
@@ -261,12 +261,12 @@ class TaggedCallback(val kind: Int,
                 captureBundle = cameraSessionConfig.getCaptureBundle(CaptureBundleFactory.defaultBundle())
                 val captureStages = (captureBundle as CaptureBundleFactory.DefaultBundle).captureStages
                 if (captureStages == null) {
-                    return@buildFuture ImmediateFuture.FailedFuture<Void>(IllegalArgumentException("ImageCapture has CaptureBundle with null capture stages"))
+                    return@buildFuture Futures.immediateFailedFuture<Void>(IllegalArgumentException("ImageCapture has CaptureBundle with null capture stages"))
                 }
                 // Without a processing reader there is nothing to merge images, so at most one
                 // stage is accepted.
                 if (captureStages.size > 1) {
-                    return@buildFuture ImmediateFuture.FailedFuture<Void>(IllegalArgumentException("ImageCapture have no CaptureProcess set with CaptureBundle size > 1."))
+                    return@buildFuture Futures.immediateFailedFuture<Void>(IllegalArgumentException("ImageCapture have no CaptureProcess set with CaptureBundle size > 1."))
                 }
                 tagBundleKey = null
             }
@@ -281,7 +281,7 @@ class TaggedCallback(val kind: Int,
                 builder.a.add(cameraSessionConfig.deferrableSurface)
                 if (cameraSessionConfig.getImageFormat() == 256) {
                     // the rotation option is only set when no rotation quirk is reported
-                    val applyRotation = DeviceQuirks.quirks.get(RotationQuirk::class.java) == null
+                    val applyRotation = DeviceQuirks.get(RotationQuirk::class.java) == null
                     if (applyRotation) {
                         builder.b.H(e0_2.h, processingConfig.rotationDegrees)
                     }
@@ -300,21 +300,18 @@ class TaggedCallback(val kind: Int,
             cameraSessionConfig.submitCaptureRequests(captureConfigs)
         }
         // Success and failure of the whole pipeline are reported on the session's executor.
-        FutureHelpers.addCallback(pipelineFuture, CaptureResultCallback(cameraSessionConfig, callback), cameraSessionConfig.executor)
+        Futures.addCallback(pipelineFuture, CaptureResultCallback(cameraSessionConfig, callback), cameraSessionConfig.executor)
         // Cancelling the caller's future cancels the pipeline future. This is skipped when the
         // completer has no future.
-        val cancelTask = g1_2(pipelineFuture, 2)
+        val cancelTask = Runnable { pipelineFuture.cancel(true) }
         val directExecutor = CameraExecutors.directExecutor()
-        val future = callback.future
-        if (future != null) {
-            future.addCancellationListener(cancelTask, directExecutor)
-        }
+        callback.addCancellationListener(cancelTask, directExecutor)
         // This string only labels the completer. The picture itself arrives through the image
         // listener set above.
         return "takePictureInternal"
     }
 
-    override fun onDialogAction(dialogInterface: View, i: Int, status: Any?) {
+    override fun onItemClick(dialogInterface: View, i: Int, status: Any?) {
         when (kind) {
             12 -> {
                 val fragment = first as MemberListFragment
@@ -341,7 +338,7 @@ class TaggedCallback(val kind: Int,
                 val status = status as DialogListItem
                 // Any option other than leave is treated as the push-notification toggle.
                 if (status.key == R.string.sb_text_channel_list_leave) {
-                    UiKitLogger.info("leave channel")
+                    UiLogger.log("leave channel")
                     val viewModel = screen.viewModel as ChannelListViewModel
                     val leaveHandler = LeaveChannelHandler(ResultDispatcher(screen, 3), 0)
                     val channelUrl = dialog.url
@@ -349,7 +346,7 @@ class TaggedCallback(val kind: Int,
                     val request = LeaveChannelRequest(chatContext.currentUser, channelUrl, false)
                     chatContext.getRequestQueue().send(request, null, ResponseHandler(leaveHandler, 0))
                 } else {
-                    UiKitLogger.info("change push notifications")
+                    UiLogger.log("change push notifications")
                     val pushOption = dialog.myPushTriggerOption
                     val off = PushTriggerOption.OFF
                     val group_channel_push_off = pushOption == off
@@ -380,7 +377,7 @@ class TaggedCallback(val kind: Int,
                 // Without a channel the failure is reported through the same dispatcher, and no
                 // command is sent.
                 if (channel == null) {
-                    dispatcher.onResult(SendbirdException("channel instance not exists", 0))
+                    dispatcher.onError(SendbirdException("channel instance not exists", 0))
                 } else {
                     val actionHandler = ActionHandler(dispatcher, 0)
                     val command = BanUserCommand(channel.url, userId, true)
@@ -389,12 +386,13 @@ class TaggedCallback(val kind: Int,
             }
             else -> {
                 val dialog = first as AlertDialog
-                val listener = second as ItemClickListener?
+                @Suppress("UNCHECKED_CAST")
+                val listener = second as ItemClickListener<Any?>?
                 val actionInfo = status as DialogListItem?
 
                 dialog.dismiss()
                 listener?.let {
-                    it.onDialogAction(dialogInterface, i, actionInfo)
+                    it.onItemClick(dialogInterface, i, actionInfo)
                 }
             }
         }
@@ -412,14 +410,14 @@ class TaggedCallback(val kind: Int,
         return isConsumed
     }
 
-    override fun onComplete(it: Task<*>) {
+    override fun onComplete(it: Task<Any?>) {
         val remoteConfigFetcher = first as RemoteConfigFetcher
         val features = second as ConfigCallback
 
         // Only keys listed below are kept. Their initial values serve only as type markers,
         // because setValue always replaces them with the fetched value.
         if (it.isSuccessful) {
-            val featureList: MutableMap<String, RemoteConfigFeature> = hashMapOf()
+            val featureList: HashMap<String, RemoteConfigFeature> = hashMapOf()
             val remoteConfigsMap = remoteConfigFetcher.remoteConfig.getAll()
             for ((key, value) in remoteConfigsMap) {
                 val featureValue = when (key) {
@@ -456,32 +454,32 @@ class TaggedCallback(val kind: Int,
                 }
 
                 if (featureValue != null) {
-                    when (featureValue.getType()) {
+                    when (featureValue.type) {
                         FeatureValueType.STRING -> {
-                            AppLog.tree.debug("Firebase remote config -> String -> $key ${value.asString()}")
+                            Logger.debug("Firebase remote config -> String -> $key ${value.asString()}")
                             val stringValue = value.asString()
-                            featureValue.setValue(stringValue)
+                            featureValue.value = stringValue
                             featureList[key] = RemoteConfigFeature(RemoteConfigFeatureName.fromKey(key), featureValue)
                             // continue skips the unknown-key log at the end of the loop body.
                             continue
                         }
 
                         FeatureValueType.BOOLEAN -> {
-                            AppLog.tree.debug("Firebase remote config -> Boolean -> $key ${value.asBoolean()}")
-                            featureValue.setValue(value.asBoolean())
+                            Logger.debug("Firebase remote config -> Boolean -> $key ${value.asBoolean()}")
+                            featureValue.value = value.asBoolean()
                             featureList[key] = RemoteConfigFeature(RemoteConfigFeatureName.fromKey(key), featureValue)
                             continue
                         }
 
                         else -> {
-                            AppLog.tree.debug("Unexpected feature state: $featureValue")
+                            Logger.debug("Unexpected feature state: $featureValue")
                             continue
                         }
                     }
                 }
                 // Reached only for keys with no mapping above. They are logged and left out of
                 // featureList.
-                AppLog.tree.debug("Firebase remote config -> Unknown state and key $key")
+                Logger.debug("Firebase remote config -> Unknown state and key $key")
             }
             // Listeners receive the map before the stale flag is cleared.
             features.onConfigsLoaded(featureList)
@@ -489,7 +487,7 @@ class TaggedCallback(val kind: Int,
             // is untouched.
             remoteConfigFetcher.preferences.putBoolean("CONFIG_STALE", false)
         } else {
-            AppLog.tree.error("Activate for firebase remote config has failed ! ")
+            Logger.error("Activate for firebase remote config has failed ! ")
         }
     }
 }
