@@ -1,9 +1,9 @@
 package app.injection
 
-import adapters.ResultsAdapter
-import androidx.activity.o_2
-import container.Koin
 import kotlin.jvm.internal.Lambda
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.ParametersDefinition
 import qualifier.InjectionQualifier
 
 class ClassInstanceLazy(
@@ -14,12 +14,15 @@ class ClassInstanceLazy(
 
     override fun invoke(): Any? {
         val kotlinClass = clazz.kotlin
-        val koin: Koin = o_2.R()
-        val rootScope: ResultsAdapter = koin.registry.rootScope()
+        val koin: Koin = GlobalContext.get()
+        // Koin's own lookups resolve in its root scope.
+        val rootScope: Koin = koin
+        @Suppress("UNCHECKED_CAST")
+        val params = parameters as ParametersDefinition?
         // Returns null rather than throwing when no definition matches clazz and qualifier. The
         // parameters function is passed along uninvoked.
-        val instance = rootScope.getOrNull(parameters, kotlinClass, qualifier)
+        val instance = rootScope.getOrNull<Any>(kotlinClass, qualifier, params)
         // Nothing found: look it up once more in the root scope of the current container
-        return instance ?: o_2.R().registry.rootScope().getOrNull(parameters, kotlinClass, qualifier)
+        return instance ?: GlobalContext.get().getOrNull<Any>(kotlinClass, qualifier, params)
     }
 }

@@ -9,9 +9,12 @@ import androidx.core.os.bundleOf
 import app.mypages.coroutines.DataState
 import app.navigation.navigateTo
 import app.navigation.replaceFragment
-import app.profile.RiskCheckStatus
+import app.profile.ResultCode
 import app.sharing.coroutines.BorrowerSharingSetupViewState
+import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView.Companion.showErrorOverlay
+import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView.Companion.showLoadingOverlay
 import com.normelio.prod.normelio_app_android.R
+import mypages.EditAddressFragment
 
 /**
  * Handles setup borrower fragment view states
@@ -33,7 +36,7 @@ class BorrowerSetupStateHandler(private val fragment: SharingSetupBorrowerFragme
                 // Once the proceed call has succeeded, the success screen replaces this one and
                 // none of the rows below are updated.
                 if (isProceedCallSuccessful) {
-                    val successFragment = BorrowerSetupSuccessFragment().apply {
+                    val successFragment = SharingSetupSuccessFragment().apply {
                         arguments = bundleOf(
                                 "EXTRA_KEY_TITLE" to fragment.getString(R.string.setup_complete_borrower_title),
                                 "EXTRA_KEY_SUBTITLE" to fragment.getString(R.string.setup_complete_borrower_subtitle)
@@ -51,11 +54,11 @@ class BorrowerSetupStateHandler(private val fragment: SharingSetupBorrowerFragme
                             // Risk-check banners only appear when personal details are complete;
                             // otherwise the banner is hidden and the row shows a plain arrow.
                             if (isPersonalDetailsComplete) {
-                                // BOTH shows a pending banner, IDENTITY shows an address error,
-                                // NONE or null counts as success, and any other status opens the
+                                // PENDING shows a pending banner, ERR_BAD_ADDRESS shows an address error,
+                                // SUCCESSFUL or null counts as success, and any other status opens the
                                 // address screen.
                                 when(riskCheckStatus) {
-                                    RiskCheckStatus.BOTH -> {
+                                    ResultCode.PENDING -> {
                                         // requireContext throws if the fragment has been detached
                                         // by the time this state arrives.
                                         requireContext().let { console ->
@@ -84,7 +87,7 @@ class BorrowerSetupStateHandler(private val fragment: SharingSetupBorrowerFragme
                                             }
                                         }
                                     }
-                                    RiskCheckStatus.IDENTITY -> {
+                                    ResultCode.ERR_BAD_ADDRESS -> {
                                         requireContext().let { console ->
                                             with(binding.warningView) {
                                                 backgroundTintList = ColorStateList.valueOf(
@@ -110,14 +113,14 @@ class BorrowerSetupStateHandler(private val fragment: SharingSetupBorrowerFragme
                                             }
                                         }
                                     }
-                                    RiskCheckStatus.NONE, null -> {
+                                    ResultCode.SUCCESSFUL, null -> {
                                         showSuccessState(this)
                                     }
                                     else -> {
                                         // Navigation happens while the state is being rendered, so
                                         // every Success with this status opens the address screen
                                         // again.
-                                        requireActivity().navigateTo(BorrowerAddressFragment::class.java)
+                                        requireActivity().navigateTo(EditAddressFragment::class.java)
                                     }
                                 }
                             } else {
@@ -164,24 +167,24 @@ class BorrowerSetupStateHandler(private val fragment: SharingSetupBorrowerFragme
                             }
                         }
                         binding.addDriverLicense.isEnabled = isDriverLicenseAddingEnabled
-                        // title.isEnabled must be set before the tint is read, so that
+                        // titleTextView.isEnabled must be set before the tint is read, so that
                         // currentTextColor already shows the enabled or disabled colour.
                         binding.addDriverLicense.binding.run {
-                            title.isEnabled = isDriverLicenseAddingEnabled
-                            icon.imageTintList = ColorStateList.valueOf(title.currentTextColor)
+                            titleTextView.isEnabled = isDriverLicenseAddingEnabled
+                            scheduleImage.imageTintList = ColorStateList.valueOf(titleTextView.currentTextColor)
                         }
                         binding.addPaymentMethod.isEnabled = isPaymentMethodAddingEnabled
                         binding.addPaymentMethod.binding.run {
-                            title.isEnabled = isPaymentMethodAddingEnabled
-                            icon.imageTintList = ColorStateList.valueOf(title.currentTextColor)
+                            titleTextView.isEnabled = isPaymentMethodAddingEnabled
+                            scheduleImage.imageTintList = ColorStateList.valueOf(titleTextView.currentTextColor)
                         }
                         binding.verifyPersonalDetailsMessage.visibility = if (isVerifiedPersonalDetailsMessageShown) View.VISIBLE else View.GONE
                         // While the proceed call is in progress, the button's enabled state is
                         // left untouched.
                         if (isProceedCallInProgress) {
-                            binding.verifyButton.setLoading(true)
+                            binding.proceedButton.setLoading(true)
                         } else {
-                            binding.verifyButton.isEnabled = isProceedButtonEnabled
+                            binding.proceedButton.isEnabled = isProceedButtonEnabled
                         }
                     }
                 }
@@ -192,7 +195,7 @@ class BorrowerSetupStateHandler(private val fragment: SharingSetupBorrowerFragme
             fragment.binding.loaderOverlay.showErrorOverlay(
                     fragment.resources.getString(R.string.snackbar_something_went_wrong),
                     "",
-                    SharingSetupClickDispatcher(fragment, 0)
+                    onButtonClick = SharingSetupClickDispatcher(fragment, 0)
             )
         }
     }

@@ -17,11 +17,11 @@ class CheckedChangeDispatcher(
             0 -> {
                 val vehicleFragment = fragment as VehicleFragment
                 val model = vehicleFragment.viewModel
-                val state = model.state
+                val state = model.viewState
                 // A null state stays null. The state is replaced by a copy, not changed in place,
-                // so emitState is needed to publish it.
-                model.state = state?.copy(needInsurance = isChecked)
-                model.emitState()
+                // so publishState is needed to publish it.
+                model.viewState = state?.copy(isInsuranceNeeded = isChecked)
+                model.publishState()
             }
 
             else -> JourneyCameraFragment.onSelectToggled(

@@ -106,6 +106,8 @@ class SharingSetupBorrowerFragment : SharingSetupFragmentBase() {
             navigationIcon = resources.getDrawable(R.drawable.nav_close_24px, null)
         }
 
+        viewModel.viewStateLiveData.observe(viewLifecycleOwner, BorrowerSetupStateHandler(this))
+
         // The observer follows the view lifecycle. It only ever marks the key as done and never
         // reverts the row.
         viewModel.viewStateLiveData.observe(viewLifecycleOwner) { state ->

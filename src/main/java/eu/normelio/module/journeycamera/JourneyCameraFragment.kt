@@ -538,6 +538,10 @@ internal class JourneyCameraFragment : Fragment(), EasyPermissions.PermissionCal
         const val RC_READ_PERM = 125
         const val RC_WRITE_PERM = 126
         private const val FILES_DELETED_REQUEST = 8
+
+        /** The select toggle's case of app.injection.base.CheckedChangeDispatcher. */
+        fun onSelectToggled(fragment: JourneyCameraFragment, buttonView: android.widget.CompoundButton?, isChecked: Boolean) =
+            fragment.setSelectionMode(isChecked)
     }
 
     private fun getFileCountLabel(selectedItemCount: Int): String {
