@@ -46,10 +46,11 @@ import eu.normelio.module.analytics.data.FirebaseAnalyticsKeys
 import eu.normelio.module.analytics.data.FirebaseAnalyticsValues
 import eu.normelio.module.analytics.events.FirebasePageViewEvent
 import eu.normelio.module.analytics.events.FirebaseUserInteractionEvent
-import app.util.getStringResource
-import app.util.logger
-import app.components.ComponentFactory
-import app.ui.list.ListComponents
+import app.util.AppUtils.getStringResource
+import logging.Logger.logger
+import navigation.ActivityNavigator
+import app.ui.list.BackHeader
+import app.ui.list.ItemList
 import app.ui.list.ItemData
 import app.theme.AppColors
 import app.theme.Theme
@@ -59,7 +60,7 @@ import app.theme.getCaptionStyle
 import app.theme.getSubtitleStyle
 import kotlinx.coroutines.launch
 
-class PaymentFragment : PollOption() {
+class PaymentFragment : PaymentFragmentBase() {
 
     private val viewModel: PaymentViewModel by viewModels()
 
@@ -107,15 +108,15 @@ class PaymentFragment : PollOption() {
                         )
                     )
                     /* ------------------------- */
-                    ComponentFactory.navigateTo(
+                    ActivityNavigator.replaceFragment(
                         activity = requireActivity(),
-                        fragment = PaymentMethodFragment.newInstance(FirebaseAnalyticsValues.MY_PAGES.paramValue, true),
-                        containerViewId = R.id.fragment_container_view
+                        fragment = PaymentMarketFragment.newInstance(FirebaseAnalyticsValues.MY_PAGES.paramValue, true),
+                        containerId = R.id.fragment_container_view
                     )
                 }
             )
         )
-        ListComponents.ItemList(items)
+        ItemList(items)
     }
 
     @Composable
@@ -211,7 +212,7 @@ class PaymentFragment : PollOption() {
 
     @Composable
     fun PayoutAccountButton(payoutUrl: String) {
-        ListComponents.ItemList(
+        ItemList(
             listOf(
                 ItemData(
                     name = getStringResource(R.string.payout_account_view),
@@ -284,7 +285,7 @@ class PaymentFragment : PollOption() {
         // Runs on every resume, not only on first creation, so the state is fetched again when
         // returning from the payment method screen. It is launched in viewModelScope, so the fetch
         // is not tied to this view's lifetime.
-        model.viewModelScope.launch { model.fetchPaymentState() }
+        model.viewModelScope.launch { model.initPaymentsView() }
     }
 
     companion object {
@@ -297,9 +298,9 @@ class PaymentFragment : PollOption() {
                     .background(AppColors.Background, RectangleShape)
                     .fillMaxSize()
             ) {
-                ListComponents.BackHeader(
-                    title = getStringResource(R.string.mypages_payments),
-                    onBack = { fragmentInstance.parentFragmentManager.popBackStack() }
+                BackHeader(
+                    name = getStringResource(R.string.mypages_payments),
+                    onClick = { fragmentInstance.parentFragmentManager.popBackStack() }
                 )
 
                 Text(

@@ -19,3 +19,9 @@ public fun getLabelStyle(w: Typography): TextStyle {
         lineHeight = 16.sp
     )
 }
+
+/** Body text: the typography's body1 as it stands. */
+@Composable
+public fun getBodyStyle(w: Typography): TextStyle {
+    return w.body1
+}

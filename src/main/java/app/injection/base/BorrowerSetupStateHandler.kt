@@ -62,7 +62,7 @@ class BorrowerSetupStateHandler(private val fragment: SharingSetupBorrowerFragme
                                         // requireContext throws if the fragment has been detached
                                         // by the time this state arrives.
                                         requireContext().let { console ->
-                                            with(binding.warningView) {
+                                            with(fragment.binding.warningView) {
                                                 backgroundTintList = ColorStateList.valueOf(
                                                                 console.getColor(R.color.color_pending_banner)
                                                         )
@@ -89,7 +89,7 @@ class BorrowerSetupStateHandler(private val fragment: SharingSetupBorrowerFragme
                                     }
                                     ResultCode.ERR_BAD_ADDRESS -> {
                                         requireContext().let { console ->
-                                            with(binding.warningView) {
+                                            with(fragment.binding.warningView) {
                                                 backgroundTintList = ColorStateList.valueOf(
                                                         console.getColor(R.color.color_danger_800)
                                                 )
@@ -124,7 +124,7 @@ class BorrowerSetupStateHandler(private val fragment: SharingSetupBorrowerFragme
                                     }
                                 }
                             } else {
-                                binding.warningView.visibility = View.GONE
+                                fragment.binding.warningView.visibility = View.GONE
                                 rightImageDrawable = ResourcesCompat.getDrawable(
                                         fragment.resources,
                                         R.drawable.ic_right_arrow,

@@ -3,16 +3,16 @@ package app.injection.base
 import android.view.View
 import app.clicks.DialogActionListener
 import app.clicks.SimpleDialogFragment
-import app.components.ComponentContainer
-import app.components.ComponentFactory
 import app.config.ConfigDefaults
 import app.config.ConfigIntProvider
 import app.core.ServiceType
 import app.services.ServiceWrapper
-import com.google.android.gms.internal.measurement.ka_2
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import flags.FlagRegistry
 
 class DismissListener :
-    DialogActionListener, ComponentFactory, ConfigIntProvider {
+    DialogActionListener, ComponentFactory<Any>, ConfigIntProvider {
 
     companion object {
 
@@ -24,7 +24,7 @@ class DismissListener :
     /**
      * Wraps the ServiceType component taken from the container.
      */
-    override fun provideService(container: ComponentContainer): Any {
+    override fun create(container: ComponentContainer): Any {
         return ServiceWrapper(container.get(ServiceType::class.java))
     }
 
@@ -39,7 +39,7 @@ class DismissListener :
         return ConfigDefaults.all.let {
             // The value comes from outside the ConfigDefaults.all receiver, which goes unused
             // inside let.
-            ka_2.b.zza().I().toInt()
+            (FlagRegistry.entries["I"] as Number).toInt()
         }
     }
 }
