@@ -9,14 +9,14 @@ import com.normelio.app.crisp.ui.norneno.viewmodel.NorneNoViewModel
 internal suspend fun NorneNoViewModel.createNorneNo() {
     dispatchAction(SubmitState.LoadingState)
     val reportNumber = this.reportNumber ?: return
-    val reportId = this.reportId ?: return
+    val reportId = this.submissionIdKey ?: return
     val reportLabel = this.reportLabel ?: return
     // A null repository yields null, which falls through to the error branch.
     val createReport = repository?.createReport(
-        reportNumber = reportNumber,
-        submissionIdKey = reportId,
-        reportTypeId = 1,
-        reportLabel = reportLabel
+        vehicleId = reportNumber,
+        bookingId = reportId,
+        category = 1,
+        market = reportLabel
     )
     when (createReport) {
         is ApiResult.Success -> {
@@ -24,7 +24,7 @@ internal suspend fun NorneNoViewModel.createNorneNo() {
             // A success without a submission id dispatches no new state.
             if (submissionId != null) {
                 // The new submission id is stored under the report id as key.
-                this.reportId?.let { appStorage?.setString(it, submissionId) }
+                this.submissionIdKey?.let { appStorage?.setString(it, submissionId) }
                 dispatchAction(SubmitState.Created(submissionId))
             }
         }

@@ -1,5 +1,6 @@
 package zalvaza
 
+import androidx.compose.runtime.toMutableStateList
 import app.norneno.NorneNoPhoto
 import com.normelio.app.crisp.ui.norneno.viewmodel.NorneNoViewModel
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +12,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun NorneNoViewModel.updateAttachment(attachment: NorneNoPhoto) {
     val updatedAttachments = replaceAttachment(attachment)
     reportState = reportState.withAttachments(updatedAttachments)
-    attachments = updatedAttachments.toMutableList()
+    attachments = updatedAttachments.toMutableStateList()
     // Only the UI value is published on the main dispatcher; report state and list change on the
     // caller's context.
     withContext(Dispatchers.Main) {

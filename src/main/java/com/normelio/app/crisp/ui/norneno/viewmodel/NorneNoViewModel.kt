@@ -222,7 +222,7 @@ class NorneNoViewModel(
         }
     }
 
-    private suspend fun dispatchAction(action: SubmitState) {
+    internal suspend fun dispatchAction(action: SubmitState) {
         withContext(Dispatchers.Main) {
             loadState.value = action
         }
