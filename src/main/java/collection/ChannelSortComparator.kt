@@ -12,6 +12,6 @@ internal class ChannelSortComparator(private val order: MessageSortOrder): Compa
         first as GroupChannel?,
         second as GroupChannel?,
         order,
-        order.getChannelSortOrder()
+        order.channelSortOrder
     )
 }

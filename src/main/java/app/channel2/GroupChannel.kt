@@ -6,11 +6,13 @@ import app.channel.member.MemberState
 import app.channel.member.MuteState
 import app.channel.member.User
 import app.channel.state.ChatContext
+import app.chat.query.MessageSortOrder
 import app.messagesync.MessageChunk
 import app.messagesync.MessageSender
 import com.sendbird.android.shadow.com.google.gson.JsonArray
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
+import chat.init.SortOrder
 import message.BaseMessage2
 import java.util.concurrent.ConcurrentHashMap
 
@@ -336,6 +338,31 @@ class GroupChannel internal constructor(
     override fun toString(): String =
         super.toString() + "\nGroupChannel{memberCount=$memberCount, unreadMessageCount=$unreadMessages, " +
             "myMemberState=$myMemberState}"
+
+    /**
+     * Where this channel sorts against another channel's sort data under a list order: negative
+     * when this one comes first. LATEST_LAST_MESSAGE compares the last message's time (the
+     * channel's creation time when it has none), CHANNEL_NAME_ALPHABETICAL the names, the other
+     * orders the creation times; DESC puts the larger value first.
+     */
+    internal fun compareSortData(createdAt: Long, lastMessage: BaseMessage2?, name: String, order: MessageSortOrder, sortOrder: SortOrder): Int {
+        val result = when (order) {
+            MessageSortOrder.LATEST_LAST_MESSAGE ->
+                (this.lastMessage?.createdAt ?: this.createdAt).compareTo(lastMessage?.createdAt ?: createdAt)
+            MessageSortOrder.CHANNEL_NAME_ALPHABETICAL -> this.name.compareTo(name)
+            else -> this.createdAt.compareTo(createdAt)
+        }
+        return if (sortOrder == SortOrder.DESC) -result else result
+    }
+
+    /** Orders channels as a channel list of the given order shows them; nulls go last. */
+    internal object ChannelSorter {
+        fun compare(first: GroupChannel?, second: GroupChannel?, order: MessageSortOrder, sortOrder: SortOrder): Int = when {
+            first == null -> if (second == null) 0 else 1
+            second == null -> -1
+            else -> first.compareSortData(second.createdAt, second.lastMessage, second.name, order, sortOrder)
+        }
+    }
 
     private companion object {
         fun JsonObject.primitive(key: String): JsonPrimitive? = get(key) as? JsonPrimitive

@@ -4,7 +4,6 @@ import app.channel2.GroupChannel
 import app.log.LogTag
 import app.log.Logger2
 import app.messagesync.MessageChunk
-import channel.cache.ChannelStore
 import kotlin.jvm.internal.Ref
 
 internal class MergeChunkCheck(
@@ -21,14 +20,14 @@ internal class MergeChunkCheck(
             LogTag.MESSAGE_SYNC,
             "currentChunk: ${ch.messageChunk}, newMessageChunk: $newChunk")
 
-        if (ch.mergeChunk(newChunk)) {
+        if (newChunk != null && ch.mergeChunk(newChunk)) {
             merged.element = true
             Logger2.devWithTag(
                 LogTag.MESSAGE_SYNC,
                 "mergedChunk: ${ch.messageChunk}"
             )
 
-            ChannelStore.refreshChannelDefault(owner.channelManager.cacheManager, owner.channel)
+            owner.channelManager.cacheManager.upsertChannel(owner.channel)
         }
     }
 }
