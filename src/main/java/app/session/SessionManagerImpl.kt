@@ -8,13 +8,13 @@ import app.events.EventListener
 import app.log.Logger
 import app.session.SessionKeyPrefs as q4_2
 import qm.Command
-import command.internal.AddressFormFragment
+import connection.ConnectFailedCommand as AddressFormFragment
 import command.internal.AuthenticationCommand
-import command.internal.CreateSessionCommand
+import connection.ConnectingCommand as CreateSessionCommand
 import connection.LogoutCommand
-import command.internal.NoopCommand
-import command.internal.ReconnectCommand
-import command.internal.RefreshCommand
+import connection.ReconnectFailedCommand as NoopCommand
+import connection.ReconnectingCommand as ReconnectCommand
+import connection.ReconnectedCommand as RefreshCommand
 import connection.DisconnectReason
 import java.util.concurrent.Future
 import service.ServiceType as SessionService
@@ -37,7 +37,7 @@ internal class SessionManagerImpl(
     override var session: Session? = null
         private set
     private var refresher: TokenRefresher? = null
-    private var listener: SessionListener? = null
+    internal var listener: SessionListener? = null
     private val preferences = q4_2(context.initParams.context)
 
     init { PerfTracer.trace("ssm2") }
@@ -49,28 +49,24 @@ internal class SessionManagerImpl(
             return this.session?.sessionKeyInfo?.services?.first() == SessionService.Feed
         }
 
-    override val isLoggedIn: Boolean
-        get() {
+    override fun isLoggedIn(): Boolean {
             return this.session?.services?.contains(SessionService.Chat) == true
         }
 
-    override val isAuthenticated: Boolean
-        get() {
+    override fun isAuthenticated(): Boolean {
             // True once the session's stored preferences hold a session key. A missing session,
             // preferences or key all read as false.
             return session?.sessionKeyPrefs?.let {
                 (it.a as SharedPreferences).getString("PREFERENCE_KEY_SESSION_KEY", null)
             } != null
-        }
+    }
 
-    override val availableTypes: List<SessionService>
+    val availableTypes: List<SessionService>
         get() = session?.services ?: emptyList()
 
-    override val sessionKey: String?
-        get() = session?.sessionKeyInfo?.sessionKey
+    override fun getSessionKey(): String? = session?.sessionKeyInfo?.sessionKey
 
-    override val isOpen: Boolean
-        get() = sessionKey.isNullOrEmpty().not()
+    override fun isOpen(): Boolean = getSessionKey().isNullOrEmpty().not()
 
     override fun onCommand(command: Command, completionHandler: () -> Unit) {
         Logger.dev("onEvent(command: $command)")
@@ -97,7 +93,7 @@ internal class SessionManagerImpl(
                     clearSession(interruptRefresher = true)
 
                     session = Session.restore(command.userId, preferences)
-                    refresher = TokenRefresher(context, command.authToken, this)
+                    refresher = TokenRefresher(context, command.accessToken, this)
                 }
             }
 
@@ -112,7 +108,7 @@ internal class SessionManagerImpl(
 
             is ReconnectCommand, is AddressFormFragment, NoopCommand, is RefreshCommand -> Unit
 
-            is BanCommand -> refreshSession(command.errorCode)
+            is BanCommand -> fetchPage(command.errorCode)
 
             else -> Unit
         }
@@ -120,11 +116,11 @@ internal class SessionManagerImpl(
         completionHandler()
     }
 
-    override fun bindSession(sessionKeyInfo: SessionKeyInfo): Boolean {
+    fun bindSession(sessionKeyInfo: SessionKeyInfo): Boolean {
         return session?.setSessionKey2(sessionKeyInfo) == true
     }
 
-    override fun refreshSession(errorCode: Int): Future<RefreshResult>? {
+    override fun fetchPage(errorCode: Int): Future<RefreshResult>? {
         Logger.dev("refreshSession: $errorCode, session null: ${session == null}.")
         // Returns null when no refresher exists, as before CreateSessionCommand or after
         // clearSession. The error code goes in as the update request, with the current time.
@@ -139,21 +135,21 @@ internal class SessionManagerImpl(
                 // Only the first successful refresh notifies the listener. Later successes are
                 // only logged.
                 if (result.firstRefresh) {
-                    listener?.onFirstRefresh()
+                    listener?.onSessionRefreshed()
 
                     ResponseDispatcher.dispatch(NoOpCallback, null)
                 }
             }
 
             is SessionRefreshError -> {
-                listener?.onRefreshFailed(result.error)
+                listener?.onSessionError(result.error)
                 ResponseDispatcher.dispatch(ErrorLogCallback(result), null)
             }
 
             is SessionRevoked -> {
                 // The listener receives the clearing action and decides when to run it. With no
                 // listener, the session stays.
-                listener?.onSessionRevoked { clearSession(interruptRefresher = true) }
+                listener?.onSessionClosed { clearSession(interruptRefresher = true) }
             }
 
             else -> Unit

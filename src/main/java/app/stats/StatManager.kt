@@ -46,8 +46,8 @@ internal class StatManager(
     private val allowedStatTypes: MutableSet<StatType> = mutableSetOf<StatType>().also {
         it.addAll(ResponseDispatcher.statTypesByKey.values.flatten())
     }
-    private val collectWorker = TaskFutureHolder(Executors.newSingleThreadExecutor(NamedThreadFactory("sc-cw")))
-    private val sendWorker = DelegatingScheduledExecutorService(Executors.newSingleThreadScheduledExecutor(NamedThreadFactory("sc-sw")))
+    internal val collectWorker = TaskFutureHolder(Executors.newSingleThreadExecutor(NamedThreadFactory("sc-cw")))
+    internal val sendWorker = DelegatingScheduledExecutorService(Executors.newSingleThreadScheduledExecutor(NamedThreadFactory("sc-sw")))
 
     internal val stats = mutableListOf<DefaultStat>()
     private val pendingStats = mutableListOf<DefaultStat>()
@@ -133,7 +133,7 @@ internal class StatManager(
         }
     }
 
-    private fun clearAll() {
+    internal fun clearAll() {
         synchronized(stats) {
             stats.clear()
         }

@@ -3,9 +3,6 @@ package app.channel.state
 import android.content.Context
 import android.util.Log
 
-import androidx.activity.r_2
-import androidx.camera.core.impl.t1_2
-
 import com.sendbird.android.internal.stats.LocalCacheStat
 
 import java.util.concurrent.CountDownLatch
@@ -14,17 +11,16 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 
-import app.api.ApiClientProvider
-import app.auth.Authenticator
-import app.cache.LocalCacheManager
-import app.callback.ConnectHandler
+import session.LoginSessionManager as Authenticator
+import app.channel.ChannelEventHandler as LocalCacheManager
+import app.channel.broadcast.UserResultHandler as ConnectHandler
 import app.channel.broadcast.ConnectionHandler
 import app.channel.broadcast.UserCallback as UserResultHandler
 import app.channel.member.User
 import app.command2.ApiClient
 import app.channel2.OpenChannel
 import connection.ConnectFailedCommand
-import app.commands.ConnectedCommand
+import command.internal.AuthenticationCommand as ConnectedCommand
 import connection.ConnectedCommand as ConnectedStateCommand
 import connection.ConnectingCommand
 import connection.ClosedCommand as ConnectionClosedCommand
@@ -40,8 +36,8 @@ import util.executor.ApiResult as Response
 import util.executor.PerfTracer as Tracer
 import connection.ConnectionStateMachine as ConnectionStateManager
 import connection.DisconnectReason as LogoutReason
-import app.db.ClearCache
-import app.db.LocalDatabase
+import channel.cache.CacheStrategy as ClearCache
+import channel.cache.CacheStore as LocalDatabase
 import app.events.EventDispatcher as CommandDispatcher
 import app.events.EventListener as CommandHandler
 import app.event.ChatConfig
@@ -57,25 +53,26 @@ import app.lifecycle.EnterBackgroundCommand
 import app.lifecycle.EnterForegroundCommand
 import app.lifecycle.NetworkConnectedCommand
 import app.lifecycle.NetworkDisconnectedCommand
-import app.listener.SessionClosedHandler
+import session.callback.SessionClosedHandler
 import app.localcache.ChannelWithMessageCount
 import channelcache.ClearOrder
 import app.log.Logger2
-import app.login.LoginResult
-import app.message.SendingStatus
-import app.network.RequestProvider
-import app.network.RequestProviderImpl
+import app.login.LoginInfo as LoginResult
+import message.SendStatus as SendingStatus
+import websocket.ConnectionManager as RequestProvider
+import websocket.WebSocketClientImpl as RequestProviderImpl
 import app.notification.PushManager
 import app.processor.CachedDataProcessor
-import app.push.PushTokenHelper
-import app.requests.AuthenticateRequest
+import push.PushTokenManager as PushTokenHelper
+import sendbird.request.LoginRequest as AuthenticateRequest
 import chat.init.ConnectionHelper as ChatSdk
-import app.session.SessionManager
+import app.session.SessionProvider as SessionManager
 import app.session.SessionManagerImpl
 import app.session.RefreshResult
-import app.sessionhandler.SessionEventHandler
-import app.stats.StatCollector
-import app.storage.ApiHostPreferences
+import session.callback.SessionListener as SessionEventHandler
+import app.stats.StatManager as StatCollector
+import app.workflow.AppPrefsHelper
+import chat.init.InitResultHandler
 import storage.LocalCachePreferences as ChatPreferences
 import threading.NamedThreadFactory
 import app.util2.AppUtils
@@ -90,10 +87,10 @@ internal class ChatMain(
     requestProvider: RequestProviderImpl,
     val authenticator: Authenticator,
     config: ChatConfig,
-    requestQueueProvider: t1_2,
-    apiClientProvider: ApiClientProvider,
-    dbProvider: com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.d_2,
-) : ApplicationStateListener, NetworkStateListener, SessionEventHandler, CommandHandler, SessionKeyProvider {
+    requestQueueProvider: (ChatMain) -> ApiClient,
+    apiClientProvider: (ChatMain, String) -> app.command3.ApiClient,
+    dbProvider: (ChatMain) -> LocalDatabase,
+) : ApplicationStateListener, NetworkStateListener, SessionEventHandler, CommandHandler, SessionApi {
 
     var connectionManager: ConnectionStateManager? = null
 
@@ -105,7 +102,7 @@ internal class ChatMain(
     val requestProvider: RequestProvider = requestProvider
     val connectionFacade: SessionManager = SessionManagerImpl(state)
 
-    val scheduler: StatCollector by lazy { StatCollector(this) }
+    val scheduler: StatCollector by lazy { StatsCollectorFactory(this).invoke() }
     val apiClient = lazy { apiClientProvider.invoke(this, appId) }
     val pushManager: PushManager by lazy { PushManager(this, config) }
     val taskManager: ApiClient by lazy { requestQueueProvider.invoke(this) }
@@ -125,7 +122,7 @@ internal class ChatMain(
     val localCache: LocalCacheManager
 
     init {
-        (connectionFacade as SessionManagerImpl).eventHandler = this
+        (connectionFacade as SessionManagerImpl).listener = this
 
         Tracer.mark("scm1")
         appComponent.broadcaster.subscribe(this)
@@ -159,16 +156,16 @@ internal class ChatMain(
         commandDispatcher.register(this.scheduler)
 
         commandDispatcher.register(this)
-        commandDispatcher.register(ReconnectingCommand::class.java, r_2.f0(connectionFacade))
-        commandDispatcher.register(ConnectingCommand::class.java, r_2.f0(connectionFacade))
-        commandDispatcher.register(ReconnectFailedCommand::class.java, r_2.f0(connectionFacade))
-        commandDispatcher.register(ConnectedCommand::class.java, r_2.f0(connectionFacade))
-        commandDispatcher.register(ReconnectedCommand::class.java, r_2.f0(connectionFacade))
+        commandDispatcher.setOrder2(ReconnectingCommand::class.java, listOf(connectionFacade))
+        commandDispatcher.setOrder2(ConnectingCommand::class.java, listOf(connectionFacade))
+        commandDispatcher.setOrder2(ReconnectFailedCommand::class.java, listOf(connectionFacade))
+        commandDispatcher.setOrder2(ConnectedCommand::class.java, listOf(connectionFacade))
+        commandDispatcher.setOrder2(ReconnectedCommand::class.java, listOf(connectionFacade))
         Tracer.mark("scm11")
     }
 
-    override fun hasSessionKey() =
-        connectionFacade.hasSessionKey()
+    override fun isOpen() =
+        connectionFacade.isOpen()
 
     override fun getSessionKey() =
         connectionFacade.getSessionKey()
@@ -177,17 +174,17 @@ internal class ChatMain(
         Logger2.debug("SendbirdChatMain.onSessionRefreshed")
         // Session results are handed to the manager's executor; with no manager they are ignored.
         connectionManager?.let { manager ->
-            AppUtils.submitIfActive(manager.executor) {
+            AppUtils.submitIfActive(manager.eventExecutor) {
                 manager.onSessionRefreshed()
             }
         }
     }
 
-    override fun refreshSessionKey(code: Int): Future<RefreshResult> =
-        connectionFacade.refreshSessionKey(code)
+    override fun fetchPage(code: Int): Future<RefreshResult>? =
+        connectionFacade.fetchPage(code)
 
-    override fun hasSavedSessionKey() =
-        connectionFacade.hasSavedSessionKey()
+    override fun isAuthenticated() =
+        connectionFacade.isAuthenticated()
 
     override fun onNetworkConnected() {
         state.isNetworkConnected = true
@@ -209,14 +206,14 @@ internal class ChatMain(
         Logger2.debug("SendbirdChatMain.onSessionError")
         connectionManager?.let { manager ->
             Logger2.info("csm onSessionRefreshError: $sendbirdException")
-            AppUtils.submitIfActive(manager.executor) {
+            AppUtils.submitIfActive(manager.eventExecutor) {
                 manager.onSessionRefreshError(sendbirdException)
             }
         }
     }
 
-    override fun isSessionRefreshing() =
-        connectionFacade.isSessionRefreshing()
+    override fun isLoggedIn() =
+        connectionFacade.isLoggedIn()
 
     override fun onEnterForeground() {
         state.initialized = true
@@ -285,9 +282,9 @@ internal class ChatMain(
                         }
                     }
                 }
-                val tokenStatus = PushTokenHelper.tokenStatus
+                val tokenStatus = PushTokenHelper.tokenState
                 Logger2.dev(">> SendbirdPushHelper::retryPendingAction() tokenStatus : $tokenStatus")
-                if (tokenStatus.get() == PushTokenHelper.TokenStatus.NeedToRegisterPushToken) {
+                if (tokenStatus.get() == PushTokenHelper.TokenState.NeedToRegisterPushToken) {
                     Logger2.dev("registerPushToken. handler: null")
                 }
             }
@@ -308,10 +305,10 @@ internal class ChatMain(
     }
 
     fun deAuthenticate(reason: LogoutReason) {
-        Logger2.debug(">> deAuthenticateBlocking(), reason: $reason, hasSessionKey=${hasSessionKey()} hasSavedSessionKey=${hasSavedSessionKey()}, currentUser=${ChatSdk.getCurrentUser() == null}")
+        Logger2.debug(">> deAuthenticateBlocking(), reason: $reason, hasSessionKey=${isOpen()} hasSavedSessionKey=${isAuthenticated()}, currentUser=${ChatSdk.getCurrentUser() == null}")
         // Logout is dispatched, blocking, only when some trace of a session remains; otherwise
         // this does nothing.
-        if (hasSessionKey() || hasSavedSessionKey() || ChatSdk.getCurrentUser() != null) {
+        if (isOpen() || isAuthenticated() || ChatSdk.getCurrentUser() != null) {
             commandDispatcher.dispatch2(LogoutCommand(reason), waitForAll = true)
         }
     }
@@ -327,7 +324,7 @@ internal class ChatMain(
         val manager = connectionManager
         Logger2.dev("Disconnect - connectionStateManager exists:${manager != null}")
         if (manager != null) {
-            AppUtils.submitIfActive(manager.executor) {
+            AppUtils.submitIfActive(manager.eventExecutor) {
                 manager.disconnect(stopReason, handler)
             }?.get()
         } else {
@@ -385,9 +382,9 @@ internal class ChatMain(
         val collector = scheduler
         Logger2.dev("destroy")
         // shutdownNow also interrupts stat tasks that are running.
-        collector.collectExecutor.shutdownNow()
-        collector.flushExecutor.shutdownNow()
-        collector.clear()
+        collector.collectWorker.shutdownNow()
+        collector.sendWorker.shutdownNow()
+        collector.clearAll()
 
         pushManager.destroy()
 
@@ -423,15 +420,15 @@ internal class ChatMain(
             state.initParams.appId,
             accessToken,
             isAccessTokenEmpty,
-            r_2.f0(ServiceType.Feed),
+            listOf(ServiceType.Feed),
             state.useLocalCaching(),
-            r_2.g0(arrayOf("premium_feature_list", "file_upload_size_limit", "application_attributes", "emoji_hash", "notifications"))
+            listOf(*arrayOf("premium_feature_list", "file_upload_size_limit", "application_attributes", "emoji_hash", "notifications"))
                 .joinToString(","),
         )
 
         // Fails by throwing the response exception, which connect turns into a
         // ConnectFailedCommand.
-        return when (val response = ChatSdk.getChatContext(true).state.requestQueue.send(request)) {
+        return when (val response = ChatSdk.getChatContext(true).state.requestQueue.executeRequest(request)) {
             is Response.Success -> LoginResult(state, (response.value as com.sendbird.android.shadow.com.google.gson.JsonObject).asJsonObject)
             is Response.Failure -> throw response.exception
         }
@@ -442,24 +439,24 @@ internal class ChatMain(
         val res: Pair<User?, SendbirdException?> = try {
             // Blocking, so subscribers handle the connecting state before the authentication
             // request is sent.
-            commandDispatcher.dispatch2(ConnectingCommand(userId, accessToken), waitForAll = true, forceDispatch = true)
+            commandDispatcher.dispatch2(ConnectingCommand(userId, accessToken), waitForAll = true, ordered = true)
 
             val loginResult = authenticate(userId, accessToken)
-            authenticator.handleLoginResult(loginResult)
+            authenticator.applyLoginInfo(loginResult)
 
             commandDispatcher.dispatch2(
-                ConnectedCommand(loginResult.newSessionKey ?: loginResult.sessionKey, loginResult.appInfo),
+                ConnectedCommand(loginResult.newKey ?: loginResult.key, loginResult.services),
                 waitForAll = true,
-                forceDispatch = true
+                ordered = true
             )
 
-            Pair(loginResult.user, null)
+            Pair(loginResult.jsonHelper, null)
         } catch (e: SendbirdException) {
             val currentState = ChatSdk.getChatContext(true).state
             val useLocalCaching = currentState.useLocalCaching()
             commandDispatcher.dispatch2(ConnectFailedCommand(e), waitForAll = true)
 
-            if (!hasSessionKey()) {
+            if (!isOpen()) {
                 commandDispatcher.dispatch2(LogoutCommand(LogoutReason.NORMAL), waitForAll = true)
             } else if (useLocalCaching && !AppUtils.isFatalError(e) && ChatSdk.getChatContext(true).authenticator.hasCachedSession()) {
                 user = currentState.currentUser
@@ -470,10 +467,10 @@ internal class ChatMain(
             Logger2.debug("++ report authenticate failed: $throwable")
             // Any other throwable is wrapped with code 0, and no cached user is reported.
             val e = SendbirdException(0, throwable)
-            handler?.onConnected(null, e)
+            handler?.onResult(null, e)
 
             commandDispatcher.dispatch2(ConnectFailedCommand(e), waitForAll = true)
-            if (!hasSessionKey()) {
+            if (!isOpen()) {
                 commandDispatcher.dispatch2(LogoutCommand(LogoutReason.NORMAL), waitForAll = true)
             }
             Pair(null, e)
@@ -484,7 +481,7 @@ internal class ChatMain(
         setupLocalCachingAndNotify(res.first, apiHost, res.second, "a-${System.nanoTime()}", UserCallback(handler))
     }
 
-    fun openDatabase(context: Context, handler: ChatSdk.InitResultHandler) {
+    fun openDatabase(context: Context, handler: InitResultHandler) {
         localCache.channelCacheManager().database.open(context, handler)
     }
 
@@ -563,7 +560,7 @@ internal class ChatMain(
                                 val target = channelsToDelete.removeFirstOrNull() ?: continue
                                 Logger2.debug("deleting messages in channel: ${target.channel.url}. messageCount: ${target.messageCount}")
                                 deletedChannels.add(target)
-                                val deletedSize = cacheManager.deleteMessagesOfChannels(r_2.f0(target.channel.url), SendingStatus.SUCCEEDED)
+                                val deletedSize = cacheManager.deleteMessagesOfChannels(listOf(target.channel.url), SendingStatus.SUCCEEDED)
                                 // With auto-vacuum the file shrinks on delete, so the real size is
                                 // read again; otherwise the reported deleted size is subtracted as
                                 // an estimate and clamped at 0. Example: 120 MB with a 100 MB
@@ -649,7 +646,7 @@ internal class ChatMain(
         // The API host is saved only when a user was resolved, which includes a cached user
         // reported alongside an error.
         if (user != null && apiHost != null) {
-            PreferenceUtils.putString(ApiHostPreferences, "KEY_CURRENT_API_HOST", apiHost)
+            AppPrefsHelper.preferences?.edit()?.putString("KEY_CURRENT_API_HOST", apiHost)?.apply()
         }
 
         // Without local caching the callback runs at once on the caller's thread.
@@ -677,6 +674,6 @@ internal class ChatMain(
  */
 private class UserCallback(private val callback: ConnectHandler?) : UserResultHandler {
     override fun onResult(user: User?, e: SendbirdException?) =
-        callback?.onConnected(user, e) ?: Unit
+        callback?.onResult(user, e) ?: Unit
 
 }

@@ -7,9 +7,9 @@ interface SessionApi {
     /**
      * Takes a status code and returns a future holding the refresh result.
      */
-    fun fetchPage(statusCode: Int): Future<RefreshResult>
+    fun fetchPage(statusCode: Int): Future<RefreshResult>?
 
-    fun getSessionKey(): String
+    fun getSessionKey(): String?
 
     fun isOpen(): Boolean
 
