@@ -37,20 +37,22 @@ internal class GroupChannelCollection : BaseCollection {
 
     private val sorter: ChannelSortComparator
     internal val query: GroupChannelListQuery
-    private val channels = hashSetOf<GroupChannel>()
+    internal val channels = hashSetOf<GroupChannel>()
     private val baseTimestamp = LockedLong()
     internal val changeLogToken = AtomicReference<String>("")
     internal var handler: StateListener? = null
     private val taskQueue: TaskFutureHolder
-    private val channelRepository: ChannelRepository
-    private val needMore = AtomicBoolean(false)
+    internal val channelRepository: ChannelRepository
+    internal val needMore = AtomicBoolean(false)
     private var baseValue: GroupChannelSortData? = null
     private val changeLogRequested = AtomicBoolean(false)
     internal val hasMore = AtomicBoolean(true)
+    internal val context: ChatContext
 
     constructor(context: ChatContext, eventHandler: ChannelEventHandler, listenerNotifier: ListenerNotifierP, collectionKey: String, query: GroupChannelListQuery) :
             super(context, eventHandler, listenerNotifier, collectionKey) {
 
+        this.context = context
         this.query = query
         this.channelRepository = ChannelRepository(context, eventHandler, query)
         // A single-thread executor, so loads and channel events sent through taskQueue run one at

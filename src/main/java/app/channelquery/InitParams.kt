@@ -20,6 +20,9 @@ data class InitParams internal constructor(
      */
     internal var state: InitState = InitState(0)
 
+    /** The builders of ChatMain's request queue, API client and database. */
+    internal val internalOptions = InternalOptions()
+
     fun withLocalCacheConfig(localCacheConfig: LocalCacheConfig): InitParams =
         copy(localCacheConfig = localCacheConfig)
 }

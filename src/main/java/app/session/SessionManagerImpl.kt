@@ -51,7 +51,7 @@ internal class SessionManagerImpl(
 
     override fun isLoggedIn(): Boolean {
             return this.session?.services?.contains(SessionService.Chat) == true
-        }
+    }
 
     override fun isAuthenticated(): Boolean {
             // True once the session's stored preferences hold a session key. A missing session,

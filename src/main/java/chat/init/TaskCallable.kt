@@ -10,7 +10,7 @@ import app.channel2.GroupChannel
 import app.channelquery.InitParams
 import app.events.EventDispatcher
 import app.log.Logger2
-import chat.connection.ConnectionTracker
+import app.event.ChatConfig as ConnectionTracker
 import listener.ListenerRegistry
 import chat.handler.NetworkReceiver
 import collection.GroupChannelCollection
@@ -62,8 +62,8 @@ internal class TaskCallable(private val kind: Int, private val arg1: Any, privat
             listenerRegistry,
             chatContext,
             eventDispatcher,
-            sessionManager,
             webSocketClient,
+            sessionManager,
             connectionTracker,
             options.firstDependency,
             options.secondDependency,
@@ -77,23 +77,23 @@ internal class TaskCallable(private val kind: Int, private val arg1: Any, privat
 
     private fun loadMore(collection: GroupChannelCollection, handler: GroupChannelListHandler) {
         val loadedChannels = ArrayList<GroupChannel>()
-        val error = Ref.ObjectRef<SendbirdException>()
+        val error = Ref.ObjectRef<SendbirdException?>()
         try {
             // Throws if the collection is disposed. The finally block still reports the error to
             // the handler.
-            collection.checkIfDisposed()
+            collection.ensureInitialized()
             if (collection.hasMore.get()) {
                 Logger2.debug(">> GroupChannelCollection::loadMore(${collection.instanceId}) hasMore=${collection.hasMore.get()}")
                 // Keeps fetching while every fetched channel is already in the collection
                 do {
                     // The offset is the current list size, so the next page starts after the
                     // channels already held.
-                    val (hasMore, channels) = collection.channelLoader.loadNext(collection.channelList.size)
+                    val (hasMore, channels) = collection.channelRepository.loadChannels(collection.channels.size)
                     collection.hasMore.set(hasMore)
                     // Filters under the list's monitor. Only channels not already held count as
                     // newly loaded.
-                    val newChannels = synchronized(collection.channelList) {
-                        channels.filter { !collection.channelList.contains(it) }
+                    val newChannels = synchronized(collection.channels) {
+                        channels.filter { !collection.channels.contains(it) }
                     }
                     loadedChannels.addAll(newChannels)
                     if (channels.isNotEmpty()) {
@@ -105,16 +105,16 @@ internal class TaskCallable(private val kind: Int, private val arg1: Any, privat
                             ", result size=${channels.size}, filteredSize=${loadedChannels.size}" +
                             ", limit=${collection.query.limit}"
                     )
-                } while (collection.hasMore.get() && loadedChannels.isEmpty() && collection.context.keepLoadingWhenEmpty)
+                } while (collection.hasMore.get() && loadedChannels.isEmpty() && collection.context.useLocalCaching())
             }
         } catch (e: Exception) {
             // Any exception becomes a SendbirdException with code 0. Channels loaded before the
             // failure are still reported.
             error.element = SendbirdException(0, e)
         } finally {
-            collection.onChannelsLoaded(loadedChannels)
+            collection.updateBaseTimestamp(loadedChannels)
             // Another load is flagged only while pages remain and the list is still empty.
-            collection.shouldLoadMore.set(collection.hasMore.get() && collection.channelList.isEmpty())
+            collection.needMore.set(collection.hasMore.get() && collection.channels.isEmpty())
             // With no changelog token yet, a changelog request follows this load.
             if (collection.changeLogToken.get().isNullOrEmpty()) {
                 Logger2.debug("Calling changelogs after loadMore")
