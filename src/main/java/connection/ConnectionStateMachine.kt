@@ -42,6 +42,7 @@ import util.executor.PingTimer
 import websocket.ConnectionManager
 import websocket.MessageListener
 import java.util.concurrent.atomic.AtomicReference
+import session.callback.SessionClosedHandler
 
 /**
  * Manages a connection by managing a state.
@@ -216,6 +217,49 @@ internal class ConnectionStateMachine(
         }
         // Tasks submitted after this are not run.
         eventExecutor.shutdown()
+    }
+
+    /**
+     * Ends the connection for [reason] on the caller's thread (the event executor): the socket is
+     * closed, the state becomes Disconnected, the logout goes to every listener (sessions, gates
+     * and caches are cleared) before [handler] is told.
+     */
+    fun disconnect(reason: DisconnectReason, handler: SessionClosedHandler?) {
+        Logger2.debug("disconnect($reason)")
+        tryDisconnect()
+        changeState2(Disconnected(reason))
+        eventDispatcher.dispatch2(LogoutCommand(reason), waitForAll = true)
+        handler?.onClosed()
+    }
+
+    /**
+     * A request found the socket down: a connection that failed or closed on its own is opened
+     * again; one that is connecting, connected, logged out or never started is left as it is.
+     */
+    fun reconnectIfDisconnected() {
+        AppUtils.executeIfActive(Runnable {
+            val state = stateRef.get()
+            if (state is Failed || state is Closed) {
+                changeState2(Reconnecting(false))
+            }
+        }, eventExecutor)
+    }
+
+    /** The session key was refreshed: a connection that was lost for it is opened again. */
+    fun onSessionRefreshed() {
+        val state = stateRef.get()
+        if (state is Failed || state is Closed) {
+            changeState2(Reconnecting(false))
+        }
+    }
+
+    /** The session key could not be refreshed: a live or reconnecting connection fails with [e]. */
+    fun onSessionRefreshError(e: SendbirdException) {
+        val state = stateRef.get()
+        if (state !is InitState && state !is Disconnected && state !is Failed) {
+            tryDisconnect()
+            changeState2(Failed(e))
+        }
     }
 
     fun notifyLoginFailed() {

@@ -193,6 +193,9 @@ class OpenChannel(
     companion object {
         private val channelCache = ConcurrentHashMap<String, OpenChannel>()
 
+        /** The open channels entered, by url (ChatMain enters them again after a reconnect). */
+        internal val cachedChannels: ConcurrentHashMap<String, OpenChannel> get() = channelCache
+
         fun removeFromCache(channelUrl: String) {
             synchronized(channelCache) {
                 channelCache.remove(channelUrl)

@@ -23,7 +23,7 @@ internal interface ApiClient : EventListener {
      */
     fun sendRequestWithId(request: ChannelRequest, requestId: String? = null): Future<ApiResult<JsonObject?>?>?
 
-    fun executeRequest(request: PostRequest?): ApiResult<*>?
+    fun executeRequest(request: PostRequest?): ApiResult<*>
 
     /**
      * @param requestId as String. The request with requestId is registered as pending.

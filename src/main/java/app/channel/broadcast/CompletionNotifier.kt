@@ -7,7 +7,7 @@ import error.SendbirdException
  *
  * @param e An exception object.
  */
-interface CompletionNotifier {
+fun interface CompletionNotifier {
     /**
      * Carries no result value, only a nullable exception.
      */

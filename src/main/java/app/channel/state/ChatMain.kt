@@ -458,7 +458,7 @@ internal class ChatMain(
 
             if (!isOpen()) {
                 commandDispatcher.dispatch2(LogoutCommand(LogoutReason.NORMAL), waitForAll = true)
-            } else if (useLocalCaching && !AppUtils.isFatalError(e) && ChatSdk.getChatContext(true).authenticator.hasCachedSession()) {
+            } else if (useLocalCaching && !SendbirdException.ErrorCodes.isAuthError(e.errorCode) && ChatSdk.getChatContext(true).authenticator.hasCachedSession()) {
                 user = currentState.currentUser
             }
             Logger2.debug("++ report authenticate failed with current user, user=$user, e=$e")
@@ -488,7 +488,7 @@ internal class ChatMain(
     fun handleLogout() {
         Logger2.debug("handleLogout()")
         // Token and user are cleared before the manager is destroyed and the caches are wiped.
-        state.connectionToken = ""
+        state.lastError = ""
         state.currentUser = null
 
         connectionManager?.let {
