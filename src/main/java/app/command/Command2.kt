@@ -15,6 +15,18 @@ abstract class Command2(val commandType: CommandType, requestId: String?) {
 
     abstract fun toJson(): JsonObject
 
+    /** Whether the command may only go out once the socket is logged in: every one but the login. */
+    open val requiresConnection: Boolean
+        get() = commandType != CommandType.LOGI
+
+    /** Whether the pending ack fails at once when the socket goes down, rather than timing out. */
+    open val ackTimeout: Boolean
+        get() = true
+
+    /** The API call that stands in when the socket cannot carry the command; none by default. */
+    internal open val fallback: EventFactory?
+        get() = null
+
     /** The frame's JSON: toJson() with req_id added when there is a request id. */
     val payload: String
         get() = toJson().also { if (requestId.isNotEmpty()) it.addProperty("req_id", requestId) }.toString()

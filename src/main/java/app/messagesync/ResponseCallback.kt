@@ -3,6 +3,7 @@ package app.messagesync
 import app.channel.broadcast.MessageSendHandler
 import app.channel2.BaseChannel
 import app.command.Command2
+import app.command.ReceiveSBCommand
 import app.command2.RequestManager
 import app.command3.ResultCallback
 import app.sync.SyncResult
@@ -15,9 +16,9 @@ import util.executor.ApiResult
  * Command2. A mismatch throws ClassCastException.
  */
 class ResponseCallback(val kind: Int, val owner: Any?, val channel:Any?, val callback: Any?):
-    ResultCallback {
+    ResultCallback<ReceiveSBCommand> {
 
-    override fun onResult(r: ApiResult<*>) {
+    override fun onResult(r: ApiResult<ReceiveSBCommand>) {
         when (kind) {
             0 -> {
                 val s = owner as FileUploadManager;
@@ -41,7 +42,7 @@ class ResponseCallback(val kind: Int, val owner: Any?, val channel:Any?, val cal
                 }
             }
             else -> {
-                val h = owner as ResultCallback?;
+                val h = owner as ResultCallback<ReceiveSBCommand>?;
                 val m = channel as RequestManager;
                 val rm = callback as Command2;
                 if (r is ApiResult.Success<*>) {

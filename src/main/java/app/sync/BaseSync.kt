@@ -1,6 +1,6 @@
 package app.sync
 
-import api.ApiRequest2
+import request.ApiRequest2
 import app.channel.ChannelEventHandler
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import error.SendbirdException
@@ -15,7 +15,7 @@ import java.util.concurrent.Future
  */
 internal abstract class BaseSync<T>(val context: ChatContext, val channelManager: ChannelEventHandler) {
   private val lock = Any()
-  private var future: Future<ApiResult<JsonObject>>? = null
+  private var future: Future<ApiResult<JsonObject?>?>? = null
   override fun toString(): String {
     return "BaseSync(future=$future, lifeCycle=$lifeCycle)"
   }
@@ -73,7 +73,7 @@ internal abstract class BaseSync<T>(val context: ChatContext, val channelManager
     // between them.
     val requestFuture = synchronized(lock) {
       if (isRunning) {
-        context.requestQueue.enqueue(request, null).also { future = it }
+        context.requestQueue.sendRequestWithId(request, null).also { future = it }
       } else {
         throw InterruptedException("Loading.. $this is disposed before completed. (request=$request)")
       }
@@ -85,7 +85,8 @@ internal abstract class BaseSync<T>(val context: ChatContext, val channelManager
       ?: throw InterruptedException(toString() + " is disposed, future cleared before get(). (request=" + request + ")")
     future = null
     // isRunning throws SendbirdException if the sync became DONE or DISPOSED while waiting.
-    if (isRunning) return result
+    @Suppress("UNCHECKED_CAST")
+    if (isRunning) return result as ApiResult<JsonObject>
     throw InterruptedException("$this is disposed, response discarded (request=$request)")
   }
 
