@@ -8,6 +8,7 @@ import app.command3.DefaultApiClient
 import channel.cache.CacheStore
 import channel.cache.DatabaseHolder
 import commands.CommandFactory
+import urls.ApiUrls
 
 /**
  * How ChatMain builds its request queue, its API client and its database (init hands these to
@@ -18,8 +19,8 @@ internal class InternalOptions {
         RequestManager(main.state, CommandRouterFactory(main, CommandFactory(main.state)).invoke(), main)
     }
 
-    val secondDependency: (ChatMain, String) -> app.command3.ApiClient = { main, _ ->
-        DefaultApiClient(main.state, null, main.scheduler)
+    val secondDependency: (ChatMain, String) -> app.command3.ApiClient = { main, appId ->
+        DefaultApiClient(main.state, null, main.scheduler).apply { setBaseUrl(ApiUrls.baseUrl(appId)) }
     }
 
     val thirdDependency: (ChatMain) -> CacheStore = { DatabaseHolder() }

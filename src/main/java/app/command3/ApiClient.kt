@@ -15,6 +15,11 @@ sealed interface ApiClient {
     )
 
     /**
+     * Sets the host that requests go to (the app's API host, or the one a connect names).
+     */
+    fun setBaseUrl(baseUrl: String)
+
+    /**
      * Sends a request.
      *
      * @throws SendbirdException if any error happens while communicating with the server or if an

@@ -89,6 +89,14 @@ internal class DefaultApiClient(
         this.sessionKey = sessionKey
     }
 
+    /** The host that requests go to. */
+    @Volatile
+    internal var baseUrl: String? = null
+
+    override fun setBaseUrl(baseUrl: String) {
+        this.baseUrl = baseUrl
+    }
+
     @Throws(SendbirdException::class)
     override fun send(request: ChannelRequest, sessionKey: String?): JsonObject {
         Logger2.devWithTag(
