@@ -14,6 +14,9 @@ internal class PingerConfig(json: JsonObject? = null) {
     val maxApiCallCount: Int = json.intOr("max_api_call_count", 1)
     val expiresAt: Long = json.longOr("expires_at", 0L)
 
+    /** How long (ms) a sync waits before it asks again for a page that failed; the client's own. */
+    val retryDelay: Long = 1000L
+
     override fun toString(): String =
         "PingerConfig(pingInterval=$pingInterval, pongTimeout=$pongTimeout, " +
             "maxApiCallCount=$maxApiCallCount, expiresAt=$expiresAt)"

@@ -80,6 +80,12 @@ sealed class BaseChannel(
         }
 
     /**
+     * Whether the local cache keeps this channel's messages: group and feed channels; an open
+     * channel's messages are never cached.
+     */
+    internal fun isTypingAllowed(): Boolean = this !is OpenChannel
+
+    /**
      * The current user's role in this channel; the channel types that know operators override it.
      */
     internal open val readReceiptState: MemberRoleFilter

@@ -9,8 +9,7 @@ import app.chat.query.GroupChannelListQuery
 import app.command3.SyncType
 import app.log.LogTag
 import app.log.Logger2
-import app.model2.addIfNotNull
-import app.prefs.PreferenceFile
+import extension.addIfNonNull as addIfNotNull
 import app.workflow.CommonUtils
 import chat.query.MyGroupChannelListQuery
 import com.sendbird.android.shadow.com.google.gson.JsonArray
@@ -32,7 +31,7 @@ internal class ChannelSync(
 
     internal var useCache = true
 
-    override fun getName(): String {
+    override val name: String get() {
         return ChannelSync::class.simpleName ?: ""
     }
 
@@ -59,12 +58,12 @@ internal class ChannelSync(
                     // forces hasNext back to true so isRunning keeps the loop going for another
                     // request.
                     params.token = ""
-                    CommonUtils.senary.putString(PreferenceFile.SYNC, getSyncTokenKey(params.order), params.token)
+                    CommonUtils.senary.putString(params.order.getSyncTokenKey(), params.token)
                     params.hasNext = true
                     continue
                 }
                 // The token sent is the one for the next page, already updated by fetchNextBlock.
-                callback.onNext(ChannelSyncResult(params.token, channels, params.hasNext))
+                callback.onResult(ChannelSyncResult(params.token, ArrayList(channels), params.hasNext))
             }
         } finally {
             // DONE only when every page was fetched; a stop, a disconnect or a thrown error with
@@ -81,10 +80,10 @@ internal class ChannelSync(
     @get:Throws(SendbirdException::class)
     override val isRunning: Boolean get() {
         Logger2.devWithTag(LogTag.CHANNEL_SYNC,
-                "lifeCycle: ${lifeCycle.toString()}, useCache: ${context.isConnected}, hasNext: ${params.hasNext}")
+                "lifeCycle: ${lifeCycle.toString()}, useCache: ${context.isConnected()}, hasNext: ${params.hasNext}")
         // The loop ends as soon as the base lifecycle stops, the connection drops or no next page
         // remains.
-        return super.isRunning && context.isConnected && params.hasNext
+        return super.isRunning && context.isConnected() && params.hasNext
     }
 
     /**
@@ -127,7 +126,7 @@ internal class ChannelSync(
         request.isExplicitRequest = useCache
         val json = when (val result = requestOrThrow(request)) {
             is ApiResult.Success -> result.value
-            is ApiResult.Failure -> throw result.e
+            is ApiResult.Failure -> throw result.exception
         }
 
         // A missing or empty "next" ends paging; the token is still overwritten with it.
@@ -147,7 +146,7 @@ internal class ChannelSync(
             }
         }
         // Cached results that are not GroupChannel are dropped.
-        return channelManager.channelCacheManager.upsertChannels(ChannelType.GROUP, channelObjects, true)
+        return channelManager.cacheManager.channelCache.loadChannelsByType(ChannelType.GROUP, channelObjects, true)
                 .mapNotNull { it as? GroupChannel }
     }
     override fun toString(): String {
@@ -170,7 +169,7 @@ private inline fun <reified T : Any> JsonObject.getAsOrNull(key: String): T? {
             else -> null
         }
     } catch (e: Exception) {
-        Logger2.error(e)
+        Logger2.e(e)
         null
     }
 }

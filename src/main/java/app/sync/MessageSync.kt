@@ -3,6 +3,7 @@ package app.sync
 import app.channel.ChannelEventHandler
 import app.channel.state.ChatContext
 import app.channel2.BaseChannel
+import app.channel2.FeedChannel
 import app.channel2.ChannelType
 import app.channel2.MessageTypeFilter
 import app.channel2.OpenChannel
@@ -93,12 +94,12 @@ internal abstract class MessageSync(
             Logger2.devWithTag(
                 LogTag.MESSAGE_SYNC,
                 "lifeCycle: $lifeCycle, " +
-                        "useCache: ${context.isConnected}, " +
-                        "cacheSupported: ${channel.isTypingAllowed}"
+                        "useCache: ${context.isConnected()}, " +
+                        "cacheSupported: ${channel.isTypingAllowed()}"
             )
             // Running also requires a live connection and channel.isTypingAllowed. The loop reads
             // this after every page.
-            return super.isRunning && context.isConnected && channel.isTypingAllowed
+            return super.isRunning && context.isConnected() && channel.isTypingAllowed()
         }
 
     override fun hashCode(): Int {
@@ -245,7 +246,7 @@ internal abstract class MessageSync(
                         }
                         val messages = if (messagesArray == null) emptyList()
                         else messagesJsonObjects.mapNotNull { messagesJson ->
-                            val message = MessageFactory.createMessage(
+                            val message = MessageFactory.create(
                                 context = context,
                                 channelManager = channelManager,
                                 json = messagesJson,
@@ -258,11 +259,11 @@ internal abstract class MessageSync(
                         // Messages are cached only when channel.isTypingAllowed. If the upsert
                         // fails, the page is treated as empty, which leaves no new messages to
                         // chunk or count.
-                        if (channel.isTypingAllowed && messages.isNotEmpty()) {
+                        if (channel.isTypingAllowed() && messages.isNotEmpty()) {
                             if (!channelManager.cacheManager.upsertMessages(
                                     channel,
                                     result
-                                )
+                                ).first
                             ) {
                                 Logger2.devWithTag(
                                     LogTag.MESSAGE_SYNC,
@@ -274,7 +275,7 @@ internal abstract class MessageSync(
                         break
                     } catch (e: SendbirdException) {
                         Logger2.devException(e)
-                        if (SendbirdException.isRetryable(e.errorCode)) {
+                        if (SendbirdException.ErrorCodes.isRetryable(e.errorCode)) {
                             throw e
                         }
                         // Failures that reach this point are tried at most three times in all. The
@@ -297,7 +298,7 @@ internal abstract class MessageSync(
             }
             Logger2.devWithTag(
                 LogTag.MESSAGE_SYNC,
-                "limit: [${loadLimit.previousResultSize}, ${loadLimit.nextResultSize}], messages : ${messageList.size}. [${messageList.firstOrNull()?.toLogString()} - ${messageList.lastOrNull()?.toLogString()}"
+                "limit: [${loadLimit.previousResultSize}, ${loadLimit.nextResultSize}], messages : ${messageList.size}. [${messageList.firstOrNull()?.summarizedToString()} - ${messageList.lastOrNull()?.summarizedToString()}"
             )
             // A page counts as full when the requested side returned at least fetchLimit messages.
             // With fetchLimit 30 and direction PREV, 30 messages older than timestamp make
@@ -309,7 +310,7 @@ internal abstract class MessageSync(
                 messageList.count { it.createdAt > timestamp } >= loadLimit.nextResultSize
             val newChunk = MessageChunk.fromMessages(
                 messageList,
-                isLatest =
+                prevSyncDone =
                     loadDirection == Direction.PREV && !hasFullPrev
             )
             var updatedChunk: MessageChunk? = newChunk
@@ -329,7 +330,7 @@ internal abstract class MessageSync(
             }
 
             // For this manager, any new chunk is always reported as overwriting unread messages.
-            if (this is NotificationChannelManager && newChunk != null) {
+            if (channel is FeedChannel && newChunk != null) {
                 overwritingUnreadMessages = true
             }
             Logger2.devWithTag(
