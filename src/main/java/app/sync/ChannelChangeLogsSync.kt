@@ -1,11 +1,12 @@
 package app.sync
 
 import changelog.ChangeLogSource
+import changelog.toValue
+import changelogs.ChannelChangeLogsResult
 import app.channel.ChannelEventHandler
 import app.command3.SyncType
 import chat.init.ConnectionHelper
 import error.SendbirdException
-import exception.IllegalBranchException
 import util.executor.AnchorPoint
 import util.executor.ApiResult
 import app.log.LogTag
@@ -29,14 +30,14 @@ internal class ChannelChangeLogsSync(
   internal var hasMore = true
 
   @Throws(Exception::class)
-  fun getMyGroupChannelChangeLogsBlocking(anchor: AnchorPoint<String, Long?>): ChannelChangeLogsResult {
+  fun getMyGroupChannelChangeLogsBlocking(anchor: AnchorPoint<String, Long>): ChannelChangeLogsResult {
     Logger2.dev("getMyGroupChannelChangeLogsBlocking($anchor)")
     val user = ConnectionHelper.getCurrentUser()
     val syncType = SyncType.BACK_SYNC
     val request = MyGroupChannelChangelogsRequest(
       anchor, params, user, syncType
     )
-    request.explicitRequest = hasMore
+    request.isExplicitRequest = hasMore
     val result = requestOrThrow(request)
     if (result is ApiResult.Success) {
       return ChannelChangeLogsResult.from(channelManager, result.value)
@@ -44,7 +45,7 @@ internal class ChannelChangeLogsSync(
       throw result.exception
     }
     // Reached only if the result is neither Success nor Failure.
-    throw IllegalBranchException()
+    throw IllegalStateException()
   }
 
   @Throws(SendbirdException::class)
@@ -76,7 +77,7 @@ internal class ChannelChangeLogsSync(
     setLifeCycle(LifeCycle.RUNNING)
     // With no anchor this returns before the try, so no callback fires and the lifecycle stays
     // RUNNING.
-    var anchor = AppUtils.toValue(tokenDataSource) ?: return
+    var anchor = tokenDataSource.toValue() ?: return
     var hasMore = true
     try {
       while (hasMore && isRunning) {
@@ -101,7 +102,7 @@ internal class ChannelChangeLogsSync(
           // An invalid changelog token is cleared and retried a limited number of times
           if (e is SendbirdException && e.errorCode == 400111) {
             tokenDataSource.clearToken()
-            anchor = AppUtils.toValue(tokenDataSource) ?: throw e
+            anchor = tokenDataSource.toValue() ?: throw e
             // Error 400111 gives two retries: retryCount 1 and 2 continue, the third failure
             // rethrows.
             if (++retryCount < 3) {
