@@ -13,16 +13,15 @@ import app.channel2.BaseChannel
 import app.channel2.ChannelType
 import app.channel2.GroupChannel
 import app.chat.query.GroupChannelListQuery
-import app.chat.query.GroupChannelListQueryOrder
+import app.chat.query.MessageSortOrder as GroupChannelListQueryOrder
 import error.SendbirdException
 import app.log.Logger2
 import app.task.CallableTask
 import app.tasks.DispatchCallable
 import changelog.ChangeLogSource
 import chat.init.TaskCallable
-import ext.submitIfActive
 import storage.LocalCachePreferences
-import threading.NamedExecutors
+import executor.NamedExecutors
 import util.executor.LockedLong
 import util.executor.ResponseDispatcher
 import util.executor.TaskFutureHolder
@@ -38,7 +37,7 @@ internal class GroupChannelCollection : BaseCollection {
     private val sorter: ChannelSortComparator
     internal val query: GroupChannelListQuery
     internal val channels = hashSetOf<GroupChannel>()
-    private val baseTimestamp = LockedLong()
+    private val baseTimestamp = LockedLong(0L)
     internal val changeLogToken = AtomicReference<String>("")
     internal var handler: StateListener? = null
     private val taskQueue: TaskFutureHolder
@@ -125,7 +124,7 @@ internal class GroupChannelCollection : BaseCollection {
             if (query.order == GroupChannelListQueryOrder.LATEST_LAST_MESSAGE) {
                 val lastMessage = channel.lastMessage
                 if (lastMessage != null) {
-                    Logger2.dev("===== last message=${lastMessage.toSummaryString()}, createdAt=${lastMessage.createdAt}")
+                    Logger2.dev("===== last message=${lastMessage.summarizedToString()}, createdAt=${lastMessage.createdAt}")
                     baseTimestamp.set(lastMessage.createdAt)
                     return
                 }
@@ -158,7 +157,7 @@ internal class GroupChannelCollection : BaseCollection {
             setHandler(null)
             taskQueue.cancelAll(true)
             taskQueue.shutdown()
-            channelRepository.dispose2()
+            channelRepository.dispose()
             hasMore.set(false)
         }
     }
@@ -177,19 +176,23 @@ internal class GroupChannelCollection : BaseCollection {
         Logger2.dev("notifyCacheApplyResults(result: $result) isLive=${isInitialized()}, handler=$handler")
         // Nothing is dispatched once the collection is disposed or while no listener is set.
         if (!isInitialized() || handler == null) return
-        if (result.first.isNotEmpty()) {
-            Logger2.info("notify added[${result.fourth.eventSource}]: ${result.first.size}")
+        val added = result.first as List<*>
+        val updated = result.second as List<*>
+        val deleted = result.third as List<*>
+        val source = result.fourth as GroupChannelContext
+        if (added.isNotEmpty()) {
+            Logger2.info("notify added[${source.collectionEventSource}]: ${added.size}")
             ResponseDispatcher.dispatch({ listener: StateListener -> listener.onReset() }, handler)
         }
-        if (result.second.isNotEmpty()) {
-            Logger2.info("notify updated[${result.fourth.eventSource}]: ${result.second.size}")
+        if (updated.isNotEmpty()) {
+            Logger2.info("notify updated[${source.collectionEventSource}]: ${updated.size}")
             ResponseDispatcher.dispatch({ listener: StateListener -> listener.onStopped() }, handler)
 
         }
-        if (result.third.isNotEmpty()) {
-            Logger2.info("notify deleted[${result.fourth.eventSource}]: ${result.third.size}")
-            val context = result.fourth
-            val deletedUrls = result.third.map { it.url }
+        if (deleted.isNotEmpty()) {
+            Logger2.info("notify deleted[${source.collectionEventSource}]: ${deleted.size}")
+            val context = source
+            val deletedUrls = deleted.map { (it as GroupChannel).url }
             if (isInitialized()) {
                 ResponseDispatcher.dispatch(NotifyDeletedAction(context, deletedUrls), handler)
             }
@@ -302,23 +305,23 @@ internal class GroupChannelCollection : BaseCollection {
 
     override fun onSelfLeftChannel(channel: BaseChannel, source: CollectionEventSource) {
         if (channel !is GroupChannel) return
-        taskQueue.submitIfActive(ChannelFetchTask(channel, source, this))
+        taskQueue.submitIfActive(ChannelFetchTask(1, channel, source, this))
     }
 
     override fun onChannelEvent(channel: BaseChannel, source: CollectionEventSource) {
         if (channel !is GroupChannel) return
-        taskQueue.submitIfActive(ActionTask(channel, source, this))
+        taskQueue.submitIfActive(ActionTask(0, channel, source, this))
     }
 
     override fun onChannelDeleted2(source: CollectionEventSource, channelUrl: String, channelType: ChannelType) {
         if (channelType != ChannelType.GROUP) return
-        taskQueue.submitIfActive(CallableTask(source, this, channelUrl))
+        taskQueue.submitIfActive(CallableTask(1, source, this, channelUrl))
     }
 
     override fun onMemberCountChanged(source: CollectionEventSource, channels: List<BaseChannel>) {
         val matched = channels.filterIsInstance<GroupChannel>()
         if (matched.isEmpty()) return
-        taskQueue.submitIfActive(DispatchCallable(source, this, matched))
+        taskQueue.submitIfActive(DispatchCallable(1, source, this, matched))
     }
 
     /**
