@@ -13,11 +13,11 @@ internal interface ChannelStore {
 
     fun upsertChannels(
         order: MessageSortOrder,
-        channels: List<GroupChannel>,
-        updateRules: List<String>
+        channels: List<GroupChannel>?,
+        updateRules: List<String>?
     )
 
-    fun getChannelUrls(order: MessageSortOrder): MutableSet<String>
+    fun getChannelUrls(order: MessageSortOrder): Set<String>
 
     fun isSyncCompleted(): Boolean
 

@@ -10,6 +10,7 @@ import app.sync.BaseSync
 import app.sync.ChannelChangeLogsSync
 import app.sync.ChannelSync
 import app.log.LogTag
+import app.channel.ChangeLogSyncState as ContinuationJob
 import app.log.Logger2
 import app.workflow.CommonUtils
 import app.tasks.DispatchRunnable
@@ -60,8 +61,8 @@ internal class ChannelSyncManager(
         fun getFastestCompletedOrder(): MessageSortOrder? {
             // Null when nothing is stored or sharedPrefs is null.
             val value: Int? = CommonUtils.senary.run {
-                if (sharedPrefs?.contains("KEY_FASTEST_COMPLETED_ORDER") == true) {
-                    sharedPrefs?.getInt("KEY_FASTEST_COMPLETED_ORDER", 0)
+                if (getPreferences()?.contains("KEY_FASTEST_COMPLETED_ORDER") == true) {
+                    getPreferences()?.getInt("KEY_FASTEST_COMPLETED_ORDER", 0)
                 } else {
                     null
                 }
@@ -100,7 +101,7 @@ internal class ChannelSyncManager(
         stopQuerySync2()
         stopChangelogsSync2()
 
-        connectionManager.listeners -= handlerId
+        connectionManager.listeners.unsubscribe(handlerId)
     }
 
     override fun isSyncRunning(order: MessageSortOrder): Boolean =
@@ -110,7 +111,7 @@ internal class ChannelSyncManager(
 
     fun toSyncQuery(query: GroupChannelListQuery): GroupChannelListQuery {
         val order = query.order
-        val syncToken: String = CommonUtils.senary.getString(channelSyncTokenWith(order)) ?: ""
+        val syncToken: String = CommonUtils.senary.getString(order.getSyncTokenKey()) ?: ""
         val syncQueryLimit = max(query.limit, maxSyncCount)
         val channelListQuery = ChannelListQuery(
             order,
@@ -146,7 +147,7 @@ internal class ChannelSyncManager(
             ">> ChannelSyncManager::setSyncCompleted() order=$order")
         CommonUtils.senary.run {
             putBoolean("KEY_CHANNEL_SYNC_COMPLETE", true)
-            this.sharedPrefs?.edit()?.putInt("KEY_FASTEST_COMPLETED_ORDER", order.numValue)?.apply()
+            this.getPreferences()?.edit()?.putInt("KEY_FASTEST_COMPLETED_ORDER", order.numValue)?.apply()
 
             removeKey("KEY_SYNCED_CHANNEL_URLS_BY_ALPHABETICAL")
             removeKey("KEY_SYNCED_CHANNEL_URLS_BY_LASTMESSAGE")
@@ -159,7 +160,7 @@ internal class ChannelSyncManager(
         Logger2.devWithTag(LogTag.CHANNEL_SYNC, "ChannelChangeLogsSync start: $order")
         // A still-runnable sync for this order is kept; a finished or disposed one is replaced.
         changelogSyncs[order]?.run {
-            if (this.isRunnable()) {
+            if (this.isRunnable) {
                 Logger2.devWithTag(LogTag.CHANNEL_SYNC, "ChannelChangeLogsSync already running: $order")
                 return
             }

@@ -9,7 +9,7 @@ import app.channel.member.User
 import app.collect.PollManager
 import chat.init.ChannelSettings
 import connection.PingerConfig
-import listener.ListenerHandle
+import listener.ListenerRegistry
 import handlers.TaskQueue
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
@@ -19,7 +19,7 @@ class ChatContext internal constructor(
     /**
      * [ConnectionHandler] 모음
      */
-    internal val listeners: ListenerHandle<ConnectionHandler>,
+    internal val listeners: ListenerRegistry<ConnectionHandler>,
     internal var initialized: Boolean,
 ) {
 
