@@ -25,4 +25,10 @@ interface ChannelRequest {
     fun isCacheable(): Boolean
 
     fun isLogged(): Boolean
+
+    /** Whether the request waits for the socket while it reconnects before it goes out. */
+    fun shouldWaitForConnection(): Boolean = false
+
+    /** Whether an expired session key is refreshed and the request sent once more. */
+    fun shouldRefreshSession(): Boolean = true
 }

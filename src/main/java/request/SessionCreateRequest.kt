@@ -3,13 +3,10 @@ package request
 import app.workflow.CommonUtils
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import app.channel.member.User
-import hm.ServiceType
-import app.model2.putList
-import app.model2.putValue
-import app.model2.toHttpBody
-import mo.HttpBody
+import service.ServiceType
+import app.model2.JsonBodies
+import http.HttpBody
 import app.command3.SyncType
-import qm.PostRequest
 import api.ApiEndpoint
 
 internal class SessionCreateRequest internal constructor(
@@ -22,22 +19,28 @@ internal class SessionCreateRequest internal constructor(
     /**
      * The user id is URL-encoded before it is put into the path.
      */
-    override val url = ApiEndpoint.USERS_USERID_SESSION_KEY.publicUrl().format(CommonUtils.encodeUrl(user.userId))
+    private val url = ApiEndpoint.USERS_USERID_SESSION_KEY.publicUrl().format(CommonUtils.urlEncode(user.userId))
+
+    override fun url(): String = url
     /**
      * A getter, so a new JSON body is built on every access.
      */
-    override val body: HttpBody? get() = JsonObject()
+    override fun body(): HttpBody = JsonObject()
         .apply {
             // The key is only sent when true; false omits it.
-            if (expiringSession) putValue("expiring_session", true)
-            putList("services", services.map { it.value })
-        }.toHttpBody()
-    override val sendPolicy = SyncType.DEFAULT
-    override val isAuthenticated = true
-    override val isSessionRequired = true
-    override val isRequestingBody = false
-    override val currentUser: User = user
-    override val headers = buildMap {
+            if (expiringSession) JsonBodies.put(this, "expiring_session", true)
+            JsonBodies.putCollection(this, "services", services.map { it.value })
+        }.let { JsonBodies.toHttpBody(it) }
+    private val currentUser: User = user
+    override fun type(): SyncType = SyncType.DEFAULT
+    override fun isSendingAllowed(): Boolean = true
+    override fun requiresAuth(): Boolean = true
+    override fun isLogged(): Boolean = false
+    override fun isCacheable(): Boolean = false
+    override fun requester(): User = currentUser
+    // A new key is asked for because the old one expired: the answer is not refreshed again.
+    override fun shouldRefreshSession(): Boolean = false
+    override fun headers(): Map<String, String> = buildMap {
         put("App-Id", appId)
         // A null or empty token leaves the Access-Token header out entirely.
         accessToken?.takeIf { it.isNotEmpty() }?.let {

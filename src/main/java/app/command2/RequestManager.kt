@@ -143,14 +143,15 @@ internal class RequestManager(
             addRequestId(requestId)
         }
 
+        @Suppress("UNCHECKED_CAST")
         return apiTaskExecutor.submit(
-            DispatchCallable<JsonObject?>(
+            DispatchCallable(
                 2,
                 this@RequestManager,
                 request,
                 requestId,
             )
-        )
+        ) as Future<ApiResult<JsonObject?>?>
     }
 
     fun removeRequestId(requestId: String) {
@@ -209,7 +210,7 @@ internal class RequestManager(
             }
             var refreshResult: RefreshResult? = null
             try {
-                val future = client.handleSessionRefresh(errorCode)
+                val future = client.fetchPage(errorCode)
                 if (future != null) {
                     refreshResult = future.get()
                 }

@@ -116,7 +116,7 @@ internal class SessionManagerImpl(
         completionHandler()
     }
 
-    fun bindSession(sessionKeyInfo: SessionKeyInfo): Boolean {
+    override fun bindSession(sessionKeyInfo: SessionKeyInfo): Boolean {
         return session?.setSessionKey2(sessionKeyInfo) == true
     }
 
@@ -158,7 +158,9 @@ internal class SessionManagerImpl(
 
     override fun createNewToken(callback: TokenRefresher.Callback) {
         Logger.d("fetchNewToken")
-        ResponseDispatcher.dispatch(ResourceReleaser(callback), null)
+        // No session handler is registered to hand the request to, so it goes unanswered and the
+        // refresher gives up after its wait.
+        ResponseDispatcher.dispatch(ResourceReleaser(), null)
     }
 
     @Synchronized

@@ -1,15 +1,14 @@
 package sendbird.request
 
 import api.ApiEndpoint
-import api.request.PostRequest
 import app.channel.member.User
 import app.command3.SyncType
-import app.model2.putArray
-import app.model2.toHttpBody
+import app.model2.JsonBodies
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import http.HttpBody
+import request.PostRequest
 import service.ServiceType
-import util.urlEncode
+import app.workflow.CommonUtils
 
 internal class LoginRequest(
     userId: String,
@@ -26,42 +25,44 @@ internal class LoginRequest(
      * userId is URL-encoded before it goes into the path, so spaces or slashes stay inside one
      * segment.
      */
-    override val url: String = ApiEndpoint.USERS_USERID_LOGIN.publicUrl()
-        .format(urlEncode(userId))
+    private val url: String = ApiEndpoint.USERS_USERID_LOGIN.publicUrl()
+        .format(CommonUtils.urlEncode(userId))
 
-    override fun buildBody(): HttpBody =
+    override fun url(): String = url
+
+    override fun body(): HttpBody =
         JsonObject().apply {
             addProperty("expiring_session", expiringSession)
             // Sends each service's value string, keeping list order.
-            putArray("services", this@LoginRequest.services.map { it.value })
+            JsonBodies.putCollection(this, "services", this@LoginRequest.services.map { it.value })
             addProperty("include_logi", true)
             addProperty("include_extra_data", this@LoginRequest.includeExtraData)
             addProperty("uikit_config", true)
             addProperty("use_local_cache", useLocalCache)
             addProperty("app_id", appId)
-        }.toHttpBody()
+        }.let { JsonBodies.toHttpBody(it) }
 
-    override val isSessionRequired: Boolean = true
+    override fun requiresAuth(): Boolean = true
 
-    override val isDeferred: Boolean = false
+    override fun isSendingAllowed(): Boolean = false
 
-    override val isMultipart: Boolean = false
+    override fun isCacheable(): Boolean = false
 
     /**
      * A getter, so a new map is built on every access.
      */
-    override val headers: Map<String, String>
-        get() = mutableMapOf<String, String>().also { headers ->
+    override fun headers(): Map<String, String> =
+        mutableMapOf<String, String>().also { headers ->
             accessToken.takeIf { !it.isNullOrEmpty() }?.let { token ->
                 headers.put("Access-Token", token)
             }
         }
 
-    override val priority: SyncType = SyncType.DEFAULT
+    override fun type(): SyncType = SyncType.DEFAULT
 
-    override val isRetryable: Boolean = false
+    override fun shouldRefreshSession(): Boolean = false
 
-    override val isRawBody: Boolean = false
+    override fun isLogged(): Boolean = false
 
-    override val targetUser: User? = null
+    override fun requester(): User? = null
 }
