@@ -18,11 +18,11 @@ import app.log.Logger2
 import commands.Command2
 import chat.init.ConnectionHelper
 import connection.ConnectedCommand
-import connection.ConnectionClosedCommand
-import connection.ConnectionLostCommand
-import connection.ConnectionRestoredCommand
-import connection.SubscribedCommand
-import connection.UnsubscribedCommand
+import connection.DisconnectedCommand as ConnectionClosedCommand
+import connection.ReconnectFailedCommand as ConnectionLostCommand
+import connection.LogoutCommand as ConnectionRestoredCommand
+import connection.ReconnectingCommand as SubscribedCommand
+import connection.ConnectingCommand as UnsubscribedCommand
 import error.SendbirdException
 import message.BaseMessage2
 import java.util.UUID
@@ -49,8 +49,7 @@ internal sealed class BaseCollection(private val client: ChatContext, internal v
      * Guards every read and write of lifecycleState.
      */
     internal val lock = Any()
-    internal val isDisposed: Boolean
-        get() = lifecycleState == InitializationState.DISPOSED
+    internal fun isDisposed(): Boolean = lifecycleState == InitializationState.DISPOSED
 
     /**
      * Each read takes the lock on its own, so two reads in a row can see different states.
@@ -61,8 +60,7 @@ internal sealed class BaseCollection(private val client: ChatContext, internal v
     /**
      * Only INITIALIZED counts here. A collection in INITIALIZED_CACHE is not yet initialized.
      */
-    protected val isInitialized: Boolean
-        get() {
+    internal fun isInitialized(): Boolean {
             Logger2.dev("BaseCollection lifecycle: $lifecycleState")
             return lifecycleState == InitializationState.INITIALIZED
         }
@@ -75,7 +73,7 @@ internal sealed class BaseCollection(private val client: ChatContext, internal v
      * The state is set to DISPOSED first, so ensureInitialized throws from then on. After that the
      * handlers are dropped and the manager forgets this collection.
      */
-    protected open fun dispose4(force: Boolean) {
+    protected open fun cleanUp(force: Boolean) {
         setLifecycleState(InitializationState.DISPOSED)
         unregisterHandlers()
         collectionManager.removeCollection(this)
@@ -88,8 +86,9 @@ internal sealed class BaseCollection(private val client: ChatContext, internal v
     protected abstract fun onConnectionStateChanged(connected: Boolean)
 
     /**
-     * ConnectionLost and ConnectionClosed both count as disconnected. Subscribed and Unsubscribed
-     * collapse into one boolean. Any other command is ignored.
+     * A logout (ConnectionRestored's true) and a disconnect or failed reconnect (false) reach
+     * onConnectionStateChanged; a connect and a reconnect under way collapse into one boolean,
+     * true for the reconnect. Any other command is ignored.
      */
     internal open fun handleCommand(command: Command2) {
         when (command) {
@@ -333,7 +332,7 @@ internal sealed class BaseCollection(private val client: ChatContext, internal v
      */
     @Throws(SendbirdException::class)
     internal fun ensureInitialized() {
-        if (!isInitialized) {
+        if (!isInitialized()) {
             // The state is read again here. The else branch covers any other state, including
             // INITIALIZED if it was set between the two reads.
             when (lifecycleState) {

@@ -1,10 +1,11 @@
 package collection
 
 import app.channel2.GroupChannel
+import app.messagesync.MessageChunk
 
 /**
- * Maps each group channel to its snapshot, typed as nullable Any.
+ * Maps each group channel to its message chunk (the synced range), or null when it has none.
  */
-internal object ChannelSnapshotMapper : (GroupChannel) -> Any? {
-    override fun invoke(it: GroupChannel): Any? = it.toSnapshot()
+internal object ChannelSnapshotMapper : (GroupChannel) -> MessageChunk? {
+    override fun invoke(it: GroupChannel): MessageChunk? = it.messageChunk
 }

@@ -5,6 +5,7 @@ import app.channel.state.ChatContext
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
 import event.ThreadInfoUpdateEvent
+import message.payload.MessagePayloadFilter
 
 /**
  * A chat message as the server sends it: its ids, channel, text, sender and times. The message
@@ -89,6 +90,69 @@ abstract class BaseMessage2 internal constructor(
 
     fun requestId(): String = requestId
 
+    fun parentMessageId(): Long = parentMessageId
+
+    /**
+     * The message this one replies to, as last applied; null for a message that is no reply or
+     * whose parent is not known here.
+     */
+    var parentMessage: BaseMessage2? = null
+        internal set
+
+    /** A message with a thread under it. */
+    fun isParentMessage(): Boolean = threadReplyCount > 0
+
+    /** Takes [parent] as this reply's parent when it is the one replied to and not older; true when it did. */
+    fun applyParentMessage(parent: BaseMessage2): Boolean {
+        if (parentMessageId <= 0L || parent.messageId != parentMessageId) return false
+        val current = parentMessage
+        if (current != null && current.updatedAt > parent.updatedAt) return false
+        parentMessage = parent
+        return true
+    }
+
+    /** Per reaction key, the users who reacted with it and when. */
+    private val reactionUsers = LinkedHashMap<String, LinkedHashMap<String, Long>>()
+
+    /** Each reaction key with the ids of the users who reacted with it, in order of arrival. */
+    val reactions: Map<String, List<String>>
+        get() = synchronized(reactionUsers) { reactionUsers.mapValues { it.value.keys.toList() } }
+
+    /**
+     * Adds or removes the reaction of [event] when it is about this message and not older than what
+     * is known of that user's reaction; true when the reactions changed.
+     */
+    fun applyReactionEvent(event: ReactionEvent): Boolean {
+        if (event.messageId != messageId) return false
+        synchronized(reactionUsers) {
+            val users = reactionUsers[event.key]
+            val known = users?.get(event.userId)
+            if (known != null && known > event.updatedAt) return false
+            return when (event.operation) {
+                ReactionOperation.ADD -> {
+                    reactionUsers.getOrPut(event.key) { LinkedHashMap() }[event.userId] = event.updatedAt
+                    known == null
+                }
+                ReactionOperation.DELETE -> {
+                    if (users?.remove(event.userId) == null) return false
+                    if (users.isEmpty()) reactionUsers.remove(event.key)
+                    true
+                }
+            }
+        }
+    }
+
+    /** Drops the parts of the payload that [filter] does not ask for. */
+    fun filterMessagePayload(filter: MessagePayloadFilter) {
+        if (!filter.includeReactions) synchronized(reactionUsers) { reactionUsers.clear() }
+        if (!filter.includeThreadInfo) {
+            threadReplyCount = 0
+            threadLastRepliedAt = 0L
+            threadUpdatedAt = 0L
+        }
+        if (!filter.includeParentMessageInfo) parentMessage = null
+    }
+
     fun sendStatus(): SendStatus = sendingStatus
 
     open fun toJsonObject(): JsonObject = JsonObject().apply {
@@ -135,6 +199,12 @@ abstract class BaseMessage2 internal constructor(
                 is AdminMessage -> AdminMessage(message.context, json)
                 else -> null
             }
+        }
+
+        /** Whether [user] sent [message]: both known and the same user id. */
+        fun isSenderOf(message: BaseMessage2?, user: User?): Boolean {
+            val sender = message?.sender ?: return false
+            return user != null && sender.userId == user.userId
         }
 
         private fun JsonObject.string(key: String): String? = (get(key) as? JsonPrimitive)?.asString

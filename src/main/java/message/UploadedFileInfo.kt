@@ -1,6 +1,5 @@
 package message
 
-import androidx.activity.r_2
 import app.channel.state.ChatContext
 import com.sendbird.android.shadow.com.google.gson.JsonArray
 import com.sendbird.android.shadow.com.google.gson.JsonElement
@@ -128,6 +127,6 @@ internal class UploadedFileInfo(val context: ChatContext, jsonObject: JsonObject
     }
 
     override fun hashCode(): Int {
-        return r_2.K(requireAuth, url, thumbnails, fileName, fileType, fileSize)
+        return java.util.Objects.hash(requireAuth, url, thumbnails, fileName, fileType, fileSize)
     }
 }

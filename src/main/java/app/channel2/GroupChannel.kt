@@ -78,6 +78,8 @@ class GroupChannel internal constructor(
     internal var myMutedState: MuteState = MuteState.UNMUTED
     var invitedAt = 0L
     var joinedAt = 0L
+    /** Messages created before this time are hidden from the current user ("ts_message_offset"). */
+    var offsetTimestamp = 0L
 
     private var channelHiddenState: HiddenState = HiddenState.UNHIDDEN
 
@@ -274,6 +276,7 @@ class GroupChannel internal constructor(
         json.int("unread_mention_count")?.let { unreadMentions = it }
         json.long("invited_at")?.let { invitedAt = it }
         json.long("joined_ts")?.let { joinedAt = it }
+        json.long("ts_message_offset")?.let { offsetTimestamp = it }
         json.string("member_state")?.let { myMemberState = MemberState.findOrNone(it) }
         json.string("my_role")?.let { myRole = MemberRoleFilter.fromValue(it) }
         json.bool("is_muted")?.let { myMutedState = if (it) MuteState.MUTED else MuteState.UNMUTED }

@@ -3,7 +3,10 @@ package app.messagesync
 import app.channel.ChannelEventHandler
 import app.log.LogTag
 import error.SendbirdException
-import message.BaseMessage
+import message.BaseMessage2 as BaseMessage
+import app.log.Logger2.devWithTag as msgLogdWithTag
+import app.util2.submitIfActive
+import executor.NamedExecutors.newSingleThreadExecutor
 import java.util.concurrent.Future
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.atomic.AtomicReference

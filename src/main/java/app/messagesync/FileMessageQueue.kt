@@ -7,7 +7,7 @@ import app.channel2.ChannelType
 import app.command.EventFactory
 import app.command.FileCommand
 import app.log.Logger2
-import message.BaseMessage
+import message.BaseMessage2 as BaseMessage
 import util.executor.AnchorPoint
 import error.SendbirdException
 import java.util.concurrent.ConcurrentHashMap
@@ -133,9 +133,9 @@ internal class FileMessageQueue(
         // Only fallback-API items get a FileMessageSender; otherwise eventFactory is set to null.
         // The flag passed in is true only for open channels.
         if (item.useFallbackApi) {
-            sender = FileMessageSender(this, cmd, item.request.channelType == ChannelType.OPEN)
+            sender = FileMessageSender(this, cmd, item.request.channelType == ChannelType.OPEN.value)
         }
         cmd.eventFactory = sender
-        channelManager.requestQueue.sendCommand(true, cmd, SendMessageHandler(cmd, channelManager, channel, onSent))
+        channelManager.requestQueue.queueCommand(true, cmd, SendMessageHandler(cmd, channelManager, channel, onSent))
     }
 }

@@ -51,10 +51,10 @@ internal class FileMessageSender(
         val mentionType = command.mentionType
         val mentionedUserIds = command.mentionedUserIds
         val pushOption = command.pushOption
-        val mentionedUsers = command.mentionedUsers
+        val mentionedUsers = command.metaArrayItems
         val appleCriticalAlertOptions = command.appleCriticalAlertOptions
-        val isPushDisabled = command.isPushDisabled
-        val isPinnedMessage = command.isPinnedMessage
+        val replyToChannel = command.replyToChannel
+        val pinMessage = command.pinMessage
         val uploadableFileUrlInfoList = command.uploadableFileUrlInfoList
         val requireAuth = fileUrlInfo.requireAuth
 
@@ -79,8 +79,8 @@ internal class FileMessageSender(
             pushOption,
             mentionedUsers,
             appleCriticalAlertOptions,
-            isPushDisabled,
-            isPinnedMessage,
+            replyToChannel,
+            pinMessage,
             uploadableFileUrlInfoList,
             user
         )
@@ -89,7 +89,7 @@ internal class FileMessageSender(
         // is wrapped as a SendbirdException with code 0, so callers see a single exception type.
         val result = try {
             // 응답
-            context.requestQueue.send(request, request.requestId).get()
+            context.requestQueue.sendRequestWithId(request, request.requestId)?.get()
         } catch (e: Exception) {
             throw SendbirdException(0, e)
         }

@@ -4,7 +4,7 @@ import channel.cache.MessageChange
 import message.BaseMessage2
 
 class MessageBatch(
-    val source: LoadResultType,
+    val source: CacheState,
     val messages: List<BaseMessage2>,
     val upsertResults: List<MessageChange>,
     val isCached: Boolean,
@@ -13,6 +13,6 @@ class MessageBatch(
     /**
      * Cache loads carry no upsert results and are never marked final.
      */
-    constructor(source: LoadResultType.LoadResultTypeCache, messages:List<BaseMessage2>, isCached:Boolean):
+    constructor(source: CacheState.Cache, messages:List<BaseMessage2>, isCached:Boolean):
             this(source, messages, emptyList(), isCached, false)
 }

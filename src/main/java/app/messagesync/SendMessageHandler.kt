@@ -9,10 +9,9 @@ import app.channel2.withChannel
 import app.command.AbstractMessageRequest
 import app.command.ReceiveSBCommand
 import app.command3.ResultCallback
-import channel.cache.ChannelStoreDefaults
 import error.MalformedDataException
 import error.SendbirdException
-import message.BaseMessage
+import message.BaseMessage2 as BaseMessage
 import message.MessageFactory
 import message.SendStatus
 import message.SendableMessage
@@ -28,22 +27,22 @@ internal class SendMessageHandler(
     private val command: AbstractMessageRequest,
     private val context: ChannelEventHandler,
     private val channel: BaseChannel,
-    private val callback: (endSyncAnchor: AnchorPoint, fromFallback: Boolean) -> Unit
-) : ResultCallback<ApiResult<Any?>> {
-    override fun onResult(result: ApiResult<Any?>) {
+    private val callback: (endSyncAnchor: AnchorPoint<BaseMessage, SendbirdException>, fromFallback: Boolean) -> Unit
+) : ResultCallback<ReceiveSBCommand> {
+    override fun onResult(result: ApiResult<ReceiveSBCommand>) {
         if (result is ApiResult.Success) {
             val receivedCommand = result.value
             // A success whose value is not a ReceiveSBCommand becomes a MalformedDataException
             // failure, always reported with fromFallback false.
             if (receivedCommand !is ReceiveSBCommand) {
                 val e = MalformedDataException("Failed to parse response in sendMessage(). sendCommand=${command.data}, received=$receivedCommand")
-                e.message.logw()
+                Logger2.warn(e.message)
                 val newResult: ApiResult<SendableMessage> = ApiResult.Failure(e)
                 Logger2.dev("send command result: $newResult, fromFallbackApi: ${false}")
                 when (newResult) {
                     is ApiResult.Success -> {
                         val sentMessage = newResult.value
-                        sentMessage.sendStatus = SendStatus.SUCCEEDED
+                        sentMessage.sendingStatus = SendStatus.SUCCEEDED
                         callback(AnchorPoint.MessageIdAnchor(sentMessage), false)
                     }
 
@@ -56,22 +55,22 @@ internal class SendMessageHandler(
                     Logger2.dev("handleNewMessageSent(command: $receivedCommand, channel: ${channel.toDetailedString()})")
                     // If MessageFactory cannot build a SendableMessage, this throws, and the catch
                     // below turns it into an error callback.
-                    val newMessage = (MessageFactory.create(context.context, context, receivedCommand) as? SendableMessage)
+                    val newMessage = (MessageFactory.create(context.context, context, receivedCommand.json, channel.url, channel.channelType) as? SendableMessage)
                         ?: throw MalformedDataException("Failed to create BaseMessage in handleNewMessageResponse() with command [${receivedCommand.payload}]").also {
-                            it.message.logw()
+                            Logger2.warn(it.message)
                         }
                     val currentUser = context.context.currentUser
                     // Only when the current user sent the message is its channelKey handed to
                     // setChannelUrl. A null key or a null user is skipped.
                     if (BaseMessage.isSenderOf(newMessage, currentUser)) {
-                        newMessage.channelKey?.let { currentUser?.setChannelUrl(it) }
+                        newMessage.sender?.let { currentUser?.update(it) }
                     }
                     // Only group and feed channels get the member refresh, cache write and change
                     // broadcast. Other channel types go straight to the success callback.
                     when (channel) {
                         is GroupChannel, is FeedChannel -> {
                             val isChanged = withChannel(channel) { groupChannel ->
-                                val sender = newMessage.channelKey
+                                val sender = newMessage.sender
                                 // The member is updated only when both the sender key and a
                                 // matching member exist.
                                 val member = groupChannel.getMember(sender?.userId)
@@ -80,9 +79,9 @@ internal class SendMessageHandler(
                                 }
                                 // Defaults are refreshed only when applyMessage reports a change,
                                 // but the message is upserted into the cache either way.
-                                val isChanged = groupChannel.applyMessage(newMessage)
+                                val isChanged = groupChannel.updateLastMessage(newMessage)
                                 if (isChanged) {
-                                    ChannelStoreDefaults.refreshChannelDefault(context.cacheManager, channel)
+                                    context.cacheManager.upsertChannel(channel)
                                 }
                                 context.cacheManager.upsertMessages(channel, listOf(newMessage))
                                 isChanged
@@ -90,7 +89,7 @@ internal class SendMessageHandler(
                             // A null result from withChannel broadcasts nothing.
                             isChanged?.let {
                                 if (it) {
-                                    context.broadcast(true) { onChannelChanged(channel) }
+                                    context.addHandler(true) { it.onChannelChanged(channel) }
                                 }
                             }
                         }
@@ -102,7 +101,7 @@ internal class SendMessageHandler(
                     val sentMessage = newResult.value
                     Logger2.dev("send command result: $newResult, fromFallbackApi: ${receivedCommand.fromFallbackApi}")
                     // The status is set before the callback so the receiver sees SUCCEEDED.
-                    sentMessage.sendStatus = SendStatus.SUCCEEDED
+                    sentMessage.sendingStatus = SendStatus.SUCCEEDED
                     callback(AnchorPoint.MessageIdAnchor(sentMessage), receivedCommand.fromFallbackApi)
                 } catch (e: SendbirdException) {
                     val newResult: ApiResult<SendableMessage> = ApiResult.Failure(e)
@@ -110,7 +109,7 @@ internal class SendMessageHandler(
                     when (newResult) {
                         is ApiResult.Success -> {
                             val sentMessage = newResult.value
-                            sentMessage.sendStatus = SendStatus.SUCCEEDED
+                            sentMessage.sendingStatus = SendStatus.SUCCEEDED
                             callback(AnchorPoint.MessageIdAnchor(sentMessage), receivedCommand.fromFallbackApi)
                         }
 
@@ -128,7 +127,7 @@ internal class SendMessageHandler(
             when (newResult) {
                 is ApiResult.Success -> {
                     val sentMessage = newResult.value
-                    sentMessage.sendStatus = SendStatus.SUCCEEDED
+                    sentMessage.sendingStatus = SendStatus.SUCCEEDED
                     callback(AnchorPoint.MessageIdAnchor(sentMessage), result.fromFallbackApi)
                 }
 

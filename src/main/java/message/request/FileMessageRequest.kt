@@ -12,7 +12,7 @@ import app.model2.addWhenNotEmpty
 import app.model2.addWhenNotNull
 import app.model2.toBody
 
-import app.workflow.urlEncode
+import app.workflow.CommonUtils.Companion.urlEncode
 
 import com.sendbird.android.internal.message.UploadableFileUrlInfo
 
@@ -30,7 +30,7 @@ import message.RecipientType
 
 import http.HttpBody
 
-import network.PostRequest
+import request.PostRequest
 
 /**
  * To send the file message.
@@ -56,7 +56,7 @@ internal class FileMessageRequest internal constructor(
     val replyToChannel: Boolean,
     val pinMessage: Boolean,
     val uploadableFileUrlInfoList: List<UploadableFileUrlInfo>,
-    override val sender: User?
+    val sender: User?
 ) : PostRequest {
     /**
      * Open and group channels post to different endpoints; the channel URL is then filled into the
@@ -71,15 +71,15 @@ internal class FileMessageRequest internal constructor(
      * The channel URL is encoded before formatting so characters such as '/' or '?' cannot change
      * the request path.
      */
-    override val url: String = host.format(urlEncode(channelUrl))
+    val url: String = host.format(urlEncode(channelUrl))
 
-    override val priority: SyncType
+    val priority: SyncType
         get() = SyncType.DEFAULT
 
     /**
      * The body is rebuilt on every call, so it reflects the current property values.
      */
-    override fun buildBody(): HttpBody {
+    fun buildBody(): HttpBody {
         val json = JsonObject()
         json.addProperty("message_type", MessageTypeFilter.FILE.value)
         json.addWhenNotNull("user_id", sender?.userId)
@@ -106,11 +106,22 @@ internal class FileMessageRequest internal constructor(
         if (pushOption == AlertMode.SUPPRESS) json.addWhenNotNull("push_option", "suppress")
         json.addWhenNotNull("sorted_metaarray",
             metaArrays?.map { it.serialize() })
-        json.addWhenNotNull("apple_critical_alert_options", appleCriticalAlertOptions)
+        json.addWhenNotNull("apple_critical_alert_options", appleCriticalAlertOptions?.toJson())
         if (replyToChannel) json.addWhenNotNull("reply_to_channel", true)
         if (pinMessage) json.addWhenNotNull("pin_message", true)
         // An empty upload list omits the files key.
         json.addWhenNotEmpty("files", uploadableFileUrlInfoList.map { it.toJson() })
         return json.toBody()
     }
+
+    // The request as ChannelRequest and PostRequest read it, from the values above.
+    override fun url(): String = url
+    override fun requiresAuth(): Boolean = true
+    override fun headers(): Map<String, String> = emptyMap()
+    override fun type(): SyncType = priority
+    override fun isSendingAllowed(): Boolean = true
+    override fun requester(): User? = sender
+    override fun isCacheable(): Boolean = false
+    override fun isLogged(): Boolean = true
+    override fun body(): HttpBody = buildBody()
 }

@@ -1,6 +1,7 @@
 package com.sendbird.android.internal.message
 
 import com.sendbird.android.shadow.com.google.gson.JsonArray
+import com.sendbird.android.shadow.com.google.gson.JsonObject
 
 /**
  * What the storage answered for one uploaded file: its url, thumbnails, whether it needs auth,
@@ -13,4 +14,14 @@ data class UploadableFileUrlInfo(
     val fileSize: Int,
     val fileName: String,
     val fileType: String
-)
+) {
+    /** The file as a message request lists it under "files". */
+    fun toJson(): JsonObject = JsonObject().apply {
+        addProperty("url", fileUrl)
+        addProperty("file_name", fileName)
+        addProperty("file_type", fileType)
+        if (fileSize != -1) addProperty("file_size", fileSize)
+        thumbnails?.let { add("thumbnails", it) }
+        if (requireAuth) addProperty("require_auth", true)
+    }
+}
