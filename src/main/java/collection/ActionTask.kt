@@ -49,10 +49,10 @@ internal class ActionTask(
                 val poll = collection as PollUpdateEvent
                 val src = owner as GroupChannel
                 val matched = handler.cachedMessages
-                    .getMessage(poll.messageId)
+                    .findById(poll.messageId)
                 // Only a pending message whose poll accepts the update produces a change event;
                 // otherwise nothing is notified.
-                if (matched is PendingMessage && matched.poll?.applyPollUpdateEvent(poll) == true) {
+                if (matched is PendingMessage && matched.poll?.applyUpdateEvent(poll) == true) {
                     handler.onMessagesChanged(src, CollectionEventSource.EVENT_POLL_UPDATED, listOf(matched))
                 }
                 Unit

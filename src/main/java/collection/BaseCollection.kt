@@ -32,7 +32,7 @@ import java.util.UUID
  * events, and hands them to hook methods that subclasses override. dispatchRunner runs a block
  * against the EventDispatcher.
  */
-internal sealed class BaseCollection(private val client: ChatContext, internal val collectionManager: ChannelEventHandler, private val dispatchRunner: ((EventDispatcher) -> Unit) -> Unit, internal val userId: String) {
+internal sealed class BaseCollection(internal val client: ChatContext, internal val collectionManager: ChannelEventHandler, private val dispatchRunner: ((EventDispatcher) -> Unit) -> Unit, internal val userId: String) {
     /**
      * A new id for each instance, so several collections can keep handlers side by side without
      * their keys clashing.
@@ -331,7 +331,7 @@ internal sealed class BaseCollection(private val client: ChatContext, internal v
      * normally when INITIALIZED.
      */
     @Throws(SendbirdException::class)
-    internal fun ensureInitialized() {
+    internal open fun ensureInitialized() {
         if (!isInitialized()) {
             // The state is read again here. The else branch covers any other state, including
             // INITIALIZED if it was set between the two reads.

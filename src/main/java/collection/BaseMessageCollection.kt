@@ -3,7 +3,7 @@ package collection
 import channel.cache.MessageChange
 import callbacks.ChangeLogsResultHandler
 import app.dispatch.TaggedDispatcher2
-import changelog.ChangeLogsTokenSource
+import changelog.ChangeLogSource as ChangeLogsTokenSource
 import app.channel2.BaseChannel
 import app.channel2.ChannelType
 import app.channel2.FeedChannel
@@ -12,23 +12,21 @@ import app.channel2.withChannel as withGroupChannel
 import app.channel.state.ChatContext
 import com.sendbird.android.internal.stats.LocalCacheEventStat
 import com.sendbird.android.internal.stats.LocalCacheStat
-import comparators.MessageSortComparator
-import exceptions.InvalidArgumentsException
+import app.sort.OrderingComparator as MessageSortComparator
+import error.InvalidArgumentException as InvalidArgumentsException
 import error.SendbirdException
-import extensions.executeIfEnabled
-import extensions.isEnabled
-import extensions.submitIfEnabled
-import feedchannelapi.GetFeedChannelRequest
+import app.util2.submitIfActive
+import chat.feedchannel.FeedChannelRequest as GetFeedChannelRequest
 import message.payload.MessagePayloadFilter
-import groupchannelapi.GetGroupChannelRequest
+import channel.request.GetChannelRequest as GetGroupChannelRequest
 import app.channel.broadcast.CollectionEventListener
-import app.channel.broadcast.ErrorCallback
-import handlers.FeedCollectionEventListener
+import app.channel.broadcast.ListResultsHandler as ErrorCallback
+import app.channel.broadcast.OpenCollectionEventListener as FeedCollectionEventListener
 import app.channel.broadcast.GroupCollectionEventListener
 import app.channel.broadcast.MessageListResultHandler
 import handlers.RemoveFailedMessagesHandler
 import log.Logger
-import manager.BaseChannelHandler
+import app.channel.DelegatingChannelHandler as BaseChannelHandler
 import app.channel.ChannelEventHandler
 import app.channel.member.MemberState
 import app.channel.member.MuteRestrictionInfo
@@ -36,8 +34,9 @@ import app.channel.member.MuteState
 import message.BaseMessage2
 import message.ReactionEvent
 import message.ReplyType
-import openchannelapi.GetOpenChannelRequest
+import chat.openchannel.OpenChannelDetailRequest as GetOpenChannelRequest
 import chat.init.SortOrder
+import collection.ChangeType as CacheOp
 import app.channelquery.MessageListParams
 import app.messagesync.MessageChunk
 import app.messagesync.MessageCollection
@@ -48,18 +47,18 @@ import app.callback.CallbackDispatcher
 import app.stats.CacheEventType
 import app.stats.StatManager
 import app.stats.StatMeasurePoint
-import app.sync.BaseSync
+import app.sync.SyncRequest
 import tasks.CollectionSyncTask
 import tasks.CollectionTask
-import tasks.MessageAddedTask
+import app.task.InitCallable as MessageAddedTask
 import event.ThreadInfoUpdateEvent
 import util.executor.AnchorPoint as Either
 import util.executor.LockedLong
 import util.executor.PingTimer
-import utils.Response
+import util.executor.ApiResult as Response
 import util.executor.TaskFutureHolder
-import utils.invokeCallback
-import utils.toUpsertResults
+import util.executor.ResponseDispatcher.dispatch as invokeCallback
+import app.events.EventDispatcher
 import java.util.UUID
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
@@ -72,14 +71,14 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
     context: ChatContext,
     collectionManager: ChannelEventHandler,
     messageLoader: MessageSender,
-    handlerInjector: (ChannelEventHandler) -> Unit,
+    handlerInjector: (((EventDispatcher) -> Unit) -> Unit)?,
     name: String,
     channel: BaseChannel,
     collectionParams: MessageListParams,
     startingPoint: Long,
     statCollector : StatManager
 ) :
-    BaseCollection(context, collectionManager, handlerInjector, name) {
+    BaseCollection(context, collectionManager, handlerInjector ?: { }, name) {
     /* Objects */
 
     val className: String by lazy { javaClass.simpleName }
@@ -94,7 +93,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
     val statCollector : StatManager = statCollector
     val instanceId2 = UUID.randomUUID().toString()
 
-    val clientApiRepository = MessageRepository(
+    val messageRepository = MessageRepository(
         context, channel, collectionParams,
         collectionManager, messageLoader
     )
@@ -142,36 +141,39 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
         it.set(ts)
     }
 
-    val channelHandler: BaseChannelHandler = object : BaseChannelHandler(null) {
+    val channelEventHandler: BaseChannelHandler = object : BaseChannelHandler(null) {
         override fun onMessageReceived(channel: BaseChannel, message: BaseMessage2) {
         }
 
+        override fun onMessageUpdated(channel: BaseChannel, baseMessage: BaseMessage2) {
+        }
+
         override fun onReactionUpdated(channel: BaseChannel, reactionEvent: ReactionEvent) {
-            if (!isLive()) return
+            if (!isInitialized()) return
             if (!isCurrentChannel(channel.url)) return
             // The reaction is applied in place to the cached message. Listeners hear of it only
             // when the apply call returns true.
-            val message = cachedMessages.getById(reactionEvent.messageId)
+            val message = cachedMessages.findById(reactionEvent.messageId)
             if (message != null && message.applyReactionEvent(reactionEvent)) {
-                onMessageUpdated(channel, CollectionEventSource.EVENT_REACTION_UPDATED, listOf(message))
+                onMessagesChanged(channel, CollectionEventSource.EVENT_REACTION_UPDATED, listOf(message))
             }
         }
 
         override fun onThreadInfoUpdated(channel: BaseChannel, threadInfoUpdateEvent: ThreadInfoUpdateEvent) {
-            if (!isLive()) return
+            if (!isInitialized()) return
             if (!isCurrentChannel(channel.url)) return
             // The thread info is applied in place. Listeners hear of it only when the apply call
             // returns true.
-            val message = cachedMessages.getById(threadInfoUpdateEvent.targetMessageId)
+            val message = cachedMessages.findById(threadInfoUpdateEvent.targetMessageId)
             if (message != null && message.applyThreadInfoUpdateEvent(threadInfoUpdateEvent)) {
-                onMessageUpdated(channel, CollectionEventSource.EVENT_THREAD_INFO_UPDATED, listOf(message))
+                onMessagesChanged(channel, CollectionEventSource.EVENT_THREAD_INFO_UPDATED, listOf(message))
             }
         }
     }
 
     init {
-        initState(InitializationState.CREATED)
-        submitIfEnabled(writeQueue, CollectionSetupTask(0, context, this, collectionManager))
+        setLifecycleState(InitializationState.CREATED)
+        writeQueue.submitIfActive(ChannelFetchTask(0, context, this, collectionManager))
     }
 
     val messageComparator = MessageSortComparator(this, 1)
@@ -180,14 +182,14 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
 
     fun dispose() {
         Logger.info(">> $className::dispose()")
-        dispose(false)
+        cleanUp(false)
     }
 
     /**
      * Only CREATED and DISPOSED throw; every other state passes, including INITIALIZE_STARTED.
      */
     @Throws(SendbirdException::class)
-    fun ensureInitialized() {
+    override fun ensureInitialized() {
         when (lifecycleState) {
             InitializationState.CREATED -> throw SendbirdException("Collection has not been initialized.", 800100)
             InitializationState.DISPOSED -> throw SendbirdException("Collection has been disposed.", 800600)
@@ -204,7 +206,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
             Logger.warning("Collection is not initialized.")
             listOf()
         }
-        else -> collectionManager.channelManager.getMessages(channel).filter {
+        else -> collectionManager.cacheManager.messageCache.getChannelMessages(channel).filter {
             collectionParams.matches(it)
         }.sortedWith(messageComparator)
     }
@@ -233,7 +235,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
             Logger.warning("Collection is not initialized.")
             listOf()
         }
-        else -> collectionManager.channelManager.getUnsentMessages(channel).filter {
+        else -> collectionManager.cacheManager.messageCache.getMessagesOf(channel).filter {
             collectionParams.matches(it)
         }.sortedWith(messageComparator)
     }
@@ -250,16 +252,16 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
         when {
             isDisposed() -> invokeCallback(DisposedErrorCallback.INSTANCE, callback)
             lifecycleState.initializeStarted() -> invokeCallback<ErrorCallback>(
-                { it.onCacheResult(null, SendbirdException("$className is already initialized.", 800100))
-                   it.onApiResult(null, SendbirdException("$className is already initialized.", 800100)) },
+                { it.onResult(null, SendbirdException("$className is already initialized.", 800100))
+                   it.onListResult(null, SendbirdException("$className is already initialized.", 800100)) },
                 callback
             )
             else -> {
                 this.initPolicy = initPolicy
-                initState(InitializationState.INITIALIZE_STARTED)
-                statCollector.append(LocalCacheStat(context.useLocalCache,
+                setLifecycleState(InitializationState.INITIALIZE_STARTED)
+                statCollector.append(LocalCacheStat(client.useLocalCaching(),
                     LocalCacheStat.CollectionInterfaceStat(null, true, initPolicy)))
-                submitIfEnabled(writeQueue, CollectionTask(1, this, callback, initPolicy))
+                writeQueue.submitIfActive(CollectionTask(1, this, callback, initPolicy))
             }
         }
     }
@@ -269,21 +271,21 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
 
     /* Event flow methods */
 
-    final override fun onAuthenticated() {
+    final override fun onConnected() {
         Logger.info(">> BaseMessageCollection::onAuthenticated()")
         requestSync()
     }
 
-    final override fun onAuthenticating(fromReconnect: Boolean) {
+    final override fun onSubscriptionChanged(fromReconnect: Boolean) {
         Logger.info(">> BaseMessageCollection::onAuthenticating(), fromReconnect$fromReconnect")
         authenticating.set(false)
     }
 
-    final override fun onChannelDeleted(channel: BaseChannel, source: CollectionEventSource) {
-        onChannelDeleted(source, channel.url, channel.channelType)
+    fun onChannelDeleted(channel: BaseChannel, source: CollectionEventSource) {
+        onChannelDeleted2(source, channel.url, channel.channelType)
     }
 
-    final override fun onChannelDeleted(
+    final override fun onChannelDeleted2(
         source: CollectionEventSource,
         channelUrl: String,
         channelType: ChannelType
@@ -295,14 +297,14 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
         }
     }
 
-    final override fun onChannelUpdated(channel: BaseChannel, source: CollectionEventSource) {
+    final override fun onChannelEvent(channel: BaseChannel, source: CollectionEventSource) {
         Logger.debug(">> $className::onChannelUpdated() source=$source")
         if (isCurrentChannel(channel.url)) {
             handleChannelUpdated(source)
         }
     }
 
-    final override fun onChannelsUpdated(source: CollectionEventSource, channels: List<BaseChannel>) {
+    final override fun onMemberCountChanged(source: CollectionEventSource, channels: List<BaseChannel>) {
         Logger.debug(">> $className::onChannelsUpdated() source=$source")
         // Only the first channel with this URL triggers an update, so duplicates in the list
         // notify once.
@@ -313,29 +315,30 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
         }
     }
 
-    final override fun onCurrentUserMuteChanged(restrictionInfo: MuteRestrictionInfo?) {
+    final override fun onMuteStateChanged(restrictionInfo: MuteRestrictionInfo?) {
         Logger.debug("onCurrentUserMuteChanged. restrictionInfo: $restrictionInfo")
         // A positive endsAt schedules a callback. A null restriction or an endsAt of zero or less
         // stops any pending one.
         restrictionInfo?.let {
             if (it.endsAt > 0L) {
-                createTimeoutScheduler(it.endsAt, MuteCallback(this, 0))
+                createTimeoutScheduler(it.endsAt, UnmuteCallback(this, 0))
                 return
             }
         }
         stopTimeoutScheduler()
     }
 
-    final override fun onDisconnected(logout: Boolean) {
+    final override fun onConnectionStateChanged(logout: Boolean) {
         Logger.info(">> BaseMessageCollection::onDisconnected(), logout: $logout")
         stopTimeoutScheduler()
     }
 
-    final override fun onMessageAdded(
+    final override fun onMessageEvent(
         source: CollectionEventSource,
         channel: BaseChannel,
-        message: BaseMessage2
+        message: BaseMessage2?
     ) {
+        if (message == null) return
         Logger.info(">> $className::onMessageAdded($source, ${channel.url}, ${message.summarizedToString()}). " +
                 "currentChannel: ${this.channel.url}, hasNext: $hasNextFlag")
         if (isCurrentChannel(channel.url)) {
@@ -347,17 +350,17 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
                 // latestSyncedTs moves to the first added message only while the authenticating
                 // flag is set.
                 if (cacheResults.addedMessages.isNotEmpty() && authenticating.get()) {
-                    latestSyncedTs.update(cacheResults.addedMessages[0].createdAt)
+                    latestSyncedTs.raiseTo(cacheResults.addedMessages[0].createdAt)
                 }
                 notifyCacheUpsertResults(cacheResults)
             } else  {
                 // append messages to runner
-                submitIfEnabled(writeQueue, MessageAddedTask(3, this, message))
+                writeQueue.submitIfActive(MessageAddedTask(3, this, message))
             }
         }
     }
 
-    final override fun onMessageDeleted(
+    final override fun onMessageDeleted2(
         source: CollectionEventSource,
         channel: BaseChannel,
         messageId: Long
@@ -378,11 +381,12 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
         }
     }
 
-    final override fun onMessageUpdated(
+    final override fun onMessagesChanged(
         channel: BaseChannel,
         source: CollectionEventSource,
-        messages: List<BaseMessage2>
+        messages: List<BaseMessage2>?
     ) {
+        if (messages == null) return
         Logger.debug(">> $className::onMessageUpdated($source, ${channel.url}, ${ArrayList<Any>(messages.map { it.summarizedToString() })}). " +
                 "currentChannel: ${this.channel.url}")
         if (isCurrentChannel(channel.url)) {
@@ -390,7 +394,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
         }
     }
 
-    fun refreshChannel(source: CollectionEventSource) {
+    fun refreshChannel2(source: CollectionEventSource) {
         Logger.debug(
                 "refreshChannel. ".plus(source)
             )
@@ -446,7 +450,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
                     inclusive = false
                     messagePayloadFilter = MessagePayloadFilter(false, false, false, false)
                 }
-                latestFromMessage = messageLoader.loadMessages(
+                latestFromMessage = messageLoader.requestMessageSync(
                     channel,
                     Either.ErrorResult(Long.MAX_VALUE),
                     params,
@@ -530,7 +534,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
                 // A cached reply whose parent info really changed is reported as updated along
                 // with the direct results. This happens only when replies are shown with parent
                 // info.
-                val candidates = cachedMessages.findAll(ParentMessagePredicate(it)).filter { child ->
+                val candidates = cachedMessages.filter(ParentMessagePredicate(it)).filter { child ->
                     child.applyParentMessage(it)
                 }
                 childMessages.addAll(candidates)
@@ -540,8 +544,8 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
         }
 
         // save to cache
-        cachedMessages.insertAll(addedList)
-        cachedMessages.updateAll(updatedList)
+        cachedMessages.addNew(addedList)
+        cachedMessages.refreshAll(updatedList)
         synchronized(cachedMessages) {
             cachedMessages.messages.removeAll(removedList)
         }
@@ -560,11 +564,11 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
     }
 
     fun notifyCacheUpsertResults(results: CacheUpsertResults) {
-        Logger.info(">> $className::notifyCacheUpsertResults(). live: ${isLive()}")
+        Logger.info(">> $className::notifyCacheUpsertResults(). live: ${isInitialized()}")
         // Without a handler nothing is reported. While not live, only local sources pass, and only
         // after initialization has started, so pending and failed sends show up during init.
         if (collectionHandler == null) return
-        val live = isLive()
+        val live = isInitialized()
         val source = results.source
         if (!live) {
             if (!lifecycleState.initializeStarted()) return
@@ -593,7 +597,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
 
     fun handleChannelUpdated(source: CollectionEventSource) {
         Logger.verbose("source: $source")
-        if (!isLive()) return
+        if (!isInitialized()) return
         // The channel and handler are read once into locals, so the callback uses the same values
         // that were checked.
         val channel = channel
@@ -614,8 +618,8 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
         // The channel is removed from the manager even when the collection is not live. Listeners
         // are told only when it is live. A null hidden flag is treated as false.
         val hidden = withGroupChannel(channel, GroupChannelFlagSelector.INSTANCE) ?: false
-        collectionManager.channelManager.deleteChannel(channel.url, hidden)
-        if (!isLive()) return
+        collectionManager.cacheManager.deleteChannel(channel.url, hidden)
+        if (!isInitialized()) return
         val handler = collectionHandler
         invokeCallback<CollectionEventListener<T, *, *>>({
             if (it is GroupCollectionEventListener) {
@@ -631,7 +635,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
         // An empty list returns here, which makes messages[0] below safe. The whole batch's
         // context takes its sending status from the first message.
         if (messages.isEmpty()) return
-        if (!isLive()) {
+        if (!isInitialized()) {
             if (!lifecycleState.initializeStarted()) return
             if (!isLocalSource(source)) return
             Logger.verbose("init started. local source: $source")
@@ -657,7 +661,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
     fun notifyMessagesDeleted(source: CollectionEventSource, messages: List<BaseMessage2>, checkSource: Boolean) {
         Logger.verbose("source: $source, messages: ${messages.size}")
         if (messages.isEmpty()) return
-        if (!isLive()) {
+        if (!isInitialized()) {
             if (!lifecycleState.initializeStarted()) return
             if (!isLocalSource(source)) return
             Logger.verbose("init started. local source: $source")
@@ -681,7 +685,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
     fun notifyMessagesUpdated(collectionEventSource: CollectionEventSource, messages: List<BaseMessage2>, checkSource: Boolean) {
         Logger.verbose("source: $collectionEventSource, messages: ${messages.size}")
         if (messages.isEmpty()) return
-        if (!isLive()) {
+        if (!isInitialized()) {
             if (!lifecycleState.initializeStarted()) return
             if (!isLocalSource(collectionEventSource)) return
             Logger.verbose("init started. local source: $collectionEventSource")
@@ -729,7 +733,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
      * Clears hasNextFlag once the cache reaches the known latest message. Example: latestMessage
      * at 500 and a cached latest at 500 or later means nothing newer is left to load.
      */
-    fun confirmHasNext() {
+    fun confirmHasNext2() {
         if (!hasNextFlag) return
         val currentLastMessage = latestMessage ?: return
         Logger.debug(
@@ -748,7 +752,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
      * message older than the cached oldest, and hasPreviousFlag follows from whether one exists.
      * On failure isUnsafe stays set, so the check can run again.
      */
-    fun confirmHasPrevious() {
+    fun confirmHasPrevious2() {
         Logger.verbose("confirmHasPrevious(). hasPrevious: $hasPreviousFlag, isUnsafe: $isUnsafe, " +
                 "cachedMessages.oldestMessage=${cachedMessages.oldest()?.summarizedToString()}")
         if (!hasPreviousFlag && isUnsafe) {
@@ -761,7 +765,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
                     nextResultSize = 0
                     inclusive = false
                 }
-                messageLoader.loadMessages(
+                messageLoader.requestMessageSync(
                     groupChannel,
                     Either.ErrorResult(oldestMessage.createdAt),
                     params,
@@ -778,17 +782,17 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
     }
 
     fun requestSync() {
-        if (!isLive()) return
-        submitIfEnabled(writeQueue, CollectionSyncTask(this, 4))
+        if (!isInitialized()) return
+        writeQueue.submitIfActive(CollectionSyncTask(this, 4))
     }
 
     /**
      * When no token is held, change logs start from the oldest cached message's createdAt, or from
      * context.changelogBaseTs if the cache is empty. clearToken resets to that default.
      */
-    open fun requestChangeLogs() {
+    open fun requestChangeLogs2() {
         Logger.debug(">> $className::requestChangeLogs()")
-        if (!isLive()) return
+        if (!isInitialized()) return
 
         fun updateToken(token: String?) {
             changelogToken = token
@@ -804,15 +808,15 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
                     Logger.verbose("oldestMessage=${oldest.messageId}, ts=${oldest.createdAt}")
                     return oldest.createdAt
                 }
-                Logger.verbose("changelogBaseTs=${context.changelogBaseTs}")
-                return context.changelogBaseTs
+                Logger.verbose("changelogBaseTs=${client.changelogBaseTs}")
+                return client.changelogBaseTs
             }
 
             override fun clearToken() {
                 updateToken(null)
             }
         }
-        clientApiRepository.requestMessageChangeLogs(callback, ChangeLogsResultHandler(this, 27))
+        messageRepository.requestMessageChangeLogs(callback, ChangeLogsResultHandler(this, 27))
     }
 
     fun checkMuted(expectedMutedState: MuteState) {
@@ -821,22 +825,21 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
             )
         val groupChannel = channel
         if (groupChannel !is GroupChannel) return
-        submitIfEnabled(
-            writeQueue,
+        writeQueue.submitIfActive(
             com.ixsafen.android.sdk.capture.ui.camera.i_2(1, expectedMutedState, this, groupChannel)
         )
     }
 
-    fun appendLocalCacheEventStat(measuredOn: StatMeasurePoint, event: CacheEventType) {
-        Logger.verbose("appendLocalCacheEventStat(measuredOn: $measuredOn, event: $event)")
+    fun appendCacheEventStat(measuredOn: StatMeasurePoint, event: CacheEventType) {
+        Logger.verbose("appendCacheEventStat(measuredOn: $measuredOn, event: $event)")
         val stat = LocalCacheEventStat(
             channel.url,
             startingPoint,
             measuredOn,
             event,
-            context.options.localCacheConfig.maxSize,
+            client.initParams.localCacheConfig.maxSize,
             initPolicy,
-            context.useLocalCache,
+            client.useLocalCaching(),
             instanceId2
         )
         statCollector.append(stat)
@@ -846,7 +849,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
      * Only one scheduler is kept: the previous one is stopped before the new one starts. The timer
      * value is the given timeout plus 1000.
      */
-    fun createTimeoutScheduler(timeout: Long, muteCallback: MuteCallback) {
+    fun createTimeoutScheduler(timeout: Long, muteCallback: UnmuteCallback) {
         Logger.debug("createTimeoutScheduler. timeout: $timeout, previous: $timeoutScheduler")
         timeoutScheduler?.stop(true)
         val scheduler = PingTimer("bmc-auh", timeout + 1000L, CallbackDispatcher(6, this, muteCallback))
@@ -855,13 +858,12 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
     }
 
     fun loadPrevious2(callback: MessageListResultHandler?) {
-        Logger.debug(">> $className::loadPrevious(). hasPrevious: $hasPreviousFlag, unsafe: $isUnsafe, isLive: ${isLive()}")
+        Logger.debug(">> $className::loadPrevious(). hasPrevious: $hasPreviousFlag, unsafe: $isUnsafe, isLive: ${isInitialized()}")
         // An unsafe collection may load older messages even with hasPreviousFlag false. Otherwise
         // the callback gets a state error, or an empty list when initialized but with nothing
         // older or not live.
-        if ((hasPrevious() || isUnsafe) && isLive()) {
-            submitIfEnabled(
-                writeQueue,
+        if ((hasPrevious() || isUnsafe) && isInitialized()) {
+            writeQueue.submitIfActive(
                 MessageLoadTask(
                     0,
                     this,
@@ -889,9 +891,8 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
         val queue = previousGapQueue
         // A disabled executor ends the call without queuing. Gap filling in each direction uses
         // its own queue, apart from writeQueue.
-        if (!isEnabled(queue.executor)) return
-        submitIfEnabled(
-            queue,
+        if (!queue.isAlive()) return
+        queue.submitIfActive(
             FillPreviousGapTask(upperBound, hasMore, this, lowerBound)
         )
     }
@@ -899,14 +900,13 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
     fun fillNextGap2(upperBound: Long, lowerBound: Long, hasMore: Boolean) {
         Logger.debug(">> $className::fillNextGap(). hasMore: $hasMore, oldestTs=$upperBound, latestTs=$lowerBound")
         val queue = nextGapQueue
-        if (!isEnabled(queue.executor)) return
-        submitIfEnabled(
-            queue,
+        if (!queue.isAlive()) return
+        queue.submitIfActive(
             GapFillTask(upperBound, hasMore, this, lowerBound)
         )
     }
 
-    fun runBackSync(sync: BaseSync) {
+    fun runBackSync(sync: SyncRequest) {
         Logger.debug(
             "runBackSync: ".plus(sync)
         )
@@ -924,18 +924,18 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
      * the state. Queues are shut down immediately, and both flags go false so
      * hasNext()/hasPrevious() report nothing left to load.
      */
-    final override fun dispose(stopWritings: Boolean) {
+    final override fun cleanUp(stopWritings: Boolean) {
         synchronized(lock) {
             val hasBeenInitialized = lifecycleState.initializeDone()
             Logger.verbose(">> $className::cleanUp($stopWritings). hasBeenInitialized: $hasBeenInitialized")
-            super.dispose(stopWritings)
+            super.cleanUp(stopWritings)
             stopTimeoutScheduler()
             collectionHandler = null
             writeQueue.shutdownNow()
             nextGapQueue.shutdownNow()
             previousGapQueue.shutdownNow()
             hiddenGapQueue.shutdownNow()
-            clientApiRepository.dispose()
+            messageRepository.dispose()
             hasNextFlag = false
             hasPreviousFlag = false
             if (!stopWritings) {
@@ -943,9 +943,8 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
                 // lets that one submitted task finish. The notice is skipped when stopWritings is
                 // true.
                 val tmp = Executors.newSingleThreadExecutor()
-                executeIfEnabled(
-                    tmp,
-                    NotifyCollectionDisposed(this, hasBeenInitialized)
+                tmp.submitIfActive(
+                    PostDisposeJobTask(this, hasBeenInitialized)
                 )
                 tmp.shutdown()
             }
@@ -972,8 +971,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
             invokeCallback<RemoveFailedMessagesHandler>({ e -> e.onResult(exception) }, callback)
             return
         }
-        submitIfEnabled(
-            writeQueue,
+        writeQueue.submitIfActive(
             CollectionTask(2, this, failedMessages, callback)
         )
     }
@@ -998,8 +996,8 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
         ): ArrayList<BaseMessage2> {
             return ArrayList(newList).apply {
                 diffResults.forEach { result ->
-                    val message = result.message
-                    when (result.changeType) {
+                    val message = result.upsertedMessage
+                    when (result.type) {
                         MessageChange.ChangeType.PENDING_TO_SUCCEEDED,
                         MessageChange.ChangeType.FAILED_TO_SUCCEEDED ->
                             remove(message)
@@ -1017,11 +1015,11 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
         ) {
             // 1. init setup
             if (collection.lifecycleState.initializeCache()) {
-                invokeCallback<ErrorCallback>({ e -> e.onCacheResult(
+                invokeCallback<ErrorCallback>({ e -> e.onResult(
                     null,
                     SendbirdException("${collection.className} is already initialized.", 800100)
                 )
-                    e.onApiResult(null,
+                    e.onListResult(null,
                     SendbirdException("${collection.className} is already initialized.", 800100)) }, handler)
                 return
             } else {
@@ -1046,15 +1044,15 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
                                 val list = synchronized(cache) {
                                     cache.messages.toList()
                                 }
-                                handler.onCacheResult(list, null)
+                                handler.onResult(list, null)
                             }
                         } else {
-                            handler?.onCacheResult(null, exception)
+                            handler?.onResult(null, exception)
                         }
                     }
                     try {
                         if (collection.isDisposed()) throw SendbirdException("Collection has been disposed.", 800600)
-                        cachedList = collection.clientApiRepository.loadFromCache(startingPoint)
+                        cachedList = collection.messageRepository.loadPreviousAndNextFromCache2(startingPoint)
                         Logger.verbose("initialize::cachedList size: ${cachedList.size}")
                         cache.addAll(cachedList)
                     } catch (e: Exception) {
@@ -1063,7 +1061,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
                     } finally {
                         // Set in finally so hasNext()/hasPrevious() become readable and the cache
                         // callback always fires, even when the cache load failed.
-                        collection.initState(InitializationState.INITIALIZED_CACHE)
+                        collection.setLifecycleState(InitializationState.INITIALIZED_CACHE)
                         invokeCallback<BaseMessageCollection<*>>({ next() }, collection)
                     }
                 }
@@ -1078,7 +1076,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
                         if (exception == null) {
                             // The handler receives the upsert results first. The merged messages
                             // are then reported as updated with EVENT_MESSAGE_SENT.
-                            handler?.onApiResult(apiResult.get().upsertResults, null)
+                            handler?.onListResult(ArrayList(apiResult.get().upsertResults), null)
                             val list = apiResult.get().messages
                             if (list.isNotEmpty()) {
                                 collection.notifyMessagesUpdated(
@@ -1088,12 +1086,12 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
                                 )
                             }
                         } else {
-                            handler?.onApiResult(null, exception)
+                            handler?.onListResult(null, exception)
                         }
                     }
                     try {
                         if (collection.isDisposed()) throw SendbirdException("Collection has been disposed.", 800600)
-                        val apiList = collection.clientApiRepository.loadPreviousAndNextWithoutCache(startingPoint)
+                        val apiList = collection.messageRepository.loadMessagesWithoutCache2(startingPoint, collection.channel, collection.collectionParams)
 
                         Logger.debug("initialize::apiList size: ${apiList.messages.size}, policy: $initPolicy")
                         // Cache hit and miss are decided by the set of requestIds only. Order and
@@ -1102,7 +1100,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
                                 (apiList.messages.map {
                                     it.requestId
                                 }.toHashSet())
-                        collection.appendLocalCacheEventStat(StatMeasurePoint.INITIAL_LOAD,
+                        collection.appendCacheEventStat(StatMeasurePoint.INITIAL_LOAD,
                             if (areSame) {
                                 CacheEventType.CACHE_HIT
                             } else CacheEventType.CACHE_MISS
@@ -1114,13 +1112,13 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
                             synchronized(cache) {
                                 cache.messages.clear()
                             }
-                            collection.appendLocalCacheEventStat(StatMeasurePoint.INITIAL_LOAD, CacheEventType.CACHE_FETCH)
+                            collection.appendCacheEventStat(StatMeasurePoint.INITIAL_LOAD, CacheEventType.CACHE_FETCH)
                         }
                         // Messages whose change moved from pending or failed to succeeded are left
                         // out of the merged list. They reach the handler through the upsert
                         // results in onApiResult.
-                        val mergedList = removeResolvedMessages(cache.insertAll(apiList.messages), apiList.changes)
-                        apiResult.set(LoadResult(mergedList, toUpsertResults(apiList.changes)))
+                        val mergedList = removeResolvedMessages(cache.addNew(apiList.messages), apiList.upsertResults)
+                        apiResult.set(LoadResult(mergedList, apiList.upsertResults))
 
                         // 6. update offset and states
                         Logger.verbose("params size: [" + collection.collectionParams.previousResultSize + "," + collection.collectionParams.nextResultSize + "]")
@@ -1135,15 +1133,15 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
                         // refreshed and compared with the cache to settle hasNextFlag.
                         if (c2 == collection.collectionParams.nextResultSize) {
                             collection.updateLatestFromList(mergedList)
-                            collection.confirmHasNext()
+                            collection.confirmHasNext2()
                         }
                         Logger.debug("++ hasPrevious=${collection.hasPreviousFlag}, hasNext=${collection.hasNextFlag}")
 
                         // 7. gap all messages
                         if (!collection.hasNextFlag) {
                             val latestTs = cache.latest()?.createdAt ?: 0L
-                            val newListFromDb = collection.clientApiRepository.loadNextFromCache(latestTs)
-                            val res = cache.insertAll(newListFromDb)
+                            val newListFromDb = collection.messageRepository.loadNextFromCacheByEnd2(latestTs)
+                            val res = cache.addNew(newListFromDb)
                             if (res.isNotEmpty()) {
                                 apiResult.get().messages.addAll(res)
                             }
@@ -1152,7 +1150,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
 
                         // The synced range is widened to the cache bounds only when the cache
                         // holds messages. Otherwise the values from the constructor stay.
-                        if (cache.count() != 0) {
+                        if (cache.size() != 0) {
                             // Property sync.
                             cache.oldest()?.also {
                                 collection.oldestSyncedTs.set(it.createdAt)
@@ -1169,7 +1167,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
                         // the cached messages. Otherwise both ends are pinned to the single edge
                         // message for a start at the newest end (Long.MAX_VALUE) or the oldest end
                         // (0). Other start points leave it as it was.
-                        if (cache.count() > 0) {
+                        if (cache.size() > 0) {
                             val cachedSnapshot = synchronized(cache) {
                                 cache.messages.toList()
                             }
@@ -1177,7 +1175,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
                             val chunk = refreshed?.let {
                                 withGroupChannel(it, GroupChannelMapper.INSTANCE)
                             }
-                            if (chunk?.contains(cachedSnapshot) == true) {
+                            if (chunk?.coversMessages(cachedSnapshot) == true) {
                                 Logger.verbose("expanding syncedTs")
                                 cache.oldest()?.also {
                                     collection.oldestSyncedTs.set(it.createdAt)
@@ -1209,9 +1207,9 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
                         // INITIALIZED is set before the refresh and change-log request, and the
                         // callback runs after them. This happens whether the API call succeeded or
                         // failed.
-                        collection.initState(InitializationState.INITIALIZED)
-                        collection.refreshChannel(CollectionEventSource.CHANNEL_REFRESH)
-                        collection.requestChangeLogs()
+                        collection.setLifecycleState(InitializationState.INITIALIZED)
+                        collection.refreshChannel2(CollectionEventSource.CHANNEL_REFRESH)
+                        collection.requestChangeLogs2()
                         invokeCallback<BaseMessageCollection<*>>({ next() }, collection)
                     }
                 }
@@ -1234,7 +1232,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
                     Logger.warning(e.message)
                     throw e
                 }
-                val cached = manager.channelManager.getChannelFromCache(channelUrl)
+                val cached = manager.cacheManager.getChannelFromCache(channelUrl)
                 if (cached != null && !cached.isDirty) {
                     Logger.verbose("fetching channel from cache: ${cached.url}")
                     cached
@@ -1245,12 +1243,12 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
                         ChannelType.FEED -> GetFeedChannelRequest(channelUrl, true)
                     }
                     Logger.verbose("fetching channel from api: $channelUrl")
-                    when (val response = manager.requestQueue.send(request).get()) {
+                    when (val response = manager.requestQueue.sendRequestWithId(request)!!.get()) {
                         is Response.Success -> {
                             Logger.verbose("return from remote")
-                            manager.channelManager.createOrUpdateChannel(
+                            manager.cacheManager.createOrUpdateChannel(
                                 channelType,
-                                response.value,
+                                response.value!!,
                                 false,
                                 true
                             ) as BaseChannel
@@ -1275,10 +1273,10 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
 /**
  * Reports disposal to both the cache and API callbacks so neither is left waiting.
  */
-class DisposedErrorCallback : kotlin.jvm.functions.Function1<ErrorCallback, Unit> {
+class DisposedErrorCallback : (ErrorCallback) -> Unit {
     override fun invoke(handler: ErrorCallback) {
-        handler.onCacheResult(null, SendbirdException("Collection has been disposed.", 800600))
-        handler.onApiResult(null, SendbirdException("Collection has been disposed.", 800600))
+        handler.onResult(null, SendbirdException("Collection has been disposed.", 800600))
+        handler.onListResult(null, SendbirdException("Collection has been disposed.", 800600))
     }
 
     companion object {
@@ -1289,7 +1287,7 @@ class DisposedErrorCallback : kotlin.jvm.functions.Function1<ErrorCallback, Unit
 /**
  * Used with withGroupChannel to read the channel's stored message chunk.
  */
-internal class GroupChannelMapper : kotlin.jvm.functions.Function1<GroupChannel, MessageChunk?> {
+internal class GroupChannelMapper : (GroupChannel) -> MessageChunk? {
     override fun invoke(it: GroupChannel): MessageChunk? {
         return it.messageChunk
     }
@@ -1302,7 +1300,7 @@ internal class GroupChannelMapper : kotlin.jvm.functions.Function1<GroupChannel,
 /**
  * Used with withGroupChannel to read the hidden flag passed to deleteChannel.
  */
-class GroupChannelFlagSelector : kotlin.jvm.functions.Function1<GroupChannel, Boolean> {
+class GroupChannelFlagSelector : (GroupChannel) -> Boolean {
     override fun invoke(groupChannel: GroupChannel): Boolean {
         return groupChannel.isHidden
     }

@@ -36,7 +36,7 @@ internal class ChannelFetchTask constructor(
         when (kind) {
             0 -> {
                 val value = primary as ChatContext
-                val collection = secondary as BaseMessageCollection
+                val collection = secondary as BaseMessageCollection<*>
                 val channelManager = tertiary as ChannelEventHandler
                 // When disconnected, the fetch and sync are skipped, but completeFetch and
                 // updateLatestMessage still run.
@@ -45,7 +45,7 @@ internal class ChannelFetchTask constructor(
 
                     try {
                         val manager = collection.collectionManager
-                        val channelType: ChannelType = collection.channel.channelType()
+                        val channelType: ChannelType = collection.channel.channelType
                         val channelUrl = collection.channel.url
                         if (channelUrl.isEmpty()) {
                             val error = InvalidArgumentException("channelUrl shouldn't be empty.")
@@ -53,7 +53,7 @@ internal class ChannelFetchTask constructor(
                             throw error
                         }
 
-                        val cachedChannel = manager.cacheManager.findCachedChannel(channelUrl)
+                        val cachedChannel = manager.cacheManager.getChannelFromCache(channelUrl)
                         // This is true only when a cached channel exists and is not dirty. In that
                         // case no request is sent.
                         val dirtyChannel = cachedChannel != null && !cachedChannel.isDirty
@@ -70,10 +70,10 @@ internal class ChannelFetchTask constructor(
 
                             Logger2.dev("${channelUrl}fetching channel from api: ")
                             @Suppress("UNCHECKED_CAST")
-                            when (val result = manager.requestQueue.send(request, null).get() as ApiResult<JsonObject>) {
+                            when (val result = manager.requestQueue.sendRequestWithId(request, null)!!.get() as ApiResult<JsonObject>) {
                                 is ApiResult.Success -> {
                                     Logger2.dev("return from remote")
-                                    channel = manager.cacheManager.upsertChannel(channelType, result.value, markAsFresh = false, trim = true)!!
+                                    channel = manager.cacheManager.createOrUpdateChannel(channelType, result.value, false, true)
                                 }
                                 is ApiResult.Failure -> {
                                     // A failed request falls back to the dirty cached channel when
@@ -93,7 +93,7 @@ internal class ChannelFetchTask constructor(
                         Logger2.dev("${e}get channel failed: ")
                     }
 
-                    val messageChunk = channel?.withChannel(ChannelSnapshotMapper)
+                    val messageChunk = withChannel(channel, ChannelSnapshotMapper)
                     val startingPoint = collection.startingPoint
                     Logger2.debug("startingPoint: $startingPoint, messageChunk: $messageChunk")
                     // Back-sync runs when there is no chunk or the starting point lies past its
@@ -131,7 +131,7 @@ internal class ChannelFetchTask constructor(
                     val deletedChannelUrls = listOf(channel.url)
                     if (collection.isActive()) {
                         ResponseDispatcher.dispatch(
-                            GroupChannelCollection.NotifyDeletedAction(groupChannelContext, deletedChannelUrls),
+                            NotifyDeletedAction(groupChannelContext, deletedChannelUrls),
                             collection.handler
                         )
                     }
@@ -139,7 +139,7 @@ internal class ChannelFetchTask constructor(
                 return Unit
             }
             else -> {
-                val collection = primary as MessageCollection
+                val collection = primary as MessageCollectionHandler
                 val voteEvent = secondary as PollVoteEvent
                 val source = tertiary as GroupChannel
 

@@ -3,9 +3,10 @@ package collection
 import app.log.Logger2
 import app.stats.CacheEventType
 import app.stats.StatMeasurePoint
-import app.util.AppUtils
 import app.channelquery.MessageListParams
 import message.BaseMessage2
+import channel.cache.MessageChange
+import app.channel2.BaseChannel
 import util.executor.ListUtils
 import util.executor.ResponseDispatcher
 import java.util.Collections
@@ -18,12 +19,13 @@ import java.util.concurrent.Callable
 internal class FillPreviousGapTask(
     private val timestamp: Long,
     private val fillPrevious: Boolean,
-    private val collection: BaseMessageCollection,
+    private val collection: BaseMessageCollection<*>,
     private val fallbackTimestamp: Long,
 ) : Callable<Any?> {
 
     override fun call(): Any? {
-        val baseMessageCollection = collection
+        @Suppress("UNCHECKED_CAST")
+        val baseMessageCollection = collection as BaseMessageCollection<BaseChannel>
 
         try {
             var recheckTs = timestamp
@@ -31,11 +33,11 @@ internal class FillPreviousGapTask(
             var hasGap: Boolean
             do {
                 val recoveredMessages = mutableListOf<BaseMessage2>()
-                val sentMessages = mutableListOf<BaseMessage2>()
+                val sentMessages = mutableListOf<MessageChange>()
                 if (fillPrevious) {
                     // Each gap round fetches a fixed batch of 100, bypassing the cache.
-                    val previous = baseMessageCollection.messageRepository.loadPreviousWithoutCache(100, recheckTs)
-                    Logger2.debug(">> ${baseMessageCollection.getClassName()}::fillPreviousGap(). fillPreviousGap source: ${previous.source}, size: ${previous.messages.size}")
+                    val previous = baseMessageCollection.messageRepository.loadPrevious2(100, recheckTs, true)
+                    Logger2.debug(">> ${baseMessageCollection.className}::fillPreviousGap(). fillPreviousGap source: ${previous.source}, size: ${previous.messages.size}")
                     if (previous.isFinal) {
                         baseMessageCollection.appendCacheEventStat(StatMeasurePoint.GAP_CHECK, CacheEventType.CACHE_FETCH)
                     }
@@ -46,7 +48,7 @@ internal class FillPreviousGapTask(
                 // Every round checks against the same fixed fallbackTimestamp.
                 val oldest = fallbackTimestamp
 
-                hasGap = AppUtils.shouldFillMore2(
+                hasGap = shouldFillMore2(
                     recoveredMessages,
                     oldest
                 )
@@ -54,9 +56,9 @@ internal class FillPreviousGapTask(
                 if (!hasGap) {
                     // The page starts at the oldest recovered message, or at fallbackTimestamp
                     // when none were recovered.
-                    val loadTs = if (recoveredMessages.isEmpty()) oldest else AppUtils.getOldestTimestamp(recoveredMessages)
-                    val previous = baseMessageCollection.messageRepository.loadPreviousWithoutCache(baseMessageCollection.collectionParams.previousResultSize, loadTs)
-                    Logger2.debug(">> ${baseMessageCollection.getClassName()}::fillPreviousGap(). loadPreviousWithoutCache source: ${previous.source}, size: ${previous.messages.size}")
+                    val loadTs = if (recoveredMessages.isEmpty()) oldest else getOldestTimestamp(recoveredMessages)
+                    val previous = baseMessageCollection.messageRepository.loadPrevious2(baseMessageCollection.collectionParams.previousResultSize, loadTs, true)
+                    Logger2.debug(">> ${baseMessageCollection.className}::fillPreviousGap(). loadPreviousWithoutCache source: ${previous.source}, size: ${previous.messages.size}")
                     if (previous.isFinal) {
                         baseMessageCollection.appendCacheEventStat(StatMeasurePoint.GAP_CHECK, CacheEventType.CACHE_FETCH)
                     }
@@ -75,7 +77,7 @@ internal class FillPreviousGapTask(
 
                 // The next round continues from the oldest message found so far.
                 if (recoveredMessages.isNotEmpty()) {
-                    recheckTs = AppUtils.getOldestTimestamp(recoveredMessages)
+                    recheckTs = getOldestTimestamp(recoveredMessages)
                     // lowerTo is applied so the synced boundary only moves toward older times.
                     baseMessageCollection.oldestSyncedTs.lowerTo(recheckTs)
                 }

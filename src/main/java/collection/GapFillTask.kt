@@ -4,12 +4,13 @@ import app.channelquery.MessageListParams
 import app.log.Logger2
 import app.stats.CacheEventType
 import app.stats.StatMeasurePoint
-import app.util.AppUtils
 import message.BaseMessage2
 import java.util.Collections
 import java.util.concurrent.Callable
 import util.executor.ResponseDispatcher
-import util.executor.ResponseFilter
+import util.executor.ListUtils
+import channel.cache.MessageChange
+import app.channel2.BaseChannel
 
 /**
  * Pulls messages newer than the timestamp into the owner collection one page at a time until no
@@ -18,9 +19,11 @@ import util.executor.ResponseFilter
 internal class GapFillTask(
     private val timestamp: Long,
     private val loadNext: Boolean,
-    private val owner: BaseMessageCollection<*>,
+    owner: BaseMessageCollection<*>,
     private val initialTimestamp: Long
 ) : Callable<Unit> {
+    @Suppress("UNCHECKED_CAST")
+    private val owner = owner as BaseMessageCollection<BaseChannel>
 
     override fun call() {
         var shouldFillMore: Boolean
@@ -29,15 +32,15 @@ internal class GapFillTask(
         try {
             do {
                 val resultMessages = ArrayList<BaseMessage2>()
-                val resultResults: ArrayList<MessageUpsertResult> = ArrayList<MessageUpsertResult>()
+                val resultResults: ArrayList<MessageChange> = ArrayList<MessageChange>()
 
                 // With loadNext false this branch fetches nothing, so resultMessages starts this
                 // pass empty.
                 if (loadNext) {
-                    val nextResult = owner.messageRepository.loadNextWithoutCache(
+                    val nextResult = owner.messageRepository.loadNext2(
                         limit = 100,
-                        timestamp = newTimestamp,
-                        isInclusive = true
+                        ts = newTimestamp,
+                        skipCache = true
                     )
                     Logger2.dev(">> ${owner.className}::fillNextGap(). fillNextGap source: ${nextResult.source}, size: ${nextResult.messages.size}")
                     if (nextResult.isFinal) {
@@ -49,20 +52,20 @@ internal class GapFillTask(
                     resultResults.addAll(nextResult.upsertResults)
                 }
 
-                shouldFillMore = AppUtils.shouldFillMore2(resultMessages, initialTimestamp)
+                shouldFillMore = shouldFillMore2(resultMessages, initialTimestamp)
                 if (!shouldFillMore) {
                     var previous: Long
                     // When nothing was fetched, the final fetch starts from initialTimestamp.
                     if (resultMessages.isEmpty()) {
                         previous = initialTimestamp
                     } else {
-                        previous = AppUtils.getLatestTimestamp(resultMessages)
+                        previous = getLatestTimestamp(resultMessages)
                     }
 
-                    val noCacheResult = owner.messageRepository.loadNextWithoutCache(
-                        limit = owner.collectionParams.limit,
-                        timestamp = previous,
-                        isInclusive = true
+                    val noCacheResult = owner.messageRepository.loadNext2(
+                        limit = owner.collectionParams.nextResultSize,
+                        ts = previous,
+                        skipCache = true
                     )
                     Logger2.dev(">> ${owner.className}::fillNextGap(). loadNextWithoutCache source: ${noCacheResult.source}, size: ${noCacheResult.messages.size}")
                     if (noCacheResult.isFinal) {
@@ -82,14 +85,14 @@ internal class GapFillTask(
                     // of which 2 share the previous timestamp, the count is 28 < 30 and the flag
                     // is cleared.
                     if (owner.hasNextFlag) {
-                        owner.hasNextFlag = countNotMatchingTimestamp >= owner.collectionParams.limit
+                        owner.hasNextFlag = countNotMatchingTimestamp >= owner.collectionParams.nextResultSize
                     }
                 }
 
                 // The latest timestamp seen becomes the inclusive start of the next pass.
-                newTimestamp = AppUtils.getLatestTimestamp(resultMessages)
-                owner.latestSyncedTs.update(newTimestamp)
-                val sortedCopy: List<BaseMessage2> = owner.cachedMessages.sortedCopy(resultMessages)
+                newTimestamp = getLatestTimestamp(resultMessages)
+                owner.latestSyncedTs.raiseTo(newTimestamp)
+                val sortedCopy: ArrayList<BaseMessage2> = owner.cachedMessages.addNew(resultMessages)
                 if (!shouldFillMore && owner.hasNextFlag) {
                     owner.updateLatestFromList(sortedCopy)
                     owner.confirmHasNext2()
@@ -100,7 +103,7 @@ internal class GapFillTask(
                     ResponseDispatcher.post(MessageFillAction(owner, filteredList), owner)
                 }
 
-                val sentResults = ResponseFilter.filter(resultResults)
+                val sentResults = ListUtils.toArrayList(resultResults)
                 if (sentResults.isNotEmpty()) {
                     ResponseDispatcher.post(SentMessageAction(owner, sentResults), owner)
                 }

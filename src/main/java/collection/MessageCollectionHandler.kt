@@ -14,8 +14,7 @@ import app.events.EventDispatcher
 import app.log.Logger2
 import app.messagesync.MessageSender
 import app.stats.StatManager
-import app.storage.SharedMap
-import app.task.DispatchCallable
+import java.util.concurrent.Callable
 import app.workflow.CommonUtils
 import changelog.ChangeLogSource
 import channel.cache.MessageChange
@@ -25,11 +24,11 @@ import chat.openchannel.OpenChannelDetailRequest
 import error.InvalidArgumentException
 import message.BaseMessage2
 import message.PendingMessage
+import message.SendableMessage
 import message.ReactionEvent
 import poll.PollUpdateEvent
 import poll.PollVoteEvent
 import event.ThreadInfoUpdateEvent
-import util.concurrent.submitSafely
 import util.executor.ApiResult
 
 internal class MessageCollectionHandler(
@@ -37,12 +36,12 @@ internal class MessageCollectionHandler(
     channelManager: ChannelEventHandler,
     messageManager: MessageSender,
     registry: (((EventDispatcher) -> Unit) -> Unit)?,
-    messageHandlerId: String?,
+    messageHandlerId: String,
     channel: GroupChannel,
     params: MessageListParams,
     creationTimestamp: Long,
     statCollector: StatManager
-) : BaseMessageCollection<BaseChannel>(
+) : BaseMessageCollection<GroupChannel>(
     context,
     channelManager,
     messageManager,
@@ -70,14 +69,14 @@ internal class MessageCollectionHandler(
         registerHandlers()
 
         // Restore the cached poll token, or clear the key when none is stored
-        CommonUtils.getString(SharedMap.senary, lastSyncedPollTokenKey).also { pollToken = it }
+        CommonUtils.senary.getString(lastSyncedPollTokenKey).also { pollToken = it }
             ?.also { localCachedPollToken ->
-                CommonUtils.putString(SharedMap.senary, lastSyncedPollTokenKey, localCachedPollToken)
+                CommonUtils.senary.putString(lastSyncedPollTokenKey, localCachedPollToken)
             }
-            ?: CommonUtils.removeKey(SharedMap.senary, lastSyncedPollTokenKey)
+            ?: CommonUtils.senary.removeKey(lastSyncedPollTokenKey)
     }
 
-    override fun fetchChannel(): BaseChannel {
+    override fun fetchChannel(): GroupChannel {
         val channelType = ChannelType.GROUP
         // channelType is fixed to GROUP, so only the GetChannelRequest branch below is taken.
         val channelUrl = (channel as GroupChannel).url
@@ -88,7 +87,7 @@ internal class MessageCollectionHandler(
             Logger2.warn(exception.message)
             throw exception
         }
-        channelManager.channelCacheManager.prepareFetch(channelUrl)
+        collectionManager.cacheManager.prepareFetch(channelUrl)
         val request = when (channelType) {
             ChannelType.OPEN -> OpenChannelDetailRequest(channelUrl, true)
             ChannelType.GROUP -> GetChannelRequest(channelUrl, true)
@@ -97,12 +96,12 @@ internal class MessageCollectionHandler(
         Logger2.dev("fetching channel from api: $channelUrl")
         // get() blocks the calling thread until the response arrives; a Failure is rethrown to the
         // caller.
-        return when (val response = channelManager.requestQueue.send(request, null).get()) {
+        return when (val response = collectionManager.requestQueue.sendRequestWithId(request, null)!!.get()!!) {
             is ApiResult.Success -> {
                 Logger2.dev("return from remote")
-                channelManager.channelCacheManager.createOrUpdateChannel(
+                collectionManager.cacheManager.createOrUpdateChannel(
                     channelType,
-                    response.value,
+                    response.value!!,
                     false,
                     true
                 ) as GroupChannel
@@ -131,7 +130,7 @@ internal class MessageCollectionHandler(
             // restore.
             override fun clear() {
                 pollToken = null
-                CommonUtils.removeKey(SharedMap.senary, lastSyncedPollTokenKey)
+                CommonUtils.senary.removeKey(lastSyncedPollTokenKey)
             }
         }
 
@@ -167,7 +166,7 @@ internal class MessageCollectionHandler(
                 Logger2.debug("onLocalMessageUpserted($upsertResult)")
 
                 // Upserts that cannot be converted by toSendable are ignored.
-                val upserted = BaseMessage2.toSendable(upsertResult.upserted) ?: return
+                val upserted = upsertResult.upsertedMessage as? SendableMessage ?: return
                 val previous = upsertResult.previous
 
                 if (!isCurrentChannel(upserted.channelUrl)) {
@@ -183,18 +182,18 @@ internal class MessageCollectionHandler(
                 }
 
                 if (!collectionParams.matches(upserted)) {
-                    Logger2.debug("message(${upserted.describe()}) doesn't belong to param")
+                    Logger2.debug("message(${upserted.summarizedToString()}) doesn't belong to param")
                     return
                 }
 
                 when (upsertResult.type) {
-                    MessageChange.ChangeType.INSERTED -> {
+                    MessageChange.ChangeType.PENDING_CREATED -> {
                         // A reply is not added as its own item; the parent is updated on
                         // writeQueue and reported as updated.
                         if (upserted.parentMessageId() > 0) {
                             Logger2.dev("messageId: ${upserted.messageId}, parentMessageId: ${upserted.parentMessageId()}")
 
-                            writeQueue.submitSafely(DispatchCallable {
+                            writeQueue.submitSafely(Callable {
                                 upserted.withParentMessage {
                                     // update must return at least one message here; first() throws
                                     // on an empty result.
@@ -211,23 +210,23 @@ internal class MessageCollectionHandler(
                         }
                     }
 
-                    MessageChange.ChangeType.FAILED -> {
+                    MessageChange.ChangeType.PENDING_TO_FAILED -> {
                         // A failure is reported only when a previous copy exists.
                         previous?.also {
                             notifyMessagesUpdated(CollectionEventSource.LOCAL_MESSAGE_FAILED, listOf(upserted), true)
                         }
                     }
 
-                    MessageChange.ChangeType.RESENDING -> {
+                    MessageChange.ChangeType.FAILED_TO_PENDING -> {
                         notifyMessagesUpdated(CollectionEventSource.LOCAL_MESSAGE_RESEND_STARTED, listOf(upserted), true)
                     }
 
-                    MessageChange.ChangeType.SENT, MessageChange.ChangeType.SENT_REPLACED -> {
+                    MessageChange.ChangeType.PENDING_TO_SUCCEEDED, MessageChange.ChangeType.FAILED_TO_SUCCEEDED -> {
                         // With more messages after the loaded range, the sent message is not
                         // appended; only its pending copy is removed from view.
                         if (hasNextFlag) {
                             previous?.also {
-                                writeQueue.submitSafely(DispatchCallable {
+                                writeQueue.submitSafely(Callable {
                                     upserted.withParentMessage {
                                         cachedMessages.update(listOf(upserted))
                                     }
@@ -244,7 +243,7 @@ internal class MessageCollectionHandler(
                                     if (authenticating.get()) {
                                         // While authenticating, the sync timestamp moves to the
                                         // first sent message's createdAt.
-                                        latestSyncedTs.update(sentMessages[0].createdAt)
+                                        latestSyncedTs.raiseTo(sentMessages[0].createdAt)
                                     }
                                     notifyMessagesUpdated(
                                         CollectionEventSource.EVENT_MESSAGE_SENT,
@@ -255,7 +254,7 @@ internal class MessageCollectionHandler(
                         }
                     }
 
-                    MessageChange.ChangeType.UPDATED -> {
+                    MessageChange.ChangeType.TRANSLATED -> {
                         // An event is sent only when updateAndReplace returns true.
                         cachedMessages.updateAndReplace(upserted)
                             .takeIf { it }
@@ -285,7 +284,7 @@ internal class MessageCollectionHandler(
                 // Poll events for other channels, or before initialization, are dropped; accepted
                 // ones run on writeQueue like the cache writes above.
                 if (isCurrentChannel(channel.url) && isInitialized()) {
-                    writeQueue.submitSafely(ActionTask { handleUpdatePollResult(pollUpdateEvent, channel) })
+                    writeQueue.submitSafely(ActionTask(1, this@MessageCollectionHandler, pollUpdateEvent, channel))
                 }
             }
 
@@ -293,7 +292,7 @@ internal class MessageCollectionHandler(
                 if (isCurrentChannel(channel.url) && isInitialized()) {
                     // Votes are resolved through handleUpdatePollResultByApi; updates at
                     // onPollUpdated are applied from the event itself.
-                    writeQueue.submitSafely(ChannelFetchTask { handleUpdatePollResultByApi(pollVoteEvent, channel) })
+                    writeQueue.submitSafely(ChannelFetchTask(2, this@MessageCollectionHandler, pollVoteEvent, channel))
                 }
             }
 
@@ -317,12 +316,12 @@ internal class MessageCollectionHandler(
             }
         }
         // Registered under handlerId; unregisterHandlers removes it with the same id.
-        channelManager.putHandler(handlerId, channelHandler)
+        collectionManager.putHandler(handlerId, channelHandler)
     }
 
     override fun unregisterHandlers() {
         super.unregisterHandlers()
         Logger2.dev("unregister")
-        channelManager.removeChannelEventHandler(handlerId, true)
+        collectionManager.getCachedChannelHandler(handlerId, true)
     }
 }

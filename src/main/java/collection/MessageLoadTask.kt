@@ -1,6 +1,7 @@
 package collection
 
 import app.channel.broadcast.MessageListResultHandler
+import app.channel2.BaseChannel
 import app.channelquery.MessageListParams
 import app.log.Logger2
 import app.messagesync.CacheState
@@ -21,7 +22,7 @@ import java.util.concurrent.atomic.AtomicReference
 internal class MessageLoadTask(
     private val kind: Int,
     private val owner: Any,
-    private val extra: Any,
+    private val extra: Any?,
 ) : Callable<Any?> {
 
 	override fun call(): Any? {
@@ -38,9 +39,10 @@ internal class MessageLoadTask(
 	}
 
 	private fun run0(): Any? {
-		val baseMessageCollection = owner as BaseMessageCollection
-		val messageListResultHandler = extra as MessageListResultHandler
-		val sendbirdException = AtomicReference<SendbirdException>()
+		@Suppress("UNCHECKED_CAST")
+		val baseMessageCollection = owner as BaseMessageCollection<BaseChannel>
+		val messageListResultHandler = extra as MessageListResultHandler?
+		val sendbirdException = AtomicReference<SendbirdException?>()
 		val result = AtomicReference<PendingMessages>()
 
 		try {
@@ -57,13 +59,13 @@ internal class MessageLoadTask(
 				return Unit
 			}
 
-			val oldestMessage: BaseMessage2? = baseMessageCollection.cachedMessages.getOldest()
+			val oldestMessage: BaseMessage2? = baseMessageCollection.cachedMessages.oldest()
 			// With an empty cache the oldest time counts as Long.MAX_VALUE, so hasNoGap is true.
 			// With oldest 500 and oldestSyncedTs 800 it is false.
 			val hasNoGap = oldestMessage?.createdAt ?: Long.MAX_VALUE >= baseMessageCollection.oldestSyncedTs.get()
 			// With an empty cache the load starts from the collection's starting point.
 			val ts: Long = oldestMessage?.createdAt ?: baseMessageCollection.startingPoint
-			Logger2.debug(">> ${baseMessageCollection.getClassName()}::loadPrevious(). oldestMessage: ${oldestMessage?.messageId}, hasNoGap: $hasNoGap, ts: $ts")
+			Logger2.debug(">> ${baseMessageCollection.className}::loadPrevious(). oldestMessage: ${oldestMessage?.messageId}, hasNoGap: $hasNoGap, ts: $ts")
 			Logger2.debug(">> MessageRepository::loadPrevious()")
 			val messageListResult = baseMessageCollection.messageRepository.loadPrevious2(
 				baseMessageCollection.messageRepository.params.previousResultSize,
@@ -72,11 +74,11 @@ internal class MessageLoadTask(
 			val source: CacheState = messageListResult.source
 			val messageCount = MessageListParams.countNotMatchingTimestamp(ts, messageListResult.messages)
 
-			Logger2.dev(">> ${baseMessageCollection.getClassName()}::loadPrevious(). params size: ${baseMessageCollection.collectionParams.previousResultSize}, count : $messageCount")
+			Logger2.dev(">> ${baseMessageCollection.className}::loadPrevious(). params size: ${baseMessageCollection.collectionParams.previousResultSize}, count : $messageCount")
 			// A short page means no older messages remain. For example, with a page size of 30, a
 			// count of 29 sets hasPrevious to false.
 			baseMessageCollection.hasPreviousFlag = messageCount >= baseMessageCollection.collectionParams.previousResultSize
-			Logger2.debug(">> ${baseMessageCollection.getClassName()}::loadPrevious(). source: $source, messages: ${messageListResult.messages.size}, messageCount: $messageCount, hasPrevious: ${baseMessageCollection.hasPreviousFlag}")
+			Logger2.debug(">> ${baseMessageCollection.className}::loadPrevious(). source: $source, messages: ${messageListResult.messages.size}, messageCount: $messageCount, hasPrevious: ${baseMessageCollection.hasPreviousFlag}")
 
 			val messages = BaseMessageCollection.Companion.removeResolvedMessages(
 				baseMessageCollection.cachedMessages.addNew(messageListResult.messages),
@@ -97,23 +99,23 @@ internal class MessageLoadTask(
 				Logger2.debug("source=$source, hasNoGap=$hasNoGap")
 				// The synced boundary moves down only when the page joined the synced range.
 				// Otherwise an unfetched gap would be counted as synced.
-				if ((source is CacheState.Instance || source is CacheState.FromChunk && source.fromChunk) && hasNoGap) {
+				if ((source is CacheState.Uncached || source is CacheState.Cache && source.fromChunk) && hasNoGap) {
 					baseMessageCollection.oldestSyncedTs.lowerTo(
 						baseMessageCollection.cachedMessages.getOldest()!!.createdAt)
 				}
 				// A chunk-sourced page that ended history marks the collection unsafe, so the next
 				// load re-confirms hasPrevious.
-				if (source is CacheState.FromChunk && !baseMessageCollection.hasPreviousFlag) {
+				if (source is CacheState.Cache && !baseMessageCollection.hasPreviousFlag) {
 					baseMessageCollection.isUnsafe = true
 				}
 			}
 
 		} catch (e: Exception) {
 			// The error travels with the callback instead of being thrown from call().
-			sendbirdException.set(SendbirdException(cause = e))
+			sendbirdException.set(SendbirdException(e))
 		} finally {
 			// The result is always reported, also on early return or failure.
-			ResponseDispatcher.dispatch(BaseMessageCollection.CompletionCallback(sendbirdException, baseMessageCollection, messageListResultHandler, result), baseMessageCollection)
+			ResponseDispatcher.dispatch(CompletionCallback(sendbirdException, baseMessageCollection, messageListResultHandler, result), baseMessageCollection)
 		}
         return Unit
     }

@@ -7,7 +7,7 @@ import util.executor.PingTimer
  * When the timer fires, the owner re-checks mute state as UNMUTED. Every value of what leads to
  * the same call.
  */
-internal class UnmuteCallback(private val owner: BaseMessageCollection, private val what: Int) :
+internal class UnmuteCallback(private val owner: BaseMessageCollection<*>, private val what: Int) :
      PingTimer.TimerCallback {
 
      override fun onTimeout() {

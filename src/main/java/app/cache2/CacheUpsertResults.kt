@@ -6,6 +6,7 @@ import app.log.ResultsAdapter
 import app.util.AppUtils
 import collection.CollectionEventSource
 import collection.GroupChannelContext
+import message.BaseMessage2
 import rxcallbacks.ProtocolState
 import com.sendbird.android.shadow.com.google.gson.JsonArray
 import com.sendbird.android.shadow.com.google.gson.JsonElement
@@ -134,6 +135,19 @@ class CacheUpsertResults private constructor(
         // A missing tags field and an unreadable one both end as an empty list, never null.
         fourth = tags ?: emptyList<String>()
     }
+
+    /** Kind 3 (message upsert results): where the change came from and the three message lists. */
+    val source: CollectionEventSource
+        get() = first as CollectionEventSource
+    @Suppress("UNCHECKED_CAST")
+    val addedMessages: List<BaseMessage2>
+        get() = second as List<BaseMessage2>
+    @Suppress("UNCHECKED_CAST")
+    val updatedMessages: List<BaseMessage2>
+        get() = third as List<BaseMessage2>
+    @Suppress("UNCHECKED_CAST")
+    val deletedMessages: List<BaseMessage2>
+        get() = fourth as List<BaseMessage2>
 
     fun hasChanges(): Boolean {
         return when (kind) {

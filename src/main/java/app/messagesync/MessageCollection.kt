@@ -98,6 +98,14 @@ class MessageCollection(val order: SortOrder) {
         else messages.last()
     }
 
+    /** The oldest message, or null when there is none. */
+    @Synchronized
+    fun oldest(): BaseMessage2? = if (messages.isEmpty()) null else getOldest()
+
+    /** The newest message, or null when there is none. */
+    @Synchronized
+    fun latest(): BaseMessage2? = if (messages.isEmpty()) null else getNewest()
+
     fun getOldest(): BaseMessage2 {
         return if(order == SortOrder.DESC) messages.last()
         else messages.first()
@@ -123,6 +131,13 @@ class MessageCollection(val order: SortOrder) {
     }
 
     fun size() = messages.size
+
+    /** Puts each of [updated] in place of its cached copy; returns those that were cached. */
+    @Synchronized
+    fun update(updated: List<BaseMessage2>): List<BaseMessage2> = updated.filter { messages.remove(it) && messages.add(it) }
+
+    /** Puts [message] in place of its cached copy; false when it was not cached. */
+    fun updateAndReplace(message: BaseMessage2): Boolean = update(listOf(message)).isNotEmpty()
 
     fun refreshAll(list: ArrayList<BaseMessage2>) {
         synchronized(this) {

@@ -1,6 +1,7 @@
 package app.messagesync
 
 import app.channel.ChannelEventHandler
+import channel.cache.MessageChange
 import channel.cache.GapCheckResult
 import app.channel.state.ChatContext
 import app.channel2.BaseChannel
@@ -47,10 +48,16 @@ class MessageRepository(
         /** Applies the params' payload filter to each message */
         fun applyParams(params: MessageListParams, list: List<BaseMessage2>) {
             for (m in list)
-                m.applyPayloadFilter(filter = params.messagePayloadFilter)
+                m.filterMessagePayload(params.messagePayloadFilter)
         }
     }
 
+
+    /** Stops this repository's change-log work; whatever is still queued is dropped. */
+    fun dispose() {
+        cacheExecutor.shutdownNow()
+        pendingExecutor.shutdownNow()
+    }
 
 //     bool : isHugeGap
     internal fun checkHugeGap2(gapParams: MessageGapParams) : Pair<Boolean, GapCheckResult?> {
@@ -75,7 +82,7 @@ class MessageRepository(
             isConnected, this.context.currentUser
         )
         // Blocks the calling thread until the request finishes.
-        val apiResult = ApiClient.SendWrapper.sendWithoutId<JsonObject>(context.getRequestQueue(), request).get()
+        val apiResult = context.requestQueue.sendRequestWithId(request)?.get()
 
         when (apiResult) {
             is ApiResult.Success<*> -> {
@@ -159,7 +166,7 @@ class MessageRepository(
                 }
 
                 // Upsert received messages, if nothing to persist, skip
-                val upsertMessages = mutableListOf<BaseMessage2>()
+                val upsertMessages = mutableListOf<MessageChange>()
                 // Messages go into the cache only when channel.isTypingAllowed() is true.
                 // Otherwise upsertMessages stays empty.
                 if (channel.isTypingAllowed()) {
@@ -261,7 +268,7 @@ class MessageRepository(
         // nextResultSize 20 and 15 cached messages newer than ts, this falls through to the
         // network. The counts use strict comparisons, so a message exactly at ts counts toward
         // neither side.
-        val chunk = channel.withChannel { it.messageChunk }
+        val chunk = withChannel(channel) { it.messageChunk }
         if (context.isConnected() && chunk?.contains(ts) == true) {
             val msgFromCache = loadMessagesFromCache2(ts, channel, params)
             Logger2.debug(">> MessageRepository::loadMessages(). messageFromCache: ${msgFromCache.size}")
@@ -337,7 +344,7 @@ class MessageRepository(
         }
         // forceSync is false only when a chunk exists, ts lies outside it, and at most one
         // direction is requested.
-        val chunk = channel.withChannel { it.messageChunk }
+        val chunk = withChannel(channel) { it.messageChunk }
         // Without a known chunk the sync is always forced
         val forceSync = chunk?.contains(ts) != false || (
                 loadParams.nextResultSize > 0 && loadParams.previousResultSize > 0
@@ -390,7 +397,7 @@ class MessageRepository(
         // upsert.
         MessageUtils.applyParams(params, messages)
 
-        val state = CacheState.Fresh
+        val state = CacheState.Uncached
         return MessageBatch(state, messages, upsertResults, false, isChunkExtended)
     }
 

@@ -155,14 +155,15 @@ interface MessageSender {
         ExecutionException::class
     )
     /**
-     * Unlike the callback-based methods, this returns its result directly as an untyped Pair.
+     * Unlike the callback-based methods, this returns its result directly: the messages and
+     * whether they are continuous with the channel's synced chunk.
      */
     fun requestMessageSync(
         channel: BaseChannel,
         anchor: Either<Long, Long>,
         params: MessageListParams,
         flag: Boolean
-    ): Pair<*, *>
+    ): Pair<List<BaseMessage2>, Boolean>
 
     fun disconnect()
 

@@ -17,6 +17,9 @@ interface CollectionEventListener<C : BaseChannel, CC : BaseChannelContext, MC :
     fun onMessagesUpdated(context: MC, channel: C, messages: List<BaseMessage2>)
     fun onMessagesDeleted(context: MC, channel: C, messages: List<BaseMessage2>)
 
+    fun onChannelUpdated(context: CC, channel: C)
+    fun onChannelDeleted(context: CC, channelUrl: String)
+
     fun onCollectionDisposed(context: CC, channel: C)
     /**
      * token is nullable, so an update may deliver null.
