@@ -12,6 +12,7 @@ import app.channel2.withChannel as withGroupChannel
 import app.channel.state.ChatContext
 import com.sendbird.android.internal.stats.LocalCacheEventStat
 import com.sendbird.android.internal.stats.LocalCacheStat
+import com.sendbird.android.internal.stats.CollectionInterfaceStat
 import app.sort.OrderingComparator as MessageSortComparator
 import error.InvalidArgumentException as InvalidArgumentsException
 import error.SendbirdException
@@ -260,7 +261,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
                 this.initPolicy = initPolicy
                 setLifecycleState(InitializationState.INITIALIZE_STARTED)
                 statCollector.append(LocalCacheStat(client.useLocalCaching(),
-                    LocalCacheStat.CollectionInterfaceStat(null, true, initPolicy)))
+                    CollectionInterfaceStat(null, true, initPolicy)))
                 writeQueue.submitIfActive(CollectionTask(1, this, callback, initPolicy))
             }
         }

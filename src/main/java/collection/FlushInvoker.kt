@@ -5,4 +5,4 @@ import app.channel.broadcast.CollectionEventListener
 /**
  * Tells a listener that its cache was cleared.
  */
-internal val FlushInvoker: (CollectionEventListener) -> Unit = { it.onCacheCleared() }
+internal val FlushInvoker: (CollectionEventListener<*, *, *>) -> Unit = { it.onCacheCleared() }

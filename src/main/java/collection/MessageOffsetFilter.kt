@@ -6,7 +6,7 @@ import app.log.Logger2
 import message.BaseMessage2
 
 internal class MessageOffsetFilter(
-    private val collection: BaseMessageCollection<BaseChannel>
+    private val collection: BaseMessageCollection<*>
 ) : (GroupChannel) -> Unit {
 
     /**

@@ -21,12 +21,12 @@ import java.util.concurrent.Callable
  * message. It always completes the pending fetch.
  */
 internal class PostDisposeJobTask(
-    private val collection: BaseMessageCollection,
+    private val collection: BaseMessageCollection<*>,
     private val isForced: Boolean,
 ) : Callable<Any?> {
 
     override fun call(): Any? {
-        val className = collection.getClassName()
+        val className = collection.className
         val forced = isForced
         Logger2.debug(">> ${className}::runPostDisposeJobs($forced)")
 
@@ -37,13 +37,13 @@ internal class PostDisposeJobTask(
             val messages = collection.cachedMessages
 
             // This is null when the cache is empty, and in that case no sync is attempted.
-            val lastMessageTs = messages.getNewest()?.createdAt
+            val lastMessageTs = messages.latest()?.createdAt
 
-            Logger2.debug("Message count: ${messages.size()}, Oldest message: ${messages.getOldest()?.describe()}, latest message: ${messages.getNewest()?.describe()}")
+            Logger2.debug("Message count: ${messages.size()}, Oldest message: ${messages.oldest()?.summarizedToString()}, latest message: ${messages.latest()?.summarizedToString()}")
             if (lastMessageTs != null) {
                 var validChannel: BaseChannel? = null
                 try {
-                    val channelType: ChannelType = collection.channel.channelType()
+                    val channelType: ChannelType = collection.channel.channelType
                     val channelUrl = collection.channel.url
                     if (channelUrl.isEmpty()) {
                         val error = InvalidArgumentException("channelUrl shouldn't be empty.")
@@ -51,7 +51,7 @@ internal class PostDisposeJobTask(
                         throw error
                     }
 
-                    val cachedChannel = manager.cacheManager.findCachedChannel(channelUrl)
+                    val cachedChannel = manager.cacheManager.getChannelFromCache(channelUrl)
                     // A cached channel that is not dirty avoids a network request.
                     if (cachedChannel != null && !cachedChannel.isDirty) {
                         Logger2.dev("${cachedChannel.url}fetching channel from cache: ")
@@ -65,10 +65,10 @@ internal class PostDisposeJobTask(
 
                         Logger2.dev("${channelUrl}fetching channel from api: ")
                         @Suppress("UNCHECKED_CAST")
-                        when (val result = manager.requestQueue.send(request, null).get() as ApiResult<JsonObject>) {
+                        when (val result = manager.requestQueue.sendRequestWithId(request, null)!!.get() as ApiResult<JsonObject>) {
                             is ApiResult.Success -> {
                                 Logger2.dev("return from remote")
-                                validChannel = manager.cacheManager.upsertChannel(channelType, result.value, markAsFresh = false, trim = true)!!
+                                validChannel = manager.cacheManager.createOrUpdateChannel(channelType, result.value, false, true)
                             }
                             is ApiResult.Failure -> {
                                 // A failed request falls back to the dirty cached channel when one
@@ -87,7 +87,7 @@ internal class PostDisposeJobTask(
                     Logger2.dev("${e}get channel failed: ")
                 }
                 if (validChannel != null) {
-                    val chunk = validChannel.withChannel(ChannelMapper)
+                    val chunk = withChannel(validChannel, ChannelSnapshotMapper)
                     Logger2.debug("Previous chunk: $chunk. latest messages ts : $lastMessageTs")
                     // With no chunk, a new one starts at lastMessageTs. Otherwise it is extended
                     // only when newer: rangeEnd 1000 and lastMessageTs 1200 extends the chunk, but

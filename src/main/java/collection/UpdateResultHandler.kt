@@ -7,17 +7,17 @@ import java.util.concurrent.atomic.AtomicReference
 
 internal class UpdateResultHandler(
     private val errorRef: AtomicReference<ChatException?>,
-    private val emitter: BaseMessageCollection,
+    private val emitter: BaseMessageCollection<*>,
     private val callback: MessageListResultHandler?,
     private val resultRef: AtomicReference<PendingMessages>
 
-) :(BaseMessageCollection) -> Unit {
+) :(BaseMessageCollection<*>) -> Unit {
 
     /**
      * Reports either the recorded error or the result, never both. On success the callback gets
      * the messages first; the emitter hears about sent messages only after that.
      */
-    override fun invoke(collection: BaseMessageCollection) {
+    override fun invoke(collection: BaseMessageCollection<*>) {
         val exception: ChatException? = this.errorRef.get()
 
         if (exception != null) {

@@ -1,6 +1,6 @@
 package app.messagesync
 
-import message.BaseMessage
+import message.BaseMessage2 as BaseMessage
 
 class MessageMatcher(private val message: BaseMessage): (Any?) -> Boolean {
     override fun invoke(arg: Any?): Boolean {

@@ -32,7 +32,7 @@ class MessageRepository(
         val channelManager: ChannelEventHandler,
         val messageManager: MessageSender){
 
-    var messageHandler: PollChangeLogsSync? = null
+    internal var messageHandler: PollChangeLogsSync? = null
     internal var messageSender: MessageChangeLogsSync? = null
 
     val cacheExecutor: ExecutorService = Executors.newSingleThreadExecutor(NamedThreadFactory("mr-mcle"))
@@ -82,7 +82,7 @@ class MessageRepository(
             isConnected, this.context.currentUser
         )
         // Blocks the calling thread until the request finishes.
-        val apiResult = context.requestQueue.sendRequestWithId(request)?.get()
+        val apiResult = context.requestQueue.sendRequestWithId(request)!!.get()!!
 
         when (apiResult) {
             is ApiResult.Success<*> -> {
@@ -167,9 +167,9 @@ class MessageRepository(
 
                 // Upsert received messages, if nothing to persist, skip
                 val upsertMessages = mutableListOf<MessageChange>()
-                // Messages go into the cache only when channel.isTypingAllowed() is true.
+                // Messages go into the cache only when channel.isMessageCacheSupported() is true.
                 // Otherwise upsertMessages stays empty.
-                if (channel.isTypingAllowed()) {
+                if (channel.isMessageCacheSupported()) {
                     if (prevParsedMessages.isNotEmpty()) {
                         upsertMessages.addAll(
                             channelManager.cacheManager.upsertMessages(
@@ -320,7 +320,7 @@ class MessageRepository(
         if (!context.isConnected())
             return listOf()
 
-        val list = channelManager.cacheManager.loadMessages(ts, channel, params)
+        val list = channelManager.cacheManager.messageCache.loadMessages2(ts, channel, params)
         Logger2.debug(">> MessageRepository::loadMessagesFromCache(). list: ${list.size}")
         // The filter is applied in place to the returned messages.
         MessageUtils.applyParams(params, list)
@@ -390,7 +390,7 @@ class MessageRepository(
                 channel, messages
             ).second
         } else {
-            listOf() as List<BaseMessage2>
+            listOf<MessageChange>()
         }
         Logger2.debug(">> MessageRepository::loadMessagesWithoutCache. upsertResults: ${upsertResults.size}")
         // The caller's params are used here, not loadParams, and they are applied after the

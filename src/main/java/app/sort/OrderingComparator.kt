@@ -16,7 +16,7 @@ class OrderingComparator(val target: Any, val kind: Int) :
       }
 
       else -> {
-        val messageCollection = target as BaseMessageCollection
+        val messageCollection = target as BaseMessageCollection<*>
         val message1 = o1 as BaseMessage2
         val message2 = o2 as BaseMessage2
         val result =
