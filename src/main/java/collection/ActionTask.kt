@@ -41,7 +41,7 @@ internal class ActionTask(
                 // Only group channels are expected here.
                 src as GroupChannel
                 Logger2.info(">> GroupChannelCollection::onChannelUpdated() source : $source, channel: ${src.url}")
-                handler.notifyCacheApplyResults2(handler.upsertChannels(source, listOf(src)))
+                handler.notifyCacheApplyResults(handler.upsertChannels(source, listOf(src)))
                 Unit
             }
             1 -> {

@@ -60,6 +60,7 @@ import util.executor.ApiResult as Response
 import util.executor.TaskFutureHolder
 import util.executor.ResponseDispatcher.dispatch as invokeCallback
 import app.events.EventDispatcher
+import com.ixsafen.android.sdk.capture.internal.service.ServiceTaskCallable
 import java.util.UUID
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
@@ -108,6 +109,8 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
     )
 
     val authenticating = AtomicBoolean()
+    /** Set once the gap check finds the cache and the synced range in line. */
+    val messagesSynced = AtomicBoolean()
     @Volatile
     var initPolicy: CacheStrategy? = null
     var collectionHandler: CollectionEventListener<T, *, *>? = null
@@ -782,6 +785,14 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
         }
     }
 
+    /**
+     * Checks on its own queue whether the messages missed while away form a huge gap (the cache is
+     * then dropped for a reload) and fills the smaller gaps (ServiceTaskCallable's collection case).
+     */
+    fun internalCheckHugeGapAndFillGap() {
+        hiddenGapQueue.submitIfActive(ServiceTaskCallable(this, 2))
+    }
+
     fun requestSync() {
         if (!isInitialized()) return
         writeQueue.submitIfActive(CollectionSyncTask(this, 4))
@@ -1244,7 +1255,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
                         ChannelType.FEED -> GetFeedChannelRequest(channelUrl, true)
                     }
                     Logger.verbose("fetching channel from api: $channelUrl")
-                    when (val response = manager.requestQueue.sendRequestWithId(request)!!.get()) {
+                    when (val response = manager.requestQueue.sendRequestWithId(request)!!.get()!!) {
                         is Response.Success -> {
                             Logger.verbose("return from remote")
                             manager.cacheManager.createOrUpdateChannel(

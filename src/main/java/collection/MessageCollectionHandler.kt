@@ -116,11 +116,11 @@ internal class MessageCollectionHandler(
         super.requestChangeLogs2()
 
         val changeLogSource = object : ChangeLogSource {
-            override fun getPollToken(): String? = pollToken
+            override fun getToken(): String? = pollToken
 
             // Smallest poll updatedAt among cached messages with a poll, e.g. polls at 500 and 300
             // give 300; null when none has a poll.
-            override fun getMinPollUpdatedAt(): Long? =
+            override fun getDefaultTimestamp(): Long? =
                 cachedMessages
                     .filter(PollMessageFilter)
                     .mapNotNull { (it as? PendingMessage)?.poll?.updatedAt }
@@ -128,7 +128,7 @@ internal class MessageCollectionHandler(
 
             // Clears both the in-memory token and the stored key, so init finds no token to
             // restore.
-            override fun clear() {
+            override fun clearToken() {
                 pollToken = null
                 CommonUtils.senary.removeKey(lastSyncedPollTokenKey)
             }

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Behaviour depends on kind. 0 loads the previous page for a BaseMessageCollection. Any other
- * value passes a session refresh error to the state machine's current state.
+ * value passes a session refresh error to the state machine (onSessionRefreshError).
  */
 internal class MessageLoadTask(
     private val kind: Int,
@@ -32,7 +32,7 @@ internal class MessageLoadTask(
 				val csm = owner as ConnectionStateMachine
 				val err = extra as SendbirdException
 				Logger2.error("csm onSessionRefreshError submitted")
-				csm.stateRef.get().handleSessionRefreshError(csm, err)
+				csm.onSessionRefreshError(err)
 				Unit
 			}
 		}

@@ -4,15 +4,14 @@ import app.channel.broadcast.BaseMessage2Handler
 import app.channel.broadcast.CompletionHandler
 import app.channel.broadcast.FileUploadHandler
 import app.channel.broadcast.MessageSendHandler
+import app.channel.broadcast.ThreadResultHandler
 import app.channel.broadcast.TypingHandler
 import app.channel2.BaseChannel
 import app.channel2.CompletionHandlerScarlet
 import app.channel2.CreateCallback
 import app.channel2.FileUploadSender
 import app.channel2.GroupChannel
-import app.channel2.LatchResultCallback
 import app.channel2.LoadListCallback
-import app.channel2.MultiTypeCallback
 import app.channel2.PendingCallback
 import app.channel2.QueueCallback
 import app.channel2.ResendCallback
@@ -83,7 +82,7 @@ interface MessageSender {
         callback: TypingHandler
     ): FileMessage
 
-    fun sendFileMessage(channel: BaseChannel, message: FileMessage, callback: LatchResultCallback)
+    fun sendFileMessage(channel: BaseChannel, message: FileMessage, callback: TypingHandler)
 
     fun resendFileMessage(
         channel: BaseChannel,
@@ -126,7 +125,7 @@ interface MessageSender {
     /**
      * Channel and message may be null here.
      */
-    fun cancelPendingMessage(channel: BaseChannel?, message: PendingMessage?, callback: MultiTypeCallback)
+    fun cancelPendingMessage(channel: BaseChannel?, message: PendingMessage?, callback: ThreadResultHandler)
 
     fun updateUserMessage(
         channel: BaseChannel,

@@ -1,5 +1,6 @@
 package app.model2
 
+import com.sendbird.android.shadow.com.google.gson.JsonArray
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import okhttp3.RequestBody
 
@@ -20,3 +21,7 @@ fun JsonObject.addWhenNotEmpty(requestId: String?) {
 }
 
 fun JsonObject.toBody(): RequestBody = JsonBodies.toBody(this)
+
+fun JsonObject.put(key: String, value: Any?) = JsonBodies.put(this, key, value)
+
+fun Collection<*>.toJsonArray(): JsonArray = JsonBodies.toJsonArray(this)

@@ -12,7 +12,7 @@ import app.model2.addWhenNotEmpty
 import app.model2.addWhenNotNull
 import app.model2.toBody
 
-import app.workflow.urlEncode
+import app.workflow.CommonUtils.Companion.urlEncode
 
 import com.sendbird.android.params.UserMessageCreateParams
 import com.sendbird.android.shadow.com.google.gson.JsonObject
@@ -23,7 +23,7 @@ import message.RecipientType
 
 import http.HttpBody
 
-import network.PostRequest
+import request.PostRequest
 
 /**
  * To send the user message
@@ -33,16 +33,16 @@ internal class UserMessageRequest constructor(
     channelUrl: String,
     requestId: String,
     private val params: UserMessageCreateParams,
-    override val sender: User?
+    val sender: User?
 ) : PostRequest {
     private val host = if (isOpenChannel) {
         ApiEndpoint.OPENCHANNELS_CHANNELURL_MESSAGES.publicUrl()
     } else {
         ApiEndpoint.GROUPCHANNELS_CHANNELURL_MESSAGES.publicUrl()
     }
-    override val url: String = host.format(urlEncode(channelUrl))
+    val url: String = host.format(urlEncode(channelUrl))
 
-    override val priority: SyncType
+    val priority: SyncType
         get() = SyncType.DEFAULT
     /**
      * Params are read once, when the request is created, and buildBody serializes this same object
@@ -65,6 +65,7 @@ internal class UserMessageRequest constructor(
         // Only USERS adds ids; every other mention type ignores mentionedUserIds.
         when (params.mentionType) {
             RecipientType.USERS -> addWhenNotEmpty("mentioned_user_ids", params.mentionedUserIds)
+            else -> Unit
         }
         // Only SUPPRESS is sent; other delivery options omit push_option.
         if (params.pushNotificationDeliveryOption == AlertMode.SUPPRESS) {
@@ -73,7 +74,7 @@ internal class UserMessageRequest constructor(
         addWhenNotNull("sorted_metaarray",
             params.metaArrays?.map { it.serialize() })
         addWhenNotNull("target_langs", params.translationTargetLanguages)
-        addWhenNotNull("apple_critical_alert_options", params.appleCriticalAlertOptions)
+        addWhenNotNull("apple_critical_alert_options", params.appleCriticalAlertOptions?.toJson())
         // Flags are added only when true, so false never appears in the body.
         if (params.replyToChannel) {
             addWhenNotNull("reply_to_channel", true)
@@ -82,7 +83,18 @@ internal class UserMessageRequest constructor(
         if (params.isPinnedMessage) addWhenNotNull("pin_message", true)
     }
 
-    override fun buildBody(): HttpBody {
+    fun buildBody(): HttpBody {
         return body.toBody()
     }
+
+    // The request as ChannelRequest and PostRequest read it, from the values above.
+    override fun url(): String = url
+    override fun requiresAuth(): Boolean = true
+    override fun headers(): Map<String, String> = emptyMap()
+    override fun type(): SyncType = priority
+    override fun isSendingAllowed(): Boolean = true
+    override fun requester(): User? = sender
+    override fun isCacheable(): Boolean = false
+    override fun isLogged(): Boolean = true
+    override fun body(): HttpBody = buildBody()
 }

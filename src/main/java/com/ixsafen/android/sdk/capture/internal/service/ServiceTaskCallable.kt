@@ -11,14 +11,16 @@ import collection.SentMessagesPublisher
 import com.google.gson.JsonObject
 import com.ixsafen.api.client.data.SdkConfiguration
 import com.sendbird.android.internal.user.PushDeviceInfo
-import common.AppUtils
+import collection.getLatestTimestamp
+import collection.getOldestTimestamp
+import app.channel2.BaseChannel
 import error.SendbirdException
 import util.executor.ResponseDispatcher
-import executor.ResultMapper
+import util.executor.ListUtils
 import json.JsonHelper
 import log.Logger
 import media.upload.DocumentHolder
-import message.ChatMessage
+import message.BaseMessage2 as ChatMessage
 import preferences.LocalPreferences
 import app.model2.SessionHolder
 import app.stats.CacheEventType
@@ -51,16 +53,17 @@ internal class ServiceTaskCallable(private val target: Any, private val kind: In
                 holder.gson.fromJson(config, SdkConfiguration::class.java)
             }
             2 -> {
-                val collection = target as BaseMessageCollection
+                @Suppress("UNCHECKED_CAST")
+                val collection = target as BaseMessageCollection<BaseChannel>
                 // An inactive collection ends the task with Unit instead of propagating the
                 // exception.
                 try {
-                    collection.ensureActive()
+                    collection.ensureInitialized()
                 } catch (e: SendbirdException) {
                     return Unit
                 }
                 // Empty cache: load around the starting point, retrying up to three times.
-                if (collection.messageCache.count() <= 0) {
+                if (collection.cachedMessages.size() <= 0) {
                     val startingPoint = collection.startingPoint
                     Logger.debug("fillPreviousAndNextBlocking(). baseTs: $startingPoint")
                     // The loop stops once messages is set, even to an empty list or when a later
@@ -71,44 +74,44 @@ internal class ServiceTaskCallable(private val target: Any, private val kind: In
                         try {
                             val repository = collection.messageRepository
                             Logger.debug(">> MessageRepository::loadPreviousAndNextWithoutCache()")
-                            val batch = repository.loadPreviousAndNext(
+                            val batch = repository.loadMessagesWithoutCache2(
                                 startingPoint,
-                                repository.previousParams,
-                                repository.nextParams
+                                collection.channel,
+                                collection.collectionParams
                             )
-                            if (batch.usedCache) {
-                                collection.recordStat(StatMeasurePoint.GAP_CHECK, CacheEventType.CACHE_FETCH)
+                            if (batch.isFinal) {
+                                collection.appendCacheEventStat(StatMeasurePoint.GAP_CHECK, CacheEventType.CACHE_FETCH)
                             }
                             Logger.debug("fillPreviousAndNextBlocking(). messagesSize: ${batch.messages.size}")
                             messages = batch.messages
                             if (messages.isNotEmpty()) {
-                                val oldestTs = AppUtils.getOldestTimestamp(messages)
-                                val latestTs = AppUtils.getLatestTimestamp(messages)
+                                val oldestTs = getOldestTimestamp(messages)
+                                val latestTs = getLatestTimestamp(messages)
                                 Logger.verbose("fillPreviousAndNextBlocking(). oldestTS: $oldestTs, latestTs: $latestTs")
-                                collection.oldestSyncedTs.updateIfSmaller(oldestTs)
-                                collection.latestSyncedTs.updateIfGreater(latestTs)
-                                val upserted = collection.messageCache.upsertAll(messages)
+                                collection.oldestSyncedTs.lowerTo(oldestTs)
+                                collection.latestSyncedTs.raiseTo(latestTs)
+                                val upserted = collection.cachedMessages.addNew(messages)
                                 // hasPrevious is true when the cache holds at least
                                 // previousResultSize messages before startingPoint. For example,
                                 // 40 cached with previousResultSize 40 gives true.
-                                collection.hasPrevious = collection.messageCache.countBefore(startingPoint, false) >=
-                                    collection.messageListParams.previousResultSize
-                                Logger.debug("++ hasPrevious=${collection.hasPrevious}, hasNext=${collection.hasNext}")
+                                collection.hasPreviousFlag = collection.cachedMessages.countBefore(startingPoint, false) >=
+                                    collection.collectionParams.previousResultSize
+                                Logger.debug("++ hasPrevious=${collection.hasPreviousFlag}, hasNext=${collection.hasNextFlag}")
                                 // Only messages the upsert actually changed are dispatched as fill
                                 // events. The mapped results go to a separate emitter.
-                                val changed = BaseMessageCollection.filterChanged(upserted, batch.results)
+                                val changed = BaseMessageCollection.removeResolvedMessages(upserted, batch.upsertResults)
                                 if (changed.isNotEmpty()) {
                                     ResponseDispatcher.dispatch(MessageFillDispatcher(collection, changed), collection)
                                 }
-                                val mapped = ResultMapper.map(batch.results)
+                                val mapped = ListUtils.toArrayList(batch.upsertResults)
                                 if (mapped.isNotEmpty()) {
                                     ResponseDispatcher.dispatch(SentMessagesEmitter(collection, mapped), collection)
                                 }
-                                val latest = collection.messageCache.latestMessage()
+                                val latest = collection.cachedMessages.latest()
                                 if (latest != null) {
                                     // Filling continues forward from the newest cached message
                                     // with no upper bound.
-                                    collection.fillNextGap(latest.createdAt, Long.MAX_VALUE, true)
+                                    collection.fillNextGap2(latest.createdAt, Long.MAX_VALUE, true)
                                 }
                             }
                         } catch (e: Exception) {
@@ -127,15 +130,15 @@ internal class ServiceTaskCallable(private val target: Any, private val kind: In
                 // The cache is non-empty here, so oldestMessage() is expected to be non-null.
                 // latestMessage() is read only when hasNext; otherwise the upper edge is
                 // Long.MAX_VALUE.
-                val oldestCreatedAt = collection.messageCache.oldestMessage()!!.createdAt
-                val latestCreatedAt = if (collection.hasNext) {
-                    collection.messageCache.latestMessage()!!.createdAt
+                val oldestCreatedAt = collection.cachedMessages.oldest()!!.createdAt
+                val latestCreatedAt = if (collection.hasNextFlag) {
+                    collection.cachedMessages.latest()!!.createdAt
                 } else {
                     Long.MAX_VALUE
                 }
                 // This counts as synced only when the synced range covers the cached range and
                 // hasNext holds. Without hasNext, the upper edge is Long.MAX_VALUE.
-                if (collection.hasNext && oldestSynced <= oldestCreatedAt && latestSynced >= latestCreatedAt) {
+                if (collection.hasNextFlag && oldestSynced <= oldestCreatedAt && latestSynced >= latestCreatedAt) {
                     Logger.debug("internalCheckHugeGapAndFillGap(). messages synced. concat event messages")
                     collection.messagesSynced.set(true)
                 } else {
@@ -143,16 +146,16 @@ internal class ServiceTaskCallable(private val target: Any, private val kind: In
                         // The request covers the cached edges, the synced edges, and how many
                         // cached messages lie outside the synced range on each side.
                         val gapParams = MessageGapParams(
-                            collection.channel.channelType(),
-                            collection.channel.channelUrl(),
+                            collection.channel.channelType,
+                            collection.channel.url,
                             oldestCreatedAt,
                             oldestSynced,
-                            collection.messageCache.countBefore(oldestSynced, true),
+                            collection.cachedMessages.countBefore(oldestSynced, true),
                             latestSynced,
                             latestCreatedAt,
-                            collection.messageCache.countAfter(latestSynced, true)
+                            collection.cachedMessages.countAfter(latestSynced, true)
                         )
-                        val hugeGapResult = collection.messageRepository.checkHugeGap(gapParams)
+                        val hugeGapResult = collection.messageRepository.checkHugeGap2(gapParams)
                         val result = hugeGapResult.second
                         Logger.verbose(
                             "internalCheckHugeGapAndFillGap(). hugeGap: ${hugeGapResult.first}, hasMore: [" +
@@ -170,50 +173,50 @@ internal class ServiceTaskCallable(private val target: Any, private val kind: In
                         if (result == null) {
                             return Unit
                         }
-                        if (result.usedCache) {
-                            collection.recordStat(StatMeasurePoint.GAP_CHECK, CacheEventType.CACHE_FETCH)
+                        if (result.isChunkExtended) {
+                            collection.appendCacheEventStat(StatMeasurePoint.GAP_CHECK, CacheEventType.CACHE_FETCH)
                         }
                         if (result.prevMessages.isNotEmpty()) {
-                            val oldestTs = AppUtils.getOldestTimestamp(result.prevMessages)
-                            collection.oldestSyncedTs.updateIfSmaller(oldestTs)
+                            val oldestTs = getOldestTimestamp(result.prevMessages)
+                            collection.oldestSyncedTs.lowerTo(oldestTs)
                             Logger.verbose("requested: ${gapParams.prevCacheCount}, received: ${result.prevMessages.size}")
                             // hasPrevious is only set to true here, when at least as many older
                             // messages came back as were cached before oldestSynced.
                             if (result.prevMessages.size >= gapParams.prevCacheCount) {
                                 Logger.verbose("changing hasPrevious")
-                                collection.hasPrevious = true
+                                collection.hasPreviousFlag = true
                             }
                         }
                         if (result.nextMessages.isNotEmpty()) {
-                            val latestTs = AppUtils.getLatestTimestamp(result.nextMessages)
-                            collection.latestSyncedTs.updateIfGreater(latestTs)
+                            val latestTs = getLatestTimestamp(result.nextMessages)
+                            collection.latestSyncedTs.raiseTo(latestTs)
                         }
                         // Next messages are added before previous ones, and both go into a single
                         // upsert.
                         val merged = ArrayList<ChatMessage>()
                         merged.addAll(result.nextMessages)
                         merged.addAll(result.prevMessages)
-                        val changed = BaseMessageCollection.filterChanged(collection.messageCache.upsertAll(merged), result.results)
+                        val changed = BaseMessageCollection.removeResolvedMessages(collection.cachedMessages.addNew(merged), result.upsertResults)
                         if (changed.isNotEmpty()) {
                             ResponseDispatcher.dispatch(MessageFillTask(collection, changed), collection)
                         }
-                        val mapped = ResultMapper.map(result.results)
+                        val mapped = ListUtils.toArrayList(result.upsertResults)
                         if (mapped.isNotEmpty()) {
                             ResponseDispatcher.dispatch(SentMessagesPublisher(collection, mapped), collection)
                         }
                         val nextHasMore = result.nextHasMore
                         // Gaps are filled between the updated synced edges and the cached edges,
                         // passing on whether the server reported more.
-                        collection.fillNextGap(collection.latestSyncedTs.get(), latestCreatedAt, nextHasMore)
+                        collection.fillNextGap2(collection.latestSyncedTs.get(), latestCreatedAt, nextHasMore)
                         val prevHasMore = result.prevHasMore
-                        collection.fillPreviousGap(oldestCreatedAt, collection.oldestSyncedTs.get(), prevHasMore)
+                        collection.fillPreviousGap2(oldestCreatedAt, collection.oldestSyncedTs.get(), prevHasMore)
                     } catch (e: SendbirdException) {
                         Logger.verbose("hugegap exception: ${Log.getStackTraceString(e)}")
                         Logger.verbose("Manually filling gap.")
                         // When the gap check throws, both gaps are filled with hasMore forced to
                         // true.
-                        collection.fillNextGap(collection.latestSyncedTs.get(), latestCreatedAt, true)
-                        collection.fillPreviousGap(collection.oldestSyncedTs.get(), oldestCreatedAt, true)
+                        collection.fillNextGap2(collection.latestSyncedTs.get(), latestCreatedAt, true)
+                        collection.fillPreviousGap2(collection.oldestSyncedTs.get(), oldestCreatedAt, true)
                     }
                 }
                 Unit
