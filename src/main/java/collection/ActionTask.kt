@@ -41,7 +41,7 @@ internal class ActionTask(
                 // Only group channels are expected here.
                 src as GroupChannel
                 Logger2.info(">> GroupChannelCollection::onChannelUpdated() source : $source, channel: ${src.url}")
-                handler.notifyCacheApplyResults2(handler.upsertChannels(source, listOf(src)))
+                handler.notifyCacheApplyResults(handler.upsertChannels(source, listOf(src)))
                 Unit
             }
             1 -> {
@@ -49,10 +49,10 @@ internal class ActionTask(
                 val poll = collection as PollUpdateEvent
                 val src = owner as GroupChannel
                 val matched = handler.cachedMessages
-                    .getMessage(poll.messageId)
+                    .findById(poll.messageId)
                 // Only a pending message whose poll accepts the update produces a change event;
                 // otherwise nothing is notified.
-                if (matched is PendingMessage && matched.poll?.applyPollUpdateEvent(poll) == true) {
+                if (matched is PendingMessage && matched.poll?.applyUpdateEvent(poll) == true) {
                     handler.onMessagesChanged(src, CollectionEventSource.EVENT_POLL_UPDATED, listOf(matched))
                 }
                 Unit
