@@ -31,6 +31,7 @@ enum class ApiEndpoint(private val path: String) {
 
     GROUPCHANNELS("/group_channels"),
     GROUPCHANNELS_CHANNELURL("/group_channels/%s"),
+    FEEDCHANNELS_CHANNELURL("/feed_channels/%s"),
     GROUPCHANNELS_CHANNELURL_BAN("/group_channels/%s/ban"),
     GROUPCHANNELS_CHANNELURL_BAN_USERID("/group_channels/%s/ban/%s"),
     GROUPCHANNELS_CHANNELURL_MUTE("/group_channels/%s/mute"),

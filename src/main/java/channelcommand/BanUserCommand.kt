@@ -1,8 +1,8 @@
 package channelcommand
 
 import api.ApiEndpoint
-import app.http.HttpBody
-import app.request.ApiRequest
+import http.HttpBody
+import request.ApiRequest
 import app.command3.SyncType
 import app.channel.member.User
 import app.workflow.CommonUtils
@@ -15,7 +15,7 @@ internal class BanUserCommand(
     userId: String?,
     isOpenChannel: Boolean
 ) : ApiRequest {
-    override val url =
+    val url =
         if (isOpenChannel) {
             // Both the channel URL and the user id are encoded before formatting. Open and group
             // channels differ only in the endpoint.
@@ -31,26 +31,28 @@ internal class BanUserCommand(
         }
     override val params: Map<String, String>? = null
 
-    override fun syncType(): SyncType = SyncType.DEFAULT
+    override fun url(): String = url
 
-    override fun currentUser(): User? = null
+    override fun type(): SyncType = SyncType.DEFAULT
 
-    override fun isAckRequired(): Boolean = true
+    override fun requester(): User? = null
 
-    override fun isSessionKeyRequired(): Boolean = true
+    fun isAckRequired(): Boolean = true
 
-    override fun customHeaders(): Map<String, String> = emptyMap()
+    override fun requiresAuth(): Boolean = true
 
-    override fun autoRefreshSession(): Boolean = true
+    override fun headers(): Map<String, String> = emptyMap()
 
-    override fun logEnabled(): Boolean = true
+    override fun isCacheable(): Boolean = true
 
-    override fun isCurrentUserRequired(): Boolean = false
+    override fun isLogged(): Boolean = true
+
+    override fun isSendingAllowed(): Boolean = false
 
     /**
      * No body is sent. The target is fully given by the URL.
      */
-    override fun requestBody(): HttpBody? = null
+    override val body: HttpBody? = null
 
-    override fun listParams(): Map<String, Collection<String>> = emptyMap()
+    override val multiValueParams: Map<String, Collection<String>> = emptyMap()
 }

@@ -1,8 +1,8 @@
 package channelcommand
 
 import api.ApiEndpoint
-import app.http.HttpBody
-import app.request.ApiRequest
+import http.HttpBody
+import request.ApiRequest
 import app.command3.SyncType
 import app.channel.member.User
 import app.workflow.CommonUtils
@@ -11,7 +11,7 @@ import app.workflow.CommonUtils
  * Request on an open channel's URL, or on a muted user of an open or group channel.
  */
 internal class ChannelUrlCommand private constructor(
-    override val url: String,
+    val url: String,
     // 1 for the open channel URL, 0 for the muted user URL
     private val type: Int
 ) : ApiRequest {
@@ -50,32 +50,34 @@ internal class ChannelUrlCommand private constructor(
 
     override val params: Map<String, String>? = null
 
+    override fun url(): String = url
+
     /**
      * Every value of type yields SyncType.DEFAULT.
      */
-    override fun syncType(): SyncType = when (type) {
+    override fun type(): SyncType = when (type) {
         0 -> SyncType.DEFAULT
         else -> SyncType.DEFAULT
     }
 
-    override fun currentUser(): User? = null
+    override fun requester(): User? = null
 
-    override fun isAckRequired(): Boolean = true
+    fun isAckRequired(): Boolean = true
 
-    override fun isSessionKeyRequired(): Boolean = true
+    override fun requiresAuth(): Boolean = true
 
-    override fun customHeaders(): Map<String, String> = emptyMap()
+    override fun headers(): Map<String, String> = emptyMap()
 
-    override fun autoRefreshSession(): Boolean = true
+    override fun isCacheable(): Boolean = true
 
-    override fun logEnabled(): Boolean = true
+    override fun isLogged(): Boolean = true
 
-    override fun isCurrentUserRequired(): Boolean = false
+    override fun isSendingAllowed(): Boolean = false
 
     /**
      * Neither constructor sends a body. The URL alone identifies the target.
      */
-    override fun requestBody(): HttpBody? = null
+    override val body: HttpBody? = null
 
-    override fun listParams(): Map<String, Collection<String>> = emptyMap()
+    override val multiValueParams: Map<String, Collection<String>> = emptyMap()
 }

@@ -1,9 +1,9 @@
 package channelcommand
 
 import api.ApiEndpoint
-import app.http.HttpBody
+import http.HttpBody
 import app.model2.JsonBodies
-import app.request.PushUpdateApiRequest
+import request.PushUpdateApiRequest
 import app.command3.SyncType
 import app.channel.member.User
 import app.workflow.CommonUtils
@@ -19,22 +19,24 @@ internal class FreezeChannelCommand(
     /**
      * The channel URL is encoded before it is formatted into the endpoint path.
      */
-    override val url = ApiEndpoint.GROUPCHANNELS_CHANNELURL_FREEZE.publicUrl().format(
+    val url = ApiEndpoint.GROUPCHANNELS_CHANNELURL_FREEZE.publicUrl().format(
         CommonUtils.urlEncode(channelUrl),
     )
 
-    override fun syncType(): SyncType {
+    override fun url(): String = url
+
+    override fun type(): SyncType {
         return SyncType.DEFAULT
     }
 
-    override fun requestBody(): HttpBody {
+    override fun body(): HttpBody {
         val json = JsonObject()
         // freeze is sent as a JSON boolean, not a string.
         json.addProperty("freeze", freeze)
         return JsonBodies.toHttpBody(json)
     }
 
-    override fun currentUser(): User? {
+    override fun requester(): User? {
         return null
     }
 
@@ -42,27 +44,27 @@ internal class FreezeChannelCommand(
      * Like the ban and mute commands, this one needs an ack and a session key and refreshes the
      * session automatically.
      */
-    override fun isAckRequired(): Boolean {
+    fun isAckRequired(): Boolean {
         return true
     }
 
-    override fun isSessionKeyRequired(): Boolean {
+    override fun requiresAuth(): Boolean {
         return true
     }
 
-    override fun isCurrentUserRequired(): Boolean {
+    override fun isSendingAllowed(): Boolean {
         return false
     }
 
-    override fun customHeaders(): Map<String, String> {
+    override fun headers(): Map<String, String> {
         return emptyMap()
     }
 
-    override fun logEnabled(): Boolean {
+    override fun isLogged(): Boolean {
         return true
     }
 
-    override fun autoRefreshSession(): Boolean {
+    override fun isCacheable(): Boolean {
         return true
     }
 }

@@ -1,7 +1,7 @@
 package channelcommand
 
 import api.ApiEndpoint
-import app.request.ApiRequest2
+import request.ApiRequest2
 import app.command3.SyncType
 import app.channel.member.User
 import app.workflow.CommonUtils
@@ -14,7 +14,7 @@ internal class MuteUserCommand(
     channelUrl: String,
     isOpenChannel: Boolean
 ) : ApiRequest2 {
-    override val url =
+    val url =
         (
             (
                 if (isOpenChannel) {
@@ -24,26 +24,28 @@ internal class MuteUserCommand(
                 }
             ).format(CommonUtils.urlEncode(channelUrl), CommonUtils.urlEncode(user?.userId))
         )
-    override val params: Map<String, String>? = null
+    override fun params(): Map<String, String> = emptyMap()
 
-    override fun syncType(): SyncType = SyncType.DEFAULT
+    override fun url(): String = url
+
+    override fun type(): SyncType = SyncType.DEFAULT
 
     /**
      * Unlike the other commands, this one returns its user and requires a current user.
      */
-    override fun currentUser(): User? = user
+    override fun requester(): User? = user
 
-    override fun isAckRequired(): Boolean = true
+    fun isAckRequired(): Boolean = true
 
-    override fun isSessionKeyRequired(): Boolean = true
+    override fun requiresAuth(): Boolean = true
 
-    override fun customHeaders(): Map<String, String> = emptyMap()
+    override fun headers(): Map<String, String> = emptyMap()
 
-    override fun autoRefreshSession(): Boolean = true
+    override fun isCacheable(): Boolean = true
 
-    override fun logEnabled(): Boolean = true
+    override fun isLogged(): Boolean = true
 
-    override fun isCurrentUserRequired(): Boolean = true
+    override fun isSendingAllowed(): Boolean = true
 
-    override fun listParams(): Map<String, Collection<String>> = emptyMap()
+    override fun multiValueParams(): Map<String, Collection<String>> = emptyMap()
 }

@@ -1,9 +1,9 @@
 package channelcommand
 
 import api.ApiEndpoint
-import app.http.HttpBody
+import http.HttpBody
 import app.model2.JsonBodies
-import app.request.PostRequest
+import request.PostRequest
 import app.command3.SyncType
 import app.channel.member.User
 import app.workflow.CommonUtils
@@ -17,7 +17,7 @@ internal class TimedMuteCommand(
     private val userId: String?,
     isOpenChannel: Boolean
 ) : PostRequest {
-    override val url =
+    val url =
         if (isOpenChannel) {
             ApiEndpoint.OPENCHANNELS_CHANNELURL_MUTE.publicUrl().format(CommonUtils.urlEncode(channelUrl))
         } else {
@@ -34,11 +34,13 @@ internal class TimedMuteCommand(
      */
     private val seconds: Int? = null
 
-    override fun syncType(): SyncType {
+    override fun url(): String = url
+
+    override fun type(): SyncType {
         return SyncType.DEFAULT
     }
 
-    override fun requestBody(): HttpBody {
+    override fun body(): HttpBody {
         val json = JsonObject()
         json.addProperty("user_id", userId)
         JsonBodies.addOptional(json, "description", description)
@@ -47,31 +49,31 @@ internal class TimedMuteCommand(
         return JsonBodies.toHttpBody(json)
     }
 
-    override fun currentUser(): User? {
+    override fun requester(): User? {
         return null
     }
 
-    override fun isAckRequired(): Boolean {
+    fun isAckRequired(): Boolean {
         return true
     }
 
-    override fun isSessionKeyRequired(): Boolean {
+    override fun requiresAuth(): Boolean {
         return true
     }
 
-    override fun isCurrentUserRequired(): Boolean {
+    override fun isSendingAllowed(): Boolean {
         return false
     }
 
-    override fun customHeaders(): Map<String, String> {
+    override fun headers(): Map<String, String> {
         return emptyMap()
     }
 
-    override fun logEnabled(): Boolean {
+    override fun isLogged(): Boolean {
         return true
     }
 
-    override fun autoRefreshSession(): Boolean {
+    override fun isCacheable(): Boolean {
         return true
     }
 }

@@ -1,9 +1,9 @@
 package channelcommand
 
 import api.ApiEndpoint
-import app.http.HttpBody
+import http.HttpBody
 import app.model2.JsonBodies
-import app.request.PostRequest
+import request.PostRequest
 import app.command3.SyncType
 import app.channel.member.User
 import app.workflow.CommonUtils
@@ -18,7 +18,7 @@ internal class UserBanCommand(
     channelUrl: String,
     private val userId: String?
 ) : PostRequest {
-    override val url =
+    val url =
         if (isOpenChannel) {
             ApiEndpoint.OPENCHANNELS_CHANNELURL_BAN.publicUrl().format(
                 CommonUtils.urlEncode(channelUrl),
@@ -35,11 +35,13 @@ internal class UserBanCommand(
      */
     private val seconds: Int = -1
 
-    override fun syncType(): SyncType {
+    override fun url(): String = url
+
+    override fun type(): SyncType {
         return SyncType.DEFAULT
     }
 
-    override fun requestBody(): HttpBody {
+    override fun body(): HttpBody {
         val json = JsonObject()
         // Gson stores a null userId as JSON null rather than dropping the key.
         json.addProperty("user_id", userId)
@@ -49,31 +51,31 @@ internal class UserBanCommand(
         return JsonBodies.toHttpBody(json)
     }
 
-    override fun currentUser(): User? {
+    override fun requester(): User? {
         return null
     }
 
-    override fun isAckRequired(): Boolean {
+    fun isAckRequired(): Boolean {
         return true
     }
 
-    override fun isSessionKeyRequired(): Boolean {
+    override fun requiresAuth(): Boolean {
         return true
     }
 
-    override fun isCurrentUserRequired(): Boolean {
+    override fun isSendingAllowed(): Boolean {
         return false
     }
 
-    override fun customHeaders(): Map<String, String> {
+    override fun headers(): Map<String, String> {
         return emptyMap()
     }
 
-    override fun logEnabled(): Boolean {
+    override fun isLogged(): Boolean {
         return true
     }
 
-    override fun autoRefreshSession(): Boolean {
+    override fun isCacheable(): Boolean {
         return true
     }
 }

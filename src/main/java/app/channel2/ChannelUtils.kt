@@ -1,15 +1,10 @@
 package app.channel2
 
 /**
- * Runs [block] on [channel] when it is a group channel and gives its result; null for open and
- * feed channels (and for null).
+ * Runs [block] on [channel] as BaseChannel.withChannel does (a group channel itself, a feed
+ * channel's group channel) and gives its result; null for open channels (and for null).
  */
-fun <T> withChannel(channel: BaseChannel?, block: (GroupChannel) -> T): T? = (channel as? GroupChannel)?.let(block)
-
-/**
- * [withChannel] with this channel.
- */
-fun <T> BaseChannel.withChannel(block: (GroupChannel) -> T): T? = withChannel(this, block)
+fun <T> withChannel(channel: BaseChannel?, block: (GroupChannel) -> T): T? = channel?.withChannel { block(this) }
 
 /**
  * The channel helpers under the name the event handler calls them by.

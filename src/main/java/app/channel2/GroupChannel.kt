@@ -38,7 +38,6 @@ class GroupChannel internal constructor(
      */
     internal val ignoreMemberChanges: Boolean
         get() = isSuper
-        private set
     var isBroadcast = false
         private set
     var isPublic = false

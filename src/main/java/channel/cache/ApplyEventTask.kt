@@ -10,9 +10,9 @@ import event.ThreadInfoUpdateEvent
 internal class ApplyEventTask(
     private val channelUrl: String,
     private val event: ThreadInfoUpdateEvent
-) : BaseDataSource.DbJob {
+) : DbJob {
 
-    override fun run2(clearable: Clearable): Any? {
+    override fun run(clearable: Clearable): Any? {
         return (clearable as MessageDao).run {
             val message = findById(event.targetMessageId, channelUrl)
             // Writes only when applyThreadInfoUpdateEvent returns true. Returns the updated

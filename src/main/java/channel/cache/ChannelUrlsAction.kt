@@ -3,6 +3,7 @@ package channel.cache
 import app.storage.db.Clearable
 import app.storage.db.MessageDao
 import app.channel2.BaseChannel
+import message.BaseMessage2
 import message.SendStatus
 
 internal class ChannelUrlsAction : DbJob {
@@ -11,7 +12,7 @@ internal class ChannelUrlsAction : DbJob {
 
     private val payload: Any?
 
-    private val urls: List<String>
+    private val urls: List<*>
 
     /**
      * kind 0: payload holds the SendStatus passed to getCountAndTimestamp.
@@ -25,7 +26,7 @@ internal class ChannelUrlsAction : DbJob {
     /**
      * kind 1: payload holds the channel passed to getMessageIds.
      */
-    constructor(channel: BaseChannel, urls: List<String>) {
+    constructor(channel: BaseChannel, urls: List<BaseMessage2>) {
         this.kind = 1
         this.payload = channel
         this.urls = urls
@@ -36,10 +37,10 @@ internal class ChannelUrlsAction : DbJob {
      */
     override fun run(db: Clearable): Any? {
         return when (kind) {
-            0 -> (db as MessageDao).getCountAndTimestamp(urls, payload as SendStatus)
+            0 -> (db as MessageDao).getCountAndTimestamp(urls as List<String>, payload as SendStatus)
             else -> (db as MessageDao).getMessageIds(
                 payload as BaseChannel,
-                urls
+                urls as List<BaseMessage2>
             )
         }
     }

@@ -40,7 +40,7 @@ internal class MessageDataSource(private val cacheStore: ChatContext, private va
      */
     class LoadLocalMessagesAction<Dao, R>(private val autoResendEnabled: Boolean, private val dataSource: MessageDataSource) : DbJob {
         @WorkerThread
-        override fun run2(dao: Clearable): Any? {
+        override fun run(dao: Clearable): Any? {
             val messageDao = dao as MessageDao
             // Rows are appended without clearing first, so running this twice would list each
             // message twice.

@@ -9,11 +9,11 @@ internal class SaveMessagesTask(
     private val channel: BaseChannel,
     private val messages: List<BaseMessage2>
 ) :
-    BaseDataSource.DbJob {
+    DbJob {
     /**
      * Casts to MessageDao and returns hasAllEntries for the channel URL. Nothing else runs here.
      */
-    override fun run2(clearable: Clearable): Any {
+    override fun run(clearable: Clearable): Any {
         return (clearable as MessageDao).hasAllEntries(channel.url, messages)
     }
 }

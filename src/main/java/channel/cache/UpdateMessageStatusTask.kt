@@ -9,12 +9,12 @@ internal class UpdateMessageStatusTask(
     private val timestamp: Long,
     private val messageStatus: ReadReceiptType
 ) :
-    BaseDataSource.DbJob {
+    DbJob {
     /**
      * Must be given a MessageDao, because any other Clearable makes the cast throw
      * ClassCastException.
      */
-    override fun run2(clearable: Clearable): Any {
+    override fun run(clearable: Clearable): Any {
         return (clearable as MessageDao).updateStatus(
             channelUrl,
             timestamp,

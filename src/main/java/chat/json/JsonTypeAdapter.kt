@@ -1,5 +1,6 @@
 package chat.json
 
+import android.util.Base64
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 
 /**
@@ -10,4 +11,16 @@ abstract class JsonTypeAdapter<T> {
     abstract fun toJsonTree(instance: T): JsonObject
 
     abstract fun decodeJsonTree(jsonObject: JsonObject): T?
+
+    /**
+     * The stored bytes of [instance]: its JSON tree with the "version" key, Base64 (DEFAULT) of the
+     * UTF-8 text, each byte masked with the low byte of its position; the format that
+     * AbstractJsonEncoder.decodePayload reads.
+     */
+    fun serialize(instance: T): ByteArray {
+        val json = toJsonTree(instance)
+        json.addProperty("version", "4.13.0")
+        val encoded = Base64.encode(json.toString().toByteArray(Charsets.UTF_8), Base64.DEFAULT)
+        return ByteArray(encoded.size) { (encoded[it].toInt() xor it).toByte() }
+    }
 }

@@ -3,9 +3,9 @@ package chat.openchannel
 import api.ApiEndpoint
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import http.HttpBody
-import json.put
-import json.toBody
-import network.RequestMode
+import app.model2.JsonBodies
+import app.command3.SyncType
+import app.workflow.CommonUtils
 import request.PostRequest
 import app.channel.member.User
 
@@ -22,31 +22,32 @@ class OpenChannelCreateJsonParams(
     private val isEphemeral: Boolean?
 ) : PostRequest {
 
-    override fun useQueue() = true
-    override fun isSecure() = true
-    override fun user(): User? = null
-    override val url: String = ApiEndpoint.OPENCHANNELS.publicUrl()
+    fun useQueue() = true
+    override fun isSendingAllowed() = true
+    override fun requester(): User? = null
+    private val url: String = ApiEndpoint.OPENCHANNELS.publicUrl()
+    override fun url() = url
 
     override fun requiresAuth() = true
     override fun headers(): Map<String, String> = emptyMap()
-    override fun isRetryable() = true
-    override fun requestMode() = RequestMode.DEFAULT
-    override fun isDeferred() = false
+    override fun isCacheable() = true
+    override fun type() = SyncType.DEFAULT
+    override fun isLogged() = false
 
     override fun body(): HttpBody {
         val params = JsonObject()
-        params.put("name", name)
-        params.put("channel_url", channelUrl)
-        params.put("cover_url", coverUrl)
-        params.put("data", data)
-        params.put("custom_type", customType)
+        JsonBodies.put(params, "name", name)
+        JsonBodies.put(params, "channel_url", channelUrl)
+        JsonBodies.put(params, "cover_url", coverUrl)
+        JsonBodies.put(params, "data", data)
+        JsonBodies.put(params, "custom_type", customType)
         // The id list is passed as a list here, while the multipart variant first runs it through
         // encodeAndJoin.
-        params.put("operator_ids", operatorIds)
+        JsonBodies.put(params, "operator_ids", operatorIds)
         // The flag is sent as the string "true" or "false", not as a JSON boolean, as in the
         // multipart variant.
-        params.put("is_ephemeral", isEphemeral?.toString())
-        return params.toBody()
+        JsonBodies.put(params, "is_ephemeral", isEphemeral?.toString())
+        return JsonBodies.toBody(params)
     }
 
 }

@@ -1,12 +1,12 @@
 package chat.openchannel
 
 import api.ApiEndpoint
-import collection.putIfNotNull
-import encoding.encodeAndJoin
+import app.util.putIfNotNull
 import http.HttpBody
 import http.multipartBody
 import java.io.File
-import network.RequestMode
+import app.command3.SyncType
+import app.workflow.CommonUtils
 import request.PostRequest
 import app.channel.member.User
 
@@ -24,16 +24,17 @@ class OpenChannelCreateMultipartParams(
     private val isEphemeral: Boolean?
 ) : PostRequest {
 
-    override fun useQueue() = true
-    override fun isSecure() = true
-    override fun user(): User? = null
-    override val url: String = ApiEndpoint.OPENCHANNELS.publicUrl()
+    fun useQueue() = true
+    override fun isSendingAllowed() = true
+    override fun requester(): User? = null
+    private val url: String = ApiEndpoint.OPENCHANNELS.publicUrl()
+    override fun url() = url
 
     override fun requiresAuth() = true
     override fun headers(): Map<String, String> = emptyMap()
-    override fun isRetryable() = true
-    override fun requestMode() = RequestMode.DEFAULT
-    override fun isDeferred() = false
+    override fun isCacheable() = true
+    override fun type() = SyncType.DEFAULT
+    override fun isLogged() = false
 
     override fun body(): HttpBody {
         val params = HashMap<String, String>()
@@ -41,7 +42,7 @@ class OpenChannelCreateMultipartParams(
         params.putIfNotNull("channel_url", channelUrl)
         params.putIfNotNull("data", data)
         params.putIfNotNull("custom_type", customType)
-        params.putIfNotNull("operator_ids", encodeAndJoin(operatorIds))
+        params.putIfNotNull("operator_ids", CommonUtils.encodeAndJoin(operatorIds))
         // Form values are strings, so the flag is sent as "true" or "false".
         params.putIfNotNull("is_ephemeral", isEphemeral?.toString())
         // The image goes in the "cover_file" part, and the fields above go as text parts beside

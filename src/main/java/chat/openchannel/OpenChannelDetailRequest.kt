@@ -1,35 +1,36 @@
 package chat.openchannel
 
 import api.ApiEndpoint
-import encoding.urlEncode
-import network.RequestMode
-import request.ApiRequest
+import app.command3.SyncType
+import app.workflow.CommonUtils
+import request.ApiRequest2
 import app.channel.member.User
 
 class OpenChannelDetailRequest(
     channelUrl: String?,
     private val includeMembers: Boolean
-) : ApiRequest {
+) : ApiRequest2 {
 
-    override fun isSecure() = true
-    override fun user(): User? = null
+    override fun isSendingAllowed() = true
+    override fun requester(): User? = null
     /**
      * channelUrl is URL-encoded before it fills the path, and includeMembers selects the endpoint
      * form. Both are fixed at construction.
      */
-    override val url: String = ApiEndpoint.OPENCHANNELS_CHANNELURL.url(includeMembers).format(urlEncode(channelUrl))
+    private val url: String = ApiEndpoint.OPENCHANNELS_CHANNELURL.url(includeMembers).format(CommonUtils.urlEncode(channelUrl))
+    override fun url() = url
 
     /**
      * Auth is required only when members are not included.
      */
     override fun requiresAuth() = !includeMembers
-    override fun isRetryable() = true
+    override fun isCacheable() = true
 
-    override fun collectionParams(): Map<String, Collection<String>> = emptyMap()
+    override fun multiValueParams(): Map<String, Collection<String>> = emptyMap()
     override fun headers(): Map<String, String> = emptyMap()
-    override fun requestMode() = RequestMode.DEFAULT
-    override val params: Map<String, String>? get() = null
-    override fun useQueue() = true
-    override fun isDeferred() = false
+    override fun type() = SyncType.DEFAULT
+    override fun params(): Map<String, String> = emptyMap()
+    fun useQueue() = true
+    override fun isLogged() = false
 
 }

@@ -2,11 +2,10 @@ package chat.openchannel
 
 import api.ApiEndpoint
 import com.sendbird.android.shadow.com.google.gson.JsonObject
-import encoding.urlEncode
 import http.HttpBody
-import json.put
-import json.toBody
-import network.RequestMode
+import app.model2.JsonBodies
+import app.command3.SyncType
+import app.workflow.CommonUtils
 import request.PushUpdateApiRequest
 import app.channel.member.User
 
@@ -19,31 +18,32 @@ class OpenChannelUpdateJsonParams(
     private val operatorIds: List<String>?
 ) : PushUpdateApiRequest {
 
-    override fun useQueue() = true
-    override fun isSecure() = true
-    override fun user(): User? = null
+    fun useQueue() = true
+    override fun isSendingAllowed() = true
+    override fun requester(): User? = null
     /**
      * channelUrl is used only in the path and is encoded once, at construction.
      */
-    override val url: String = ApiEndpoint.OPENCHANNELS_CHANNELURL.publicUrl().format(urlEncode(channelUrl))
+    private val url: String = ApiEndpoint.OPENCHANNELS_CHANNELURL.publicUrl().format(CommonUtils.urlEncode(channelUrl))
+    override fun url() = url
 
     override fun requiresAuth() = true
     override fun headers(): Map<String, String> = emptyMap()
-    override fun isRetryable() = true
-    override fun requestMode() = RequestMode.DEFAULT
-    override fun isDeferred() = false
+    override fun isCacheable() = true
+    override fun type() = SyncType.DEFAULT
+    override fun isLogged() = false
 
     /**
      * Update bodies carry no channel_url or is_ephemeral field.
      */
     override fun body(): HttpBody {
         val params = JsonObject()
-        params.put("name", name)
-        params.put("cover_url", coverUrl)
-        params.put("data", data)
-        params.put("custom_type", customType)
-        params.put("operator_ids", operatorIds)
-        return params.toBody()
+        JsonBodies.put(params, "name", name)
+        JsonBodies.put(params, "cover_url", coverUrl)
+        JsonBodies.put(params, "data", data)
+        JsonBodies.put(params, "custom_type", customType)
+        JsonBodies.put(params, "operator_ids", operatorIds)
+        return JsonBodies.toBody(params)
     }
 
 }

@@ -1,13 +1,12 @@
 package chat.openchannel
 
 import api.ApiEndpoint
-import collection.putIfNotNull
-import encoding.encodeAndJoin
-import encoding.urlEncode
+import app.util.putIfNotNull
 import http.HttpBody
 import http.multipartBody
 import java.io.File
-import network.RequestMode
+import app.command3.SyncType
+import app.workflow.CommonUtils
 import request.PushUpdateApiRequest
 import app.channel.member.User
 
@@ -24,27 +23,27 @@ class OpenChannelUpdateMultipartParams(
     private val operatorIds: List<String>?
 ) : PushUpdateApiRequest {
 
-    override fun useQueue() = true
-    override fun isSecure() = true
-    override fun user(): User? = null
+    fun useQueue() = true
+    override fun isSendingAllowed() = true
+    override fun requester(): User? = null
     /**
      * The `name` argument fills the channel path segment, and the "name" field takes channelName.
      * This is a getter, so it is re-encoded on every read.
      */
-    override val url: String get() = ApiEndpoint.OPENCHANNELS_CHANNELURL.publicUrl().format(urlEncode(name))
+    override fun url(): String = ApiEndpoint.OPENCHANNELS_CHANNELURL.publicUrl().format(CommonUtils.urlEncode(name))
 
     override fun requiresAuth() = true
     override fun headers(): Map<String, String> = emptyMap()
-    override fun isRetryable() = true
-    override fun requestMode() = RequestMode.DEFAULT
-    override fun isDeferred() = false
+    override fun isCacheable() = true
+    override fun type() = SyncType.DEFAULT
+    override fun isLogged() = false
 
     override fun body(): HttpBody {
         val params = HashMap<String, String>()
         params.putIfNotNull("name", channelName)
         params.putIfNotNull("data", data)
         params.putIfNotNull("custom_type", customType)
-        params.putIfNotNull("operator_ids", encodeAndJoin(operatorIds))
+        params.putIfNotNull("operator_ids", CommonUtils.encodeAndJoin(operatorIds))
         return multipartBody(coverFile, params, "cover_file")
     }
 

@@ -85,7 +85,7 @@ internal class MyGroupChannelListQuery(
     /**
      * False only for BACK_SYNC; every other sync type counts as not back-sync.
      */
-    override fun isNotBackSync(): Boolean {
+    fun isNotBackSync(): Boolean {
         return okHttpType != SyncType.BACK_SYNC
     }
 
@@ -105,11 +105,11 @@ internal class MyGroupChannelListQuery(
         return sessionUser
     }
 
-    override fun isJsonBody(): Boolean {
+    override fun isLogged(): Boolean {
         return true
     }
 
-    override fun supportsRetry(): Boolean {
+    override fun isSendingAllowed(): Boolean {
         return true
     }
 

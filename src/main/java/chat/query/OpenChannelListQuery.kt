@@ -36,7 +36,7 @@ internal class OpenChannelListQuery(
     /**
      * Fixed to true, matching the DEFAULT sync type below.
      */
-    override fun isNotBackSync(): Boolean {
+    fun isNotBackSync(): Boolean {
         return true
     }
 
@@ -59,11 +59,11 @@ internal class OpenChannelListQuery(
         return null
     }
 
-    override fun isJsonBody(): Boolean {
+    override fun isLogged(): Boolean {
         return true
     }
 
-    override fun supportsRetry(): Boolean {
+    override fun isSendingAllowed(): Boolean {
         return true
     }
 

@@ -42,7 +42,7 @@ public class Participant(
             }
         } catch (e: Exception) {
             // Any other failure is logged as an error and also ends up false.
-            Logger2.error(e)
+            Logger2.e(e)
             null
         }
     } ?: false

@@ -63,7 +63,7 @@ public class RestrictedUser(
                     }
                 } catch (e: Exception) {
                     // A failed cast is logged and also falls back to MUTED.
-                    Logger2.error(e)
+                    Logger2.e(e)
                     null
                 }
             } ?: RestrictionType.MUTED

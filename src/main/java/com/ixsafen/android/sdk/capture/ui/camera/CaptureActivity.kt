@@ -11,6 +11,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ixsafen.android.sdk.capture.DocumentType
 import com.ixsafen.android.sdk.capture.IxsafenImpl
 import com.ixsafen.android.sdk.capture.R
@@ -139,8 +140,20 @@ internal class CaptureActivity : AppCompatActivity(), CaptureStepActionListener,
         finish()
     }
 
-    private companion object {
-        const val FRAME_INTERVAL_MS = 100L
-        const val JPEG_QUALITY = 90
+    companion object {
+        private const val FRAME_INTERVAL_MS = 100L
+        private const val JPEG_QUALITY = 90
+
+        /** A tap on one of the screen's own buttons: the same as going back. */
+        @JvmStatic
+        fun i(activity: CaptureActivity, view: View) {
+            activity.onBackPressedDispatcher.onBackPressed()
+        }
+
+        /** A tap in a bottom sheet that this screen shows: the sheet closes. */
+        @JvmStatic
+        fun k(activity: CaptureActivity, dialog: BottomSheetDialog, view: View) {
+            dialog.dismiss()
+        }
     }
 }

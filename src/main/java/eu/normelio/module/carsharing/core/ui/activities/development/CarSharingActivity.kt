@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.Menu
+import android.view.View
 import android.widget.Button
 import android.widget.PopupMenu
 import android.widget.TextView
@@ -85,6 +86,14 @@ class CarSharingActivity : AppCompatActivity() {
             // The ordinal is both item id and sort order, so a clicked id maps back through
             // BookingStatus.values()[id]. Reordering the enum changes the ids.
             menu.add(Menu.NONE, it.ordinal, it.ordinal, it.name)
+        }
+    }
+
+    companion object {
+        /** The share and borrow buttons: the splash of that flow (share: as lender). */
+        @JvmStatic
+        fun openSplash(activity: CarSharingActivity, view: View) {
+            activity.startActivity(MainSplashActivity.newIntent(activity, view.id == R.id.goToShareBtn))
         }
     }
 }

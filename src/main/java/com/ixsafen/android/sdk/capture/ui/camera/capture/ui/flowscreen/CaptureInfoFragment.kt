@@ -27,6 +27,11 @@ import javax.inject.Inject
 internal class CaptureInfoFragment : BaseCaptureFragment(), CaptureInfoPresenter.View {
 
     companion object {
+        /** A tap on the action button: the step's action goes to the listener. */
+        @JvmStatic
+        fun e(fragment: CaptureInfoFragment, view: View) {
+            fragment.infoActionListener?.get()?.onInfoStepAction(fragment.arguments?.getString("KEY_FLOW_STEP_ID")!!)
+        }
 
         internal fun newInstance(
             stepTag: String,

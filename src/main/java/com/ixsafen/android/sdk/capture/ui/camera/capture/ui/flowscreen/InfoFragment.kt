@@ -50,6 +50,12 @@ internal class InfoFragment : FlowFragment() {
     }
 
     internal companion object {
+        /** A tap on one of the two buttons: confirm or discard, as the button is. */
+        @JvmStatic
+        fun d(fragment: InfoFragment, view: View) {
+            if (view.id == R.id.btnDiscard) fragment.onDiscardClicked() else fragment.onConfirmClicked()
+        }
+
         fun newInstance(stepTag: String, config: ScreenConfig.Info): InfoFragment = InfoFragment().apply {
             arguments = newBundle(stepTag, config)
         }
