@@ -16,7 +16,7 @@ import app.log.Logger2
 import app.storage.db.DatabaseAccess
 import app.storage.db.MessageStore
 import app.storage.schema.ChannelTable
-import app.storage.sql.runInTransaction
+import androidx.core.database.sqlite.transaction
 import message.AdminMessage
 import message.BaseMessage2
 import message.FileMessage
@@ -26,7 +26,7 @@ import message.PendingMessage
  * Persists channels as rows of sendbird_channel_table, one row per insert, keyed by the table's
  * own constraints.
  */
-class ChannelDaoImpl internal constructor() : MessageStore, DatabaseAccess<BaseChannel>(null, null) {
+class ChannelDaoImpl internal constructor(writableDb: SQLiteDatabase, readableDb: SQLiteDatabase) : MessageStore, DatabaseAccess<BaseChannel>(writableDb, readableDb) {
 
   override fun clear() {
     // A null where clause deletes every row in the table.
@@ -39,7 +39,7 @@ class ChannelDaoImpl internal constructor() : MessageStore, DatabaseAccess<BaseC
       return false
     }
     Logger2.devWithTag(LogTag.DB, "${elements.size}>> BaseChannelDaoImpl::upsertAll(). channels: ")
-    writableDb.runInTransaction {
+    writableDb.transaction {
       elements.forEach {
         Logger2.devWithTag(LogTag.DB, "${it.channelUrl}>> BaseChannelDaoImpl::upsert() ")
         val values = ContentValues()
@@ -89,7 +89,7 @@ class ChannelDaoImpl internal constructor() : MessageStore, DatabaseAccess<BaseC
             )
             values.put(
                 "sending_status",
-                message.sendingStatus().value
+                message.sendingStatus.value
             )
             values.put(
                 "notification_message_status",
@@ -97,11 +97,11 @@ class ChannelDaoImpl internal constructor() : MessageStore, DatabaseAccess<BaseC
             )
             values.put(
                 "custom_type",
-                message.customType()
+                message.customType
             )
             values.put(
                 "sender_user_id",
-                message.sender()?.userId.orEmpty()
+                message.sender?.userId.orEmpty()
             )
             var messageType = ""
             if (message is PendingMessage) {
@@ -117,11 +117,11 @@ class ChannelDaoImpl internal constructor() : MessageStore, DatabaseAccess<BaseC
             )
             values.put(
                 "parent_message_id",
-                message.parentMessageId()
+                message.parentMessageId
             )
             values.put(
                 "is_reply_to_channel",
-                message.isReplyToChannel()
+                message.isReplyToChannel
             )
             // poll_id is 0 whenever there is no poll, including for non-pending messages.
             if (message is PendingMessage) {
@@ -165,14 +165,14 @@ class ChannelDaoImpl internal constructor() : MessageStore, DatabaseAccess<BaseC
   override fun getMessages(): List<BaseChannel> {
     Logger2.devWithTag(LogTag.DB, ">> BaseChannelDaoImpl::fetchAll()")
     val list = mutableListOf<BaseChannel>()
-    readableDb.runInTransaction {
+    readableDb.transaction {
       val cursor: Cursor? =
         queryRows("sendbird_channel_table", ChannelTable.columns, null, null)
 
       // A null or empty cursor is closed here, and the caller gets the still-empty list.
       if (cursor == null || cursor.count == 0) {
         cursor?.close()
-        return@runInTransaction emptyList<BaseChannel>()
+        return@transaction emptyList<BaseChannel>()
       }
 
       cursor.use {
@@ -203,7 +203,7 @@ class ChannelDaoImpl internal constructor() : MessageStore, DatabaseAccess<BaseC
     }
     var rows = 0
     // All deletes share one transaction.
-    writableDb.runInTransaction {
+    writableDb.transaction {
       channelUrls.forEach {
         Logger2.devWithTag(LogTag.DB, ">> BaseChannelDaoImpl::delete(), channelUrl=$it}")
         rows += writableDb.delete(

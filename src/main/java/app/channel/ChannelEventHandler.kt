@@ -4,6 +4,7 @@ import qm.Command as EventPayload
 import listener.ListenerRegistry
 import channel.cache.CacheStore
 import channel.cache.ChannelDataCoordinator
+import channel.cache.ChannelDataSource
 import channel.AddMemberTask
 import channel.ApplyMemberJsonTask
 import app.channel2.BaseChannel
@@ -111,6 +112,11 @@ class ChannelEventHandler internal constructor(
         FileUploadManager(context, this, if (context.isAutoResendEnabled()) AutoResender(this) else null)
     }
     var timer: PingTimer? = null
+
+    /**
+     * The local cache's channels (the coordinator's channel cache).
+     */
+    internal fun getChannelCache(): ChannelDataSource = cacheManager.channelCache
 
     val openChannelHandlers = ListenerRegistry<OpenChannelEventAdapter>(true)
     val groupChannelHandlers = ListenerRegistry<GroupChannelEventAdapter>(true)

@@ -134,8 +134,17 @@ sealed class BaseChannel(
     override fun toString(): String = "BaseChannel{url='$url', name='$name', createdAt=$createdAt}"
 
     companion object {
+        internal val serializer = BaseChannelTypeAdapter()
+
         @JvmStatic
         fun toJsonObject(channel: BaseChannel): JsonObject = synchronized(channel) { channel.toJson(JsonObject()) }
+
+        /** The channel's bytes for the local cache, which [deserialize] reads back. */
+        @JvmStatic
+        fun serialize(channel: BaseChannel): ByteArray = serializer.serialize(channel)
+
+        @JvmStatic
+        fun deserialize(data: ByteArray?): BaseChannel? = serializer.deserialize(data)
 
         private fun JsonObject.primitiveOrNull(key: String): JsonPrimitive? = get(key) as? JsonPrimitive
 
@@ -186,13 +195,14 @@ sealed class BaseChannel(
                 null
             }
 
-            // The cache is called with creation allowed and update disallowed, and its result is
-            // cast to BaseChannel.
+            // The cache builds an uncached channel and takes this stored copy as dirty, so it
+            // does not overwrite a clean cached one, and does not insert it into the database
+            // again; its result is cast to BaseChannel.
             return channelType?.let { type ->
                 ConnectionHelper.getChatMain(false)
                     .localCache
                     .getChannelCache()
-                    .loadChannel(ChannelType.fromValue(type), jsonObject, allowNew = true, allowUpdate = false) as BaseChannel
+                    .createChannelFromJson(ChannelType.fromValue(type), jsonObject, true, false) as BaseChannel
             }
         }
     }

@@ -6,20 +6,20 @@ import app.channel.member.MemberState
 internal class ChannelMemberJoin(private val channel: GroupChannel, private val member: Member2, private val timestamp: Long) : (MutableMap<String, Member2>) -> Unit {
     override fun invoke(members: MutableMap<String, Member2>) {
         // if member data exists in channel, get previous state info
-        with(channel.findMember(member)) {
+        with(channel.findMember(member.userId)) {
             // The state is copied before the put so the stored member keeps it.
-            if (this?.state == MemberState.JOINED) {
-                member.state = MemberState.JOINED
+            if (this?.memberState == MemberState.JOINED) {
+                member.memberState = MemberState.JOINED
             }
         }
-        channel.members.apply {
+        members.apply {
             // Keyed by userId, so a rejoin replaces the entry and the count does not grow.
             put(member.userId, member)
         }.also { channel.memberCount = it.size }
         channel.run {
-            // The join is recorded before listeners are notified.
-            recordMemberJoin(timestamp, member.userId)
-            notifyMemberJoin(timestamp, member.userId)
+            // A member who joins has read and received the channel up to the join.
+            updateReadState(timestamp, member.userId)
+            updateDeliveryStatus(member.userId, timestamp)
         }
     }
 

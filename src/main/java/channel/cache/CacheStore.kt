@@ -1,14 +1,14 @@
 package channel.cache
 
 import android.content.Context
-import app.storage.db.ChannelDao
 import app.storage.db.MessageDao
+import app.storage.db.MessageStore
 import chat.init.DatabaseSetup
 
 interface CacheStore {
-    val channelDao: ChannelDao
-    val messageDao: MessageDao
-    fun isOpen(): Boolean
+    val channelDao: MessageDao
+    val messageDao: MessageStore
+    val isOpen: Boolean
     /**
      * Takes DatabaseSetup.Callbacks, the same type that SendbirdDatabaseHelper calls on create,
      * upgrade and open.

@@ -9,7 +9,7 @@ import app.log.Logger2
 import app.messagesync.MessageDaoImpl
 import app.storage.db.MessageDao
 import app.storage.db.MessageStore
-import chat.init.Initializer
+import chat.init.DatabaseSetup
 
 /**
  * open2 and close are synchronized, so only one thread opens or closes at a time.
@@ -21,7 +21,7 @@ internal class DatabaseHolder : CacheStore {
         get() = sqlDao
     override val isOpen: Boolean
         get() = opened
-    private var helper: LocalDatabaseHelper? = null
+    private var helper: SendbirdDatabaseHelper? = null
     /**
      * lateinit: reading messageDao or channelDao before the first successful open2 throws
      * UninitializedPropertyAccessException.
@@ -40,7 +40,7 @@ internal class DatabaseHolder : CacheStore {
 
     @Synchronized
     @Throws(SQLException::class)
-    override fun open2(context: Context, callback: Initializer.DbOpenListener): CacheStore {
+    override fun open2(context: Context, callback: DatabaseSetup.Callbacks): CacheStore {
         Logger2.infoWithTag(LogTag.DB, ">> DB::open(), isOpened: ${opened}")
         // onOpenStarted and onOpenFinished are called even when the database is already open.
         callback.onOpenStarted()
@@ -49,7 +49,7 @@ internal class DatabaseHolder : CacheStore {
             callback.onOpenFinished()
             return this
         }
-        val helper = LocalDatabaseHelper(context, callback)
+        val helper = SendbirdDatabaseHelper(context, callback)
         // If opening throws SQLException, opened stays false and helper is not replaced, so a
         // later open2 tries again.
         val writer: SQLiteDatabase = helper.writableDatabase

@@ -8,7 +8,6 @@ import app.log.LogTag
 import app.log.Logger
 import app.workflow.CommonUtils
 import chat.init.DatabaseSetup
-import sendbird.prefs.PreferenceStore
 
 /**
  * Passes the application context to SQLiteOpenHelper, so the helper never keeps a reference to the
@@ -102,19 +101,19 @@ internal class SendbirdDatabaseHelper(
                 CommonUtils.senary.apply {
                     // These stored sync tokens and flags describe channel data that was just
                     // dropped, so they are cleared and channel sync starts from nothing.
-                    PreferenceStore.removeKey(this, "KEY_LAST_CHANNEL_SYNCED_TOKEN_FROM_LASTMESSAGE")
-                    PreferenceStore.removeKey(this, "KEY_LAST_CHANNEL_SYNCED_TOKEN_FROM_CHRONOLOGICAL")
-                    PreferenceStore.removeKey(this, "KEY_LAST_CHANNEL_SYNCED_TOKEN_FROM_ALPHABETICAL")
-                    PreferenceStore.removeKey(this, "KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN_BY_LASTMESSAGE")
-                    PreferenceStore.removeKey(this, "KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN_BY_CHRONOLOGICAL")
-                    PreferenceStore.removeKey(this, "KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN_BY_ALPHABETICAL")
-                    PreferenceStore.removeKey(this, "KEY_CHANNEL_SYNC_COMPLETE")
-                    PreferenceStore.removeKey(this, "KEY_FASTEST_COMPLETED_ORDER")
-                    PreferenceStore.removeKey(this, "KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN")
-                    PreferenceStore.removeKey(this, "KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TS")
-                    PreferenceStore.removeKey(this, "KEY_SYNCED_CHANNEL_URLS_BY_LASTMESSAGE")
-                    PreferenceStore.removeKey(this, "KEY_SYNCED_CHANNEL_URLS_BY_CHRONOLOGICAL")
-                    PreferenceStore.removeKey(this, "KEY_SYNCED_CHANNEL_URLS_BY_ALPHABETICAL")
+                    removeKey("KEY_LAST_CHANNEL_SYNCED_TOKEN_FROM_LASTMESSAGE")
+                    removeKey("KEY_LAST_CHANNEL_SYNCED_TOKEN_FROM_CHRONOLOGICAL")
+                    removeKey("KEY_LAST_CHANNEL_SYNCED_TOKEN_FROM_ALPHABETICAL")
+                    removeKey("KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN_BY_LASTMESSAGE")
+                    removeKey("KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN_BY_CHRONOLOGICAL")
+                    removeKey("KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN_BY_ALPHABETICAL")
+                    removeKey("KEY_CHANNEL_SYNC_COMPLETE")
+                    removeKey("KEY_FASTEST_COMPLETED_ORDER")
+                    removeKey("KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN")
+                    removeKey("KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TS")
+                    removeKey("KEY_SYNCED_CHANNEL_URLS_BY_LASTMESSAGE")
+                    removeKey("KEY_SYNCED_CHANNEL_URLS_BY_CHRONOLOGICAL")
+                    removeKey("KEY_SYNCED_CHANNEL_URLS_BY_ALPHABETICAL")
                 }
                 // End channel sync completes
             }

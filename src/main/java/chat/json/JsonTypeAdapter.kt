@@ -2,6 +2,7 @@ package chat.json
 
 import android.util.Base64
 import com.sendbird.android.shadow.com.google.gson.JsonObject
+import com.sendbird.android.shadow.com.google.gson.JsonParser
 
 /**
  * Reads and writes one of the chat SDK's types as a JSON object tree: the form in which channels,
@@ -22,5 +23,20 @@ abstract class JsonTypeAdapter<T> {
         json.addProperty("version", "4.13.0")
         val encoded = Base64.encode(json.toString().toByteArray(Charsets.UTF_8), Base64.DEFAULT)
         return ByteArray(encoded.size) { (encoded[it].toInt() xor it).toByte() }
+    }
+
+    /**
+     * Reverses [serialize]: unmask, Base64-decode, parse as a JSON object and decode it. Null
+     * bytes, or bytes that do not hold a JSON object, give null.
+     */
+    fun deserialize(bytes: ByteArray?): T? {
+        if (bytes == null) return null
+        val json = try {
+            val unmasked = ByteArray(bytes.size) { (bytes[it].toInt() xor it).toByte() }
+            JsonParser.parseString(String(Base64.decode(unmasked, Base64.DEFAULT), Charsets.UTF_8)).asJsonObject
+        } catch (e: Exception) {
+            return null
+        }
+        return decodeJsonTree(json)
     }
 }

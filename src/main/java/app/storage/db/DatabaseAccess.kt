@@ -9,8 +9,8 @@ abstract class DatabaseAccess<T>(
     readableDb: SQLiteDatabase
 ) {
 
-    private val writableDb = writableDb
-    private val readableDb = readableDb
+    val writableDb = writableDb
+    val readableDb = readableDb
 
     /**
      * A null whereClause deletes every row; returns the count removed.
