@@ -33,6 +33,7 @@ enum class ApiEndpoint(private val path: String) {
     GROUPCHANNELS_CHANNELURL("/group_channels/%s"),
     FEEDCHANNELS_CHANNELURL("/feed_channels/%s"),
     GROUPCHANNELS_CHANNELURL_BAN("/group_channels/%s/ban"),
+    GROUPCHANNELS_CHANNELURL_MEMBERS("/group_channels/%s/members"),
     GROUPCHANNELS_CHANNELURL_BAN_USERID("/group_channels/%s/ban/%s"),
     GROUPCHANNELS_CHANNELURL_MUTE("/group_channels/%s/mute"),
     GROUPCHANNELS_CHANNELURL_MUTE_USERID("/group_channels/%s/mute/%s"),

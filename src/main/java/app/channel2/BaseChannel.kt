@@ -36,6 +36,18 @@ sealed class BaseChannel(
      */
     var isDirty: Boolean = false
 
+    /**
+     * The channel's metadata as its events carry it.
+     */
+    internal val cachedMetaData = MetaDataCache()
+
+    /**
+     * When a message collection last opened this channel (epoch millis; 0: never).
+     */
+    internal var messageCollectionLastAccessedAt: Long = 0L
+
+    internal fun upsertMetaData(metaData: Map<String, String>, ts: Long) = cachedMetaData.upsert(metaData, ts)
+
     private var operatorsUpdatedAt: Long = 0L
 
     init {
@@ -100,6 +112,7 @@ sealed class BaseChannel(
         json.primitiveOrNull("created_at")?.let { channelCreatedAt = it.asLong }
         json.primitiveOrNull("freeze")?.let { isFrozen = it.asBoolean }
         json.primitiveOrNull("is_ephemeral")?.let { isEphemeral = it.asBoolean }
+        json.primitiveOrNull("message_collection_last_accessed_at")?.let { messageCollectionLastAccessedAt = it.asLong }
     }
 
     /**
@@ -111,6 +124,7 @@ sealed class BaseChannel(
         json.addProperty("cover_url", coverUrl)
         json.addProperty("data", data)
         json.addProperty("created_at", createdAt)
+        json.addProperty("message_collection_last_accessed_at", messageCollectionLastAccessedAt)
         json.addProperty("freeze", isFrozen)
         json.addProperty("is_ephemeral", isEphemeral)
         return json

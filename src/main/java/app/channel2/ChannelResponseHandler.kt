@@ -17,9 +17,9 @@ class ChannelResponseHandler(
     private val manager: BaseChannel,
     private val callback: Any?,
     private val branch: Int,
-) : ResultCallback {
+) : ResultCallback<JsonObject> {
 
-    override fun onResult(r: ApiResult<*>) {
+    override fun onResult(r: ApiResult<JsonObject>) {
         when (branch) {
             0 -> {
                 val channelUrl = receiver as String
@@ -28,7 +28,7 @@ class ChannelResponseHandler(
                 if (r is ApiResult.Success) {
                     // Both caches are cleared before the handler is notified, so the handler never
                     // sees the deleted channel still cached.
-                    OpenChannel.removeCachedChannel(channelUrl)
+                    OpenChannel.removeFromCache(channelUrl)
                     channel.channelManager.cacheManager.deleteChannel(channelUrl, false)
                     ResponseDispatcher.dispatch(ClearListener, handler)
                 } else if (r is ApiResult.Failure) {
@@ -41,7 +41,7 @@ class ChannelResponseHandler(
                 if (r is ApiResult.Success) {
                     // Only the first element of the parse result is passed on. Results that are
                     // neither Success nor Failure notify nobody.
-                    val messages = uploadManager.parseMessages(manager, callPendingJob = false, response = r.value as JsonObject, sendResult = true).first
+                    val messages = uploadManager.parseMessages(manager, callPendingJob = false, response = r.value, sendResult = true).first
                     listHandler?.onResult(messages, null)
                 } else if (r is ApiResult.Failure) {
                     listHandler?.onResult(null, r.exception)

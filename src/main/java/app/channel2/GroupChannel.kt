@@ -48,6 +48,12 @@ class GroupChannel internal constructor(
         private set
     var isDiscoverable = false
         private set
+
+    /**
+     * Set for a channel that carries chat notifications.
+     */
+    var hasChatNotification = false
+        private set
     var customType: String? = null
         private set
 
@@ -265,6 +271,7 @@ class GroupChannel internal constructor(
         json.bool("is_distinct")?.let { isDistinct = it }
         json.bool("is_exclusive")?.let { isExclusive = it }
         json.bool("is_discoverable")?.let { isDiscoverable = it }
+        json.bool("is_chat_notification")?.let { hasChatNotification = it }
         json.string("custom_type")?.let { customType = it }
         (json.get("created_by") as? JsonObject)?.let { creator = User(context, it) }
         json.int("member_count")?.let { memberCount = it }
@@ -317,6 +324,7 @@ class GroupChannel internal constructor(
         json.addProperty("is_muted", myMutedState == MuteState.MUTED)
         json.addProperty("hidden_state", channelHiddenState.value)
         json.addProperty("push_trigger_option", pushTriggerOption.value)
+        json.addProperty("is_chat_notification", hasChatNotification)
         json.addProperty("last_read_at", myLastRead)
         json.add("members", JsonArray().also { array -> members.forEach { array.add(it.toJsonObject()) } })
         json.add("read_receipt", JsonObject().also { obj -> readReceipts.forEach { (k, v) -> obj.addProperty(k, v) } })

@@ -55,6 +55,13 @@ internal class ChannelDataCoordinator(
         channelCache.createChannelFromJson(type, json, dirty, insert)
 
     /**
+     * The channels of [channels], each built or updated from its JSON and cached, queued for the
+     * database when [insert]; one that cannot be built is left out.
+     */
+    fun fetchChannels(type: ChannelType, channels: List<JsonObject>, insert: Boolean): List<BaseChannel> =
+        channelCache.loadChannelsByType(type, channels, insert)
+
+    /**
      * Caches [channel] again after a change and queues it for the database.
      */
     fun upsertChannel(channel: BaseChannel): BaseChannel = channelCache.refreshChannel(channel, true)

@@ -15,7 +15,6 @@ import app.storage.db.Clearable
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import error.MalformedDataException
 import error.SendbirdException
-import format.StringFormatter
 import listener.ListenerHandle
 import listener.ListenerRegistry
 import java.util.concurrent.ConcurrentHashMap
@@ -41,7 +40,7 @@ internal class ChannelDataSource(
     }
 
     override fun getDao(): Clearable {
-        return dbConfig.getMessageDao()
+        return dbConfig.messageDao
     }
 
     override fun getDbHelper(): CacheStore {
@@ -63,13 +62,13 @@ internal class ChannelDataSource(
     }
 
     override fun getChannelsByOrders(order: MessageSortOrder): GroupChannel? {
-        return getChannelList().sortedWith(Comparators.channelOrderComparator(order)).firstOrNull()
+        return getChannelList().sortedWith(SortComparator(order, 0)).firstOrNull()
     }
 
     override fun loadAll() {
         Logger.dev(">> ChannelDataSource::loadAll()")
         lock.withLock {
-            addDbJob2(LoadChannelsAction(this), null)
+            addDbJob(LoadAllChannelsAction(this), null)
         }
     }
 
@@ -142,7 +141,7 @@ internal class ChannelDataSource(
         var targetChannels = channels.filter { it is GroupChannel || it is FeedChannel }
         Logger.dev("supported channels: ${targetChannels.map { it.url }}")
         if (storeRef.isConnected() && targetChannels.isNotEmpty() && sync) {
-            addDbJob2(ChannelListAction(targetChannels), true)
+            addDbJob(ChannelListAction(targetChannels), true)
         }
         // Returns the given instances; where another instance was already cached, the cached one
         // stays in channelMap.
@@ -170,7 +169,7 @@ internal class ChannelDataSource(
         }
         // The result of the forced job, or 0 when no url matched a cached channel.
         return if (removedChannelUrlList.isNotEmpty()) {
-            addDbJobForced2(0, false, GroupChannelsAction(removedChannelUrlList))
+            addDbJobForced(0, false, GroupChannelsAction(removedChannelUrlList)) as Int
         } else {
             0
         }
@@ -225,7 +224,7 @@ internal class ChannelDataSource(
         channelMap[channelUrl]?.apply {
             messageCollectionLastAccessedAt = System.currentTimeMillis()
             refreshChannel(this, true)
-            listeners.broadcast { onChannelRemoved(this@apply) }
+            listeners.broadcast { it.onChannelRemoved(this@apply) }
         }
     }
 
@@ -246,7 +245,7 @@ internal class ChannelDataSource(
         Logger.dev(">> ChannelDataSource::clearDb()")
         // Channels are reset and queued for sync before the forced clear job is queued.
         resetAllChannels()
-        return addDbJobForced2(true, true, StringFormatter())
+        return addDbJobForced(true, true, ClearDbJob()) as Boolean
     }
 
     override fun hasChannel(channelUrl: String): Boolean {
@@ -267,9 +266,8 @@ internal class ChannelDataSource(
         channels.forEach {
             // Only group channels lose their message chunk; every found channel is still re-synced
             // below.
-            it.withChannel<GroupChannel>(
+            it.withChannel(
                 { groupChannel ->
-                    val maxCount = GroupChannel.defaultCount
                     listeners.broadcast(BroadcastFunction(it))
                     groupChannel.setMessageChunk(null)
                 })

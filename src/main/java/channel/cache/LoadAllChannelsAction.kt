@@ -9,7 +9,7 @@ internal class LoadAllChannelsAction(
 ) : DbJob {
     override fun run(db: Clearable) {
         // Each element of messages goes to owner.putChannel; an empty store only logs.
-        for (channel in (db as MessageStore).messages) {
+        for (channel in (db as MessageStore).getMessages()) {
             owner.putChannel(channel)
         }
 

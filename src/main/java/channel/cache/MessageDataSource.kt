@@ -1,6 +1,5 @@
 package channel.cache
 
-import androidx.activity.q_2
 import androidx.annotation.WorkerThread
 import app.channel.state.ChatContext
 import app.channel2.BaseChannel
@@ -27,7 +26,6 @@ import message.SendStatus.SUCCEEDED
 import poll.Poll
 import poll.PollUpdateEvent
 import poll.PollVoteEvent
-import util.StringUtils2
 
 /**
  * Keeps per-channel in-memory lists of unsent messages. Both maps are guarded by lock, and each
@@ -58,12 +56,9 @@ internal class MessageDataSource(private val cacheStore: ChatContext, private va
     private val pendingByChannel = mutableMapOf<String, MutableList<BaseMessage2>>()
     private val failedByChannel = mutableMapOf<String, MutableList<BaseMessage2>>()
     private val lock = ReentrantLock()
-    override val dao: Clearable
-        get() = dbManager.channelDao
-    override val cache: ChatContext
-        get() = cacheStore
-    override val dbHelper: CacheStore
-        get() = dbManager
+    override fun getDao(): Clearable = dbManager.channelDao
+    override fun getCache(): ChatContext = cacheStore
+    override fun getDbHelper(): CacheStore = dbManager
 
     @WorkerThread
     override fun saveEvent(channelUrl: String, pollUpdateEvent: PollUpdateEvent) {
@@ -123,11 +118,10 @@ internal class MessageDataSource(private val cacheStore: ChatContext, private va
     @WorkerThread
     override fun hasSyncedChannels(): Boolean {
         Logger2.dev(">> MessageDataSource::clearDb()")
-        return addDbJobForced(true, true, q_2()) as Boolean
+        return addDbJobForced(true, true, ClearDbJob()) as Boolean
     }
 
-    override val isReady: Boolean
-        get() = addDbJobForced(false, false, StringUtils2()) as Boolean
+    override fun isReady(): Boolean = addDbJobForced(false, false, DbReadyJob()) as Boolean
 
     /**
      * Must run under lock. The old entry is removed first and the message is re-added under its
@@ -203,7 +197,7 @@ internal class MessageDataSource(private val cacheStore: ChatContext, private va
     override fun getMessagesOf(channel: BaseChannel): List<BaseMessage2> {
         Logger2.dev(">> MessageDataSource::loadFailedMessages() channel: ${channel.getUrl()}")
         // With no user, nothing is reported even if the caches still hold entries.
-        if (cacheStore.hasNoUser) return emptyList()
+        if (cacheStore.hasNoUser()) return emptyList()
         // The stored list itself is returned, not a copy made here.
         return lock.withLock { failedByChannel[channel.getUrl()] } ?: emptyList()
     }
@@ -217,7 +211,7 @@ internal class MessageDataSource(private val cacheStore: ChatContext, private va
     @WorkerThread
     override fun getChannelMessages(channel: BaseChannel): List<BaseMessage2> {
         Logger2.dev(">> MessageDataSource::loadPendingMessages(). channel: ${channel.getUrl()}")
-        if (cacheStore.hasNoUser) return emptyList()
+        if (cacheStore.hasNoUser()) return emptyList()
         return lock.withLock { pendingByChannel[channel.getUrl()] } ?: emptyList()
     }
 
@@ -235,7 +229,7 @@ internal class MessageDataSource(private val cacheStore: ChatContext, private va
     @WorkerThread
     override fun getAllChannels2(): List<BaseMessage2> {
         Logger2.dev(">> MessageDataSource::loadAllPendingMessages()")
-        if (cacheStore.hasNoUser) return emptyList()
+        if (cacheStore.hasNoUser()) return emptyList()
         // Flattens every channel's pending list into one list, in no set channel order.
         return lock.withLock { pendingByChannel.values.flatten() }
     }
@@ -266,7 +260,7 @@ internal class MessageDataSource(private val cacheStore: ChatContext, private va
         // The database write is skipped with no user or when isTypingAllowed() is false. The
         // memory cache is still updated either way.
         val task = when {
-            cacheStore.hasNoUser -> false
+            cacheStore.hasNoUser() -> false
             channel.isTypingAllowed().not() -> false
             else -> addDbJob(SaveMessagesTask(channel, batch), false) as Boolean
         }

@@ -12,7 +12,7 @@ import app.channelquery.ChannelListQuery
 import app.command3.SyncType
 import app.exception.ChatException
 import app.log.Logger
-import app.serialization.json.AbstractJsonEncoder
+import chat.json.JsonTypeAdapter as AbstractJsonEncoder
 import chat.init.ConnectionHelper
 import app.util.putOptional
 import chat.query.MyGroupChannelListQuery
@@ -27,7 +27,7 @@ import java.util.concurrent.ExecutionException
  * Holds one group-channel list query: its paging state (token, hasNext), the filters read once
  * from params, and matches(), which applies those filters to a single channel.
  */
-class GroupChannelListQuery(
+internal class GroupChannelListQuery(
     val context: ChatContext,
     val channelManager: ChannelEventHandler,
     val params: ChannelListQuery
@@ -103,11 +103,11 @@ class GroupChannelListQuery(
             return false
         }
 
-        // With includeEmpty off, a channel whose cachedMembers is null counts as empty and is left
+        // With includeEmpty off, a channel without a last message counts as empty and is left
         // out.
         if (!includeEmpty) {
             // isEmpty
-            if (channel.cachedMembers == null) {
+            if (channel.lastMessage == null) {
                 Logger.dev("++ Channel's empty state doesn't match")
                 return false
             }
@@ -208,7 +208,7 @@ class GroupChannelListQuery(
                 when (userIdsIncludeFilterQueryType) {
                     // AND: every id in the filter must be a member, so an empty filter passes
                     // every channel.
-                    QueryType.AND -> {
+                    LogicalOperator.AND -> {
                         if (userIdsIncludeFilter != null &&
                             userIdsIncludeFilter.any { !memberIds.contains(it) }) {
                             Logger.dev("++ user ids include filter isn't match. query type : $userIdsIncludeFilterQueryType, userIdsIncludeFilter =$userIdsIncludeFilter")
@@ -217,7 +217,7 @@ class GroupChannelListQuery(
                     }
                     // OR: at least one id must be a member, so an empty filter rejects every
                     // channel.
-                    QueryType.OR -> {
+                    LogicalOperator.OR -> {
                         if (userIdsIncludeFilter != null &&
                             userIdsIncludeFilter.none { memberIds.contains(it) }) {
                             Logger.dev("++ user ids include filter isn't match. query type : $userIdsIncludeFilterQueryType, userIdsIncludeFilter =$userIdsIncludeFilter")
@@ -242,7 +242,7 @@ class GroupChannelListQuery(
                 if (nicknameContainsFilter != null && !channel.getMembers()
                         .asSequence()
                         .filter { it.userId != ConnectionHelper.getCurrentUser()?.userId }
-                        .map { it.nickname }
+                        .mapNotNull { it.nickname }
                         .any { it.contains(nicknameContainsFilter, ignoreCase = true) }
                 ) {
                     Logger.dev("++ nickname contains filter isn't match. ")
@@ -253,7 +253,7 @@ class GroupChannelListQuery(
                 if (nicknameStartsWithFilter != null && !channel.getMembers()
                         .asSequence()
                         .filter { it.userId != ConnectionHelper.getCurrentUser()?.userId }
-                        .map { it.nickname }
+                        .mapNotNull { it.nickname }
                         .any { it.startsWith(nicknameStartsWithFilter, ignoreCase = true) }
                 ) {
                     Logger.dev("++ nickname starts with filter isn't match. ")
@@ -264,7 +264,7 @@ class GroupChannelListQuery(
                 if (nicknameExactFilter != null && !channel.getMembers()
                         .asSequence()
                         .filter { it.userId != ConnectionHelper.getCurrentUser()?.userId }
-                        .map { it.nickname }
+                        .mapNotNull { it.nickname }
                         .any { it.equals(nicknameExactFilter, ignoreCase = true) }
                 ) {
                     Logger.dev("++ nickname exact match filter isn't match. ")
@@ -347,7 +347,7 @@ class GroupChannelListQuery(
                         // nickname.
                         if (!channel.getMembers()
                                 .asSequence()
-                                .map { it.nickname }
+                                .mapNotNull { it.nickname }
                                 .any { it.contains(searchQuery, ignoreCase = true) }
                         ) {
                             Logger.dev("++ search filter doesn't match. searchField = $searchField, query = $searchQuery and member doesn't exist")
@@ -467,7 +467,7 @@ class GroupChannelListQuery(
     /**
      * Writes token, has_next and the params object. decodeJsonTree reads the same keys back.
      */
-    internal class GroupChannelListQuerySerializer: AbstractJsonEncoder() {
+    internal class GroupChannelListQuerySerializer: AbstractJsonEncoder<GroupChannelListQuery>() {
         private fun serializeParams(query: GroupChannelListQuery):JsonObject {
             val body = JsonObject().apply {
                 this.addProperty("limit", query.limit)
@@ -512,8 +512,8 @@ class GroupChannelListQuery(
             return body
         }
 
-        override fun toJsonTree(instance: Any): JsonObject {
-            val query = instance as GroupChannelListQuery
+        override fun toJsonTree(instance: GroupChannelListQuery): JsonObject {
+            val query = instance
             return JsonObject().apply {
                 this.addProperty("token", query.token)
                 this.addProperty("has_next", query.hasNext)
@@ -525,7 +525,7 @@ class GroupChannelListQuery(
             }.asJsonObject
         }
 
-        override fun decodeJsonTree(json: JsonObject): Any {
+        override fun decodeJsonTree(json: JsonObject): GroupChannelListQuery {
             val context = ConnectionHelper.getComponent(false).state
             val channelManager = ConnectionHelper.getComponent(true).channelManager
             // When "params" is missing or unreadable, the whole object is parsed as params.
@@ -635,7 +635,7 @@ class GroupChannelListQuery(
                     query.getCreatedAfter(),
                     query.context.currentUser,
                     SyncType.DEFAULT
-            ),null).get()
+            ),null)!!.get()!!
 
             return when (result) {
                 is ApiResult.Success -> {

@@ -19,7 +19,7 @@ import com.ixsafen.android.sdk.capture.ui.userconsent.UserConsentFragment
 import com.sendbird.uikit.internal.ui.reactions.EmojiReactionUserView
 import com.sendbird.uikit.internal.ui.widgets.SelectUserPreview
 
-import eu.normelio.module.evreza.getEvreZaDependency
+import eu.normelio.module.evreza.evreZaDependency
 
 import adapters.MemberListAdapter
 
@@ -100,7 +100,7 @@ class ViewClickHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
             5 -> {
                 val fragment = target as SharingSetupBorrowerFragment
-                val addEvreZaActivityIntent = getEvreZaDependency().addEvreZaActivityIntent
+                val addEvreZaActivityIntent = evreZaDependency.getAddEvreZaActivityIntent()
                 fragment.pakLauncher.launch(addEvreZaActivityIntent)
             }
             6 -> {

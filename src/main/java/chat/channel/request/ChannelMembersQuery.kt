@@ -17,7 +17,7 @@ class ChannelMembersQuery(
     /**
      * Read from nicknameStartsWithFilter and sent as the request's last argument.
      */
-    val customType: String = params.nicknameStartsWithFilter
+    val customType: String? = params.nicknameStartsWithFilter
     val limit: Int = params.limit
 
     // Loads the next page; fails while a request is running and returns an empty list once there is nothing more.
@@ -50,7 +50,7 @@ class ChannelMembersQuery(
             sortOrder,
             customType)
         // The result reaches the handler through the callback built from this query and handler.
-        context.requestQueue.submit(request, null, com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.processor.helper.b_2(1, this, handler))
+        context.requestQueue.sendRequestAsync(request, null, com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.processor.helper.DispatchingCallback(1, this, handler))
     }
 
     enum class OrderType(val value: String) {
