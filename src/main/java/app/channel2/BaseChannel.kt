@@ -42,6 +42,12 @@ sealed class BaseChannel(
     internal val cachedMetaData = MetaDataCache()
 
     /**
+     * Whether the local cache keeps this channel's messages: group and feed channels that are not
+     * ephemeral (an ephemeral channel's messages are not stored).
+     */
+    internal fun isMessageCacheSupported(): Boolean = (this is GroupChannel || this is FeedChannel) && !isEphemeral
+
+    /**
      * When a message collection last opened this channel (epoch millis; 0: never).
      */
     internal var messageCollectionLastAccessedAt: Long = 0L

@@ -5,7 +5,7 @@ import com.sendbird.android.shadow.com.google.gson.JsonObject
 import app.command.EnterCommand
 import error.InvalidArgumentException
 import error.SendbirdException
-import feedchannel.FeedChannelRequest
+import chat.feedchannel.FeedChannelRequest
 import channel.request.GetChannelRequest
 import app.channel.broadcast.CompletionNotifier
 import app.channel.broadcast.OpenChannelResultHandler
@@ -16,14 +16,13 @@ import app.messagesync.MessageSender
 import chat.openchannel.OpenChannelDetailRequest
 import request.ChannelRequest
 import chat.init.ConnectionHelper as SendbirdChat
-import serialization.convertOrNull
-import serialization.getAsOrNull
-import serialization.put
-import serialization.toJsonArray
+import app.model2.JsonBodies
+import app.model2.getOrNull as getAsOrNull
+import app.util.putOptional as put
 import app.channel.state.ChatContext
 import util.executor.ApiResult
-import util.ResponseDispatcher
-import worker.EventBuffer
+import util.executor.ResponseDispatcher
+import tasks.TaskQueue
 import java.util.concurrent.ConcurrentHashMap
 
 class OpenChannel(
@@ -70,7 +69,7 @@ class OpenChannel(
      */
     fun enter(isReentering: Boolean, handler: CompletionNotifier?) {
         val command = EnterCommand(url)
-        context.requestQueue.sendCommand(isReentering, command) { response ->
+        context.requestQueue.queueCommand(isReentering, command) { response ->
             when (response) {
                 is ApiResult.Success -> {
                     // The channel is cached only after the server accepts the enter command.
@@ -100,14 +99,14 @@ class OpenChannel(
             Logger2.w(e.message)
             ResponseDispatcher.dispatch({ listener -> listener.onComplete(e) }, handler)
         } else {
-            EventBuffer.execute {
+            TaskQueue.execute {
                 try {
                     if (channelUrl.isEmpty()) {
                         val e = InvalidArgumentException("channelUrl shouldn't be empty.")
                         Logger2.w(e.message)
                         throw e
                     }
-                    channelManager.channelCacheManager.getChannelFromCache(channelUrl)
+                    channelManager.cacheManager.getChannelFromCache(channelUrl)
                     // Fetch the latest channel data from the API.
                     val request: ChannelRequest = when (type) {
                         ChannelType.OPEN -> OpenChannelDetailRequest(channelUrl, false)
@@ -116,13 +115,13 @@ class OpenChannel(
                     }
                     Logger2.d("fetching channel from api: $channelUrl")
                     // get() blocks this EventBuffer task until the response arrives.
-                    val response = channelManager.requestQueue.sendRequest(request, null).get()
+                    val response = channelManager.requestQueue.sendRequestWithId(request, null)!!.get()!!
                     val channelJson = when (response) {
-                        is ApiResult.Success -> response.value
+                        is ApiResult.Success -> response.value!!
                         is ApiResult.Failure -> throw response.exception
                     }
                     Logger2.d("return from remote")
-                    channelManager.channelCacheManager.createOrUpdateChannel(type, channelJson, false, true) as OpenChannel
+                    channelManager.cacheManager.createOrUpdateChannel(type, channelJson, false, true) as OpenChannel
                 } catch (e: SendbirdException) {
                     ResponseDispatcher.dispatch({ listener -> listener.onComplete(e) }, handler)
                     return@execute
@@ -146,7 +145,7 @@ class OpenChannel(
         json.getAsOrNull<JsonArray>("operators")
             ?.let { operatorsJson ->
                 val users = operatorsJson
-                    .mapNotNull { it.convertOrNull<JsonObject>() }
+                    .mapNotNull { it as? JsonObject }
                     .map { operatorJson -> User(context, operatorJson) }
                 _operators.clear()
                 _operators.addAll(users)
@@ -171,7 +170,7 @@ class OpenChannel(
         json.addProperty("channel_type", ChannelType.OPEN.value)
         json.addProperty("participant_count", participantCount)
         json.put("custom_type", customType)
-        json.add("operators", operators.map { user -> user.toJson() }.toJsonArray())
+        json.add("operators", JsonBodies.toJsonArray(operators.map { user -> user.toJson() }))
         return json
     }
 
@@ -209,23 +208,23 @@ class OpenChannel(
                 ResponseDispatcher.dispatch({ listener -> listener.onResult(null, e) }, handler)
             } else {
                 val channelManager = chatMain.channelManager
-                EventBuffer.execute {
+                TaskQueue.execute {
                     val channel: OpenChannel
                     try {
-                        channelManager.channelCacheManager.getChannelFromCache(channelUrl)
+                        channelManager.cacheManager.getChannelFromCache(channelUrl)
                         val request: ChannelRequest = when (type) {
                             ChannelType.OPEN -> OpenChannelDetailRequest(channelUrl, false)
                             ChannelType.GROUP -> GetChannelRequest(channelUrl, false)
                             ChannelType.FEED -> FeedChannelRequest(channelUrl, false)
                         }
                         Logger2.d("fetching channel from api: $channelUrl")
-                        val response = channelManager.requestQueue.sendRequest(request, null).get()
+                        val response = channelManager.requestQueue.sendRequestWithId(request, null)!!.get()!!
                         val channelJson = when (response) {
-                            is ApiResult.Success -> response.value
+                            is ApiResult.Success -> response.value!!
                             is ApiResult.Failure -> throw response.exception
                         }
                         Logger2.d("return from remote")
-                        channel = channelManager.channelCacheManager.createOrUpdateChannel(type, channelJson, false, true) as OpenChannel
+                        channel = channelManager.cacheManager.createOrUpdateChannel(type, channelJson, false, true) as OpenChannel
                     } catch (e: SendbirdException) {
                         ResponseDispatcher.dispatch({ listener -> listener.onResult(null, e) }, handler)
                         return@execute

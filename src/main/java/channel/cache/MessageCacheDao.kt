@@ -19,12 +19,12 @@ internal interface MessageCacheDao {
     fun saveBatch(channelUrl: String, polls: List<Poll>)
     fun countMessages(url: String, sendStatus: SendStatus): Int
     fun getMessagesOf(channel: BaseChannel): List<BaseMessage2>
-    fun loadMessagesOf(channel: BaseChannel): List<BaseMessage2>
-    fun getDaoJob(channel: BaseChannel, messages: List<BaseMessage2>): List<String>?
+    fun getChannelMessages(channel: BaseChannel): List<BaseMessage2>
+    fun getMissingIds(channel: BaseChannel, messages: List<BaseMessage2>): List<String>?
     fun hasSyncedChannels(): Boolean
     fun loadMessages2(
         before: Long,
-        channel: BaseChannel?,
+        channel: BaseChannel,
         params: MessageListParams
     ): List<BaseMessage2>
 
@@ -48,15 +48,15 @@ internal interface MessageCacheDao {
 
     fun removeMessage(message: BaseMessage2)
     fun findMessageByEvent(channelUrl: String, event: ThreadInfoUpdateEvent): BaseMessage2?
-    fun findByKey(messageId: Long, channelUrl: String): BaseMessage2?
+    fun findMessageById(messageId: Long, channelUrl: String): BaseMessage2?
     fun findChannelMessage(channelUrl: String, requestId: String): BaseMessage2?
     fun deleteMessage(requestId: Long, channelUrl: String): Int
-    fun deleteMessagesById(channelUrl: String, messageIds: MutableList<Long>): Int
+    fun deleteMessagesById(channelUrl: String, messageIds: List<Long>): Int
     /**
      * Returns one Pair with the Int first and the Long second, covering every URL in the list.
      */
     fun getCountAndMaxTs(channelUrls: List<String>, sendStatus: SendStatus): Pair<Int, Long>
-    fun findMessageByReaction(channelUrl: String, event: ReactionEvent): BaseMessage2?
+    fun updateReaction(channelUrl: String, event: ReactionEvent): BaseMessage2?
 
     fun saveEvent(
         channelUrl: String,

@@ -45,7 +45,7 @@ internal class MessageDataSource(private val cacheStore: ChatContext, private va
             for (message in messageDao.findByFlag(autoResendEnabled)) {
                 dataSource.pendingByChannel.getOrPut(message.channelUrl) { mutableListOf() }.add(message)
             }
-            for (message in messageDao.pendingIds) {
+            for (message in messageDao.getPendingIds().filterIsInstance<BaseMessage2>()) {
                 dataSource.failedByChannel.getOrPut(message.channelUrl) { mutableListOf() }.add(message)
             }
             Logger2.dev("load all local messages finished()")
@@ -184,7 +184,7 @@ internal class MessageDataSource(private val cacheStore: ChatContext, private va
     @WorkerThread
     override fun loadMessages2(timestamp: Long, channel: BaseChannel, params: MessageListParams): List<BaseMessage2> {
         Logger2.dev(">> MessageDataSource::loadMessages(). ts: ${timestamp}, channel: ${channel.getUrl()}, params: ${params}")
-        return addDbJob(LoadMessagesJob(timestamp, channel, params), emptyList())
+        return addDbJob(LoadMessagesJob(timestamp, channel, params), emptyList<BaseMessage2>()) as List<BaseMessage2>
     }
 
     @WorkerThread
@@ -220,7 +220,7 @@ internal class MessageDataSource(private val cacheStore: ChatContext, private va
         Logger2.dev(">> MessageDataSource::removeFailedMessages() channel: ${channel.getUrl()}, failed messages size: ${ list.size}")
         // The database delete covers the whole list. The result lists only request ids that were
         // really in the failed cache, so unknown messages are skipped.
-        addDbJobForced(emptyList(), false, ChannelUrlsAction(channel, list))
+        addDbJobForced(emptyList<String>(), false, ChannelUrlsAction(channel, list))
         return lock.withLock {
             list.mapNotNull { failedByChannel[it.channelUrl]?.findAndRemove(it.requestId())?.requestId() }
         }
@@ -255,13 +255,13 @@ internal class MessageDataSource(private val cacheStore: ChatContext, private va
 
     @WorkerThread
     override fun upsertMessages(channel: BaseChannel, batch: List<BaseMessage2>): Pair<Boolean, List<MessageChange>> {
-        Logger2.dev(">> MessageDataSource::upsertMessages(), isMessageCacheSupported: ${channel.isTypingAllowed()}")
-        Logger2.dev(">> MessageDataSource::upsertDbCache(), isMessageCacheSupported: ${channel.isTypingAllowed()}")
+        Logger2.dev(">> MessageDataSource::upsertMessages(), isMessageCacheSupported: ${channel.isMessageCacheSupported()}")
+        Logger2.dev(">> MessageDataSource::upsertDbCache(), isMessageCacheSupported: ${channel.isMessageCacheSupported()}")
         // The database write is skipped with no user or when isTypingAllowed() is false. The
         // memory cache is still updated either way.
         val task = when {
             cacheStore.hasNoUser() -> false
-            channel.isTypingAllowed().not() -> false
+            channel.isMessageCacheSupported().not() -> false
             else -> addDbJob(SaveMessagesTask(channel, batch), false) as Boolean
         }
         // Only real status transitions are returned.
