@@ -3,7 +3,6 @@ package app.channel
 import app.channel.broadcast.GroupChannelEventAdapter
 import app.channel2.BaseChannel
 import app.channel2.GroupChannel
-import kotlin.jvm.functions.Function1
 
 internal class BroadcastAddUserLambda(private val channel: BaseChannel) : Function1<GroupChannelEventAdapter, Unit> {
     override fun invoke(broadcastGroupChannel: GroupChannelEventAdapter) {

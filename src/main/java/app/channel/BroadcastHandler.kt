@@ -3,7 +3,6 @@ package app.channel
 import app.channel.broadcast.ChannelEventAdapter
 import app.channel2.BaseChannel
 import app.command.ChannelSyncCommand
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 internal class BroadcastHandler(val channel: BaseChannel, val request: ChannelSyncCommand) : Lambda<Unit>(1), Function1<ChannelEventAdapter, Unit> {

@@ -5,7 +5,6 @@ import app.channel.member.Member2
 import app.channel.member.User
 import app.channel2.BaseChannel
 import app.channel2.GroupChannel
-import kotlin.jvm.functions.Function1
 
 internal class BroadcastInvitedLambda(
     private val channel: BaseChannel,

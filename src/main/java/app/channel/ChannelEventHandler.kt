@@ -5,7 +5,7 @@ import listener.ListenerRegistry
 import channel.cache.CacheStore
 import channel.cache.ChannelDataCoordinator
 import channel.cache.ChannelDataSource
-import channel.AddMemberTask
+import app.channel2.ChannelMemberJoin as AddMemberTask
 import channel.ApplyMemberJsonTask
 import app.channel2.BaseChannel
 import app.channel2.ChannelType
@@ -14,7 +14,7 @@ import app.channel2.FeedChannel
 import app.channel2.GroupChannel
 import app.channel2.HiddenState
 import app.channel2.OpenChannel
-import channel.Role
+import app.channel2.MemberRoleFilter as Role
 import channel.SortMembersTask
 import app.channel.state.ChatContext
 import collection.BaseCollection
@@ -28,10 +28,10 @@ import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
 import app.command.ChannelSyncEvent as ChannelEventCommand
 import app.command.DeliveryCommand
 import command.MemberCountCommand
-import command.NewMessageCommand
+import app.command.TypedEvent as NewMessageCommand
 import app.command.PollDataCommand as PollUpdateCommand
 import app.command.VoteCommand as PollVoteCommand
-import command.ReactionCommand
+import app.command.ChannelSyncCommand as ReactionCommand
 import command.ReadCommand
 import app.command.ReceiveSBCommand
 import app.command.ReceivedDeleteMessageCommand
@@ -47,20 +47,20 @@ import event.DisconnectEvent
 import event.FailedEvent
 import event.ReconnectEvent
 import app.events.EventListener
-import eventbus.EventSubscriber
+import app.events.EventDispatcher as EventSubscriber
 import error.InvalidArgumentException
 import error.SendbirdException
-import exception.UnsupportedChannelException
-import feedchannel.FeedChannelRequest
+import error.UnsupportedException as UnsupportedChannelException
+import chat.feedchannel.FeedChannelRequest
 import channel.request.GetChannelRequest
-import handler.BaseChannelEventAdapter
+import app.channel.broadcast.ChannelEventAdapter as BaseChannelEventAdapter
 import app.channel.broadcast.CollectionEventListener as BaseMessageCollectionHandler
-import handler.FeedChannelEventAdapter
+import app.channel.broadcast.ChannelEventBaseAdapter as FeedChannelEventAdapter
 import handler.FeedMessageCollectionHandler
 import app.channel.broadcast.GroupChannelEventAdapter
 import app.channel.broadcast.GroupCollectionEventListener as MessageCollectionHandler
 import app.channel.broadcast.OpenChannelEventAdapter
-import lock.MapLock
+import app.util.AppUtils
 import logging.Logger
 import message.BaseMessage
 import message.MessageFactory
@@ -73,8 +73,8 @@ import poll.Poll
 import poll.PollVoteEvent
 import app.command2.ApiClient
 import app.stats.StatManager
-import tasks.ScheduledCallback
-import user.Member
+import app.dispatch.TaggedDispatcher as ScheduledCallback
+import app.channel.member.Member2 as Member
 import app.channel.member.MemberState
 import app.channel.member.RestrictedUser
 import app.channel.member.RestrictionType
@@ -109,7 +109,7 @@ class ChannelEventHandler internal constructor(
      * null.
      */
     val dataSource: MessageSender by lazy {
-        FileUploadManager(context, this, if (context.isAutoResendEnabled()) AutoResender(this) else null)
+        FileUploadManager(context, this, if (context.initParams.localCacheConfig.enableAutoResend) AutoResender(this) else null)
     }
     var timer: PingTimer? = null
 
@@ -120,7 +120,7 @@ class ChannelEventHandler internal constructor(
 
     val openChannelHandlers = ListenerRegistry<OpenChannelEventAdapter>(true)
     val groupChannelHandlers = ListenerRegistry<GroupChannelEventAdapter>(true)
-    val feedChannelHandlers = ListenerRegistry<FeedChannelEventAdapter>(true)
+    internal val feedChannelHandlers = ListenerRegistry<FeedChannelEventAdapter>(true)
     internal val internalHandlers = ListenerRegistry<ChannelEventListener>(false)
     internal val internalGroupHandlers = ListenerRegistry<DelegatingChannelHandler>(false)
     internal val internalFeedHandlers = ListenerRegistry<ForwardingChannelHandler>(false)
@@ -278,7 +278,7 @@ class ChannelEventHandler internal constructor(
         val isGroupChannel = channel is GroupChannel
         // Open channels get no cache update; listeners are just notified of the new message.
         if (!isGroupChannel && channel !is FeedChannel) {
-            addHandler(true, MessageDataBroadcast(channel, message))
+            addHandler(true, MessageUpdateSecondBroadcast(channel, message))
         } else {
             // If withChannel returns null, all three flags default to false, and only the message
             // event is broadcast.
@@ -286,18 +286,18 @@ class ChannelEventHandler internal constructor(
                 channel,
                 UpdatedMessageCacheAction(currentUser, message, command, cacheExisted, this, channel)
             ) ?: Triple(false, false, false)
-            addHandler(true, MessageEventBroadcast(channel, message))
+            addHandler(true, MessageUpdateBroadcast(channel, message))
 
             if (hasOgTag || mentionUpdated) {
-                addHandler(true, MessageTimestampBroadcast(channel))
+                addHandler(true, MessageEventBroadcast(channel))
             }
 
             if (nonMentionUpdated) {
-                addHandler(true, UpdatedMessageMentionBroadcast(channel, message))
+                addHandler(true, MessageDataBroadcast(channel, message))
             }
 
             if (isGroupChannel && mentionUpdated) {
-                addToChannelHandlers(MessageUpdateBroadcast(channel))
+                addToChannelHandlers(BroadcastAddUserLambda(channel))
             }
         }
     }
@@ -399,10 +399,10 @@ class ChannelEventHandler internal constructor(
 
                     Logger.dev("fetching channel from api: $channelUrl")
                     // get() blocks the calling thread until the request completes.
-                    when (val response = requestQueue.send(channelReq, null).get()) {
+                    when (val response = requestQueue.sendRequestWithId(channelReq, null)!!.get()!!) {
                         is ApiResult.Success -> {
                             Logger.dev("return from remote")
-                            cachedChannel = cacheManager.createOrUpdateChannel(channelType, response.value, false, true) as BaseChannel
+                            cachedChannel = cacheManager.createOrUpdateChannel(channelType, response.value!!, false, true) as BaseChannel
                         }
 
                         is ApiResult.Failure -> {
@@ -445,11 +445,11 @@ class ChannelEventHandler internal constructor(
                     channel !is FeedChannel
                 ) {
                     if (channel.isMessageCacheSupported()) {
-                        cacheManager.updateReaction(channel.url, command.reactionEvent)
+                        cacheManager.updateReaction(channel.url, command.stateTracker)
                     }
                     // Passing false keeps this away from public feed adapters; internal feed
                     // handlers still receive it.
-                    addHandler(false, ReactionUpdatedBroadcast(channel, command))
+                    addHandler(false, BroadcastHandler(channel, command))
                 }
             }
             is ReadCommand -> handleReceivedReadCommand(command, channel, cacheExisted)
@@ -530,7 +530,7 @@ class ChannelEventHandler internal constructor(
                 }
 
                 this.cacheManager.deleteChannel(channelUrl, false)
-                addHandler(true, ChannelDeletedBroadcast(event))
+                addHandler(true, ChannelPropertyBroadcast(event))
             }
             else -> {}
         }
@@ -550,7 +550,7 @@ class ChannelEventHandler internal constructor(
         // A command without a message id does nothing.
         command.messageId?.also {
             cacheManager.deleteMessagesByIds(channel.url, listOf(it))
-            addHandler(true, MessageDeleteBroadcast(channel, it))
+            addHandler(true, MessageTimestampBroadcast(channel, it))
         }
     }
 
@@ -722,7 +722,7 @@ class ChannelEventHandler internal constructor(
             if (channel.isMessageCacheSupported()) {
                 cacheManager.updateThreadInfo(channel.url, command.threadInfoUpdateEvent)
             }
-            addHandler(false, ThreadInfoUpdatedBroadcast(channel, command))
+            addHandler(false, ChannelBroadcastAction(channel, command))
         }
     }
 
@@ -748,10 +748,10 @@ class ChannelEventHandler internal constructor(
                 // The message-received broadcast needs the channel to be in the static
                 // open-channel cache, but the mention broadcast does not.
                 if (OpenChannel.cachedChannels.containsKey(channel.url)) {
-                    addHandler(true, OpenChannelMessageReceivedBroadcast(channel, message))
+                    addHandler(true, MessageSyncBroadcast(channel, message))
                 }
                 if (message.hasMention()) {
-                    addHandler(true, OpenChannelMentionReceivedBroadcast(channel, message))
+                    addHandler(true, MessageDataBroadcast(channel, message))
                 }
             }
         } else {
@@ -759,10 +759,10 @@ class ChannelEventHandler internal constructor(
             val channelChanged = ChannelUtils.withChannel(channel, NewMessageAction(cacheExisted, message, this, channel)) ?: false
             addHandler(true, MessageChangeBroadcast(channel, message))
             if (channelChanged) {
-                addHandler(true, NewMessageChannelChangedBroadcast(channel))
+                addHandler(true, MessageDeleteBroadcast(channel))
             }
             if (message.hasMention()) {
-                addHandler(true, MentionReceivedBroadcast(channel, message))
+                addHandler(true, MessageDataBroadcast(channel, message))
             }
         }
     }
@@ -860,7 +860,7 @@ class ChannelEventHandler internal constructor(
             }
         }
         if (groupChannels.isNotEmpty()) {
-            addToChannelHandlers(MemberCountChangedBroadcast(groupChannels))
+            addToChannelHandlers(GroupChannelListBroadcast(ArrayList(groupChannels)))
         }
         if (openChannels.isNotEmpty()) {
             openChannelHandlers.broadcast(OpenChannelListBroadcast(openChannels))
@@ -893,10 +893,10 @@ class ChannelEventHandler internal constructor(
                     ChannelType.FEED -> FeedChannelRequest(channelUrl, true)
                 }
                 Logger.dev("fetching channel from api: $channelUrl")
-                when (val response = requestQueue.send(channelReq, null).get()) {
+                when (val response = requestQueue.sendRequestWithId(channelReq, null)!!.get()!!) {
                     is ApiResult.Success -> {
                         Logger.dev("return from remote")
-                        cacheManager.createOrUpdateChannel(channelType, response.value, false, true) as BaseChannel
+                        cacheManager.createOrUpdateChannel(channelType, response.value!!, false, true) as BaseChannel
                     }
 
                     is ApiResult.Failure -> throw response.exception
@@ -933,7 +933,7 @@ class ChannelEventHandler internal constructor(
                 }
                 cacheManager.upsertChannel(channel)
                 if (channel is GroupChannel) {
-                    addToChannelHandlers(BroadcastInvitedLambda(channel, inviter, invitees))
+                    addToChannelHandlers(BroadcastInvitedLambda(channel, inviter, ArrayList(invitees)))
                 }
             }
             ChannelCategory.CHANNEL_DECLINE_INVITE -> {
@@ -950,7 +950,7 @@ class ChannelEventHandler internal constructor(
                 ChannelUtils.withChannel(channel, DeclinedInviteMemberAction(event, invitee, this, channel))
 
                 if (channel is GroupChannel) {
-                    addToChannelHandlers(DeclinedInviteBroadcast(channel, inviter, invitee))
+                    addToChannelHandlers(GroupBroadcastAction(channel, inviter, invitee))
                 }
             }
             ChannelCategory.CHANNEL_JOIN -> {
@@ -976,10 +976,10 @@ class ChannelEventHandler internal constructor(
                 joiners.forEach { member ->
                     if (!channel.isSuper) {
                         synchronized(channel) {
-                            MapLock.withMap(AddMemberTask(channel, member, ts), channel.memberMap)
+                            AppUtils.applyToMap(AddMemberTask(channel, member, ts), channel.memberMap)
                         }
                         synchronized(channel) {
-                            MapLock.withMap(SortMembersTask(channel), channel.memberMap)
+                            AppUtils.applyToMap(SortMembersTask(channel), channel.memberMap)
                         }
                     }
 
@@ -992,7 +992,7 @@ class ChannelEventHandler internal constructor(
 
                 addToChannelHandlers(BroadcastMembersAction(channel, joiners))
                 if (channel.isBroadcast) {
-                    addToChannelHandlers(JoinMemberCountBroadcast(channel))
+                    addToChannelHandlers(BroadcastGroupChannelAction(channel))
                 }
             }
             ChannelCategory.CHANNEL_LEAVE -> {
@@ -1012,7 +1012,7 @@ class ChannelEventHandler internal constructor(
                 // remove the leaver and re-sort.
                 if (memberListJson != null) {
                     synchronized(channel) {
-                        MapLock.withMap(ApplyMemberJsonTask(memberListJson, channel), channel.memberMap)
+                        AppUtils.applyToMap(ApplyMemberJsonTask(memberListJson, channel), channel.memberMap)
                     }
                 } else {
                     if (channel.isSuper) {
@@ -1020,7 +1020,7 @@ class ChannelEventHandler internal constructor(
                     } else {
                         channel.removeMember(leaver)
                         synchronized(channel) {
-                            MapLock.withMap(SortMembersTask(channel), channel.memberMap)
+                            AppUtils.applyToMap(SortMembersTask(channel), channel.memberMap)
                         }
                     }
                 }
@@ -1042,9 +1042,9 @@ class ChannelEventHandler internal constructor(
                 // set.
                 val typingStatusChanged = channel.updateTypingStatus(leaver, false)
 
-                addToChannelHandlers(UserLeftBroadcast(channel, leaver))
+                addToChannelHandlers(BroadcastGroupChannelAction2(channel, leaver))
                 if (channel.isBroadcast) {
-                    addToChannelHandlers(LeaveMemberCountBroadcast(channel))
+                    addToChannelHandlers(BroadcastGroupChannelAction3(channel))
                 }
                 if (typingStatusChanged) {
                     addToChannelHandlers(LeaveTypingStatusBroadcast(channel))
@@ -1101,9 +1101,9 @@ class ChannelEventHandler internal constructor(
                 }
 
                 if (isMute) {
-                    addHandler(false, ChannelMuteBroadcast(channel, user))
+                    addHandler(false, UserMutedBroadcast(channel, user))
                 } else {
-                    addHandler(false, ChannelUnmuteBroadcast(channel, user))
+                    addHandler(false, UserUnmutedBroadcast(channel, user))
                 }
             }
             ChannelCategory.USER_CHANNEL_BAN, ChannelCategory.USER_CHANNEL_UNBAN -> {
@@ -1127,7 +1127,7 @@ class ChannelEventHandler internal constructor(
                         } else {
                             channel.removeMember(bannedUser)
                             synchronized(channel) {
-                                MapLock.withMap(SortMembersTask(channel), channel.memberMap)
+                                AppUtils.applyToMap(SortMembersTask(channel), channel.memberMap)
                             }
                         }
 
@@ -1155,9 +1155,9 @@ class ChannelEventHandler internal constructor(
                 }
 
                 if (isBan) {
-                    addHandler(false, ChannelBanBroadcast(channel, bannedUser))
+                    addHandler(false, UserBannedBroadcast(channel, bannedUser))
                 } else {
-                    addHandler(false, ChannelUnbanBroadcast(channel, bannedUser))
+                    addHandler(false, UserUnbannedBroadcast(channel, bannedUser))
                 }
             }
             ChannelCategory.CHANNEL_FREEZE, ChannelCategory.CHANNEL_UNFREEZE -> {
@@ -1175,15 +1175,15 @@ class ChannelEventHandler internal constructor(
                 }
 
                 if (event.category == ChannelCategory.CHANNEL_FREEZE) {
-                    addHandler(false, ChannelFreezeBroadcast(channel))
+                    addHandler(false, BroadcastViaG(channel))
                 } else {
-                    addHandler(false, ChannelUnfreezeBroadcast(channel))
+                    addHandler(false, BroadcastViaH(channel))
                 }
             }
             ChannelCategory.CHANNEL_PROP_CHANGED -> {
                 Logger.dev("handleChannelPropChanged(event: $event, channel: ${channel.summarizedToString()})")
                 ChannelUtils.withChannel(channel, ChannelPropertyBroadcast(this, channel))
-                addHandler(true, ChannelPropertyUpdateBroadcast(channel))
+                addHandler(true, ChannelUpdateBroadcaster(channel))
             }
             ChannelCategory.CHANNEL_META_DATA_CHANGED -> {
                 Logger.dev("handleMetaDataEvent(event: $event, channel: ${channel.summarizedToString()})")
@@ -1243,13 +1243,13 @@ class ChannelEventHandler internal constructor(
                 val countersDecreased = event.deletedMetaCounterKeys.value
 
                 if (counters.isNotEmpty()) {
-                    addHandler(false, ChannelMetaCountersCreated(channel, counters))
+                    addHandler(false, BroadcastUnreadCounts(channel, counters))
                 }
                 if (countersIncreased.isNotEmpty()) {
-                    addHandler(false, ChannelMetaCountersUpdated(channel, countersIncreased))
+                    addHandler(false, BroadcastUnreadCountsAlt(channel, countersIncreased))
                 }
                 if (countersDecreased.isNotEmpty()) {
-                    addHandler(false, ChannelMetaCountersDeleted(channel, countersDecreased))
+                    addHandler(false, BroadcastUserIds(channel, countersDecreased))
                 }
             }
             ChannelCategory.CHANNEL_PINNED_MESSAGE_UPDATED -> {
@@ -1296,7 +1296,7 @@ class ChannelEventHandler internal constructor(
                     }
                 channel.setHiddenState(hiddenState)
                 cacheManager.upsertChannel(channel)
-                addToChannelHandlers(ChannelHiddenStateBroadcast(channel))
+                addToChannelHandlers(GroupChannelUpdateBroadcast(channel))
             }
             ChannelCategory.CHANNEL_UNHIDDEN -> {
                 Logger.dev("handleUnhiddenEvent(event: $event, channel: ${channel.summarizedToString()})")
@@ -1307,7 +1307,7 @@ class ChannelEventHandler internal constructor(
 
                     cacheManager.upsertChannel(channel)
 
-                    addHandler(true, ChannelUnhiddenBroadcast(channel))
+                    addHandler(true, MessageEventRelayBroadcast(channel))
                 }
             }
             ChannelCategory.CHANNEL_OPERATOR_CHANGED -> {
@@ -1325,9 +1325,9 @@ class ChannelEventHandler internal constructor(
                             Role.NONE
                         }
                     }
-                    channel.setOperators(ts, operators)
+                    channel.updateOperatorsUpdatedAt(ts, operators)
                 } else if (channel is OpenChannel) {
-                    channel.setOperators(ts, operators)
+                    channel.updateOperatorsUpdatedAt(ts, operators)
                 }
 
                 cacheManager.upsertChannel(channel)

@@ -4,7 +4,6 @@ import app.channel.member.Member2
 import app.channel.member.MemberState
 import app.channel2.BaseChannel
 import app.channel2.GroupChannel
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 internal class ChannelReadHandler(val owner: EventPayload, val params: Member2, val manager: ChannelEventHandler, val channel: BaseChannel) : Lambda<Any>(1),

@@ -9,7 +9,7 @@ import app.channel2.GroupChannel
 class GroupBroadcastAction(
         val channel: BaseChannel,
         // Accepted but not kept.
-        source: User,
+        source: User?,
         val options: Member2
 ) : (GroupChannelEventAdapter) -> Unit {
     /**

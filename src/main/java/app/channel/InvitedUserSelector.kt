@@ -2,7 +2,6 @@ package app.channel
 
 import app.channel.member.User
 import com.sendbird.android.shadow.com.google.gson.JsonObject
-import kotlin.jvm.functions.Function1
 
 /**
  * Same mapping as InviteeUserSelector: a User to its JSON form.

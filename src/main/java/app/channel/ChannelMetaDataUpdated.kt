@@ -1,0 +1,14 @@
+package app.channel
+
+import app.channel.broadcast.ChannelEventAdapter
+import app.channel2.BaseChannel
+
+/**
+ * Tells a listener of the metadata updated on the channel.
+ */
+internal class ChannelMetaDataUpdated(
+    private val channel: BaseChannel,
+    private val metaData: Map<String, String>
+) : (ChannelEventAdapter) -> Unit {
+    override fun invoke(listener: ChannelEventAdapter) = listener.onMetaDataUpdated(channel, metaData)
+}

@@ -1,0 +1,18 @@
+package channel
+
+import app.channel.member.Member2
+import app.channel2.GroupChannel
+
+/**
+ * Puts a group channel's members in order: by nickname (case ignored), then by user id. The map
+ * given is the channel's member map, which keeps insertion order.
+ */
+internal class SortMembersTask(private val channel: GroupChannel) : (MutableMap<String, Member2>) -> Unit {
+    override fun invoke(members: MutableMap<String, Member2>) {
+        val sorted = members.values.sortedWith(
+            compareBy<Member2>({ it.nickname?.lowercase() ?: "" }, { it.userId })
+        )
+        members.clear()
+        sorted.forEach { members[it.userId] = it }
+    }
+}
