@@ -6,6 +6,8 @@ import app.channel.state.ChatContext
 import app.log.Logger2
 import app.messagesync.MessageSender
 import app.model2.JsonBodies
+import app.model2.getOrNull
+import com.sendbird.android.shadow.com.google.gson.JsonArray
 import app.util2.AppUtils
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import error.SendbirdException
@@ -43,7 +45,7 @@ class FeedChannel(
         channelManager.cacheManager.markRead(url, lastRead, ReadReceiptType.READ)
 
         val feedEvent = FeedEventBroadcast(this, lastRead)
-        channelManager.userHandlers.add(feedEvent)
+        channelManager.internalFeedHandlers.broadcast(feedEvent)
     }
 
     override fun getCreatedAt() = groupChannel.createdAt
@@ -78,7 +80,7 @@ class FeedChannel(
         data.addProperty("channel_type", ChannelType.FEED.value)
         data.addProperty("is_category_filter_enabled", categoryFilterEnabled)
         data.addProperty("is_template_label_enabled", templateLabelEnabled)
-        data.add("categories", categories.map(Category::toJson).toJsonArray())
+        data.add("categories", JsonBodies.toJsonArray(categories.map(Category::toJson)))
         return data
     }
 
@@ -92,8 +94,8 @@ class FeedChannel(
         groupChannel.updateFromJson(data)
         this.categoryFilterEnabled = data.getOrNull<Boolean>("is_category_filter_enabled") ?: false
         this.templateLabelEnabled = data.getOrNull<Boolean>("is_template_label_enabled") ?: true
-        this.categories = data.getNullableArray("categories")
-            ?.mapNotNull { it.getObjectOrNull() }
+        this.categories = data.getOrNull<JsonArray>("categories")
+            ?.mapNotNull { it as? JsonObject }
             ?.mapNotNull {
                 // A category that fails to parse is dropped rather than failing the whole update.
                 // Non-object entries are skipped, and a missing array gives an empty list.

@@ -13,6 +13,7 @@ import com.sendbird.android.shadow.com.google.gson.JsonObject
 import event.ThreadInfoUpdateEvent
 import message.BaseMessage2
 import message.ReactionEvent
+import message.ReadReceiptType
 import poll.Poll
 import poll.PollVoteEvent
 
@@ -84,6 +85,12 @@ internal class ChannelDataCoordinator(
 
     fun updateThreadInfo(channelUrl: String, event: ThreadInfoUpdateEvent): BaseMessage2? =
         messageCache.findMessageByEvent(channelUrl, event)
+
+    /**
+     * Marks the channel's cached notification messages up to [ts] with [status].
+     */
+    fun markRead(channelUrl: String, ts: Long, status: ReadReceiptType): Boolean =
+        messageCache.updateMessageStatus(channelUrl, ts, status)
 
     fun updatePoll(channelUrl: String, poll: Poll) = messageCache.saveBatch(channelUrl, listOf(poll))
 
