@@ -1047,7 +1047,7 @@ class ChannelEventHandler internal constructor(
                     addToChannelHandlers(BroadcastGroupChannelAction3(channel))
                 }
                 if (typingStatusChanged) {
-                    addToChannelHandlers(LeaveTypingStatusBroadcast(channel))
+                    addToChannelHandlers(GroupChannelRemovalBroadcast(channel))
                 }
             }
             ChannelCategory.TYPING_START, ChannelCategory.TYPING_END -> {
@@ -1078,7 +1078,7 @@ class ChannelEventHandler internal constructor(
                     } else {
                         broadcast(OpenChannelExitBroadcast(channel, user))
                     }
-                    broadcast(OpenChannelCountBroadcast(channel))
+                    broadcast(OpenChannelListBroadcast(arrayListOf(channel)))
                 }
             }
             ChannelCategory.USER_CHANNEL_MUTE, ChannelCategory.USER_CHANNEL_UNMUTE -> {

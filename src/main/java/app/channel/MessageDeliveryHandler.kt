@@ -67,18 +67,18 @@ internal class MessageDeliveryHandler(private val isSentByMe: Boolean, private v
         val sender = message.sender
         val member: Member2? = p1.getMember(sender?.userId)
         if (sender != null && member != null) {
-            member.markDelivered(sender)
+            member.update(sender)
         }
 
         val deliveryMsgId = message.messageId
         PushTokenManager.messageDelivered(message, null)
 
         if (forceUpdated) {
-            handler.cacheManager.refreshChannelDefault(channel)
+            handler.cacheManager.upsertChannel(channel)
         }
 
         val deliveryListCollection: List<BaseMessage2> = listOf(message)
-        handler.cacheManager.addMessage(channel, deliveryListCollection)
+        handler.cacheManager.upsertMessages(channel, deliveryListCollection)
 
         val shouldSendDelivery = channel is GroupChannel &&
             p1.isDeliveryPending &&

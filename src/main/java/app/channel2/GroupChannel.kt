@@ -145,6 +145,18 @@ class GroupChannel internal constructor(
     internal val memberState: MemberState
         get() = myMemberState
 
+    /**
+     * Whether the current user has joined the channel.
+     */
+    val isJoined: Boolean
+        get() = myMemberState == MemberState.JOINED
+
+    /**
+     * Set once a message sent by the current user has been applied to the channel; until then
+     * such a message replaces the last message only when it is newer.
+     */
+    internal var isInitialized = false
+
     val members: List<Member2>
         @JvmName("membersOf") get() = synchronized(memberMap) { memberMap.values.toList() }
 

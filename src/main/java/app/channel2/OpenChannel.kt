@@ -73,7 +73,7 @@ class OpenChannel(
             when (response) {
                 is ApiResult.Success -> {
                     // The channel is cached only after the server accepts the enter command.
-                    synchronized(channelCache) { channelCache[url] = this }
+                    synchronized(cachedChannels) { cachedChannels[url] = this }
                     ResponseDispatcher.dispatch({ listener -> listener.onComplete(null) }, handler)
                 }
                 is ApiResult.Failure -> ResponseDispatcher.dispatch({ listener -> listener.onComplete(response.exception) }, handler)
@@ -190,11 +190,11 @@ class OpenChannel(
     }
 
     companion object {
-        private val channelCache = ConcurrentHashMap<String, OpenChannel>()
+        internal val cachedChannels = ConcurrentHashMap<String, OpenChannel>()
 
         fun removeFromCache(channelUrl: String) {
-            synchronized(channelCache) {
-                channelCache.remove(channelUrl)
+            synchronized(cachedChannels) {
+                cachedChannels.remove(channelUrl)
             }
         }
 
