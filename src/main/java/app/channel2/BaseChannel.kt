@@ -36,6 +36,24 @@ sealed class BaseChannel(
      */
     var isDirty: Boolean = false
 
+    /**
+     * The channel's metadata as its events carry it.
+     */
+    internal val cachedMetaData = MetaDataCache()
+
+    /**
+     * Whether the local cache keeps this channel's messages: group and feed channels that are not
+     * ephemeral (an ephemeral channel's messages are not stored).
+     */
+    internal fun isMessageCacheSupported(): Boolean = (this is GroupChannel || this is FeedChannel) && !isEphemeral
+
+    /**
+     * When a message collection last opened this channel (epoch millis; 0: never).
+     */
+    internal var messageCollectionLastAccessedAt: Long = 0L
+
+    internal fun upsertMetaData(metaData: Map<String, String>, ts: Long) = cachedMetaData.upsert(metaData, ts)
+
     private var operatorsUpdatedAt: Long = 0L
 
     init {
@@ -106,6 +124,7 @@ sealed class BaseChannel(
         json.primitiveOrNull("created_at")?.let { channelCreatedAt = it.asLong }
         json.primitiveOrNull("freeze")?.let { isFrozen = it.asBoolean }
         json.primitiveOrNull("is_ephemeral")?.let { isEphemeral = it.asBoolean }
+        json.primitiveOrNull("message_collection_last_accessed_at")?.let { messageCollectionLastAccessedAt = it.asLong }
     }
 
     /**
@@ -117,6 +136,7 @@ sealed class BaseChannel(
         json.addProperty("cover_url", coverUrl)
         json.addProperty("data", data)
         json.addProperty("created_at", createdAt)
+        json.addProperty("message_collection_last_accessed_at", messageCollectionLastAccessedAt)
         json.addProperty("freeze", isFrozen)
         json.addProperty("is_ephemeral", isEphemeral)
         return json
@@ -140,8 +160,17 @@ sealed class BaseChannel(
     override fun toString(): String = "BaseChannel{url='$url', name='$name', createdAt=$createdAt}"
 
     companion object {
+        internal val serializer = BaseChannelTypeAdapter()
+
         @JvmStatic
         fun toJsonObject(channel: BaseChannel): JsonObject = synchronized(channel) { channel.toJson(JsonObject()) }
+
+        /** The channel's bytes for the local cache, which [deserialize] reads back. */
+        @JvmStatic
+        fun serialize(channel: BaseChannel): ByteArray = serializer.serialize(channel)
+
+        @JvmStatic
+        fun deserialize(data: ByteArray?): BaseChannel? = serializer.deserialize(data)
 
         private fun JsonObject.primitiveOrNull(key: String): JsonPrimitive? = get(key) as? JsonPrimitive
 
@@ -192,13 +221,14 @@ sealed class BaseChannel(
                 null
             }
 
-            // The cache is called with creation allowed and update disallowed, and its result is
-            // cast to BaseChannel.
+            // The cache builds an uncached channel and takes this stored copy as dirty, so it
+            // does not overwrite a clean cached one, and does not insert it into the database
+            // again; its result is cast to BaseChannel.
             return channelType?.let { type ->
                 ConnectionHelper.getChatMain(false)
                     .localCache
                     .getChannelCache()
-                    .loadChannel(ChannelType.fromValue(type), jsonObject, allowNew = true, allowUpdate = false) as BaseChannel
+                    .createChannelFromJson(ChannelType.fromValue(type), jsonObject, true, false) as BaseChannel
             }
         }
     }

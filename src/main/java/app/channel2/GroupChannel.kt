@@ -40,7 +40,6 @@ class GroupChannel internal constructor(
      */
     internal val ignoreMemberChanges: Boolean
         get() = isSuper
-        private set
     var isBroadcast = false
         private set
     var isPublic = false
@@ -50,6 +49,12 @@ class GroupChannel internal constructor(
     var isExclusive = false
         private set
     var isDiscoverable = false
+        private set
+
+    /**
+     * Set for a channel that carries chat notifications.
+     */
+    var hasChatNotification = false
         private set
     var customType: String? = null
         private set
@@ -143,6 +148,18 @@ class GroupChannel internal constructor(
 
     internal val memberState: MemberState
         get() = myMemberState
+
+    /**
+     * Whether the current user has joined the channel.
+     */
+    val isJoined: Boolean
+        get() = myMemberState == MemberState.JOINED
+
+    /**
+     * Set once a message sent by the current user has been applied to the channel; until then
+     * such a message replaces the last message only when it is newer.
+     */
+    internal var isInitialized = false
 
     val members: List<Member2>
         @JvmName("membersOf") get() = synchronized(memberMap) { memberMap.values.toList() }
@@ -270,6 +287,7 @@ class GroupChannel internal constructor(
         json.bool("is_distinct")?.let { isDistinct = it }
         json.bool("is_exclusive")?.let { isExclusive = it }
         json.bool("is_discoverable")?.let { isDiscoverable = it }
+        json.bool("is_chat_notification")?.let { hasChatNotification = it }
         json.string("custom_type")?.let { customType = it }
         (json.get("created_by") as? JsonObject)?.let { creator = User(context, it) }
         json.int("member_count")?.let { memberCount = it }
@@ -323,6 +341,7 @@ class GroupChannel internal constructor(
         json.addProperty("is_muted", myMutedState == MuteState.MUTED)
         json.addProperty("hidden_state", channelHiddenState.value)
         json.addProperty("push_trigger_option", pushTriggerOption.value)
+        json.addProperty("is_chat_notification", hasChatNotification)
         json.addProperty("last_read_at", myLastRead)
         json.add("members", JsonArray().also { array -> members.forEach { array.add(it.toJsonObject()) } })
         json.add("read_receipt", JsonObject().also { obj -> readReceipts.forEach { (k, v) -> obj.addProperty(k, v) } })

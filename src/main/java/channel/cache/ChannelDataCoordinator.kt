@@ -13,6 +13,7 @@ import com.sendbird.android.shadow.com.google.gson.JsonObject
 import event.ThreadInfoUpdateEvent
 import message.BaseMessage2
 import message.ReactionEvent
+import message.ReadReceiptType
 import poll.Poll
 import poll.PollVoteEvent
 
@@ -55,6 +56,13 @@ internal class ChannelDataCoordinator(
         channelCache.createChannelFromJson(type, json, dirty, insert)
 
     /**
+     * The channels of [channels], each built or updated from its JSON and cached, queued for the
+     * database when [insert]; one that cannot be built is left out.
+     */
+    fun fetchChannels(type: ChannelType, channels: List<JsonObject>, insert: Boolean): List<BaseChannel> =
+        channelCache.loadChannelsByType(type, channels, insert)
+
+    /**
      * Caches [channel] again after a change and queues it for the database.
      */
     fun upsertChannel(channel: BaseChannel): BaseChannel = channelCache.refreshChannel(channel, true)
@@ -77,6 +85,12 @@ internal class ChannelDataCoordinator(
 
     fun updateThreadInfo(channelUrl: String, event: ThreadInfoUpdateEvent): BaseMessage2? =
         messageCache.findMessageByEvent(channelUrl, event)
+
+    /**
+     * Marks the channel's cached notification messages up to [ts] with [status].
+     */
+    fun markRead(channelUrl: String, ts: Long, status: ReadReceiptType): Boolean =
+        messageCache.updateMessageStatus(channelUrl, ts, status)
 
     fun updatePoll(channelUrl: String, poll: Poll) = messageCache.saveBatch(channelUrl, listOf(poll))
 

@@ -1,6 +1,5 @@
 package com.ixsafen.android.sdk.capture.ui.camera
 
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -12,6 +11,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ixsafen.android.sdk.capture.DocumentType
 import com.ixsafen.android.sdk.capture.IxsafenImpl
 import com.ixsafen.android.sdk.capture.R
@@ -146,5 +146,17 @@ internal class CaptureActivity : AppCompatActivity(), CaptureStepActionListener,
         /** A bottom sheet's button over the camera screen: it closes the sheet. */
         @JvmStatic fun j(activity: CaptureActivity, dialog: BottomSheetDialog, view: View) = dialog.dismiss()
         const val JPEG_QUALITY = 90
+
+        /** A tap on one of the screen's own buttons: the same as going back. */
+        @JvmStatic
+        fun i(activity: CaptureActivity, view: View) {
+            activity.onBackPressedDispatcher.onBackPressed()
+        }
+
+        /** A tap in a bottom sheet that this screen shows: the sheet closes. */
+        @JvmStatic
+        fun k(activity: CaptureActivity, dialog: BottomSheetDialog, view: View) {
+            dialog.dismiss()
+        }
     }
 }
