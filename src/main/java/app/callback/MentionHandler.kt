@@ -20,11 +20,11 @@ import models.MentionUIConfig
 import models.UserMentionConfig
 import modules.ChannelSettingsModule
 import names.UserNames
-import scheduling.EventScheduler
-import sync.SyncGuard
+import app.transport.scheduling.EventScheduler
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as SyncGuard
 import threads.MainThreadChecker
-import transport.TransportEvent
-import transport.TransportTarget
+import app.transport.events.TransportEvent
+import app.transport.events.EventContext as TransportTarget
 import app.channel.member.User
 import utils.MentionFinder
 import viewmodels.ChannelSettingsViewModel

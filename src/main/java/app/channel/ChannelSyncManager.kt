@@ -46,14 +46,14 @@ internal class ChannelSyncManager(
     private val maxSyncCount = 40
 
     private val channelSyncs = ConcurrentHashMap<MessageSortOrder, ChannelSync>()
-    private val changelogSyncs =
+    internal val changelogSyncs =
         ConcurrentHashMap<MessageSortOrder, ChannelChangeLogsSync>()
     private val querySyncedUrls = ConcurrentHashMap<MessageSortOrder, HashSet<String>>()
     /**
      * Orders whose query sync was submitted; emptied by stopQuerySync2, which also runs on
      * completion.
      */
-    private val runningOrders = LinkedHashSet<MessageSortOrder>()
+    internal val runningOrders = LinkedHashSet<MessageSortOrder>()
 
     companion object {
         @JvmStatic

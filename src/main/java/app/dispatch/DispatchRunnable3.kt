@@ -49,7 +49,7 @@ class DispatchRunnable3(
                 val job = target as KeySyncJob
                 val useCaseId = argument as String?
                 job.debugLog("Use case $useCaseId INACTIVE", null)
-                job.useCaseAttachState.e(useCaseId)
+                job.useCaseAttachState.setUseCaseInactive(useCaseId)
                 // updateSession runs after the attach-state call, so the session is rebuilt from
                 // the state that call left.
                 job.updateSession()
@@ -66,9 +66,9 @@ class DispatchRunnable3(
                 (holder.listener as CaptureEvents.ListenerWrapper).delegate.dispatch(event)
             }
             3 -> (target as Consumer<SurfaceResult>).accept(SurfaceResult(4, argument as Surface?))
-            5 -> androidx.fragment.app.q0_2.a(
-                target as androidx.fragment.app.q0_2?,
-                argument as androidx.fragment.app.q0_2.a_2?
+            5 -> app.fragment.q0_2.a(
+                target as app.fragment.q0_2?,
+                argument as app.fragment.q0_2.a_2?
             )
             6 -> (target as UploadOperation.UploadCallback).listener.onError(argument as Exception?)
             7 -> (target as DownloadOperation.DownloadCallback).listener.onFailure(argument as Exception?)

@@ -1,8 +1,7 @@
 package app.dispatch
 
-import androidx.camera.core.impl.l1_2
-import androidx.camera.core.impl.u1_2
-import androidx.camera.core.impl.v1_2
+import androidx.camera.core.impl.SessionConfig
+import androidx.camera.core.impl.UseCaseConfig
 import app.callback.MentionHandler
 import app.task2.MainThreadTask
 import app.transport.callbacks.ScheduleCallback
@@ -27,20 +26,14 @@ class DispatchTask(
             0 -> {
                 val job = owner as KeySyncJob
                 val useCaseId = name as String
-                val useCaseConfig = callback as l1_2?
-                val attachedSurfaceInfo = extra as v1_2?
+                val useCaseConfig = callback as SessionConfig
+                val attachedSurfaceInfo = extra as UseCaseConfig<*>
                 job.debugLog("Use case $useCaseId ACTIVE", null)
                 val attachState = job.useCaseAttachState
-                val entries = attachState.b
                 // An entry is created on first activation and stored under the use-case id, so
-                // later activations reuse it. d is set to true on new and reused entries alike.
-                var entry = entries[useCaseId] as u1_2.b_2?
-                if (entry == null) {
-                    entry = u1_2.b_2(useCaseConfig, attachedSurfaceInfo)
-                    entries[useCaseId] = entry
-                }
-                entry.d = true
-                attachState.f(useCaseId, useCaseConfig, attachedSurfaceInfo)
+                // later activations reuse it; it is marked active on new and reused entries alike.
+                attachState.setUseCaseActive(useCaseId, useCaseConfig, attachedSurfaceInfo, null, null)
+                attachState.updateUseCase(useCaseId, useCaseConfig, attachedSurfaceInfo, null, null)
                 // The session is updated only after the attach state has been changed for this use
                 // case.
                 job.updateSession()
@@ -54,28 +47,28 @@ class DispatchTask(
                 val logger = EventScheduler.LOGGER
                 try {
                     // A missing backend is reported to the callback as IllegalArgumentException
-                    // rather than thrown. Each path calls onScheduled: with null after the store
+                    // rather than thrown. Each path calls onSchedule: with null after the store
                     // write, with the exception otherwise.
-                    val backend = executor.backendRegistry.get(spanEvent.backendName())
+                    val backend = executor.backendRegistry.get(spanEvent.backendName)
                     if (backend == null) {
                         val message = String.format(
                             "Transport backend '%s' is not registered",
-                            spanEvent.backendName()
+                            spanEvent.backendName
                         )
                         logger.warning(message)
-                        transformedEvent.onScheduled(IllegalArgumentException(message))
+                        transformedEvent.onSchedule(IllegalArgumentException(message))
                     } else {
                         // The write runs inside the guard's critical section, using the event as
-                        // decorated by the backend. onScheduled(null) follows only after that
+                        // decorated by the backend. onSchedule(null) follows only after that
                         // section returns.
                         executor.guard.runCriticalSection(
                             MentionHandler(executor, spanEvent, backend.decorate(encodedSize))
                         )
-                        transformedEvent.onScheduled(null)
+                        transformedEvent.onSchedule(null)
                     }
                 } catch (e: Exception) {
                     logger.warning("Error scheduling event " + e.message)
-                    transformedEvent.onScheduled(e)
+                    transformedEvent.onSchedule(e)
                 }
             }
             else -> {

@@ -4,11 +4,11 @@ import android.hardware.camera2.CameraCaptureSession
 import android.util.Log
 import android.view.Surface
 import android.view.View
-import androidx.fragment.app.h_2
+import app.fragment.h_2
 import app.callbacks.FormatListener
 import app.channel.ChannelSyncManager
 import app.chat.query.MessageSortOrder
-import app.command.Command2
+import commands.Command2
 import app.decoder.ReuseEvaluation
 import app.events.CountDownCallback
 import app.events.EventListener
@@ -58,12 +58,12 @@ class MultiTaskRunnable(
                 val manager = second as ChannelSyncManager
                 val order = third as MessageSortOrder
                 val params = channelSync.params
-                val runningSyncs = manager.runningSyncs
+                val runningSyncs = manager.runningOrders
                 // params and runningSyncs are read before the sync runs. The finally block uses
                 // them.
                 try {
-                    channelSync.run(ChannelSyncTask(manager, order, channelSync))
-                    manager.setSyncCompleted(order)
+                    channelSync.run3(ChannelSyncTask(manager, order, channelSync))
+                    manager.setSyncCompleted2(order)
                     Logger2.debugWithTag(LogTag.CHANNEL_SYNC, "channelSync done: $order")
                 } catch (e: SendbirdException) {
                     Logger2.debugWithTag(

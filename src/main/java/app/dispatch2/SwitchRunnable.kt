@@ -4,8 +4,8 @@ import android.util.Log
 import android.util.Size
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.h_2
-import androidx.fragment.app.q0_2
+import app.fragment.h_2
+import app.fragment.q0_2
 import app.camera.CameraLog
 import app.camera.CaptureException
 import app.camera.ImageReaderProcessor

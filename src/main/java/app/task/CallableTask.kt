@@ -1,6 +1,7 @@
 package app.task
 
 import android.content.Context
+import com.airbnb.lottie.LottieCompositionFactory
 import util.executor.TaskFutureHolder
 import collection.CollectionEventSource
 import collection.GroupChannelCollection
@@ -28,7 +29,7 @@ class CallableTask(
                 val metaAccessQuery = second as String
                 val userId = third as String
 
-                return ResultFactory.fromContext(context, metaAccessQuery, userId)
+                return LottieCompositionFactory.fromUrlSync(context, metaAccessQuery, userId)
             }
             1 -> {
                 val it = first as GroupChannelCollection

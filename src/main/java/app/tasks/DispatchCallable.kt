@@ -2,7 +2,7 @@ package app.tasks
 
 import app.channel2.GroupChannel
 import app.command2.RequestManager
-import api.ChannelRequest
+import request.ChannelRequest
 import app.dispatch.DispatchRunnable3
 import app.log.Logger2
 import collection.CollectionEventSource

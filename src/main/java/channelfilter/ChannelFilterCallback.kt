@@ -1,0 +1,4 @@
+package channelfilter
+
+/** Receives the answer of a ChannelFilterHandler. */
+interface ChannelFilterCallback

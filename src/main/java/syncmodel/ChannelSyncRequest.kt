@@ -1,0 +1,4 @@
+package syncmodel
+
+/** What one channel sync asks for; a ChannelSyncBuilder carries it to a ChannelSyncer. */
+interface ChannelSyncRequest
