@@ -47,7 +47,7 @@ class DispatchRunnable3(
         when (kind) {
             0 -> {
                 val job = target as KeySyncJob
-                val useCaseId = argument as String?
+                val useCaseId = argument as String
                 job.debugLog("Use case $useCaseId INACTIVE", null)
                 job.useCaseAttachState.setUseCaseInactive(useCaseId)
                 // updateSession runs after the attach-state call, so the session is rebuilt from
@@ -120,7 +120,7 @@ class DispatchRunnable3(
                     loading.set(false)
                 }
             }
-            14 -> UiCallback.deliver(target as UiCallback?, argument)
+            14 -> UiCallback.deliver(target as UiCallback<*>?, argument)
             else -> Peer.onMessage(target as Peer?, argument as String?)
         }
     }

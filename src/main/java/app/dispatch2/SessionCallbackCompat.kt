@@ -10,4 +10,10 @@ object SessionCallbackCompat {
     fun onSurfacePrepared(callback: CameraCaptureSession.StateCallback?, session: CameraCaptureSession, surface: Surface) {
         callback?.onSurfacePrepared(session, surface)
     }
+
+    /** A configured session goes to the wrapped callback; without one there is nobody to tell. */
+    @JvmStatic
+    fun notifyConfigured(callback: CameraCaptureSession.StateCallback?, session: CameraCaptureSession?) {
+        callback?.onConfigured(session!!)
+    }
 }

@@ -12,7 +12,7 @@ import app.camera.ImageReaderProcessor
 import app.camera.PreviewSurfaceRequest
 import app.channel2.GroupChannel
 import app.channelquery.MemberListQueryParams
-import app.futures.FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
 import app.player.PlayerSession
 import app.preview.SurfaceViewPreview
 import app.processing.CaptureProcessingNode
@@ -42,7 +42,7 @@ class SwitchRunnable(
             0 -> throw NullPointerException()
             1 -> {
                 val processor = receiver as ImageReaderProcessor
-                val completer = argument as FutureAdapter.Completer?
+                val completer = argument as FutureAdapter.Completer<Any?>?
                 synchronized(processor.lock) {
                     // cancel(true) may interrupt processing that is still running. A future that
                     // is already done is left untouched.
@@ -190,7 +190,7 @@ class SwitchRunnable(
             }
             else -> {
                 // Every caseId not listed above goes here, including 8 and negative values.
-                UiCallback.deliver(receiver as UiCallback, argument)
+                UiCallback.deliver(receiver as UiCallback<*>, argument)
                 return
             }
         }

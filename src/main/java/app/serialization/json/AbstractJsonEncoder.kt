@@ -5,10 +5,10 @@ import android.graphics.Typeface
 import android.util.Base64
 import capture.CaptureRequest
 import capture.CaptureResult
-import checks.Requirements
+import com.google.android.exoplayer2.util.Assertions
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import com.sendbird.android.shadow.com.google.gson.JsonParser
-import com.sendbird.android.shadow.com.google.gson.x_2
+import com.sendbird.android.shadow.com.google.gson.JsonParseException
 import connection.OpenedConnection
 import descriptor.ElementDescriptor
 import element.NullableDescriptor
@@ -70,13 +70,13 @@ abstract class AbstractJsonEncoder : ValueEncoder, ValueDecoder, ElementEncoder,
                         // final catch handles.
                         JsonParser.parseString(String(decoded, Charsets.UTF_8)).asJsonObject
                     } catch (e: IllegalArgumentException) {
-                        Logger2.report(e)
+                        Logger2.logException(e)
                         null
-                    } catch (e: x_2) {
-                        Logger2.report(e)
+                    } catch (e: JsonParseException) {
+                        Logger2.logException(e)
                         null
                     } catch (e: Exception) {
-                        Logger2.report(e)
+                        Logger2.logException(e)
                         null
                     }
 
@@ -280,7 +280,7 @@ abstract class AbstractJsonEncoder : ValueEncoder, ValueDecoder, ElementEncoder,
         val data = inputBuffer.data!!
         // This runs before the decode-only check, so every buffer must start at position 0 and be
         // array-backed with offset 0. decodeBuffer can then treat array index 0 as the first byte.
-        Requirements.requireArgument(data.position() == 0 && data.hasArray() && data.arrayOffset() == 0)
+        Assertions.checkArgument(data.position() == 0 && data.hasArray() && data.arrayOffset() == 0)
         return if (inputBuffer.isDecodeOnly()) null else decodeBuffer(inputBuffer, data)
     }
 

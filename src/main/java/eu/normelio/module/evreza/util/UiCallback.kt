@@ -73,4 +73,14 @@ open class UiCallback<Value>(
             }
         }
     }
+
+    companion object {
+        /** What reportSuccess posts: the value goes to onSuccess once the owner is started. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun deliver(callback: UiCallback<*>?, value: Any?) {
+            val target = callback as UiCallback<Any?>
+            target.doWhenStarted { target.onSuccess(value) }
+        }
+    }
 }

@@ -1,0 +1,4 @@
+package capture
+
+/** A request for a capture that a handler may accept. */
+interface CaptureRequest

@@ -1,0 +1,4 @@
+package connection
+
+/** A web socket that has just opened. */
+typealias OpenedConnection = okhttp3.WebSocket

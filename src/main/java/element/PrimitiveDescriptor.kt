@@ -1,0 +1,6 @@
+package element
+
+import descriptor.ElementDescriptor
+
+/** Describes a primitive value (number, character). */
+interface PrimitiveDescriptor : ElementDescriptor

@@ -1,0 +1,4 @@
+package layout
+
+/** An item of a layout that a handler may take. */
+interface LayoutItem

@@ -1,0 +1,4 @@
+package media
+
+/** One buffer of metadata input that a BufferDecoder reads. */
+typealias InputBuffer = com.google.android.exoplayer2.metadata.MetadataInputBuffer

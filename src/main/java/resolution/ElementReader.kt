@@ -1,0 +1,4 @@
+package resolution
+
+/** Reads one source element. */
+interface ElementReader

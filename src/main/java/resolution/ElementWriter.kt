@@ -1,0 +1,4 @@
+package resolution
+
+/** Writes one source element. */
+interface ElementWriter

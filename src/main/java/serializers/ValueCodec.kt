@@ -1,0 +1,8 @@
+package serializers
+
+import descriptor.ElementDescriptor
+
+/** Writes and reads values of one type, which its descriptor describes. */
+interface ValueCodec : ValueSerializer, ValueDeserializer {
+    val descriptor: ElementDescriptor
+}

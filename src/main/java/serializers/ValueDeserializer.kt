@@ -1,0 +1,4 @@
+package serializers
+
+/** Reads values of one type through a ValueDecoder. */
+interface ValueDeserializer

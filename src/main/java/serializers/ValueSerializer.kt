@@ -1,0 +1,4 @@
+package serializers
+
+/** Writes values of one type through a ValueEncoder. */
+interface ValueSerializer

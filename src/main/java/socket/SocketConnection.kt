@@ -1,0 +1,4 @@
+package socket
+
+/** An open web socket, as OkHttp gives it to its listener. */
+typealias SocketConnection = okhttp3.WebSocket

@@ -1,0 +1,4 @@
+package socket
+
+/** The HTTP response that upgraded or failed a web socket. */
+typealias SocketResponse = okhttp3.Response

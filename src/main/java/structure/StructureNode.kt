@@ -1,0 +1,4 @@
+package structure
+
+/** One node of a structured value being written. */
+interface StructureNode
