@@ -19,8 +19,6 @@ import app.channel2.OpenChannel
 import app.channel2.ReportFailureFour
 import app.channel.ChannelEventHandler
 import collection.BaseMessageCollection
-import collectionutils.EmptyList
-import collectionutils.MapUtils2
 import com.normelio.prod.normelio_app_android.R
 import com.ixsafen.android.sdk.capture.internal.analytics.inhouse.IxsafenAnalyticsImpl
 import com.ixsafen.android.sdk.capture.internal.analytics.inhouse.domain.AnalyticsEvent
@@ -39,7 +37,7 @@ import fragments.ChannelFragment
 import fragments.DefaultLoadingHandler
 import fragments.MemberListFragment
 import fragments.ModerationListFragment
-import futures.FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
 import app.channel.broadcast.CompletionNotifier
 import app.channel.broadcast.OpenChannelResultHandler
 import io.reactivex.rxjava3.functions.Consumer
@@ -58,7 +56,6 @@ import modules.ModerationListModule
 import util.executor.ApiResult
 import util.executor.PingTimer
 import util.executor.ResponseDispatcher
-import strings.StringHelper
 import app.channel.member.MuteState
 import app.channel.member.User
 import utils.WaitingDialog
@@ -80,7 +77,7 @@ class CallbackDispatcher(
     ItemClickListener<Any>,
     ClickListener,
     SwipeRefreshLayout.OnRefreshListener,
-    ResultCallback {
+    ResultCallback<Any?> {
 
     /**
      * Any caseId other than 2, 3 or 4 takes the NfcScanPresenter branch, so the value must be a
@@ -281,14 +278,14 @@ class CallbackDispatcher(
                 val pendingAck = receiver as AckMap.PendingAck
                 val ackMap = argument as AckMap
                 val requestId = pendingAck.requestId
-                CoreLogger.debug(StringHelper.build(StringBuilder(">> AckMap::onTimeout("), requestId, ')'))
+                CoreLogger.debug(">> AckMap::onTimeout($requestId)")
                 // Only an entry still pending is completed. If the ack already arrived and removed
                 // it, the timeout does nothing, so a request is never completed twice. The failure
                 // carries code 0 and a message such as "ack timeout[label]".
                 val removed = ackMap.pendingAcks.remove(requestId) as AckMap.PendingAck?
                 removed?.complete(
                     ApiResult.Failure(
-                        RequestException(0, StringHelper.build(StringBuilder("ack timeout["), pendingAck.label, ']')),
+                        RequestException(0, "ack timeout[${pendingAck.label}]"),
                         false
                     ),
                     false
@@ -307,7 +304,7 @@ class CallbackDispatcher(
         try {
             val notificationData = message.getNotificationData()
             // Missing notification data or tags are logged as an empty list.
-            val tags: List<*> = (notificationData?.tags as List<*>?) ?: EmptyList
+            val tags: List<*> = (notificationData?.tags as List<*>?) ?: emptyList<Any?>()
             val pairs = arrayOf<Pair<String, Any?>>(
                 Pair("action", "clicked"),
                 Pair("template_key", templateKey),
@@ -319,7 +316,7 @@ class CallbackDispatcher(
             )
             UiLogger.debugf(
                 "++ appendStat end, result=%s, tags=%s",
-                Errors.format(MapUtils2.mapOf(pairs)),
+                Errors.format(mapOf(*pairs)),
                 tags
             )
         } catch (t: Throwable) {
@@ -329,7 +326,7 @@ class CallbackDispatcher(
         delegate?.onClick(view, action, message)
     }
 
-    override fun onResult(response: ApiResult<*>) {
+    override fun onResult(response: ApiResult<Any?>) {
         when (caseId) {
             0 -> {
                 val channel: BaseChannel = receiver as GroupChannel

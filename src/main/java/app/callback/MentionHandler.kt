@@ -4,7 +4,7 @@ import android.text.SpannableString
 import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.widget.g1_2
-import camera.CameraSurfaceRequest
+import androidx.camera.core.SurfaceRequest as CameraSurfaceRequest
 import camera.CameraUseCase
 import com.normelio.prod.normelio_app_android.R
 import com.sendbird.uikit.widgets.MentionEditText
@@ -22,7 +22,7 @@ import modules.ChannelSettingsModule
 import names.UserNames
 import app.transport.scheduling.EventScheduler
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as SyncGuard
-import threads.MainThreadChecker
+import androidx.camera.core.impl.utils.Threads
 import app.transport.events.TransportEvent
 import app.transport.events.EventContext as TransportTarget
 import app.channel.member.User
@@ -35,7 +35,7 @@ import viewmodels.ChannelSettingsViewModel
  */
 class MentionHandler(
     val receiver: Any?, val argument: Any?, val extra: Any?,
-) : CameraSurfaceRequest.TransformationListener,
+) : CameraSurfaceRequest.TransformationInfoListener,
     SyncGuard.CriticalSection<Any?>,
     CompletionHandler,
     ItemClickListener<Any> {
@@ -71,7 +71,7 @@ class MentionHandler(
         argument as CameraSurface
         // Normalize to the range 0..359
         val rotationDegrees = (rotation % 360 + 360) % 360
-        MainThreadChecker.check()
+        Threads.checkMainThread()
         // Assigns only when the value changes.
         if (target.rotationDegrees != rotationDegrees) {
             target.rotationDegrees = rotationDegrees
