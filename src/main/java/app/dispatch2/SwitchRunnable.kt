@@ -137,7 +137,7 @@ class SwitchRunnable(
                 return
             }
             10 -> {
-                CommandQueue.a(receiver as CommandQueue, argument as Array<NavigationCommand>)
+                (receiver as CommandQueue).execute(*(argument as Array<NavigationCommand>))
                 return
             }
             11 -> {
