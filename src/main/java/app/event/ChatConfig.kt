@@ -4,8 +4,7 @@ import app.channel.state.ChatContext
 import app.events.EventDispatcher
 
 /**
- * The signed-in user's side of one chat session, built by the SDK's init task from the session
- * state and its event dispatcher (as chat.connection.ConnectionTracker) and handed to ChatMain,
- * which passes it on to PushManager.
+ * The chat session's context and event dispatcher, as init hands them to ChatMain for its push
+ * registration.
  */
-internal class ChatConfig(context: ChatContext, eventDispatcher: EventDispatcher)
+internal class ChatConfig(val context: ChatContext, val eventDispatcher: EventDispatcher)

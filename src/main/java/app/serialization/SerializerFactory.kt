@@ -3,7 +3,6 @@ package app.serialization
 import chat.json.JsonTypeAdapter
 
 /**
- * Hands out the JSON adapter of one chat type, so that code outside the type reaches its
- * (private) serializer through the type's factory (RestrictedUserFactory, ParticipantFactory).
+ * The base of the chat types' serializer factories: holds the type's JSON adapter.
  */
-open class SerializerFactory<T>(@JvmField val serializer: JsonTypeAdapter<T>)
+open class SerializerFactory<T>(val serializer: JsonTypeAdapter<T>)
