@@ -1,6 +1,6 @@
 package app.dispatch
 
-import analytics.AnalyticsDeferredProxy
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy
 import android.hardware.Camera
 import android.hardware.camera2.CaptureRequest
 import android.os.Bundle
@@ -25,9 +25,8 @@ import app.util.AppUtils
 import util.executor.PingTimer
 import app.viewmodel.ViewModelState
 import app.workflow.ToolbarState
-import breadcrumbs.BreadcrumbHandler
-import breadcrumbs.BreadcrumbSource
-import breadcrumbs.DisabledBreadcrumbSource
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
 import cameraview.PreviewStreamStateObserver
 import cameraview.PreviewView
 import collection.MessageCollection
@@ -75,7 +74,6 @@ import logging.Logger
 import mapmodel.Polyline
 import maps.GoogleMap
 import maps.MapCallbacks
-import mathutil.MathUtils
 import message.BaseMessage
 import panorama.StreetViewPanorama
 import tasks.RunnerAction
@@ -90,24 +88,15 @@ class TaggedDispatcher2(val target: Any?, val tag: Int) :
     CallbackToFutureAdapter.Resolver<Any?>, Function<Any?, Any?>,
     ToDoubleFunction, StreetViewPanorama.OnCameraChangeListener, BreadcrumbSource, Observer,
     GoogleMap.OnPolylineClickListener, MapCallbacks.TaskCallback, Consumer<Any?>,
-    FragmentResultListener, ErrorDialogFeature.Listener, CameraSource.SetParametersCallback, BaseSync.ResultCallback,
+    FragmentResultListener, ErrorDialogFeature.Listener, CameraSource.SetParametersCallback, BaseSync.ResultCallback<Any?>,
     PingTimer.TimerCallback, FinishListener, ClickListener,
-    ItemClickListener, ChildClickListener {
+    ItemClickListener<Any?>, ChildClickListener {
 
-    override fun addListener(handler: BreadcrumbHandler) {
+    override fun registerBreadcrumbHandler(handler: BreadcrumbHandler) {
         val proxy = target as AnalyticsDeferredProxy
-        // The lock on the proxy keeps the disabled check and both adds atomic against anything
-        // else locking the same proxy.
-        synchronized(proxy) {
-            val source: BreadcrumbSource = proxy.breadcrumbSource
-            // Handlers registered while the source is disabled are kept for later replay
-            if (source is DisabledBreadcrumbSource) {
-                proxy.pendingHandlers.add(handler)
-            }
-            // The handler is always added to the current source as well, even when it was also
-            // queued as pending.
-            proxy.breadcrumbSource.addListener(handler)
-        }
+        // The proxy's deferred source keeps handlers registered while breadcrumbs are disabled
+        // for later replay, and adds each to the current source as well, under the proxy's lock.
+        proxy.deferredBreadcrumbSource.registerBreadcrumbHandler(handler)
     }
 
     override fun accept(o1: Any?) {
@@ -229,7 +218,7 @@ class TaggedDispatcher2(val target: Any?, val tag: Int) :
         val colorSpace = target as RgbColorSpace
         // Values are clamped into the colour space range before the transfer function. With min
         // 0.0 and max 1.0, an input of 1.3 is evaluated as 1.0 and -0.2 as 0.0.
-        val clamped = MathUtils.coerceIn(value, colorSpace.min, colorSpace.max)
+        val clamped = value.coerceIn(colorSpace.min, colorSpace.max)
         return colorSpace.eotfOrig.applyAsDouble(clamped)
     }
 

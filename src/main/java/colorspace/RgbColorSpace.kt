@@ -1,0 +1,11 @@
+package colorspace
+
+/**
+ * An RGB colour space's component range (min..max) and its original electro-optical transfer
+ * function, which the space evaluates only inside that range (Compose keeps these internal).
+ */
+class RgbColorSpace(
+    @JvmField val min: Double,
+    @JvmField val max: Double,
+    @JvmField val eotfOrig: ToDoubleFunction,
+)
