@@ -71,8 +71,8 @@ import listeners.ChildClickListener
 import listeners.ClickListener
 import listeners.ItemClickListener
 import logging.Logger
-import mapmodel.Polyline
-import maps.GoogleMap
+import com.google.android.gms.maps.model.Polyline
+import com.google.android.gms.maps.GoogleMap
 import maps.MapCallbacks
 import message.BaseMessage
 import panorama.StreetViewPanorama
@@ -87,19 +87,19 @@ import tasks.TaskRunner
 class TaggedDispatcher2(val target: Any?, val tag: Int) :
     CallbackToFutureAdapter.Resolver<Any?>, Function<Any?, Any?>,
     ToDoubleFunction, StreetViewPanorama.OnCameraChangeListener, BreadcrumbSource, Observer,
-    GoogleMap.OnPolylineClickListener, MapCallbacks.TaskCallback, Consumer<Any?>,
+    GoogleMap.OnPolylineClickListener, MapCallbacks.TaskCallback, Consumer<Any>,
     FragmentResultListener, ErrorDialogFeature.Listener, CameraSource.SetParametersCallback, BaseSync.ResultCallback<Any?>,
     PingTimer.TimerCallback, FinishListener, ClickListener,
     ItemClickListener<Any?>, ChildClickListener {
 
-    override fun registerBreadcrumbHandler(handler: BreadcrumbHandler) {
+    override fun registerBreadcrumbHandler(handler: BreadcrumbHandler?) {
         val proxy = target as AnalyticsDeferredProxy
         // The proxy's deferred source keeps handlers registered while breadcrumbs are disabled
         // for later replay, and adds each to the current source as well, under the proxy's lock.
         proxy.deferredBreadcrumbSource.registerBreadcrumbHandler(handler)
     }
 
-    override fun accept(o1: Any?) {
+    override fun accept(o1: Any) {
         val owner: Any? = target
         when (tag) {
             10 -> AVCGuidanceVideoViewModelImpl.a(owner as AVCGuidanceVideoViewModelImpl, o1 as File)
