@@ -266,7 +266,7 @@ class CallbackDispatcher(
     override fun onTimeout() {
         when (caseId) {
             6 -> {
-                val collection = receiver as BaseMessageCollection
+                val collection = receiver as BaseMessageCollection<*>
                 val handler = argument as PingTimer.TimerCallback
                 CoreLogger.debug("timeout handler timed out")
                 // The timer reference is cleared before the wrapped handler runs, so the
@@ -275,17 +275,17 @@ class CallbackDispatcher(
                 handler.onTimeout()
             }
             else -> {
-                val pendingAck = receiver as AckMap.PendingAck
+                val pendingAck = receiver as AckMap.AckEntry
                 val ackMap = argument as AckMap
                 val requestId = pendingAck.requestId
                 CoreLogger.debug(">> AckMap::onTimeout($requestId)")
                 // Only an entry still pending is completed. If the ack already arrived and removed
                 // it, the timeout does nothing, so a request is never completed twice. The failure
-                // carries code 0 and a message such as "ack timeout[label]".
-                val removed = ackMap.pendingAcks.remove(requestId) as AckMap.PendingAck?
+                // carries code 0 and a message such as "ack timeout[requestName]".
+                val removed = ackMap.pending.remove(requestId)
                 removed?.complete(
                     ApiResult.Failure(
-                        RequestException(0, "ack timeout[${pendingAck.label}]"),
+                        RequestException(0, "ack timeout[${pendingAck.requestName}]"),
                         false
                     ),
                     false
@@ -342,7 +342,7 @@ class CallbackDispatcher(
                 val eventHandler = receiver as ChannelEventHandler
                 val callback = argument as OpenChannelResultHandler?
                 if (response is ApiResult.Success<*>) {
-                    val json = response.value as com.sendbird.android.shadow.com.google.gson.r_2
+                    val json = response.value as com.sendbird.android.shadow.com.google.gson.JsonObject
                     val channel = eventHandler.getChannelManager()
                         .createChannel(ChannelType.OPEN, json, false, true)
                     val openChannel = channel as OpenChannel
