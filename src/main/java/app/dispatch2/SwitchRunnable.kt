@@ -4,15 +4,15 @@ import android.util.Log
 import android.util.Size
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.h_2
-import androidx.fragment.app.q0_2
+import app.fragment.h_2
+import app.fragment.q0_2
 import app.camera.CameraLog
 import app.camera.CaptureException
 import app.camera.ImageReaderProcessor
 import app.camera.PreviewSurfaceRequest
 import app.channel2.GroupChannel
 import app.channelquery.MemberListQueryParams
-import app.futures.FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
 import app.player.PlayerSession
 import app.preview.SurfaceViewPreview
 import app.processing.CaptureProcessingNode
@@ -42,7 +42,7 @@ class SwitchRunnable(
             0 -> throw NullPointerException()
             1 -> {
                 val processor = receiver as ImageReaderProcessor
-                val completer = argument as FutureAdapter.Completer?
+                val completer = argument as FutureAdapter.Completer<Any?>?
                 synchronized(processor.lock) {
                     // cancel(true) may interrupt processing that is still running. A future that
                     // is already done is left untouched.
@@ -137,7 +137,7 @@ class SwitchRunnable(
                 return
             }
             10 -> {
-                CommandQueue.a(receiver as CommandQueue, argument as Array<NavigationCommand>)
+                (receiver as CommandQueue).execute(*(argument as Array<NavigationCommand>))
                 return
             }
             11 -> {
@@ -190,7 +190,7 @@ class SwitchRunnable(
             }
             else -> {
                 // Every caseId not listed above goes here, including 8 and negative values.
-                UiCallback.deliver(receiver as UiCallback, argument)
+                UiCallback.deliver(receiver as UiCallback<*>, argument)
                 return
             }
         }
