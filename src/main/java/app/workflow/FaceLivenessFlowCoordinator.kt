@@ -3,6 +3,9 @@ package app.workflow
 import android.content.Context
 import com.ixsafen.android.sdk.capture.common.di.qualifier.ApplicationContext
 import com.ixsafen.android.sdk.capture.internal.navigation.Navigator
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import capture.ResponseDispatcher
 
 /**
  * Constructor arguments are kept as public vals so other classes, such as DeferredAction, can
@@ -20,6 +23,25 @@ class FaceLivenessFlowCoordinator
 		val permissionsFlowHelper = permissionsFlowHelper
 		val navigator = navigator
 		val submitTaskCompletionUseCase = submitTaskCompletionUseCase
+
+		/**
+		 * Runs a face task on the shared [uiEvents]: a selfie photo through CaptureFlowTransformer, a
+		 * liveness video through SubmitTransformer. A Done result completes the task and sets the
+		 * state back to Idle, so the poller fetches the run's next task.
+		 */
+		internal fun accept(uploadTask: UploadTask, uiEvents: Observable<CaptureFlowContract>): Observable<WorkflowViewState> {
+			// Only face video and face photo tasks are accepted.
+			require(uploadTask is UploadTask.UploadFaceVideo || uploadTask is UploadTask.UploadFacePhoto) {
+				FaceLivenessFlowCoordinator::class.java.simpleName + " only supports face interactive tasks"
+			}
+			return uiEvents
+				.publish { events ->
+					@Suppress("UNCHECKED_CAST")
+					ResponseDispatcher(7, uploadTask, this).apply(events) as ObservableSource<Any>
+				}
+				.ofType(ResultState.Done::class.java)
+				.map { WorkflowViewState(WorkflowState.Idle) }
+		}
 
 		// Each state is a single object, so states compare by identity.
 		sealed class ResultState {

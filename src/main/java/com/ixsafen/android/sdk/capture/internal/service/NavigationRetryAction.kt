@@ -21,7 +21,7 @@ internal class NavigationRetryAction(private val kind: Int, private val first: A
                 // The retry screen takes its title, description and button text from the retry
                 // task's config.
                 val destination = ReassemblyException(
-                    RetryWorkflowViewDescriptor(config.title, config.description, config.buttonText)
+                    RetryWorkflowViewDescriptor(config.heading, config.description, config.buttonTitle)
                 )
                 router.navigator.navigateTo(destination)
             }

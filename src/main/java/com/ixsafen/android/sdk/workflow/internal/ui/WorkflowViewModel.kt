@@ -14,11 +14,11 @@ import taskstate.mapToCurrentTask
 
 import app.workflow.CaptureFlowContract
 import workflow.DisplayDocumentCaptureFlowProcessor
-import workflow.DisplayFaceCaptureFlowProcessor
+import app.workflow.FaceLivenessFlowCoordinator as DisplayFaceCaptureFlowProcessor
 import app.workflow.InteractiveTaskState
 import app.workflow.NavigationEvent
-import workflow.PoaFlowProcessor
-import workflow.RetryTaskProcessor
+import app.workflow.CompletionNavigator as PoaFlowProcessor
+import app.workflow.CompletionRouter as RetryTaskProcessor
 import app.workflow.ScreenFilter
 import app.workflow.ToolbarState
 import app.workflow.WorkflowPoller

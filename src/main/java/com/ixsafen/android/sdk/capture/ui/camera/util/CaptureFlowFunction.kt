@@ -2,7 +2,7 @@ package com.ixsafen.android.sdk.capture.ui.camera.util
 
 import androidx.appcompat.widget.d_2
 
-import app.capture.ResponseDispatcher
+import capture.ResponseDispatcher
 
 import app.workflow.CaptureFlowContract
 import workflow.DisplayDocumentCaptureFlowProcessor
