@@ -5,9 +5,9 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 
-class ArtifactUploadMapper(
+internal class ArtifactUploadMapper(
     private val owner: FaceLivenessFlowCoordinator,
-    private val task: CaptureTasks.CaptureTask,
+    private val task: UploadTask,
 ) : Function<InteractiveTaskState.FaceUploadPhotoState, Any> {
 
     /**

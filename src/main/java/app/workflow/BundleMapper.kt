@@ -5,8 +5,8 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 
-class BundleMapper(
-    private val task: CaptureTasks.CaptureTask,
+internal class BundleMapper(
+    private val task: UploadTask,
     private val owner: FaceLivenessFlowCoordinator,
     private val uiEvents: Observable<CaptureFlowContract.FlowEvent>,
 ) : Function<CaptureStepDataBundle, Any> {

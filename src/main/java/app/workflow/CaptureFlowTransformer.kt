@@ -7,9 +7,9 @@ import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.functions.Predicate
 
-class CaptureFlowTransformer(
+internal class CaptureFlowTransformer(
     private val owner: FaceLivenessFlowCoordinator,
-    private val task: CaptureTasks.CaptureTask,
+    private val task: UploadTask,
 ) : ObservableTransformer<CaptureFlowContract.FlowEvent, Any> {
 
     /**

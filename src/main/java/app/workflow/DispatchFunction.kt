@@ -28,7 +28,7 @@ class DispatchFunction(
         return when (kind) {
             0 -> {
                 val navigator = owner as CompletionNavigator
-                val task = argument as CaptureTasks.PoaTask
+                val task = argument as UploadTask.ProofOfAddress
                 // For kind 0 the incoming value is the document id, passed on with the task.
                 val documentId = value as String
                 val dispatch = navigator.completionUseCase
@@ -61,7 +61,7 @@ class DispatchFunction(
 
             3 -> {
                 val navigator = owner as CompletionRouter
-                val task = argument as CaptureTasks.RetryTask
+                val task = argument as UploadTask.Retry
                 val dispatch = navigator.completionUseCase
                     .completeTaskWithData(task, emptyList())
                 val handler = RouterCallback(navigator, 24)

@@ -1,5 +1,6 @@
 package app.workflow
 
+import workflow.DisplayDocumentCaptureFlowProcessor as WorkflowCoordinator
 import app.workflow.CaptureFlowContract.FlowEvent
 
 import com.ixsafen.android.sdk.capture.flow.CaptureStepDataBundle
@@ -9,10 +10,10 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 
 // Builds the front-side document bundle and runs the document capture flow for it
-class DocumentBundleFunction(
+internal class DocumentBundleFunction(
     val coordinator: WorkflowCoordinator,
     val uiEvents: Observable<*>,
-    val uploadDocumentTask: CaptureTasks.UploadDocument
+    val uploadDocumentTask: UploadTask.UploadDocument
 ) : Function<Any, Observable<*>> {
 
     override fun apply(event: Any): Observable<*> {

@@ -4,15 +4,14 @@ import android.content.Context
 import com.ixsafen.android.sdk.capture.common.di.qualifier.ApplicationContext
 import com.ixsafen.android.sdk.capture.internal.navigation.Navigator
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.ObservableSource
-import capture.ResponseDispatcher
+import io.reactivex.rxjava3.core.ObservableTransformer
 
 /**
  * Constructor arguments are kept as public vals so other classes, such as DeferredAction, can
  * reach the navigator.
  */
 class FaceLivenessFlowCoordinator
-	constructor(
+	internal constructor(
 		@ApplicationContext val context: Context,
 		faceLivenessFlowHelper: SubmitTaskRouter,
 		permissionsFlowHelper: PermissionsFlowFactory,
@@ -22,7 +21,7 @@ class FaceLivenessFlowCoordinator
 		val faceLivenessFlowHelper = faceLivenessFlowHelper
 		val permissionsFlowHelper = permissionsFlowHelper
 		val navigator = navigator
-		val submitTaskCompletionUseCase = submitTaskCompletionUseCase
+		internal val submitTaskCompletionUseCase = submitTaskCompletionUseCase
 
 		/**
 		 * Runs a face task on the shared [uiEvents]: a selfie photo through CaptureFlowTransformer, a
@@ -34,10 +33,15 @@ class FaceLivenessFlowCoordinator
 			require(uploadTask is UploadTask.UploadFaceVideo || uploadTask is UploadTask.UploadFacePhoto) {
 				FaceLivenessFlowCoordinator::class.java.simpleName + " only supports face interactive tasks"
 			}
+			val transformer: ObservableTransformer<*, *> = when (uploadTask) {
+				is UploadTask.UploadFacePhoto -> CaptureFlowTransformer(this, uploadTask)
+				else -> SubmitTransformer(faceLivenessFlowHelper, uploadTask as UploadTask.UploadFaceVideo)
+			}
+			// Both transformers read the one shared event stream.
 			return uiEvents
 				.publish { events ->
 					@Suppress("UNCHECKED_CAST")
-					ResponseDispatcher(7, uploadTask, this).apply(events) as ObservableSource<Any>
+					events.compose(transformer as ObservableTransformer<CaptureFlowContract, Any>)
 				}
 				.ofType(ResultState.Done::class.java)
 				.map { WorkflowViewState(WorkflowState.Idle) }

@@ -10,7 +10,7 @@ class PermissionsFlowFactory(
     val navigator: Navigator,
     val permissionsManager: RuntimePermissionsManager
 ) {
-    fun createCaptureFlow(
+    fun requestPermissions(
         events: Observable<CaptureFlowContract.FlowEvent>,
         initialBundle: CaptureStepDataBundle
     ): CaptureFlowObservable<*> {

@@ -6,7 +6,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import app.injection.base.DispatchingClickListener
 import com.ixsafen.android.sdk.capture.R
 
 /**
@@ -21,7 +20,11 @@ class RetryWorkflowFragment : Fragment(R.layout.ixsafen_fragment_retry_workflow)
         view.findViewById<TextView>(R.id.retryWorkflowDescription).text = descriptor.descriptionText
         view.findViewById<Button>(R.id.retryWorkflowButton).apply {
             text = descriptor.buttonText
-            setOnClickListener(DispatchingClickListener(this@RetryWorkflowFragment, 9))
+            setOnClickListener {
+                parentFragmentManager.setFragmentResult(requireNotNull(requireArguments().getString(KEY_REQUEST)) {
+                    "$KEY_REQUEST is missing"
+                }, bundleOf())
+            }
         }
     }
 

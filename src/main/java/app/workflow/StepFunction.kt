@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Predicate
  * kind picks the branch in apply and fixes the owner's type; only the two public constructors set
  * it, so the casts in apply match.
  */
-class StepFunction private constructor(
+internal class StepFunction private constructor(
     private val kind: Int,
     private val owner: Any,
     private val uiEvents: Observable<CaptureFlowContract.FlowEvent>,
@@ -43,10 +43,10 @@ class StepFunction private constructor(
 
             else -> {
                 val owner = owner as WorkflowViewModel
-                // Only ScreenStopped events from the owner's uiEventsSubject pass, typed as that
+                // Only ScreenStopped events from the owner's uiEventSubject pass, typed as that
                 // class, and are handed on with uiEvents.
                 val nextStepEvents = ws.r_2(
-                    owner.uiEventsSubject,
+                    owner.uiEventSubject,
                     Predicate { it is CaptureFlowContract.ScreenStopped },
                 ).c(CaptureFlowContract.ScreenStopped::class.java)
                 ws.d1_2(uiEvents, nextStepEvents)

@@ -1,5 +1,6 @@
 package app.workflow
 
+import workflow.DisplayDocumentCaptureFlowProcessor as WorkflowCoordinator
 import app.workflow.CaptureFlowContract.FlowEvent
 
 import com.ixsafen.android.sdk.capture.utils.CountryCode
@@ -10,20 +11,20 @@ import app.viewmodel.DocumentUploadHelper
 
 // id=0: document upload started from the chosen country
 // id=1: face video upload followed by the liveness confirmation screen
-class UploadTaskFunction : Function<Any, Any> {
+internal class UploadTaskFunction : Function<Any, Any> {
     /**
      * Only the constructors set id: 0 for document upload and 1 for face video. apply casts owner
      * and task to match it.
      */
     val id: Int
     val owner: Any
-    val task: CaptureTasks
+    val task: UploadTask
     val uiEvents: Observable<*>
 
     constructor(
         coordinator: WorkflowCoordinator,
         uiEventObservable: Observable<*>,
-        documentUploadTask: CaptureTasks.UploadDocument
+        documentUploadTask: UploadTask.UploadDocument
     ) {
         this.id = 0
         owner = coordinator
@@ -33,7 +34,7 @@ class UploadTaskFunction : Function<Any, Any> {
 
     constructor(
         videoCaptureController: VideoCaptureController,
-        interactiveTask: CaptureTasks.UploadFaceVideo,
+        interactiveTask: UploadTask.UploadFaceVideo,
         uiEvents: Observable<*>
     ) {
         this.id = 1
@@ -50,7 +51,7 @@ class UploadTaskFunction : Function<Any, Any> {
         return when (this.id) {
             0 -> {
                 val coordinator = owner as WorkflowCoordinator
-                val documentUploadTask = captureTask as CaptureTasks.UploadDocument
+                val documentUploadTask = captureTask as UploadTask.UploadDocument
                 val action = event as FlowEvent.Country.Action
                 val countryCode: CountryCode = action.countryCode
                 val countryScreenResult = uiEvents
@@ -72,7 +73,7 @@ class UploadTaskFunction : Function<Any, Any> {
             }
             else -> {
                 val controller = owner as VideoCaptureController
-                val interactiveTask = captureTask as CaptureTasks.UploadFaceVideo
+                val interactiveTask = captureTask as UploadTask.UploadFaceVideo
                 val faceUploadActivityResult = event as InteractiveTaskState.FaceUploadVideo
                 val uploadFace: Completable = Completable.fromAction(
                     com.ixsafen.android.sdk.capture.ui.camera.s_2(1, controller, faceUploadActivityResult)

@@ -45,7 +45,7 @@ internal class WorkflowViewModel(
      */
     private val taskStateSubject = BehaviorSubject.createDefault(WorkflowViewState())
 
-    private val uiEventSubject = PublishSubject.create<CaptureFlowContract>()
+    val uiEventSubject = PublishSubject.create<CaptureFlowContract>()
     private val outputEventSubject = PublishSubject.create<NavigationEvent>()
 
     val toolbarStateStream: Observable<ToolbarState>

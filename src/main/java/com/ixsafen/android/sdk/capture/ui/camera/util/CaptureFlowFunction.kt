@@ -115,7 +115,7 @@ class CaptureFlowFunction(
                 val coordinator = firstCapture as FaceLivenessFlowCoordinator
                 val viewModel = secondCapture as WorkflowViewModel
                 val uploadTask = obj as UploadTask
-                val subject = viewModel.uiEventsSubject
+                val subject = viewModel.uiEventSubject
                 // Only face video and face photo tasks are accepted; any other task throws
                 // IllegalArgumentException.
                 return if (uploadTask is UploadTask.UploadFaceVideo || uploadTask is UploadTask.UploadFacePhoto) {
@@ -130,7 +130,7 @@ class CaptureFlowFunction(
                 val captureProcessor = firstCapture as DisplayDocumentCaptureFlowProcessor
                 val viewModel2 = secondCapture as WorkflowViewModel
                 val upload2 = obj as UploadTask.UploadDocument
-                val subject2 = viewModel2.uiEventsSubject
+                val subject2 = viewModel2.uiEventSubject
                 // Both pipelines below read from this single event source.
                 val source = r_2(
                     c0_2(subject2), ActionHolder()

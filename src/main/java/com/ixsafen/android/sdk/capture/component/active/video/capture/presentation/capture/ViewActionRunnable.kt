@@ -1,6 +1,6 @@
 package com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture
 
-import app.workflow.ProcessorOutcome
+import workflow.DisplayDocumentCaptureFlowProcessor as ProcessorOutcome
 import app.workflow.ScheduleRecorder
 import com.ixsafen.android.sdk.capture.ui.camera.CapturePresenter
 import io.reactivex.rxjava3.functions.Action

@@ -5,9 +5,9 @@ import app.workflow.CaptureFlowContract
 import app.workflow.CaptureOutcome
 import app.workflow.CaptureResultProperty
 import app.workflow.CaptureStepController
-import app.workflow.CaptureTasks
+import app.workflow.UploadTask
 import app.workflow.DocumentCaptureProcessor
-import app.workflow.ProcessorOutcome
+import workflow.DisplayDocumentCaptureFlowProcessor as ProcessorOutcome
 import app.workflow.ProcessorState
 import app.workflow.SecondSideUploadFunction
 import app.workflow.SubmitTaskRouter
@@ -44,7 +44,7 @@ class DocumentProcessorFunction(
             )
 
             1 -> {
-                val task = target as CaptureTasks.UploadDocument
+                val task = target as UploadTask.UploadDocument
                 val proc = context as DocumentCaptureProcessor
                 val uiEvents = argument as Observable<Any>
                 val state = o as ProcessorState.DocumentUploadState
@@ -145,7 +145,7 @@ class DocumentProcessorFunction(
             else -> {
                 val transform = target as SubmitTaskRouter
                 val uiEvents = context as Observable<Any>
-                val task = argument as CaptureTasks.UploadFaceVideo
+                val task = argument as UploadTask.UploadFaceVideo
                 // Idle is emitted first so observers have a state before any capture result
                 // arrives.
                 val initialEmission = Observable.just(CaptureStepController.ResultState.Idle)
