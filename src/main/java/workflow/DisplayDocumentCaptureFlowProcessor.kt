@@ -38,9 +38,9 @@ internal class DisplayDocumentCaptureFlowProcessor(
         val flowCompletable = Completable.fromAction(ViewActionRunnable(this, 2))
         val completed = source.ofType(CaptureFlowContract.FlowEvent.Completed::class.java)
         val uploadSteps = stepCompletable.andThen(flowCompletable.andThen(completed))
-            .switchMap { UploadTaskFunction(this, source, task).apply(it) as ObservableSource<*> }
+            .switchMap { UploadTaskFunction(this, source, task).apply(it) as ObservableSource<Any> }
         val frameSteps = DocumentCaptureProcessor.observeCaptureResultForSide(source, DocSide.FRONT)
-            .switchMap { DocumentProcessorFunction(1, task, captureDocumentHelper, source).apply(it) as ObservableSource<*> }
+            .switchMap { DocumentProcessorFunction(1, task, captureDocumentHelper, source).apply(it) as ObservableSource<Any> }
         return Observable.merge<Any>(uploadSteps, frameSteps)
             .filter { it == Result.FinishFlow }
             .map { WorkflowViewState(WorkflowState.Idle) }

@@ -8,13 +8,13 @@ import io.reactivex.rxjava3.functions.Function
 internal class ArtifactUploadMapper(
     private val owner: FaceLivenessFlowCoordinator,
     private val task: UploadTask,
-) : Function<InteractiveTaskState.FaceUploadPhotoState, Any> {
+) : Function<InteractiveTaskState.FaceUploadPhoto, Any> {
 
     /**
      * Completes the task with the uploaded artifact's id; Done is chained behind the submission
      * and the owner's DeferredAction of kind 0.
      */
-    override fun apply(state: InteractiveTaskState.FaceUploadPhotoState): Any {
+    override fun apply(state: InteractiveTaskState.FaceUploadPhoto): Any {
         val uploadArtifact = state.uploadArtifact
         val submission = owner
             .submitTaskCompletionUseCase

@@ -2,6 +2,7 @@ package app.workflow
 
 import com.ixsafen.android.sdk.capture.flow.CaptureStepDataBundle
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 
@@ -13,22 +14,20 @@ internal class BundleMapper(
 
     /**
      * The incoming bundle is unused; results come from uiEvents. Loading is passed ahead of the
-     * upload results to Observable.j.
+     * upload results.
      */
     override fun apply(bundle: CaptureStepDataBundle): Any {
-        val loading = Observable.r(FaceLivenessFlowCoordinator.ResultState.Loading)
-        val flowResults = ws.r_2(
-            uiEvents,
+        val loading = Observable.just<Any>(FaceLivenessFlowCoordinator.ResultState.Loading)
+        val flowResults = uiEvents.filter(
             Predicate { it is CaptureFlowContract.CaptureFlowResult },
-        ).c(CaptureFlowContract.CaptureFlowResult::class.java)
-        // Each CaptureFlowResult is mapped with ResultStateSelector; only FaceUploadPhotoState
-        // outcomes go on to the upload step.
-        val taskStates = ws.i0_2(flowResults, MappingFunction(ResultStateSelector, 0))
-        val resultEvent = ws.r_2(
-            taskStates,
-            Predicate { it is InteractiveTaskState.FaceUploadPhotoState },
-        ).c(InteractiveTaskState.FaceUploadPhotoState::class.java)
-            .A(ArtifactUploadMapper(owner, task))
-        return Observable.j(loading, resultEvent)
+        ).cast(CaptureFlowContract.CaptureFlowResult::class.java)
+        // Each CaptureFlowResult is mapped to its capture result (CaptureResultProperty); only
+        // FaceUploadPhoto outcomes go on to the upload step.
+        val taskStates = flowResults.map { CaptureResultProperty.instance(it) }
+        val resultEvent = taskStates.filter(
+            Predicate { it is InteractiveTaskState.FaceUploadPhoto },
+        ).cast(InteractiveTaskState.FaceUploadPhoto::class.java)
+            .switchMap { ArtifactUploadMapper(owner, task).apply(it) as ObservableSource<Any> }
+        return Observable.concat(loading, resultEvent)
     }
 }

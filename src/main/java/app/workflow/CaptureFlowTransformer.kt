@@ -1,6 +1,7 @@
 package app.workflow
 
-import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.a_2
+import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.MultiCaseAction
+import com.ixsafen.android.sdk.capture.flow.CaptureStepDataBundle
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -18,13 +19,13 @@ internal class CaptureFlowTransformer(
      */
     override fun apply(uiEvents: Observable<CaptureFlowContract.FlowEvent>): ObservableSource<Any> {
         // Built from the owner with kind 3; the event chain is attached to this completable.
-        val completable: Completable = ss.g_2(a_2(owner, 3))
+        val completable: Completable = Completable.fromAction(MultiCaseAction(owner, 3))
         return completable
-            .e(
-                ws.r_2(uiEvents, Predicate { it is CaptureFlowContract.FlowEvent.FaceCaptureRequested })
-                    .c(CaptureFlowContract.FlowEvent.FaceCaptureRequested::class.java)
-                    .A(StepFunction(owner, uiEvents))
-                    .A(BundleMapper(task, owner, uiEvents))
+            .andThen(
+                uiEvents.filter(Predicate { it is CaptureFlowContract.FlowEvent.FaceCaptureRequested })
+                    .cast(CaptureFlowContract.FlowEvent.FaceCaptureRequested::class.java)
+                    .switchMap { StepFunction(owner, uiEvents).apply(it) as ObservableSource<Any> }
+                    .switchMap { BundleMapper(task, owner, uiEvents).apply(it as CaptureStepDataBundle) as ObservableSource<Any> }
             )
     }
 }

@@ -1,6 +1,5 @@
 package app.workflow
 
-import app.util.AppUtils
 import io.reactivex.rxjava3.functions.Action
 
 internal class DeferredAction(
@@ -11,7 +10,7 @@ internal class DeferredAction(
 		// kind 0 goes back through the coordinator's navigator; any other kind reports a
 		// successful liveness result.
 		when (kind) {
-			0 -> AppUtils.goBack((target as FaceLivenessFlowCoordinator).navigator)
+			0 -> (target as FaceLivenessFlowCoordinator).navigator.exitCurrentScreen()
 			else -> {
 				with(target as SubmitTaskRouter) {
 					navigator.navigateTo(FaceLivenessResultNavigation(success = true))
