@@ -5,16 +5,16 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 
-class ArtifactUploadMapper(
+internal class ArtifactUploadMapper(
     private val owner: FaceLivenessFlowCoordinator,
-    private val task: CaptureTasks.CaptureTask,
-) : Function<InteractiveTaskState.FaceUploadPhotoState, Any> {
+    private val task: UploadTask,
+) : Function<InteractiveTaskState.FaceUploadPhoto, Any> {
 
     /**
      * Completes the task with the uploaded artifact's id; Done is chained behind the submission
      * and the owner's DeferredAction of kind 0.
      */
-    override fun apply(state: InteractiveTaskState.FaceUploadPhotoState): Any {
+    override fun apply(state: InteractiveTaskState.FaceUploadPhoto): Any {
         val uploadArtifact = state.uploadArtifact
         val submission = owner
             .submitTaskCompletionUseCase
