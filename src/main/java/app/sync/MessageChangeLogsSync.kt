@@ -9,6 +9,7 @@ import app.command3.SyncType
 import app.log.Logger2
 import app.util2.AppUtils
 import changelog.ChangeLogSource
+import changelog.toValue
 import error.ChatException
 import error.InvalidArgumentException
 import message.ReplyType
@@ -29,8 +30,8 @@ internal class MessageChangeLogsSync(
      * Rejects the sync when there is neither a token nor a positive default timestamp. A missing
      * default timestamp counts as -1.
      */
-    override fun checkValid() {
-        super.checkValid()
+    override fun checkValid2() {
+        super.checkValid2()
         Logger2.dev(">> MessageChangeLogsSync::checkValid()")
 
         if (tokenDataSource.getToken().isNullOrEmpty() && (tokenDataSource.getDefaultTimestamp()
@@ -59,7 +60,7 @@ internal class MessageChangeLogsSync(
         var isBackSyncCompleted = false // local variable to exit the loop
         // With no anchor available, run returns before the try block, so no final lifecycle is set
         // here.
-        var anchorPoint = AppUtils.toValue(tokenDataSource) ?: return
+        var anchorPoint = tokenDataSource.toValue() ?: return
 
         try {
             // The loop also ends when the sync stops running from outside. The finally block then
@@ -67,7 +68,7 @@ internal class MessageChangeLogsSync(
             while (isBackSyncCompleted.not() && isRunning) {
                 Logger2.dev("retryCount: $retryCount")
                 // Timestamp anchors must be non-negative. Token anchors are not checked here.
-                if (anchorPoint is AnchorPoint.ErrorResult && anchorPoint.value < 0L) {
+                if (anchorPoint is AnchorPoint.ErrorResult<Long> && anchorPoint.value < 0L) {
                     val error = InvalidArgumentException("ts should not be a negative value.")
                     Logger2.warn(error.message)
                     throw error
@@ -101,7 +102,7 @@ internal class MessageChangeLogsSync(
                     // retry, and the third rethrows.
                     if ((e as? ChatException)?.errorCode == 400111) {
                         tokenDataSource.clearToken()
-                        anchorPoint = (AppUtils.toValue(tokenDataSource) ?: throw e)
+                        anchorPoint = (tokenDataSource.toValue() ?: throw e)
                         retryCount++
                         if (retryCount < 3) continue else {
                             Logger2.dev("exceeded max retry count.")
@@ -131,7 +132,7 @@ internal class MessageChangeLogsSync(
         channel: BaseChannel,
         anchor: AnchorPoint<String, Long>,
         messagePayloadFilter: MessagePayloadFilter,
-        replyType: ReplyType?
+        replyType: ReplyType
     ): ChangeLogsResult {
         val response = requestOrThrow(
             MessageChangelogsRequest(
@@ -140,7 +141,7 @@ internal class MessageChangeLogsSync(
                 anchor = anchor,
                 messagePayloadFilter = messagePayloadFilter,
                 replyType = replyType,
-                syncType = SyncType.BACK_SYNC,
+                okHttpType = SyncType.BACK_SYNC,
             )
         )
         return when (response) {
@@ -150,12 +151,12 @@ internal class MessageChangeLogsSync(
                     channelManager.cacheManager.updateMessageChunk(channel, changelogs.chunk)
                     // The chunk is updated for every channel, but the sync timestamp is stored
                     // only when typing is allowed.
-                    if (channel.isTypingAllowed) {
+                    if (channel.isTypingAllowed()) {
                         channelManager.cacheManager.updateSyncTimestamp(channel.url, changelogs.timestamp)
                     }
                 }
             }
-            is ApiResult.Failure -> throw response.e
+            is ApiResult.Failure -> throw response.exception
         }
     }
 
