@@ -2,11 +2,11 @@ package app.sync
 
 import app.channel.ChannelEventHandler
 import app.channel.state.ChatContext
-import app.changelog.ChangeLogSource
+import changelog.ChangeLogSource
 import app.channel2.BaseChannel
 import app.channel2.OpenChannel
 import app.log.Logger2
-import app.util2.toValue
+import changelog.toValue
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import error.InvalidArgumentException
 import error.SendbirdException
@@ -19,11 +19,11 @@ internal class PollChangeLogsSync(
     channelManager: ChannelEventHandler,
     val channel: BaseChannel,
     val tokenDataSource: ChangeLogSource,
-) : BaseSync<VerifyLicenseFragment>(context, channelManager) {
+) : BaseSync<PollChangeLogsResult>(context, channelManager) {
 
     var retryCount: Int = 0
 
-    override fun getName(): String = PollChangeLogsSync::class.simpleName.orEmpty()
+    override val name: String get() = PollChangeLogsSync::class.simpleName.orEmpty()
 
     /**
      * Runs are serialized per instance, so retryCount is never reset by another run while one is
@@ -31,7 +31,7 @@ internal class PollChangeLogsSync(
      */
     @Synchronized
     @Throws(SendbirdException::class)
-    override fun run3(callback: ResultCallback<VerifyLicenseFragment>?) {
+    override fun run3(callback: ResultCallback<PollChangeLogsResult>) {
         // The retry budget is per run and is not carried over from earlier runs.
         retryCount = 0
         Logger2.dev(">> PollChangeLogsSync::run()")
@@ -53,7 +53,7 @@ internal class PollChangeLogsSync(
             // finishes.
             while (hasMore && isRunning) {
                 Logger2.dev("retryCount: $retryCount")
-                if (anchor is AnchorPoint.ErrorResult<*, *> && (anchor.value as Number).toLong() < 0L) {
+                if (anchor is AnchorPoint.ErrorResult<*> && (anchor.value as Number).toLong() < 0L) {
                     InvalidArgumentException("ts should not be a negative value.").let {
                         Logger2.warn(it.message)
                         throw it
@@ -104,16 +104,16 @@ internal class PollChangeLogsSync(
         Logger2.dev("retryCount: $retryCount")
     }
 
-    fun fetchChangeLogs(channel: BaseChannel, anchor: AnchorPoint<String, Long>): VerifyLicenseFragment {
+    fun fetchChangeLogs(channel: BaseChannel, anchor: AnchorPoint<String, Long>): PollChangeLogsResult {
         val openChannel = channel is OpenChannel
         val url = channel.url
-        val result = sendRequest(PollChangelogRequest(openChannel, url, anchor))
+        val result = requestOrThrow(PollChangelogRequest(openChannel, url, anchor))
         return when (result) {
             is ApiResult.Success -> {
                 val json = result.value as JsonObject
-                VerifyLicenseFragment(context, json).also {
+                PollChangeLogsResult(context, json).also {
                     // Local messages are updated before the callback sees this page.
-                    channelManager.getMessageManager().updateMessages(channel.url, it.updatedMessages)
+                    channelManager.cacheManager.messageCache.saveBatch(channel.url, it.updatedMessages)
                 }
             }
             is ApiResult.Failure -> throw result.value
