@@ -13,12 +13,11 @@ import app.messagesync.ChangeLogsHandler
 import app.messagesync.MessageChangeLogsRunnable
 import app.pref.StorePreference
 import app.chat.query.MessageSortOrder
-import app.report.ExceptionReporter
 import app.stats.StatManager
 import app.sync.MessageChangeLogsSync
 import app.task2.ThrowingSupplier
 import util.executor.ApiResult
-import app.util.executor.ThreadPoolTask
+import util.executor.PerfTracer as ThreadPoolTask
 import app.workflow.ChannelResultCallback
 import app.workflow.GetChannelRunnable
 import channel.request.GetChannelRequest
@@ -280,7 +279,7 @@ class ChannelTask(@JvmField val payload: Any?, @JvmField val kind: Int) : Callab
                 return try {
                     supplier.get()
                 } catch (e: Exception) {
-                    ExceptionReporter.report(e)
+                    Logger2.logException(e)
                     null
                 }
             }
