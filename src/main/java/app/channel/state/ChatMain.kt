@@ -18,6 +18,7 @@ import app.channel.broadcast.ConnectionHandler
 import app.channel.broadcast.UserCallback as UserResultHandler
 import app.channel.member.User
 import app.command2.ApiClient
+import app.channel2.GroupChannel
 import app.channel2.OpenChannel
 import connection.ConnectFailedCommand
 import command.internal.AuthenticationCommand as ConnectedCommand
@@ -54,7 +55,7 @@ import app.lifecycle.EnterForegroundCommand
 import app.lifecycle.NetworkConnectedCommand
 import app.lifecycle.NetworkDisconnectedCommand
 import session.callback.SessionClosedHandler
-import app.localcache.ChannelWithMessageCount
+import channelcache.CachedBaseChannelInfo as ChannelWithMessageCount
 import channelcache.ClearOrder
 import app.log.Logger2
 import app.login.LoginInfo as LoginResult
@@ -541,14 +542,15 @@ internal class ChatMain(
                         val comparator = when (config.clearOrder) {
                             ClearOrder.MESSAGE_COLLECTION_ACCESSED_AT -> cacheManager.defaultComparator
                             // CUSTOM without a comparator falls back to the default order.
-                            ClearOrder.CUSTOM -> config.customComparator ?: cacheManager.defaultComparator
+                            ClearOrder.CUSTOM -> config.customClearOrderComparator ?: cacheManager.defaultComparator
                         }
                         // Only channels with at least one succeeded message are candidates; the
                         // comparator decides the order, and the first channel in the sorted list
                         // is cleared first.
                         val channelsToDelete = cacheManager.getCachedChannels()
+                            .filterIsInstance<GroupChannel>()
                             .map { ChannelWithMessageCount(it, cacheManager.messageCache.countMessages(it.url, SendingStatus.SUCCEEDED)) }
-                            .filter { it.messageCount > 0 }
+                            .filter { it.cachedMessageCount > 0 }
                             .sortedWith(comparator)
                             .toMutableList()
                         Logger2.debug("total channels: ${cacheManager.getCachedChannels().size}, channels sorted to deletion: ${channelsToDelete.size}")
@@ -558,7 +560,7 @@ internal class ChatMain(
                             // channel has been cleared, whichever comes first.
                             while (dbSize > cacheManager.maxDbSizeB && channelsToDelete.isNotEmpty()) {
                                 val target = channelsToDelete.removeFirstOrNull() ?: continue
-                                Logger2.debug("deleting messages in channel: ${target.channel.url}. messageCount: ${target.messageCount}")
+                                Logger2.debug("deleting messages in channel: ${target.channel.url}. messageCount: ${target.cachedMessageCount}")
                                 deletedChannels.add(target)
                                 val deletedSize = cacheManager.deleteMessagesOfChannels(listOf(target.channel.url), SendingStatus.SUCCEEDED)
                                 // With auto-vacuum the file shrinks on delete, so the real size is
