@@ -6,7 +6,7 @@ import app.command.Command2
 import app.command.ReceiveSBCommand
 import app.command2.RequestManager
 import app.command3.ResultCallback
-import app.sync.SyncResult
+import changelogs.MessageChangeLogsResult as SyncResult
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import util.executor.ApiResult
 
@@ -32,8 +32,8 @@ class ResponseCallback(val kind: Int, val owner: Any?, val channel:Any?, val cal
                     hand1.cacheManager.upsertMessages(c, sc.updatedMessages);
                     // Updated messages are always upserted, but deletions are applied only when
                     // isTypingAllowed is true.
-                    if (c.isTypingAllowed) {
-                        hand1.cacheManager.deleteMessages(c.url, sc.deletedMessageIds);
+                    if (c.isTypingAllowed()) {
+                        hand1.cacheManager.deleteMessagesByIds(c.url, sc.deletedMessageIds);
                     }
                     ch?.onResult(sc.updatedMessages, sc.deletedMessageIds, sc.hasMore, sc.token, null);
                 } else if (r is ApiResult.Failure) {

@@ -10,6 +10,7 @@ import app.log.Logger2
 import app.util2.AppUtils
 import changelog.ChangeLogSource
 import changelog.toValue
+import changelogs.MessageChangeLogsResult as ChangeLogsResult
 import error.ChatException
 import error.InvalidArgumentException
 import message.ReplyType

@@ -5,13 +5,14 @@ import message.BaseMessage2
 
 interface MessageSendHandler {
     /**
-     * Every argument except e is non-null, so the lists and requestId arrive even on failure.
+     * A page of message changelogs: the updated messages, the deleted ids, whether more follow
+     * and the next token; on a failure the lists and token are null and e says why.
      */
     fun onResult(
-        result: List<BaseMessage2>,
-        successFileIndexList: List<Long>,
+        result: List<BaseMessage2>?,
+        successFileIndexList: List<Long>?,
         sendUserMessage: Boolean,
-        requestId: String,
+        requestId: String?,
         e: SendbirdException?
     )
 }
