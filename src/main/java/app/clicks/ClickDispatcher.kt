@@ -112,7 +112,8 @@ class ClickDispatcher(
                 ActivityNavigator.navigate(fragment.requireActivity())
             }
 
-            6 -> (target as com.google.android.material.textfield.m_2).u()
+            // The clear-text end icon of a TextInputLayout, through the layout's public API.
+            6 -> (target as com.google.android.material.textfield.TextInputLayout).editText?.text?.clear()
             // The password toggle of a TextInputLayout (its end icon), through the layout's public API.
             7 -> {
                 val holder = target as com.google.android.material.textfield.TextInputLayout

@@ -6,7 +6,7 @@ import android.location.Location
 import android.os.Bundle
 import android.util.Log
 import androidx.arch.core.util.Function
-import androidx.camera.core.impl.n1_2
+import androidx.camera.core.impl.SessionProcessorSurface as n1_2
 import app.api.RequestHook
 import app.callbacks.CameraRuntime
 import app.camerautil.AppContextHelper
@@ -14,43 +14,44 @@ import app.changelog.ChangelogBatch
 import app.channel.ChangelogSource
 import app.channel.MessageChangelogSync
 import app.channel.PollChangelogSync
-import app.components.CompletionHandler
-import app.crash.NativeComponent
+import app.channel.broadcast.CompletionNotifier as CompletionHandler
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent as NativeComponent
 import app.crash.NativeComponentHolder
-import app.graphics.DoubleTransform
+import java.util.function.DoubleUnaryOperator as DoubleTransform
 import app.graphics.TransferCurve
 import app.http.ApiRequest
-import app.inject.DeferredValue
-import app.inject.ValueProvider
-import app.installations.InstallationToken
+import com.google.firebase.inject.Deferred as DeferredValue
+import com.google.firebase.inject.Provider as ValueProvider
+import com.google.firebase.installations.InstallationTokenResult as InstallationToken
 import app.map.MapController
 import app.mapshapes.MapShape
 import app.messages.PollMessage
 import app.messages.StoredMessage
 import app.profile.UserProfileFragment
-import app.result.SyncResult
+import util.executor.ApiResult as SyncResult
 import app.results.MessageChangelogResult
 import app.results.PollChangelogResult
 import app.storage.LocalStore
 import app.sync.ChangelogSync
-import app.taskapi.SuccessListener
-import app.taskapi.TaskContinuation
-import app.taskapi.TaskResults
+import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
+import com.google.android.gms.tasks.SuccessContinuation as TaskContinuation
+import com.google.android.gms.tasks.Tasks as TaskResults
 import app.transport.store.EventStore
 import app.transport.sync.SyncGuard
 import app.transport.upload.TransportUploader
 import app.ui.StateHelpers
 import app.util.Checks
 import app.workflow.FlowStateHolder
-import app.workflow.NavigationPresenter
+import app.workflow.CompletionNavigator as NavigationPresenter
 import app.workflow.PreferenceGroup
-import app.workflow.StartDestination
+import app.workflow.PoaScreen as StartDestination
 import app.workflow.TokenProvider
 import app.workflow.WorkflowEvent
 import com.google.android.gms.tasks.Task
-import com.google.firebase.perf.config.RemoteConfigManager
-import com.google.maps.android.compose.MapApplier
-import com.google.maps.android.compose.MapPropertiesNode
+import error.SendbirdException
+import app.perf.RemoteConfigManager
+import app.map.MapApplier
+import app.map.MapPropertiesNode
 import com.normelio.prod.normelio_app_android.R
 import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.viewmodel.FaceAlignmentFeedback
 import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.ActiveVideoCaptureFragment
@@ -96,12 +97,12 @@ class DispatchCallback(
     DoubleTransform,
     SyncGuard.Section<Any?>,
     EventStore.Transform<Any?, Any?>,
-    DeferredValue.Handler<Any?>,
+    DeferredValue.DeferredHandler<Any?>,
     SuccessListener<Any?>,
     TaskContinuation<Any?, Any?>,
     MapController.LocationClickListener,
     MapController.ShapeClickListener,
-    Consumer<Any?>,
+    Consumer<Any>,
     RequestHook,
     androidx.fragment.app.FragmentResultListener,
     ChangelogSync.MessageHandler,
@@ -125,7 +126,7 @@ class DispatchCallback(
 
                 // Every output surface must be an n1_2, because the request processor is built
                 // from that typed list. Each surface is checked before it is cast.
-                val allSurfaces = captureSession.outputConfig.surfaces()
+                val allSurfaces = captureSession.outputConfig.surfaces
                 val sessionProcessorSurfaces = ArrayList<n1_2>()
                 for (surface in allSurfaces) {
                     Checks.checkState(
@@ -167,7 +168,7 @@ class DispatchCallback(
             1 -> {
                 val context = target as Context?
                 val cameraProviderFuture = input as CameraRuntime?
-                val provider = androidx.camera.lifecycle.e_2.f
+                val provider = app.camerautil.CameraProvider.f
                 // The future is stored on the instance that is returned, so each call overwrites
                 // the value set by the previous one.
                 provider.e = cameraProviderFuture
@@ -203,7 +204,7 @@ class DispatchCallback(
         }
     }
 
-    override fun accept(event: Any?) {
+    override fun accept(event: Any) {
         // Any kind not listed below, such as 16, 18 or 26, reaches the else branch and must carry
         // a WorkflowViewModel target.
         when (kind) {
@@ -274,7 +275,7 @@ class DispatchCallback(
                 val presenter = target as NavigationPresenter
                 val disposable = event as Disposable?
 
-                val destinationPath = StartDestination
+                val destinationPath = StartDestination()
                 presenter.navigator.navigateTo(destinationPath)
             }
             else -> {
@@ -322,7 +323,7 @@ class DispatchCallback(
         )
     }
 
-    override fun onComplete(exception: yl.e_2?) {
+    override fun onComplete(exception: SendbirdException?) {
         val formatter = target as UserProfileFragment
 
         // Only a failure shows the message; success does nothing here.
@@ -351,7 +352,7 @@ class DispatchCallback(
         val manager = target as RemoteConfigManager?
         val response = input as Boolean?
 
-        com.google.firebase.perf.config.RemoteConfigManager.a(
+        RemoteConfigManager.a(
             manager,
             response
         )
@@ -362,7 +363,7 @@ class DispatchCallback(
      * d·linearScale. With threshold 0.5, scale 2, offset 0 and gamma 2, d = 0.75 gives 1.5² =
      * 2.25. If scale·d + offset is negative and gamma is not an integer, Math.pow returns NaN.
      */
-    override fun transform(d: Double): Double {
+    override fun applyAsDouble(d: Double): Double {
         val transform = target as TransferCurve
 
         val slopeThreshold = transform.threshold
@@ -398,10 +399,10 @@ class DispatchCallback(
         // IllegalStateException once connected. The completed null task lets the chain continue.
         connection.setRequestProperty(
             "X-Goog-Firebase-Installations-Auth",
-            installations.token()
+            installations.token
         )
 
-        return TaskResults.completed(null)
+        return TaskResults.forResult(null)
     }
 
     override fun onSyncResult(
@@ -449,7 +450,7 @@ class DispatchCallback(
                     channel.publish(changelogEvent)
                 } else {
                     // A failure, or any other result, changes neither the token nor the stores.
-                    result is SyncResult.Failure<Any?>
+                    result is SyncResult.Failure
                 }
             }
             else -> {
@@ -494,7 +495,7 @@ class DispatchCallback(
                         true
                     )
                 } else {
-                    result is SyncResult.Failure<Any?>
+                    result is SyncResult.Failure
                 }
             }
         }

@@ -61,4 +61,13 @@ internal class IxsafenApiService(
             Single.error(throwable)
         }
     }
+
+    companion object {
+        /** The request hook: each request to the service carries the SDK token. */
+        @JvmStatic
+        fun d(service: IxsafenApiService?, builder: app.http.ApiRequest.Builder?) {
+            if (service == null || builder == null) return
+            builder.header("Authorization", service.authorization)
+        }
+    }
 }

@@ -25,6 +25,7 @@ import app.workflow.WorkflowPoller
 import app.workflow.WorkflowState
 import app.workflow.WorkflowViewState
 import app.workflow.UploadTask
+import app.workflow.WorkflowEvent
 
 internal class WorkflowViewModel(
     workflowPoller: WorkflowPoller,
@@ -51,6 +52,9 @@ internal class WorkflowViewModel(
     val toolbarStateStream: Observable<ToolbarState>
 
     val outputEventStream: Observable<NavigationEvent>
+
+    /** The run's outcome events, e.g. a token retrieval that failed. */
+    val d = WorkflowEvent.Emitter()
 
     init {
         // Holds the latest toolbar state, so a late subscriber to toolbarStateStream still gets

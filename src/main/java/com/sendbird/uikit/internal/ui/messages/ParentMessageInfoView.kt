@@ -1,0 +1,29 @@
+package com.sendbird.uikit.internal.ui.messages
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+/**
+ * The UI kit's parent message shown above a thread; a tap on it is passed on, through [getBinding]'s
+ * content view, to that view's own click listener.
+ */
+open class ParentMessageInfoView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private val binding = Binding(ContentView(context).also { addView(it) })
+
+    fun getBinding(): Binding = binding
+
+    class Binding(val t: ContentView)
+
+    /** The parent message's content; [a] hands a tap to its click listener. */
+    class ContentView(context: Context) : FrameLayout(context) {
+        fun a() {
+            performClick()
+        }
+    }
+}
