@@ -50,6 +50,12 @@ internal class InfoFragment : FlowFragment() {
     }
 
     internal companion object {
+        /** A click on one of the step's buttons: discard for the discard button, else confirm. */
+        @JvmStatic
+        fun d(fragment: InfoFragment, view: View) {
+            if (view.id == R.id.btnDiscard) fragment.onDiscardClicked() else fragment.onConfirmClicked()
+        }
+
         fun newInstance(stepTag: String, config: ScreenConfig.Info): InfoFragment = InfoFragment().apply {
             arguments = newBundle(stepTag, config)
         }
