@@ -95,10 +95,10 @@ class MultiActionClickListener(
                 // The loading state is stored in the view model and published before the coroutine
                 // starts, so the screen shows loading while the confirmation runs on the io
                 // dispatcher.
-                val viewState = model.borrowerSharingSetupConfirmationViewState.copy(isLoading = true)
+                val viewState = model.borrowerSharingSetupConfirmationViewState.copy(isProceedCallInProgress = true)
                 model.borrowerSharingSetupConfirmationViewState = viewState
-                model.viewStateData.j(DataState.Content(viewState))
-                model.viewModelScope.launch(model.dispatcherProvider.io) {
+                model.productResult.value = DataState.Success(viewState)
+                model.viewModelScope.launch(model.dispatchers.io) {
                     model.confirmBorrowerSharingSetup()
                 }
             }
