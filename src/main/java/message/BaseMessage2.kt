@@ -68,6 +68,9 @@ abstract class BaseMessage2 internal constructor(
 
     private var threadUpdatedAt: Long = (data.get("thread_info") as? JsonObject)?.long("updated_at") ?: 0L
 
+    /** The preview of the first link in the message, when the server sent one. */
+    val linkPreview: LinkInfo? = (data.get("og_tag") as? JsonObject)?.let { LinkInfo(it.string("url")) }
+
     /**
      * Takes the thread info of [event] when it is about this message and not older than what it
      * has; true when it did.
