@@ -1,11 +1,9 @@
 package app.transport.sync
 
-/** Runs sections one at a time. */
+/** Guards sections of the transport's work that must not run at the same time as others. */
 object SyncGuard {
+    /** A guarded section; [execute] is its body. */
     fun interface Section<T> {
         fun execute(): T
     }
-
-    @JvmStatic
-    fun <T> run(section: Section<T>): T = synchronized(this) { section.execute() }
 }
