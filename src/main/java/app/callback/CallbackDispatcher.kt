@@ -59,7 +59,7 @@ import util.executor.ResponseDispatcher
 import app.channel.member.MuteState
 import app.channel.member.User
 import utils.WaitingDialog
-import viewmodels.ChannelViewModel
+import app.viewmodel.ChannelViewModel
 import viewmodels.MemberListViewModel
 import viewmodels.ModerationListViewModel
 import voice.VoiceDuration

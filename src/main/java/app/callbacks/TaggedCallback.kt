@@ -87,7 +87,7 @@ import app.channel.member.User
 import viewmodels.ActionHandler
 import viewmodels.BannedUserListViewModel
 import viewmodels.ChannelListViewModel
-import viewmodels.ChannelViewModel
+import app.viewmodel.ChannelViewModel
 import viewmodels.LeaveChannelHandler
 import viewmodels.MemberListViewModel
 import viewmodels.PagedLoader

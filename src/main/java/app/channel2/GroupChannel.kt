@@ -9,6 +9,7 @@ import app.channel.state.ChatContext
 import app.chat.query.MessageSortOrder
 import app.messagesync.MessageChunk
 import app.messagesync.MessageSender
+import com.sendbird.android.params.UserMessageUpdateParams
 import com.sendbird.android.shadow.com.google.gson.JsonArray
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
@@ -161,6 +162,13 @@ class GroupChannel internal constructor(
      */
     internal var isInitialized = false
 
+    /**
+     * What the callers run before reading the channel's fields: the check that they hold a
+     * channel at all (it throws on a missing one). A Kotlin receiver here is never null, so it
+     * passes.
+     */
+    internal fun checkSupported() = Unit
+
     val members: List<Member2>
         @JvmName("membersOf") get() = synchronized(memberMap) { memberMap.values.toList() }
 
@@ -215,6 +223,14 @@ class GroupChannel internal constructor(
         }
         lastMessage = message
         return true
+    }
+
+    /**
+     * Updates one of this channel's user messages through the message manager; the handler gets
+     * the updated message or the error.
+     */
+    fun updateUserMessage(messageId: Long, params: UserMessageUpdateParams, handler: UpdateCallback) {
+        messageManager.updateUserMessage(this, messageId, params, handler)
     }
 
     internal fun updateMutedState(user: User, isMuted: Boolean) {

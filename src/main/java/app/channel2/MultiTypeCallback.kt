@@ -1,19 +1,18 @@
 package app.channel2
 
-import app.channel.broadcast.ThreadResultHandler
 import app.viewmodel.ChannelViewModel
 import log.Logger
 import error.SendbirdException
 import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
-import listener.ClickListener
+import app.channel.broadcast.ErrorCallback as ClickListener
 import message.PendingMessage
 
 /**
  * _kind 0 stores the result for a thread blocked on the latch; any other value updates the view
  * model and listener.
  */
-internal class MultiTypeCallback(private val _kind: Int, private val target: Any?, private val args: Any?) : ThreadResultHandler {
+internal class MultiTypeCallback(private val _kind: Int, private val target: Any?, private val args: Any?) : UpdateCallback {
 
     override fun onResult(message: PendingMessage?, error: SendbirdException?) {
         when (_kind) {

@@ -190,7 +190,7 @@ class OpenChannel(
     }
 
     companion object {
-        internal val cachedChannels = ConcurrentHashMap<String, OpenChannel>()
+        private val channelCache = ConcurrentHashMap<String, OpenChannel>()
 
         /** The open channels entered, by url (ChatMain enters them again after a reconnect). */
         internal val cachedChannels: ConcurrentHashMap<String, OpenChannel> get() = channelCache
@@ -210,7 +210,7 @@ class OpenChannel(
                 Logger2.w(e.message)
                 ResponseDispatcher.dispatch({ listener -> listener.onResult(null, e) }, handler)
             } else {
-                val channelManager = chatMain.channelManager
+                val channelManager = chatMain.localCache
                 TaskQueue.execute {
                     val channel: OpenChannel
                     try {

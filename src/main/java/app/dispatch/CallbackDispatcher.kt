@@ -54,7 +54,7 @@ import app.tasks.ResultCheck
 import app.tracking.TaskTracker
 import app.tracking.TrackerConfig
 import uiutils.DialogHelper as DialogUtils
-import app.viewmodels.ChannelViewModel
+import app.viewmodel.ChannelViewModel
 import app.viewmodels.ParticipantViewModel
 import app.viewmodels.UserListViewModel
 import app.worker.LooperLogger

@@ -527,7 +527,7 @@ internal class GroupChannelListQuery(
 
         override fun decodeJsonTree(json: JsonObject): GroupChannelListQuery {
             val context = ConnectionHelper.getComponent(false).state
-            val channelManager = ConnectionHelper.getComponent(true).channelManager
+            val channelManager = ConnectionHelper.getComponent(true).localCache
             // When "params" is missing or unreadable, the whole object is parsed as params.
             val params: JsonObject? = if (json.has("params")) {
                 try {
