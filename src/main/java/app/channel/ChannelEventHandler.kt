@@ -62,7 +62,7 @@ import app.channel.broadcast.GroupCollectionEventListener as MessageCollectionHa
 import app.channel.broadcast.OpenChannelEventAdapter
 import app.util.AppUtils
 import logging.Logger
-import message.BaseMessage
+import message.BaseMessage2
 import message.MessageFactory
 import app.messagesync.AutoResender
 import app.messagesync.FileUploadManager
@@ -117,6 +117,11 @@ class ChannelEventHandler internal constructor(
      * The local cache's channels (the coordinator's channel cache).
      */
     internal fun getChannelCache(): ChannelDataSource = cacheManager.channelCache
+
+    /**
+     * The local cache with its sync managers (the coordinator).
+     */
+    internal fun getCacheManager(): ChannelDataCoordinator = cacheManager
 
     val openChannelHandlers = ListenerRegistry<OpenChannelEventAdapter>(true)
     val groupChannelHandlers = ListenerRegistry<GroupChannelEventAdapter>(true)
@@ -272,7 +277,7 @@ class ChannelEventHandler internal constructor(
         val currentUser = context.currentUser
         // A message from the current user carries fresh sender data, which refreshes the current
         // user's profile.
-        if (BaseMessage.isSentBy(message, currentUser)) {
+        if (BaseMessage2.isSenderOf(message, currentUser)) {
             message.sender?.also { sender -> currentUser?.update(sender) }
         }
         val isGroupChannel = channel is GroupChannel
@@ -738,7 +743,7 @@ class ChannelEventHandler internal constructor(
         val message = MessageFactory.createMessage(context, this, command) ?: return
 
         context.currentUser.also { user ->
-            if (BaseMessage.isSentBy(message, user)) {
+            if (BaseMessage2.isSenderOf(message, user)) {
                 message.sender?.also { sender -> user?.update(sender) }
             }
         }

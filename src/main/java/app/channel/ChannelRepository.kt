@@ -7,7 +7,11 @@ import app.log.Logger2
 import app.sync.BaseSync
 import app.sync.ChannelChangeLogsSync
 import app.sync.ChannelSync
+import app.dispatch.CallbackDispatcher
+import app.util2.shutdownAndAwait
+import collection.ChannelSortComparator
 import error.ChatException
+import executor.NamedExecutors.newSingleThreadExecutor
 import java.util.concurrent.ExecutorService
 
 /**
@@ -15,7 +19,7 @@ import java.util.concurrent.ExecutorService
  * the API. URLs already returned are skipped on later cache pages.
  */
 internal class ChannelRepository(
-    private val context: ChatContext,
+    internal val context: ChatContext,
     private val store: ChannelEventHandler,
     private val query: GroupChannelListQuery
 ) {
@@ -24,7 +28,7 @@ internal class ChannelRepository(
     private var cacheSync: ChannelChangeLogsSync? = null
 
     private var syncExecutor: ExecutorService? = null
-    private var channelSync: ChannelSync? = null // for cached channels.
+    internal var channelSync: ChannelSync? = null // for cached channels.
 
     private val cleanupExecutor = newSingleThreadExecutor("cr-clse")
     /**
@@ -90,7 +94,7 @@ internal class ChannelRepository(
                 }
 
                 val syncedChannels = filteredChannels.sortedWith(Comparator { first, second ->
-                    query.order.compare(first, second)
+                    ChannelSortComparator(query.order).compare(first, second)
                 })
 
                 Logger2.debug("++ syncedChannels size: ${syncedChannels.size}, limit: ${query.limit}")
@@ -124,7 +128,7 @@ internal class ChannelRepository(
                 if (shouldLoadNext) {
                     // If no sync is running for this order, a sync is restarted and the call fails
                     // at once instead of waiting.
-                    if (!store.getCacheManager().isSyncRunning(query.order) && channelSync?.isRunnable() != true) {
+                    if (!store.getCacheManager().isSyncRunning(query.order) && channelSync?.isRunnable != true) {
                         Logger2.debug("ChannelSyncManager is not running this order. Manually changing hasMore=true to let it load again.")
                         triggerChannelSync()
                         throw ChatException(
@@ -154,7 +158,7 @@ internal class ChannelRepository(
         } else {
             Logger2.debug(">> ChannelRepository::load() from API")
 
-            val nextChannels = query.nextBlocking()
+            val nextChannels = GroupChannelListQuery.nextBlocking2(query)
 
             store.getCacheManager().channelSource.getChannelsByUrls(nextChannels, false)
 
@@ -176,7 +180,7 @@ internal class ChannelRepository(
         store.getCacheManager().startSync()
 
         // A running or finished ChannelSync is left alone, so no second one starts.
-        if ((channelSync?.isRunnable() == true) || (channelSync?.lifeCycle == BaseSync.LifeCycle.DONE)) {
+        if ((channelSync?.isRunnable == true) || (channelSync?.lifeCycle == BaseSync.LifeCycle.DONE)) {
             Logger2.dev("channelSync: $channelSync")
             return
         }
@@ -197,12 +201,12 @@ internal class ChannelRepository(
 
             channelSync = ChannelSync(
                 context = context,
-                channelStore = store,
-                channelQuery = repoChannelQuery,
-                logCategory = "repo_${query.order}"
+                channelManager = store,
+                params = repoChannelQuery,
+                syncTag = "repo_${query.order}"
             )
             syncExecutor = newSingleThreadExecutor("cr-cse")
-            syncExecutor?.submit(Runnable { channelSync?.run() })
+            syncExecutor?.submit(Runnable { channelSync?.run3(CallbackDispatcher(this, 22)) })
         }
     }
 }

@@ -97,7 +97,7 @@ internal abstract class BaseSync<T>(val context: ChatContext, val channelManager
     DONE
   }
 
-  interface ResultCallback<T> {
+  interface ResultCallback<in T> {
     fun onResult(result: T)
   }
 }

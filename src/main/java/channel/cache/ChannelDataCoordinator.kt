@@ -1,13 +1,18 @@
 package channel.cache
 
 import app.channel.ChannelEventHandler
+import app.channel.ChannelSyncManager
 import app.channel.state.ChatContext
 import app.channel2.BaseChannel
 import app.channel2.ChannelType
 import app.channel2.FeedChannel
 import app.channel2.GroupChannel
 import app.channel2.OpenChannel
+import app.chat.query.GroupChannelListQuery
+import app.chat.query.MessageSortOrder
 import app.command2.ApiClient
+import app.messagesync.MessageSyncManager
+import app.sync.ChannelSync
 import app.stats.StatManager
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import event.ThreadInfoUpdateEvent
@@ -43,6 +48,52 @@ internal class ChannelDataCoordinator(
     init {
         listener?.let { channelCache.addListener(it) }
     }
+
+    /**
+     * The channel list syncs, per sort order, over the channel cache.
+     */
+    val syncManager: ChannelSyncManager by lazy { ChannelSyncManager(context, channelManager, channelCache) }
+
+    /**
+     * The message syncs of each channel.
+     */
+    val syncer: MessageSyncManager by lazy { MessageSyncManager(context, channelManager, statCollector) }
+
+    /** Whether the cache is off (init's useCaching false): then nothing is removed from it. */
+    val isCacheDisabled: Boolean get() = !context.useLocalCaching()
+
+    val channelSource: ChannelDataSource get() = channelCache
+
+    fun getChannelList(): List<GroupChannel> = channelCache.getChannelList()
+
+    fun getChannel(channelUrl: String): BaseChannel? = channelCache.getChannel(channelUrl)
+
+    fun isSyncCompleted(): Boolean = syncManager.isSyncCompleted()
+
+    fun isSyncRunning(order: MessageSortOrder): Boolean = syncManager.isSyncRunning(order)
+
+    fun getChannelUrls(order: MessageSortOrder): Set<String> = syncManager.getChannelUrls(order)
+
+    fun createChannelSync(query: GroupChannelListQuery): ChannelSync = syncManager.createChannelSync(query)
+
+    fun startSync() = syncManager.startSync()
+
+    /**
+     * Takes the channels out of what the sync of this order has stored (and adds the given ones).
+     */
+    fun removeFromCache(order: MessageSortOrder, added: List<GroupChannel>?, deletedUrls: List<String>?) =
+        syncManager.upsertChannels(order, added, deletedUrls)
+
+    /**
+     * The cache look-up a message collection makes before it fetches its channel.
+     */
+    fun prepareFetch(channelUrl: String): BaseChannel? = getChannelFromCache(channelUrl)
+
+    /**
+     * A message collection is done with its channel for now: its last access time is stamped
+     * and stored.
+     */
+    fun completeFetch(channelUrl: String) = channelCache.clearChannel(channelUrl)
 
     fun getChannelFromCache(channelUrl: String): BaseChannel? = channelCache.getChannel(channelUrl)
 

@@ -65,6 +65,9 @@ class ChatContext internal constructor(
     /** Whether the device has a network, as ChatMain last heard from the network state handler. */
     internal var isNetworkConnected = true
 
+    /** Whether the device has a network (what the channel list's paging waits on). */
+    fun isActive(): Boolean = isNetworkConnected
+
     internal val config = SessionConfig()
 
     internal val compression = Compression.GZIP
