@@ -502,7 +502,7 @@ class ChannelEventHandler internal constructor(
                 if (context.currentUser?.userId == blocker.userId) {
                     context.currentUser?.update(blocker)
                     channels.forEach { channel ->
-                        ChannelUtils.withChannel(channel, BlockedUserChannelUpdate(blockee, isBlocked, updatedChannelList, channel))
+                        ChannelUtils.withChannel(channel, MemberBlockedStateBroadcast(blockee, isBlocked, updatedChannelList, channel))
                     }
                 }
 
@@ -585,7 +585,7 @@ class ChannelEventHandler internal constructor(
                 // also broadcasts because it lacks the current user's key.
                 if (!command.deliveryReceipts().containsKey(it.userId) ||
                     command.deliveryReceipts().size > 1) {
-                    addToChannelHandlers(MessageDeliveryHandler(channel))
+                    addToChannelHandlers(DeliveryStatusBroadcast(channel))
                 }
             }
         }
@@ -663,7 +663,7 @@ class ChannelEventHandler internal constructor(
                         }
                     }
                 } else {
-                    val poll = Poll.fromJson(json)
+                    val poll = Poll.Deserializer.fromJson(context, json)
                     cacheManager.updatePoll(channel.url, poll)
                     if (channel is GroupChannel) {
                         addToChannelHandlers(GroupChannelPollUpdateBroadcast(channel, poll))
@@ -693,7 +693,7 @@ class ChannelEventHandler internal constructor(
         val readStatus = command.readStatus ?: return
         val isReadEventGeneratedByMe = readStatus.reader.userId == context.currentUser?.userId
 
-        val updated = ChannelUtils.withChannel(channel, ReadStatusUpdate(cacheExisted, readStatus, isReadEventGeneratedByMe)) ?: false
+        val updated = ChannelUtils.withChannel(channel, ChannelReadResetBroadcast(cacheExisted, readStatus, isReadEventGeneratedByMe)) ?: false
         if (updated) {
             cacheManager.upsertChannel(channel)
         }
@@ -702,7 +702,7 @@ class ChannelEventHandler internal constructor(
         // the internal and the public feed registries.
         if (!isReadEventGeneratedByMe) {
             when (channel) {
-                is GroupChannel -> addToChannelHandlers(ChannelReadResetBroadcast(channel))
+                is GroupChannel -> addToChannelHandlers(ReadStatusBroadcast(channel))
                 is FeedChannel -> {
                     val readStateBroadcast = ChannelReadStateBroadcast(channel)
                     internalFeedHandlers.broadcast(readStateBroadcast)
@@ -714,7 +714,7 @@ class ChannelEventHandler internal constructor(
         // The changed-channel broadcast comes after the read-state broadcast and fires only when
         // withChannel reported a change.
         if (updated) {
-            addHandler(true, ReadChannelChangedBroadcast(channel))
+            addHandler(true, MessageEventBroadcast(channel))
         }
     }
 
@@ -1187,7 +1187,7 @@ class ChannelEventHandler internal constructor(
             }
             ChannelCategory.CHANNEL_PROP_CHANGED -> {
                 Logger.dev("handleChannelPropChanged(event: $event, channel: ${channel.summarizedToString()})")
-                ChannelUtils.withChannel(channel, ChannelPropertyBroadcast(this, channel))
+                ChannelUtils.withChannel(channel, ChannelNotificationReset(this, channel))
                 addHandler(true, ChannelUpdateBroadcaster(channel))
             }
             ChannelCategory.CHANNEL_META_DATA_CHANGED -> {

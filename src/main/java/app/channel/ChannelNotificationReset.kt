@@ -12,8 +12,8 @@ internal class ChannelNotificationReset(private val context: ChannelEventHandler
     // Unread count is zeroed and the cache refreshed only when the push trigger option is neither
     // ALL nor UNREAD_MENTION_COUNT_ONLY.
     if (groupChannel.pushTriggerOption != PushTriggerOption.ALL && groupChannel.pushTriggerOption != PushTriggerOption.UNREAD_MENTION_COUNT_ONLY) {
-      groupChannel.unreadCount = 0
-      ChannelStore.refreshChannelDefault(context.cacheManager, channel)
+      groupChannel.setUnreadMessageCount(0)
+      context.cacheManager.upsertChannel(channel)
     }
   }
 }

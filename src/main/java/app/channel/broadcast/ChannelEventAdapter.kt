@@ -90,4 +90,7 @@ abstract class ChannelEventAdapter {
 
     open fun onUserUnmuted(channel: BaseChannel, user: User) { /* no-op */
     }
+
+    open fun onOperatorUpdated(channel: BaseChannel) { /* no-op */
+    }
 }

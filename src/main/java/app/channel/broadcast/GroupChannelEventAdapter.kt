@@ -54,4 +54,16 @@ abstract class GroupChannelEventAdapter : ChannelEventAdapter() {
 
     open fun onGroupChannelUpdated(channel: GroupChannel) { /* no-op */
     }
+
+    open fun onReadStatusUpdated(channel: GroupChannel) { /* no-op */
+    }
+
+    open fun onDeliveryStatusUpdated(channel: GroupChannel) { /* no-op */
+    }
+
+    open fun onPollDeleted(channel: GroupChannel, pollId: Long) { /* no-op */
+    }
+
+    open fun onPinnedMessageUpdated(channel: GroupChannel) { /* no-op */
+    }
 }

@@ -1,0 +1,21 @@
+package app.channel
+
+import app.channel.member.Member2
+import app.channel.member.User
+import app.channel2.BaseChannel
+import app.channel2.GroupChannel
+
+/**
+ * Update the member's `isBlockingMe` state and record the channel as changed.
+ * Returns null when the user is not a member of the group channel.
+ */
+internal class BlockedByUserChannelUpdate(private val user: User, private val flag: Boolean, private val channels: LinkedHashSet<BaseChannel>, private val channel: BaseChannel) : Function1<GroupChannel, Boolean?> {
+
+    override fun invoke(p1: GroupChannel): Boolean? {
+        val member: Member2? = p1.getMember(user.userId)
+        if (member == null) return null
+        member.update(user)
+        member.isBlockingMe = flag
+        return channels.add(channel)
+    }
+}

@@ -1,0 +1,15 @@
+package app.channel
+
+import app.channel.broadcast.GroupChannelEventAdapter
+import app.channel2.BaseChannel
+import app.channel2.GroupChannel
+
+/**
+ * Tell group-channel listeners that the channel's pinned messages changed.
+ */
+internal class ChannelPinnedBroadcast(private val channel: BaseChannel) : Function1<GroupChannelEventAdapter, Unit> {
+
+    override fun invoke(p1: GroupChannelEventAdapter) {
+        p1.onPinnedMessageUpdated(channel as GroupChannel)
+    }
+}
