@@ -572,19 +572,19 @@ class ChannelEventHandler internal constructor(
             // Receipts are applied to the in-memory channel only when it was cached before this
             // command. The channel is still upserted whenever any receipts exist.
             if (cacheExisted) {
-                command.deliveryReceipts().entries.forEach { entry ->
-                    channel.updateDeliveryStatus(entry.value, entry.key)
+                command.parseUpdated().entries.forEach { entry ->
+                    channel.updateDeliveryStatus(ts = entry.value, userId = entry.key)
                 }
             }
-            if (command.deliveryReceipts().isNotEmpty()) {
+            if (command.parseUpdated().isNotEmpty()) {
                 cacheManager.upsertChannel(channel)
             }
             context.currentUser?.also {
                 // The broadcast is skipped only when the current user's own receipt is the sole
                 // entry. For example, {me} sends nothing, {me, other} broadcasts, and an empty map
                 // also broadcasts because it lacks the current user's key.
-                if (!command.deliveryReceipts().containsKey(it.userId) ||
-                    command.deliveryReceipts().size > 1) {
+                if (!command.parseUpdated().containsKey(it.userId) ||
+                    command.parseUpdated().size > 1) {
                     addToChannelHandlers(DeliveryStatusBroadcast(channel))
                 }
             }

@@ -25,7 +25,7 @@ internal class MessageDeliveryHandler(private val isSentByMe: Boolean, private v
             if (channel is GroupChannel) {
                 p1.setHiddenState(HiddenState.UNHIDDEN)
             }
-            update = if (message.isSuppressed && !BaseMessage2.isTargetUser(message, currentUser)) {
+            update = if (message.isSuppressed && !BaseMessage2.isSenderOf(message, currentUser)) {
                 false
             } else if (!p1.isInitialized) {
                 // only a message newer than the current last message replaces it
@@ -36,7 +36,7 @@ internal class MessageDeliveryHandler(private val isSentByMe: Boolean, private v
             }
             if (update) {
                 p1.updateLastMessage(message)
-                if (!BaseMessage2.isTargetUser(message, currentUser)) {
+                if (!BaseMessage2.isSenderOf(message, currentUser)) {
                     p1.setUnreadMessageCount(p1.unreadMessageCount + 1)
                 }
                 if (message.isMentionMessage()) {
@@ -45,12 +45,12 @@ internal class MessageDeliveryHandler(private val isSentByMe: Boolean, private v
                 p1.isInitialized = true
             }
         } else {
-            update = !message.isSuppressed || BaseMessage2.isTargetUser(message, currentUser)
+            update = !message.isSuppressed || BaseMessage2.isSenderOf(message, currentUser)
             if (channel is GroupChannel) {
                 p1.checkSupported()
                 if (p1.isJoined && update) {
                     p1.updateLastMessage(message)
-                    if (!BaseMessage2.isTargetUser(message, currentUser)) {
+                    if (!BaseMessage2.isSenderOf(message, currentUser)) {
                         p1.setUnreadMessageCount(p1.unreadMessageCount + 1)
                     }
                     if (message.isMentionMessage()) {
@@ -86,7 +86,7 @@ internal class MessageDeliveryHandler(private val isSentByMe: Boolean, private v
 
         var suppressDelivery = false
         if (shouldSendDelivery) {
-            val settings: ChannelSettings? = handler.context.connectionManager
+            val settings: ChannelSettings? = handler.context.channelSettings
             if (settings != null && settings.deferDeliveryReceipt) {
                 suppressDelivery = true
             }
@@ -98,10 +98,10 @@ internal class MessageDeliveryHandler(private val isSentByMe: Boolean, private v
             // no delivery receipt for the current user's own messages
             if (selfId != senderId) {
                 val payload = MessageDeliveryReceipt(deliveryMsgId, message.channelUrl)
-                handler.requestQueue.send(
+                handler.requestQueue.queueCommand(
                     false,
                     payload,
-                    com.microsoft.identity.common.internal.migration.a()
+                    null
                 )
             }
         }
