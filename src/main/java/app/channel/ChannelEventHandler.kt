@@ -761,7 +761,7 @@ class ChannelEventHandler internal constructor(
             }
         } else {
             // A null result from withChannel counts as no change.
-            val channelChanged = ChannelUtils.withChannel(channel, NewMessageAction(cacheExisted, message, this, channel)) ?: false
+            val channelChanged = ChannelUtils.withChannel(channel, MessageDeliveryHandler(cacheExisted, message, this, channel)) ?: false
             addHandler(true, MessageChangeBroadcast(channel, message))
             if (channelChanged) {
                 addHandler(true, MessageDeleteBroadcast(channel))
@@ -952,7 +952,7 @@ class ChannelEventHandler internal constructor(
 
                 val inviter = event.inviter.value
                 val invitee = event.invitee.value ?: return
-                ChannelUtils.withChannel(channel, DeclinedInviteMemberAction(event, invitee, this, channel))
+                ChannelUtils.withChannel(channel, ChannelReadHandler(event, invitee, this, channel))
 
                 if (channel is GroupChannel) {
                     addToChannelHandlers(GroupBroadcastAction(channel, inviter, invitee))

@@ -15,7 +15,9 @@ import com.sendbird.android.shadow.com.google.gson.JsonObject
 import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
 import chat.init.SortOrder
 import message.BaseMessage2
+import java.util.concurrent.CompletableFuture
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Future
 
 /**
  * A channel of invited or joined members: its members, the current user's state in it (member
@@ -231,6 +233,15 @@ class GroupChannel internal constructor(
      */
     fun updateUserMessage(messageId: Long, params: UserMessageUpdateParams, handler: UpdateCallback) {
         messageManager.updateUserMessage(this, messageId, params, handler)
+    }
+
+    /**
+     * Hides the messages created before [offset] from the current user: the offset is kept and the
+     * cached messages before it are deleted; the future holds how many were deleted.
+     */
+    internal fun updateMessageOffset(offset: Long): Future<Int> {
+        offsetTimestamp = offset
+        return CompletableFuture.completedFuture(channelManager.cacheManager.messageCache.deleteMessage(offset, url))
     }
 
     internal fun updateMutedState(user: User, isMuted: Boolean) {
