@@ -62,7 +62,7 @@ import app.channel.broadcast.GroupCollectionEventListener as MessageCollectionHa
 import app.channel.broadcast.OpenChannelEventAdapter
 import app.util.AppUtils
 import logging.Logger
-import message.BaseMessage
+import message.BaseMessage2
 import message.MessageFactory
 import app.messagesync.AutoResender
 import app.messagesync.FileUploadManager
@@ -117,6 +117,11 @@ class ChannelEventHandler internal constructor(
      * The local cache's channels (the coordinator's channel cache).
      */
     internal fun getChannelCache(): ChannelDataSource = cacheManager.channelCache
+
+    /**
+     * The local cache with its sync managers (the coordinator).
+     */
+    internal fun getCacheManager(): ChannelDataCoordinator = cacheManager
 
     val openChannelHandlers = ListenerRegistry<OpenChannelEventAdapter>(true)
     val groupChannelHandlers = ListenerRegistry<GroupChannelEventAdapter>(true)
@@ -272,7 +277,7 @@ class ChannelEventHandler internal constructor(
         val currentUser = context.currentUser
         // A message from the current user carries fresh sender data, which refreshes the current
         // user's profile.
-        if (BaseMessage.isSentBy(message, currentUser)) {
+        if (BaseMessage2.isSenderOf(message, currentUser)) {
             message.sender?.also { sender -> currentUser?.update(sender) }
         }
         val isGroupChannel = channel is GroupChannel
@@ -497,7 +502,7 @@ class ChannelEventHandler internal constructor(
                 if (context.currentUser?.userId == blocker.userId) {
                     context.currentUser?.update(blocker)
                     channels.forEach { channel ->
-                        ChannelUtils.withChannel(channel, BlockedUserChannelUpdate(blockee, isBlocked, updatedChannelList, channel))
+                        ChannelUtils.withChannel(channel, MemberBlockedStateBroadcast(blockee, isBlocked, updatedChannelList, channel))
                     }
                 }
 
@@ -567,20 +572,20 @@ class ChannelEventHandler internal constructor(
             // Receipts are applied to the in-memory channel only when it was cached before this
             // command. The channel is still upserted whenever any receipts exist.
             if (cacheExisted) {
-                command.deliveryReceipts().entries.forEach { entry ->
-                    channel.updateDeliveryStatus(entry.value, entry.key)
+                command.parseUpdated().entries.forEach { entry ->
+                    channel.updateDeliveryStatus(ts = entry.value, userId = entry.key)
                 }
             }
-            if (command.deliveryReceipts().isNotEmpty()) {
+            if (command.parseUpdated().isNotEmpty()) {
                 cacheManager.upsertChannel(channel)
             }
             context.currentUser?.also {
                 // The broadcast is skipped only when the current user's own receipt is the sole
                 // entry. For example, {me} sends nothing, {me, other} broadcasts, and an empty map
                 // also broadcasts because it lacks the current user's key.
-                if (!command.deliveryReceipts().containsKey(it.userId) ||
-                    command.deliveryReceipts().size > 1) {
-                    addToChannelHandlers(MessageDeliveryHandler(channel))
+                if (!command.parseUpdated().containsKey(it.userId) ||
+                    command.parseUpdated().size > 1) {
+                    addToChannelHandlers(DeliveryStatusBroadcast(channel))
                 }
             }
         }
@@ -658,7 +663,7 @@ class ChannelEventHandler internal constructor(
                         }
                     }
                 } else {
-                    val poll = Poll.fromJson(json)
+                    val poll = Poll.Deserializer.fromJson(context, json)
                     cacheManager.updatePoll(channel.url, poll)
                     if (channel is GroupChannel) {
                         addToChannelHandlers(GroupChannelPollUpdateBroadcast(channel, poll))
@@ -688,7 +693,7 @@ class ChannelEventHandler internal constructor(
         val readStatus = command.readStatus ?: return
         val isReadEventGeneratedByMe = readStatus.reader.userId == context.currentUser?.userId
 
-        val updated = ChannelUtils.withChannel(channel, ReadStatusUpdate(cacheExisted, readStatus, isReadEventGeneratedByMe)) ?: false
+        val updated = ChannelUtils.withChannel(channel, ChannelReadResetBroadcast(cacheExisted, readStatus, isReadEventGeneratedByMe)) ?: false
         if (updated) {
             cacheManager.upsertChannel(channel)
         }
@@ -697,7 +702,7 @@ class ChannelEventHandler internal constructor(
         // the internal and the public feed registries.
         if (!isReadEventGeneratedByMe) {
             when (channel) {
-                is GroupChannel -> addToChannelHandlers(ChannelReadResetBroadcast(channel))
+                is GroupChannel -> addToChannelHandlers(ReadStatusBroadcast(channel))
                 is FeedChannel -> {
                     val readStateBroadcast = ChannelReadStateBroadcast(channel)
                     internalFeedHandlers.broadcast(readStateBroadcast)
@@ -709,7 +714,7 @@ class ChannelEventHandler internal constructor(
         // The changed-channel broadcast comes after the read-state broadcast and fires only when
         // withChannel reported a change.
         if (updated) {
-            addHandler(true, ReadChannelChangedBroadcast(channel))
+            addHandler(true, MessageEventBroadcast(channel))
         }
     }
 
@@ -738,7 +743,7 @@ class ChannelEventHandler internal constructor(
         val message = MessageFactory.createMessage(context, this, command) ?: return
 
         context.currentUser.also { user ->
-            if (BaseMessage.isSentBy(message, user)) {
+            if (BaseMessage2.isSenderOf(message, user)) {
                 message.sender?.also { sender -> user?.update(sender) }
             }
         }
@@ -756,7 +761,7 @@ class ChannelEventHandler internal constructor(
             }
         } else {
             // A null result from withChannel counts as no change.
-            val channelChanged = ChannelUtils.withChannel(channel, NewMessageAction(cacheExisted, message, this, channel)) ?: false
+            val channelChanged = ChannelUtils.withChannel(channel, MessageDeliveryHandler(cacheExisted, message, this, channel)) ?: false
             addHandler(true, MessageChangeBroadcast(channel, message))
             if (channelChanged) {
                 addHandler(true, MessageDeleteBroadcast(channel))
@@ -947,7 +952,7 @@ class ChannelEventHandler internal constructor(
 
                 val inviter = event.inviter.value
                 val invitee = event.invitee.value ?: return
-                ChannelUtils.withChannel(channel, DeclinedInviteMemberAction(event, invitee, this, channel))
+                ChannelUtils.withChannel(channel, ChannelReadHandler(event, invitee, this, channel))
 
                 if (channel is GroupChannel) {
                     addToChannelHandlers(GroupBroadcastAction(channel, inviter, invitee))
@@ -1182,7 +1187,7 @@ class ChannelEventHandler internal constructor(
             }
             ChannelCategory.CHANNEL_PROP_CHANGED -> {
                 Logger.dev("handleChannelPropChanged(event: $event, channel: ${channel.summarizedToString()})")
-                ChannelUtils.withChannel(channel, ChannelPropertyBroadcast(this, channel))
+                ChannelUtils.withChannel(channel, ChannelNotificationReset(this, channel))
                 addHandler(true, ChannelUpdateBroadcaster(channel))
             }
             ChannelCategory.CHANNEL_META_DATA_CHANGED -> {

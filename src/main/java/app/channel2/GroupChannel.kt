@@ -9,12 +9,15 @@ import app.channel.state.ChatContext
 import app.chat.query.MessageSortOrder
 import app.messagesync.MessageChunk
 import app.messagesync.MessageSender
+import com.sendbird.android.params.UserMessageUpdateParams
 import com.sendbird.android.shadow.com.google.gson.JsonArray
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
 import chat.init.SortOrder
 import message.BaseMessage2
+import java.util.concurrent.CompletableFuture
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Future
 
 /**
  * A channel of invited or joined members: its members, the current user's state in it (member
@@ -161,6 +164,13 @@ class GroupChannel internal constructor(
      */
     internal var isInitialized = false
 
+    /**
+     * What the callers run before reading the channel's fields: the check that they hold a
+     * channel at all (it throws on a missing one). A Kotlin receiver here is never null, so it
+     * passes.
+     */
+    internal fun checkSupported() = Unit
+
     val members: List<Member2>
         @JvmName("membersOf") get() = synchronized(memberMap) { memberMap.values.toList() }
 
@@ -215,6 +225,23 @@ class GroupChannel internal constructor(
         }
         lastMessage = message
         return true
+    }
+
+    /**
+     * Updates one of this channel's user messages through the message manager; the handler gets
+     * the updated message or the error.
+     */
+    fun updateUserMessage(messageId: Long, params: UserMessageUpdateParams, handler: UpdateCallback) {
+        messageManager.updateUserMessage(this, messageId, params, handler)
+    }
+
+    /**
+     * Hides the messages created before [offset] from the current user: the offset is kept and the
+     * cached messages before it are deleted; the future holds how many were deleted.
+     */
+    internal fun updateMessageOffset(offset: Long): Future<Int> {
+        offsetTimestamp = offset
+        return CompletableFuture.completedFuture(channelManager.cacheManager.messageCache.deleteMessage(offset, url))
     }
 
     internal fun updateMutedState(user: User, isMuted: Boolean) {
