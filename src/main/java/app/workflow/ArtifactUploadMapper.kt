@@ -20,11 +20,11 @@ internal class ArtifactUploadMapper(
             .submitTaskCompletionUseCase
             .completeTask(task, uploadArtifact.id)
         // The callback gets the same task that was just submitted.
-        val completable: Completable = ss.m_2(submission, DispatchingCallback(task, 1))
-        return completable.e(
-            ss.g_2(DeferredAction(owner, 0))
-                .e(
-                    Observable.r(FaceLivenessFlowCoordinator.ResultState.Done),
+        val completable: Completable = submission.onErrorComplete(DispatchingCallback(task, 1))
+        return completable.andThen(
+            Completable.fromAction(DeferredAction(owner, 0))
+                .andThen(
+                    Observable.just(FaceLivenessFlowCoordinator.ResultState.Done),
                 )
         )
     }

@@ -1,6 +1,7 @@
 package app.workflow
 
 import com.ixsafen.android.sdk.capture.internal.model.UploadedArtifact
+import com.ixsafen.android.sdk.capture.internal.nfc.data.NfcPassportExtraction
 
 /**
  * What one side of a document capture gave, to be sent with the task: the stored image, or an NFC
@@ -24,6 +25,6 @@ sealed class CaptureOutcome {
         override val artifact: UploadedArtifact,
         override val documentData: ByteArray?,
         val chipData: ByteArray?,
-        val passportExtraction: Map<String, String>?,
+        val passportExtraction: NfcPassportExtraction?,
     ) : CaptureOutcome()
 }

@@ -27,7 +27,7 @@ class NfcUploader(
 
             else -> nfcDataRepository.createDocument(languageCodes)
         }
-            .map { it.uuid }
+            .map { it.id }
             .map(Outcome::Success)
             .cast(Outcome::class.java)
             .onErrorReturn { throwable ->

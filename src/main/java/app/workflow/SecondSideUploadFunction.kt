@@ -11,11 +11,11 @@ internal class SecondSideUploadFunction(
     private val uiEventObservable: Observable<*>,
     private val documentUploadTask: UploadTask.UploadDocument,
     private val documentType: DocumentType,
-) : Function<DocumentUploadState.Success, Completable> {
+) : Function<InteractiveTaskState.DocumentUpload, Completable> {
     /**
      * Both sides must be the same payload kind; the first side's kind chooses the upload path.
      */
-    override fun apply(backSideResult: DocumentUploadState.Success): Completable {
+    override fun apply(backSideResult: InteractiveTaskState.DocumentUpload): Completable {
         val backSideSuccess = backSideResult.documentUploadPayload
         return when (firstSidePayload) {
             is CaptureOutcome.ArtifactPayload -> {

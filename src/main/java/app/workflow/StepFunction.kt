@@ -45,11 +45,10 @@ internal class StepFunction private constructor(
                 val owner = owner as WorkflowViewModel
                 // Only ScreenStopped events from the owner's uiEventSubject pass, typed as that
                 // class, and are handed on with uiEvents.
-                val nextStepEvents = ws.r_2(
-                    owner.uiEventSubject,
+                val nextStepEvents = owner.uiEventSubject.filter(
                     Predicate { it is CaptureFlowContract.ScreenStopped },
-                ).c(CaptureFlowContract.ScreenStopped::class.java)
-                ws.d1_2(uiEvents, nextStepEvents)
+                ).cast(CaptureFlowContract.ScreenStopped::class.java)
+                Observable.merge(uiEvents, nextStepEvents)
             }
         }
     }

@@ -4,4 +4,5 @@ package com.ixsafen.android.sdk.capture.document
 enum class DocumentMediaType(val value: String) {
     DOCUMENT_PHOTO("document_photo"),
     DOCUMENT_LIVENESS_VIDEO("document_liveness_video"),
+    NFC_DATA("nfc_data"),
 }
