@@ -17,12 +17,12 @@ internal class DocumentBundleFunction(
 ) : Function<Any, Observable<*>> {
 
     override fun apply(event: Any): Observable<*> {
-        val completeAction = event as FlowEvent.Country.Complete
+        val completeAction = event as FlowEvent.FlowCompleteEvent
         // The bundle is always for the front side. Type and country come from the Complete event.
         val bundle = CaptureStepDataBundle(
             CaptureType.DOCUMENT,
             completeAction.documentType,
-            completeAction.countryCode,
+            completeAction.intendedDocument,
             docSide = DocSide.FRONT
         )
         // Each result of the capture flow is mapped together with the upload task.

@@ -7,7 +7,7 @@ import com.ixsafen.android.sdk.capture.utils.CountryCode
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import app.viewmodel.DocumentUploadHelper
+import io.reactivex.rxjava3.functions.Predicate
 
 // id=0: document upload started from the chosen country
 // id=1: face video upload followed by the liveness confirmation screen
@@ -33,7 +33,7 @@ internal class UploadTaskFunction : Function<Any, Any> {
     }
 
     constructor(
-        videoCaptureController: VideoCaptureController,
+        videoCaptureController: SubmitTaskRouter,
         interactiveTask: UploadTask.UploadFaceVideo,
         uiEvents: Observable<*>
     ) {
@@ -52,11 +52,11 @@ internal class UploadTaskFunction : Function<Any, Any> {
             0 -> {
                 val coordinator = owner as WorkflowCoordinator
                 val documentUploadTask = captureTask as UploadTask.UploadDocument
-                val action = event as FlowEvent.Country.Action
-                val countryCode: CountryCode = action.countryCode
+                val action = event as FlowEvent.CountrySelected
+                val countryCode: CountryCode = action.selectedCountry
                 val countryScreenResult = uiEvents
-                    .filter(UploadFirstHelper())
-                    .cast(FlowEvent.Country::class.java)
+                    .filter(Predicate { it is FlowEvent })
+                    .cast(FlowEvent::class.java)
                 val documentCapture: Completable = Completable.fromAction(
                     com.ixsafen.android.sdk.capture.ui.camera.q_2(1, coordinator, countryCode)
                 )
@@ -66,21 +66,21 @@ internal class UploadTaskFunction : Function<Any, Any> {
                 documentCapture
                     .andThen(
                         countryScreenResult
-                            .filter(CompleteMapper())
-                            .cast(FlowEvent.Country.Complete::class.java)
+                            .filter(Predicate { it is FlowEvent.FlowCompleteEvent })
+                            .cast(FlowEvent.FlowCompleteEvent::class.java)
                     )
                     .switchMap(DocumentBundleFunction(coordinator, uiEvents, documentUploadTask))
             }
             else -> {
-                val controller = owner as VideoCaptureController
+                val controller = owner as SubmitTaskRouter
                 val interactiveTask = captureTask as UploadTask.UploadFaceVideo
                 val faceUploadActivityResult = event as InteractiveTaskState.FaceUploadVideo
                 val uploadFace: Completable = Completable.fromAction(
                     com.ixsafen.android.sdk.capture.ui.camera.s_2(1, controller, faceUploadActivityResult)
                 )
                 val livenessConfirmationResult = uiEvents
-                    .filter(ImageMapper())
-                    .cast(FlowEvent.Country.Captured::class.java)
+                    .filter(Predicate { it is FlowEvent.LivenessHostResult })
+                    .cast(FlowEvent.LivenessHostResult::class.java)
                 // Captured events are read only after the face upload action completes. A newer
                 // mapped result replaces the flow started for the previous one.
                 val livenessConfirmation = uploadFace
@@ -89,7 +89,7 @@ internal class UploadTaskFunction : Function<Any, Any> {
                 // Back events are merged in so they can emit while the liveness confirmation is
                 // still running.
                 val backButton = uiEvents
-                    .filter(DocumentUploadHelper())
+                    .filter(Predicate { it is FlowEvent.Back })
                     .cast(FlowEvent.Back::class.java)
                     .filter(android.support.v4.media.session.a_2())
                     .map(EventMapper(5))

@@ -8,7 +8,7 @@ import app.workflow.CaptureStepController
 import app.workflow.UploadTask
 import app.workflow.DocumentCaptureProcessor
 import workflow.DisplayDocumentCaptureFlowProcessor as ProcessorOutcome
-import app.workflow.ProcessorState
+import app.workflow.InteractiveTaskState
 import app.workflow.SecondSideUploadFunction
 import app.workflow.SubmitTaskRouter
 import app.workflow.UploadTaskFunction
@@ -20,6 +20,7 @@ import com.ixsafen.android.sdk.capture.flow.NfcArguments
 import com.ixsafen.android.sdk.capture.ui.userconsent.ConsentDispatcher
 import com.ixsafen.api.client.data.DocSide
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 import ss.ConsentGate
 
@@ -47,7 +48,7 @@ class DocumentProcessorFunction(
                 val task = target as UploadTask.UploadDocument
                 val proc = context as DocumentCaptureProcessor
                 val uiEvents = argument as Observable<Any>
-                val state = o as ProcessorState.DocumentUploadState
+                val state = o as InteractiveTaskState.DocumentUpload
                 // Throws IllegalArgumentException when the step bundle has no document type,
                 // failing the stream before any upload starts.
                 val docType = requireNotNull(state.captureStepDataBundle.documentType)
@@ -153,8 +154,8 @@ class DocumentProcessorFunction(
                 val stateChanges =
                     uiEvents.ofType(CaptureFlowContract.CaptureFlowResult::class.java)
                         .map(MappingFunction(CaptureResultProperty, 11))
-                        .ofType(ProcessorState.FaceUploadVideoState::class.java)
-                        .A(UploadTaskFunction(transform, task, uiEvents))
+                        .ofType(InteractiveTaskState.FaceUploadVideo::class.java)
+                        .switchMap { UploadTaskFunction(transform, task, uiEvents).apply(it) as ObservableSource<Any> }
                 return Observable.concat(initialEmission, stateChanges)
             }
         }
