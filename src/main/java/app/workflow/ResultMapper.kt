@@ -13,11 +13,12 @@ import kotlin.reflect.KProperty1
 internal class ResultMapper(
 	private val kind: Int,
 	private val function: KProperty1<Any, Any?>,
-) : Function<Any, Any?> {
-	override fun apply(t: Any): Any? =
+) : Function<Any, Any> {
+	// RxJava takes no null from a mapper, so a property without a value fails the stream here.
+	override fun apply(t: Any): Any =
 		when (kind) {
 			0 -> function(t as PoaHostFragment.PoaResult.OnDocumentSubmittedResult)
 			1 -> function(t as WorkflowViewState)
 			else -> function(t as CaptureFlowResult)
-		}
+		}!!
 }
