@@ -22,6 +22,10 @@ internal class DocumentCaptureProcessor(
     fun uploadArtifacts(task: UploadTask.UploadDocument, artifacts: List<UploadedArtifact>): Completable =
         submitTaskCompletionUseCase.completeTaskWithData(task, artifacts.map { it.id })
 
+    /** Completes [task] with the stored images [payloadKeys] of a document with one side. */
+    fun uploadDocument(task: UploadTask.UploadDocument, payloadKeys: List<String>): Completable =
+        submitTaskCompletionUseCase.completeTaskWithData(task, payloadKeys)
+
     /**
      * Makes one document of the sides' stored images [payloadKeys] (uploading the chip's
      * [passportExtraction] first, when there is one) and completes [task] with it; a failed upload

@@ -1,10 +1,9 @@
 package com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.processor.helper
 
-import androidx.activity.r_2
 import app.workflow.CaptureFlowContract
 import app.workflow.CaptureOutcome
 import app.workflow.CaptureResultProperty
-import app.workflow.CaptureStepController
+import app.workflow.FaceLivenessFlowCoordinator
 import app.workflow.UploadTask
 import app.workflow.DocumentCaptureProcessor
 import workflow.DisplayDocumentCaptureFlowProcessor as ProcessorOutcome
@@ -12,17 +11,16 @@ import app.workflow.InteractiveTaskState
 import app.workflow.SecondSideUploadFunction
 import app.workflow.SubmitTaskRouter
 import app.workflow.UploadTaskFunction
-import app.capture.MappingFunction
 import com.ixsafen.android.sdk.capture.component.document.autocapture.AutoCaptureOptions
 import com.ixsafen.android.sdk.capture.component.document.internal.service.CameraService
 import com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.model.DocumentCaptureRect
 import com.ixsafen.android.sdk.capture.flow.NfcArguments
 import com.ixsafen.android.sdk.capture.ui.userconsent.ConsentDispatcher
 import com.ixsafen.api.client.data.DocSide
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
-import ss.ConsentGate
 
 // Shared function whose behaviour is selected by kind; target, context and argument are its captured values.
 class DocumentProcessorFunction(
@@ -30,12 +28,12 @@ class DocumentProcessorFunction(
     val target: Any?,
     val context: Any?,
     val argument: Any?,
-) : Function<Any?, Any?> {
+) : Function<Any, Any> {
     /**
      * Any kind other than 0 or 1 takes the face-video branch, so new kinds must be added above the
      * else branch.
      */
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any {
         when (kind) {
             0 -> return DocumentCaptureComponentAutoCaptureHelper.processPictureResult(
                 target as DocumentCaptureComponentAutoCaptureHelper,
@@ -101,7 +99,7 @@ class DocumentProcessorFunction(
                             ),
                         )
                             .andThen(
-                                ConsentGate(
+                                Completable.fromAction(
                                     ConsentDispatcher(
                                         proc,
                                         1,
@@ -119,21 +117,21 @@ class DocumentProcessorFunction(
                                     uiEvents,
                                     task,
                                     docType,
-                                    r_2.f0(upload.documentData),
-                                    upload.chipData,
+                                    listOf(upload.payloadKey()),
+                                    upload.passportExtraction,
                                 )
                             }
                             is CaptureOutcome.ArtifactPayload -> {
                                 proc.uploadDocument(
                                     task,
-                                    r_2.f0(upload.documentData),
+                                    listOf(upload.payloadKey()),
                                 )
                             }
                         }
                     // An upload error ends the stream without FinishFlow; consent is handled only
                     // after a successful upload.
                     uploadSource.andThen(
-                        ConsentGate(
+                        Completable.fromAction(
                             ConsentDispatcher(
                                 proc,
                                 1,
@@ -149,11 +147,11 @@ class DocumentProcessorFunction(
                 val task = argument as UploadTask.UploadFaceVideo
                 // Idle is emitted first so observers have a state before any capture result
                 // arrives.
-                val initialEmission = Observable.just(CaptureStepController.ResultState.Idle)
+                val initialEmission = Observable.just(FaceLivenessFlowCoordinator.ResultState.Idle)
                 // Results that do not map to a face-video upload state are dropped here.
                 val stateChanges =
                     uiEvents.ofType(CaptureFlowContract.CaptureFlowResult::class.java)
-                        .map(MappingFunction(CaptureResultProperty, 11))
+                        .map { CaptureResultProperty.instance(it) }
                         .ofType(InteractiveTaskState.FaceUploadVideo::class.java)
                         .switchMap { UploadTaskFunction(transform, task, uiEvents).apply(it) as ObservableSource<Any> }
                 return Observable.concat(initialEmission, stateChanges)
