@@ -1,0 +1,37 @@
+package com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture
+
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import com.ixsafen.android.sdk.capture.internal.util.IxsafenRectF
+
+/**
+ * The capture SDK's active video capture screen as far as the app's dispatchers reach it: once the
+ * camera preview's frame is laid out, its bounds start the screen's [viewModel], which watches for
+ * the face in the oval from then on.
+ */
+open class ActiveVideoCaptureFragment : Fragment() {
+
+    internal lateinit var viewModel: ActiveVideoCaptureViewModel
+
+    companion object {
+
+        /** Posted to the preview frame: starts the model with the frame's laid-out bounds. */
+        @JvmStatic
+        fun f(previewFrame: FrameLayout, fragment: ActiveVideoCaptureFragment) {
+            fragment.viewModel.onStart(
+                IxsafenRectF(
+                    previewFrame.left.toFloat(),
+                    previewFrame.top.toFloat(),
+                    previewFrame.right.toFloat(),
+                    previewFrame.bottom.toFloat()
+                )
+            )
+        }
+
+        /** A scheduled step of the screen, run as the Action it was handed in. */
+        @JvmStatic
+        fun invokeCallback(callback: () -> Unit) {
+            callback()
+        }
+    }
+}
