@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.os.BaseBundle
 import android.view.View
 import androidx.arch.core.util.Function
-import com.google.maps.android.compose.MapPropertiesNode
 import com.normelio.prod.normelio_app_android.R
 import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.upload.AVCUploadFragment
 import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.upload.AVCUploadViewModel
@@ -57,7 +56,7 @@ import listeners.ItemSelectionListener
 import listeners.MessageActionListener
 import app.log.LogTag
 import app.log.Logger2
-import maps.MapController
+import com.google.android.gms.maps.GoogleMap as MapController
 import com.google.android.exoplayer2.util.Util as MediaUtil
 import app.channel.member.User
 import dialogs.DialogListItem
@@ -68,6 +67,7 @@ import modules.ParticipantListModule
 import network.RequestBuilder
 import screens.StartScreen
 import androidx.sqlite.db.SupportSQLiteDatabase as Database
+import androidx.room.RoomDatabase
 import themes.ThemedContext
 import util.executor.PingTimer
 import uilog.UiLogger
@@ -81,7 +81,7 @@ class TaggedDispatcher(
     @JvmField val target: Any,
     @JvmField val tag: Int,
 ) : SessionOpener.Listener, FutureAdapter.Resolver<Any?>, Function<Any?, Any?>,
-    BinarySeeker.TimestampConverter, MapController.Listener, RequestBuilder.Callback, Consumer<Any>,
+    BinarySeeker.TimestampConverter, MapController.OnCameraIdleListener, RequestBuilder.Callback, Consumer<Any>,
     PingTimer.TimerCallback, ItemClickListener<Any>, InputModule.Listener, MessageActionListener,
     ItemSelectionListener<Any> {
 
@@ -121,18 +121,26 @@ class TaggedDispatcher(
     }
 
     /**
-     * Ignores tag; target must always be androidx.room.r_2 and o a Database.
+     * Ignores tag; target must always be a RoomDatabase and o a Database: run under the database's
+     * auto-closer, it ends the database's transaction.
      */
+    @Suppress("DEPRECATION")
     override fun apply(o: Any?): Any? {
-        return androidx.room.r_2.b(target as androidx.room.r_2, o as Database)
+        o as Database
+        (target as RoomDatabase).endTransaction()
+        return null
     }
 
     override fun applyHeaders(builder: HeaderMap.Builder) {
         (target as IxsafenApiService).applyHeaders(builder)
     }
 
-    override fun refreshMap() {
-        MapPropertiesNode.i(target as MapPropertiesNode)
+    /** The map's camera came to rest: the node's camera state takes the map's position and stops moving. */
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "INVISIBLE_SETTER")
+    override fun onCameraIdle() {
+        val node = target as com.google.maps.android.compose.MapPropertiesNode
+        node.cameraPositionState.isMoving = false
+        node.cameraPositionState.rawPosition = node.map.cameraPosition
     }
 
     /**
@@ -148,7 +156,7 @@ class TaggedDispatcher(
         }
     }
 
-    fun attachTo(session: SyncedSessionImpl) {
+    override fun attachTo(session: SyncedSessionImpl) {
         CaptureStepController.onSessionConfigured(target as CaptureStepController, session)
     }
 

@@ -33,6 +33,7 @@ class ScreenFilterTest {
         val navigator = object : Navigator {
             override fun navigateTo(screen: Screen) {}
             override fun exitCurrentScreen() {}
+            override fun backToRoot() {}
             override fun setScreens(screens: List<Screen>) {}
         }
         val events = PublishSubject.create<CaptureFlowContract>()

@@ -12,6 +12,8 @@ class IxsafenNavigation(private val schedulersProvider: SchedulersProvider) {
 
         override fun exitCurrentScreen() = post(NavigationCommand.Back)
 
+        override fun backToRoot() = post(NavigationCommand.BackToRoot)
+
         override fun setScreens(screens: List<Screen>) = post(NavigationCommand.SetScreens(screens))
     }
 

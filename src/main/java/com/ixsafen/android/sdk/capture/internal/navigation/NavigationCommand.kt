@@ -7,6 +7,8 @@ sealed class NavigationCommand {
 
     object Back : NavigationCommand()
 
+    object BackToRoot : NavigationCommand()
+
     /** The screens that stand now, as shown by the fragments already there: no transaction. */
     data class SetScreens(val screens: List<Screen>) : NavigationCommand()
 }

@@ -7,6 +7,9 @@ interface Navigator {
 
     fun exitCurrentScreen()
 
+    /** Leaves every screen above the flow's first one. */
+    fun backToRoot()
+
     /** Takes [screens] as the screens that stand now (their fragments are already shown). */
     fun setScreens(screens: List<Screen>)
 }

@@ -33,6 +33,11 @@ class FragmentNavigationManager(
                 screens.removeAt(screens.lastIndex)
             }
 
+            NavigationCommand.BackToRoot -> while (screens.size > 1) {
+                fragmentManager.popBackStack()
+                screens.removeAt(screens.lastIndex)
+            }
+
             is NavigationCommand.SetScreens -> {
                 screens.clear()
                 screens += command.screens

@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import io.reactivex.rxjava3.disposables.Disposable
 import com.ixsafen.android.sdk.capture.internal.validation.DocumentProcessingResults
 import com.ixsafen.android.sdk.capture.ui.camera.capture.flow.AutoCaptureMode
 
@@ -19,6 +20,7 @@ internal class DocumentAutoCaptureHelper : DefaultLifecycleObserver {
     private var onCapture: (() -> Unit)? = null
     private var pending: Runnable? = null
     private var captured = false
+    private var subscription: Disposable? = null
 
     fun start(mode: AutoCaptureMode, onCapture: () -> Unit) {
         this.mode = mode
@@ -48,5 +50,15 @@ internal class DocumentAutoCaptureHelper : DefaultLifecycleObserver {
     private fun cancel() {
         pending?.let { handler.removeCallbacks(it) }
         pending = null
+        subscription?.dispose()
+        subscription = null
+    }
+
+    companion object {
+        /** Keeps the pending capture's subscription, so that a cancel disposes it too. */
+        @JvmStatic
+        fun a(helper: DocumentAutoCaptureHelper, subscription: Disposable) {
+            helper.subscription = subscription
+        }
     }
 }

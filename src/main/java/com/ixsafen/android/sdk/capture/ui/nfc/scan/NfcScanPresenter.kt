@@ -207,6 +207,12 @@ internal class NfcScanPresenter @AssistedInject constructor(
          */
         private const val NFC_TIMEOUT = 10_000L
         private const val NFC_SCAN_SUCCESS_TIMEOUT = 2_000L
+
+        /** A scan's error: the state turns to ScanFailed with its message. */
+        @JvmStatic
+        fun b(presenter: NfcScanPresenter, e: Throwable) {
+            presenter.showScanError(e)
+        }
     }
 
     @AssistedFactory

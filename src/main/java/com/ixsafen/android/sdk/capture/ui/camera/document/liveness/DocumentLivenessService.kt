@@ -145,7 +145,23 @@ private val schedulersProvider: SchedulersProvider
 
     }
 
+    companion object {
+        /** The front side's upload: the response keeps its media id. */
+        @JvmStatic
+        fun c(response: DocumentLivenessResponse, upload: DocumentMediaUploadResponse) {
+            response.frontSide = upload.mediaId
+        }
 
+        /** The back side's upload: the response keeps its media id. */
+        @JvmStatic
+        fun f(response: DocumentLivenessResponse, upload: DocumentMediaUploadResponse) {
+            response.backSide = upload.mediaId
+        }
 
-
+        /** The liveness video's upload: the response keeps its media id. */
+        @JvmStatic
+        fun i(response: DocumentLivenessResponse, upload: DocumentMediaUploadResponse) {
+            response.video = upload.mediaId
+        }
+    }
 }

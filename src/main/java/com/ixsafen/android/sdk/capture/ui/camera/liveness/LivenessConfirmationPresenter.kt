@@ -1,0 +1,27 @@
+package com.ixsafen.android.sdk.capture.ui.camera.liveness
+
+import com.ixsafen.api.client.data.LiveVideoUpload
+
+/** The liveness confirmation screen's presenter: keeps the video's (width, height) it was given. */
+class LivenessConfirmationPresenter {
+    var videoSize: Pair<Any?, Any?>? = null
+        private set
+
+    /** The uploaded video, once the service has it. */
+    var uploadedVideo: LiveVideoUpload? = null
+        private set
+
+    companion object {
+        @JvmStatic
+        fun b(presenter: LivenessConfirmationPresenter?, upload: LiveVideoUpload?) {
+            if (presenter == null || upload == null) return
+            presenter.uploadedVideo = upload
+        }
+
+        @JvmStatic
+        fun i(presenter: LivenessConfirmationPresenter?, sizes: Pair<Any?, Any?>?) {
+            if (presenter == null || sizes == null) return
+            presenter.videoSize = sizes
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.ixsafen.android.sdk.capture.ui.proofOfAddress.documentSubmission
+
+import android.graphics.Bitmap
+import com.ixsafen.api.client.data.PoaDocumentUpload
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+
+/** The proof-of-address submission screen's view model: the uploaded document's id, once there. */
+class PoaDocumentSubmissionViewModel {
+    val uploadedDocumentId: BehaviorSubject<String> = BehaviorSubject.create()
+
+    /** The picked document's preview image. */
+    val documentPreview: BehaviorSubject<Bitmap> = BehaviorSubject.create()
+
+    val uploadError: BehaviorSubject<Throwable> = BehaviorSubject.create()
+
+    companion object {
+        @JvmStatic
+        fun i(viewModel: PoaDocumentSubmissionViewModel?, preview: Bitmap?) {
+            if (viewModel == null || preview == null) return
+            viewModel.documentPreview.onNext(preview)
+        }
+
+        @JvmStatic
+        fun g(viewModel: PoaDocumentSubmissionViewModel?, error: Throwable?) {
+            if (viewModel == null || error == null) return
+            viewModel.uploadError.onNext(error)
+        }
+
+        @JvmStatic
+        fun h(viewModel: PoaDocumentSubmissionViewModel?, upload: PoaDocumentUpload?) {
+            if (viewModel == null || upload == null) return
+            viewModel.uploadedDocumentId.onNext(upload.id)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixsafen.android.sdk.capture.ui.proofOfAddress.host
+
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+
+/** The proof-of-address host's view model, as far as the app's dispatchers reach it: the countries it may be for. */
+class PoaHostViewModel {
+    val countries: BehaviorSubject<List<*>> = BehaviorSubject.create()
+
+    companion object {
+        @JvmStatic
+        fun f(viewModel: PoaHostViewModel?, countries: ArrayList<*>?) {
+            if (viewModel == null || countries == null) return
+            viewModel.countries.onNext(countries)
+        }
+    }
+}
