@@ -7,7 +7,7 @@ import android.view.View
 import androidx.arch.core.util.Function
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentResultListener
-import app.capture.MultiCallback
+import app.callbacks.MultiCallback
 import app.channel.ChannelRepository
 import app.channel.member.Member2 as Member
 import app.channel.member.User
@@ -21,7 +21,7 @@ import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
 import dialogs.DialogListItem
 import error.SendbirdException
-import app.fragments.BannedUserListFragment
+import fragments.BannedUserListFragment
 import fragments.ChannelFragment
 import app.fragments.ListDialogFragment
 import fragments.ParticipantListFragment
@@ -35,8 +35,8 @@ import app.channel.broadcast.ErrorCallback as CompletionHandler
 import listeners.ItemClickListener as OnItemClickListener
 import app.log.LogTag
 import app.log.Logger2
-import app.mapevents.MapEvent
-import app.mapview.MapHandle
+import com.google.android.gms.maps.GoogleMap as MapHandle
+import com.google.maps.android.compose.CameraMoveStartedReason
 import app.messagesync.MessageRepository
 import app.modules.ModuleUpdater
 import com.google.common.util.concurrent.ListenableFuture as PendingResult
@@ -60,8 +60,8 @@ import app.viewmodels.UserListViewModel
 import app.worker.LooperLogger
 import app.worker.WorkerLooper
 import com.google.android.gms.tasks.Task
-import com.google.firebase.perf.config.RemoteConfigManager
-import com.google.maps.android.compose.MapPropertiesNode
+import app.perf.RemoteConfigManager
+import androidx.room.RoomDatabase
 import com.normelio.prod.normelio_app_android.R
 import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.view.HeadTurnGuidanceView
 import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.viewmodel.FaceAlignment
@@ -104,7 +104,7 @@ class CallbackDispatcher(
     Deferred.DeferredHandler<Any?>,
     TaskCompleteListener<Any?>,
     TaskFailureListener,
-    MapHandle.EventListener,
+    MapHandle.OnCameraMoveStartedListener,
     Consumer<Any>,
     FragmentResultListener,
     ErrorDialogFeature.Listener,
@@ -114,8 +114,12 @@ class CallbackDispatcher(
     OnItemClickListener<Any?>,
     CompletionHandler {
 
-    override fun onMapEvent(event: MapEvent) {
-        MapPropertiesNode.e(target as MapPropertiesNode, event)
+    /** The map's camera started moving: the node's camera state takes the reason and is moving. */
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "INVISIBLE_SETTER")
+    override fun onCameraMoveStarted(reason: Int) {
+        val node = target as com.google.maps.android.compose.MapPropertiesNode
+        node.cameraPositionState.cameraMoveStartedReason = CameraMoveStartedReason.fromInt(reason)
+        node.cameraPositionState.isMoving = true
     }
 
     /**
@@ -143,8 +147,12 @@ class CallbackDispatcher(
         }
     }
 
-    override fun apply(database: SqlDatabase): Any? =
-        androidx.room.r_2.a(target as androidx.room.r_2, database)
+    /** Run under the database's auto-closer: begins the database's transaction. */
+    @Suppress("DEPRECATION")
+    override fun apply(database: SqlDatabase): Any? {
+        (target as RoomDatabase).beginTransaction()
+        return null
+    }
 
     /**
      * Returns a LooperLogger to the pool's free array. Clearing flags and data first keeps a

@@ -372,5 +372,10 @@ internal class ActiveVideoCaptureViewModelImpl(
         const val MAX_RECORDING_TIME_MILLISECONDS = 20_000L // 20sec
         const val TIMER_FACE_NOT_DETECTED_FEEDBACK_MILLISECONDS = 5_000L // 5sec
         const val TIMER_FACE_NOT_DETECTED_TIMEOUT_MILLISECONDS = 5_000L // 5sec
+
+        @JvmStatic
+        fun i(model: ActiveVideoCaptureViewModelImpl, faceAlignment: FaceAlignment) {
+            model.handleFaceAlignment(faceAlignment)
+        }
     }
 }
