@@ -13,6 +13,9 @@ class PoaDocumentSubmissionViewModel {
 
     val uploadError: BehaviorSubject<Throwable> = BehaviorSubject.create()
 
+    /** The service's answer to the document's upload: the id it keeps the document under. */
+    data class UploadResponse(val documentId: String)
+
     companion object {
         @JvmStatic
         fun i(viewModel: PoaDocumentSubmissionViewModel?, preview: Bitmap?) {

@@ -9,5 +9,10 @@ open class LivenessFlowStartActivity : AppCompatActivity() {
         fun k(activity: LivenessFlowStartActivity) {
             activity.finish()
         }
+
+        @JvmStatic
+        fun i(activity: LivenessFlowStartActivity) {
+            activity.finish()
+        }
     }
 }

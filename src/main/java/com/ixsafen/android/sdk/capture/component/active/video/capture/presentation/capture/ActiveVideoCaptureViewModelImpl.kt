@@ -373,6 +373,16 @@ internal class ActiveVideoCaptureViewModelImpl(
         const val TIMER_FACE_NOT_DETECTED_FEEDBACK_MILLISECONDS = 5_000L // 5sec
         const val TIMER_FACE_NOT_DETECTED_TIMEOUT_MILLISECONDS = 5_000L // 5sec
 
+        /** A face found in preview coordinates: while recording its angle drives the head turn guidance, else it is reported. */
+        @JvmStatic
+        fun c(model: ActiveVideoCaptureViewModelImpl, detected: FaceDetectorResult.FaceDetected) {
+            if (model.isRecordingStartedState()) {
+                model.headTurnGuidanceViewModel.handleFaceRotation(detected.faceAngle)
+            } else {
+                model.detectedFaceSubject.onNext(detected)
+            }
+        }
+
         @JvmStatic
         fun i(model: ActiveVideoCaptureViewModelImpl, faceAlignment: FaceAlignment) {
             model.handleFaceAlignment(faceAlignment)
