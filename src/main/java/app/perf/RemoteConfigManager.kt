@@ -15,5 +15,13 @@ class RemoteConfigManager {
             manager.lastFetchActivated = activated == true
             manager.lastFetchTimeMillis = System.currentTimeMillis()
         }
+
+        /** The fetch failed: nothing new was activated; the failure is recorded with its time. */
+        @JvmStatic
+        fun b(manager: RemoteConfigManager?, e: Exception?) {
+            if (manager == null) return
+            manager.lastFetchActivated = false
+            manager.lastFetchTimeMillis = System.currentTimeMillis()
+        }
     }
 }

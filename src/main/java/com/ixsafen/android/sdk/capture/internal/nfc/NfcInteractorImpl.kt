@@ -11,5 +11,12 @@ internal class NfcInteractorImpl {
             if (emitter == null || state == null || emitter.isDisposed) return
             emitter.onNext(state)
         }
+
+        /** A read's failure ends the read's stream, unless that was disposed. */
+        @JvmStatic
+        fun b(emitter: ObservableEmitter<*>?, error: Throwable?) {
+            if (emitter == null || error == null) return
+            emitter.tryOnError(error)
+        }
     }
 }

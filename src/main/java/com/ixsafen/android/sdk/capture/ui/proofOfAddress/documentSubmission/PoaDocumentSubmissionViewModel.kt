@@ -1,5 +1,6 @@
 package com.ixsafen.android.sdk.capture.ui.proofOfAddress.documentSubmission
 
+import android.graphics.Bitmap
 import com.ixsafen.api.client.data.PoaDocumentUpload
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
@@ -7,7 +8,27 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 class PoaDocumentSubmissionViewModel {
     val uploadedDocumentId: BehaviorSubject<String> = BehaviorSubject.create()
 
+    /** The picked document's preview image. */
+    val documentPreview: BehaviorSubject<Bitmap> = BehaviorSubject.create()
+
+    val uploadError: BehaviorSubject<Throwable> = BehaviorSubject.create()
+
+    /** The service's answer to the document's upload: the id it keeps the document under. */
+    data class UploadResponse(val documentId: String)
+
     companion object {
+        @JvmStatic
+        fun i(viewModel: PoaDocumentSubmissionViewModel?, preview: Bitmap?) {
+            if (viewModel == null || preview == null) return
+            viewModel.documentPreview.onNext(preview)
+        }
+
+        @JvmStatic
+        fun g(viewModel: PoaDocumentSubmissionViewModel?, error: Throwable?) {
+            if (viewModel == null || error == null) return
+            viewModel.uploadError.onNext(error)
+        }
+
         @JvmStatic
         fun h(viewModel: PoaDocumentSubmissionViewModel?, upload: PoaDocumentUpload?) {
             if (viewModel == null || upload == null) return

@@ -5,4 +5,14 @@ class LivenessChallengesLoadingPresenter {
     interface View {
         fun setScreenState(state: LivenessChallengesLoadingView.ScreenState?)
     }
+
+    var view: View? = null
+
+    companion object {
+        /** Loading the challenges failed: the view shows the error state. */
+        @JvmStatic
+        fun b(presenter: LivenessChallengesLoadingPresenter, e: Throwable) {
+            presenter.view?.setScreenState(LivenessChallengesLoadingView.ScreenState.ERROR)
+        }
+    }
 }

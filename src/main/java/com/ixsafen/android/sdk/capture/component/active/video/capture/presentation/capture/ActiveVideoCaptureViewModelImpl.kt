@@ -376,5 +376,20 @@ internal class ActiveVideoCaptureViewModelImpl(
         /** The recording timer's completion, as the dispatchers hand it on: the recording timed out. */
         @JvmStatic
         fun runCompletionAction(viewModel: ActiveVideoCaptureViewModelImpl) = viewModel.onRecordingTimeout()
+
+        /** A face found in preview coordinates: while recording its angle drives the head turn guidance, else it is reported. */
+        @JvmStatic
+        fun c(model: ActiveVideoCaptureViewModelImpl, detected: FaceDetectorResult.FaceDetected) {
+            if (model.isRecordingStartedState()) {
+                model.headTurnGuidanceViewModel.handleFaceRotation(detected.faceAngle)
+            } else {
+                model.detectedFaceSubject.onNext(detected)
+            }
+        }
+
+        @JvmStatic
+        fun i(model: ActiveVideoCaptureViewModelImpl, faceAlignment: FaceAlignment) {
+            model.handleFaceAlignment(faceAlignment)
+        }
     }
 }
