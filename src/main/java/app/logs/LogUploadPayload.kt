@@ -4,8 +4,9 @@ import com.sendbird.android.shadow.com.google.gson.JsonObject
 import api.ApiEndpoint
 import app.model2.JsonBodies
 import app.command3.SyncType
-import app.http.HttpBody
-import api.request.PostRequest
+import app.channel.member.User
+import http.HttpBody
+import request.PostRequest
 
 class LogUploadPayload(
     val deviceId: String,
@@ -17,31 +18,36 @@ class LogUploadPayload(
      */
     val logEntries: Collection<JsonObject> = logEntries
 
-    override fun getUrl(): String = ApiEndpoint.SDK_STATISTICS.url(true)
+    override fun url(): String = ApiEndpoint.SDK_STATISTICS.url(true)
 
-    override fun shouldCompress(): Boolean = true
+    fun shouldCompress(): Boolean = true
 
     override fun isCacheable(): Boolean = true
 
-    override fun isRetryable(): Boolean = false
+    fun isRetryable(): Boolean = false
 
-    override fun isLoggable(): Boolean = true
+    override fun isLogged(): Boolean = true
 
-    override fun getHeaders(): Map<String, String> = emptyMap()
+    override fun headers(): Map<String, String> = emptyMap()
 
-    override fun isAuthRequired(): Boolean = true
+    override fun requiresAuth(): Boolean = true
 
     /**
      * The body is {"device_id": ..., "log_entries": [...]}, and it is compressed before sending.
      */
-    override fun toJson(): HttpBody {
+    override fun body(): HttpBody {
         return JsonObject().apply {
             addProperty("device_id", deviceId)
             add("log_entries", JsonBodies.toJsonArray(logEntries))
         }.let(JsonBodies::toRequestBody)
     }
 
-    override fun getPriority() = SyncType.DEFAULT
+    override fun type() = SyncType.DEFAULT
 
-    override fun getErrorHandler() = null
+    fun getErrorHandler() = null
+
+    /** Stats go out on no user's behalf, so no current user is required. */
+    override fun isSendingAllowed(): Boolean = false
+
+    override fun requester(): User? = null
 }

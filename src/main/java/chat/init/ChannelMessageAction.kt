@@ -3,10 +3,10 @@ package chat.init
 import app.channel.broadcast.ChannelUrlResultHandler
 import app.channel2.JsonPayloadWrapper
 
-private class ChannelMessageAction(
+internal class ChannelMessageAction(
     private val channel: JsonPayloadWrapper,
     flag: Boolean,
-    private val message: String
+    private val message: String?
 ) : (ChannelUrlResultHandler) -> Unit {
     /**
      * Reports the channel and message with a null error.

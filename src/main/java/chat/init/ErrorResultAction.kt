@@ -4,7 +4,7 @@ import app.channel.broadcast.ChannelUrlResultHandler
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import util.executor.ApiResult
 
-private class ErrorResultAction(
+internal class ErrorResultAction(
     private val result: ApiResult<JsonObject>
 ) : (ChannelUrlResultHandler) -> Unit {
     /**

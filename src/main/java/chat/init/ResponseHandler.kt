@@ -19,14 +19,14 @@ import util.executor.ResponseDispatcher
 internal class ResponseHandler(
     private val handler: Any,
     private val type: Int,
-) : ResultCallback {
+) : ResultCallback<JsonObject> {
     override fun onResult(
-        result: ApiResult,
+        result: ApiResult<JsonObject>,
     ) {
         when (type) {
             0 -> {
                 val handler = handler as ChannelUrlResultHandler
-                if (result is ApiResult.Success) {
+                if (result is ApiResult.Success<*>) {
                     val jsonResult = result.value as JsonObject
                     // Stays null when "next" is absent, JSON null or cannot be read as a string,
                     // so no cursor is passed on.
@@ -84,7 +84,7 @@ internal class ResponseHandler(
                     val hasMore = hasMoreMessage ?: false
                     // By now the paging keys have been read into hasMore and nextMessage, so they
                     // are dropped from the member map before the payload is wrapped.
-                    val map = jsonResult.members
+                    val map = jsonResult
                     map.remove("next")
                     map.remove("has_more")
 
@@ -105,7 +105,7 @@ internal class ResponseHandler(
                 }
             }
             else -> {
-                val callback = handler as ((ApiResult) -> Unit)
+                val callback = handler as ((ApiResult<JsonObject>) -> Unit)
                 callback.invoke(result)
             }
         }

@@ -13,10 +13,10 @@ internal class StatsCollectorFactory(private val main: ChatMain) :
      */
     override fun invoke(): StatManager =
         StatManager(main.state.initParams.context) { logs, stats, callback ->
-            main.getRequestQueue().send(
+            main.taskManager.sendRequestAsync(
                 LogUploadPayload(
                     logs,
-                    stats.map { it.toJson() }
+                    ArrayList(stats.map { it.toJson() })
                 ),
                 null,
                 ResponseHandler(callback, 1)
