@@ -3,9 +3,8 @@ package app.channel
 import changelog.ChangeLogSource
 import app.log.LogTag
 import app.log.Logger2
-import sendbird.prefs.PreferenceStore
+import app.workflow.CommonUtils
 import app.chat.query.MessageSortOrder
-import storage.PreferenceWriter
 
 /**
  * Supplies the changelog sync token and fallback timestamp, kept apart per sort order. Orders
@@ -15,17 +14,17 @@ internal class ChangeLogSyncState(
     val repository: ChannelSyncManager,
     val order: MessageSortOrder
 ) : ChangeLogSource {
-    override fun getLastToken(): String? {
+    override fun getToken(): String? {
         val channelSyncManager = this.repository
         val channelSortOrder = this.order
-        // This mapping must match the one in clearLastToken, or clearing would write a different
+        // This mapping must match the one in clearToken, or clearing would write a different
         // key than the one read here.
         val key = when (channelSortOrder) {
             MessageSortOrder.LATEST_LAST_MESSAGE -> "KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN_BY_LASTMESSAGE"
             MessageSortOrder.CHANNEL_NAME_ALPHABETICAL -> "KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN_BY_ALPHABETICAL"
             else -> "KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN_BY_CHRONOLOGICAL"
         }
-        val preferences = PreferenceStore.preferences
+        val preferences = CommonUtils.senary.getPreferences()
         // The result is null when preferences aren't available or the key was never written. A
         // stored empty string comes back as "", not null.
         val lastToken = if (preferences == null || !preferences.contains(key)) {
@@ -36,7 +35,7 @@ internal class ChangeLogSyncState(
         lastToken?.let {
             Logger2.debugWithTag(
                 LogTag.CHANNEL_SYNC,
-                "lastToken order: " + channelSortOrder + ", " + lastToken + ", syncCompleted: " + channelSyncManager.isSyncCompleted
+                "lastToken order: " + channelSortOrder + ", " + lastToken + ", syncCompleted: " + channelSyncManager.isSyncCompleted()
             )
         }
         return lastToken
@@ -45,8 +44,8 @@ internal class ChangeLogSyncState(
     override fun getDefaultTimestamp(): Long? {
         val channelSyncManager = this.repository
         val channelSortOrder = this.order
-        val channel = channelSyncManager.channelCacheManager.getLatestChannel(channelSortOrder)
-        val context = channelSyncManager.context
+        val channel = channelSyncManager.channelDataSource.getChannelsByOrders(channelSortOrder)
+        val context = channelSyncManager.connectionManager
         val timestamp: Long
         // With no cached channel, the base timestamp is used unchanged, even Long.MAX_VALUE.
         if (channel == null) {
@@ -72,19 +71,19 @@ internal class ChangeLogSyncState(
         return timestamp
     }
 
-    override fun clearLastToken() {
+    override fun clearToken() {
         val channelSyncManager = this.repository
         Logger2.debugWithTag(
             LogTag.CHANNEL_SYNC,
-            "isChannelSyncCompleted: " + channelSyncManager.isSyncCompleted
+            "isChannelSyncCompleted: " + channelSyncManager.isSyncCompleted()
         )
-        val store = PreferenceStore
+        val store = CommonUtils.senary
         val key = when (this.order) {
             MessageSortOrder.LATEST_LAST_MESSAGE -> "KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN_BY_LASTMESSAGE"
             MessageSortOrder.CHANNEL_NAME_ALPHABETICAL -> "KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN_BY_ALPHABETICAL"
             else -> "KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN_BY_CHRONOLOGICAL"
         }
         // An empty string is written rather than the key removed.
-        PreferenceWriter.putString(store, key, "")
+        store.putString(key, "")
     }
 }

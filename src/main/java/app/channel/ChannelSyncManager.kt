@@ -30,9 +30,9 @@ import java.util.concurrent.Executors
 import kotlin.math.max
 
 internal class ChannelSyncManager(
-    private val connectionManager: ChatContext,
+    internal val connectionManager: ChatContext,
     private val requestSender: ChannelEventHandler,
-    private val channelDataSource: ChannelDataSource
+    internal val channelDataSource: ChannelDataSource
 ) : ChannelStore {
 
     /**

@@ -10,7 +10,7 @@ import app.command.Command2
 import app.command.ReceiveSBCommand
 import app.command3.CommandProcessor
 import app.command3.ResultCallback
-import app.command3.SyncMode
+import app.command3.SyncType as SyncMode
 import app.events.EventListener
 import app.log.Logger2
 import app.session.RefreshResult

@@ -56,6 +56,15 @@ class ChatContext internal constructor(
 
     internal var deadline = Long.MAX_VALUE
 
+    /**
+     * The time channel changelogs start from when no channel is cached: the stored base
+     * (KEY_CHANGELOG_BASE_TS of the local-cache preferences), else Long.MAX_VALUE (none stored).
+     */
+    internal val changelogBaseTs: Long
+        get() = storage.LocalCachePreferences.preferences
+            ?.takeIf { it.contains("KEY_CHANGELOG_BASE_TS") }
+            ?.getLong("KEY_CHANGELOG_BASE_TS", Long.MAX_VALUE) ?: Long.MAX_VALUE
+
     internal val paused = AtomicBoolean(false)
 
     internal val enabled = true
