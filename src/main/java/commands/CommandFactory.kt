@@ -12,6 +12,8 @@ import app.command.LoginCommand
 import app.command.MessageCommand
 import app.command.PollDataCommand
 import app.command.ReadTimestampCommand
+import command.MemberCountCommand
+import command.ReadCommand
 import app.command.ReceiveAdminEditCommand
 import app.command.ReceiveAdminMessageCommand
 import app.command.ReceiveBroadcastMessageCommand
@@ -52,13 +54,14 @@ internal class CommandFactory(private val context: ChatContext) {
             CommandType.FEDI -> FederationCommand(body)
             CommandType.PEDI -> PollDataCommand(body)
             CommandType.MRCT -> ChannelSyncCommand(body)
-            CommandType.READ -> ReadTimestampCommand(body)
+            CommandType.READ -> ReadCommand(context, body)
             CommandType.DLVR -> DeliveryCommand(body)
             CommandType.SYEV -> ChannelSyncEvent(context, body)
             CommandType.DELM -> ReceivedDeleteMessageCommand(body)
             CommandType.MTHD -> ReceivedThreadInfoCommand(context, body)
             CommandType.VOTE -> VoteCommand(body)
             CommandType.USEV -> UserEventCommand(context, body)
+            CommandType.MCNT -> MemberCountCommand(body)
             CommandType.EXIT -> ExitEvent(body)
             CommandType.EXPR -> BanCommand(body)
             else -> null

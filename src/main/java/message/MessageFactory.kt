@@ -3,6 +3,8 @@ package message
 import app.channel.ChannelEventHandler
 import app.channel.state.ChatContext
 import app.channel2.ChannelType
+import app.command.ReceiveSBCommand
+import protocol.CommandType
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
 
@@ -32,5 +34,30 @@ internal object MessageFactory {
             AdminMessage.TYPE -> AdminMessage(context, data)
             else -> null
         }
+    }
+
+    /**
+     * The message that a received command carries: its payload, typed by the command (MESG, FILE,
+     * ADMM, BRDM and their edits MEDI, FEDI, AEDI) when the payload names no type; null for any
+     * other command.
+     */
+    @JvmStatic
+    fun createMessage(
+        context: ChatContext,
+        channelManager: ChannelEventHandler,
+        command: ReceiveSBCommand,
+    ): BaseMessage2? {
+        val json = command.json
+        val type = (json.get("type") as? JsonPrimitive)?.asString ?: when (command.commandType) {
+            CommandType.MESG, CommandType.MEDI -> PendingMessage.TYPE
+            CommandType.FILE, CommandType.FEDI -> FileMessage.TYPE
+            CommandType.ADMM, CommandType.AEDI, CommandType.BRDM -> AdminMessage.TYPE
+            else -> return null
+        }
+        val data = json.deepCopy()
+        data.addProperty("type", type)
+        val channelUrl = (json.get("channel_url") as? JsonPrimitive)?.asString ?: ""
+        val channelType = ChannelType.fromValue((json.get("channel_type") as? JsonPrimitive)?.asString)
+        return create(context, channelManager, data, channelUrl, channelType)
     }
 }

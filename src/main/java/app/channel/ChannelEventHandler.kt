@@ -62,7 +62,7 @@ import app.channel.broadcast.GroupCollectionEventListener as MessageCollectionHa
 import app.channel.broadcast.OpenChannelEventAdapter
 import app.util.AppUtils
 import logging.Logger
-import message.BaseMessage
+import message.BaseMessage2 as BaseMessage
 import message.MessageFactory
 import app.messagesync.AutoResender
 import app.messagesync.FileUploadManager
@@ -272,7 +272,7 @@ class ChannelEventHandler internal constructor(
         val currentUser = context.currentUser
         // A message from the current user carries fresh sender data, which refreshes the current
         // user's profile.
-        if (BaseMessage.isSentBy(message, currentUser)) {
+        if (BaseMessage.isSenderOf(message, currentUser)) {
             message.sender?.also { sender -> currentUser?.update(sender) }
         }
         val isGroupChannel = channel is GroupChannel
@@ -738,7 +738,7 @@ class ChannelEventHandler internal constructor(
         val message = MessageFactory.createMessage(context, this, command) ?: return
 
         context.currentUser.also { user ->
-            if (BaseMessage.isSentBy(message, user)) {
+            if (BaseMessage.isSenderOf(message, user)) {
                 message.sender?.also { sender -> user?.update(sender) }
             }
         }

@@ -3,6 +3,10 @@ package app.command
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 
 class MemberCountData(val obj: JsonObject, val channelUrl: String, val timestamp: Long) {
+    /** The entry's JSON and time, under the names the channel handler reads them. */
+    val json: JsonObject get() = obj
+    val ts: Long get() = timestamp
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is MemberCountData) return false

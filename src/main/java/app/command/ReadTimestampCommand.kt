@@ -6,10 +6,13 @@ import com.sendbird.android.shadow.com.google.gson.JsonObject
 import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
 import protocol.CommandType
 
-internal class ReadTimestampCommand(payload: String) : ReceiveSBCommand(CommandType.READ, payload, false) {
+internal open class ReadTimestampCommand(payload: String) : ReceiveSBCommand(CommandType.READ, payload, false) {
+
+    /** The read time ("ts"); 0 when missing or not a number. */
+    var timestamp: Long = 0L
+        private set
 
     init {
-        // The timestamp is parsed but its value is not kept.
         val json = this.json
         var readTs: Long? = null
         // Missing data or a missing "ts" key leaves the value null.
@@ -32,6 +35,7 @@ internal class ReadTimestampCommand(payload: String) : ReceiveSBCommand(CommandT
                 null
             }
         }
-        (readTs ?: 0L)
+        timestamp = readTs ?: 0L
     }
+
 }

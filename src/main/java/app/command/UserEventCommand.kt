@@ -9,5 +9,5 @@ internal class UserEventCommand(context: ChatContext, payload: String) : Receive
     /**
      * Built eagerly from the given context and the payload data.
      */
-    val store: ChannelStore = ChannelStore(context, data)
+    val event: ChannelStore = ChannelStore(context, json)
 }

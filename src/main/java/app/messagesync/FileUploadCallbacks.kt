@@ -25,7 +25,7 @@ import handler.SendMessageHandler
 import log.Logger
 import manager.ChannelManager
 import message.BaseFileMessage
-import message.BaseMessage
+import message.BaseMessage2 as BaseMessage
 import message.FileMessage
 import message.MessageFactory
 import message.MultipleFilesMessage
@@ -398,7 +398,7 @@ internal class SendCommandResultHandler<T>(
                 val currentUser: CurrentUser? = channelManager.context.currentUser
                 // The current user's stored profile is refreshed only from messages this user
                 // sent.
-                if (BaseMessage.isSentByCurrentUser(message, currentUser)) {
+                if (BaseMessage.isSenderOf(message, currentUser)) {
                     val sender: Sender? = message.sender
                     if (sender != null && currentUser != null) {
                         currentUser.update(sender)

@@ -39,7 +39,7 @@ import kotlin.reflect.KClass
  * channel_url except clear, the failed and pending scans, and buildStatusQuery with a null
  * channel.
  */
-class MessageDaoImpl internal constructor() : DatabaseAccess<BaseMessage2>(null, null), MessageDao {
+class MessageDaoImpl internal constructor(writableDb: SQLiteDatabase, readableDb: SQLiteDatabase) : DatabaseAccess<BaseMessage2>(writableDb, readableDb), MessageDao {
 
     /**
      * Only rewrites a row that already exists and whose stored updated_at is not newer than the
