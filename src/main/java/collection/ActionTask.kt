@@ -16,7 +16,7 @@ import push.ClearRegistrationCallback
 import push.ClearTokenCallback
 import push.PushTokenManager
 import serialization.JsonParser
-import sendbird.prefs.PreferenceStore
+import storage.LocalCachePreferences as PreferenceStore
 import util.executor.ApiResult
 import util.executor.ResponseDispatcher
 import java.util.concurrent.Callable
@@ -61,7 +61,7 @@ internal class ActionTask(
                 val pushTrackingId = channel as String
                 val completionNotifier = collection as CompletionNotifier?
                 val tempSessionKey = owner as String
-                val sentTokens = PushTokenManager.pendingTokens
+                val sentTokens = PushTokenManager.tokenSet
 
                 // An already-acknowledged id sends no request, and the notifier receives
                 // ClearRegistrationCallback instead.
@@ -98,9 +98,9 @@ internal class ActionTask(
 
                 val ackRequest = PushTrackingRequest(registrationId, pushTrackingId, tempSessionKey)
                 try {
-                    val connection = ConnectionHelper.getInstance(true).getApiClient()
+                    val connection = ConnectionHelper.getInstance(true).taskManager
                     // get() blocks this thread until the API result arrives.
-                    val wrappedResult = connection.send(ackRequest, null).get()
+                    val wrappedResult = connection.sendRequestWithId(ackRequest, null)?.get()
                     if (wrappedResult !is ApiResult.Success<*>) {
                         throw if (wrappedResult is ApiResult.Failure) {
                             wrappedResult.exception

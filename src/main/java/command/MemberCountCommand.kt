@@ -13,7 +13,7 @@ import protocol.CommandType
  * ("group_channels") and participant counts of open channels ("open_channels"), each entry with its
  * channel_url and ts (the command's ts when the entry has none).
  */
-internal class MemberCountCommand(payload: String) : ReceiveSBCommand(CommandType.MCNT, payload, false) {
+class MemberCountCommand(payload: String) : ReceiveSBCommand(CommandType.MCNT, payload, false) {
 
     private val ts: Long = json.getAsOrNull<Long>("ts") ?: 0L
 

@@ -10,7 +10,7 @@ import com.sendbird.android.shadow.com.google.gson.JsonObject
 /**
  * The received READ command with its reader: who read which channel up to the command's time.
  */
-internal class ReadCommand(context: ChatContext, payload: String) : ReadTimestampCommand(payload) {
+class ReadCommand(context: ChatContext, payload: String) : ReadTimestampCommand(payload) {
 
     /** Null when the payload names no reader ("user") or no channel. */
     val readStatus: ReadStatus? = json.getAsOrNull<JsonObject>("user")?.let { user ->

@@ -2,6 +2,7 @@ package message
 
 import app.channel.member.User
 import app.channel.state.ChatContext
+import com.sendbird.android.shadow.com.google.gson.JsonArray
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
 import event.ThreadInfoUpdateEvent
@@ -56,6 +57,19 @@ abstract class BaseMessage2 internal constructor(
 
     var sender: User? = (data.get("user") as? JsonObject)?.let { User(context, it) }
         internal set
+
+    /** Whom the message mentions: "users" (those in mentioned_users) or "channel" (everyone). */
+    private val mentionType: String = data.string("mention_type") ?: "users"
+
+    private val mentionedUsers: List<User> = (data.get("mentioned_users") as? JsonArray)
+        ?.mapNotNull { (it as? JsonObject)?.let { user -> User(context, user) } }
+        ?: emptyList()
+
+    /** Whether the message mentions the current user: a channel mention, or the user named in it. */
+    fun hasMention(): Boolean {
+        val currentUser = context.currentUser ?: return false
+        return mentionType == "channel" || mentionedUsers.any { it.userId == currentUser.userId }
+    }
 
     /**
      * The thread under this message: how many replies, the last reply's time and when this was
@@ -173,6 +187,8 @@ abstract class BaseMessage2 internal constructor(
             addProperty("updated_at", threadUpdatedAt)
         })
         sender?.let { add("user", it.toJsonObject()) }
+        addProperty("mention_type", mentionType)
+        add("mentioned_users", JsonArray().apply { mentionedUsers.forEach { add(it.toJsonObject()) } })
     }
 
     fun summarizedToString(): String =

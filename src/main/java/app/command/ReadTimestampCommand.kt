@@ -6,7 +6,7 @@ import com.sendbird.android.shadow.com.google.gson.JsonObject
 import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
 import protocol.CommandType
 
-internal open class ReadTimestampCommand(payload: String) : ReceiveSBCommand(CommandType.READ, payload, false) {
+open class ReadTimestampCommand(payload: String) : ReceiveSBCommand(CommandType.READ, payload, false) {
 
     /** The read time ("ts"); 0 when missing or not a number. */
     var timestamp: Long = 0L

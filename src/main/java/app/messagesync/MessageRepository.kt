@@ -6,6 +6,7 @@ import channel.cache.GapCheckResult
 import app.channel.state.ChatContext
 import app.channel2.BaseChannel
 import app.channel2.withChannel
+import app.channelquery.MessageChangeLogsParams
 import app.channelquery.MessageGapParams
 import app.channelquery.MessageListParams
 import app.command2.ApiClient
@@ -14,6 +15,9 @@ import app.sync.ChunkListRequest
 import app.sync.MessageChangeLogsSync
 import app.sync.PollChangeLogsSync
 import app.sync.SyncTrigger
+import app.util2.submitIfActive
+import changelog.ChangeLogSource
+import fi.BackgroundTask
 import message.BaseMessage2
 import message.MessageFactory
 import message.payload.MessagePayloadFilter
@@ -52,6 +56,21 @@ class MessageRepository(
         }
     }
 
+
+    /**
+     * Fetches the channel's message changelogs from [tokenSource]'s token, or from its default
+     * time, on cacheExecutor; [callback] gets the changes that fit this repository's params.
+     */
+    fun requestMessageChangeLogs(tokenSource: ChangeLogSource, callback: MessageRepositoryCallback?) {
+        messageSender = MessageChangeLogsSync(
+            context,
+            channelManager,
+            channel,
+            MessageChangeLogsParams(params.messagePayloadFilter, params.replyType),
+            tokenSource
+        )
+        cacheExecutor.submitIfActive(BackgroundTask(3, this, callback))
+    }
 
     /** Stops this repository's change-log work; whatever is still queued is dropped. */
     fun dispose() {

@@ -11,6 +11,7 @@ import chat.init.ChannelSettings
 import connection.PingerConfig
 import listener.ListenerRegistry
 import handlers.TaskQueue
+import storage.LocalCachePreferences
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -97,6 +98,13 @@ class ChatContext internal constructor(
         append("/")
         append(product.getValue(value))
     }
+
+    /**
+     * Where changelogs start while nothing is cached: the stored KEY_CHANGELOG_BASE_TS, or
+     * Long.MAX_VALUE (its readers take that as now) when none is stored.
+     */
+    internal val changelogBaseTs: Long
+        get() = LocalCachePreferences.preferences?.getLong("KEY_CHANGELOG_BASE_TS", Long.MAX_VALUE) ?: Long.MAX_VALUE
 
     /** Whether the cache is kept on the device (init's useCaching). */
     fun useLocalCaching(): Boolean = initParams.useCaching
