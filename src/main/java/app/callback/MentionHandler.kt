@@ -3,12 +3,11 @@ package app.callback
 import android.text.SpannableString
 import android.text.TextUtils
 import android.view.View
-import androidx.appcompat.widget.g1_2
 import androidx.camera.core.SurfaceRequest as CameraSurfaceRequest
 import camera.CameraUseCase
 import com.normelio.prod.normelio_app_android.R
 import com.sendbird.uikit.widgets.MentionEditText
-import components.StatusComponent
+import status.StatusFrame
 import error.SendbirdException
 import fragments.ChannelSettingsFragment
 import listeners.CompletionHandler
@@ -18,7 +17,7 @@ import message.RecipientType
 import models.MentionSpan
 import models.MentionUIConfig
 import models.UserMentionConfig
-import modules.ChannelSettingsModule
+import module.ChannelSettingsModule
 import names.UserNames
 import app.transport.scheduling.EventScheduler
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as SyncGuard
@@ -27,7 +26,7 @@ import app.transport.events.TransportEvent
 import app.transport.events.EventContext as TransportTarget
 import app.channel.member.User
 import utils.MentionFinder
-import viewmodels.ChannelSettingsViewModel
+import viewmodel.ChannelSettingsViewModel
 
 /**
  * Shared callback object: each interface method reads the three captured values
@@ -50,13 +49,14 @@ class MentionHandler(
         val module = argument as ChannelSettingsModule
         val viewModel = extra as ChannelSettingsViewModel
         if (fragment.isActive()) {
-            module.statusComponent.notifyStatusChanged(StatusComponent.StatusFrame.NONE)
+            module.statusComponent?.showStatus(StatusFrame.Mode.NONE)
             if (e != null) {
                 val headerEnabled = (fragment.module as ChannelSettingsModule).headerComponent.enabled
                 fragment.toastError(R.string.sb_text_error_get_channel)
                 fragment.shouldActivityFinish()
             } else {
-                val task = g1_2(viewModel, 11)
+                // The loaded channel is fetched again from the server.
+                val task = Runnable { viewModel.channel?.refresh(null) }
                 viewModel.executor.execute(task)
             }
         }

@@ -13,6 +13,7 @@ import app.dispatch2.CameraSessionHelper
 import app.camera2.CaptureSessionStates
 import app.components.PageLoader
 import connection.ConnectionStateMachine
+import error.SendbirdException
 import app.tasks.TaskRunner
 import app.tasks.ThreadPriorityTask
 import app.upload.UploadOperation
@@ -100,11 +101,17 @@ class DispatchRunnable3(
                 val result = argument as FaceDetectorResult.FaceDetected?
                 ActiveVideoCaptureFragment.e(debugView, result)
             }
-            11 -> OverlayView.a(target as Function0<Unit>?, argument as OverlayView?)
+            11 -> {
+                @Suppress("UNUSED_VARIABLE")
+                val overlay = argument as OverlayView?
+                (target as Function0<Unit>?)?.invoke()
+            }
             12 -> {
                 val machine = target as ConnectionStateMachine
-                val exception = argument as yl.e_2?
-                machine.errorHandler.get().onError(machine, exception)
+                // The current state handles the error; the exception itself is not passed on.
+                @Suppress("UNUSED_VARIABLE")
+                val exception = argument as SendbirdException?
+                machine.stateRef.get().handleError(machine)
             }
             13 -> {
                 val loader = target as PageLoader
@@ -121,7 +128,7 @@ class DispatchRunnable3(
                 }
             }
             14 -> UiCallback.deliver(target as UiCallback<*>?, argument)
-            else -> Peer.onMessage(target as Peer?, argument as String?)
+            else -> (target as Peer?)?.cmdHandler(argument as String?)
         }
     }
 }

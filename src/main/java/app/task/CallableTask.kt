@@ -3,6 +3,7 @@ package app.task
 import android.content.Context
 import com.airbnb.lottie.LottieCompositionFactory
 import util.executor.TaskFutureHolder
+import collection.ChannelFetchTask
 import collection.CollectionEventSource
 import collection.GroupChannelCollection
 import java.io.Serializable
@@ -36,13 +37,13 @@ class CallableTask(
                 val id = second as String
                 val source = third as CollectionEventSource
 
-                // The lookup holds the channelList lock, but deleteChannel runs after the lock is
+                // The lookup holds the channels lock, but the deletion runs after the lock is
                 // released. Only the first channel with a matching URL is removed, and an unknown
                 // URL does nothing.
-                val removeChannel = synchronized(it.channelList) {
-                    it.channelList.firstOrNull { ch -> ch.channelUrl == id }
+                val removeChannel = synchronized(it.channels) {
+                    it.channels.firstOrNull { ch -> ch.url == id }
                 }
-                if (removeChannel != null) it.deleteChannel(removeChannel, source)
+                if (removeChannel != null) ChannelFetchTask(1, removeChannel, source, it).call()
             }
             else -> {
                 // The wrapped task runs first, and then its future is removed from holder.futures.

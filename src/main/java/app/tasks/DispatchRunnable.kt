@@ -6,6 +6,8 @@ import app.chat.query.MessageSortOrder
 import app.dispatch2.SwitchRunnable
 import app.log.LogTag
 import app.log.Logger2
+import app.sync.BaseSync
+import changelogs.ChannelChangeLogsResult
 import app.sync.ChannelChangeLogsSync
 import channelfilter.ChannelFilterCallback
 import channelfilter.ChannelFilterPatterns
@@ -58,7 +60,8 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @Jvm
                 // A SendbirdException is logged and swallowed. Any other exception still
                 // propagates out of run.
                 try {
-                    sync.run3(TaggedCallback(7, manager, event))
+                    @Suppress("UNCHECKED_CAST")
+                    sync.run3(TaggedCallback(7, manager, event) as BaseSync.ResultCallback<ChannelChangeLogsResult>)
                     Logger2.debugWithTag(LogTag.CHANNEL_SYNC, "ChannelChangeLogsSync done: $event")
                 } catch (e: SendbirdException) {
                     val message = "ChannelChangeLogsSync interrupted: $event, e: $e"

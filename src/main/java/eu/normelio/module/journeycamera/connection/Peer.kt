@@ -36,7 +36,7 @@ class Peer(val clientSocket: Socket, private val connection: Connection) : Runna
         }
     }
 
-    private fun cmdHandler(cmd: String?) {
+    internal fun cmdHandler(cmd: String?) {
         Logger.d(TAG, "Received command: $cmd")
         try {
             var i = 1
