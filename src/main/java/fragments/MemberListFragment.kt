@@ -10,4 +10,7 @@ open class MemberListFragment : Fragment() {
     fun close() {
         activity?.finish()
     }
+
+    /** True while the screen is added to its activity. */
+    fun isActive(): Boolean = isAdded && !isDetached
 }

@@ -34,7 +34,7 @@ import eu.normelio.module.carsharing.features.bookingdetail.BookingDetailFragmen
 import events.ResponseHandler
 import exceptions.RequestException
 import fragments.ChannelFragment
-import fragments.DefaultLoadingHandler
+import fragments.LoadingDialogHandler
 import fragments.MemberListFragment
 import fragments.ModerationListFragment
 import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
@@ -48,9 +48,9 @@ import logging.CoreLogger
 import logs.UiLogger
 import message.BaseMessage2
 import models.Action
-import models.DialogListItem
+import dialogs.DialogListItem
 import models.FileInfo
-import models.VoiceMessageInfo
+import chatmodel.VoiceMessageInfo
 import modules.MemberListModule
 import modules.ModerationListModule
 import util.executor.ApiResult
@@ -58,7 +58,7 @@ import util.executor.PingTimer
 import util.executor.ResponseDispatcher
 import app.channel.member.MuteState
 import app.channel.member.User
-import utils.WaitingDialog
+import dialog.WaitingDialog
 import viewmodels.ChannelViewModel
 import viewmodels.MemberListViewModel
 import viewmodels.ModerationListViewModel
@@ -230,7 +230,7 @@ class CallbackDispatcher(
                     val context = fragment.requireContext()
                     val loadingDialogHandler = module.loadingDialogHandler
                     if (loadingDialogHandler != null) {
-                        (loadingDialogHandler as DefaultLoadingHandler).shouldShowLoadingDialog()
+                        (loadingDialogHandler as LoadingDialogHandler).showWaitingDialog()
                     } else {
                         WaitingDialog.show(context)
                     }
@@ -250,7 +250,7 @@ class CallbackDispatcher(
                     val context = fragment.requireContext()
                     val loadingDialogHandler = module.loadingDialogHandler
                     if (loadingDialogHandler != null) {
-                        (loadingDialogHandler as DefaultLoadingHandler).shouldShowLoadingDialog()
+                        (loadingDialogHandler as LoadingDialogHandler).showWaitingDialog()
                     } else {
                         WaitingDialog.show(context)
                     }
@@ -333,7 +333,7 @@ class CallbackDispatcher(
                 val handler = argument as CompletionNotifier?
                 if (response is ApiResult.Success<*>) {
                     channel.isFrozen = true
-                    ResponseDispatcher.dispatch(ClearInvokeFour.INSTANCE, handler)
+                    ResponseDispatcher.dispatch(ClearInvokeFour, handler)
                 } else if (response is ApiResult.Failure) {
                     ResponseDispatcher.dispatch(ReportFailureFour(response), handler)
                 }
@@ -343,8 +343,8 @@ class CallbackDispatcher(
                 val callback = argument as OpenChannelResultHandler?
                 if (response is ApiResult.Success<*>) {
                     val json = response.value as com.sendbird.android.shadow.com.google.gson.JsonObject
-                    val channel = eventHandler.getChannelManager()
-                        .createChannel(ChannelType.OPEN, json, false, true)
+                    val channel = eventHandler.cacheManager
+                        .createOrUpdateChannel(ChannelType.OPEN, json, false, true)
                     val openChannel = channel as OpenChannel
                     callback?.onResult(openChannel, null)
                 } else if (response is ApiResult.Failure && callback != null) {

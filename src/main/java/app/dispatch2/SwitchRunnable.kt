@@ -12,6 +12,7 @@ import app.camera.ImageReaderProcessor
 import app.camera.PreviewSurfaceRequest
 import app.channel2.GroupChannel
 import app.channelquery.MemberListQueryParams
+import chat.channel.request.ChannelMembersQuery
 import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
 import app.player.PlayerSession
 import app.preview.SurfaceViewPreview
@@ -162,7 +163,7 @@ class SwitchRunnable(
                         search.lastQuery = query
                         val channel: GroupChannel = search.channel
                         val list: List<*>
-                        if (!channel.searchRemotely) {
+                        if (!channel.isSuper) {
                             list = MemberSearch.filterLoadedMembers(channel, query, search.limit)
                         } else {
                             // The server is asked for one more than limit. For example, limit 10
@@ -170,9 +171,9 @@ class SwitchRunnable(
                             val limit = search.limit + 1
                             val params = MemberListQueryParams()
                             params.limit = limit
-                            params.keyword = query
+                            params.nicknameStartsWithFilter = query
                             list = search.toMemberList(
-                                GroupChannel.Members.query(channel.url, MemberListQueryParams.build(params))
+                                ChannelMembersQuery(channel.context, channel.url, params)
                             )
                         }
                         search.showResults(query, list)

@@ -1,5 +1,6 @@
 package eu.normelio.module.carsharing.features.location
 
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import android.view.View
 import android.app.Dialog
 import android.content.Context
@@ -107,28 +108,32 @@ class PlacesSearchDialog(
         run?.let {
             handler.removeCallbacks(it)
         }
-        run = Runnable {
-            placesRepository.getAutocompletePredictions(request)
-                .addOnSuccessListener { response ->
-                    if (findViewById<RecyclerView?>(R.id.list) != null) {
-                        (findViewById<RecyclerView>(R.id.list).adapter as PlacesSearchRecyclerViewAdapter).newData(
-                            response.autocompletePredictions
-                        )
-                    }
-                }
-                .addOnFailureListener { exception ->
-                    if (exception is com.google.android.gms.common.api.ApiException) {
-                        Log.e(TAG, "Place not found: ${exception.status.statusCode}")
-                        Log.e(TAG, "Place not found: ${exception.localizedMessage}")
-                    }
-                }
-        }
+        run = Runnable { requestPredictions(this, request) }
         // Together with the 300 ms debounce upstream, a lookup starts at least about 600 ms after
         // the last keystroke, and only if no newer text arrives in between.
         handler.postDelayed(run, 300L)
     }
 
     companion object {
+        /** A scheduled lookup (SwitchRunnable's case 14): the predictions for [request] fill the list. */
+        @JvmStatic
+        fun requestPredictions(dialog: PlacesSearchDialog, request: FindAutocompletePredictionsRequest) {
+            dialog.placesRepository.getAutocompletePredictions(request)
+                .addOnSuccessListener { response ->
+                    if (dialog.findViewById<RecyclerView?>(R.id.list) != null) {
+                        (dialog.findViewById<RecyclerView>(R.id.list).adapter as PlacesSearchRecyclerViewAdapter).newData(
+                            response.autocompletePredictions
+                        )
+                    }
+                }
+                .addOnFailureListener { exception ->
+                    if (exception is com.google.android.gms.common.api.ApiException) {
+                        Log.e(dialog.TAG, "Place not found: ${exception.status.statusCode}")
+                        Log.e(dialog.TAG, "Place not found: ${exception.localizedMessage}")
+                    }
+                }
+        }
+
         /** The search field's back icon (BorrowClickRouter's kind 2): closes the search as back does. */
         @JvmStatic
         fun onBackClicked(dialog: PlacesSearchDialog, view: View) {

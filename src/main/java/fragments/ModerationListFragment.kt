@@ -1,0 +1,12 @@
+package fragments
+
+import androidx.fragment.app.Fragment
+import modules.ModerationListModule
+
+/** The chat UI kit's moderation screen of a channel (operators, muted and banned members). */
+open class ModerationListFragment : Fragment() {
+    val module = ModerationListModule()
+
+    /** True while the screen is added to its activity. */
+    fun isActive(): Boolean = isAdded && !isDetached
+}
