@@ -44,6 +44,7 @@ class CompletionRouterTest {
         val navigator = object : Navigator {
             override fun navigateTo(screen: Screen) { screens += screen }
             override fun exitCurrentScreen() = Unit
+            override fun backToRoot() = Unit
             override fun setScreens(screens: List<Screen>) = Unit
         }
         val uiEvents = PublishSubject.create<CaptureFlowContract>()
