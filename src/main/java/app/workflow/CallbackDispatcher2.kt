@@ -179,7 +179,7 @@ class CallbackDispatcher2(val target: Any, val id: Int) : Function<Any, Any>, It
             0 -> {
                 val screenFilter = t as ScreenFilter
                 val backStackSnapshot = value as List<*>
-                val screens = ScreenFilter.filterScreens(backStackSnapshot)
+                val screens = screenFilter.filterNavigableScreens(backStackSnapshot as List<Screen>)
                 val lastScreen: Screen? = screens.lastOrNull()
                 // An empty filtered back stack gives the default ToolbarState.
                 if (lastScreen == null) {

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.ofType
 
 internal class ScreenFilter(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext val context: Context,
     private val navigator: Navigator,
 ) {
     /**

@@ -17,11 +17,11 @@ import app.channel2.BaseChannel
 import error.SendbirdException
 import util.executor.ResponseDispatcher
 import util.executor.ListUtils
-import json.JsonHelper
+import json.JsonConverter as JsonHelper
 import log.Logger
 import media.upload.DocumentHolder
 import message.BaseMessage2 as ChatMessage
-import preferences.LocalPreferences
+import storage.LocalCachePreferences as LocalPreferences
 import app.model2.SessionHolder
 import app.stats.CacheEventType
 import app.stats.StatMeasurePoint
@@ -223,7 +223,7 @@ internal class ServiceTaskCallable(private val target: Any, private val kind: In
             }
             else -> {
                 val holder = target as SessionHolder
-                val preferences = LocalPreferences.sharedPreferences
+                val preferences = LocalPreferences.preferences
                 // If the preferences or the key are missing, pushDeviceInfo stays unchanged. A
                 // stored value is parsed with JsonHelper.
                 val json = if (preferences == null || !preferences.contains("KEY_PUSH_DEVICE_INFO")) {
