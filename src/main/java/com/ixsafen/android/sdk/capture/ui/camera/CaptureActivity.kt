@@ -1,6 +1,7 @@
 package com.ixsafen.android.sdk.capture.ui.camera
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.RectF
@@ -12,12 +13,15 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.ixsafen.android.sdk.capture.DocumentFormat
 import com.ixsafen.android.sdk.capture.DocumentType
+import com.ixsafen.android.sdk.capture.IxsafenConfig
 import com.ixsafen.android.sdk.capture.IxsafenImpl
 import com.ixsafen.android.sdk.capture.R
 import com.ixsafen.android.sdk.capture.document.DocumentConfigurationManager
 import com.ixsafen.android.sdk.capture.errors.IxsafenException
 import com.ixsafen.android.sdk.capture.flow.CaptureStepDataBundle
+import com.ixsafen.android.sdk.capture.flow.NfcArguments
 import com.ixsafen.android.sdk.capture.ui.CaptureType
 import com.ixsafen.android.sdk.capture.ui.IxsafenActivity
 import com.ixsafen.android.sdk.capture.ui.camera.capture.flow.CameraRequirements
@@ -142,6 +146,38 @@ internal class CaptureActivity : AppCompatActivity(), CaptureStepActionListener,
 
     companion object {
         private const val FRAME_INTERVAL_MS = 100L
+        const val EXTRA_CAPTURE_STEP_DATA = "capture_step_data"
+        const val EXTRA_DOCUMENT_FORMAT = "document_format"
+        const val EXTRA_NFC_ARGUMENTS = "nfc_arguments"
+
+        /** The workflow's face photo capture; [captureStepData] is the step's data, when it has some. */
+        fun createFaceIntent(context: Context, config: IxsafenConfig, captureStepData: CaptureStepDataBundle?): Intent =
+            createIntent(context, config, CaptureType.FACE).putExtra(EXTRA_CAPTURE_STEP_DATA, captureStepData)
+
+        /** The workflow's face video (liveness) capture. */
+        fun createLivenessIntent(context: Context, config: IxsafenConfig): Intent =
+            createIntent(context, config, CaptureType.VIDEO)
+
+        /** The workflow's capture of one side of a document, as IxsafenActivity starts it. */
+        fun createDocumentIntent(
+            context: Context,
+            config: IxsafenConfig,
+            isFrontSide: Boolean,
+            documentType: DocumentType,
+            countryCode: CountryCode?,
+            documentFormat: DocumentFormat?,
+            nfcArguments: NfcArguments?,
+        ): Intent = createIntent(context, config, CaptureType.DOCUMENT)
+            .putExtra(IxsafenActivity.EXTRA_DOCUMENT_TYPE, documentType.name)
+            .putExtra(IxsafenActivity.EXTRA_COUNTRY_CODE, countryCode?.name)
+            .putExtra(IxsafenActivity.EXTRA_DOC_SIDE, (if (isFrontSide) DocSide.FRONT else DocSide.BACK).name)
+            .putExtra(EXTRA_DOCUMENT_FORMAT, documentFormat?.name)
+            .putExtra(EXTRA_NFC_ARGUMENTS, nfcArguments)
+
+        private fun createIntent(context: Context, config: IxsafenConfig, captureType: CaptureType): Intent =
+            Intent(context, CaptureActivity::class.java)
+                .putExtra(IxsafenImpl.EXTRA_CONFIG, config)
+                .putExtra(IxsafenActivity.EXTRA_CAPTURE_TYPE, captureType.name)
 
         /** A bottom sheet's button over the camera screen: it closes the sheet. */
         @JvmStatic fun j(activity: CaptureActivity, dialog: BottomSheetDialog, view: View) = dialog.dismiss()

@@ -15,10 +15,10 @@ import androidx.fragment.app.FragmentResultListener
 import workflowevents.CaptureScreen
 import workflowevents.WorkflowUiEvent
 
-import taskbridge.FailureListener
-import taskbridge.SuccessTaskContinuation
-import taskbridge.TaskContinuation
-import taskbridge.TaskResultSource
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.TaskCompletionSource
 
 import com.google.android.gms.tasks.Task
 import com.google.maps.android.compose.MapApplier
@@ -43,6 +43,7 @@ import com.ixsafen.api.client.data.DocSide
 import channelquery.ChangeLogsRequest
 import channelquery.ChannelMarker
 
+import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
@@ -50,8 +51,8 @@ import io.reactivex.rxjava3.functions.Predicate
 
 import java.util.concurrent.Callable
 
-import listeners.EventFlags
-import listeners.EventListenerSet
+import com.google.android.exoplayer2.util.ExoFlags
+import com.google.android.exoplayer2.util.ListenerSet
 
 import kotlin.jvm.internal.Ref
 
@@ -62,7 +63,7 @@ import camera2.IndexedRunnable
 
 import eventstore.SQLiteEventStore
 
-import player.Player
+import com.google.android.exoplayer2.Player
 
 import camerax.CaptureProcessorPipeline
 import camerax.CaptureStage
@@ -75,17 +76,16 @@ import channelsync.ChannelSyncManager
 import outcome.MainThreadDispatcher
 import outcome.Outcome
 
-import futures.FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import colorspace.DoubleFunction
 import colorspace.RgbColorSpace
 import cancellation.CancelSignal
-import rxsingle.SingleCreate
 import errors.CallableException
 import maps.MapController
 import maps.StreetViewController
 import mapshapes.MapPolygon
-import deferred.Deferred
-import deferred.Provider
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 import holders.ComponentHolder
 import components.ProvidedComponent
 import relay.ExecutorCallback
@@ -102,25 +102,25 @@ import videoframe.VideoFrameReleaseHelper
 class CallbackDispatcher(
     @JvmField val value: Any?,
     @JvmField val priority: Int,
-) : Predicate<Any?>, FutureAdapter.Resolver, CaptureStage.Callback, DoubleFunction, CancelSignal.OnCancelListener,
-    SingleOnSubscribe<Any?>, SQLiteEventStore.Operation, EventListenerSet.IterationFinishedEvent,
-    VideoFrameReleaseHelper.DisplayHelper.Listener, TaskContinuation, Deferred.Handler, FailureListener,
-    SuccessTaskContinuation, MapController.OnPolygonClickListener, StreetViewController.ChangeListener,
-    Consumer<Any?>, FragmentResultListener, ErrorDialogFeature.Listener, CameraSource.SetParametersCallback,
+) : Predicate<Any>, CallbackToFutureAdapter.Resolver<Any?>, CaptureStage.Callback, DoubleFunction, CancelSignal.OnCancelListener,
+    SingleOnSubscribe<Any>, SQLiteEventStore.Operation, ListenerSet.IterationFinishedEvent<Any?>,
+    VideoFrameReleaseHelper.DisplayHelper.Listener, Continuation<Any?, Any?>, Deferred.DeferredHandler<Any?>, OnFailureListener,
+    SuccessContinuation<Any?, Any?>, MapController.OnPolygonClickListener, StreetViewController.ChangeListener,
+    Consumer<Any>, FragmentResultListener, ErrorDialogFeature.Listener, CameraSource.SetParametersCallback,
     ChangeLogsRequest.ResultHandler {
 
-    override fun subscribe(emitter: SingleCreate.Emitter) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         val callable = value as Callable<*>
         try {
             // Only CallableException is routed to onError. Any other exception thrown by call()
             // propagates out of subscribe.
-            emitter.onSuccess(callable.call())
+            emitter.onSuccess(callable.call() as Any)
         } catch (exception: CallableException) {
             emitter.onError(exception)
         }
     }
 
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         // priority selects the consumer action. Any value not listed is treated as a
         // WorkflowFragment receiving WorkflowUiEvents.
         when (priority) {
@@ -240,13 +240,13 @@ class CallbackDispatcher(
         return CameraSource.applyParameters(value as CameraSource, parameters, camera)
     }
 
-    override fun onIterationFinished(listener: Any?, flags: EventFlags) {
+    override fun invoke(listener: Any?, flags: ExoFlags) {
         // The raw flags are wrapped in Player.Events before being passed to the listener.
         val player = value as Player
         (listener as Player.Listener).onEvents(player, Player.Events(flags))
     }
 
-    override fun handle(provider: Provider) {
+    override fun handle(provider: Provider<Any?>) {
         val holder = value as ComponentHolder
         val component = provider.get() as ProvidedComponent
         // The component obtained from the provider replaces whatever the holder's reference held
@@ -320,7 +320,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun attachCompleter(completer: FutureAdapter.Completer): String {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): String {
         // Priority 0 attaches a session release completer. Any other priority attaches a pipeline
         // close completer.
         return when (priority) {
@@ -396,7 +396,7 @@ class CallbackDispatcher(
         MapApplier.d(value as MapApplier, polygon)
     }
 
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         // Priority 0 filters face-not-detected results, and priority 1 filters timer ticks. Any
         // other value checks the pending-delay flag.
         return when (priority) {
@@ -409,18 +409,19 @@ class CallbackDispatcher(
         }
     }
 
-    override fun then(task: Task<*>): Any? {
-        val source = value as TaskResultSource
+    override fun then(task: Task<Any?>): Any? {
+        @Suppress("UNCHECKED_CAST")
+        val source = value as TaskCompletionSource<Any?>
         // A task that failed without an exception leaves the source unset.
         if (task.isSuccessful) {
             source.setResult(task.result)
         } else if (task.exception != null) {
-            source.setException(task.exception)
+            source.setException(task.exception!!)
         }
         return null
     }
 
-    override fun then(result: Any?): Task<*> {
+    override fun then(result: Any?): Task<Any?> {
         val factory = value as TaskFactory
         return factory.create()
     }
