@@ -27,6 +27,7 @@ import com.ixsafen.api.client.data.DocSide
 import go.ActionHolder
 
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 
 import ss.e_2
@@ -155,14 +156,14 @@ class CaptureFlowFunction(
                 // the previous inner stream.
                 val frameSteps = DocumentCaptureProcessor.observeCaptureResultForSide(
                     source, DocSide.FRONT
-                ).switchMap(
+                ).switchMap {
                     DocumentProcessorFunction(
                         1,
                         upload2,
                         captureProcessor.captureDocumentHelper,
                         source
-                    )
-                )
+                    ).apply(it) as ObservableSource<Any>
+                }
                 // Events from both pipelines are interleaved, and an error from either ends the
                 // merged stream.
                 return Observable.merge(uploadSteps, frameSteps)
