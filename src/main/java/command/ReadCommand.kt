@@ -13,7 +13,7 @@ import com.sendbird.android.shadow.com.google.gson.JsonObject
 class ReadCommand(context: ChatContext, payload: String) : ReadTimestampCommand(payload) {
 
     /** Null when the payload names no reader ("user") or no channel. */
-    val readStatus: ReadStatus? = json.getAsOrNull<JsonObject>("user")?.let { user ->
+    internal val readStatus: ReadStatus? = json.getAsOrNull<JsonObject>("user")?.let { user ->
         val channelUrl = json.getAsOrNull<String>("channel_url") ?: return@let null
         ReadStatus(User(context, user), timestamp, channelUrl, json.getAsOrNull<String>("channel_type") ?: "group")
     }

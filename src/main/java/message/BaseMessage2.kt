@@ -58,6 +58,19 @@ abstract class BaseMessage2 internal constructor(
     var sender: User? = (data.get("user") as? JsonObject)?.let { User(context, it) }
         internal set
 
+    /**
+     * A silent message ("silent"): it counts as unread and as the channel's last message only for
+     * its sender.
+     */
+    val isSuppressed: Boolean = (data.get("silent") as? JsonPrimitive)?.asBoolean ?: false
+
+    /** Whether the message becomes its channel's last message even where it would not otherwise. */
+    val isForceUpdate: Boolean = (data.get("force_update_last_message") as? JsonPrimitive)?.asBoolean ?: false
+
+    /** Whether the message is registered to be sent again by auto-resend once it failed. */
+    var autoResendRegistered: Boolean = (data.get("auto_resend_registered") as? JsonPrimitive)?.asBoolean ?: false
+        internal set
+
     /** Whom the message mentions: "users" (those in mentioned_users) or "channel" (everyone). */
     private val mentionType: String = data.string("mention_type") ?: "users"
 
@@ -187,6 +200,9 @@ abstract class BaseMessage2 internal constructor(
             addProperty("updated_at", threadUpdatedAt)
         })
         sender?.let { add("user", it.toJsonObject()) }
+        addProperty("silent", isSuppressed)
+        addProperty("force_update_last_message", isForceUpdate)
+        addProperty("auto_resend_registered", autoResendRegistered)
         addProperty("mention_type", mentionType)
         add("mentioned_users", JsonArray().apply { mentionedUsers.forEach { add(it.toJsonObject()) } })
     }
@@ -216,6 +232,12 @@ abstract class BaseMessage2 internal constructor(
                 else -> null
             }
         }
+
+        /**
+         * A copy of [message] as a message that can be sent (a user or file message), for changing
+         * its sending state without touching [message]; null for other kinds.
+         */
+        fun asSendable(message: BaseMessage2?): SendableMessage? = clone(message) as? SendableMessage
 
         /** Whether [user] sent [message]: both known and the same user id. */
         fun isSenderOf(message: BaseMessage2?, user: User?): Boolean {

@@ -25,7 +25,7 @@ internal class MessageDeliveryHandler(private val isSentByMe: Boolean, private v
             if (channel is GroupChannel) {
                 p1.setHiddenState(HiddenState.UNHIDDEN)
             }
-            update = if (message.isSuppressed && !BaseMessage2.isTargetUser(message, currentUser)) {
+            update = if (message.isSuppressed && !BaseMessage2.isSenderOf(message, currentUser)) {
                 false
             } else if (!p1.isInitialized) {
                 // only a message newer than the current last message replaces it
@@ -36,24 +36,24 @@ internal class MessageDeliveryHandler(private val isSentByMe: Boolean, private v
             }
             if (update) {
                 p1.updateLastMessage(message)
-                if (!BaseMessage2.isTargetUser(message, currentUser)) {
+                if (!BaseMessage2.isSenderOf(message, currentUser)) {
                     p1.setUnreadMessageCount(p1.unreadMessageCount + 1)
                 }
-                if (message.isMentionMessage()) {
+                if (message.hasMention()) {
                     p1.setUnreadMentionCount(p1.unreadMentionCount + 1)
                 }
                 p1.isInitialized = true
             }
         } else {
-            update = !message.isSuppressed || BaseMessage2.isTargetUser(message, currentUser)
+            update = !message.isSuppressed || BaseMessage2.isSenderOf(message, currentUser)
             if (channel is GroupChannel) {
                 p1.checkSupported()
                 if (p1.isJoined && update) {
                     p1.updateLastMessage(message)
-                    if (!BaseMessage2.isTargetUser(message, currentUser)) {
+                    if (!BaseMessage2.isSenderOf(message, currentUser)) {
                         p1.setUnreadMessageCount(p1.unreadMessageCount + 1)
                     }
-                    if (message.isMentionMessage()) {
+                    if (message.hasMention()) {
                         p1.setUnreadMentionCount(p1.unreadMentionCount + 1)
                     }
                 }

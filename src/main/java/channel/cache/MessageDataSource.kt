@@ -98,8 +98,8 @@ internal class MessageDataSource(private val cacheStore: ChatContext, private va
         // Messages that asSendable turns into null are dropped. Every kept message is forced to
         // FAILED with auto-resend off, so each returned change ends in FAILED.
         val markAsFailedMessages = messages.mapNotNull { BaseMessage2.asSendable(it)?.apply {
-            etag = FAILED
-            autoResendEnabled = false
+            sendingStatus = FAILED
+            autoResendRegistered = false
         } }
         // Saved to the database per channel before the memory cache is updated.
         markAsFailedMessages.groupBy({ it.channelUrl }, { it }).also { messagesPerChannel ->
