@@ -13,11 +13,15 @@ import app.command2.ApiClient
 import app.log.Logger2
 import app.sync.ChunkListRequest
 import app.sync.MessageChangeLogsSync
+import app.sync.BaseSync
+import app.sync.PollChangeLogsResult
 import app.sync.PollChangeLogsSync
 import app.sync.SyncTrigger
 import app.util2.submitIfActive
 import changelog.ChangeLogSource
 import fi.BackgroundTask
+import error.SendbirdException
+import java.util.concurrent.Callable
 import message.BaseMessage2
 import message.MessageFactory
 import message.payload.MessagePayloadFilter
@@ -70,6 +74,24 @@ class MessageRepository(
             tokenSource
         )
         cacheExecutor.submitIfActive(BackgroundTask(3, this, callback))
+    }
+
+    /**
+     * Fetches the channel's poll changelogs from [tokenSource]'s token, or from its default time,
+     * on pendingExecutor; [callback] gets each page. A failed fetch is logged and ends the run.
+     */
+    internal fun requestPollChangeLogs(callback: (PollChangeLogsResult) -> Unit, tokenSource: ChangeLogSource) {
+        val sync = PollChangeLogsSync(context, channelManager, channel, tokenSource)
+        messageHandler = sync
+        pendingExecutor.submitIfActive(Callable {
+            try {
+                sync.run3(object : BaseSync.ResultCallback<PollChangeLogsResult> {
+                    override fun onResult(result: PollChangeLogsResult) = callback(result)
+                })
+            } catch (e: SendbirdException) {
+                Logger2.dev("requestPollChangeLogs failed: $e")
+            }
+        })
     }
 
     /** Stops this repository's change-log work; whatever is still queued is dropped. */
