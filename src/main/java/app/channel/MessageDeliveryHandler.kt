@@ -39,7 +39,7 @@ internal class MessageDeliveryHandler(private val isSentByMe: Boolean, private v
                 if (!BaseMessage2.isSenderOf(message, currentUser)) {
                     p1.setUnreadMessageCount(p1.unreadMessageCount + 1)
                 }
-                if (message.isMentionMessage()) {
+                if (message.hasMention()) {
                     p1.setUnreadMentionCount(p1.unreadMentionCount + 1)
                 }
                 p1.isInitialized = true
@@ -53,7 +53,7 @@ internal class MessageDeliveryHandler(private val isSentByMe: Boolean, private v
                     if (!BaseMessage2.isSenderOf(message, currentUser)) {
                         p1.setUnreadMessageCount(p1.unreadMessageCount + 1)
                     }
-                    if (message.isMentionMessage()) {
+                    if (message.hasMention()) {
                         p1.setUnreadMentionCount(p1.unreadMentionCount + 1)
                     }
                 }
