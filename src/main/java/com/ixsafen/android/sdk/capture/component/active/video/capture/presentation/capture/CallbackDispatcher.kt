@@ -21,8 +21,10 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.TaskCompletionSource
 
 import com.google.android.gms.tasks.Task
-import com.google.maps.android.compose.MapApplier
-import com.google.maps.android.compose.streetview.StreetViewPanoramaPropertiesNode
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.StreetViewPanorama
+import com.google.android.gms.maps.model.Polygon
+import com.google.android.gms.maps.model.StreetViewPanoramaLocation
 import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.camera.facedetector.FaceDetectorResult
 import com.ixsafen.android.sdk.capture.internal.analytics.inhouse.IxsafenAnalyticsImpl
 import com.ixsafen.android.sdk.capture.ui.ErrorDialogFeature
@@ -81,9 +83,6 @@ import colorspace.DoubleFunction
 import colorspace.RgbColorSpace
 import cancellation.CancelSignal
 import errors.CallableException
-import maps.MapController
-import maps.StreetViewController
-import mapshapes.MapPolygon
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
 import holders.ComponentHolder
@@ -105,7 +104,7 @@ class CallbackDispatcher(
 ) : Predicate<Any>, CallbackToFutureAdapter.Resolver<Any?>, CaptureStage.Callback, DoubleFunction, CancelSignal.OnCancelListener,
     SingleOnSubscribe<Any>, SQLiteEventStore.Operation, ListenerSet.IterationFinishedEvent<Any?>,
     VideoFrameReleaseHelper.DisplayHelper.Listener, Continuation<Any?, Any?>, Deferred.DeferredHandler<Any?>, OnFailureListener,
-    SuccessContinuation<Any?, Any?>, MapController.OnPolygonClickListener, StreetViewController.ChangeListener,
+    SuccessContinuation<Any?, Any?>, GoogleMap.OnPolygonClickListener, StreetViewPanorama.OnStreetViewPanoramaChangeListener,
     Consumer<Any>, FragmentResultListener, ErrorDialogFeature.Listener, CameraSource.SetParametersCallback,
     ChangeLogsRequest.ResultHandler {
 
@@ -214,8 +213,10 @@ class CallbackDispatcher(
         return null
     }
 
-    override fun onChange(location: com.google.android.gms.maps.model.a_2) {
-        StreetViewPanoramaPropertiesNode.c(value as StreetViewPanoramaPropertiesNode, location)
+    override fun onStreetViewPanoramaChange(location: StreetViewPanoramaLocation) {
+        // maps-compose's street view node keeps the panorama's location in its camera state.
+        @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+        (value as com.google.maps.android.compose.streetview.StreetViewPanoramaPropertiesNode).cameraPositionState.rawLocation = location
     }
 
     override fun onDefaultDisplayChanged(display: Display?) {
@@ -392,8 +393,12 @@ class CallbackDispatcher(
         IxsafenActivity.onFragmentResultReceived(value as IxsafenActivity, requestKey, result)
     }
 
-    override fun onPolygonClick(polygon: MapPolygon) {
-        MapApplier.d(value as MapApplier, polygon)
+    override fun onPolygonClick(polygon: Polygon) {
+        // maps-compose's applier hands the click to the node of that polygon.
+        @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+        (value as com.google.maps.android.compose.MapApplier).decorations
+            .firstOrNull { it is com.google.maps.android.compose.PolygonNode && it.polygon == polygon }
+            ?.let { (it as com.google.maps.android.compose.PolygonNode).onPolygonClick(polygon) }
     }
 
     override fun test(t: Any): Boolean {
