@@ -9,6 +9,8 @@ import app.channel.state.ChatContext
 import app.chat.query.MessageSortOrder
 import app.messagesync.MessageChunk
 import app.messagesync.MessageSender
+import app.channel.broadcast.ThreadResultHandler
+import com.sendbird.android.params.UserMessageUpdateParams
 import com.sendbird.android.shadow.com.google.gson.JsonArray
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
@@ -165,6 +167,13 @@ class GroupChannel internal constructor(
         @JvmName("membersOf") get() = synchronized(memberMap) { memberMap.values.toList() }
 
     fun getMembers(): List<Member2> = members
+
+    /**
+     * Updates one of this channel's user messages; the updated message (or the failure) goes to
+     * [handler].
+     */
+    fun updateUserMessage(messageId: Long, params: UserMessageUpdateParams, handler: ThreadResultHandler) =
+        messageManager.updateUserMessage(this, messageId, params, handler)
 
     fun getMember(userId: String?): Member2? = userId?.let { synchronized(memberMap) { memberMap[it] } }
 

@@ -13,6 +13,8 @@ import app.log.Logger2
 import app.channel.ChannelEventHandler
 import app.channel.member.User
 import app.messagesync.MessageSender
+import com.sendbird.android.params.UserMessageCreateParams
+import message.PendingMessage
 import chat.openchannel.OpenChannelDetailRequest
 import request.ChannelRequest
 import chat.init.ConnectionHelper as SendbirdChat
@@ -89,6 +91,13 @@ class OpenChannel(
         val userId = user.userId
         return operators.any { it.userId == userId }
     }
+
+    /**
+     * Sends a user message to this channel; the pending message comes back at once, the sent one
+     * (or the failure) later to [handler].
+     */
+    fun sendUserMessage(params: UserMessageCreateParams, handler: CreateCallback): PendingMessage =
+        messageManager.createUserMessage(this, params, handler)
 
     fun refresh(handler: CompletionNotifier?) {
         val type = ChannelType.OPEN

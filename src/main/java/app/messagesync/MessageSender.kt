@@ -131,7 +131,7 @@ interface MessageSender {
         channel: BaseChannel,
         messageId: Long,
         params: UserMessageUpdateParams,
-        handler: UpdateCallback
+        handler: ThreadResultHandler
     )
 
     /**
