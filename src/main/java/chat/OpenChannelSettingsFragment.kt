@@ -1,6 +1,6 @@
 package chat
 
-import androidx.fragment.app.Fragment
+import fragments.ChannelSettingsFragment
 
 /** The open channel's settings screen: its name and image can be changed from a list dialog. */
-open class OpenChannelSettingsFragment : Fragment()
+open class OpenChannelSettingsFragment : ChannelSettingsFragment()

@@ -41,7 +41,7 @@ import screens.OperatorListFragment
 import adapter.ListAdapter
 import app.injection.base.BackStackFragment
 import app.injection.base.SharingSetupBorrowerFragment
-import utils.DialogUtils
+import uiutils.DialogHelper as DialogUtils
 import utils.OGVersionUtils
 import views.ScreenModule
 import widgets.MentionSearchView

@@ -37,6 +37,34 @@ object DialogHelper {
         return dialog
     }
 
+    /**
+     * An untitled list dialog; [useOverlay] is the caller's overlay-mode setting, for which this
+     * plain dialog has no theme of its own.
+     */
+    @JvmStatic
+    fun showListDialog(context: Context?, items: Array<DialogListItem>,
+                       listener: ItemClickListener<in DialogListItem>?, useOverlay: Boolean): Dialog =
+        showListDialog(context, null, items, listener)
+
+    /**
+     * A confirmation titled [title] with [message]: [positive] and [negative] buttons that close it
+     * and tell their listener (given the dialog's view); [useOverlay] as for showListDialog.
+     */
+    @JvmStatic
+    fun showConfirmDialog(context: Context, title: String, message: String,
+                          positive: String, positiveListener: View.OnClickListener?,
+                          negative: String, negativeListener: View.OnClickListener?,
+                          useOverlay: Boolean): Dialog {
+        val dialog = AlertDialog.Builder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(positive) { d, _ -> positiveListener?.onClick((d as AlertDialog).window!!.decorView) }
+            .setNegativeButton(negative) { d, _ -> negativeListener?.onClick((d as AlertDialog).window!!.decorView) }
+            .create()
+        dialog.show()
+        return dialog
+    }
+
     /** A dialog showing [content] in [context]'s theme. */
     @JvmStatic
     fun createDialog(context: Context, content: View): Dialog {
