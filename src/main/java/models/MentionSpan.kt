@@ -21,6 +21,9 @@ class MentionSpan(
 
     fun getDisplayText(): String = TRIGGER + nickname
 
+    /** How the mention stands in the message template that the server resolves: "@{userId}". */
+    fun getTemplateText(): String = "@{${user.userId}}"
+
     override fun updateDrawState(paint: TextPaint) {
         apply(paint)
     }
