@@ -115,6 +115,9 @@ class ChatContext internal constructor(
      */
     fun hasNoUser(): Boolean = currentUser == null
 
+    /** The signed-in user's id, or null when nobody is signed in. */
+    internal fun currentUserId(): String? = currentUser?.userId
+
     /**
      * 연결여부
      */

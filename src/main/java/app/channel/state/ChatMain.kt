@@ -73,7 +73,7 @@ import app.session.RefreshResult
 import session.callback.SessionListener as SessionEventHandler
 import app.stats.StatManager as StatCollector
 import app.workflow.AppPrefsHelper
-import chat.init.InitResultHandler
+import chat.init.DatabaseSetup
 import storage.LocalCachePreferences as ChatPreferences
 import threading.NamedThreadFactory
 import app.util2.AppUtils
@@ -368,7 +368,7 @@ internal class ChatMain(
                 }
             }
 
-            val cacheManager = channelCacheManager()
+            val cacheManager = this.cacheManager
             Logger2.dev("stopSyncManagers() called")
             cacheManager.stopChannelSync()
             cacheManager.stopMessageSync()
@@ -482,8 +482,8 @@ internal class ChatMain(
         setupLocalCachingAndNotify(res.first, apiHost, res.second, "a-${System.nanoTime()}", UserCallback(handler))
     }
 
-    fun openDatabase(context: Context, handler: InitResultHandler) {
-        localCache.channelCacheManager().database.open(context, handler)
+    fun openDatabase(context: Context, handler: DatabaseSetup.Callbacks) {
+        localCache.cacheManager.db.open2(context, handler)
     }
 
     fun handleLogout() {
@@ -521,22 +521,22 @@ internal class ChatMain(
         // only when stopLocalCachingJobs clears the memory cache.
         if (!localCache.isLoaded.get()) {
             Logger2.dev("[$connectId] loading from db")
-            localCache.channelCacheManager().loadChannels()
-            localCache.channelCacheManager().loadMessages(localCache.state.currentUserId())
+            localCache.cacheManager.loadChannels()
+            localCache.cacheManager.loadMessages(localCache.context.currentUserId())
             localCache.syncManager().load()
             localCache.isLoaded.set(true)
 
             // drops cached messages channel by channel until the db fits the configured maximum size
-            val cacheManager = localCache.channelCacheManager()
+            val cacheManager = localCache.cacheManager
             synchronized(cacheManager) {
                 // The database file length in bytes, compared against maxDbSizeB.
-                var dbSize = cacheManager.state.initParams.context.getDatabasePath("sendbird_master.db").length()
+                var dbSize = cacheManager.context.initParams.context.getDatabasePath("sendbird_master.db").length()
                 Logger2.debug("reduceDbSizeIfExceedsMaxSize. dbSize: $dbSize, maxDbSizeB: ${cacheManager.maxDbSizeB}, emptying: ${cacheManager.isEmptying.get()}")
                 // isEmptying is checked and set inside the lock on cacheManager, so a second
                 // caller sees the flag and skips trimming.
                 if (!cacheManager.isEmptying.get() && dbSize > cacheManager.maxDbSizeB) {
                     cacheManager.isEmptying.set(true)
-                    val config = cacheManager.state.initParams.localCacheConfig
+                    val config = cacheManager.context.initParams.localCacheConfig
                     Logger2.debug("emptying the db. currentSize: $dbSize, maxSize set: ${config.maxSize}MB, order: ${config.clearOrder}")
                     try {
                         val comparator = when (config.clearOrder) {
@@ -569,7 +569,7 @@ internal class ChatMain(
                                 // maximum, a channel freeing 15 MB leaves 105 MB, so the next
                                 // channel is deleted too.
                                 if (cacheManager.messageCache.useAutoVacuum()) {
-                                    dbSize = cacheManager.state.initParams.context.getDatabasePath("sendbird_master.db").length()
+                                    dbSize = cacheManager.context.initParams.context.getDatabasePath("sendbird_master.db").length()
                                 } else {
                                     dbSize -= deletedSize
                                     Logger2.debug("deletedSize: $deletedSize, estimatedReducedSize: $dbSize")
@@ -579,7 +579,7 @@ internal class ChatMain(
                                 }
                                 Logger2.debug("dbSize after deleting channel ${target.channel.url}: $dbSize")
                             }
-                            Logger2.debug("dbSize after all deletion: ${cacheManager.state.initParams.context.getDatabasePath("sendbird_master.db").length()}B, deleted channels(${deletedChannels.size}): $deletedChannels")
+                            Logger2.debug("dbSize after all deletion: ${cacheManager.context.initParams.context.getDatabasePath("sendbird_master.db").length()}B, deleted channels(${deletedChannels.size}): $deletedChannels")
                         }
                     } finally {
                         cacheManager.isEmptying.set(false)
@@ -591,8 +591,8 @@ internal class ChatMain(
         // Sync and changelogs start only after a successful connect; on failure the cached data is
         // loaded but nothing is synced.
         if (exception == null) {
-            localCache.channelCacheManager().syncChangeLogs()
-            localCache.channelCacheManager().startSyncManagers()
+            localCache.cacheManager.syncChangeLogs()
+            localCache.cacheManager.startSyncManagers()
             localCache.syncManager().startSync()
         }
     }
@@ -604,18 +604,18 @@ internal class ChatMain(
         localCache.syncManager().stopSync()
         // Clearing memory resets isLoaded, so the next start reloads from the db.
         if (clearCache == ClearCache.MEMORY_ONLY || clearCache == ClearCache.DB_AND_MEMORY) {
-            localCache.channelCacheManager().clearMemoryCache()
+            localCache.cacheManager.clearMemoryCache()
             localCache.isLoaded.set(false)
         }
         // Sync is stopped and its state cleared before the db itself is cleared.
         if (clearCache == ClearCache.DB_ONLY || clearCache == ClearCache.DB_AND_MEMORY) {
-            val cacheManager = localCache.channelCacheManager()
+            val cacheManager = localCache.cacheManager
             Logger2.dev("stopSyncManagers() called")
             cacheManager.stopChannelSync()
             cacheManager.stopMessageSync()
             localCache.syncManager().clear()
             Logger2.dev("clearing db caches.")
-            localCache.channelCacheManager().clearDb()
+            localCache.cacheManager.clearDb()
 
             // the changelog base timestamp survives clearing the preferences
             val preferences = ChatPreferences.getPreferences()
