@@ -2,7 +2,7 @@ package api
 
 import android.net.TrafficStats
 import android.util.Log
-import apirequest.ChannelRequest
+import request.ChannelRequest
 import app.channel.state.ChatContext
 import app.log.LogLevel
 import app.log.LogTag
@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import request.SessionCreateRequest
 
-class ApiRequester(
+internal class ApiRequester(
     private val endpoint: ChannelRequest,
     private val appInfo: ChatContext,
     private val httpClient: HttpClient,

@@ -123,14 +123,14 @@ internal class DefaultApiClient(
         val client = clientsByType[request.type().value] ?: baseClient.value
 
         val apiRequester = ApiRequester(
-            request = request,
-            context = context,
+            endpoint = request,
+            appInfo = context,
             httpClient = client,
-            sessionKey = this.sessionKey,
-            customHeader = request.headers(),
-            isSessionKeyRequired = request.requiresAuth(),
-            existingSessionKey = sessionKey,
-            config = config
+            baseUrl = baseUrl ?: "",
+            customHeaders = request.headers(),
+            sendSessionKey = request.requiresAuth(),
+            sessionKey = sessionKey,
+            statCollector = config
         )
 
         val response: JsonObject = when (request) {
