@@ -16,8 +16,7 @@ import com.sendbird.android.shadow.com.google.gson.JsonArray
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import com.sendbird.android.shadow.com.google.gson.JsonParser
 import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
-import com.sendbird.android.shadow.com.google.gson.x_2
-import connection.RealHttpCall
+import com.sendbird.android.shadow.com.google.gson.JsonParseException
 import error.SendbirdException
 import error.ServerUnreachableException
 import http.HttpCall
@@ -57,7 +56,7 @@ internal class ApiRequester(
         statCollector.append(s)
     }
 
-    fun buildRequest(s: String): HttpRequest.Builder {
+    fun buildRequest(s: String): okhttp3.Request.Builder {
         val g = sessionKey
         Logger2.debug("++ hasSessionKey : ${g != null}")
 
@@ -76,10 +75,10 @@ internal class ApiRequester(
         }
 
         try {
-            val request = HttpRequest.Builder()
+            val request = okhttp3.Request.Builder()
             request.addHeader("Accept", "application/json")
             request.addHeader("User-Agent", "Jand/" + appInfo.sdkVersion)
-            request.addHeader("SB-User-Agent", appInfo.buildUserAgent())
+            request.addHeader("SB-User-Agent", appInfo.buildInfo())
             request.addHeader("SB-SDK-User-Agent", appInfo.taskQueue.sdkUserAgent())
             request.addHeader("SendBird", sb.toString())
             request.addHeader("Connection", "keep-alive")
@@ -132,7 +131,7 @@ internal class ApiRequester(
             logResponse(apiName, endpoint, statusCode, z, e)
 
             e.getAsJsonObject()
-        } catch (e: x_2) {
+        } catch (e: JsonParseException) {
             logResponse(apiName, endpoint, statusCode, z, "Invalid json")
             throw SendbirdException(800130, e)
         } catch (e: Exception) {
@@ -257,7 +256,7 @@ internal class ApiRequester(
 
             logRequest(request)
 
-            val c = RealHttpCall(httpClient, request, false)
+            val c = httpClient.newCall(request)
 
             // Holds the in-flight call only while execute runs; the finally block resets it to
             // null on every path.
@@ -271,7 +270,7 @@ internal class ApiRequester(
             // parsing. The success stat is written before parsing, and a parse error thrown below
             // records a second, failed stat in the catch.
             val elapsedMs = response.receivedResponseAtMillis - response.sentRequestAtMillis
-            this.recordStat(this.endpoint.url, apiName.uppercase(), true, elapsedMs, null, null)
+            this.recordStat(this.endpoint.url(), apiName.uppercase(), true, elapsedMs, null, null)
 
             return parseResponse(response)
         } catch (e: IOException) {
@@ -299,7 +298,7 @@ internal class ApiRequester(
             // This reads the flag set during the call. That flag was not consumed at the start, so
             // it decides between the cancel code 800240 and ServerUnreachableException.
             val sendbirdException = if (canceled.get()) SendbirdException(800240, exMsg, e) else ServerUnreachableException(exMsg, e)
-            this.recordStat(this.endpoint.url, apiName.uppercase(), false, elapsedMs, sendbirdException.errorCode, sendbirdException.message)
+            this.recordStat(this.endpoint.url(), apiName.uppercase(), false, elapsedMs, sendbirdException.errorCode, sendbirdException.message)
             Logger2.devExceptionWithTag(LogTag.API, sendbirdException)
             throw sendbirdException
         } catch (e: Throwable) {
@@ -311,7 +310,7 @@ internal class ApiRequester(
             // server error, is rethrown with its own code. Any other throwable is wrapped as
             // 800220.
             val sendbirdException = if (e is SendbirdException) e else SendbirdException(errorMessage, 800220)
-            this.recordStat(this.endpoint.url, apiName.uppercase(), false, elapsedMs, sendbirdException.errorCode, sendbirdException.message)
+            this.recordStat(this.endpoint.url(), apiName.uppercase(), false, elapsedMs, sendbirdException.errorCode, sendbirdException.message)
             Logger2.devExceptionWithTag(LogTag.API, sendbirdException)
             throw sendbirdException
         } finally {
@@ -320,24 +319,24 @@ internal class ApiRequester(
     }
 
     fun logResponse(apiName: String, endpoint: HttpUrl, statusCode: Int, request: HttpResponse, body: Any) {
-        val httpProtocol = request.handshake.tlsVersion.javaName()
+        val httpProtocol = request.handshake?.tlsVersion?.javaName
 
         // Bodies of these responses are only shown at the internal log level
         if (this.endpoint is SessionCreateRequest) {
-            if (Logger2.logLevel.order <= LogLevel.DEBUG.order) {
+            if (Logger2.minLevel.order <= LogLevel.DEBUG.order) {
                 val slowDebugLog = "API response $httpProtocol [$apiName $endpoint] - $statusCode { BODY SKIPPED }"
                 val internalLog = "API response $httpProtocol [$apiName $endpoint] - $statusCode $body"
                 Logger2.logLowestLevel(LogTag.API, Pair(LogLevel.DEBUG, slowDebugLog), Pair(LogLevel.INTERNAL, internalLog))
             }
 
-        } else if (this.endpoint.isLogEnabled()) {
-            if (Logger2.isLoggable(LogLevel.DEBUG)) {
+        } else if (this.endpoint.isLogged()) {
+            if (Logger2.isEnabled(LogLevel.DEBUG)) {
                 Logger2.debugWithTag(LogTag.API, "API response $httpProtocol [$apiName $endpoint] - $statusCode $body")
             }
 
         } else {
-            if (Logger2.isLoggable(LogLevel.DEV)) {
-                Logger2.devWithTag(LogTag.API, "API response ${this.endpoint.requestType()} $httpProtocol [$apiName $endpoint] - $statusCode $body")
+            if (Logger2.isEnabled(LogLevel.DEV)) {
+                Logger2.devWithTag(LogTag.API, "API response ${this.endpoint.type()} $httpProtocol [$apiName $endpoint] - $statusCode $body")
             }
         }
     }
