@@ -8,8 +8,8 @@ import app.log.Logger2
 import app.stats.StatManager
 import app.tasks2.BackgroundTask
 import app.util2.AppUtils
-import app.workflow.encodeAndJoin
-import app.workflow.urlEncode
+import app.workflow.CommonUtils.Companion.encodeAndJoin
+import app.workflow.CommonUtils.Companion.urlEncode
 import chat.init.ConnectionHelper
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import error.ConnectionRequiredException
@@ -39,14 +39,14 @@ internal class DefaultApiClient(
      * the decoding interceptor and proxy selector.
      */
     private val baseClient: Lazy<HttpClient> = lazy {
-        HttpClient.Builder().apply {
+        okhttp3.OkHttpClient.Builder().apply {
             interceptors.add(ContentDecodingInterceptor.instance)
             addInterceptor(BackendOverride)
             proxySelector = SystemProxySelector()
         }.build()
     }
     private val longTimeoutClient = lazy {
-        HttpClient.Builder(baseClient.value).apply {
+        baseClient.value.newBuilder().apply {
             // 60000 ms is 60 s, used for both the read and connect timeouts.
             val duration = Duration2.toDuration(60000, TimeUnit.MILLISECONDS)
             readTimeout = duration
@@ -56,7 +56,7 @@ internal class DefaultApiClient(
     private val backSyncClient = lazy {
         // Same settings as baseClient, but a distinct instance that cancelAll and evictConnections
         // visit separately.
-        HttpClient.Builder(baseClient.value).build()
+        baseClient.value.newBuilder().build()
     }
 
     /**
