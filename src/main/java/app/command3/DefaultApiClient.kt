@@ -40,9 +40,9 @@ internal class DefaultApiClient(
      */
     private val baseClient: Lazy<HttpClient> = lazy {
         okhttp3.OkHttpClient.Builder().apply {
-            interceptors.add(ContentDecodingInterceptor.instance)
+            interceptors().add(ContentDecodingInterceptor.instance)
             addInterceptor(BackendOverride)
-            proxySelector = SystemProxySelector()
+            proxySelector(SystemProxySelector())
         }.build()
     }
     private val longTimeoutClient = lazy {
@@ -233,15 +233,12 @@ internal class DefaultApiClient(
                 // Holds the dispatcher's monitor so its queues cannot change while they are
                 // walked.
                 synchronized(this) {
-                    for (call in readyAsyncCalls) {
-                        // Queued and running async entries wrap a call; the wrapped call is the
-                        // one cancelled.
-                        call.call.cancel()
+                    // The dispatcher's public lists: queued async calls, then the running ones
+                    // (async and sync alike).
+                    for (call in queuedCalls()) {
+                        call.cancel()
                     }
-                    for (call in runningAsyncCalls) {
-                        call.call.cancel()
-                    }
-                    for (call in runningSyncCalls) {
+                    for (call in runningCalls()) {
                         call.cancel()
                     }
                 }
