@@ -8,8 +8,8 @@ import app.log.Logger2
 import app.stats.StatManager
 import app.tasks2.BackgroundTask
 import app.util2.AppUtils
-import app.workflow.encodeAndJoin
-import app.workflow.urlEncode
+import app.workflow.CommonUtils.Companion.encodeAndJoin
+import app.workflow.CommonUtils.Companion.urlEncode
 import chat.init.ConnectionHelper
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import error.ConnectionRequiredException
@@ -39,14 +39,14 @@ internal class DefaultApiClient(
      * the decoding interceptor and proxy selector.
      */
     private val baseClient: Lazy<HttpClient> = lazy {
-        HttpClient.Builder().apply {
-            interceptors.add(ContentDecodingInterceptor.instance)
+        okhttp3.OkHttpClient.Builder().apply {
+            interceptors().add(ContentDecodingInterceptor.instance)
             addInterceptor(BackendOverride)
-            proxySelector = SystemProxySelector()
+            proxySelector(SystemProxySelector())
         }.build()
     }
     private val longTimeoutClient = lazy {
-        HttpClient.Builder(baseClient.value).apply {
+        baseClient.value.newBuilder().apply {
             // 60000 ms is 60 s, used for both the read and connect timeouts.
             val duration = Duration2.toDuration(60000, TimeUnit.MILLISECONDS)
             readTimeout = duration
@@ -56,7 +56,7 @@ internal class DefaultApiClient(
     private val backSyncClient = lazy {
         // Same settings as baseClient, but a distinct instance that cancelAll and evictConnections
         // visit separately.
-        HttpClient.Builder(baseClient.value).build()
+        baseClient.value.newBuilder().build()
     }
 
     /**
@@ -123,14 +123,14 @@ internal class DefaultApiClient(
         val client = clientsByType[request.type().value] ?: baseClient.value
 
         val apiRequester = ApiRequester(
-            request = request,
-            context = context,
+            endpoint = request,
+            appInfo = context,
             httpClient = client,
-            sessionKey = this.sessionKey,
-            customHeader = request.headers(),
-            isSessionKeyRequired = request.requiresAuth(),
-            existingSessionKey = sessionKey,
-            config = config
+            baseUrl = baseUrl ?: "",
+            customHeaders = request.headers(),
+            sendSessionKey = request.requiresAuth(),
+            sessionKey = sessionKey,
+            statCollector = config
         )
 
         val response: JsonObject = when (request) {
@@ -233,15 +233,12 @@ internal class DefaultApiClient(
                 // Holds the dispatcher's monitor so its queues cannot change while they are
                 // walked.
                 synchronized(this) {
-                    for (call in readyAsyncCalls) {
-                        // Queued and running async entries wrap a call; the wrapped call is the
-                        // one cancelled.
-                        call.call.cancel()
+                    // The dispatcher's public lists: queued async calls, then the running ones
+                    // (async and sync alike).
+                    for (call in queuedCalls()) {
+                        call.cancel()
                     }
-                    for (call in runningAsyncCalls) {
-                        call.call.cancel()
-                    }
-                    for (call in runningSyncCalls) {
+                    for (call in runningCalls()) {
                         call.cancel()
                     }
                 }
