@@ -236,14 +236,6 @@ class GroupChannel internal constructor(
     }
 
     /**
-     * Updates one of this channel's user messages through the message manager; the handler gets
-     * the updated message or the error.
-     */
-    fun updateUserMessage(messageId: Long, params: UserMessageUpdateParams, handler: UpdateCallback) {
-        messageManager.updateUserMessage(this, messageId, params, handler)
-    }
-
-    /**
      * Hides the messages created before [offset] from the current user: the offset is kept and the
      * cached messages before it are deleted; the future holds how many were deleted.
      */

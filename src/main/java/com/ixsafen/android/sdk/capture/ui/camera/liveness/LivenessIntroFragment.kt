@@ -11,7 +11,7 @@ import androidx.fragment.app.setFragmentResult
  */
 open class LivenessIntroFragment : Fragment() {
     companion object {
-        const val REQUEST_KEY = "ixsafen_liveness_intro"
+        const val REQUEST_KEY = "request_key_face_liveness_intro"
 
         @JvmStatic
         fun d(fragment: LivenessIntroFragment, view: View) {
