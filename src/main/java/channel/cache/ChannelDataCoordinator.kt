@@ -64,6 +64,26 @@ internal class ChannelDataCoordinator(
 
     val channelSource: ChannelDataSource get() = channelCache
 
+    /** Reads the cached channels from the database into memory. */
+    fun loadChannels() = channelCache.loadAll()
+
+    /** Reads the pending and failed messages from the database (auto-resend as configured). */
+    fun loadMessages(userId: String?) = messageCache.setCacheEnabled(context.initParams.localCacheConfig.enableAutoResend)
+
+    fun clearMemoryCache() {
+        channelCache.clearAll()
+        messageCache.clearAll()
+    }
+
+    fun clearDb() {
+        channelCache.clearDb()
+        messageCache.hasSyncedChannels()
+    }
+
+    fun stopChannelSync() = syncManager.clear()
+
+    fun stopMessageSync() = syncer.stopMessageSync()
+
     fun getChannelList(): List<GroupChannel> = channelCache.getChannelList()
 
     fun getChannel(channelUrl: String): BaseChannel? = channelCache.getChannel(channelUrl)
