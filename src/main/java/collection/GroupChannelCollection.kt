@@ -210,8 +210,8 @@ internal class GroupChannelCollection : BaseCollection {
         if (upserted.isEmpty()) return result
 
         // Until cache sync completes, the cache manager also receives the raw upsert.
-        if (!collectionManager.channelCacheManager.isSyncCompleted()) {
-            collectionManager.channelCacheManager.onChannelsUpserted(query.order, upserted, null)
+        if (!collectionManager.cacheManager.isSyncCompleted()) {
+            collectionManager.cacheManager.removeFromCache(query.order, upserted, null)
         }
         val grouped = upserted.groupBy { channel ->
             val base = baseValue
