@@ -22,13 +22,11 @@ import member.Member
 import app.workflow.ActionRunner
 import app.workflow.CompletionNavigator
 import app.workflow.DispatchFunction
-import app.workflow.DocumentIdProperty
-import app.workflow.PoaResultProperty
 import app.workflow.PropertyMapper
 import app.workflow.ResultMapper
-import poa.UiEventFilter
+import app.workflow.CommonUtils
 import app.workflow.UploadTask
-import poa.WorkflowEvent
+import app.workflow.CaptureFlowContract
 import predicate.ResultFilter
 import chat.channel.request.ChannelMembersQuery
 import query.MemberListErrorSender
@@ -37,6 +35,7 @@ import util.executor.ResponseDispatcher
 import response.SbResult
 import java.math.BigDecimal
 import java.math.BigInteger
+import kotlin.reflect.KProperty1
 
 /**
  * One class serves two unrelated callbacks. branch picks how target, context and input are cast: 0
@@ -69,11 +68,11 @@ class DispatchingCallback(
                 with(
                     viewModel.uiEventSubject.hide()
                         .filter(
-                            UiEventFilter()
+                            CommonUtils()
                         ).cast(
-                            WorkflowEvent.ScreenResult.PoaHostResult::class.java
+                            CaptureFlowContract.FlowEvent.PoaHostResult::class.java
                         ).map(
-                            PropertyMapper(PoaResultProperty.INSTANCE, 0)
+                            PropertyMapper(0, CaptureFlowContract.FlowEvent.PoaHostResult::poaHostResult as KProperty1<Any, Any?>)
                         ).filter(
                             ResultFilter()
                         ).cast(
@@ -88,7 +87,7 @@ class DispatchingCallback(
                         ).andThen(
                             this
                         ).map(
-                            ResultMapper(DocumentIdProperty.INSTANCE, 0)
+                            ResultMapper(0, PoaHostFragment.PoaResult.OnDocumentSubmittedResult::documentId as KProperty1<Any, Any?>)
                         )
                     ) {
                         // switchMap drops the dispatch for an earlier document id as soon as a
