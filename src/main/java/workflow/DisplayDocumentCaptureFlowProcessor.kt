@@ -2,6 +2,7 @@ package workflow
 
 import app.workflow.CaptureFlowContract
 import app.workflow.DocumentCaptureProcessor
+import app.workflow.PermissionsFlowFactory
 import app.workflow.UploadTask
 import app.workflow.UploadTaskFunction
 import app.workflow.WorkflowState
@@ -25,7 +26,11 @@ import io.reactivex.rxjava3.core.ObservableSource
 internal class DisplayDocumentCaptureFlowProcessor(
     val navigator: Navigator,
     val captureDocumentHelper: DocumentCaptureProcessor,
+    val captureStepFlow: PermissionsFlowFactory,
 ) {
+    /** The documents the running task supports per country, which the document selection offers. */
+    var supportedDocuments: Map<CountryCode, List<DocumentType>> = emptyMap()
+
     /**
      * Both pipelines read [uiEvents]. Completed events are observed only once the two start steps
      * have run, and each newer one (or front-side result) replaces the pipeline started for the

@@ -5,7 +5,7 @@ import com.ixsafen.android.sdk.capture.detector.rectangle.RectangleDetector
 import com.ixsafen.android.sdk.capture.internal.navigation.Navigator
 import com.ixsafen.android.sdk.capture.ui.camera.CapturePresenter
 import com.ixsafen.android.sdk.capture.ui.userconsent.UserConsentViewModel
-import com.ixsafen.android.sdk.capture.utils.AccessibilityExtensionsKt
+import com.ixsafen.android.sdk.capture.utils.setDefaultAccessibilityFocus
 import eu.normelio.module.carsharing.features.location.LocationRepository
 import io.reactivex.rxjava3.functions.Action
 
@@ -32,7 +32,7 @@ class ActionRunner(
 
             3 -> UserConsentViewModel.d(target as UserConsentViewModel)
 
-            4 -> AccessibilityExtensionsKt.a(target as View)
+            4 -> (target as View).setDefaultAccessibilityFocus()
 
             5 -> {
                 val navigator = target as Navigator

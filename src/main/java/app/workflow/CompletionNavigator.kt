@@ -5,6 +5,7 @@ import com.ixsafen.android.sdk.capture.internal.navigation.Navigator
 import com.ixsafen.android.sdk.capture.ui.proofOfAddress.host.PoaHostFragment
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Runs the proof-of-address task: shows the proof-of-address screens through the navigator and
@@ -13,7 +14,10 @@ import io.reactivex.rxjava3.core.Observable
 internal class CompletionNavigator(
     val navigator: Navigator,
     val completionUseCase: CompletionUseCase,
-) {
+) : FlowStateHolder {
+    /** Set once a proof-of-address completion was subscribed to (DispatchFunction's handler). */
+    override val state = AtomicBoolean()
+
     /**
      * Opens a new PoaScreen, then completes [task] with each submitted document's id; a completed
      * task sets the state back to Idle so the poller fetches the run's next task. Only

@@ -3,6 +3,7 @@ package app.workflow
 import com.ixsafen.android.sdk.capture.internal.navigation.Navigator
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
+import java.util.concurrent.atomic.AtomicBoolean
 import workflow.ReassemblyException
 
 /**
@@ -12,7 +13,10 @@ import workflow.ReassemblyException
 internal class CompletionRouter(
     val navigator: Navigator,
     val completionUseCase: CompletionUseCase,
-) {
+) : FlowStateHolder {
+    /** Set once a retry completion was subscribed to (DispatchFunction's handler). */
+    override val state = AtomicBoolean()
+
     /**
      * [uiEvents] is subscribed once the retry screen is shown; each RetryWorkflow event completes
      * [task] and gives Ignored, and a newer one drops the completion of an earlier one.

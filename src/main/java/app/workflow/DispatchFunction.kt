@@ -1,7 +1,6 @@
 package app.workflow
 
 import app.dispatch.DispatchCallback
-import app.callbacks.RouterCallback
 import com.ixsafen.android.sdk.capture.component.document.autocapture.AutoCaptureOptions
 import com.ixsafen.android.sdk.capture.component.document.internal.service.CameraService
 import com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.OnTakePictureRequested
@@ -23,8 +22,6 @@ class DispatchFunction(
 ) : Function<Any, Any> {
 
     override fun apply(value: Any): Any {
-        // Read once per call; only kinds 0 and 3 use it.
-        val action = os.a_2.c
         return when (kind) {
             0 -> {
                 val navigator = owner as CompletionNavigator
@@ -34,9 +31,9 @@ class DispatchFunction(
                 val dispatch = navigator.completionUseCase
                     .completeTask(task, documentId)
                 val handler = DispatchCallback(navigator, 10)
-                ss.n_2(dispatch, handler, action)
-                    .e(
-                        Observable.r(Unit)
+                dispatch.doOnSubscribe(handler)
+                    .andThen(
+                        Observable.just(Unit)
                     )
             }
 
@@ -64,10 +61,10 @@ class DispatchFunction(
                 val task = argument as UploadTask.Retry
                 val dispatch = navigator.completionUseCase
                     .completeTaskWithData(task, emptyList())
-                val handler = RouterCallback(navigator, 24)
-                ss.n_2(dispatch, handler, action)
-                    .e(
-                        Observable.r(Unit)
+                val handler = DispatchCallback(navigator, 10)
+                dispatch.doOnSubscribe(handler)
+                    .andThen(
+                        Observable.just(Unit)
                     )
             }
 

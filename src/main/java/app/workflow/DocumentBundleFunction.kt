@@ -25,13 +25,13 @@ internal class DocumentBundleFunction(
             completeAction.intendedDocument,
             docSide = DocSide.FRONT
         )
-        // Each result of the capture flow is mapped together with the upload task.
+        // Once the capture's permissions are granted, the step opens the capture for the task.
+        @Suppress("UNCHECKED_CAST")
         return coordinator.captureStepFlow
-            .captureFlow(uiEvents, bundle)
+            .requestPermissions(uiEvents as Observable<FlowEvent>, bundle)
             .map(
-                com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.processor.j_2(
-                    uploadDocumentTask,
-                    2
+                OpenCaptureFunction(
+                    uploadDocumentTask
                 )
             )
     }

@@ -18,6 +18,15 @@ internal class DocumentCaptureProcessor(
     private val nfcUploader: NfcUploader,
     private val submitTaskCompletionUseCase: CompletionUseCase,
 ) {
+    /** How many documents of the workflow finished their upload. */
+    var uploadsFinished: Int = 0
+        private set
+
+    /** A document's upload finished (ConsentDispatcher's kind 1, before the flow ends). */
+    fun onUploadFinished() {
+        uploadsFinished++
+    }
+
     /** Completes [task] with the stored images of the captured sides, front first. */
     fun uploadArtifacts(task: UploadTask.UploadDocument, artifacts: List<UploadedArtifact>): Completable =
         submitTaskCompletionUseCase.completeTaskWithData(task, artifacts.map { it.id })

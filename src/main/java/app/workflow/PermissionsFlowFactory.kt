@@ -13,7 +13,7 @@ class PermissionsFlowFactory(
     fun requestPermissions(
         events: Observable<CaptureFlowContract.FlowEvent>,
         initialBundle: CaptureStepDataBundle
-    ): CaptureFlowObservable<*> {
+    ): CaptureFlowObservable<CaptureStepDataBundle> {
         // Each call wraps a new source built from this factory, the given events and the starting
         // bundle.
         return CaptureFlowObservable(PermissionFlowSource(this, initialBundle, events))

@@ -14,14 +14,15 @@ import kotlin.reflect.KProperty1
 internal class PropertyMapper(
 	private val kind: Int,
 	private val property: KProperty1<Any, Any?>,
-) : Function<Any, Any?> {
+) : Function<Any, Any> {
 	/**
-	 * Input of the wrong type throws ClassCastException.
+	 * Input of the wrong type throws ClassCastException. RxJava takes no null from a mapper, so a
+	 * property without a value fails the stream here.
 	 */
-	override fun apply(t: Any): Any? =
+	override fun apply(t: Any): Any =
 		when (kind) {
 			0 -> property(t as FlowEvent.PoaHostResult)
-			1 -> property(t as ResultsHolder)
+			1 -> property(t as FlowEvent.LivenessHostResult)
 			else -> OnCameraFrameViewEventProcessor.a(property, t as CameraEvent.OnCameraFrame)
-		}
+		}!!
 }

@@ -8,6 +8,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
+import kotlin.reflect.KProperty1
 
 // id=0: document upload started from the chosen country
 // id=1: face video upload followed by the liveness confirmation screen
@@ -58,7 +59,7 @@ internal class UploadTaskFunction : Function<Any, Any> {
                     .filter(Predicate { it is FlowEvent })
                     .cast(FlowEvent::class.java)
                 val documentCapture: Completable = Completable.fromAction(
-                    com.ixsafen.android.sdk.capture.ui.camera.q_2(1, coordinator, countryCode)
+                    DocumentSelectionNavigation(coordinator, countryCode)
                 )
                 // andThen subscribes to the Complete events only after the capture action has
                 // finished, so earlier ones are not seen. switchMap drops the running capture flow
@@ -76,23 +77,23 @@ internal class UploadTaskFunction : Function<Any, Any> {
                 val interactiveTask = captureTask as UploadTask.UploadFaceVideo
                 val faceUploadActivityResult = event as InteractiveTaskState.FaceUploadVideo
                 val uploadFace: Completable = Completable.fromAction(
-                    com.ixsafen.android.sdk.capture.ui.camera.s_2(1, controller, faceUploadActivityResult)
+                    FaceVideoConfirmationAction(controller, faceUploadActivityResult)
                 )
                 val livenessConfirmationResult = uiEvents
                     .filter(Predicate { it is FlowEvent.LivenessHostResult })
                     .cast(FlowEvent.LivenessHostResult::class.java)
-                // Captured events are read only after the face upload action completes. A newer
+                // Confirmation results are read only once the confirmation screen is shown. A newer
                 // mapped result replaces the flow started for the previous one.
                 val livenessConfirmation = uploadFace
-                    .andThen(livenessConfirmationResult.map(FunctionDispatcher(CapturedResultProperty, 4)))
-                    .switchMap(com.ixsafen.android.sdk.capture.ui.camera.liveness.b_2(2, controller, interactiveTask))
-                // Back events are merged in so they can emit while the liveness confirmation is
-                // still running.
+                    .andThen(livenessConfirmationResult.map(PropertyMapper(1, FlowEvent.LivenessHostResult::livenessHostResult as KProperty1<Any, Any?>)))
+                    .switchMap(LivenessResultFunction(controller, interactiveTask))
+                // Back events from the confirmation screen (its back stack) are merged in so they
+                // can emit while the liveness confirmation is still running.
                 val backButton = uiEvents
                     .filter(Predicate { it is FlowEvent.Back })
                     .cast(FlowEvent.Back::class.java)
-                    .filter(android.support.v4.media.session.a_2())
-                    .map(EventMapper(5))
+                    .filter(Predicate { it.backstackSnapshot.lastOrNull() is LivenessConfirmationScreen })
+                    .map { ActionBackstackProperty.get(it)!! }
                 // The merged stream interleaves both sources and completes only when both have
                 // completed.
                 livenessConfirmation.mergeWith(backButton)

@@ -67,5 +67,11 @@ class LocationRepository(
         fun acceptLocation(callback: (Any?) -> Unit, location: Any?) {
             callback(location)
         }
+
+        /** The location stream ended (ActionRunner's last kind): stops the location updates. */
+        @JvmStatic
+        fun onCompleted(repository: LocationRepository) {
+            repository.fusedLocationProvider.removeLocationUpdates(repository)
+        }
     }
 }

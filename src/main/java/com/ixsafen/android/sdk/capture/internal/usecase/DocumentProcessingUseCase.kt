@@ -11,5 +11,12 @@ class DocumentProcessingUseCase {
             if (useCase == null || result == null) return
             useCase.lastResult = result
         }
+
+        /** A new (image, result) pair (kind 4 of app.capture.DispatchingCallback): kept as the latest, and handed on. */
+        @JvmStatic
+        fun d(useCase: DocumentProcessingUseCase, result: Pair<*, *>): Pair<*, *> {
+            useCase.lastResult = result
+            return result
+        }
     }
 }

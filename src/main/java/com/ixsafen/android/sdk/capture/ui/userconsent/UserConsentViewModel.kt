@@ -13,5 +13,11 @@ class UserConsentViewModel {
             if (viewModel == null || disposable == null) return
             viewModel.disposables.add(disposable)
         }
+
+        /** The consent screen's work ended: drops the subscriptions it started. */
+        @JvmStatic
+        fun d(viewModel: UserConsentViewModel) {
+            viewModel.disposables.clear()
+        }
     }
 }

@@ -12,5 +12,12 @@ class PoaHostViewModel {
             if (viewModel == null || countries == null) return
             viewModel.countries.onNext(countries)
         }
+
+        /** The countries the service answered (kind 9 of app.capture.DispatchingCallback): published, and handed on. */
+        @JvmStatic
+        fun g(viewModel: PoaHostViewModel, countries: List<*>): List<*> {
+            viewModel.countries.onNext(countries)
+            return countries
+        }
     }
 }

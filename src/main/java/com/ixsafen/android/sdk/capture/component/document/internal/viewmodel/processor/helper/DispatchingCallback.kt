@@ -12,13 +12,14 @@ import com.sendbird.android.shadow.com.google.gson.JsonElement
 import com.sendbird.android.shadow.com.google.gson.JsonNull
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
-import handler.SbCallback
+import app.command3.ResultCallback
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 import app.channel.broadcast.CompletionNotifier
 import app.channel.broadcast.MemberListHandler
 import log.Logger
-import member.Member
+import app.channel.member.Member2 as Member
 import app.workflow.ActionRunner
 import app.workflow.CompletionNavigator
 import app.workflow.DispatchFunction
@@ -29,10 +30,10 @@ import app.workflow.UploadTask
 import app.workflow.CaptureFlowContract
 import predicate.ResultFilter
 import chat.channel.request.ChannelMembersQuery
-import query.MemberListErrorSender
+import chat.channel.request.ErrorResultSenderA as MemberListErrorSender
 import chat.channel.request.MemberListResultSender
 import util.executor.ResponseDispatcher
-import response.SbResult
+import util.executor.ApiResult as SbResult
 import java.math.BigDecimal
 import java.math.BigInteger
 import kotlin.reflect.KProperty1
@@ -46,7 +47,7 @@ class DispatchingCallback(
     @JvmField val branch: Int,
     @JvmField val target: Any,
     @JvmField val context: Any,
-) : Function<Any, Any>, SbCallback {
+) : Function<Any, Any>, ResultCallback<JsonObject> {
     
     // <editor-fold desc="Function">
     override fun apply(input: Any): Any =
@@ -92,13 +93,13 @@ class DispatchingCallback(
                     ) {
                         // switchMap drops the dispatch for an earlier document id as soon as a
                         // newer submitted result arrives.
-                        switchMap(
+                        switchMap {
                             DispatchFunction(
                                 0,
                                 completionNavigator,
                                 uploadPoa
-                            )
-                        )
+                            ).apply(it) as ObservableSource<Any>
+                        }
                     }
                 }
             }
@@ -107,13 +108,13 @@ class DispatchingCallback(
     // </editor-fold>
     
     // <editor-fold desc="OnResult">
-    override fun onResult(result: SbResult<*>) {
+    override fun onResult(result: SbResult<JsonObject>) {
         when (branch) {
             0 -> (target as OpenChannel).apply {
                 val handler = this@DispatchingCallback.context as CompletionNotifier
                 when (result) {
                     is SbResult.Success -> {
-                        val success = result.data as ReceiveSBCommand<*>
+                        val success = (result.value as Any) as ReceiveSBCommand
                         OpenChannel.removeFromCache(url)
                         // The count changes only when "participant_count" is present and readable
                         // as an Int. Otherwise the previous value stays.
@@ -142,7 +143,7 @@ class DispatchingCallback(
                     is SbResult.Success -> {
                         // A missing or non-string "next" becomes an empty token, which ends paging
                         // below.
-                        val success = result.data as JsonObject?
+                        val success = result.value as JsonObject?
                         token = success?.getAsOrNull<String>("next") ?: ""
                         if (token.isEmpty()) {
                             // No next token means there are no more pages
