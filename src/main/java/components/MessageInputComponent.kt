@@ -2,10 +2,14 @@ package components
 
 import android.widget.EditText
 import input.MessageInputView
+import listeners.TextChangeListener
 
 /** The message input part of a channel screen: [inputView] once it was created, null before. */
 open class MessageInputComponent {
     var inputView: MessageInputView? = null
+
+    /** Told each change of the text in the input. */
+    var textChangeListener: TextChangeListener? = null
 
     /** The field the message is written in, when the input view exists. */
     fun editText(): EditText? = inputView?.inputEditText

@@ -3,10 +3,9 @@ package app.request
 import api.ApiEndpoint
 import app.channel.member.User
 import app.command3.SyncType
-import app.http.HttpBody
-import app.model2.addArray
-import app.model2.toHttpBody
-import app.request.base.ApiRequest
+import http.HttpBody
+import app.model2.JsonBodies
+import request.ApiRequest
 import app.workflow.CommonUtils
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 
@@ -24,47 +23,50 @@ internal class OperatorsParamsRequest(isOpenChannel: Boolean, channelUrl: String
 
     private val operatorIds: Collection<String>
 
-    override fun toJson(): HttpBody {
+    override val body: HttpBody?
+        get() {
         val body = JsonObject()
-        body.addArray("operator_ids", operatorIds)
-        return body.toHttpBody()
+        JsonBodies.addList(body, "operator_ids", operatorIds)
+        return JsonBodies.toHttpBody(body)
     }
 
     /**
-     * This is empty; operator IDs are carried only by toJson's operator_ids array.
+     * This is empty; operator IDs are carried only by the body's operator_ids array.
      */
-    override fun getBodyParams(): Map<String, Collection<String>> {
+    override val multiValueParams: Map<String, Collection<String>>
+        get() {
         return emptyMap()
     }
 
-    override fun isPublic(): Boolean {
+    override fun isSendingAllowed(): Boolean {
         return true
     }
 
-    override fun getHeaders(): Map<String, String?> {
+    override fun headers(): Map<String, String> {
         return emptyMap()
     }
 
-    override fun isAuthRequired(): Boolean {
+    override fun requiresAuth(): Boolean {
         return true
     }
 
-    override fun getMethod(): SyncType? {
+    override fun type(): SyncType {
         return SyncType.DEFAULT
     }
 
     /**
      * There are no query parameters. This returns null rather than an empty map.
      */
-    override fun getParams(): Map<String, String>? {
+    override val params: Map<String, String>?
+        get() {
         return null
     }
 
-    override fun getUrl(): String? {
+    override fun url(): String {
         return this.url
     }
 
-    override fun getUser(): User? {
+    override fun requester(): User? {
         return owner
     }
 
@@ -72,11 +74,11 @@ internal class OperatorsParamsRequest(isOpenChannel: Boolean, channelUrl: String
         return true
     }
 
-    override fun isRetryable(): Boolean {
+    override fun isLogged(): Boolean {
         return true
     }
 
-    override fun isSecure(): Boolean {
+    override fun shouldRefreshSession(): Boolean {
         return true
     }
 

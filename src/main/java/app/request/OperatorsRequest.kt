@@ -3,10 +3,9 @@ package app.request
 import api.ApiEndpoint
 import app.channel.member.User
 import app.command3.SyncType
-import app.http.HttpBody
-import app.model2.addArray
-import app.model2.toHttpBody
-import app.request.base.PostRequest
+import http.HttpBody
+import app.model2.JsonBodies
+import request.PostRequest
 import app.workflow.CommonUtils
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 
@@ -29,33 +28,33 @@ internal class OperatorsRequest(
 
     private val operatorIds: Collection<String>
 
-    override fun toJson(): HttpBody {
+    override fun body(): HttpBody {
         val body = JsonObject()
         // Operator IDs go out as a JSON array under operator_ids.
-        body.addArray("operator_ids", operatorIds)
-        return body.toHttpBody()
+        JsonBodies.addList(body, "operator_ids", operatorIds)
+        return JsonBodies.toHttpBody(body)
     }
 
-    override fun isPublic(): Boolean = true
+    override fun isSendingAllowed(): Boolean = true
 
-    override fun getHeaders(): Map<String, String> = emptyMap()
+    override fun headers(): Map<String, String> = emptyMap()
 
-    override fun isAuthRequired(): Boolean = true
+    override fun requiresAuth(): Boolean = true
 
-    override fun getMethod(): SyncType = SyncType.DEFAULT
+    override fun type(): SyncType = SyncType.DEFAULT
 
-    override fun getUrl(): String = url
+    override fun url(): String = url
 
     /**
      * The request runs as the user passed in at construction.
      */
-    override fun getUser(): User = owner
+    override fun requester(): User = owner
 
     override fun isCacheable(): Boolean = true
 
-    override fun isRetryable(): Boolean = true
+    override fun isLogged(): Boolean = true
 
-    override fun isSecure(): Boolean = true
+    override fun shouldRefreshSession(): Boolean = true
 
     init {
         this.operatorIds = operatorIds

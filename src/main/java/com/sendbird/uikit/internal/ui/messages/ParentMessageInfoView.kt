@@ -3,6 +3,8 @@ package com.sendbird.uikit.internal.ui.messages
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import app.channel.member.User
+import listeners.ItemClickListener
 
 /**
  * The UI kit's parent message shown above a thread; a tap on it is passed on, through [getBinding]'s
@@ -15,6 +17,9 @@ open class ParentMessageInfoView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     private val binding = Binding(ContentView(context).also { addView(it) })
+
+    /** Told a tap on a user of the parent message (its sender or a reacting user). */
+    var userClickListener: ItemClickListener<User>? = null
 
     fun getBinding(): Binding = binding
 

@@ -23,7 +23,7 @@ internal fun EditText.onTextChanged(): Observable<String> {
         .create(onSubscribe)
 }
 
-private fun subscribeTextChanged(
+internal fun subscribeTextChanged(
     text: EditText,
     emitter: ObservableEmitter<String>
 ) {

@@ -363,5 +363,9 @@ class BookingsRecyclerViewFragment : Fragment() {
                 putBoolean(ARG_IS_LENDER, isLender)
             }
         }
+
+        /** A pull to refresh: loads the bookings of the selected car again. */
+        @JvmStatic
+        fun refreshBookings(fragment: BookingsRecyclerViewFragment) = fragment.loadItems(fragment.selectedVin)
     }
 }
