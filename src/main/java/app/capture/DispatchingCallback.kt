@@ -30,7 +30,7 @@ import eu.normelio.module.carsharing.core.extensions.subscribeTextChanged
 import eu.normelio.module.carsharing.features.bookinglist.BookingsRecyclerViewFragment
 import app.channel.broadcast.CompletionNotifier
 import app.channel.broadcast.ListResultHandler
-import app.channel.broadcast.MessageResultHandler
+import app.channel.broadcast.ChannelRefHandler
 import app.channel.member.User
 import app.channel2.ClearInvokeFive
 import app.channel2.ClearInvokeOne
@@ -38,8 +38,8 @@ import app.channel2.ErrorCallbackInvoker
 import app.channel2.ResponseHandler
 import app.channel2.addOperators
 import app.command3.ResultCallback
-import chat.init.JsonErrorCallback
-import chat.init.JsonResultCallback
+import chat.init.JsonQueryCallback
+import chat.init.JsonQueryErrorCallback
 import chatfragments.OpenChannelOperatorListFragment
 import chatfragments.OperatorActionListener
 import chatfragments.RegisterOperatorFragment
@@ -245,11 +245,11 @@ class DispatchingCallback(
                 }
             }
             else -> {
-                val handler = target as MessageResultHandler
+                val handler = target as ChannelRefHandler
                 if (response is ApiResult.Success) {
-                    ResponseDispatcher.dispatch(JsonResultCallback(response), handler)
+                    ResponseDispatcher.dispatch(JsonQueryCallback(response), handler)
                 } else if (response is ApiResult.Failure) {
-                    ResponseDispatcher.dispatch(JsonErrorCallback(response), handler)
+                    ResponseDispatcher.dispatch(JsonQueryErrorCallback(response), handler)
                 }
             }
         }
