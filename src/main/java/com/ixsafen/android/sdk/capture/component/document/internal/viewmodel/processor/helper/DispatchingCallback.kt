@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.functions.Function
 import app.channel.broadcast.CompletionNotifier
 import app.channel.broadcast.MemberListHandler
 import log.Logger
-import app.channel.member.Member2 as Member
+import app.channel.member.Member2
 import app.workflow.ActionRunner
 import app.workflow.CompletionNavigator
 import app.workflow.DispatchFunction
@@ -30,10 +30,10 @@ import app.workflow.UploadTask
 import app.workflow.CaptureFlowContract
 import predicate.ResultFilter
 import chat.channel.request.ChannelMembersQuery
-import chat.channel.request.ErrorResultSenderA as MemberListErrorSender
+import chat.channel.request.ErrorResultSenderA
 import chat.channel.request.MemberListResultSender
 import util.executor.ResponseDispatcher
-import util.executor.ApiResult as SbResult
+import util.executor.ApiResult
 import java.math.BigDecimal
 import java.math.BigInteger
 import kotlin.reflect.KProperty1
@@ -108,12 +108,12 @@ class DispatchingCallback(
     // </editor-fold>
     
     // <editor-fold desc="OnResult">
-    override fun onResult(result: SbResult<JsonObject>) {
+    override fun onResult(result: ApiResult<JsonObject>) {
         when (branch) {
             0 -> (target as OpenChannel).apply {
                 val handler = this@DispatchingCallback.context as CompletionNotifier
                 when (result) {
-                    is SbResult.Success -> {
+                    is ApiResult.Success -> {
                         val success = (result.value as Any) as ReceiveSBCommand
                         OpenChannel.removeFromCache(url)
                         // The count changes only when "participant_count" is present and readable
@@ -129,7 +129,7 @@ class DispatchingCallback(
                         )
                     }
                     
-                    is SbResult.Failure ->
+                    is ApiResult.Failure ->
                         ResponseDispatcher.dispatch(
                             ResultFailureHandler(result),
                             handler
@@ -140,7 +140,7 @@ class DispatchingCallback(
             else -> (target as ChannelMembersQuery).apply {
                 val handler = this@DispatchingCallback.context as MemberListHandler
                 when (result) {
-                    is SbResult.Success -> {
+                    is ApiResult.Success -> {
                         // A missing or non-string "next" becomes an empty token, which ends paging
                         // below.
                         val success = result.value as JsonObject?
@@ -160,14 +160,14 @@ class DispatchingCallback(
                         // handler sees the query idle.
                         inProgress = false
                         ResponseDispatcher.dispatch(MemberListResultSender(
-                            memberList.map { entry -> Member(context, entry) }
+                            memberList.map { entry -> Member2(context, entry) }
                         ), handler)
                     }
                     
-                    is SbResult.Failure -> {
+                    is ApiResult.Failure -> {
                         inProgress = false
                         ResponseDispatcher.dispatch(
-                            MemberListErrorSender(result),
+                            ErrorResultSenderA(result),
                             handler
                         )
                     }
