@@ -6,6 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import app.channel2.OpenChannel
 import com.normelio.prod.normelio_app_android.R
 import dialogs.DialogListItem
 import listeners.ItemClickListener
@@ -31,6 +32,12 @@ open class ChannelFragment : Fragment(), PresenterBase {
 
     /** Takes a tapped message in place of the screen's own context menu. */
     var messageClickListener: ItemClickListener<BaseMessage2>? = null
+
+    /** Takes a tapped open channel in place of opening its screen. */
+    var itemClickListener: ItemClickListener<OpenChannel>? = null
+
+    /** Whether the fragment is still attached and not being removed, so it may use its context. */
+    fun isFragmentAlive(): Boolean = !isRemoving && !isDetached && context != null
 
     /** The context menu's entries for [message]. */
     fun buildMenuItems(message: BaseMessage2): List<DialogListItem> =

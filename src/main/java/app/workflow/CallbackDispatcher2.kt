@@ -44,7 +44,7 @@ import okhttp3.ResponseBody
 import queries.SearchQuery
 import tasks.FailureListener
 import app.channel.member.User
-import utils.DialogUtils
+import uiutils.DialogHelper as DialogUtils
 import viewmodels.QueryHolder
 import views.ActionHandler
 import java.io.FileNotFoundException
@@ -83,12 +83,8 @@ class CallbackDispatcher2(val target: Any, val id: Int) : Function<Any, Any>, It
                     if (fragment.isFragmentAlive()) {
                         val context: Context = fragment.requireContext()
                         val themeResId = com.sendbird.uikit.g_2.c.j()
-                        val intent: Intent = androidx.appcompat.widget.t0_2.b(
-                            context,
-                            OpenChannelActivity::class.java,
-                            "KEY_CHANNEL_URL",
-                            channelUrl
-                        )
+                        val intent: Intent = Intent(context, OpenChannelActivity::class.java)
+                            .putExtra("KEY_CHANNEL_URL", channelUrl)
                         // The theme resource id travels with the channel URL, so the opened
                         // activity gets both extras.
                         intent.putExtra("KEY_THEME_RES_ID", themeResId)

@@ -6,6 +6,11 @@ import timber.log.Timber
 /** Records each event with its properties, as ScreenTracker does the screens. */
 internal class IxsafenAnalyticsImpl : IxsafenAnalytics {
 
+    /** An event name that was sent to the tracker, logged as it went. */
+    fun logTrackedEvent(event: String) {
+        Timber.d("Analytics: tracked %s", event)
+    }
+
     override fun track(event: AnalyticsEvent) {
         Timber.i("Analytics: %s %s", event.event, event.propertyMap)
     }

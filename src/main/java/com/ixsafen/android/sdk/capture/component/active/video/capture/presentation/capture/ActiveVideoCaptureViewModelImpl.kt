@@ -169,7 +169,7 @@ internal class ActiveVideoCaptureViewModelImpl(
         }
     }
 
-    private fun handleFaceNotDetected() {
+    internal fun handleFaceNotDetected() {
         resetPreviewIfRecordingStartedState()
         setViewState(ViewState.FaceAlignment)
         emitFaceAlignmentFeedback(FaceAlignmentFeedback.ShowFeedback.FaceNotDetected)
@@ -207,7 +207,7 @@ internal class ActiveVideoCaptureViewModelImpl(
      * Initial is left out here. Before any face is aligned, the timer started in onStart covers
      * the no-face case.
      */
-    private fun onFaceNotDetected(): Boolean =
+    internal fun onFaceNotDetected(): Boolean =
         isFaceAlignmentState() || isDelayStartRecordingState() || isRecordingStartedState()
 
     private fun observeHeadTurnCompleted() {

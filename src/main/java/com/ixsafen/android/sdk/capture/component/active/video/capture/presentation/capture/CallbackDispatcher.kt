@@ -81,7 +81,7 @@ import outcome.Outcome
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import colorspace.DoubleFunction
 import colorspace.RgbColorSpace
-import cancellation.CancelSignal
+import androidx.core.os.CancellationSignal
 import errors.CallableException
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
@@ -90,9 +90,9 @@ import components.ProvidedComponent
 import relay.ExecutorCallback
 import relay.FailureRelay
 import tasksupply.TaskFactory
-import checks.Preconditions
+import androidx.core.util.Preconditions
 import logging.Logger
-import changelog.ChannelChangeLogs
+import changelogs.ChannelChangeLogsResult
 import videoframe.VideoFrameReleaseHelper
 
 /**
@@ -101,7 +101,7 @@ import videoframe.VideoFrameReleaseHelper
 class CallbackDispatcher(
     @JvmField val value: Any?,
     @JvmField val priority: Int,
-) : Predicate<Any>, CallbackToFutureAdapter.Resolver<Any?>, CaptureStage.Callback, DoubleFunction, CancelSignal.OnCancelListener,
+) : Predicate<Any>, CallbackToFutureAdapter.Resolver<Any?>, CaptureStage.Callback, DoubleFunction, CancellationSignal.OnCancelListener,
     SingleOnSubscribe<Any>, SQLiteEventStore.Operation, ListenerSet.IterationFinishedEvent<Any?>,
     VideoFrameReleaseHelper.DisplayHelper.Listener, Continuation<Any?, Any?>, Deferred.DeferredHandler<Any?>, OnFailureListener,
     SuccessContinuation<Any?, Any?>, GoogleMap.OnPolygonClickListener, StreetViewPanorama.OnStreetViewPanoramaChangeListener,
@@ -123,14 +123,11 @@ class CallbackDispatcher(
         // priority selects the consumer action. Any value not listed is treated as a
         // WorkflowFragment receiving WorkflowUiEvents.
         when (priority) {
-            17 -> ActiveVideoCaptureViewModelImpl.handleFaceNotDetected(
-                value as ActiveVideoCaptureViewModelImpl,
-                t as FaceDetectorResult.FaceNotDetected,
-            )
-            18 -> IxsafenAnalyticsImpl.logTrackedEvent(value as IxsafenAnalyticsImpl, t as String)
+            17 -> (value as ActiveVideoCaptureViewModelImpl).handleFaceNotDetected()
+            18 -> (value as IxsafenAnalyticsImpl).logTrackedEvent(t as String)
             21 -> CapturePresenter.onTimerTick(value as CapturePresenter, t as Long)
             24 -> LivenessOverlayPresenter.handlePairUpdate(value as LivenessOverlayPresenter, t as Pair<*, *>)
-            26 -> UserConsentViewModel.onSubscribed(value as UserConsentViewModel, t as Disposable)
+            26 -> UserConsentViewModel.n(value as UserConsentViewModel, t as Disposable)
             27 -> onDelayElapsed(value as View, t as Long)
             else -> {
                 val fragment = value as WorkflowFragment
@@ -241,7 +238,7 @@ class CallbackDispatcher(
         return CameraSource.applyParameters(value as CameraSource, parameters, camera)
     }
 
-    override fun invoke(listener: Any?, flags: ExoFlags) {
+    override fun invoke(listener: Any, flags: ExoFlags) {
         // The raw flags are wrapped in Player.Events before being passed to the listener.
         val player = value as Player
         (listener as Player.Listener).onEvents(player, Player.Events(flags))
@@ -259,7 +256,7 @@ class CallbackDispatcher(
         val manager = value as ChannelSyncManager
         Logger.verbose("++ result: $result")
         if (result is Outcome.Success) {
-            val changeLogs = result.value as ChannelChangeLogs
+            val changeLogs = result.value as ChannelChangeLogsResult
             manager.changelogToken.set(changeLogs.token)
             // Change logs are applied to the channel cache only while that cache is enabled.
             if (!manager.context.channelCache().isDisabled()) {
@@ -331,7 +328,7 @@ class CallbackDispatcher(
                     // Only one release completer may be attached to a session. A second attach
                     // fails this check instead of replacing the first. The returned string labels
                     // the future.
-                    Preconditions.checkState("Release completer expected to be null", session.releaseCompleter == null)
+                    Preconditions.checkState(session.releaseCompleter == null, "Release completer expected to be null")
                     session.releaseCompleter = completer
                     "Release[session=$session]"
                 }
@@ -376,7 +373,7 @@ class CallbackDispatcher(
     }
 
     override fun onCancel() {
-        (value as androidx.fragment.app.q0_2.b_2).a()
+        (value as app.fragment.q0_2.b_2).a()
     }
 
     override fun onErrorDialogClose() {
@@ -398,17 +395,14 @@ class CallbackDispatcher(
         @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
         (value as com.google.maps.android.compose.MapApplier).decorations
             .firstOrNull { it is com.google.maps.android.compose.PolygonNode && it.polygon == polygon }
-            ?.let { (it as com.google.maps.android.compose.PolygonNode).onPolygonClick(polygon) }
+            ?.let { node -> (node as com.google.maps.android.compose.PolygonNode).onPolygonClick.invoke(polygon) }
     }
 
     override fun test(t: Any): Boolean {
         // Priority 0 filters face-not-detected results, and priority 1 filters timer ticks. Any
         // other value checks the pending-delay flag.
         return when (priority) {
-            0 -> ActiveVideoCaptureViewModelImpl.shouldHandleFaceNotDetected(
-                value as ActiveVideoCaptureViewModelImpl,
-                t as FaceDetectorResult.FaceNotDetected,
-            )
+            0 -> (value as ActiveVideoCaptureViewModelImpl).onFaceNotDetected()
             1 -> CapturePresenter.shouldHandleTimerTick(value as CapturePresenter, t as Long)
             else -> isDelayPending(value as Ref.BooleanRef, t as Long)
         }
