@@ -126,12 +126,16 @@ class PlacesSearchDialog(
                         )
                     }
                 }
-                .addOnFailureListener { exception ->
-                    if (exception is com.google.android.gms.common.api.ApiException) {
-                        Log.e(dialog.TAG, "Place not found: ${exception.status.statusCode}")
-                        Log.e(dialog.TAG, "Place not found: ${exception.localizedMessage}")
-                    }
-                }
+                .addOnFailureListener { exception -> logSearchError(dialog, exception) }
+        }
+
+        /** A failed lookup (also CallbackDispatcher2's failure listener): a Places error is logged with its status. */
+        @JvmStatic
+        fun logSearchError(dialog: PlacesSearchDialog, exception: Exception) {
+            if (exception is com.google.android.gms.common.api.ApiException) {
+                Log.e(dialog.TAG, "Place not found: ${exception.status.statusCode}")
+                Log.e(dialog.TAG, "Place not found: ${exception.localizedMessage}")
+            }
         }
 
         /** The search field's back icon (BorrowClickRouter's kind 2): closes the search as back does. */

@@ -146,6 +146,11 @@ private val schedulersProvider: SchedulersProvider
     }
 
     companion object {
+        /** The uploads' media ids, in order, those without one dropped (the map step of binaryUploads). */
+        @JvmStatic
+        fun d(service: DocumentLivenessService, uploads: List<*>): List<String> =
+            with(service) { uploads.filterIsInstance<DocumentMediaUploadResponse>().uploadedDocumenResponse() }
+
         /** The front side's upload: the response keeps its media id. */
         @JvmStatic
         fun c(response: DocumentLivenessResponse, upload: DocumentMediaUploadResponse) {

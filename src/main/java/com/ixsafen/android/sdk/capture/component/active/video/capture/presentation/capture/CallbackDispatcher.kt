@@ -42,7 +42,7 @@ import com.ixsafen.android.sdk.workflow.IxsafenWorkflow
 import com.ixsafen.android.sdk.workflow.internal.ui.WorkflowFragment
 import com.ixsafen.api.client.data.DocSide
 
-import channelquery.ChangeLogsRequest
+import app.command3.ResultCallback
 import channelquery.ChannelMarker
 
 import io.reactivex.rxjava3.core.SingleEmitter
@@ -57,8 +57,6 @@ import com.google.android.exoplayer2.util.ExoFlags
 import com.google.android.exoplayer2.util.ListenerSet
 
 import kotlin.jvm.internal.Ref
-
-import collectionutil.CollectionHelpers
 
 import camera2.CaptureSession
 import camera2.IndexedRunnable
@@ -76,7 +74,7 @@ import channelsync.ChannelEventSource
 import channelsync.ChannelSyncManager
 
 import outcome.MainThreadDispatcher
-import outcome.Outcome
+import util.executor.ApiResult as Outcome
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import colorspace.DoubleFunction
@@ -106,7 +104,7 @@ class CallbackDispatcher(
     VideoFrameReleaseHelper.DisplayHelper.Listener, Continuation<Any?, Any?>, Deferred.DeferredHandler<Any?>, OnFailureListener,
     SuccessContinuation<Any?, Any?>, GoogleMap.OnPolygonClickListener, StreetViewPanorama.OnStreetViewPanoramaChangeListener,
     Consumer<Any>, FragmentResultListener, ErrorDialogFeature.Listener, CameraSource.SetParametersCallback,
-    ChangeLogsRequest.ResultHandler {
+    ResultCallback<Any?> {
 
     override fun subscribe(emitter: SingleEmitter<Any>) {
         val callable = value as Callable<*>
@@ -252,7 +250,7 @@ class CallbackDispatcher(
         holder.componentRef.set(component)
     }
 
-    override fun onResult(result: Outcome) {
+    override fun onResult(result: Outcome<Any?>) {
         val manager = value as ChannelSyncManager
         Logger.verbose("++ result: $result")
         if (result is Outcome.Success) {
@@ -287,8 +285,8 @@ class CallbackDispatcher(
                         }
                     }
                     if (!matched.isEmpty()) {
-                        manager.cachedChannels.removeAll(CollectionHelpers.toSet(matched))
-                        val first = CollectionHelpers.firstOrNull(manager.sortedChannels())
+                        manager.cachedChannels.removeAll(matched.toSet())
+                        val first = manager.sortedChannels().firstOrNull()
                         // The marker is taken from the first channel in sorted order. It becomes
                         // null when the removal left no channels.
                         manager.lastChannelMarker = if (first == null) {
@@ -304,9 +302,7 @@ class CallbackDispatcher(
             }
             // The channels removed here are merged with those already on the event. distinct keeps
             // a channel that appears in both lists only once.
-            event.deletedChannels = CollectionHelpers.distinct(
-                CollectionHelpers.plus(removed as Iterable<*>, event.deletedChannels as Collection<*>)
-            )
+            event.deletedChannels = (removed as Iterable<*>).plus(event.deletedChannels as Collection<*>).distinct()
             manager.dispatchEvent(event)
             // isSyncing is cleared on both Success and Failure, and only after the event has been
             // dispatched.
