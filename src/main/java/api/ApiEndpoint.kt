@@ -13,6 +13,7 @@ enum class ApiEndpoint(private val path: String) {
     USERS_USERID_MYGROUPCHANNELS_CHANGELOGS("/users/%s/my_group_channels/changelogs"),
     USERS_USERID_PUSH_REGISTER("/users/%s/push/%s"),
     USERS_USERID_PUSH_UPDATE("/users/%s/push/%s/%s"),
+    USERS_USERID_PUSHPREFERENCE_CHANNELURL("/users/%s/push_preference/%s"),
 
     OPENCHANNELS("/open_channels"),
     OPENCHANNELS_CHANNELURL("/open_channels/%s"),

@@ -10,4 +10,7 @@ interface MessageInputController {
     val targetMessage: BaseMessage2?
 
     val viewModel: Any
+
+    /** Loads the channel's messages around [startingPoint] (Long.MAX_VALUE: the latest ones). */
+    fun loadMessages(startingPoint: Long)
 }

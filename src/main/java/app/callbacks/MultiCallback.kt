@@ -19,53 +19,54 @@ import io.reactivex.rxjava3.functions.Consumer
 import java.util.Date
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicReference
-import adapters.ClickItemAdapter
-import channel.ChannelKind
+import adapters.UserIdListAdapter as ClickItemAdapter
+import app.channel2.ChannelType as ChannelKind
 import components.DeferredComponent
-import deferred.LazyValue
-import deferred.ValueProvider
+import com.google.firebase.inject.Deferred as LazyValue
+import com.google.firebase.inject.Provider as ValueProvider
 import app.dispatch.DispatchCallback
-import eventstore.LocalEventStore
+import app.transport.store.EventStore
+import app.transport.upload.TransportUploader as EventUploader
+import eventstore.SQLiteEventStore as LocalEventStore
 import eventstore.PersistedEvent
 import eventstore.PersistedEventModel
-import futures.FutureBridge
+import androidx.concurrent.futures.CallbackToFutureAdapter as FutureBridge
 import listeners.ItemClickListener
 import message.BaseMessage2
-import message.MultiFileMessage
+import message.MultipleFilesMessage as MultiFileMessage
 import message.SendStatus
-import priority.EventPriority
+import com.google.android.datatransport.Priority as EventPriority
 import remoteconfig.FetchException
-import rx.SingleCreator
-import scheduling.EventUploader
-import sync.LockGuard
-import tasks.Handler2
-import tasks.Observer
-import transport.EventContext
+import remoteconfig.FetchHandler
+import app.transport.sync.SyncGuard as LockGuard
+import com.google.android.gms.tasks.OnFailureListener as Handler2
+import com.google.android.gms.tasks.Continuation as Observer
+import app.transport.events.EventContext
 
 /**
  * One callback object for many call sites; [kind] selects the branch where a method serves more than one of them.
  */
 class MultiCallback(
     val kind: Int, val owner: Any?, val payload: Any?,
-) : FutureBridge.Resolver, LockGuard.Section, LocalEventStore.DatabaseFunction, LazyValue.Handler, Observer, Handler2,
-    Consumer<Any?>, SingleOnSubscribe<Any?>, ItemClickListener<Any?> {
-    override fun a(emitter: SingleCreator.Emitter) {
+) : FutureBridge.Resolver<Any?>, LockGuard.Section<Any?>, LocalEventStore.Function<Any?, Any?>, LazyValue.DeferredHandler<Any?>, Observer<Any?, Any?>, Handler2,
+    Consumer<Any>, SingleOnSubscribe<Any>, ItemClickListener<Any?> {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         TaskExtensionKt.c(owner as Task<*>, payload as Executor?, emitter)
     }
 
-    override fun attachCompleter(completer: FutureBridge.Completer): String {
-        (owner as AtomicReference<FutureBridge.Completer>).set(completer)
+    override fun attachCompleter(completer: FutureBridge.Completer<Any?>): String {
+        (owner as AtomicReference<FutureBridge.Completer<Any?>>).set(completer)
         // Same tag scheme as the other resolver but with "-status", e.g. "sync" gives
         // "sync-status" and null gives "null-status".
         return payload as String? + "-status"
     }
 
     override fun execute(): Any? {
-        return (owner as EventUploader).eventStore.loadBatch(
+        return (owner as EventUploader).store.loadEvents(
             payload as EventContext?)
     }
 
-    override fun accept(obj: Any?) {
+    override fun accept(obj: Any) {
         // kind 6 reports an analytics event with its error. Any other kind passes an NFC
         // extraction and a Long to the scan presenter.
         when (kind) {
@@ -85,32 +86,32 @@ class MultiCallback(
         val channel = payload as EventContext
         val database = obj as SQLiteDatabase
         // The context's own priority is loaded first and may fill the whole batch.
-        val persistedEvents: MutableList<PersistedEventModel> = that.loadEvents(database, channel, that.config.loadBatchSize())
+        val persistedEvents: MutableList<PersistedEventModel> = that.loadEvents(database, channel, that.config.loadBatchSize)
         // Fill the rest of the batch with events of the other priorities.
         for (component in EventPriority.values()) {
-            if (component != channel.priority()) {
+            if (component != channel.priority) {
                 // Each other priority gets only the slots left. For example, a batch size of 100
                 // with 70 loaded asks the next priority for at most 30, and the loop stops once no
                 // slots remain.
-                if (that.config.loadBatchSize() - persistedEvents.size <= 0) {
+                if (that.config.loadBatchSize - persistedEvents.size <= 0) {
                     break
                 }
                 persistedEvents.addAll(
                     that.loadEvents(
                         database,
                         channel.withPriority(component),
-                        that.config.loadBatchSize() - persistedEvents.size
+                        that.config.loadBatchSize - persistedEvents.size
                     )
                 )
             }
         }
-        val map: MutableMap<Long, MutableSet<LocalEventStore.Metadata>> = HashMap()
+        val map: MutableMap<Long, MutableSet<EventStore.MetadataEntry>> = HashMap()
         // All ids go into one IN list, e.g. ids 3 and 7 give "event_id IN (3,7)", so metadata for
         // the whole batch comes from a single query.
         val query = database.query(
             "event_metadata",
             arrayOf("event_id", "name", "value"),
-            "event_id IN (" + TextUtils.join(",", persistedEvents.map { it.id() }) + ")",
+            "event_id IN (" + TextUtils.join(",", persistedEvents.map { it.id }) + ")",
             null,
             null,
             null,
@@ -124,14 +125,14 @@ class MultiCallback(
             val persistedEventModel = iterator.next()
             // Only events with metadata rows are rebuilt, and the rest keep their loaded instance.
             // set() replaces in place, so batch order and size do not change.
-            if (map.containsKey(persistedEventModel.id())) {
+            if (map.containsKey(persistedEventModel.id)) {
                 iterator.set(
                     PersistedEvent(
-                        persistedEventModel.id(),
-                        persistedEventModel.context(),
-                        persistedEventModel.event().toBuilder().apply {
+                        persistedEventModel.id,
+                        persistedEventModel.transportContext,
+                        persistedEventModel.event.toBuilder().apply {
                             // The containsKey check above means this entry is present.
-                            for (metadataRecord in map[persistedEventModel.id()]!!) {
+                            for (metadataRecord in map[persistedEventModel.id]!!) {
                                 this.addMetadata(metadataRecord.name, metadataRecord.value)
                             }
                         }.build()
@@ -142,7 +143,7 @@ class MultiCallback(
         return persistedEvents
     }
 
-    override fun handle(provider: ValueProvider) {
+    override fun handle(provider: ValueProvider<Any?>) {
         (provider.get() as DeferredComponent).initialize()
     }
 
@@ -150,8 +151,8 @@ class MultiCallback(
         when (kind) {
             9 -> {
                 val adapter = owner as ClickItemAdapter
-                val holder: RecyclerView.ViewHolder = payload as com.sendbird.uikit.activities.viewholder.d_2
-                val text = data as String?
+                val holder: RecyclerView.ViewHolder = payload as ClickItemAdapter.UserIdViewHolder
+                val text = data as String
                 if (holder.bindingAdapterPosition != -1) {
                     // This is reached only while the holder is bound. The position passed in, not
                     // the binding position, is forwarded.
@@ -181,13 +182,13 @@ class MultiCallback(
         }
     }
 
-    override fun then(task: Task<*>): Any? {
-        val fetchHandler = owner as com.google.firebase.remoteconfig.internal.b_2
+    override fun then(task: Task<Any?>): Any? {
+        val fetchHandler = owner as FetchHandler
         val fetchTime = payload as Date
-        // When p() is true, status -1 and the fetch time are saved. Otherwise only the status
+        // When the fetch succeeded, status -1 and the fetch time are saved. Otherwise only the status
         // changes: 2 for a FetchException, 1 for any other exception, and nothing at all when
         // there is no exception.
-        if (task.p()) {
+        if (task.isSuccessful) {
             val metadata = fetchHandler.g
             // Every status write holds metadata.b, so concurrent updates do not interleave.
             synchronized(metadata.b) {
@@ -214,7 +215,7 @@ class MultiCallback(
         return task
     }
 
-    override fun onError(e: Exception) {
+    override fun onFailure(e: Exception) {
         BarcodeDetector.c(
             owner as BarcodeDetector,
             payload as SingleEmitter<*>,

@@ -4,18 +4,18 @@ import android.media.Image
 import android.view.View
 
 import androidx.appcompat.app.AlertDialog
-import androidx.camera.core.impl.d0_2
-import androidx.camera.core.impl.e0_2
+import androidx.camera.core.impl.CaptureBundle as d0_2
+import androidx.camera.core.impl.CaptureConfig as e0_2
 
 import com.google.android.gms.tasks.Task
 import com.normelio.prod.normelio_app_android.R
 import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.camera.facedetector.FaceDetectorImpl
 import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.view.HeadTurnGuidanceView
 import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.viewmodel.HeadTurnGuidanceViewModel
-import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.h_2
 import com.ixsafen.android.sdk.capture.ui.camera.CapturePresenter
 import com.ixsafen.android.sdk.capture.ui.camera.liveness.challenges.LivenessChallengesViewModel
 
+import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -24,8 +24,8 @@ import java.util.Collections
 import kotlin.Pair
 
 import app.sync.BaseSync
-import app.sync.ChannelChangeLogsResult
-import app.sync.ChangeLogsResult as MessageChangeLogsResult
+import changelogs.ChannelChangeLogsResult
+import changelogs.MessageChangeLogsResult
 import app.channel2.GroupChannel
 import app.channel2.PushTriggerOption
 import app.channel2.MemberRoleFilter
@@ -34,39 +34,36 @@ import app.channel.ChannelSyncManager
 import channelcommand.BanUserCommand
 import com.google.common.util.concurrent.ListenableFuture as PendingResult
 import core.ResultDispatcher
-import core.SyncPreferences
-import detection.ResultSource
+import app.workflow.CommonUtils
 import dialogs.DialogListItem
 import uiutils.DialogHelper as DialogUtils
 import app.dispatch.CallbackDispatcher
-import app.dispatch.DispatchCallback
 import error.SendbirdException
 import androidx.camera.core.impl.utils.executor.CameraXExecutors as CameraExecutors
 import fragments.BannedUserListFragment
 import fragments.ChannelFragment
-import fragments.LoadingFragment
+import fragments.LoadingDialogHandler as LoadingFragment
 import fragments.MemberActionHandler
 import fragments.MemberListFragment
 import fragments.MessageInputController
 import fragments.PresenterBase
 import fragments.PushToggleHandler
-import fragments.ScanScreen
+import chatfragments.ChannelListFragment as ScanScreen
 import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
 import androidx.camera.core.Logger as CameraLogger
 import androidx.camera.core.impl.utils.futures.Futures
-import handlers.Subscriber
+import androidx.camera.core.CaptureBundles
+import app.channel.broadcast.CompletionNotifier as Subscriber
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
-import listeners.ClickListener
 import listeners.ItemClickListener
 import listeners.LongClickHandler
 import app.log.LogTag
 import logging.Logger
-import message.BaseMessage
+import message.BaseMessage2
 import app.messagesync.MessageRepository
 import modules.BannedUserListModule
 import modules.MemberListModule
-import sendbird.prefs.PreferenceStore
 import app.chat.query.MessageSortOrder
 import androidx.camera.core.internal.compat.quirk.DeviceQuirks
 import androidx.camera.core.internal.compat.quirk.ImageCaptureRotationOptionQuirk as RotationQuirk
@@ -77,10 +74,10 @@ import app.remoteconfig.RemoteConfigFeatureName
 import app.remoteconfig.RemoteConfigFeatureValue
 import app.remoteconfig.RemoteConfigFetcher
 import channel.request.LeaveChannelRequest
-import results.SyncOutcome
+import util.executor.AnchorPoint as SyncOutcome
 import startup.Startable
 import com.google.android.gms.tasks.OnCompleteListener
-import uikit.WaitingDialog
+import dialog.WaitingDialog
 import uilog.UiLogger
 import app.channel.member.Member2
 import app.channel.member.User
@@ -90,7 +87,7 @@ import viewmodels.ChannelListViewModel
 import app.viewmodel.ChannelViewModel
 import viewmodels.LeaveChannelHandler
 import viewmodels.MemberListViewModel
-import viewmodels.PagedLoader
+import paging.PageLoader as PagedLoader
 import viewmodels.PushOptionHandler
 
 /**
@@ -101,10 +98,10 @@ import viewmodels.PushOptionHandler
 class TaggedCallback(val kind: Int,
                      val first: Any?,
                      val second: Any?) : FutureAdapter.Resolver<Any?>, Subscriber, Deferred.DeferredHandler<Any?>,
-    SingleOnSubscribe<Any>, Consumer<Any>, BaseSync.ResultCallback<Any?>, ClickListener,
+    SingleOnSubscribe<Any>, Consumer<Any>, BaseSync.ResultCallback<Any?>,
     LongClickHandler, ItemClickListener<Any?>, OnCompleteListener<Any?> {
 
-    override fun onFaceResult(image: ResultSource.Emitter) {
+    override fun subscribe(image: SingleEmitter<Any>) {
         FaceDetectorImpl.e(first as Image, second as FaceDetectorImpl, image)
     }
 
@@ -123,7 +120,7 @@ class TaggedCallback(val kind: Int,
      * A selected view means the reaction was being removed, so the delete-failure text is shown.
      * No toast is shown on success.
      */
-    override fun onReactionResult(e: SendbirdException?) {
+    override fun onComplete(e: SendbirdException?) {
         val presenter: PresenterBase = first as ChannelFragment
         val add = second as View
         if (e != null) {
@@ -165,7 +162,7 @@ class TaggedCallback(val kind: Int,
                         MessageSortOrder.CHANNEL_NAME_ALPHABETICAL -> "KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN_BY_ALPHABETICAL"
                         else -> "KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN_BY_CHRONOLOGICAL"
                     }
-                    PreferenceStore.Writer.putString(SyncPreferences.instance, tokenKey, it)
+                    CommonUtils.senary.putString(tokenKey, it)
                 }
                 // Upserts are skipped once sync has completed, and when the result has neither
                 // updated channels nor deleted URLs.
@@ -189,10 +186,10 @@ class TaggedCallback(val kind: Int,
                 val deletedMessagesIdsSize = deletedMessageIds.size
                 val nextToken = result.token
                 Logger.log("++ updatedMessages size=$updatedMessagesSize, deletedMessageIds size=$deletedMessagesIdsSize, token=$nextToken")
-                val updatedMessagesOfParams = ArrayList<BaseMessage>()
-                val updatedMessagesNotOfParams = ArrayList<BaseMessage>()
+                val updatedMessagesOfParams = ArrayList<BaseMessage2>()
+                val updatedMessagesNotOfParams = ArrayList<BaseMessage2>()
                 for (message in updatedMessages) {
-                    if (repository.params.belongsTo(message)) {
+                    if (repository.params.matches(message)) {
                         updatedMessagesOfParams.add(message)
                     } else {
                         updatedMessagesNotOfParams.add(message)
@@ -206,10 +203,10 @@ class TaggedCallback(val kind: Int,
                 // reported by ID alone.
                 MessageRepository.MessageUtils.applyParams(repository.params, updatedMessagesOfParams)
                 if (callback != null) {
-                    // hasMore, token and syncTs pass through unchanged. Only the update and delete
-                    // lists are rebuilt.
-                    val descending = MessageChangeLogsResult(updatedMessagesOfParams, deletedMessageIdsNotOfParams, result.hasMore, nextToken, result.syncTs)
-                    (callback as DispatchCallback).onSyncResult(SyncOutcome.MessageIdAnchor(descending))
+                    // hasMore and token pass through unchanged. Only the update and delete lists
+                    // are rebuilt.
+                    val descending = MessageChangeLogsResult(updatedMessagesOfParams, deletedMessageIdsNotOfParams, result.hasMore, nextToken)
+                    callback.onSyncResult(SyncOutcome.MessageIdAnchor(descending))
                 }
             }
         }
@@ -232,8 +229,8 @@ class TaggedCallback(val kind: Int,
             val captureBundle: d0_2
             val tagBundleKey: String?
             if (cameraSessionConfig.processingImageReader != null) {
-                captureBundle = cameraSessionConfig.getCaptureBundle(CaptureBundleFactory.defaultBundle())
-                val captureStages = (captureBundle as CaptureBundleFactory.DefaultBundle).captureStages
+                captureBundle = cameraSessionConfig.getCaptureBundle(CaptureBundles.singleDefaultCaptureBundle())
+                val captureStages = captureBundle.captureStages
                 if (captureStages == null) {
                     return@buildFuture Futures.immediateFailedFuture<Void>(IllegalArgumentException("ImageCapture has CaptureBundle with null capture stages"))
                 }
@@ -249,7 +246,7 @@ class TaggedCallback(val kind: Int,
                 cameraSessionConfig.processingImageReader.setCaptureBundle(captureBundle)
                 val processingReader = cameraSessionConfig.processingImageReader
                 val directExecutor = CameraExecutors.directExecutor()
-                val errorCallback = h_2(processingConfig, 2)
+                val errorCallback = CaptureErrorCallback(processingConfig)
                 // Executor and error callback are set under the reader's lock so they are always
                 // changed as a pair.
                 synchronized(processingReader.lock) {
@@ -258,8 +255,8 @@ class TaggedCallback(val kind: Int,
                 }
                 tagBundleKey = cameraSessionConfig.processingImageReader.tagBundleKey
             } else {
-                captureBundle = cameraSessionConfig.getCaptureBundle(CaptureBundleFactory.defaultBundle())
-                val captureStages = (captureBundle as CaptureBundleFactory.DefaultBundle).captureStages
+                captureBundle = cameraSessionConfig.getCaptureBundle(CaptureBundles.singleDefaultCaptureBundle())
+                val captureStages = captureBundle.captureStages
                 if (captureStages == null) {
                     return@buildFuture Futures.immediateFailedFuture<Void>(IllegalArgumentException("ImageCapture has CaptureBundle with null capture stages"))
                 }
@@ -272,30 +269,30 @@ class TaggedCallback(val kind: Int,
             }
             // One capture config per stage. Each starts from the session's shared capture config,
             // and the stage's own settings are added after it.
-            for (captureStage in (captureBundle as CaptureBundleFactory.DefaultBundle).captureStages) {
-                val builder = e0_2.a_2()
+            for (captureStage in captureBundle.captureStages!!) {
+                val builder = e0_2.Builder()
                 val captureConfig = cameraSessionConfig.captureConfig
-                builder.c = captureConfig.c
-                builder.c(captureConfig.b)
-                builder.a(Collections.unmodifiableList(cameraSessionConfig.sessionConfigBuilder.singleCaptureCallbacks))
-                builder.a.add(cameraSessionConfig.deferrableSurface)
+                builder.templateType = captureConfig.templateType
+                builder.addImplementationOptions(captureConfig.implementationOptions)
+                builder.addAllCameraCaptureCallbacks(Collections.unmodifiableList(cameraSessionConfig.sessionConfigBuilder.singleCameraCaptureCallbacks))
+                builder.addSurface(cameraSessionConfig.deferrableSurface)
                 if (cameraSessionConfig.getImageFormat() == 256) {
                     // the rotation option is only set when no rotation quirk is reported
                     val applyRotation = DeviceQuirks.get(RotationQuirk::class.java) == null
                     if (applyRotation) {
-                        builder.b.H(e0_2.h, processingConfig.rotationDegrees)
+                        builder.addImplementationOption(e0_2.OPTION_ROTATION, processingConfig.rotationDegrees)
                     }
-                    builder.b.H(e0_2.i, processingConfig.jpegQuality)
+                    builder.addImplementationOption(e0_2.OPTION_JPEG_QUALITY, processingConfig.jpegQuality)
                 }
-                builder.c(captureStage.a().b)
+                builder.addImplementationOptions(captureStage.captureConfig.implementationOptions)
                 // The tag is written only when a processing reader supplied a key, and every stage
                 // gets the value 0.
                 if (tagBundleKey != null) {
                     captureStage.getId()
-                    builder.f.a.put(tagBundleKey, 0)
+                    builder.addTag(tagBundleKey, 0)
                 }
-                builder.b(cameraSessionConfig.captureCallback)
-                captureConfigs.add(builder.d())
+                builder.addCameraCaptureCallback(cameraSessionConfig.captureCallback)
+                captureConfigs.add(builder.build())
             }
             cameraSessionConfig.submitCaptureRequests(captureConfigs)
         }
@@ -342,12 +339,12 @@ class TaggedCallback(val kind: Int,
                     val viewModel = screen.viewModel as ChannelListViewModel
                     val leaveHandler = LeaveChannelHandler(ResultDispatcher(screen, 3), 0)
                     val channelUrl = dialog.url
-                    val chatContext = dialog.chatContext
+                    val chatContext = dialog.context
                     val request = LeaveChannelRequest(chatContext.currentUser, channelUrl, false)
-                    chatContext.getRequestQueue().send(request, null, ResponseHandler(leaveHandler, 0))
+                    chatContext.requestQueue.sendRequestAsync(request, null, ResponseHandler(leaveHandler, 0))
                 } else {
                     UiLogger.log("change push notifications")
-                    val pushOption = dialog.myPushTriggerOption
+                    val pushOption = dialog.pushTriggerOption
                     val off = PushTriggerOption.OFF
                     val group_channel_push_off = pushOption == off
                     val viewModel = screen.viewModel as ChannelListViewModel
@@ -362,8 +359,8 @@ class TaggedCallback(val kind: Int,
                 status as DialogListItem?
                 if (fragment.getContext() != null) {
                     val clickListener = fragment.module as BannedUserListModule
-                    val context = fragment.getContext()
-                    val loadingHandler = clickListener.loadingHandler
+                    val context = fragment.requireContext()
+                    val loadingHandler = clickListener.loadingDialogHandler
                     if (loadingHandler != null) {
                         (loadingHandler as LoadingFragment).showWaitingDialog()
                     } else {
@@ -381,7 +378,7 @@ class TaggedCallback(val kind: Int,
                 } else {
                     val actionHandler = ActionHandler(dispatcher, 0)
                     val command = BanUserCommand(channel.url, userId, true)
-                    channel.chatContext.getRequestQueue().send(command, null, ResponseHandler(actionHandler, 1))
+                    channel.context.requestQueue.sendRequestAsync(command, null, ResponseHandler(actionHandler, 1))
                 }
             }
             else -> {
@@ -400,7 +397,7 @@ class TaggedCallback(val kind: Int,
 
     override fun onClick(view: View): Boolean {
         val controller = first as MessageInputController
-        val view = second as PagedLoader
+        val view = second as PagedLoader<*>
         var isConsumed: Boolean = false
         // The click counts as consumed only when another page exists.
         if (view.hasNext()) {

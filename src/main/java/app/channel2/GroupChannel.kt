@@ -6,9 +6,11 @@ import app.channel.member.MemberState
 import app.channel.member.MuteState
 import app.channel.member.User
 import app.channel.state.ChatContext
+import channel.request.PushTriggerOptionRequest
 import app.chat.query.MessageSortOrder
 import app.messagesync.MessageChunk
 import app.messagesync.MessageSender
+import app.channel.broadcast.CompletionNotifier
 import app.channel.broadcast.ThreadResultHandler
 import com.sendbird.android.params.UserMessageUpdateParams
 import com.sendbird.android.shadow.com.google.gson.JsonArray
@@ -95,6 +97,15 @@ class GroupChannel internal constructor(
     private var channelHiddenState: HiddenState = HiddenState.UNHIDDEN
 
     var pushTriggerOption: PushTriggerOption = PushTriggerOption.ALL
+
+    /**
+     * Sets the user's push trigger option of this channel on the server; once the server took it,
+     * it is this channel's too. [handler] hears the outcome (null, or the error).
+     */
+    fun setMyPushTriggerOption(option: PushTriggerOption, handler: CompletionNotifier?) {
+        val request = PushTriggerOptionRequest(context.currentUser, url, option)
+        context.requestQueue.sendRequestAsync(request, null, PushTriggerOptionHandler(this, option, handler))
+    }
 
     var lastMessage: BaseMessage2? = null
         private set

@@ -7,11 +7,11 @@ import util.executor.ResponseDispatcher
 
 class PushTriggerOptionHandler(
     private val owner: GroupChannel,
-    private val option: GroupChannel.PushTriggerOption,
+    private val option: PushTriggerOption,
     private val handler: CompletionNotifier?,
-) : ResultCallback {
+) : ResultCallback<Any> {
 
-    override fun onResult(r: ApiResult<*>) {
+    override fun onResult(r: ApiResult<Any>) {
         val channel = owner
         val pushTriggerOption = option
         val isSuccess = r is ApiResult.Success

@@ -213,6 +213,12 @@ internal class NfcScanPresenter @AssistedInject constructor(
         fun b(presenter: NfcScanPresenter, e: Throwable) {
             presenter.showScanError(e)
         }
+
+        /** The Scanned state's time is up: the scan completes with the data read. */
+        @JvmStatic
+        fun e(presenter: NfcScanPresenter, nfcData: NfcPassportExtraction?, tick: Long?) {
+            presenter.onScanSuccessTimeoutElapsed(nfcData!!)
+        }
     }
 
     @AssistedFactory

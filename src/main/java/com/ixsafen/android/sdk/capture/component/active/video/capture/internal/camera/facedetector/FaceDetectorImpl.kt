@@ -138,4 +138,12 @@ internal class FaceDetectorImpl(
         }
         return faceRect
     }
+
+    companion object {
+        /** One detection's subscription: the emitter gets the result of [detect] for [image]. */
+        @JvmStatic
+        fun e(image: Image, detector: FaceDetectorImpl, emitter: SingleEmitter<Any>) {
+            emitter.setDisposable(detector.detect(image).subscribe({ emitter.onSuccess(it) }, { emitter.tryOnError(it) }))
+        }
+    }
 }
