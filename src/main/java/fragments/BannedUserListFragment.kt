@@ -1,18 +1,23 @@
 package fragments
 
+import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
 import modules.BannedUserListModule
-import viewmodels.BannedUserListViewModel
 
-/** A chat UI kit screen of a channel's banned users (KEY_CHANNEL_URL); close ends the activity that hosts it. */
-open class BannedUserListFragment : Fragment() {
+/** A chat UI kit screen; close ends the activity that hosts it. */
+open class BannedUserListFragment : Fragment(), PresenterBase {
+    /** The view model of the channel whose banned users are listed, once the screen has it. */
+    var viewModel: ViewModel? = null
+
     val module = BannedUserListModule()
-
-    val viewModel: BannedUserListViewModel by lazy {
-        BannedUserListViewModel(arguments?.getString("KEY_CHANNEL_URL").orEmpty())
-    }
 
     fun close() {
         activity?.finish()
+    }
+
+    override fun toastError(messageRes: Int) {
+        val context = context ?: return
+        Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show()
     }
 }

@@ -47,8 +47,6 @@ class MessageRepository(
     val pendingExecutor: ExecutorService = Executors.newSingleThreadExecutor(NamedThreadFactory("mr-pcle"))
 
     interface MessageRepositoryCallback {
-        /** The changelogs that fit the params (MessageIdAnchor), or the error that stopped them. */
-        fun onSyncResult(result: AnchorPoint<Any, SendbirdException>)
     }
     interface MessageRepositoryObserver {
     }
