@@ -86,7 +86,7 @@ import viewmodels.BannedUserListViewModel
 import viewmodels.ChannelListViewModel
 import app.viewmodel.ChannelViewModel
 import viewmodels.LeaveChannelHandler
-import viewmodels.MemberListViewModel
+import viewmodel.MemberListViewModel
 import paging.PageLoader as PagedLoader
 import viewmodels.PushOptionHandler
 
