@@ -7,4 +7,8 @@ open class ChannelListFragment : Fragment() {
     fun handleBackClick() {
         activity?.finish()
     }
+
+    val viewModel: viewmodels.ChannelListViewModel by lazy {
+        androidx.lifecycle.ViewModelProvider(this)[viewmodels.ChannelListViewModel::class.java]
+    }
 }
