@@ -1,6 +1,6 @@
 package api
 
-import api.request.ApiRequest2
+import request.ApiRequest2
 import app.channel.member.User
 import app.command3.SyncType
 
@@ -9,25 +9,29 @@ import app.command3.SyncType
  * retryable, needs auth and is never cached.
  */
 class PlainRequest(val okHttpType: SyncType) : ApiRequest2 {
-    override fun getUrl(): String = ""
+    override fun url(): String = ""
 
-    override fun getHeaders(): Map<String, Collection<String>> = emptyMap()
+    override fun headers(): Map<String, String> = emptyMap()
 
-    override fun isRetryable(): Boolean = true
+    fun isRetryable(): Boolean = true
 
-    override fun getQueryParams(): Map<String, String> = emptyMap()
+    override fun params(): Map<String, String> = emptyMap()
 
-    override fun isAuthRequired(): Boolean = true
+    override fun multiValueParams(): Map<String, Collection<String>> = emptyMap()
 
-    override fun getHttpMethod(): SyncType = okHttpType
+    override fun requiresAuth(): Boolean = true
 
-    override fun getParams(): Map<String, String>? = null
+    override fun type(): SyncType = okHttpType
 
-    override fun getUser(): User? = null
+    fun getParams(): Map<String, String>? = null
 
-    override fun requiresLogin(): Boolean = true
+    override fun requester(): User? = null
 
-    override fun isJsonRequest(): Boolean = true
+    override fun isSendingAllowed(): Boolean = true
+
+    fun isJsonRequest(): Boolean = true
 
     override fun isCacheable(): Boolean = false
+
+    override fun isLogged(): Boolean = false
 }

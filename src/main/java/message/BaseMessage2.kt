@@ -242,6 +242,13 @@ abstract class BaseMessage2 internal constructor(
          */
         fun asSendable(message: BaseMessage2?): SendableMessage? = clone(message) as? SendableMessage
 
+        /**
+         * The errors of a socket command that send it again over the REST API (its fallback): the
+         * connection is missing (800101), the server unreachable (800120), no ack came (800180) or
+         * the connection closed (800200).
+         */
+        val FALLBACK_ERROR_CODES: Set<Int> = setOf(800101, 800120, 800180, 800200)
+
         /** Whether [user] sent [message]: both known and the same user id. */
         fun isSenderOf(message: BaseMessage2?, user: User?): Boolean {
             val sender = message?.sender ?: return false

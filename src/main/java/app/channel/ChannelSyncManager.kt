@@ -49,7 +49,7 @@ internal class ChannelSyncManager(
     private val channelSyncs = ConcurrentHashMap<MessageSortOrder, ChannelSync>()
     internal val changelogSyncs =
         ConcurrentHashMap<MessageSortOrder, ChannelChangeLogsSync>()
-    private val querySyncedUrls = ConcurrentHashMap<MessageSortOrder, HashSet<String>>()
+    internal val querySyncedUrls = ConcurrentHashMap<MessageSortOrder, HashSet<String>>()
     /**
      * Orders whose query sync was submitted; emptied by stopQuerySync2, which also runs on
      * completion.

@@ -35,7 +35,7 @@ import error.SendbirdException
 import error.ServerUnreachableException
 import error.ConnectionRequiredException
 import gate.CommandGate
-import sync.SyncRequest
+import api.PlainRequest as SyncRequest
 import threading.NamedThreadFactory
 import util.executor.ApiResult
 import util.executor.PerfTracer

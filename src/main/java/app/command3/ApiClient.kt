@@ -36,4 +36,10 @@ sealed interface ApiClient {
      * Evict all connections.
      */
     fun evictConnections()
+
+    /**
+     * Lets requests go on once the app is active again; the HTTP clients hold nothing back
+     * while it is not, so there is nothing to restart.
+     */
+    fun resume() {}
 }

@@ -14,6 +14,7 @@ import chat.init.ConnectionHelper
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import error.ConnectionRequiredException
 import error.SendbirdException
+import error.UnsupportedException
 import http.HttpClient
 import http.encoding.ContentDecodingInterceptor
 import request.ApiRequest
@@ -22,7 +23,6 @@ import request.ChannelRequest
 import request.KeyedPostRequest
 import request.PostRequest
 import request.PushUpdateApiRequest
-import timeouts.Duration2
 import util.executor.PerfTracer
 import util.executor.QueryEntryFormatter
 import java.util.HashMap
@@ -40,7 +40,7 @@ internal class DefaultApiClient(
      */
     private val baseClient: Lazy<HttpClient> = lazy {
         okhttp3.OkHttpClient.Builder().apply {
-            interceptors().add(ContentDecodingInterceptor.instance)
+            interceptors().add(ContentDecodingInterceptor)
             addInterceptor(BackendOverride)
             proxySelector(SystemProxySelector())
         }.build()
@@ -48,9 +48,9 @@ internal class DefaultApiClient(
     private val longTimeoutClient = lazy {
         baseClient.value.newBuilder().apply {
             // 60000 ms is 60 s, used for both the read and connect timeouts.
-            val duration = Duration2.toDuration(60000, TimeUnit.MILLISECONDS)
-            readTimeout = duration
-            connectTimeout = duration
+            val duration = 60000L
+            readTimeout(duration, TimeUnit.MILLISECONDS)
+            connectTimeout(duration, TimeUnit.MILLISECONDS)
         }.build()
     }
     private val backSyncClient = lazy {
@@ -145,7 +145,7 @@ internal class DefaultApiClient(
                 // Runs after the single-value params, so a shared key takes the multi-value entry.
                 request.multiValueParams().forEach { key, values ->
                     val key2 = urlEncode(key) ?: return@forEach
-                    val value2 = values.encodeAndJoin() ?: return@forEach
+                    val value2 = encodeAndJoin(values) ?: return@forEach
                     paramMap[key2] = value2
                 }
                 // A HashMap is used, so the order of parameters in the query string is not fixed.
@@ -204,7 +204,7 @@ internal class DefaultApiClient(
                 }
                 request.multiValueParams.forEach { key, values ->
                     val key2 = urlEncode(key) ?: return@forEach
-                    val value2 = values.encodeAndJoin() ?: return@forEach
+                    val value2 = encodeAndJoin(values) ?: return@forEach
                     paramMap[key2] = value2
                 }
                 val url = if (paramMap.isNotEmpty()) {
@@ -220,6 +220,9 @@ internal class DefaultApiClient(
                     apiRequester.execute(it)
                 }
             }
+
+            // A request that is none of GET, PUT, POST or DELETE has no way to be sent.
+            else -> throw UnsupportedException("${request.javaClass.simpleName}: ")
         }
 
         return response

@@ -146,6 +146,7 @@ object Logger2 {
 
   fun warnex(exception: Exception?) = dispatch(LogLevel.WARN, defaultTag.tag, stackTraceOf(exception))
   fun warn(message: String?) = dispatch(LogLevel.WARN, defaultTag.tag, message)
+  fun warnWithTag(tag: LogTag, message: String?) = dispatch(LogLevel.WARN, tag.tag, message)
 
   /**
    * Only the lowest enabled pair is logged. Given DEBUG and WARN with minLevel DEBUG, only the

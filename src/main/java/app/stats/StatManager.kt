@@ -50,7 +50,7 @@ internal class StatManager(
     internal val sendWorker = DelegatingScheduledExecutorService(Executors.newSingleThreadScheduledExecutor(NamedThreadFactory("sc-sw")))
 
     internal val stats = mutableListOf<DefaultStat>()
-    private val pendingStats = mutableListOf<DefaultStat>()
+    internal val pendingStats = mutableListOf<DefaultStat>()
     /**
      * While PENDING, new DefaultStats wait in memory only and are not written to statStore until
      * the state leaves PENDING.

@@ -149,11 +149,11 @@ internal class MessageChangeLogsSync(
             is ApiResult.Success -> {
                 val json = response.value
                 ChangeLogsResult.MessageChunkFactory.create(context = context, channelManager = channelManager, channel = channel, response = json).also { changelogs ->
-                    channelManager.cacheManager.updateMessageChunk(channel, changelogs.chunk)
-                    // The chunk is updated for every channel, but the sync timestamp is stored
-                    // only when typing is allowed.
+                    channelManager.cacheManager.upsertMessages(channel, changelogs.updatedMessages)
+                    // Updated messages are always upserted, but deletions are applied only when
+                    // typing is allowed.
                     if (channel.isTypingAllowed()) {
-                        channelManager.cacheManager.updateSyncTimestamp(channel.url, changelogs.timestamp)
+                        channelManager.cacheManager.deleteMessagesByIds(channel.url, changelogs.deletedMessageIds)
                     }
                 }
             }

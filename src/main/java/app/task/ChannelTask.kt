@@ -1,17 +1,15 @@
 package app.task
 
-import androidx.appcompat.app.w_2
-import app.cache.LocalCache
 import app.channel.ChannelSyncManager
 import app.channel2.BaseChannel
 import app.channel2.ChannelType
-import app.channel2.applyToChannel
+import app.channel2.withChannel as applyToChannel
 import app.channelquery.MessageChangeLogsParams
 import app.log.LogTag
 import app.log.Logger2
 import app.messagesync.ChangeLogsHandler
 import app.messagesync.MessageChangeLogsRunnable
-import app.pref.StorePreference
+import app.workflow.CommonUtils
 import app.chat.query.MessageSortOrder
 import app.stats.StatManager
 import app.sync.MessageChangeLogsSync
@@ -30,10 +28,12 @@ import com.ixsafen.api.client.data.LiveVideoUpload
 import com.sendbird.android.internal.stats.DefaultStat
 import error.InvalidArgumentException
 import error.SendbirdException
-import feed.request.FeedChannelRequest
+import chat.feedchannel.FeedChannelRequest
 import media.upload.DocumentHolder
 import message.ReplyType
 import message.payload.MessagePayloadFilter
+import app.tasks.ChannelHolder
+import com.google.gson.JsonObject
 import java.util.concurrent.Callable
 
 /**
@@ -48,7 +48,7 @@ class ChannelTask(@JvmField val payload: Any?, @JvmField val kind: Int) : Callab
             0 -> return ChannelWrapper((payload as ChannelHolder))
             1 -> return DocumentCaptureDelayTransformer.d(payload as DocumentType)
             2 -> return DocumentSelectionViewModel.d(payload as DocumentSelectionViewModel)
-            3 -> return ((payload as DocumentHolder).jsonConverter.fromJson(w_2.c(), LiveVideoUpload::class.java))
+            3 -> return ((payload as DocumentHolder).gson.fromJson(JsonObject().apply { addProperty("id", "ANY_ID") }, LiveVideoUpload::class.java))
             4 -> { // GetChannelRunnable
                 (payload as GetChannelRunnable).let {
                     var fetched: BaseChannel? = null
@@ -65,7 +65,7 @@ class ChannelTask(@JvmField val payload: Any?, @JvmField val kind: Int) : Callab
                             throw e
                         }
 
-                        var channel = context.channelCacheManager().getChannelFromCache(url)
+                        var channel = context.getCacheManager().getChannelFromCache(url)
                         // A cached channel is used directly only when it is not dirty. A dirty
                         // cached copy is kept in channel so it can serve as a fallback if the
                         // request fails.
@@ -84,17 +84,17 @@ class ChannelTask(@JvmField val payload: Any?, @JvmField val kind: Int) : Callab
 
                             Logger2.dev("fetching channel from api: $url")
                             // get() waits for the response on the calling thread.
-                            channel = when (val result = context.requestQueue.send(request, null).get()) {
+                            channel = when (val result = context.requestQueue.sendRequestWithId(request, null)!!.get()!!) {
                                 is ApiResult.Success -> {
                                     Logger2.dev("return from remote")
-                                    // If createChannel returns null, !! throws
+                                    // If createOrUpdateChannel returns null, !! throws
                                     // NullPointerException, and the SendbirdException catch below
                                     // does not handle it.
-                                    context.channelCacheManager().createChannel(
+                                    context.getCacheManager().createOrUpdateChannel(
                                         channelType,
-                                        result.value,
-                                        fromCache = false,
-                                        updateLastSeenAt = true
+                                        result.value!!,
+                                        false,
+                                        true
                                     )!!
                                 }
 
@@ -133,8 +133,8 @@ class ChannelTask(@JvmField val payload: Any?, @JvmField val kind: Int) : Callab
                         )
 
                         else -> {
-                            StorePreference.shared.let { pref ->
-                                LocalCache.Prefs.getString(pref, "KEY_SYNCED_CHANNEL_URLS_BY_LASTMESSAGE")?.apply {
+                            CommonUtils.senary.let { pref ->
+                                pref.getString("KEY_SYNCED_CHANNEL_URLS_BY_LASTMESSAGE")?.apply {
                                     // return@let leaves only this preference block, so the next
                                     // key is still read. Without this check, an empty string would
                                     // split into a list holding one empty URL.
@@ -148,15 +148,15 @@ class ChannelTask(@JvmField val payload: Any?, @JvmField val kind: Int) : Callab
                                             "last message : ${urls.joinToString(prefix = "[", postfix = "]")}"
                                         )
 
-                                        it.syncedChannelUrls[MessageSortOrder.LATEST_LAST_MESSAGE] = ArrayList(urls)
+                                        it.querySyncedUrls[MessageSortOrder.LATEST_LAST_MESSAGE] = HashSet(urls)
                                     }
                                 }
                             }
 
                             ThreadPoolTask.mark("csyncm2")
 
-                            StorePreference.shared.let { pref ->
-                                LocalCache.Prefs.getString(pref, "KEY_SYNCED_CHANNEL_URLS_BY_CHRONOLOGICAL")?.apply {
+                            CommonUtils.senary.let { pref ->
+                                pref.getString("KEY_SYNCED_CHANNEL_URLS_BY_CHRONOLOGICAL")?.apply {
                                     if (isEmpty()) return@let
 
                                     split(",").let { urls ->
@@ -165,15 +165,15 @@ class ChannelTask(@JvmField val payload: Any?, @JvmField val kind: Int) : Callab
                                             "chronological : ${urls.joinToString(prefix = "[", postfix = "]")}"
                                         )
 
-                                        it.syncedChannelUrls[MessageSortOrder.CHRONOLOGICAL] = ArrayList(urls)
+                                        it.querySyncedUrls[MessageSortOrder.CHRONOLOGICAL] = HashSet(urls)
                                     }
                                 }
                             }
 
                             ThreadPoolTask.mark("csyncm3")
 
-                            StorePreference.shared.let { pref ->
-                                LocalCache.Prefs.getString(pref, "KEY_SYNCED_CHANNEL_URLS_BY_ALPHABETICAL")?.apply {
+                            CommonUtils.senary.let { pref ->
+                                pref.getString("KEY_SYNCED_CHANNEL_URLS_BY_ALPHABETICAL")?.apply {
                                     if (isEmpty()) return@let
 
                                     split(",").let { urls ->
@@ -182,8 +182,8 @@ class ChannelTask(@JvmField val payload: Any?, @JvmField val kind: Int) : Callab
                                             "alpha: ${urls.joinToString(prefix = "[", postfix = "]")}"
                                         )
 
-                                        it.syncedChannelUrls[MessageSortOrder.CHANNEL_NAME_ALPHABETICAL] =
-                                            ArrayList(urls)
+                                        it.querySyncedUrls[MessageSortOrder.CHANNEL_NAME_ALPHABETICAL] =
+                                            HashSet(urls)
                                     }
                                 }
                             }
@@ -206,7 +206,7 @@ class ChannelTask(@JvmField val payload: Any?, @JvmField val kind: Int) : Callab
                                 throw e
                             }
 
-                            var channel: BaseChannel? = context.channelCacheManager().getChannelFromCache(channelUrl)
+                            var channel: BaseChannel? = context.getCacheManager().getChannelFromCache(channelUrl)
                             if (channel == null || channel.isDirty) {
                                 val request = when (channelType) {
                                     ChannelType.OPEN -> OpenChannelDetailRequest(channelUrl, true)
@@ -215,17 +215,17 @@ class ChannelTask(@JvmField val payload: Any?, @JvmField val kind: Int) : Callab
                                 }
 
                                 Logger2.dev("fetching channel from api: $channelUrl")
-                                channel = when (val result = context.requestQueue.send(request, null).get()) {
+                                channel = when (val result = context.requestQueue.sendRequestWithId(request, null)!!.get()!!) {
                                     is ApiResult.Success -> {
                                         Logger2.dev("return from remote")
-                                        // A null result from createChannel is not checked here. It
+                                        // A null result from createOrUpdateChannel is not checked here. It
                                         // fails at the !! after the when.
-                                        context.channelCacheManager()
-                                            .createChannel(
+                                        context.getCacheManager()
+                                            .createOrUpdateChannel(
                                                 channelType,
-                                                result.value,
-                                                fromCache = false,
-                                                updateLastSeenAt = true
+                                                result.value!!,
+                                                false,
+                                                true
                                             )
                                     }
                                     is ApiResult.Failure -> {
@@ -238,7 +238,7 @@ class ChannelTask(@JvmField val payload: Any?, @JvmField val kind: Int) : Callab
                                 Logger2.dev("fetching channel from cache: ${channel.url}")
                             }
 
-                            // Throws NullPointerException if createChannel returned null, and that
+                            // Throws NullPointerException if createOrUpdateChannel returned null, and that
                             // exception is not a SendbirdException.
                             channel!!
                         }
@@ -261,14 +261,14 @@ class ChannelTask(@JvmField val payload: Any?, @JvmField val kind: Int) : Callab
                 (payload as StatManager).let {
                     // The pending stats are copied and cleared under one lock. A stat added
                     // concurrently therefore lands either in this batch or in the next one, never
-                    // in both or neither. append2 runs outside the lock.
+                    // in both or neither. append runs outside the lock.
                     var infos: List<DefaultStat>
                     synchronized(it.pendingStats) {
                         infos = it.pendingStats.toList()
                         it.pendingStats.clear()
                     }
 
-                    infos.forEach { info -> it.append2(info) }
+                    infos.forEach { info -> it.append(info) }
                 }
             }
             else -> { // task(ThrowingSupplier)

@@ -111,15 +111,11 @@ class ChatContext internal constructor(
         append(product.getValue(value))
     }
 
-    /**
-     * Where changelogs start while nothing is cached: the stored KEY_CHANGELOG_BASE_TS, or
-     * Long.MAX_VALUE (its readers take that as now) when none is stored.
-     */
-    internal val changelogBaseTs: Long
-        get() = LocalCachePreferences.preferences?.getLong("KEY_CHANGELOG_BASE_TS", Long.MAX_VALUE) ?: Long.MAX_VALUE
-
     /** Whether the cache is kept on the device (init's useCaching). */
     fun useLocalCaching(): Boolean = initParams.useCaching
+
+    /** Whether the back-sync client is warmed up on connect: back-sync fills the local cache only. */
+    internal fun isBackSyncEnabled(): Boolean = useLocalCaching()
 
     /**
      * 로그아웃 상태라고 판단

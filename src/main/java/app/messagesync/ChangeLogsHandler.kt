@@ -1,0 +1,18 @@
+package app.messagesync
+
+import app.channel2.BaseChannel
+import changelog.ChangeLogSource
+
+/**
+ * Where [runnable]'s change-logs sync of [channel] starts: the last page token it kept, else the
+ * context's changelog base time.
+ */
+class ChangeLogsHandler(private val runnable: MessageChangeLogsRunnable, private val channel: BaseChannel) : ChangeLogSource {
+    override fun getToken(): String? = runnable.lastToken.get()
+
+    override fun getDefaultTimestamp(): Long? = runnable.messageManager.changelogBaseTs
+
+    override fun clearToken() {
+        runnable.lastToken.set("")
+    }
+}
