@@ -113,6 +113,17 @@ internal class GroupChannelCollection : BaseCollection {
     }
 
     /**
+     * One change-logs page: the updated channels are upserted and the deleted urls dropped, as
+     * their live events are.
+     */
+    private fun onResult(updated: List<GroupChannel>, deletedUrls: List<String>) {
+        if (updated.isNotEmpty()) {
+            taskQueue.submitIfActive(DispatchCallable(1, CollectionEventSource.CHANNEL_CHANGELOG, this, updated))
+        }
+        deletedUrls.forEach { onChannelDeleted2(CollectionEventSource.CHANNEL_CHANGELOG, it, ChannelType.GROUP) }
+    }
+
+    /**
      * Sets the change log base from the first channel of a loaded page. Under LATEST_LAST_MESSAGE
      * it is that channel's last message createdAt; otherwise, or when there is no last message, it
      * is the channel's own createdAt.

@@ -123,6 +123,12 @@ class ChannelEventHandler internal constructor(
      */
     internal fun getCacheManager(): ChannelDataCoordinator = cacheManager
 
+    /** Whether the cache was read from the db since its memory was last cleared. */
+    internal val isLoaded = AtomicBoolean(false)
+
+    /** The channel syncs of the local cache. */
+    internal fun syncManager(): ChannelSyncManager = cacheManager.syncManager
+
     val openChannelHandlers = ListenerRegistry<OpenChannelEventAdapter>(true)
     val groupChannelHandlers = ListenerRegistry<GroupChannelEventAdapter>(true)
     internal val feedChannelHandlers = ListenerRegistry<FeedChannelEventAdapter>(true)

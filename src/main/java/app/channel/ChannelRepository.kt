@@ -4,6 +4,12 @@ import app.channel2.GroupChannel
 import app.channel.state.ChatContext
 import app.chat.query.GroupChannelListQuery
 import app.log.Logger2
+import app.channelquery.ChangeLogsParams
+import changelog.ChangeLogSource
+import changelogs.ChannelChangeLogsResult
+import collection.CallbackDispatcher as ChangeLogsPageCallback
+import collection.ChangeType
+import error.SendbirdException
 import app.sync.BaseSync
 import app.sync.ChannelChangeLogsSync
 import app.sync.ChannelSync
@@ -207,6 +213,45 @@ internal class ChannelRepository(
             )
             syncExecutor = newSingleThreadExecutor("cr-cse")
             syncExecutor?.submit(Runnable { channelSync?.run3(CallbackDispatcher(this, 22)) })
+        }
+    }
+
+    /**
+     * Runs the user's group channel change logs from [source] on this repository's executor, in
+     * place of any earlier run; each page goes to [callback] as the channels updated and the urls
+     * deleted. A run that fails is logged.
+     */
+    fun requestChangeLogs(source: ChangeLogSource, callback: ChangeLogsPageCallback<List<GroupChannel>>) {
+        val params = ChangeLogsParams().apply {
+            customTypes = query.customTypesFilter
+            includeEmpty = query.includeEmpty
+            includeFrozen = query.includeFrozen
+            includeChatNotification = query.includeChatNotification
+        }
+        val sync = ChannelChangeLogsSync(context, store, params, source)
+        cacheSync?.dispose()
+        cacheSync = sync
+        cleanupExecutor.submit {
+            try {
+                sync.run3(object : BaseSync.ResultCallback<ChannelChangeLogsResult> {
+                    override fun onResult(result: ChannelChangeLogsResult) {
+                        callback.onResult(result.updatedChannels, result.deletedChannelUrls)
+                    }
+                })
+            } catch (e: SendbirdException) {
+                Logger2.dev("channel change logs failed: $e")
+            }
+        }
+    }
+
+    /**
+     * Keeps the urls in view in step with a change: added and updated channels count as returned,
+     * so later cache pages skip them; deleted ones and those left out may come again.
+     */
+    fun updateChannelUrls(type: ChangeType, urls: List<String>) {
+        when (type) {
+            ChangeType.ADD, ChangeType.UPDATE -> loadedChannelUrls.addAll(urls)
+            ChangeType.DELETE, ChangeType.NONE -> loadedChannelUrls.removeAll(urls.toSet())
         }
     }
 }

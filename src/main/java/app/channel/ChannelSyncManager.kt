@@ -94,6 +94,18 @@ internal class ChannelSyncManager(
         PerfTracer.mark("csyncm4")
     }
 
+    /** Reads the channel urls that the syncs of each order stored, unless sync is complete. */
+    fun load() {
+        AppUtils.executeOrCall(ConnectionHelper.executor, ChannelTask(this, 5))
+    }
+
+    /** Stops the query syncs and the changelog syncs, keeping the connection listener. */
+    @Synchronized
+    fun stopSync() {
+        stopQuerySync2()
+        stopChangelogsSync2()
+    }
+
     @Synchronized
     override fun clear() {
         Logger2.devWithTag(LogTag.CHANNEL_SYNC, ">> ChannelSyncManager::stopChannelSync(). sync done: ${isSyncCompleted()}")

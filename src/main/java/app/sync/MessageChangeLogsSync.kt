@@ -10,6 +10,7 @@ import app.log.Logger2
 import app.util2.AppUtils
 import changelog.ChangeLogSource
 import changelog.toValue
+import changelogs.ChangeLogsSource
 import changelogs.MessageChangeLogsResult as ChangeLogsResult
 import error.ChatException
 import error.InvalidArgumentException
@@ -127,6 +128,13 @@ internal class MessageChangeLogsSync(
         }
 
         Logger2.dev("retryCount: $retryCount")
+    }
+
+    /** Runs the sync with [listener] hearing each page. */
+    fun run(listener: ChangeLogsSource.Listener<ChangeLogsResult>) {
+        run3(object : ResultCallback<ChangeLogsResult> {
+            override fun onResult(result: ChangeLogsResult) = listener.onNext(result)
+        })
     }
 
     fun queryChangeLogs(

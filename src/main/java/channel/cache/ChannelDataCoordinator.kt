@@ -11,16 +11,23 @@ import app.channel2.OpenChannel
 import app.chat.query.GroupChannelListQuery
 import app.chat.query.MessageSortOrder
 import app.command2.ApiClient
+import app.messagesync.MessageChangeLogsRunnable
 import app.messagesync.MessageSyncManager
 import app.sync.ChannelSync
+import app.task.ChannelTask
+import app.util2.AppUtils
+import channelcache.CachedBaseChannelInfo
+import chat.init.ConnectionHelper
 import app.stats.StatManager
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import event.ThreadInfoUpdateEvent
 import message.BaseMessage2
 import message.ReactionEvent
 import message.ReadReceiptType
+import message.SendStatus
 import poll.Poll
 import poll.PollVoteEvent
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The local cache as the channel event handler uses it: the channels (ChannelDataSource, which
@@ -59,6 +66,9 @@ internal class ChannelDataCoordinator(
      */
     val syncer: MessageSyncManager by lazy { MessageSyncManager(context, channelManager, statCollector) }
 
+    /** Set while the database is being trimmed to its maximum size; message syncs wait for it. */
+    val isEmptying = java.util.concurrent.atomic.AtomicBoolean(false)
+
     /** Whether the cache is off (init's useCaching false): then nothing is removed from it. */
     val isCacheDisabled: Boolean get() = !context.useLocalCaching()
 
@@ -83,6 +93,43 @@ internal class ChannelDataCoordinator(
     fun stopChannelSync() = syncManager.clear()
 
     fun stopMessageSync() = syncer.stopMessageSync()
+
+    /** The most the db may hold: the cache config's maxSize (MB) in bytes. */
+    val maxDbSizeB: Long
+        get() = context.initParams.localCacheConfig.maxSize * 1024L * 1024L
+
+    /**
+     * The clear order MESSAGE_COLLECTION_ACCESSED_AT: the channel whose messages were opened
+     * longest ago comes first.
+     */
+    val defaultComparator: Comparator<CachedBaseChannelInfo> =
+        compareBy { it.channel.messageCollectionLastAccessedAt }
+
+    /** The message change-logs syncs of the cached channels by url; each keeps the token it reached. */
+    private val messageChangeLogs = ConcurrentHashMap<String, MessageChangeLogsRunnable>()
+
+    /** Starts the channel syncs and the message syncs. */
+    fun startSyncManagers() {
+        syncManager.startSync()
+        syncer.startMessageSync2()
+    }
+
+    /**
+     * Brings the messages of the cached group channels that hold synced messages up to date through
+     * their change logs, one channel after another on the SDK's executor.
+     */
+    fun syncChangeLogs() {
+        channelCache.getChannelList().filter { it.messageChunk != null }.forEach { channel ->
+            val runnable = messageChangeLogs.getOrPut(channel.url) {
+                MessageChangeLogsRunnable(channel.channelType, channel.url, channelManager, context)
+            }
+            AppUtils.executeOrCall(ConnectionHelper.executor, ChannelTask(runnable, 6))
+        }
+    }
+
+    /** Deletes the cached messages of [channelUrls] in [status]; returns the bytes their data took. */
+    fun deleteMessagesOfChannels(channelUrls: List<String>, status: SendStatus): Long =
+        messageCache.getCountAndMaxTs(channelUrls, status).second
 
     fun getChannelList(): List<GroupChannel> = channelCache.getChannelList()
 

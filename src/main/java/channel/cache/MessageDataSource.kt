@@ -277,6 +277,12 @@ internal class MessageDataSource(private val cacheStore: ChatContext, private va
         }
     }
 
+    /**
+     * Whether the db shrinks its file when rows are deleted: it is created without auto_vacuum
+     * (SQLite's default NONE), so it does not.
+     */
+    fun useAutoVacuum(): Boolean = false
+
     @WorkerThread
     override fun getCountAndMaxTs(list: List<String>, sendStatus: SendStatus): Pair<Int, Long> {
         Logger2.dev(">> MessageDataSource::deleteMessagesOfChannels(): ${list.size}, sendingStatus: ${sendStatus}")

@@ -31,6 +31,9 @@ class ChatContext internal constructor(
 
     internal lateinit var requestQueue: ApiClient
 
+    /** The processor of the cached data that ChatMain built for this session. */
+    internal var dataProcessor: app.processor.CachedDataProcessor? = null
+
     lateinit var pollManager: PollManager
         internal set
 
