@@ -129,6 +129,16 @@ class ChannelEventHandler internal constructor(
     /** The channel syncs of the local cache. */
     internal fun syncManager(): ChannelSyncManager = cacheManager.syncManager
 
+    /** Work started for the local cache that may still wait on the server; destroy cancels it. */
+    internal val pendingProcessors = mutableListOf<java.util.concurrent.Future<*>>()
+
+    /** The local cache's workers, one thread each; destroy shuts them down. */
+    internal val channelSyncWorker = executor.NamedExecutors.newSingleThreadExecutor("cm-csw")
+    internal val messageSyncWorker = executor.NamedExecutors.newSingleThreadExecutor("cm-msw")
+    internal val changeLogsWorker = executor.NamedExecutors.newSingleThreadExecutor("cm-clw")
+    internal val messageUpdateWorker = executor.NamedExecutors.newSingleThreadExecutor("cm-muw")
+    internal val autoResendWorker = executor.NamedExecutors.newSingleThreadExecutor("cm-arw")
+
     val openChannelHandlers = ListenerRegistry<OpenChannelEventAdapter>(true)
     val groupChannelHandlers = ListenerRegistry<GroupChannelEventAdapter>(true)
     internal val feedChannelHandlers = ListenerRegistry<FeedChannelEventAdapter>(true)

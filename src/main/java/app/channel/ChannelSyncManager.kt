@@ -96,7 +96,7 @@ internal class ChannelSyncManager(
 
     /** Reads the channel urls that the syncs of each order stored, unless sync is complete. */
     fun load() {
-        AppUtils.executeOrCall(ConnectionHelper.executor, ChannelTask(this, 5))
+        AppUtils.executeOrCall(requestSender.channelSyncWorker, ChannelTask(this, 5))
     }
 
     /** Stops the query syncs and the changelog syncs, keeping the connection listener. */

@@ -17,7 +17,6 @@ import app.sync.ChannelSync
 import app.task.ChannelTask
 import app.util2.AppUtils
 import channelcache.CachedBaseChannelInfo
-import chat.init.ConnectionHelper
 import app.stats.StatManager
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import event.ThreadInfoUpdateEvent
@@ -116,14 +115,22 @@ internal class ChannelDataCoordinator(
 
     /**
      * Brings the messages of the cached group channels that hold synced messages up to date through
-     * their change logs, one channel after another on the SDK's executor.
+     * their change logs, one channel after another.
      */
     fun syncChangeLogs() {
         channelCache.getChannelList().filter { it.messageChunk != null }.forEach { channel ->
             val runnable = messageChangeLogs.getOrPut(channel.url) {
                 MessageChangeLogsRunnable(channel.channelType, channel.url, channelManager, context)
             }
-            AppUtils.executeOrCall(ConnectionHelper.executor, ChannelTask(runnable, 6))
+            // They run one after another on the change-logs worker, off the SDK's main executor,
+            // and stay pending (cancelled on destroy) until done.
+            val future = AppUtils.executeOrCall(channelManager.changeLogsWorker, ChannelTask(runnable, 6))
+            if (future != null) {
+                synchronized(channelManager.pendingProcessors) {
+                    channelManager.pendingProcessors.removeAll { it.isDone }
+                    channelManager.pendingProcessors.add(future)
+                }
+            }
         }
     }
 
