@@ -49,7 +49,7 @@ internal class ChannelSyncManager(
     private val channelSyncs = ConcurrentHashMap<MessageSortOrder, ChannelSync>()
     internal val changelogSyncs =
         ConcurrentHashMap<MessageSortOrder, ChannelChangeLogsSync>()
-    private val querySyncedUrls = ConcurrentHashMap<MessageSortOrder, HashSet<String>>()
+    internal val querySyncedUrls = ConcurrentHashMap<MessageSortOrder, HashSet<String>>()
     /**
      * Orders whose query sync was submitted; emptied by stopQuerySync2, which also runs on
      * completion.
@@ -92,6 +92,18 @@ internal class ChannelSyncManager(
         )
 
         PerfTracer.mark("csyncm4")
+    }
+
+    /** Reads the channel urls that the syncs of each order stored, unless sync is complete. */
+    fun load() {
+        AppUtils.executeOrCall(requestSender.channelSyncWorker, ChannelTask(this, 5))
+    }
+
+    /** Stops the query syncs and the changelog syncs, keeping the connection listener. */
+    @Synchronized
+    fun stopSync() {
+        stopQuerySync2()
+        stopChangelogsSync2()
     }
 
     @Synchronized

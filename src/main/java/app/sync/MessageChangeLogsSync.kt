@@ -10,6 +10,7 @@ import app.log.Logger2
 import app.util2.AppUtils
 import changelog.ChangeLogSource
 import changelog.toValue
+import changelogs.ChangeLogsSource
 import changelogs.MessageChangeLogsResult as ChangeLogsResult
 import error.ChatException
 import error.InvalidArgumentException
@@ -129,6 +130,13 @@ internal class MessageChangeLogsSync(
         Logger2.dev("retryCount: $retryCount")
     }
 
+    /** Runs the sync with [listener] hearing each page. */
+    fun run(listener: ChangeLogsSource.Listener<ChangeLogsResult>) {
+        run3(object : ResultCallback<ChangeLogsResult> {
+            override fun onResult(result: ChangeLogsResult) = listener.onNext(result)
+        })
+    }
+
     fun queryChangeLogs(
         channel: BaseChannel,
         anchor: AnchorPoint<String, Long>,
@@ -149,11 +157,11 @@ internal class MessageChangeLogsSync(
             is ApiResult.Success -> {
                 val json = response.value
                 ChangeLogsResult.MessageChunkFactory.create(context = context, channelManager = channelManager, channel = channel, response = json).also { changelogs ->
-                    channelManager.cacheManager.updateMessageChunk(channel, changelogs.chunk)
-                    // The chunk is updated for every channel, but the sync timestamp is stored
-                    // only when typing is allowed.
+                    channelManager.cacheManager.upsertMessages(channel, changelogs.updatedMessages)
+                    // Updated messages are always upserted, but deletions are applied only when
+                    // typing is allowed.
                     if (channel.isTypingAllowed()) {
-                        channelManager.cacheManager.updateSyncTimestamp(channel.url, changelogs.timestamp)
+                        channelManager.cacheManager.deleteMessagesByIds(channel.url, changelogs.deletedMessageIds)
                     }
                 }
             }
