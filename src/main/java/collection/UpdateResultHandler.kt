@@ -2,11 +2,11 @@ package collection
 
 import app.channel.broadcast.MessageListResultHandler
 import app.log.Logger2
-import error.ChatException
+import error.SendbirdException
 import java.util.concurrent.atomic.AtomicReference
 
 internal class UpdateResultHandler(
-    private val errorRef: AtomicReference<ChatException?>,
+    private val errorRef: AtomicReference<SendbirdException?>,
     private val emitter: BaseMessageCollection<*>,
     private val callback: MessageListResultHandler?,
     private val resultRef: AtomicReference<PendingMessages>
@@ -18,7 +18,7 @@ internal class UpdateResultHandler(
      * the messages first; the emitter hears about sent messages only after that.
      */
     override fun invoke(collection: BaseMessageCollection<*>) {
-        val exception: ChatException? = this.errorRef.get()
+        val exception: SendbirdException? = this.errorRef.get()
 
         if (exception != null) {
             this.callback?.onResult(null, exception)

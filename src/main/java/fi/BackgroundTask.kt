@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.util.Log
+import app.channel2.BaseChannel
 import app.channelquery.MessageListParams
 import app.log.Logger2
 import app.messagesync.CacheState
@@ -18,7 +19,7 @@ import collection.PendingMessages
 import collection.UpdateResultHandler
 import util.executor.AnchorPoint
 import util.executor.ResponseDispatcher
-import util.executor.ResultHelper
+import util.executor.ListUtils
 import error.SendbirdException
 import app.channel.broadcast.MessageListResultHandler
 import java.util.concurrent.Callable
@@ -140,52 +141,53 @@ class BackgroundTask(val kind: Int, val target: Any?, val argument: Any?) :
                 null
             }
             2 -> {
-                val collection = target as BaseMessageCollection
+                @Suppress("UNCHECKED_CAST")
+                val collection = target as BaseMessageCollection<BaseChannel>
                 val handler = argument as MessageListResultHandler
                 // These references carry the result or the error out of try, so finally always
                 // dispatches exactly one update to the handler.
                 val exceptionRef = AtomicReference<SendbirdException?>()
-                val resultRef = AtomicReference<PendingMessages?>()
+                val resultRef = AtomicReference<PendingMessages>()
 
                 try {
-                    collection.verifyState()
+                    collection.ensureInitialized()
                     if (collection.hasNext()) {
-                        val lastMsg = collection.cachedMessages.last()
+                        val lastMsg = collection.cachedMessages.latest()
                         // There is no gap when the last cached message is not newer than
                         // latestSyncedTs. An empty cache maps to Long.MIN_VALUE, so it counts as
                         // having no gap.
-                        val hasNoGap = (lastMsg?.s
+                        val hasNoGap = (lastMsg?.createdAt
                             ?: Long.MIN_VALUE) <= collection.latestSyncedTs.get()
                         // Loading starts at the last cached message, or at the collection's
                         // starting point when the cache is empty.
-                        val ts = lastMsg?.s ?: collection.startingPoint
+                        val ts = lastMsg?.createdAt ?: collection.startingPoint
                         Logger2.debug(
-                            ">> " + collection.logTag() + "::loadNext(). latestMessage: " + lastMsg?.messageId + ", hasNoGap: " + hasNoGap + ", ts: " + ts
+                            ">> " + collection.className + "::loadNext(). latestMessage: " + lastMsg?.messageId + ", hasNoGap: " + hasNoGap + ", ts: " + ts
                         )
                         val repository = collection.messageRepository
                         Logger2.debug(">> MessageRepository::loadNext()")
-                        val result = repository.loadNext2(repository.channel.key, ts, false)
+                        val result = repository.loadNext2(repository.params.nextResultSize, ts, false)
 
                         val resolved = BaseMessageCollection.removeResolvedMessages(
-                            collection.cachedMessages.takeFrom(result.messages),
+                            collection.cachedMessages.addNew(result.messages),
                             result.upsertResults
                         )
                         resultRef.set(
                             PendingMessages(
                                 resolved,
-                                ResultHelper.summarize(result.upsertResults)
+                                ListUtils.toArrayList(result.upsertResults)
                             )
                         )
 
                         val source = result.source
                         val messageCount = MessageListParams.countNotMatchingTimestamp(ts, result.messages)
-                        Logger2.dev(">> ${collection.logTag()}::loadNext(). params size: ${collection.collectionParams.nextResultSize}, count : $messageCount")
+                        Logger2.dev(">> ${collection.className}::loadNext(). params size: ${collection.collectionParams.nextResultSize}, count : $messageCount")
 
                         val prevHasNext = collection.hasNextFlag
                         // hasNext stays true only for a full page. With nextResultSize 20, a count
                         // of 20 keeps it true and 19 clears it.
                         collection.hasNextFlag = messageCount >= collection.collectionParams.nextResultSize
-                        val className = collection.logTag()
+                        val className = collection.className
 
                         Logger2.debug(
                             ">> $className::loadNext(). source: ${source}, messages: ${result.messages.size}, messageCount: $messageCount, prevHasNext: $prevHasNext, hasNext: ${collection.hasNextFlag}"
@@ -210,8 +212,8 @@ class BackgroundTask(val kind: Int, val target: Any?, val argument: Any?) :
                             // one are read back from cache and appended to the pending result.
                             if (prevHasNext && !collection.hasNextFlag) {
                                 val list = collection.messageRepository
-                                    .loadNextFromCacheByEnd2(collection.cachedMessages.last()!!.s)
-                                val filtered = collection.cachedMessages.takeFrom(list)
+                                    .loadNextFromCacheByEnd2(collection.cachedMessages.latest()!!.createdAt)
+                                val filtered = collection.cachedMessages.addNew(list)
                                 if (!filtered.isEmpty()) {
                                     resultRef.get()!!.messages.addAll(filtered)
                                 }
@@ -222,13 +224,13 @@ class BackgroundTask(val kind: Int, val target: Any?, val argument: Any?) :
 
                             // latestSyncedTs is raised only for an instance source or a
                             // chunk-derived source, and only if there was no gap before the load.
-                            if ((source is CacheState.Instance || (source is CacheState.Chunk && (source as CacheState.Chunk).fromChunk)) && hasNoGap) {
-                                collection.latestSyncedTs.raiseTo(collection.cachedMessages.last()!!.s)
+                            if ((source is CacheState.Uncached || (source is CacheState.Cache && (source as CacheState.Cache).fromChunk)) && hasNoGap) {
+                                collection.latestSyncedTs.raiseTo(collection.cachedMessages.latest()!!.createdAt)
                             }
                         }
                     } else {
                         // Even with no next page, an empty result is still dispatched.
-                        resultRef.set(PendingMessages(0))
+                        resultRef.set(PendingMessages())
                     }
                 } catch (e: Exception) {
                     // Any failure is wrapped with code 0 and reaches the handler through finally.

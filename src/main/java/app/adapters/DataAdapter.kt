@@ -3,28 +3,23 @@ package app.adapters
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Matrix
+import android.location.Location
 import android.util.SparseArray
 import android.view.ViewGroup
-import androidx.compose.material3.p3_2
+import capture.CaptureSettings
 import capture.CaptureEnvironment
 import capture.EventLog
 import capture.TaskRunner
 import capture.VideoCaptureController
-import checks.RuntimeChecks
-import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.api.internal.RemoteCall as RemoteOperation
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LastLocationRequest
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.common.base.Preconditions as Guard
+import com.google.common.base.Strings as StringChecks
 import com.google.mlkit.vision.text.Text
-import errors.StatusErrors
-import geo.Features
-import geo.LocationRequest2
-import geo.MessageLoadResponse
-import guards.Guard
-import id.LocationService
-import id.Vehicle2
 import collection.MessageCollectionHandler
 import push.PushProvider
-import remote.RemoteOperation
-import strings.StringChecks
-import tasks.ResultSource
 import textrecognition.CommonHelpers
 import textrecognition.Mapper
 import textrecognition.RecognizedText
@@ -36,7 +31,7 @@ import timing.TimeProvider
  */
 open class DataAdapter(
     val target: Any?,
-) : Mapper, CaptureEnvironment, RemoteOperation {
+) : Mapper, CaptureEnvironment, RemoteOperation<Any?, Any?> {
 
     /**
      * The controller is null-checked before it becomes the target that release() casts back.
@@ -53,7 +48,7 @@ open class DataAdapter(
         )
     )
 
-    constructor(handler: MessageCollectionHandler?) : this(handler as Any?)
+    internal constructor(handler: MessageCollectionHandler?) : this(handler as Any?)
 
     // kind 9 backs the adapter with a list, any other kind with a sparse array
     constructor(capacity: Int, kind: Int) : this(if (kind != 9) SparseArray<Any?>(capacity) else ArrayList<Any?>(capacity))
@@ -69,31 +64,24 @@ open class DataAdapter(
         throw NullPointerException()
     }
 
-    final override fun accept(p1: Any?, p2: Any?) {
-        val client = p1 as Vehicle2
-        val completion = p2 as ResultSource
-        val locationRequest: LocationRequest2 =
-            LocationRequest2(0, Long.MAX_VALUE, false)
-        val callback = MessageLoadResponse(completion)
-        with(client)
-        {
-            // Clients with the feature answer through the callback; otherwise the last location is
-            // read at once and completion is settled here.
-            if (this.hasFeature(Features.lastLocationRequest)) {
-                (this.service() as LocationService).requestLastLocation(locationRequest, callback)
+    final override fun accept(p1: Any, p2: Any) {
+        val client = p1 as FusedLocationProviderClient
+        val completion = p2 as TaskCompletionSource<Location?>
+        val locationRequest: LastLocationRequest =
+            LastLocationRequest.Builder().setMaxUpdateAgeMillis(Long.MAX_VALUE).build()
+        // The client answers the last location through its task; its location, or its failure,
+        // settles completion.
+        client.getLastLocation(locationRequest).addOnCompleteListener { task ->
+            val failure = task.exception
+            if (failure == null) {
+                completion.setResult(task.result)
             } else {
-                val status: Status = Status.f
-                val location = (this.service() as LocationService).lastLocation()
-                if (status.b <= 0) {
-                    completion.complete(location)
-                } else {
-                    completion.fail(StatusErrors.toException(status))
-                }
+                completion.setException(failure)
             }
         }
     }
 
-    final override fun settings(): p3_2 {
+    final override fun settings(): CaptureSettings {
         throw NullPointerException()
     }
 
@@ -208,7 +196,7 @@ open class DataAdapter(
         with(target as MutableList<Int>) {
             if (isEmpty()) {
                 // An empty heap always ends in an exception.
-                RuntimeChecks.fail("Set is empty")
+                error("Set is empty")
                 throw NullPointerException()
             }
             val k = this[0]
@@ -272,16 +260,19 @@ open class DataAdapter(
         val sourceLanguage = remoteApi.language
         // Missing text becomes an empty string and a missing language becomes "und", the
         // undetermined-language tag; the box is built from the same points.
-        val remoteModel = Text.a_2(
+        val remoteModel = Text.Element(
             if (StringChecks.isNullOrEmpty(languageCode)) {
                 ""
             } else {
-                languageCode
+                languageCode!!
             },
             CommonHelpers.boundingRect(list),
             list,
-            if (StringChecks.isNullOrEmpty(sourceLanguage)) "und" else sourceLanguage,
-            matrix
+            if (StringChecks.isNullOrEmpty(sourceLanguage)) "und" else sourceLanguage!!,
+            matrix,
+            0f,
+            0f,
+            emptyList<Text.Symbol>()
         )
         return remoteModel
     }

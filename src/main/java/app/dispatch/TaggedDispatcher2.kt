@@ -17,25 +17,23 @@ import androidx.fragment.app.FragmentResultListener
 import app.components.ButtonComponent
 import app.components.TextInputComponent
 import app.channel.broadcast.FinishListener
-import app.stats.CacheEventType
-import app.stats.StatMeasurePoint
 import app.sync.BaseSync
 import app.sync.MessageSyncResult
 import app.util.AppUtils
 import util.executor.PingTimer
-import app.viewmodel.ViewModelState
+import app.viewmodel.ChannelViewModel as ViewModelState
 import app.workflow.ToolbarState
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
+import androidx.camera.view.PreviewView
 import cameraview.PreviewStreamStateObserver
-import cameraview.PreviewView
-import collection.MessageCollection
+import collection.BaseMessageCollection
 import colorspace.RgbColorSpace
 import colorspace.ToDoubleFunction
 import com.google.android.gms.maps.model.StreetViewPanoramaCamera
 import com.google.android.gms.tasks.Task
-import com.google.maps.android.compose.MapApplier
-import com.google.maps.android.compose.streetview.StreetViewPanoramaPropertiesNode
+import com.google.android.gms.maps.StreetViewPanorama
+import com.google.android.gms.tasks.Continuation
 import com.normelio.prod.normelio_app_android.R
 import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.viewmodel.AVCGuidanceVideoViewModelImpl
 import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.viewmodel.FaceAlignmentFeedback
@@ -60,22 +58,19 @@ import connection.ErrorTask
 import error.SendbirdException
 import fragments.BannedUserListFragment
 import fragments.MessageListFragment
-import handlers.Observer
+import app.channel.broadcast.CompletionNotifier as Observer
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.io.File
 import java.io.IOException
 import java.util.Collections
 import kotlin.jvm.functions.Function0
-import listeners.ChildClickListener
-import listeners.ClickListener
+import listeners.InputTextChangedListener
 import listeners.ItemClickListener
 import logging.Logger
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.GoogleMap
-import maps.MapCallbacks
-import message.BaseMessage
-import panorama.StreetViewPanorama
+import message.BaseMessage2 as BaseMessage
 import tasks.RunnerAction
 import tasks.TaskRunner
 
@@ -86,11 +81,11 @@ import tasks.TaskRunner
  */
 class TaggedDispatcher2(val target: Any?, val tag: Int) :
     CallbackToFutureAdapter.Resolver<Any?>, Function<Any?, Any?>,
-    ToDoubleFunction, StreetViewPanorama.OnCameraChangeListener, BreadcrumbSource, Observer,
-    GoogleMap.OnPolylineClickListener, MapCallbacks.TaskCallback, Consumer<Any>,
+    ToDoubleFunction, StreetViewPanorama.OnStreetViewPanoramaCameraChangeListener, BreadcrumbSource, Observer,
+    GoogleMap.OnPolylineClickListener, Continuation<Any?, Any?>, Consumer<Any>,
     FragmentResultListener, ErrorDialogFeature.Listener, CameraSource.SetParametersCallback, BaseSync.ResultCallback<Any?>,
-    PingTimer.TimerCallback, FinishListener, ClickListener,
-    ItemClickListener<Any?>, ChildClickListener {
+    PingTimer.TimerCallback, FinishListener,
+    ItemClickListener<Any?>, InputTextChangedListener {
 
     override fun registerBreadcrumbHandler(handler: BreadcrumbHandler?) {
         val proxy = target as AnalyticsDeferredProxy
@@ -123,13 +118,15 @@ class TaggedDispatcher2(val target: Any?, val tag: Int) :
         return null
     }
 
-    override fun onCameraChange(camera: StreetViewPanoramaCamera) {
-        StreetViewPanoramaPropertiesNode.b(target as StreetViewPanoramaPropertiesNode, camera)
+    override fun onStreetViewPanoramaCameraChange(camera: StreetViewPanoramaCamera) {
+        // maps-compose's street view node keeps the panorama's camera in its camera state.
+        @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+        (target as com.google.maps.android.compose.streetview.StreetViewPanoramaPropertiesNode).cameraPositionState.rawPanoramaCamera = camera
     }
 
     override fun onComplete(e: SendbirdException?) {
         val fragment = target as BannedUserListFragment
-        if ((fragment.viewModel as ViewModelState).channel != null) {
+        if ((fragment.viewModel as ViewModelState?)?.channel != null) {
             Logger.trace()
         } else {
             Logger.trace()
@@ -150,12 +147,12 @@ class TaggedDispatcher2(val target: Any?, val tag: Int) :
     }
 
     override fun onResult(o1: Any?) {
-        val collection = target as MessageCollection
+        val collection = target as BaseMessageCollection<*>
         val result = o1 as MessageSyncResult
-        if (result.needsBackSync) {
-            // A back-sync is requested only when the result asks for it. Otherwise the result is
-            // dropped.
-            collection.requestSync(CacheEventType.BACK_SYNC, StatMeasurePoint.CACHE_FETCH)
+        if (result.isChunkExtended) {
+            // A sync is requested only when the back-sync extended the synced chunk. Otherwise the
+            // result is dropped.
+            collection.requestSync()
         }
     }
 
@@ -208,7 +205,7 @@ class TaggedDispatcher2(val target: Any?, val tag: Int) :
         (target as MessageListFragment).onItemClicked(view, position, data as BaseMessage)
     }
 
-    override fun onFinish() {
+    override fun onFinished() {
         val runner = target as TaskRunner
         // The action runs on the runner's own executor, not on the thread that reported finish.
         ExecutorCompat.execute(RunnerAction(runner, 0), runner.executor)
@@ -223,19 +220,23 @@ class TaggedDispatcher2(val target: Any?, val tag: Int) :
     }
 
     override fun onErrorDialogClose() {
-        CaptureFlowPresenter.g(target as CaptureFlowPresenter)
+        CaptureFlowPresenter.onErrorDialogClosed(target as CaptureFlowPresenter)
     }
 
     override fun onFragmentResult(requestKey: String, result: Bundle) {
-        IxsafenActivity.p(target as IxsafenActivity, requestKey, result)
+        IxsafenActivity.onFragmentResultReceived(target as IxsafenActivity, requestKey, result)
     }
 
     override fun onPolylineClick(polyline: Polyline) {
-        MapApplier.b(target as MapApplier, polyline)
+        // maps-compose's applier hands the click to the node of that polyline.
+        @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+        (target as com.google.maps.android.compose.MapApplier).decorations
+            .firstOrNull { it is com.google.maps.android.compose.PolylineNode && it.polyline == polyline }
+            ?.let { (it as com.google.maps.android.compose.PolylineNode).onPolylineClick.invoke(polyline) }
     }
 
     @Throws(IOException::class)
-    override fun then(task: Task<*>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         // A null result bundle is reported as SERVICE_NOT_AVAILABLE.
         val bundle = task.result as Bundle?
         if (bundle == null) {

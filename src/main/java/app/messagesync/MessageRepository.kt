@@ -14,11 +14,13 @@ import app.log.Logger2
 import app.sync.ChunkListRequest
 import app.sync.MessageChangeLogsSync
 import app.sync.BaseSync
+import app.sync.MessageSyncResult
 import app.sync.PollChangeLogsResult
 import app.sync.PollChangeLogsSync
 import app.sync.SyncTrigger
 import app.util2.submitIfActive
 import changelog.ChangeLogSource
+import changelogs.MessageChangeLogsResult
 import fi.BackgroundTask
 import error.SendbirdException
 import java.util.concurrent.Callable
@@ -46,13 +48,20 @@ class MessageRepository(
     val cacheExecutor: ExecutorService = Executors.newSingleThreadExecutor(NamedThreadFactory("mr-mcle"))
     val pendingExecutor: ExecutorService = Executors.newSingleThreadExecutor(NamedThreadFactory("mr-pcle"))
 
-    interface MessageRepositoryCallback {
+    internal fun interface MessageRepositoryCallback {
+        /** The changelogs that fit the params, or the error that ended the fetch. */
+        fun onSyncResult(result: AnchorPoint<MessageChangeLogsResult, SendbirdException>)
     }
     interface MessageRepositoryObserver {
     }
 
     /** Helpers */
     companion object MessageUtils {
+        /** The sync's callback where the caller waits for no completion. */
+        private val NO_COMPLETION = object : BaseSync.ResultCallback<MessageSyncResult> {
+            override fun onResult(result: MessageSyncResult) {}
+        }
+
         /** Applies the params' payload filter to each message */
         fun applyParams(params: MessageListParams, list: List<BaseMessage2>) {
             for (m in list)
@@ -65,7 +74,7 @@ class MessageRepository(
      * Fetches the channel's message changelogs from [tokenSource]'s token, or from its default
      * time, on cacheExecutor; [callback] gets the changes that fit this repository's params.
      */
-    fun requestMessageChangeLogs(tokenSource: ChangeLogSource, callback: MessageRepositoryCallback?) {
+    internal fun requestMessageChangeLogs(tokenSource: ChangeLogSource, callback: MessageRepositoryCallback?) {
         messageSender = MessageChangeLogsSync(
             context,
             channelManager,
@@ -269,13 +278,13 @@ class MessageRepository(
                 // callback is passed.
                 var scheduledExtend = false
                 if (chunks.isNotEmpty()) {
-                    channelManager.cacheManager.syncer.enqueue(
+                    channelManager.cacheManager.syncer.runMessageSync(
                         ChunkListRequest(
                             channel,
                             SyncTrigger.FETCH,
                             chunks
                         ),
-                        null
+                        NO_COMPLETION
                     )
                     scheduledExtend = true
                 }
@@ -412,13 +421,13 @@ class MessageRepository(
 
         var isChunkExtended = false
         if (continuous && chunkFromMessages != null) {
-            channelManager.cacheManager.syncer.enqueue(
+            channelManager.cacheManager.syncer.runMessageSync(
                 ChunkListRequest(
                     channel = channel,
                     trigger = SyncTrigger.FETCH,
                     chunks = listOf(chunkFromMessages),
                 ),
-                null
+                NO_COMPLETION
             )
             isChunkExtended = true
         }

@@ -11,7 +11,16 @@ class LivenessConfirmationPresenter {
     var uploadedVideo: LiveVideoUpload? = null
         private set
 
+    /** Why the video's upload failed, null while it did not. */
+    var uploadFailure: Throwable? = null
+        private set
+
     companion object {
+        @JvmStatic
+        fun g(presenter: LivenessConfirmationPresenter, error: Throwable) {
+            presenter.uploadFailure = error
+        }
+
         @JvmStatic
         fun b(presenter: LivenessConfirmationPresenter?, upload: LiveVideoUpload?) {
             if (presenter == null || upload == null) return

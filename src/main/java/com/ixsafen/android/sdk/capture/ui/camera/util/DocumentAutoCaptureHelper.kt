@@ -60,5 +60,11 @@ internal class DocumentAutoCaptureHelper : DefaultLifecycleObserver {
         fun a(helper: DocumentAutoCaptureHelper, subscription: Disposable) {
             helper.subscription = subscription
         }
+
+        /** The auto-capture delay's timer went off: the capture runs. */
+        @JvmStatic
+        fun g(onCapture: kotlin.jvm.functions.Function0<*>, tick: Long) {
+            onCapture.invoke()
+        }
     }
 }

@@ -40,6 +40,14 @@ internal class CaptureFragmentPresenter(
     private var results: Disposable? = null
     private val showButton = Runnable { view?.showCaptureActionButton() }
 
+    companion object {
+        /** The button delay's timer went off: the capture button shows. */
+        @JvmStatic
+        fun a(presenter: CaptureFragmentPresenter, tick: Long) {
+            presenter.view?.showCaptureActionButton()
+        }
+    }
+
     fun setup(view: View, autoCaptureMode: AutoCaptureMode, metaData: CaptureStepDataBundle, actionButtonDisplayDelay: Long) {
         this.view = view
         this.metaData = metaData

@@ -42,4 +42,12 @@ internal class AVCGuidanceVideoViewModelImpl(
     }
 
     override fun onStop() = compositeDisposable.dispose()
+
+    companion object {
+        /** The fetched guidance video: its path goes out as the success state. */
+        @JvmStatic
+        fun a(viewModel: AVCGuidanceVideoViewModelImpl, file: java.io.File) {
+            viewModel.guidanceVideoSubject.onNext(GuidanceVideoViewState.Success(file.path))
+        }
+    }
 }

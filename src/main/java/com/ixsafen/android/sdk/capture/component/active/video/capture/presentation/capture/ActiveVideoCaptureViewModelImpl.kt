@@ -373,6 +373,12 @@ internal class ActiveVideoCaptureViewModelImpl(
         const val TIMER_FACE_NOT_DETECTED_FEEDBACK_MILLISECONDS = 5_000L // 5sec
         const val TIMER_FACE_NOT_DETECTED_TIMEOUT_MILLISECONDS = 5_000L // 5sec
 
+        /** A changed face alignment feedback, as its observers see it: it is tracked. */
+        @JvmStatic
+        fun h(model: ActiveVideoCaptureViewModelImpl, feedback: FaceAlignmentFeedback) {
+            model.trackFaceAlignmentFeedback(feedback)
+        }
+
         /** The recording timer's completion, as the dispatchers hand it on: the recording timed out. */
         @JvmStatic
         fun runCompletionAction(viewModel: ActiveVideoCaptureViewModelImpl) = viewModel.onRecordingTimeout()

@@ -1,0 +1,4 @@
+package capture
+
+/** The settings a capture environment hands to its capture. */
+interface CaptureSettings

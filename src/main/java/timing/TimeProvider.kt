@@ -1,0 +1,4 @@
+package timing
+
+/** The clock a capture environment reads its times from. */
+interface TimeProvider
