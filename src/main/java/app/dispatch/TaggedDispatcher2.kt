@@ -53,7 +53,6 @@ import com.ixsafen.android.sdk.capture.ui.camera.liveness.LivenessOverlayPresent
 import com.ixsafen.android.sdk.capture.ui.camera.util.DocumentAutoCaptureHelper
 import com.ixsafen.android.sdk.capture.ui.camera.view.CameraSource
 import com.ixsafen.android.sdk.capture.ui.camera.view.CameraSourcePreview
-import concurrent.ExecutorCompat
 import connection.ErrorTask
 import error.SendbirdException
 import fragments.BannedUserListFragment
@@ -208,7 +207,7 @@ class TaggedDispatcher2(val target: Any?, val tag: Int) :
     override fun onFinished() {
         val runner = target as TaskRunner
         // The action runs on the runner's own executor, not on the thread that reported finish.
-        ExecutorCompat.execute(RunnerAction(runner, 0), runner.executor)
+        runner.executor.execute(RunnerAction(runner, 0))
     }
 
     override fun applyAsDouble(value: Double): Double {
