@@ -19,7 +19,8 @@ import app.components.TextInputComponent
 import app.channel.broadcast.FinishListener
 import app.sync.BaseSync
 import app.sync.MessageSyncResult
-import app.util.AppUtils
+import app.util2.AppUtils
+import connection.ConnectionStateMachine
 import util.executor.PingTimer
 import app.viewmodel.ChannelViewModel as ViewModelState
 import app.workflow.ToolbarState
@@ -141,8 +142,10 @@ class TaggedDispatcher2(val target: Any?, val tag: Int) :
     }
 
     override fun onTimeout() {
-        // The target is not used. The error task runs with a null argument.
-        AppUtils.runTask(ErrorTask, null)
+        // The session's expiry timer of the connection state machine: the error is handled on the
+        // machine's event executor.
+        val machine = target as ConnectionStateMachine
+        AppUtils.executeIfActive(ErrorTask(machine, ErrorTask.RUNNABLE_HANDLE_ERROR), machine.eventExecutor)
     }
 
     override fun onResult(o1: Any?) {
