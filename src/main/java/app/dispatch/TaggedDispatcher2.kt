@@ -17,6 +17,8 @@ import androidx.fragment.app.FragmentResultListener
 import app.components.ButtonComponent
 import app.components.TextInputComponent
 import app.channel.broadcast.FinishListener
+import app.stats.CacheEventType
+import app.stats.StatMeasurePoint
 import app.sync.BaseSync
 import app.sync.MessageSyncResult
 import app.util2.AppUtils
@@ -152,9 +154,9 @@ class TaggedDispatcher2(val target: Any?, val tag: Int) :
         val collection = target as BaseMessageCollection<*>
         val result = o1 as MessageSyncResult
         if (result.isChunkExtended) {
-            // A sync is requested only when the back-sync extended the synced chunk. Otherwise the
-            // result is dropped.
-            collection.requestSync()
+            // A back-sync that extended the synced chunk filled the cache: that fetch is recorded
+            // as a cache event measured on the back-sync. Otherwise the result is dropped.
+            collection.appendCacheEventStat(StatMeasurePoint.BACK_SYNC, CacheEventType.CACHE_FETCH)
         }
     }
 
