@@ -167,7 +167,7 @@ class TaggedDispatcher2(val target: Any?, val tag: Int) :
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         when (tag) {
             0 -> {
-                val task = target as CapturePipeline.AePreCaptureTask
+                val task = target as AePreCaptureTask
                 val focusMeteringControl = task.cameraControl.focusMeteringControl
                 if (!focusMeteringControl.isActive) {
                     completer.setException(CameraControl.OperationCanceledException("Camera is not active."))

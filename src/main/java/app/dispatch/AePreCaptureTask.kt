@@ -1,26 +1,17 @@
 package app.dispatch
 
 import androidx.camera.core.impl.CaptureConfig
-import androidx.concurrent.futures.CallbackToFutureAdapter
 
 /**
- * A still capture's steps before the picture, as far as the dispatchers reach them (the camera2
- * pipeline keeps its own package-private): the auto-exposure precapture (TaggedDispatcher2 tag 0)
- * and the wait for a 3A result (any other tag).
+ * The auto-exposure precapture of a still capture, as far as the dispatchers reach it (the camera2
+ * pipeline keeps its own package-private): TaggedDispatcher2 tag 0 triggers it through
+ * [cameraControl]; [subTaskOptions] records that it ran.
  */
-class CapturePipeline {
-
-    /** Triggers the auto-exposure precapture through [cameraControl]; [subTaskOptions] records it. */
-    class AePreCaptureTask(val cameraControl: Camera2Control, val subTaskOptions: SubTaskOptions)
+class AePreCaptureTask(val cameraControl: Camera2Control, val subTaskOptions: SubTaskOptions) {
 
     /** What the steps before the capture did. */
     class SubTaskOptions {
         var aePrecaptureTriggered = false
-    }
-
-    /** Waits for a 3A result; [completer] settles the wait once the dispatcher attached it. */
-    class ResultListener {
-        var completer: CallbackToFutureAdapter.Completer<Any?>? = null
     }
 
     /** The camera's control as the precapture uses it. */
