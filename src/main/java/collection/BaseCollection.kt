@@ -79,6 +79,9 @@ internal sealed class BaseCollection(internal val client: ChatContext, internal 
         collectionManager.removeCollection(this)
     }
 
+    /** Disposes this collection; [force] as cleanUp takes it. */
+    internal fun dispose(force: Boolean) = cleanUp(force)
+
     protected abstract fun onConnected()
 
     protected abstract fun onSubscriptionChanged(subscribed: Boolean)

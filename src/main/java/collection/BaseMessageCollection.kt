@@ -838,7 +838,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
         val groupChannel = channel
         if (groupChannel !is GroupChannel) return
         writeQueue.submitIfActive(
-            com.ixsafen.android.sdk.capture.ui.camera.i_2(1, expectedMutedState, this, groupChannel)
+            CheckMutedTask(expectedMutedState, this, groupChannel)
         )
     }
 
@@ -922,7 +922,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
         Logger.debug(
             "runBackSync: ".plus(sync)
         )
-        collectionManager.channelManager.syncManager.runSync(
+        collectionManager.cacheManager.syncer.runMessageSync(
             sync,
             TaggedDispatcher2(
                 this,

@@ -121,7 +121,7 @@ internal class ChannelFetchTask constructor(
                 // Cache removal is skipped when the cache is disabled.
                 if (!manager.cacheManager.isCacheDisabled) {
                     with(collection) {
-                        manager.cacheManager.removeFromCache(query.queryType, null, listOf(channel.url))
+                        manager.cacheManager.removeFromCache(query.order, null, listOf(channel.url))
                     }
                 }
                 // Listeners are notified only if the channel was actually removed and the
@@ -129,7 +129,7 @@ internal class ChannelFetchTask constructor(
                 if (collection.deleteChannels(listOf(channel))) {
                     val groupChannelContext = GroupChannelContext(source)
                     val deletedChannelUrls = listOf(channel.url)
-                    if (collection.isActive()) {
+                    if (collection.isInitialized()) {
                         ResponseDispatcher.dispatch(
                             NotifyDeletedAction(groupChannelContext, deletedChannelUrls),
                             collection.handler

@@ -30,6 +30,8 @@ import poll.PollUpdateEvent
 import poll.PollVoteEvent
 import event.ThreadInfoUpdateEvent
 import util.executor.ApiResult
+import app.sync.PollChangeLogsResult
+import error.SendbirdException
 
 internal class MessageCollectionHandler(
     context: ChatContext,
@@ -138,6 +140,25 @@ internal class MessageCollectionHandler(
     }
 
     /**
+     * Takes a page of poll change logs: its token is kept (and stored for the next start), each
+     * changed poll replaces the poll of its cached message and is saved, and the messages whose
+     * poll changed are reported as updated. An error changes nothing.
+     */
+    private fun changeLogsHandler(result: PollChangeLogsResult?, e: SendbirdException?) {
+        if (result == null || e != null) return
+        pollToken = result.token
+        CommonUtils.senary.putString(lastSyncedPollTokenKey, result.token)
+        collectionManager.cacheManager.messageCache.saveBatch(channel.url, result.updatedMessages)
+        val changed = result.updatedMessages.mapNotNull { poll ->
+            val message = cachedMessages.findById(poll.messageId)
+            if (message is PendingMessage && message.updatePoll(poll)) message else null
+        }
+        if (changed.isNotEmpty()) {
+            notifyMessagesUpdated(CollectionEventSource.POLL_CHANGELOG, changed, true)
+        }
+    }
+
+    /**
      * A null handler is always accepted, even after disposal, so a listener can be detached; a
      * non-null handler is rejected once disposed.
      */
@@ -194,7 +215,7 @@ internal class MessageCollectionHandler(
                             Logger2.dev("messageId: ${upserted.messageId}, parentMessageId: ${upserted.parentMessageId()}")
 
                             writeQueue.submitSafely(Callable {
-                                upserted.withParentMessage {
+                                upserted.run {
                                     // update must return at least one message here; first() throws
                                     // on an empty result.
                                     val updatedParent = cachedMessages.update(listOf(upserted)).first()
@@ -227,7 +248,7 @@ internal class MessageCollectionHandler(
                         if (hasNextFlag) {
                             previous?.also {
                                 writeQueue.submitSafely(Callable {
-                                    upserted.withParentMessage {
+                                    upserted.run {
                                         cachedMessages.update(listOf(upserted))
                                     }
                                 })

@@ -2,6 +2,9 @@ package message
 
 import app.channel.member.User
 import app.channel.state.ChatContext
+import app.channel2.ChannelType
+import chat.init.ConnectionHelper
+import chat.json.JsonTypeAdapter
 import com.sendbird.android.shadow.com.google.gson.JsonArray
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
@@ -28,7 +31,7 @@ abstract class BaseMessage2 internal constructor(
     var channelUrl: String = data.string("channel_url") ?: ""
         internal set
 
-    var channelType: String = data.string("channel_type") ?: "group"
+    var channelType: ChannelType = ChannelType.fromValue(data.string("channel_type"))
         internal set
 
     var message: String = data.string("message") ?: ""
@@ -118,6 +121,12 @@ abstract class BaseMessage2 internal constructor(
     var sendingStatus: SendStatus = SendStatus.SUCCEEDED
         internal set
 
+    /** The receipt recorded for this message in a notification channel (NONE until one is). */
+    var notificationMessageStatus: ReadReceiptType = ReadReceiptType.from(data.string("notification_message_status"))
+
+    /** The message's bytes for the local cache, which [fromSerializedData] reads back. */
+    fun serialize(): ByteArray = serializer.serialize(this)
+
     fun requestId(): String = requestId
 
     fun parentMessageId(): Long = parentMessageId
@@ -189,7 +198,8 @@ abstract class BaseMessage2 internal constructor(
         addProperty("msg_id", messageId)
         addProperty("req_id", requestId)
         addProperty("channel_url", channelUrl)
-        addProperty("channel_type", channelType)
+        addProperty("channel_type", channelType.value)
+        addProperty("notification_message_status", notificationMessageStatus.value)
         addProperty("message", message)
         addProperty("custom_type", customType)
         addProperty("data", data)
@@ -221,6 +231,12 @@ abstract class BaseMessage2 internal constructor(
     override fun toString(): String = summarizedToString()
 
     companion object {
+        internal val serializer = BaseMessageTypeAdapter()
+
+        /** The message that [serialize] stored, or null for bytes that hold none. */
+        @JvmStatic
+        fun fromSerializedData(data: ByteArray?): BaseMessage2? = serializer.deserialize(data)
+
         /**
          * A copy of [message] built again from its JSON, as the same kind; null for null or for a
          * kind other than user, file and admin messages.
@@ -248,7 +264,7 @@ abstract class BaseMessage2 internal constructor(
             return user != null && sender.userId == user.userId
         }
 
-        private fun JsonObject.string(key: String): String? = (get(key) as? JsonPrimitive)?.asString
+        internal fun JsonObject.string(key: String): String? = (get(key) as? JsonPrimitive)?.asString
 
         private fun JsonObject.long(key: String): Long? = (get(key) as? JsonPrimitive)?.let {
             try {
@@ -256,6 +272,19 @@ abstract class BaseMessage2 internal constructor(
             } catch (e: NumberFormatException) {
                 null
             }
+        }
+    }
+
+    /** Stored messages are built again by their type through the SDK's channel manager. */
+    internal class BaseMessageTypeAdapter : JsonTypeAdapter<BaseMessage2>() {
+        override fun toJsonTree(instance: BaseMessage2): JsonObject = instance.toJsonObject()
+
+        override fun decodeJsonTree(jsonObject: JsonObject): BaseMessage2? {
+            val handler = ConnectionHelper.getChatMain(false).localCache
+            return MessageFactory.create(
+                handler.context, handler, jsonObject,
+                jsonObject.string("channel_url") ?: "", ChannelType.fromValue(jsonObject.string("channel_type"))
+            )
         }
     }
 }

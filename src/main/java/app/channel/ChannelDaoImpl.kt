@@ -93,7 +93,7 @@ class ChannelDaoImpl internal constructor(writableDb: SQLiteDatabase, readableDb
             )
             values.put(
                 "notification_message_status",
-                message.notificationMessageStatus().value
+                message.notificationMessageStatus.value
             )
             values.put(
                 "custom_type",
@@ -134,7 +134,7 @@ class ChannelDaoImpl internal constructor(writableDb: SQLiteDatabase, readableDb
             }
             values.put(
                 "serialized_data",
-                message.serializedData()
+                message.serialize()
             )
             values.put(
                 "auto_resend_registered",
@@ -248,7 +248,7 @@ class ChannelDaoImpl internal constructor(writableDb: SQLiteDatabase, readableDb
       }
 
       PendingMessage::class, FileMessage::class, AdminMessage::class, BaseMessage2::class -> {
-        when (val tmp: Any? = BaseMessage2.deserialize(data)) {
+        when (val tmp: Any? = BaseMessage2.fromSerializedData(data)) {
           is BaseChannel -> channel = tmp
 
         }

@@ -56,7 +56,7 @@ import channel.request.GetChannelRequest
 import app.channel.broadcast.ChannelEventAdapter as BaseChannelEventAdapter
 import app.channel.broadcast.CollectionEventListener as BaseMessageCollectionHandler
 import app.channel.broadcast.ChannelEventBaseAdapter as FeedChannelEventAdapter
-import handler.FeedMessageCollectionHandler
+import app.channel.broadcast.OpenCollectionEventListener as FeedMessageCollectionHandler
 import app.channel.broadcast.GroupChannelEventAdapter
 import app.channel.broadcast.GroupCollectionEventListener as MessageCollectionHandler
 import app.channel.broadcast.OpenChannelEventAdapter
@@ -70,6 +70,7 @@ import app.messagesync.MessageSender
 import chat.openchannel.OpenChannelDetailRequest
 import app.channelquery.MessageListParams
 import poll.Poll
+import poll.PollUpdateEvent
 import poll.PollVoteEvent
 import app.command2.ApiClient
 import app.stats.StatManager
@@ -176,10 +177,9 @@ class ChannelEventHandler internal constructor(
     }
 
     /**
-     * Each key is registered in exactly one internal registry, chosen by the handler's subtype. A
-     * null handler takes the else branch and goes to internalHandlers.
+     * Each key is registered in exactly one internal registry, chosen by the handler's subtype.
      */
-    fun putHandler(key: String, handler: ChannelEventListener?) {
+    fun putHandler(key: String, handler: ChannelEventListener) {
         when (handler) {
             is DelegatingChannelHandler -> internalGroupHandlers.subscribe(false, key, handler)
             is ForwardingChannelHandler -> internalFeedHandlers.subscribe(false, key, handler)
@@ -308,7 +308,7 @@ class ChannelEventHandler internal constructor(
     }
 
     override fun onCommand(command: EventPayload, completionHandler: () -> Unit) {
-        val (channel: BaseChannel?, cacheExisted: Boolean) = if (command is ReceiveSBCommand && command.isChannelCommand()) {
+        val (channel: BaseChannel?, cacheExisted: Boolean) = if (command is ReceiveSBCommand && command.isMessageCommand()) {
             val json = command.json
             // A missing, null or non-string channel_url ends up as "", which the emptiness check
             // below rejects.
@@ -666,9 +666,9 @@ class ChannelEventHandler internal constructor(
                     val poll = Poll.Deserializer.fromJson(context, json)
                     cacheManager.updatePoll(channel.url, poll)
                     if (channel is GroupChannel) {
-                        addToChannelHandlers(GroupChannelPollUpdateBroadcast(channel, poll))
+                        addToChannelHandlers(GroupChannelPollUpdateBroadcast(channel, PollUpdateEvent.fromJson(json)))
                     } else if (channel is OpenChannel) {
-                        handlers.broadcast(OpenChannelPollUpdateBroadcast(channel, poll))
+                        handlers.broadcast(OpenChannelPollUpdateBroadcast(channel, PollUpdateEvent.fromJson(json)))
                     }
                 }
             }
@@ -704,7 +704,7 @@ class ChannelEventHandler internal constructor(
             when (channel) {
                 is GroupChannel -> addToChannelHandlers(ReadStatusBroadcast(channel))
                 is FeedChannel -> {
-                    val readStateBroadcast = ChannelReadStateBroadcast(channel)
+                    val readStateBroadcast = FeedChannelBroadcast(channel)
                     internalFeedHandlers.broadcast(readStateBroadcast)
                     feedChannelHandlers.broadcast(readStateBroadcast)
                 }
@@ -868,7 +868,7 @@ class ChannelEventHandler internal constructor(
             addToChannelHandlers(GroupChannelListBroadcast(ArrayList(groupChannels)))
         }
         if (openChannels.isNotEmpty()) {
-            openChannelHandlers.broadcast(OpenChannelListBroadcast(openChannels))
+            openChannelHandlers.broadcast(OpenChannelListBroadcast(ArrayList(openChannels)))
         }
     }
 

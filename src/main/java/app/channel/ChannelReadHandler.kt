@@ -9,23 +9,23 @@ import kotlin.jvm.internal.Lambda
 internal class ChannelReadHandler(val owner: EventPayload, val params: Member2, val manager: ChannelEventHandler, val channel: BaseChannel) : Lambda<Any>(1),
     Function1<GroupChannel, Any> {
     override fun invoke(groupChannel: GroupChannel): Any {
-        // Ephemeral channels are refreshed from the event JSON at the event's timestamp. Other
-        // channels only record the member from the event.
+        // Ephemeral channels take the member count of the event JSON at the event's timestamp.
+        // Other channels drop the member who declined.
         if (groupChannel.isEphemeral) {
             owner.data()?.let {
-                groupChannel.updateFromJsonAt(it, owner.ts)
+                groupChannel.updateMemberCount(it, owner.ts)
             }
         } else {
-            groupChannel.user = params
+            groupChannel.removeMember(params)
         }
-        // When the member is the current user, the membership and read sequence are reset before
-        // the cache refresh. Any other member only updates the channel.
+        // When the member is the current user, the membership and invitation are reset and the
+        // channel leaves the cache. Any other member only updates the channel.
         return if (manager.context.currentUser?.userId == params.userId) {
-            groupChannel.memberState = MemberState.NONE
-            groupChannel.readSequence = 0
-            manager.cacheManager.refreshChannelCache(channel.url, groupChannel.cursor)
+            groupChannel.myMemberState = MemberState.NONE
+            groupChannel.invitedAt = 0L
+            manager.cacheManager.deleteChannel(channel.url, groupChannel.isPublic)
         } else {
-            manager.cacheManager.updateChannel(channel, true)
+            manager.cacheManager.upsertChannel(channel)
         }
     }
 }

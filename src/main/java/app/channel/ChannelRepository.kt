@@ -6,6 +6,9 @@ import app.chat.query.GroupChannelListQuery
 import app.log.Logger2
 import app.sync.BaseSync
 import app.sync.ChannelChangeLogsSync
+import changelogs.ChannelChangeLogsResult
+import error.SendbirdException
+import util.executor.AnchorPoint
 import app.sync.ChannelSync
 import app.dispatch.CallbackDispatcher
 import app.util2.shutdownAndAwait
@@ -23,9 +26,12 @@ internal class ChannelRepository(
     private val store: ChannelEventHandler,
     private val query: GroupChannelListQuery
 ) {
-    interface Listener
+    /** Hears the cached channels' changelog sync: each page, or the error that ended it. */
+    interface Listener {
+        fun onChangelogResult(result: AnchorPoint<ChannelChangeLogsResult, SendbirdException>)
+    }
 
-    private var cacheSync: ChannelChangeLogsSync? = null
+    internal var cacheSync: ChannelChangeLogsSync? = null
 
     private var syncExecutor: ExecutorService? = null
     internal var channelSync: ChannelSync? = null // for cached channels.

@@ -7,6 +7,7 @@ import app.channel2.GroupChannel
 import app.channel2.HiddenState
 import app.command.MessageDeliveryReceipt
 import push.PushTokenManager
+import push.messageDelivered
 import chat.init.ChannelSettings
 import message.BaseMessage2
 

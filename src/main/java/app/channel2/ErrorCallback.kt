@@ -4,9 +4,9 @@ import app.channel.broadcast.OpenChannelResultHandler
 import error.SendbirdException
 import kotlin.jvm.internal.Lambda
 
-internal class ErrorCallback(private val request: OpenChannel, private val error: SendbirdException) : Lambda<Unit>(1), (OpenChannelResultHandler<OpenChannel>) -> Unit {
+internal class ErrorCallback(private val request: OpenChannel?, private val error: SendbirdException?) : Lambda<Unit>(1), (OpenChannelResultHandler) -> Unit {
 
-    override fun invoke(handler: OpenChannelResultHandler<OpenChannel>) {
+    override fun invoke(handler: OpenChannelResultHandler) {
         // Passes the channel and the error captured at construction to the handler together.
         handler.onResult(request, error)
     }

@@ -166,6 +166,13 @@ class GroupChannel internal constructor(
     internal var isInitialized = false
 
     /**
+     * A delivery receipt of this channel waits to be sent later (the settings defer receipts),
+     * and whether it has been reported; MessageDeliveryHandler then holds back its own receipt.
+     */
+    internal var isDeliveryPending = false
+    internal var isDeliveryReported = false
+
+    /**
      * What the callers run before reading the channel's fields: the check that they hold a
      * channel at all (it throws on a missing one). A Kotlin receiver here is never null, so it
      * passes.
@@ -220,6 +227,25 @@ class GroupChannel internal constructor(
     fun updateDeliveryStatus(userId: String, ts: Long) {
         val previous = deliveryReceipts[userId] ?: 0L
         if (ts > previous) deliveryReceipts[userId] = ts
+    }
+
+    /** The ids of the channel's pinned messages, as the latest pin event gave them. */
+    var pinnedMessageIds: List<Long> = emptyList()
+        private set
+
+    private var pinnedMessagesUpdatedAt = 0L
+
+    /**
+     * Takes the pinned message ids of a pin event ([data]'s pinned_message_ids) sent at [ts]; an
+     * event older than the last one applied is ignored. Whether the ids changed.
+     */
+    internal fun updatePinnedMessages(data: JsonObject, ts: Long): Boolean {
+        if (ts < pinnedMessagesUpdatedAt) return false
+        pinnedMessagesUpdatedAt = ts
+        val ids = (data.get("pinned_message_ids") as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.asLong } ?: emptyList()
+        if (ids == pinnedMessageIds) return false
+        pinnedMessageIds = ids
+        return true
     }
 
     /**

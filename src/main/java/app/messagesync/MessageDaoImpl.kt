@@ -29,8 +29,7 @@ import poll.Poll
 import poll.PollUpdateEvent
 import poll.PollVoteEvent
 import schema.EventBuffer
-import serialization.deserialize
-import transaction.withTransaction
+import androidx.core.database.sqlite.transaction as withTransaction
 import kotlin.Pair
 import kotlin.reflect.KClass
 
@@ -60,7 +59,7 @@ class MessageDaoImpl internal constructor(writableDb: SQLiteDatabase, readableDb
         Logger2.devWithTag(LogTag.DB, ">> MessageDaoImpl::getMessage()")
         val whereClause = "channel_url = ? AND message_id = ?"
         val whereArgs = arrayOf(channelUrl, messageId.toString())
-        val c = query("sendbird_message_table", EventBuffer.columns, whereClause, whereArgs)
+        val c = queryRows("sendbird_message_table", EventBuffer.columns, whereClause, whereArgs)
         if (c == null) {
             return null
         }
@@ -274,7 +273,7 @@ class MessageDaoImpl internal constructor(writableDb: SQLiteDatabase, readableDb
             // The result lines up with the input list. Each entry is true when at least one unsent
             // row with that request_id was deleted.
             list.map {
-                hasUnsentRequest(this, channelUrl, it)
+                hasUnsentRequest(this@MessageDaoImpl, channelUrl, it)
             }
         }
     }
@@ -321,7 +320,7 @@ class MessageDaoImpl internal constructor(writableDb: SQLiteDatabase, readableDb
                 // Pending messages never registered for auto-resend become FAILED with a stored
                 // error code.
                 if (!resendRegistered) {
-                    BaseMessage2.clone(baseMsg)?.apply {
+                    BaseMessage2.asSendable(baseMsg)?.apply {
                         sendingStatus = SendStatus.FAILED
                         errorCode = 800180
                         insertRecord(this, channelUrl)
@@ -461,7 +460,7 @@ class MessageDaoImpl internal constructor(writableDb: SQLiteDatabase, readableDb
                     put("is_reply_to_channel", content.isReplyToChannel)
                     if (content is PendingMessage) {
                         // 0 stands for no poll.
-                        put("poll_id", content.poll?.id ?: 0L)
+                        put("poll_id", content.poll?.pollId ?: 0L)
                     } else {
                         put("poll_id", 0)
                     }
@@ -477,7 +476,7 @@ class MessageDaoImpl internal constructor(writableDb: SQLiteDatabase, readableDb
         val kClass: KClass<*> = BaseMessage2::class
         return when (kClass) {
             GroupChannel::class, FeedChannel::class, BaseChannel::class -> {
-                val channel = deserialize(BaseChannel.serializer, blob) as BaseChannel?
+                val channel = BaseChannel.deserialize(blob)
                 if (channel != null) {
                     val oldest = cursor.getLong(cursor.getColumnIndexOrThrow("synced_range_oldest"))
                     if (oldest > 0L) {
@@ -502,7 +501,7 @@ class MessageDaoImpl internal constructor(writableDb: SQLiteDatabase, readableDb
         fun hasUnsentRequest(dao: MessageDaoImpl, channelUrl: String, message: BaseMessage2): Boolean {
             val whereClause = "channel_url = ? AND request_id = ? AND NOT sending_status = ?"
             val whereArgs = arrayOf(channelUrl, message.requestId, SendStatus.SUCCEEDED.value)
-            return dao.delete("sendbird_message_table", whereClause, whereArgs) >= 1
+            return dao.deleteRows("sendbird_message_table", whereClause, whereArgs) >= 1
         }
 
         /**

@@ -77,7 +77,7 @@ internal class MessageSyncManager(
                 return
             }
 
-            if (channelManager.cacheManager.isReducingDbSize.get()) {
+            if (channelManager.cacheManager.isEmptying.get()) {
                 Logger2.debugWithTag(LogTag.MESSAGE_SYNC, "reducing db size. will start when done")
                 stopMessageSync()
                 return
@@ -115,7 +115,7 @@ internal class MessageSyncManager(
             this.workerPool = workerPool
 
             parkedParams.forEach { params ->
-                runMessageSync(params, BaseSync.ResultCallback { _, _, _, _ -> })
+                runMessageSync(params, object : BaseSync.ResultCallback<MessageSyncResult> { override fun onResult(result: MessageSyncResult) = Unit })
             }
         }
     }
@@ -125,7 +125,7 @@ internal class MessageSyncManager(
      */
     override fun runMessageSync(params: SyncRequest, callback: BaseSync.ResultCallback<MessageSyncResult>) {
         synchronized(this) {
-            val fromSuperChannel = withChannel<GroupChannel, Boolean>(params.channel) { groupChannel ->
+            val fromSuperChannel = withChannel<Boolean>(params.channel) { groupChannel ->
                 groupChannel.isSuper
             } ?: false
 

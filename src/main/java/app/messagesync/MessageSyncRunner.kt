@@ -105,7 +105,7 @@ internal class MessageSyncRunner(
             // Otherwise listeners get onSyncError first.
             itemParam ?: throw e
             error = e
-            lifeCycleBroadcaster.broadcast { onSyncError() }
+            lifeCycleBroadcaster.broadcast { it.onSyncError() }
             throw e
         }
 

@@ -426,4 +426,43 @@ internal abstract class MessageSync(
     override fun toString(): String {
         return "MessageSync(channel=${channel.url}, startingTs=$startingTs, loopCountOrTargetTs=[$prevBound, $nextBound], fetchLimit=$fetchLimit) ${super.toString()}"
     }
+
+    /** Runs this sync; [listener] (when set) hears its result. */
+    fun run() = run3(listener ?: object : ResultCallback<MessageSyncResult> {
+        override fun onResult(result: MessageSyncResult) = Unit
+    })
+
+    companion object {
+        /**
+         * The sync that [request] asks for: a single timestamp builds a chunk around it (one page
+         * each way); a window or a list of chunks extends the channel's chunk up to their ends.
+         * [callback] hears the result.
+         */
+        operator fun invoke(
+            request: SyncRequest,
+            channelManager: ChannelEventHandler,
+            channelUrl: String,
+            callback: ResultCallback<MessageSyncResult>?
+        ): MessageSync {
+            val context = channelManager.context
+            val sync = when (request) {
+                is TimestampRequest -> CreateMessageChunkSync(
+                    context, channelManager, request.channel, request.timestamp,
+                    AnchorPoint.MessageIdAnchor(request.batchSize), AnchorPoint.MessageIdAnchor(request.pageSize)
+                )
+                is TimestampWindowRequest -> ExtendMessageChunkSync(
+                    context, channelManager, request.channel,
+                    AnchorPoint.ErrorResult(request.fromTs), AnchorPoint.ErrorResult(request.toTs)
+                )
+                is ChunkListRequest -> ExtendMessageChunkSync(
+                    context, channelManager, request.channel,
+                    AnchorPoint.ErrorResult(request.chunks.minOfOrNull { it.rangeStart } ?: -1L),
+                    AnchorPoint.ErrorResult(request.chunks.maxOfOrNull { it.rangeEnd } ?: -1L)
+                )
+            }
+            Logger2.devWithTag(LogTag.MESSAGE_SYNC, "sync for $channelUrl: $sync")
+            sync.listener = callback
+            return sync
+        }
+    }
 }

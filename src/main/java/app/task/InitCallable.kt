@@ -2,6 +2,7 @@ package app.task
 
 import app.channel.ChannelImageListener
 import app.channel.ChannelRepository
+import com.airbnb.lottie.LottieCompositionFactory
 import app.channel.state.ChatMain
 import app.channelquery.InitParams
 import app.log.Logger2
@@ -10,7 +11,6 @@ import app.workflow.CommonUtils
 import channel.cache.CacheStrategy
 import chat.init.ConnectionHelper
 import collection.BaseMessageCollection
-import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.CallbackDispatcher
 import com.ixsafen.android.sdk.capture.ui.camera.TorchMode
 import com.ixsafen.android.sdk.capture.ui.camera.capture.flow.DocumentLivenessFlow
 import error.SendbirdException
@@ -75,7 +75,7 @@ class InitCallable(val kind: Int, val first: Any?, val second: Any?) : Callable<
                     if (!ConnectionHelper.isDatabaseSetupFinished) {
                         ConnectionHelper.clearCachedData(context)
                     } else {
-                        main.stopLocalCachingJobs2(CacheStrategy.DB_AND_MEMORY)
+                        main.stopLocalCachingJobs(CacheStrategy.DB_AND_MEMORY)
                         commonPreferences.clearPreferences()
                         store.clearPreferences()
                     }
@@ -83,7 +83,7 @@ class InitCallable(val kind: Int, val first: Any?, val second: Any?) : Callable<
             }
             Unit
         }
-        3 -> (first as BaseMessageCollection).updateLatestMessage(second as BaseMessage2)
+        3 -> (first as BaseMessageCollection<*>).updateLatestMessage(second as BaseMessage2)
         else -> {
             val repository = first as ChannelRepository
             val listener = second as ChannelRepository.Listener?
@@ -97,7 +97,7 @@ class InitCallable(val kind: Int, val first: Any?, val second: Any?) : Callable<
             } catch (e: SendbirdException) {
                 Logger2.devException(e)
                 if (listener != null) {
-                    (listener as CallbackDispatcher).onChangelogResult(AnchorPoint.ErrorResult(e))
+                    listener.onChangelogResult(AnchorPoint.ErrorResult(e))
                     Unit
                 } else null
             }

@@ -10,11 +10,12 @@ import com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.pro
 import com.ixsafen.api.client.data.NfcProperties
 import app.viewmodel.CaptureController
 import app.viewmodel.VideoCaptureController
-import media.upload.NfcPropertiesProvider
+import media.upload.DocumentHolder as NfcPropertiesProvider
 import org.json.JSONObject
 import app.command3.DefaultApiClient
-import rg.CloseUtils
-import heartbeat.ChannelRepository
+import com.google.firebase.crashlytics.internal.common.CommonUtils as CloseUtils
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatController
+import urls.ApiUrls
 import java.io.BufferedWriter
 import java.io.FileOutputStream
 import java.io.OutputStreamWriter
@@ -76,15 +77,10 @@ class BackgroundTask(
                 null
             }
             1 -> {
-                val event = payload as ChannelRepository
-                // Holding the lock on the repository means only one heartbeat is recorded at a
-                // time.
-                synchronized(event) {
-                    event.storeProvider.get().recordHeartBeat(
-                        System.currentTimeMillis(),
-                        event.userAgentProvider.get().getUserAgent()
-                    )
-                }
+                val event = payload as DefaultHeartBeatController
+                // Records a heartbeat for now with the user agent; the controller's public call
+                // does it under its own lock, one heartbeat at a time.
+                event.registerHeartBeat()
                 null
             }
             2 -> {
@@ -96,7 +92,7 @@ class BackgroundTask(
                 // NfcProperties field.
                 val nfcProperties = JsonObject()
                 nfcProperties.addProperty("nfc_supported", false)
-                ctx.serializer.fromJsonTree(nfcProperties, NfcProperties::class.java) as NfcProperties
+                ctx.gson.fromJson(nfcProperties, NfcProperties::class.java) as NfcProperties
             }
             4 -> {
                 val apiClient = payload as DefaultApiClient
@@ -108,9 +104,9 @@ class BackgroundTask(
                     host = prefs.getString("KEY_CURRENT_API_HOST", "")
                 }
                 if (host == null) {
-                    host = apiClient.defaultHost
+                    host = ApiUrls.baseUrl(apiClient.context.initParams.appId)
                 }
-                apiClient.setApiHost(host)
+                apiClient.setBaseUrl(host)
                 Unit
             }
             5 -> {

@@ -59,6 +59,9 @@ internal class ChannelDataCoordinator(
      */
     val syncer: MessageSyncManager by lazy { MessageSyncManager(context, channelManager, statCollector) }
 
+    /** Set while the database is being trimmed to its maximum size; message syncs wait for it. */
+    val isEmptying = java.util.concurrent.atomic.AtomicBoolean(false)
+
     /** Whether the cache is off (init's useCaching false): then nothing is removed from it. */
     val isCacheDisabled: Boolean get() = !context.useLocalCaching()
 

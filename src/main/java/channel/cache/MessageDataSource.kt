@@ -168,7 +168,7 @@ internal class MessageDataSource(private val cacheStore: ChatContext, private va
         Logger2.dev(">> MessageDataSource::cancelMessage(), requestId = ${message.requestId()}")
         // The database row is deleted first; the memory entry is dropped afterwards and the
         // removed message is ignored.
-        addDbJobForced(emptyList(), false, SaveMessageJob(message))
+        addDbJobForced(emptyList<Boolean>(), false, SaveMessageJob(message))
         lock.withLock {
             findPending(message)
         }

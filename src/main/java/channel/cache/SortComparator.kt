@@ -1,9 +1,9 @@
 package channel.cache
 
 import app.chat.query.MessageSortOrder
-import app.chat.sort.MessageSorter
+import app.messagesync.MessageCollection as MessageSorter
+import chat.init.SortOrder
 import app.channel2.GroupChannel
-import eu.normelio.module.carsharing.features.share.ShareViewModel
 import message.BaseMessage2
 import java.util.Comparator
 
@@ -19,7 +19,7 @@ internal class SortComparator(
     override fun compare(a: Any, b: Any): Int {
         return when (kind) {
             0 ->
-                GroupChannel.compareChannels(
+                GroupChannel.ChannelSorter.compare(
                     a as GroupChannel,
                     b as GroupChannel,
                     context as MessageSortOrder,
@@ -35,17 +35,18 @@ internal class SortComparator(
 
                 // DESC flips the sign: createdAt 200 vs 100 gives -1, so 200 sorts first.
                 if (d1 > d2) {
-                    return if (order == MessageSorter.SortOrder.DESC) -1 else 1
+                    return if (order == SortOrder.DESC) -1 else 1
                 }
                 if (d1 < d2) {
-                    return if (order == MessageSorter.SortOrder.DESC) 1 else -1
+                    return if (order == SortOrder.DESC) 1 else -1
                 }
                 // Equal createdAt values tie.
                 return 0
             }
             else -> {
                 val list = context as List<String>
-                return ShareViewModel.compareVinsByOrder(a as String, b as String, list)
+                // By position in the list (ShareViewModel's VIN order): with [B, A], B sorts first.
+                return list.indexOf(a as String) - list.indexOf(b as String)
             }
         }
     }

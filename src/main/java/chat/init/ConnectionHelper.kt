@@ -114,6 +114,16 @@ object ConnectionHelper {
         return main
     }
 
+    /**
+     * Deletes the chat's local cache from [context]: its database and its preferences (the
+     * changelog base time among them). For use while the cache is not open.
+     */
+    @JvmStatic
+    internal fun clearCachedData(context: Context) {
+        context.deleteDatabase("sendbird_master.db")
+        LocalCachePreferences.clearPreferences()
+    }
+
     @JvmStatic
     internal fun getInstance(requireInitialized: Boolean): ChatMain = getChatMain(requireInitialized)
 

@@ -12,7 +12,7 @@ import poll.PollVoteEvent
 /** Persistence for messages and their poll data. */
 interface MessageDao : Clearable {
     fun findMessages(timestamp: Long, channel: BaseChannel, params: MessageListParams): List<BaseMessage2>
-    fun getCountAndTimestamp(ids: List<String>, status: SendStatus): Pair<Int, Long>
+    fun getCountAndTimestamp(ids: List<String>, status: SendStatus?): Pair<Int, Long>
     // Poll/vote metadata persistence
     fun upsertMessage(channelUrl: String, metadata: PollUpdateEvent)
     fun upsertChannel(channelUrl: String, metadata: PollVoteEvent)
@@ -30,7 +30,7 @@ interface MessageDao : Clearable {
      * Takes Long ids, unlike the String ids that getMessageIds returns.
      */
     fun deleteByIds(channelUrl: String, ids: List<Long>): Int
-    fun updateRecord(channelUrl: String, status: SendStatus): Int
+    fun updateRecord(channelUrl: String, status: SendStatus?): Int
     fun insertRecord(message: BaseMessage2, channelUrl: String): Long
     // Poll metadata persistence
     fun insertAll(channelUrl: String, metadata: List<Poll>)
