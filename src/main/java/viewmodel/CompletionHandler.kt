@@ -4,8 +4,12 @@ import app.channel.broadcast.CompletionNotifier
 import callback.FragmentCallback
 import error.SendbirdException
 
-/** Hands the outcome of a chat request on; [kind] 0 (the only one): to the screen's [FragmentCallback]. */
-class CompletionHandler(private val target: Any?, private val kind: Int) : CompletionNotifier {
+/**
+ * Hands the outcome of a chat request on; [kind] 0 (the only one): to the screen's [FragmentCallback].
+ * It serves as the SDK's completion handler of a cancelled automatic sending too.
+ */
+class CompletionHandler(private val target: Any?, private val kind: Int) : CompletionNotifier,
+    app.channel.broadcast.CompletionHandler {
     override fun onComplete(e: SendbirdException?) {
         (target as FragmentCallback).onResult(e)
     }

@@ -22,9 +22,7 @@ import dialog.WaitingDialog
 import error.ChatException
 import log.Logger
 import menu.ChannelMenu
-import app.workflow.CallbackDispatcher
 import app.channel2.ChannelResponseHandler
-import app.command3.ResultCallback
 import module.ChannelSettingsModule
 import mypages.EditAddressFragment
 import navigation.ActivityNavigator
@@ -109,10 +107,10 @@ class ClickDispatcher(private val target: Any, private val action: Int) : View.O
                 val handlerFragment = target as ChannelDeleteHandler
                 val channel = handlerFragment.channel
                 val targetId = handlerFragment.targetId
-                val resultCallback = ResultCallback(handlerFragment, 1)
+                val resultCallback = FragmentCallback(handlerFragment, 1)
                 channel.checkInitialized()
-                val dispatcher = CallbackDispatcher(resultCallback, 0)
-                channel.manager.execute(channel, targetId, dispatcher)
+                val dispatcher = CompletionHandler(resultCallback, 0)
+                channel.messageManager.cancelAutoMessageSending(channel, targetId, dispatcher)
             }
             19 -> (target as PollOption).handleClick(view)
             20 -> (target as ImageFileView).performClick()

@@ -60,6 +60,14 @@ sealed class BaseChannel(
         readBaseFields(obj)
     }
 
+    /**
+     * Throws unless the channel was built from the server's data (it has its url), before a request
+     * is made for it.
+     */
+    internal fun checkInitialized() {
+        if (channelUrl.isEmpty()) throw error.SendbirdException("The channel is not initialized.")
+    }
+
     open fun getUrl(): String = channelUrl
 
     open fun setUrl(channelUrl: String) {

@@ -15,20 +15,17 @@ import chatfragments.MessageSearchFragment
 import chatfragments.OpenChannelFragment
 import chat.init.ConnectionHelper
 import logging.Logger as ChatLogger
-import chatmappers.JsonOperatorIdsMapper
-import chatmappers.MultipartOperatorIdsMapper
-import chatmodel.DialogListItem
+import dialogs.DialogListItem
 import chatmodel.VoiceMessageInfo
 import chatmodules.CreateOpenChannelModule
 import chatmodules.MessageChannelModule
 import chatsdk.CreateChannelRequestCallback
 import app.channel.member.User
-import chatutils.DialogUtils
+import uiutils.DialogHelper as DialogUtils
 import chatutils.KeyboardUtils
 import chatviewmodels.CreateOpenChannelViewModel
 import chatviewmodels.OpenChannelCreateHandler
 import chatviews.ClickableHeaderView
-import collections.CollectionJoiner
 import com.jallaza.geely_normelio.reloaded.presentation.view.membership.MembershipCancelledMembershipFragment
 import com.jallaza.geely_normelio.reloaded.presentation.view.membership.MembershipListFragment
 import com.normelio.prod.normelio_app_android.R
@@ -41,7 +38,7 @@ import com.ixsafen.android.sdk.capture.ui.nfc.NfcSelectFragment
 import com.ixsafen.android.sdk.capture.ui.nfc.scan.NfcScanFragment
 import com.ixsafen.android.sdk.capture.ui.proofOfAddress.documentSubmission.PoaDocumentSubmissionFragment
 import app.mypages.coroutines.DataState
-import either.Either
+import util.executor.AnchorPoint as Either
 import eu.normelio.module.carsharing.core.ui.activities.SharingInformationActivity
 import eu.normelio.module.carsharing.core.ui.activities.development.StubActivity
 import eu.normelio.module.carsharing.core.ui.views.timespinner.MonthHeaderContainer
@@ -56,6 +53,7 @@ import app.injection.base.IxsafenPendingFragment
 import app.injection.base.IxsafenResultsFragment
 import app.model2.JsonBodies
 import update.dialog.SoftUpdateDialog
+import com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.processor.helper.a_2
 import voice.AudioFileHelper
 import voiceui.VoiceMessageRecorderView
 import java.io.File
@@ -168,13 +166,13 @@ class MultiActionClickListener(
                 }
                 val coverImageFile = fragment.coverImageFile
                 if (coverImageFile != null) {
-                    params.coverUrlOrImage = Either.Right(coverImageFile)
+                    params.coverSource = Either.ErrorResult(coverImageFile)
                 }
                 // The only operator offered is the current user, and it is dropped if its userId
                 // is empty, so the operator list can end up empty.
-                val operators: List<User>? = listOf(ConnectionHelper.getCurrentUser())
-                params.operatorUsersOrIds = operators?.let { users ->
-                    Either.Right(users.filter { it.userId.length > 0 })
+                val operators: List<User>? = ConnectionHelper.getCurrentUser()?.let { listOf(it) }
+                params.operators = operators?.let { users ->
+                    Either.ErrorResult(users.filter { it.userId.length > 0 })
                 }
                 ChatLogger.debug(">> CreateOpenChannelFragment::createOpenChannel()")
                 ChatLogger.debug("++ createOpenChannel params : $params")
@@ -188,32 +186,28 @@ class MultiActionClickListener(
                 if (isCreatingChannel.compareAndSet(false, true)) {
                     val handler = OpenChannelCreateHandler(viewModel, callback)
                     val chatContext = ConnectionHelper.getChatContext(true)
-                    val coverUrl = params.coverUrlOrImage?.left()
-                    val coverFile = params.coverUrlOrImage?.right()
+                    val coverUrl = params.coverSource?.left
+                    val coverFile = params.coverSource?.right
                     val name = params.name
-                    val operatorIds = params.operatorUsersOrIds?.left()
-                    val operatorUsers = params.operatorUsersOrIds?.right()
+                    val operatorIds = params.operators?.left
+                    val operatorUsers = params.operators?.right
                     // Picks either the cover file or the cover url
-                    val coverPair = androidx.activity.r_2.C(
-                        params.coverUrlOrImage?.right(),
-                        coverFile,
-                        params.coverUrlOrImage?.left(),
-                        coverUrl
+                    val coverPair = Pair(
+                        params.coverSource?.right ?: coverFile,
+                        params.coverSource?.left ?: coverUrl
                     )
                     // The file is taken first, but a non-null url assigned just below replaces it,
                     // so a url wins when both are present.
                     val selectedFile = coverPair.first as File?
                     val selectedUrl = coverPair.second as String?
-                    var cover: Either<String, File>? = if (selectedFile == null) null else Either.Right(selectedFile)
+                    var cover: Either<String, File>? = if (selectedFile == null) null else Either.ErrorResult(selectedFile)
                     if (selectedUrl != null) {
-                        cover = Either.Left(selectedUrl)
+                        cover = Either.MessageIdAnchor(selectedUrl)
                     }
                     // Picks either the operator users or the operator ids
-                    val operatorsPair = androidx.activity.r_2.C(
-                        params.operatorUsersOrIds?.right(),
-                        operatorUsers,
-                        params.operatorUsersOrIds?.left(),
-                        operatorIds
+                    val operatorsPair = Pair(
+                        params.operators?.right ?: operatorUsers,
+                        params.operators?.left ?: operatorIds
                     )
                     // The same rule as for the cover: ids assigned below replace users, so ids win
                     // when both are present.
@@ -225,41 +219,41 @@ class MultiActionClickListener(
                         // Duplicates are removed before filtering, and entries with an empty
                         // userId are skipped. If no user remains, the Right holds an empty list
                         // rather than null.
-                        for (item in CollectionJoiner.toUniqueItems(selectedUsers)) {
+                        for (item in selectedUsers.distinct()) {
                             if ((item as User).userId.length > 0) {
                                 users.add(item)
                             }
                         }
-                        operatorSource = Either.Right(users)
+                        operatorSource = Either.ErrorResult(users)
                     }
                     if (selectedIds != null) {
                         val ids = ArrayList<String>()
                         // Empty ids are skipped after duplicates are removed, for example ["a",
                         // "a", ""] becomes ["a"].
-                        for (item in CollectionJoiner.toUniqueItems(selectedIds)) {
+                        for (item in selectedIds.distinct()) {
                             if ((item as String).length > 0) {
                                 ids.add(item)
                             }
                         }
-                        operatorSource = Either.Left(ids)
+                        operatorSource = Either.MessageIdAnchor(ids)
                     }
                     // A cover file forces a multipart request. A url cover or no cover at all goes
-                    // as JSON, with cover?.left() giving the url or null.
-                    val request = if (cover is Either.Right) {
+                    // as JSON, with cover?.left giving the url or null. Operator users go as their ids.
+                    val request = if (cover is Either.ErrorResult) {
                         OpenChannelCreateMultipartParams(
                             name, null, cover.value, null, null,
-                            androidx.activity.r_2.w0(operatorSource, null, MultipartOperatorIdsMapper), null
+                            operatorSource?.left ?: operatorSource?.right?.map { it.userId }, null
                         )
                     } else {
                         OpenChannelCreateJsonParams(
-                            name, null, cover?.left(), null, null,
-                            androidx.activity.r_2.w0(operatorSource, null, JsonOperatorIdsMapper), null
+                            name, null, cover?.left, null, null,
+                            operatorSource?.left ?: operatorSource?.right?.map { it.userId }, null
                         )
                     }
-                    val channelManager = chatContext.channelManager
+                    val channelManager = chatContext.localCache
                     // The result reaches the view model and fragment callback only through
                     // CreateChannelRequestCallback wrapping the handler.
-                    channelManager.requestQueue.send(request, null, CreateChannelRequestCallback(channelManager, handler))
+                    channelManager.requestQueue.sendRequestAsync(request, null, CreateChannelRequestCallback(channelManager, handler))
                 }
             }
             18 -> {
@@ -297,7 +291,7 @@ class MultiActionClickListener(
                         DialogUtils.showListDialog(
                             fragment.requireContext(),
                             items.toTypedArray(),
-                            com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.processor.helper.a_2(fragment, 7),
+                            a_2(fragment, 7),
                             (fragment.module as MessageChannelModule).moduleParams.useOverlayMode
                         )
                     }
@@ -317,7 +311,7 @@ class MultiActionClickListener(
                 recorderView.stopRecordingUi()
                 val recorder = recorderView.recorder
                 AudioFileHelper.finalizeFile(recorder.recordFilePath)
-                recorder.stopRecording()
+                recorder.stop()
                 val duration = recorder.duration
                 ChatLogger.info("VoiceMessageRecorderView: mimeType : audio/m4a;sbu_type=voice, duration : $duration")
                 val listener = recorderView.onSendClickListener
