@@ -41,6 +41,7 @@ import app.carstatus.SharedPrefsCleaner;
 import app.collect.Errors;
 
 import contexts.ContextUtils;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 import inject.InstanceProvider;
 
@@ -235,7 +236,7 @@ public final class ViewModelFactoryMap extends app.crisp.ViewModelComponentBase 
         {
           // This view model needs the Application object itself, so it is derived from the stored
           // application context. Case 6, by contrast, passes that context directly.
-          Application application = ContextUtils.getApplication(singletonComponent.applicationContextModule.applicationContext);
+          Application application = ContextUtils.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.getContextWrapper()));
           // The result goes through checkNotNull before it reaches the constructor.
           ContextUtils.checkNotNull(application);
           return (T) new BorrowerSharingSetupIxsafenResultsViewModel(application, singletonComponent.ixsafenUseCase.get());
@@ -248,7 +249,7 @@ public final class ViewModelFactoryMap extends app.crisp.ViewModelComponentBase 
         {
           // Passes the stored application context, not an activity context, so the view model
           // never holds an activity.
-          Context context = singletonComponent.applicationContextModule.applicationContext;
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.getContextWrapper());
           ContextUtils.checkNotNull(context);
           return (T) new CommunicationPreferencesViewModel(context, singletonComponent.personalInfoUseCase.get(), singletonComponent.dispatcherProvider.get(), singletonComponent.analyticsService.get());
         }
