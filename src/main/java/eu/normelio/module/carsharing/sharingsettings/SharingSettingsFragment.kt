@@ -73,14 +73,15 @@ class SharingSettingsFragment : Fragment(R.layout.fragment_sharing_settings) {
     }
 
     companion object {
-        /** The save button's click (BorrowClickRouter's kind 3): saves the sharing settings. */
-        @JvmStatic
         /** A price's button: puts [price] in the per-hour and per-day fields (the watcher validates them). */
+        @JvmStatic
         fun usePrice(fragment: SharingSettingsFragment, price: VehiclePrice, view: View) {
             fragment.requireView().findViewById<TextInputEditText>(R.id.perHourInput).setText(price.hourly.toString())
             fragment.requireView().findViewById<TextInputEditText>(R.id.perDayPriceInput).setText(price.daily.toString())
         }
 
+        /** The save button's click (BorrowClickRouter's kind 3): saves the sharing settings. */
+        @JvmStatic
         fun onSaveClicked(fragment: SharingSettingsFragment, view: View) {
             fragment.saveSettings()
         }
