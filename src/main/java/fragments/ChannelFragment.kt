@@ -6,10 +6,15 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.viewmodel.ChannelViewModel
 import com.normelio.prod.normelio_app_android.R
 import dialogs.DialogListItem
 import listeners.ItemClickListener
 import message.BaseMessage2
+import models.FileInfo
 import modules.MessageInputModule
 
 /** A chat UI kit screen; close ends the activity that hosts it. */
@@ -23,9 +28,17 @@ open class ChannelFragment : Fragment(), PresenterBase {
         fun onMenuItemClicked(message: BaseMessage2, item: DialogListItem)
         fun onMessageAction(message: BaseMessage2, position: Int)
         fun onTextSent(text: String)
+        fun onFileSent(info: FileInfo)
     }
 
     val module = MessageInputModule()
+
+    /** The shown channel's view model, for the channel url in the screen's arguments. */
+    val viewModel: ChannelViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory {
+            initializer { ChannelViewModel(arguments?.getString(KEY_CHANNEL_URL) ?: "") }
+        })[ChannelViewModel::class.java]
+    }
 
     var messageHandler: MessageHandler? = null
 
@@ -68,5 +81,14 @@ open class ChannelFragment : Fragment(), PresenterBase {
 
     fun sendText(text: String) {
         if (text.isNotBlank()) messageHandler?.onTextSent(text)
+    }
+
+    /** Sends [info] as a file message of the channel. */
+    fun sendFileMessage(info: FileInfo) {
+        messageHandler?.onFileSent(info)
+    }
+
+    companion object {
+        const val KEY_CHANNEL_URL = "KEY_CHANNEL_URL"
     }
 }

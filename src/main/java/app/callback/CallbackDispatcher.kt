@@ -31,7 +31,6 @@ import com.ixsafen.api.client.data.DocumentCreateResponse
 import app.collect.Errors
 import eu.normelio.model.connectivity.carsharing.Booking
 import eu.normelio.module.carsharing.features.bookingdetail.BookingDetailFragment
-import events.ResponseHandler
 import exceptions.RequestException
 import fragments.ChannelFragment
 import fragments.LoadingDialogHandler
@@ -42,7 +41,7 @@ import app.channel.broadcast.CompletionNotifier
 import app.channel.broadcast.OpenChannelResultHandler
 import io.reactivex.rxjava3.functions.Consumer
 import java.io.File
-import listeners.ClickListener
+import listeners.ActionListener
 import listeners.ItemClickListener
 import logging.CoreLogger
 import logs.UiLogger
@@ -60,8 +59,9 @@ import app.channel.member.MuteState
 import app.channel.member.User
 import dialog.WaitingDialog
 import app.viewmodel.ChannelViewModel
-import viewmodels.MemberListViewModel
-import viewmodels.ModerationListViewModel
+import viewmodel.MemberListViewModel
+import viewmodel.ModerationListViewModel
+import models.getNotificationData
 import voice.VoiceDuration
 
 /**
@@ -71,11 +71,10 @@ import voice.VoiceDuration
 class CallbackDispatcher(
     val caseId: Int, val receiver: Any?, val argument: Any?,
 ) : FutureAdapter.Resolver<Any?>,
-    ResponseHandler,
     Consumer<Any>,
     PingTimer.TimerCallback,
     ItemClickListener<Any>,
-    ClickListener,
+    ActionListener,
     SwipeRefreshLayout.OnRefreshListener,
     ResultCallback<Any?> {
 
@@ -138,7 +137,7 @@ class CallbackDispatcher(
             8 -> {
                 val adapter = receiver as UserListAdapter
                 val holder: RecyclerView.ViewHolder =
-                    argument as com.sendbird.uikit.activities.viewholder.d_2
+                    argument as UserListAdapter.UserViewHolder
                 val user = data as User
                 val bindingAdapterPosition = holder.bindingAdapterPosition
                 // -1 means the holder is no longer bound to the adapter, so the click is dropped.
@@ -163,7 +162,7 @@ class CallbackDispatcher(
                 if (channel != null) {
                     val isOperator = channel.myRole == MemberRoleFilter.OPERATOR
                     val isMuted = channel.myMutedState == MuteState.MUTED
-                    channel.checkState()
+                    channel.checkSupported()
                     // Operators may still send in a frozen channel. Muting blocks sending whatever
                     // the role.
                     val isFrozen = channel.isFrozen && !isOperator
@@ -271,7 +270,7 @@ class CallbackDispatcher(
                 CoreLogger.debug("timeout handler timed out")
                 // The timer reference is cleared before the wrapped handler runs, so the
                 // collection no longer holds the finished timer.
-                collection.timeoutTimer = null
+                collection.timeoutScheduler = null
                 handler.onTimeout()
             }
             else -> {
@@ -298,9 +297,9 @@ class CallbackDispatcher(
      * Stat logging is wrapped in try/catch so a failure there never stops the delegate click. A
      * null delegate only logs.
      */
-    override fun onClick(view: View, action: Action, message: BaseMessage2) {
+    override fun onAction(view: View, action: Action, message: BaseMessage2) {
         val templateKey = receiver as String
-        val delegate = argument as ClickListener?
+        val delegate = argument as ActionListener?
         try {
             val notificationData = message.getNotificationData()
             // Missing notification data or tags are logged as an empty list.
@@ -323,7 +322,7 @@ class CallbackDispatcher(
             UiLogger.error(t)
         }
 
-        delegate?.onClick(view, action, message)
+        delegate?.onAction(view, action, message)
     }
 
     override fun onResult(response: ApiResult<Any?>) {

@@ -20,8 +20,8 @@ import java.util.concurrent.ExecutorService
  */
 internal class ChannelRepository(
     internal val context: ChatContext,
-    private val store: ChannelEventHandler,
-    private val query: GroupChannelListQuery
+    internal val store: ChannelEventHandler,
+    internal val query: GroupChannelListQuery
 ) {
     interface Listener
 

@@ -23,9 +23,9 @@ import dialogs.DialogListItem
 import error.SendbirdException
 import fragments.BannedUserListFragment
 import fragments.ChannelFragment
-import app.fragments.ListDialogFragment
+import fragments.ListDialogFragment
 import fragments.ParticipantListFragment
-import app.fragments.UserListFragment
+import fragments.UserListFragment
 import androidx.camera.core.impl.utils.futures.AsyncFunction as AsyncTransform
 import androidx.camera.core.impl.utils.futures.Futures
 import app.futures.FutureUtils
@@ -52,11 +52,10 @@ import com.google.android.gms.tasks.OnCompleteListener as TaskCompleteListener
 import com.google.android.gms.tasks.OnFailureListener as TaskFailureListener
 import app.tasks.ResultCheck
 import app.tracking.TaskTracker
-import app.tracking.TrackerConfig
 import uiutils.DialogHelper as DialogUtils
 import app.viewmodel.ChannelViewModel
-import app.viewmodels.ParticipantViewModel
-import app.viewmodels.UserListViewModel
+import viewmodel.ParticipantViewModel
+import viewmodel.UserListViewModel
 import app.worker.LooperLogger
 import app.worker.WorkerLooper
 import com.google.android.gms.tasks.Task
@@ -142,7 +141,7 @@ class CallbackDispatcher(
             20 -> PoaDocumentSubmissionViewModel.g(target as PoaDocumentSubmissionViewModel, value as Throwable)
             else -> {
                 val model = target as WorkflowViewModel
-                model.g()
+                model.resetCurrentTask()
             }
         }
     }
@@ -202,8 +201,6 @@ class CallbackDispatcher(
             else -> {
                 val cls = target as ChannelFragment
 
-                val isOperator = (cls.viewModel as ChannelViewModel).channel.isOperator
-
                 cls.toastError(R.string.sb_text_error_update_user_message)
                 return
             }
@@ -229,18 +226,18 @@ class CallbackDispatcher(
             22 -> {
                 val repository = target as ChannelRepository
                 val model = result as ChannelSyncResult
-                val events = repository.context
+                val events = repository.store
 
-                Logger2.dev("channel sync done: ${events.getCacheManager().isSyncDone()}")
+                Logger2.dev("channel sync done: ${events.getCacheManager().isSyncCompleted()}")
 
                 // Until the cache reports sync done, each result page is saved under the channel
                 // url. Once it is done, the running sync is disposed so no further pages are
                 // processed. A null channelSync is skipped.
-                if (!events.getCacheManager().isSyncDone()) {
-                    val mChannelUrl = repository.channel.url
-                    val mChannels = model.list
+                if (!events.getCacheManager().isSyncCompleted()) {
+                    val mChannelUrl = repository.query.order
+                    val mChannels = model.list.filterNotNull()
 
-                    events.getCacheManager().save(mChannelUrl, mChannels, null)
+                    events.getCacheManager().removeFromCache(mChannelUrl, mChannels, null)
                 } else {
                     val task = repository.channelSync
                     task?.dispose()
@@ -289,7 +286,7 @@ class CallbackDispatcher(
                 if (userListFrag.getContext() != null && g_2.a != null && useUserprofile) {
                     // False when the clicked user is the current user.
                     val hasOpenChannelRight = !clickedUser.userId.equals(g_2.a.getUserInfo().getUserId())
-                    val channel = (userListFrag.viewModel as UserListViewModel).channel
+                    val channel = (userListFrag.viewModel as UserListViewModel).profileHandler
 
                     DialogUtils.showUserProfile(userListFrag.getContext(), clickedUser, hasOpenChannelRight, channel, false)
                 }
@@ -299,7 +296,7 @@ class CallbackDispatcher(
 
                 val item2 = item as DialogListItem
                 // The dialog is dismissed even when no listener is set.
-                userSelectFrag.dialog.dismiss()
+                userSelectFrag.dialog?.dismiss()
                 val listener = userSelectFrag.itemClickListener
                 listener?.onItemClick(view, position, item2)
             }
@@ -368,7 +365,6 @@ class CallbackDispatcher(
 
     override fun onComplete(task: Task<Any?>) {
         val entry = target as TaskTracker.Entry
-        val state = TrackerConfig.STATE
         // Completes the tracker source with null whatever the task outcome.
         entry.source.complete(null)
     }

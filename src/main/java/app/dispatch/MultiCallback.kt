@@ -27,9 +27,17 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.TaskCompletionSource
 import java.util.function.DoubleUnaryOperator
-import com.google.android.gms.internal.measurement.q4_2
+import com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger
+import com.google.firebase.crashlytics.internal.analytics.BlockingAnalyticsEventLogger
+import com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver
+import com.google.firebase.crashlytics.internal.Logger as CrashLogger
+import com.google.firebase.analytics.connector.AnalyticsConnector
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
+import app.crashlytics.AnalyticsListener
+import app.crashlytics.AnalyticsProxy
 import com.google.android.gms.tasks.Task
-import com.google.maps.android.compose.MapApplier
+import app.map.MapApplier
 import com.normelio.prod.normelio_app_android.R
 import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.camera.facedetector.FaceDetectorResult
 import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.view.HeadTurnAnimView
@@ -54,14 +62,31 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import kotlin.math.pow
 import app.messaging.AppFirebaseMessaging
+import android.text.TextUtils
+import app.channel2.GroupChannel
+import app.channel2.PushTriggerOption
+import app.channel.broadcast.CompletionNotifier
+import dialogs.DialogListItem
+import error.SendbirdException
+import fragments.ChannelSettingsFragment
+import fragments.ChatNotificationChannelFragment
+import fragments.PermissionCallback
+import chatfragments.ChannelListFragment
+import listeners.ActionListener
+import listeners.ItemClickListener
+import logs.UiLogger
+import message.BaseMessage2
+import models.Action
+import uiutils.DialogHelper
+import utils.IntentUtils
+import navigation.ExitHandler
 
 // One callback object shared by many call sites; [kind] selects which behaviour runs.
 class MultiCallback(val target: Any?, val kind: Int) :
     CallbackToFutureAdapter.Resolver<Any?>,
     DoubleUnaryOperator,
     androidx.arch.core.util.Function<Cursor, Any?>,
-    jc.d_2<Any?>,
-    zh.a_2.a_3<Any?>,
+    Deferred.DeferredHandler<Any?>,
     Continuation<Any?, Any?>,
     OnCompleteListener<Any?>,
     GoogleMap.OnInfoWindowClickListener,
@@ -69,10 +94,10 @@ class MultiCallback(val target: Any?, val kind: Int) :
     Consumer<Any>,
     FragmentResultListener,
     ErrorDialogFeature.Listener,
-    lp.m_2<Any?>,
-    lp.c_2,
-    lp.r_2,
-    kp.a3_2.c_2 {
+    ItemClickListener<Any?>,
+    CompletionNotifier,
+    ActionListener,
+    PermissionCallback {
 
     /**
      * Each kind casts target and t to the fixed types of its branch, so pairing a kind with other
@@ -96,9 +121,9 @@ class MultiCallback(val target: Any?, val kind: Int) :
             22 -> (target as BehaviorSubject<DocumentSelectionViewModel.State>).onNext(t as DocumentSelectionViewModel.State)
             23 -> PoaDocumentSubmissionFragment.i(target as PoaDocumentSubmissionFragment, t as PoaDocumentSubmissionViewModel.UploadResponse)
             // Kinds without a branch of their own fall through to this cast, so the target must
-            // then be a bl.t3_2.
+            // then be an ExitHandler.
             24 -> a1.b_2.g((target as bl.m0_2).a)
-            else -> (target as bl.t3_2).a.exitCurrentScreen()
+            else -> (target as ExitHandler).navigator.exitCurrentScreen()
         }
     }
 
@@ -153,25 +178,25 @@ class MultiCallback(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun l(view: View, context: cq.a_2, message: yn.e_2?) {
-        val f = target as kp.w0_2
-        val action = context.a
-        val data = context.b
+    override fun onAction(view: View, context: Action, message: BaseMessage2) {
+        val f = target as ChatNotificationChannelFragment
+        val action = context.type
+        val data = context.data
         // Only the "custom" and "web" actions are handled. Any other action is ignored.
         if ("custom" == action) {
-            bq.a_2.b(">> ChatNotificationChannelFragment::handleCustomAction() action=%s", context)
+            UiLogger.debugf(">> ChatNotificationChannelFragment::handleCustomAction() action=%s", context)
             try {
-                // Nothing is opened unless ld.zc_2.B accepts the data.
-                if (ld.zc_2.B(data)) {
+                // Nothing is opened for empty data.
+                if (!TextUtils.isEmpty(data)) {
                     val uri = Uri.parse(data)
-                    bq.a_2.b("++ uri = %s", uri)
-                    bq.a_2.b("++ scheme=%s", uri.scheme)
+                    UiLogger.debugf("++ uri = %s", uri)
+                    UiLogger.debugf("++ scheme=%s", uri.scheme)
                     val mainActivityIntent = Intent("android.intent.action.VIEW", uri)
                     // Fall back to the alternative link when nothing can open the primary one.
-                    val intent2 = if (gq.k_2.g(f.requireContext(), mainActivityIntent)) {
+                    val intent2 = if (IntentUtils.hasIntent(f.requireContext(), mainActivityIntent)) {
                         mainActivityIntent
                     } else {
-                        val actionUri = context.c
+                        val actionUri = context.alterData
                         if (actionUri != null) {
                             Intent("android.intent.action.VIEW", Uri.parse(actionUri))
                         } else {
@@ -184,52 +209,52 @@ class MultiCallback(val target: Any?, val kind: Int) :
                     f.startActivity(intent2)
                 }
             } catch (e: Exception) {
-                bq.a_2.h(e)
+                UiLogger.warning(e)
             }
         } else if ("web" == action) {
-            bq.a_2.b(">> ChatNotificationChannelFragment::handleWebAction() action=%s", context)
+            UiLogger.debugf(">> ChatNotificationChannelFragment::handleWebAction() action=%s", context)
             // Only ActivityNotFoundException is caught here. Other exceptions from the launch
             // propagate.
-            val intent = gq.k_2.e(data)
+            val intent = IntentUtils.createViewIntent(data)
             try {
                 f.startActivity(intent)
             } catch (e2: ActivityNotFoundException) {
-                bq.a_2.e(e2)
+                UiLogger.error(e2)
             }
         }
     }
 
-    override fun c(p0: yl.e_2?) {
-        val s = target as kp.s0_2
+    override fun onComplete(p0: SendbirdException?) {
+        val s = target as ChannelSettingsFragment
         // Only a non-null error is logged and shown as a message. Null shows nothing.
         if (p0 != null) {
-            bq.a_2.e(p0)
-            s.f(R.string.sb_text_error_update_channel)
+            UiLogger.error(p0)
+            s.toastError(R.string.sb_text_error_update_channel)
         }
     }
 
-    override fun d(view: View, position: Int, model: Any?) {
-        val s = target as kp.n0_2
-        val channel = model as ul.g1_2
-        val listener = s.l
+    override fun onItemClick(view: View, position: Int, model: Any?) {
+        val s = target as ChannelListFragment
+        val channel = model as GroupChannel
+        val listener = s.itemLongClickListener
         // A registered listener replaces the default options dialog entirely.
         if (listener != null) {
-            listener.d(view, position, channel)
-        } else if (!channel.U) {
+            listener.onItemClick(view, position, channel)
+        } else if (!channel.hasChatNotification) {
             // The first option offers the opposite of the current push setting: OFF offers "push
             // on".
             val optionText: Int =
-                if (channel.P == ul.g1_2.b_2.OFF) R.string.sb_text_channel_list_push_on
+                if (channel.pushTriggerOption == PushTriggerOption.OFF) R.string.sb_text_channel_list_push_on
                 else R.string.sb_text_channel_list_push_off
             val options = arrayOf(
-                cq.c_2(optionText),
-                cq.c_2(R.string.sb_text_channel_list_leave),
+                DialogListItem(optionText),
+                DialogListItem(R.string.sb_text_channel_list_leave),
             )
-            // The dialog is only shown when s.d() holds.
-            if (s.d()) {
-                gq.g_2.d(
+            // The dialog is only shown while the screen is active.
+            if (s.isActive()) {
+                DialogHelper.showListDialog(
                     s.requireContext(),
-                    gq.a_2.e(s.requireContext(), channel),
+                    channel.name,
                     options,
                     TaggedCallback(11, s, channel)
                 )
@@ -262,9 +287,9 @@ class MultiCallback(val target: Any?, val kind: Int) :
         task.a.execute(RelayRunnable(10, task.b, msg))
     }
 
-    override fun j() {
-        val f = target as kp.b1_2
-        f.p.a(gq.k_2.d())
+    override fun onPermissionGranted() {
+        val f = target as ChannelSettingsFragment
+        f.pickChannelImage()
     }
 
     override fun onComplete(p0: Task<Any?>) {
@@ -297,43 +322,43 @@ class MultiCallback(val target: Any?, val kind: Int) :
         MapApplier.c(target as MapApplier, p0)
     }
 
-    override fun e(empty: zh.b_2<Any?>) {
-        val eVar = target as ng.a_2
-        val f = bl.f_2.d
-        f.n("AnalyticsConnector now available.")
-        val ah = empty.get() as eg.a_2
-        val firebaseCrashlyticsConnector = q4_2(ah)
-        val eVar2 = ng.b_2()
+    override fun handle(empty: Provider<Any?>) {
+        val eVar = target as AnalyticsProxy
+        val f = CrashLogger.getLogger()
+        f.d("AnalyticsConnector now available.")
+        val ah = empty.get() as AnalyticsConnector
+        val firebaseCrashlyticsConnector = CrashlyticsOriginAnalyticsEventLogger(ah)
+        val eVar2 = AnalyticsListener()
         // The "clx" origin is tried first and "crash" only as a fallback. If both return null,
         // registration is skipped.
-        var analyticsConnector = ah.c("clx", eVar2)
+        var analyticsConnector = ah.registerAnalyticsConnectorListener("clx", eVar2)
         if (analyticsConnector == null) {
             if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                 Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null)
             }
-            analyticsConnector = ah.c("crash", eVar2)
+            analyticsConnector = ah.registerAnalyticsConnectorListener("crash", eVar2)
             if (analyticsConnector != null) {
                 Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null)
             }
         }
         if (analyticsConnector != null) {
-            f.n("Registered Firebase Analytics listener.")
-            val d2 = pg.d_2()
-            val fVar = pg.c_2(firebaseCrashlyticsConnector, TimeUnit.MILLISECONDS)
+            f.d("Registered Firebase Analytics listener.")
+            val d2 = BreadcrumbAnalyticsEventReceiver()
+            val fVar = BlockingAnalyticsEventLogger(firebaseCrashlyticsConnector, 500, TimeUnit.MILLISECONDS)
             // Attaching the stored listeners and setting d2 and fVar on both objects happens under
             // one lock on eVar, so code locking eVar never sees only part of it.
             synchronized(eVar) {
                 // Replay events recorded before the connector became available.
-                for (listener in eVar.c as ArrayList<qg.a_2>) {
-                    d2.a(listener)
+                for (listener in eVar.breadcrumbHandlers) {
+                    d2.registerBreadcrumbHandler(listener)
                 }
-                eVar2.b = d2
-                eVar2.a = fVar
-                eVar.b = d2
-                eVar.a = fVar
+                eVar2.breadcrumbReceiver = d2
+                eVar2.crashlyticsOriginReceiver = fVar
+                eVar.breadcrumbSource = d2
+                eVar.eventLogger = fVar
             }
         } else {
-            f.C("Could not register Firebase Analytics listener; a listener is already registered.", null)
+            f.w("Could not register Firebase Analytics listener; a listener is already registered.", null)
         }
     }
 }

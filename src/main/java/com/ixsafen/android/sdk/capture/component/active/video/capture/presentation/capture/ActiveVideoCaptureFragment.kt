@@ -2,6 +2,8 @@ package com.ixsafen.android.sdk.capture.component.active.video.capture.presentat
 
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.camera.facedetector.FaceDetectorResult
+import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.view.RectDebuggingView
 import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.viewmodel.FaceAlignmentFeedback
 import com.ixsafen.android.sdk.capture.internal.util.IxsafenRectF
 
@@ -35,6 +37,13 @@ open class ActiveVideoCaptureFragment : Fragment() {
                     previewFrame.bottom.toFloat()
                 )
             )
+        }
+
+        /** Each detected face is outlined on the debug overlay, when the screen has one. */
+        @JvmStatic
+        internal fun e(debugView: RectDebuggingView?, result: FaceDetectorResult.FaceDetected?) {
+            if (debugView == null || result == null) return
+            debugView.showFace(result.inputRect, result.faceRect)
         }
 
         /** A scheduled step of the screen, run as the Action it was handed in. */
