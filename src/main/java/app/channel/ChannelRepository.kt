@@ -29,8 +29,8 @@ import java.util.concurrent.ExecutorService
  */
 internal class ChannelRepository(
     internal val context: ChatContext,
-    private val store: ChannelEventHandler,
-    private val query: GroupChannelListQuery
+    internal val store: ChannelEventHandler,
+    internal val query: GroupChannelListQuery
 ) {
     /** Hears the cached channels' changelog sync: each page, or the error that ended it. */
     interface Listener {

@@ -2,8 +2,15 @@ package com.ixsafen.android.sdk.capture.ui
 
 import com.ixsafen.android.sdk.capture.internal.config.IxsafenRemoteConfig
 
-/** Starts the SDK's screens with its remote configuration, once the configuration's fetch is done. */
+/**
+ * The capture SDK's set-up before its first screen: it starts the screens with its remote
+ * configuration once the configuration's fetch is done, and ends with an [InitializerResult].
+ */
 class IxsafenPresenterInitializer {
+    sealed class InitializerResult {
+        object Success : InitializerResult()
+        class Failure(val error: Throwable) : InitializerResult()
+    }
 
     companion object {
         /**
