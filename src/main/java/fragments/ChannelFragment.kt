@@ -6,10 +6,10 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import app.channel2.OpenChannel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import app.channel2.OpenChannel
 import app.viewmodel.ChannelViewModel
 import com.normelio.prod.normelio_app_android.R
 import dialogs.DialogListItem
