@@ -37,7 +37,7 @@ import core.ResultDispatcher
 import app.workflow.CommonUtils
 import dialogs.DialogListItem
 import uiutils.DialogHelper as DialogUtils
-import app.dispatch.CallbackDispatcher
+import app.dispatch.TaggedDispatcher2
 import error.SendbirdException
 import androidx.camera.core.impl.utils.executor.CameraXExecutors as CameraExecutors
 import fragments.BannedUserListFragment
@@ -369,12 +369,12 @@ class TaggedCallback(val kind: Int,
                 }
                 val viewModel: ChannelViewModel = fragment.viewModel as BannedUserListViewModel
                 val userId = group_channel_update_operator.userId
-                val dispatcher = CallbackDispatcher(fragment, 28)
+                val dispatcher = TaggedDispatcher2(fragment, 28)
                 val channel = viewModel.channel
                 // Without a channel the failure is reported through the same dispatcher, and no
                 // command is sent.
                 if (channel == null) {
-                    dispatcher.onError(SendbirdException("channel instance not exists", 0))
+                    dispatcher.onComplete(SendbirdException("channel instance not exists", 0))
                 } else {
                     val actionHandler = ActionHandler(dispatcher, 0)
                     val command = BanUserCommand(channel.url, userId, true)
