@@ -12,8 +12,6 @@ import collection.ChangeType
 import error.SendbirdException
 import app.sync.BaseSync
 import app.sync.ChannelChangeLogsSync
-import changelogs.ChannelChangeLogsResult
-import error.SendbirdException
 import util.executor.AnchorPoint
 import app.sync.ChannelSync
 import app.dispatch.CallbackDispatcher
