@@ -20,7 +20,9 @@ import com.ixsafen.android.sdk.capture.ui.camera.liveness.LivenessConfirmationPr
 import com.ixsafen.android.sdk.capture.ui.camera.liveness.intro.LivenessIntroVideoRepository
 import com.sendbird.uikit.activities.OpenChannelActivity
 import com.sendbird.uikit.internal.ui.messages.OtherUserMessageView
-import components.MemberListHolder
+import chatfragments.SelectUserFragment
+import chatmodules.SelectUserModule
+import components.UserItemComponent
 import components.SearchResultState
 import components.SearchState
 import dialogs.DialogListItem
@@ -28,18 +30,16 @@ import dialogs.MenuAction
 import dispatch.DialogItemClickHandler
 import eu.normelio.module.carsharing.features.location.PlacesSearchDialog
 import fragments.ChannelFragment
-import fragments.LivenessState
 import fragments.MutedParticipantsFragment
 import io.reactivex.rxjava3.functions.Function
 import listeners.ItemClickListener
 import listeners.MessageClickListener
 import listeners.OnSearchTarget
 import listeners.QueryChangedListener
-import listeners.SelectionChangedListener
+import listeners.UserSelectChangedListener
 import listeners.SimpleSearchListener
 import logging.Logger
 import message.BaseMessage2
-import modules.SelectionModule
 import okhttp3.ResponseBody
 import queries.SearchQuery
 import tasks.FailureListener
@@ -51,7 +51,7 @@ import java.io.FileNotFoundException
 
 // Routes each callback to its target; where one interface serves several targets, id selects the branch.
 class CallbackDispatcher2(val target: Any, val id: Int) : Function<Any, Any>, ItemClickListener<Any>, OnSearchTarget,
-    SelectionChangedListener, SimpleSearchListener, QueryChangedListener, MessageClickListener, FailureListener {
+    UserSelectChangedListener, SimpleSearchListener, QueryChangedListener, MessageClickListener, FailureListener {
 
     /**
      * The query goes first and the items second, the reverse of this method's parameter order. Any
@@ -63,7 +63,7 @@ class CallbackDispatcher2(val target: Any, val id: Int) : Function<Any, Any>, It
 
     /**
      * The id picks both the target's type and the cast of data. Id 2, like any id besides 0, 1 and
-     * 3, takes the MemberListHolder branch.
+     * 3, takes the UserItemComponent branch.
      */
     override fun onItemClick(view: View, position: Int, data: Any) {
         val t = this.target
@@ -124,9 +124,9 @@ class CallbackDispatcher2(val target: Any, val id: Int) : Function<Any, Any>, It
             }
 
             else -> {
-                val holder = t as MemberListHolder
+                val holder = t as UserItemComponent
                 val user = data as User
-                val listener = holder.listener
+                val listener = holder.itemClickListener
                 if (listener != null) {
                     listener.onItemClick(view, position, user)
                 }
@@ -157,9 +157,9 @@ class CallbackDispatcher2(val target: Any, val id: Int) : Function<Any, Any>, It
     /**
      * The header receives only the count of the list, e.g. 3 for a three-item list.
      */
-    override fun onSelectionChanged(items: ArrayList<*>, isHighlighted: Boolean) {
-        ((this.target as LivenessState).livenessCoordinator as SelectionModule).headerComponent
-            .onSelectionChanged(items.size)
+    override fun onUserSelectChanged(items: ArrayList<String>, isHighlighted: Boolean) {
+        ((this.target as SelectUserFragment).module as SelectUserModule).headerComponent
+            .notifySelectedUserChanged(items.size)
     }
 
     override fun onError(throwable: Exception) {
