@@ -100,7 +100,7 @@ class CallbackDispatcher(
     @JvmField val value: Any?,
     @JvmField val priority: Int,
 ) : Predicate<Any>, CallbackToFutureAdapter.Resolver<Any?>, CaptureStage.Callback, DoubleFunction, CancellationSignal.OnCancelListener,
-    SingleOnSubscribe<Any>, SQLiteEventStore.Operation, ListenerSet.IterationFinishedEvent<Any?>,
+    SingleOnSubscribe<Any>, SQLiteEventStore.Function<Any?, Any?>, ListenerSet.IterationFinishedEvent<Any?>,
     VideoFrameReleaseHelper.DisplayHelper.Listener, Continuation<Any?, Any?>, Deferred.DeferredHandler<Any?>, OnFailureListener,
     SuccessContinuation<Any?, Any?>, GoogleMap.OnPolygonClickListener, StreetViewPanorama.OnStreetViewPanoramaChangeListener,
     Consumer<Any>, FragmentResultListener, ErrorDialogFeature.Listener, CameraSource.SetParametersCallback,
@@ -123,7 +123,7 @@ class CallbackDispatcher(
         when (priority) {
             17 -> (value as ActiveVideoCaptureViewModelImpl).handleFaceNotDetected()
             18 -> (value as IxsafenAnalyticsImpl).logTrackedEvent(t as String)
-            21 -> CapturePresenter.onTimerTick(value as CapturePresenter, t as Long)
+            21 -> CapturePresenter.k(value as CapturePresenter, t as Long)
             24 -> LivenessOverlayPresenter.handlePairUpdate(value as LivenessOverlayPresenter, t as Pair<*, *>)
             26 -> UserConsentViewModel.n(value as UserConsentViewModel, t as Disposable)
             27 -> onDelayElapsed(value as View, t as Long)
