@@ -9,4 +9,12 @@ internal class IxsafenAnalyticsImpl : IxsafenAnalytics {
     override fun track(event: AnalyticsEvent) {
         Timber.i("Analytics: %s %s", event.event, event.propertyMap)
     }
+
+    companion object {
+        /** An event that could not be recorded: the failure is logged with the event's name. */
+        @JvmStatic
+        fun a(analytics: IxsafenAnalyticsImpl, event: AnalyticsEvent, error: Throwable) {
+            Timber.e(error, "Analytics: %s not recorded", event.event)
+        }
+    }
 }

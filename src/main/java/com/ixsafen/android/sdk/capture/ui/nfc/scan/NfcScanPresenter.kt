@@ -213,6 +213,12 @@ internal class NfcScanPresenter @AssistedInject constructor(
         fun b(presenter: NfcScanPresenter, e: Throwable) {
             presenter.showScanError(e)
         }
+
+        /** The tag-detection timer ran out: reader mode ends and the state turns to ScanningTimeout. */
+        @JvmStatic
+        fun g(presenter: NfcScanPresenter, activity: Activity, tick: Long) {
+            presenter.onScanTimeoutElapsed(activity)
+        }
     }
 
     @AssistedFactory

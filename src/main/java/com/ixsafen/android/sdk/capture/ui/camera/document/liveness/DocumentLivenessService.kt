@@ -146,6 +146,12 @@ private val schedulersProvider: SchedulersProvider
     }
 
     companion object {
+        /** The document was created from the uploads: the listener gets the filled response. */
+        @JvmStatic
+        fun a(service: DocumentLivenessService, response: DocumentLivenessResponse, created: DocumentCreateResponse) {
+            service.onFilesUploadRequestCompleted(response)
+        }
+
         /** The front side's upload: the response keeps its media id. */
         @JvmStatic
         fun c(response: DocumentLivenessResponse, upload: DocumentMediaUploadResponse) {
