@@ -21,5 +21,11 @@ internal class IxsafenAnalyticsImpl : IxsafenAnalytics {
         fun c(analytics: IxsafenAnalyticsImpl, event: AnalyticsEvent?, error: Throwable?) {
             Timber.e(error, "Analytics: %s not tracked", event?.event)
         }
+
+        /** An event that could not be recorded: the failure is logged with the event's name. */
+        @JvmStatic
+        fun a(analytics: IxsafenAnalyticsImpl, event: AnalyticsEvent, error: Throwable) {
+            Timber.e(error, "Analytics: %s not recorded", event.event)
+        }
     }
 }

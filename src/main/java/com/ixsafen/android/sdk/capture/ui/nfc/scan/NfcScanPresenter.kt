@@ -219,6 +219,12 @@ internal class NfcScanPresenter @AssistedInject constructor(
         fun e(presenter: NfcScanPresenter, nfcData: NfcPassportExtraction?, tick: Long?) {
             presenter.onScanSuccessTimeoutElapsed(nfcData!!)
         }
+
+        /** The tag-detection timer ran out: reader mode ends and the state turns to ScanningTimeout. */
+        @JvmStatic
+        fun g(presenter: NfcScanPresenter, activity: Activity, tick: Long) {
+            presenter.onScanTimeoutElapsed(activity)
+        }
     }
 
     @AssistedFactory

@@ -151,6 +151,12 @@ private val schedulersProvider: SchedulersProvider
         fun d(service: DocumentLivenessService, uploads: List<*>): List<String> =
             with(service) { uploads.filterIsInstance<DocumentMediaUploadResponse>().uploadedDocumenResponse() }
 
+        /** The document was created from the uploads: the listener gets the filled response. */
+        @JvmStatic
+        fun a(service: DocumentLivenessService, response: DocumentLivenessResponse, created: DocumentCreateResponse) {
+            service.onFilesUploadRequestCompleted(response)
+        }
+
         /** The front side's upload: the response keeps its media id. */
         @JvmStatic
         fun c(response: DocumentLivenessResponse, upload: DocumentMediaUploadResponse) {
