@@ -3,7 +3,7 @@ package message
 import kotlin.jvm.functions.Function1
 import app.channel.broadcast.ListResultHandler
 
-internal class SendAllAction(message: MessageBase, private val messages: ArrayList<MessageBase>) : Function1<ListResultHandler, Unit> {
+internal class SendAllAction(message: BaseMessage2, private val messages: List<BaseMessage2>) : Function1<ListResultHandler, Unit> {
     /**
      * The whole list is passed with a null error.
      */
