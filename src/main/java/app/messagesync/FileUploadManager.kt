@@ -1,0 +1,317 @@
+package app.messagesync
+
+import app.channel.ChannelEventHandler
+import app.channel.broadcast.BaseMessage2Handler
+import app.channel.broadcast.CompletionHandler
+import app.channel.broadcast.FileUploadHandler
+import app.channel.broadcast.MessageSendHandler
+import app.channel.broadcast.ThreadResultHandler
+import app.channel.broadcast.TypingHandler
+import app.channel.state.ChatContext
+import app.channel2.BaseChannel
+import app.channel2.CompletionHandlerScarlet
+import app.channel2.CreateCallback
+import app.channel2.FileUploadSender
+import app.channel2.GroupChannel
+import app.channel2.LoadListCallback
+import app.channel2.OpenChannel
+import app.channel2.PendingCallback
+import app.channel2.QueueCallback
+import app.channel2.ResendCallback
+import app.channelquery.MessageChangeLogsParams
+import app.channelquery.MessageListParams
+import app.command3.SyncType
+import app.log.Logger2
+import com.sendbird.android.params.FileMessageCreateParams
+import com.sendbird.android.params.MultipleFilesMessageCreateParams
+import com.sendbird.android.params.UserMessageCreateParams
+import com.sendbird.android.params.UserMessageUpdateParams
+import com.sendbird.android.shadow.com.google.gson.JsonArray
+import com.sendbird.android.shadow.com.google.gson.JsonObject
+import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
+import error.SendbirdException
+import message.BaseMessage2
+import message.FileMessage
+import message.MessageFactory
+import message.MultipleFilesMessage
+import message.PendingMessage
+import message.SendStatus
+import message.SendableMessage
+import app.command.ReceiveSBCommand
+import message.request.FileMessageRequest
+import message.request.MessageChangelogsRequest
+import message.request.MessagesRequest
+import threading.NamedThreadFactory
+import util.executor.ApiResult
+import java.io.File
+import java.util.UUID
+import java.util.concurrent.Executors
+import util.executor.AnchorPoint as Either
+
+/**
+ * The chat SDK's message engine (the MessageSender the channels and collections use): it builds a
+ * message to send as PENDING, sends it through the API on its own single thread, and stores the
+ * sent (SUCCEEDED) or failed (FAILED) message in the local cache before the callback hears of it;
+ * it loads a channel's messages and message changelogs from the API.
+ */
+class FileUploadManager internal constructor(
+    val context: ChatContext,
+    val channelHandler: ChannelEventHandler,
+    internal val autoResender: AutoResender?
+) : MessageSender {
+
+    /** The file messages waiting to be sent, one at a time per channel. */
+    internal val messageQueue = FileMessageQueue(context, channelHandler)
+
+    /** Sends run here one after another, so a channel's messages go out in order. */
+    private val sendExecutor = Executors.newSingleThreadExecutor(NamedThreadFactory("fum-snd"))
+
+    override fun clearCache() {
+        messageQueue.pendingItems.clear()
+        messageQueue.sendingByChannel.clear()
+    }
+
+    override fun close() {
+        sendExecutor.shutdown()
+    }
+
+    /** Once connected, the messages waiting for an automatic resend go out again. */
+    override fun connect() {
+        autoResender?.resendHeadAndRepeat()
+    }
+
+    /** A send in flight is lost with the connection, so each channel's queue may send again. */
+    override fun disconnect() {
+        messageQueue.sendingByChannel.clear()
+    }
+
+    /** The unsent message leaves the local cache, so nothing sends it again. */
+    override fun cancelAutoMessageSending(channel: BaseChannel, messageId: Long, callback: CompletionHandler?) {
+        val cache = channelHandler.cacheManager.messageCache
+        cache.findMessageById(messageId, channel.url)?.let { cache.removeMessage(it) }
+    }
+
+    override fun sendPendingMessage(channel: GroupChannel, message: BaseMessage2, cacheKey: String, callback: PendingCallback) {
+        resend(channel, message)
+    }
+
+    override fun sendQueuedMessage(channel: GroupChannel, message: BaseMessage2, cacheKey: String, callback: QueueCallback) {
+        resend(channel, message)
+    }
+
+    /** Loads the messages around [anchor] in the background; they reach the local cache. */
+    override fun sendMessageAsync(channel: BaseChannel, anchor: Either<Long, Long>, params: MessageListParams, handler: CompletionHandlerScarlet?) {
+        sendExecutor.execute {
+            try {
+                requestMessageSync(channel, anchor, params, false)
+            } catch (e: Exception) {
+                Logger2.dev("sendMessageAsync failed: $e")
+            }
+        }
+    }
+
+    /** A PENDING file message of [params]; sendFileMessage sends it. */
+    override fun createFileMessage(channel: BaseChannel, params: FileMessageCreateParams, callback: TypingHandler): FileMessage {
+        val json = pendingJson(channel, params.customType, params.data)
+        json.addProperty("type", FileMessage.TYPE)
+        return (MessageFactory.create(context, channelHandler, json, channel.url, channel.channelType) as FileMessage).also {
+            it.sendingStatus = SendStatus.PENDING
+            sendFileMessage(channel, it, callback)
+        }
+    }
+
+    /** Sends a file message whose file is already at its url. */
+    override fun sendFileMessage(channel: BaseChannel, message: FileMessage, callback: TypingHandler) {
+        sendExecutor.execute {
+            val (sent, e) = sendFile(channel, message, message.url)
+            callback.onResult(sent as? FileMessage ?: message, e)
+        }
+    }
+
+    /**
+     * Sends the message again with its file's url; [file] (the local copy) gives its name and
+     * size.
+     */
+    override fun resendFileMessage(channel: BaseChannel, message: FileMessage, file: File, callback: TypingHandler): FileMessage {
+        message.sendingStatus = SendStatus.PENDING
+        message.name = file.name
+        message.fileSize = file.length()
+        sendFileMessage(channel, message, callback)
+        return message
+    }
+
+    /**
+     * A message of several files needs their upload, which this engine does not do: the message
+     * is stored as FAILED.
+     */
+    override fun loadMessageList(channel: GroupChannel, message: MultipleFilesMessage, uploadSender: FileUploadSender, callback: LoadListCallback): MultipleFilesMessage {
+        failed(channel, message, null)
+        return message
+    }
+
+    override fun createUserMessage(channel: BaseChannel, params: UserMessageCreateParams, callback: CreateCallback): PendingMessage {
+        val json = pendingJson(channel, params.customType, params.data)
+        json.addProperty("type", PendingMessage.TYPE)
+        json.addProperty("message", params.message)
+        json.addProperty("parent_message_id", params.parentMessageId)
+        val pending = MessageFactory.create(context, channelHandler, json, channel.url, channel.channelType) as PendingMessage
+        pending.sendingStatus = SendStatus.PENDING
+        channelHandler.cacheManager.upsertMessages(channel, listOf(pending))
+        sendExecutor.execute {
+            val (sent, e) = sendUser(channel, pending, params)
+            callback.onResult(sent, e)
+        }
+        return pending
+    }
+
+    override fun resendUserMessage(channel: BaseChannel?, message: PendingMessage?, callback: ResendCallback): PendingMessage? {
+        if (channel == null || message == null) return null
+        resend(channel, message)
+        return message
+    }
+
+    override fun sendMultipleFilesMessage(
+        channel: GroupChannel,
+        params: MultipleFilesMessageCreateParams,
+        message: MultipleFilesMessage,
+        uploadHandler: FileUploadHandler?,
+        callback: BaseMessage2Handler?
+    ): MultipleFilesMessage {
+        failed(channel, message, null)
+        return message
+    }
+
+    /** A message not sent yet leaves the cache as CANCELED; a sent one cannot be cancelled. */
+    override fun cancelPendingMessage(channel: BaseChannel?, message: PendingMessage?, callback: ThreadResultHandler) {
+        if (channel == null || message == null || message.sendingStatus == SendStatus.SUCCEEDED) {
+            callback.onResult(null, SendbirdException("Only a message that is not sent yet can be cancelled.", 800110))
+            return
+        }
+        message.sendingStatus = SendStatus.CANCELED
+        channelHandler.cacheManager.messageCache.removeMessage(message)
+        callback.onResult(message, null)
+    }
+
+    /** Sends the new text of a sent user message; the handler gets the updated message. */
+    override fun updateUserMessage(channel: BaseChannel, messageId: Long, params: UserMessageUpdateParams, handler: ThreadResultHandler) {
+        sendExecutor.execute {
+            val cached = channelHandler.cacheManager.messageCache.findMessageById(messageId, channel.url) as? PendingMessage
+            if (cached == null) {
+                handler.onResult(null, SendbirdException("The message to update is not in the cache.", 800120))
+                return@execute
+            }
+            val update = UserMessageCreateParams(params.message ?: cached.message).apply {
+                customType = cached.customType
+                data = cached.data
+            }
+            val (sent, e) = sendUser(channel, cached, update)
+            handler.onResult(sent, e)
+        }
+    }
+
+    /** One page of message changelogs from [tokenOrTimestamp]; the handler gets its result. */
+    override fun fetchMessagesByKeys(channel: BaseChannel, tokenOrTimestamp: Either<String, Long>, params: MessageChangeLogsParams, handler: MessageSendHandler?) {
+        sendExecutor.execute {
+            val result = request(
+                MessageChangelogsRequest(channel is OpenChannel, channel.url, tokenOrTimestamp, params.messagePayloadFilter, params.replyType, SyncType.DEFAULT)
+            )
+            // ResponseCallback's changelog case reads the answer's JSON from the result.
+            @Suppress("UNCHECKED_CAST")
+            ResponseCallback(0, this, channel, handler).onResult(result as ApiResult<ReceiveSBCommand>)
+        }
+    }
+
+    /**
+     * The messages around [anchor] from the API, stored in the local cache, and whether the
+     * server found them continuous with the channel's synced messages.
+     */
+    override fun requestMessageSync(channel: BaseChannel, anchor: Either<Long, Long>, params: MessageListParams, flag: Boolean): Pair<List<BaseMessage2>, Boolean> {
+        val request = MessagesRequest(channel is OpenChannel, channel.url, 0L, anchor, params, checkingContinuous = flag)
+        return when (val result = request(request)) {
+            is ApiResult.Success -> parseMessages(channel, true, result.value, flag)
+            is ApiResult.Failure -> throw result.exception
+        }
+    }
+
+    /**
+     * The messages of a message list answer; with [callPendingJob] they are stored in the local
+     * cache. The flag is the answer's is_continuous_messages when [sendResult] asked for it.
+     */
+    fun parseMessages(channel: BaseChannel, callPendingJob: Boolean, response: JsonObject?, sendResult: Boolean): Pair<List<BaseMessage2>, Boolean> {
+        val messages = (response?.get("messages") as? JsonArray)
+            ?.mapNotNull { (it as? JsonObject)?.let { json -> MessageFactory.create(context, channelHandler, json, channel.url, channel.channelType) } }
+            .orEmpty()
+        if (callPendingJob && messages.isNotEmpty()) {
+            channelHandler.cacheManager.upsertMessages(channel, messages)
+        }
+        val continuous = sendResult && (response?.get("is_continuous_messages") as? JsonPrimitive)?.asBoolean == true
+        return messages to continuous
+    }
+
+    private fun resend(channel: BaseChannel, message: BaseMessage2) {
+        val pending = message as? PendingMessage ?: return
+        pending.sendingStatus = SendStatus.PENDING
+        val params = UserMessageCreateParams(pending.message).apply {
+            customType = pending.customType
+            data = pending.data
+            parentMessageId = pending.parentMessageId
+        }
+        sendExecutor.execute { sendUser(channel, pending, params) }
+    }
+
+    /** Sends [pending] as [params] says; the sent message, or the failed one and the error. */
+    private fun sendUser(channel: BaseChannel, pending: PendingMessage, params: UserMessageCreateParams): Pair<PendingMessage?, SendbirdException?> =
+        try {
+            val command = SendUserMessageCommand(this, channel, pending, params).invoke()
+            val sent = command?.json?.let { MessageFactory.create(context, channelHandler, it, channel.url, channel.channelType) } as? PendingMessage
+                ?: throw SendbirdException("The sent message could not be read.", 800130)
+            Pair(sent(channel, sent) as PendingMessage, null)
+        } catch (e: SendbirdException) {
+            Pair(failed(channel, pending, e) as? PendingMessage, e)
+        }
+
+    private fun sendFile(channel: BaseChannel, message: FileMessage, url: String): Pair<BaseMessage2?, SendbirdException?> {
+        val request = FileMessageRequest(
+            channel is OpenChannel, message.requestId, message.parentMessageId, channel.url, url, message.name,
+            message.fileSize.toInt(), message.type, message.customType, message.data, null, true, null, null, null,
+            null, null, message.isReplyToChannel, false, emptyList(), context.currentUser
+        )
+        return when (val result = request(request)) {
+            is ApiResult.Success -> {
+                val sent = result.value?.let { MessageFactory.create(context, channelHandler, it, channel.url, channel.channelType) }
+                if (sent != null) sent(channel, sent) to null
+                else failed(channel, message, null) to SendbirdException("The sent message could not be read.", 800130)
+            }
+            is ApiResult.Failure -> failed(channel, message, result.exception) to result.exception
+        }
+    }
+
+    private fun sent(channel: BaseChannel, message: BaseMessage2): BaseMessage2 {
+        message.sendingStatus = SendStatus.SUCCEEDED
+        channelHandler.cacheManager.upsertMessages(channel, listOf(message))
+        return message
+    }
+
+    private fun failed(channel: BaseChannel, message: BaseMessage2, e: SendbirdException?): BaseMessage2 {
+        message.sendingStatus = SendStatus.FAILED
+        if (message is SendableMessage && e != null) message.errorCode = e.code
+        channelHandler.cacheManager.upsertMessages(channel, listOf(message))
+        return message
+    }
+
+    private fun request(request: request.ChannelRequest): ApiResult<JsonObject?> =
+        context.requestQueue.sendRequestWithId(request, null)?.get()
+            ?: ApiResult.Failure(SendbirdException("No answer to ${request.url()}.", 800130))
+
+    /** The JSON of a message about to be sent by the current user in [channel]. */
+    private fun pendingJson(channel: BaseChannel, customType: String?, data: String?): JsonObject = JsonObject().apply {
+        addProperty("req_id", UUID.randomUUID().toString())
+        addProperty("channel_url", channel.url)
+        addProperty("channel_type", channel.channelType.value)
+        addProperty("custom_type", customType ?: "")
+        addProperty("data", data ?: "")
+        addProperty("created_at", System.currentTimeMillis())
+        context.currentUser?.let { add("user", it.toJsonObject()) }
+    }
+
+}
