@@ -133,7 +133,7 @@ internal class FileMessageQueue(
         // Only fallback-API items get a FileMessageSender; otherwise eventFactory is set to null.
         // The flag passed in is true only for open channels.
         if (item.useFallbackApi) {
-            sender = FileMessageSender(this, cmd, item.request.channelType == ChannelType.OPEN.value)
+            sender = FileMessageSender(this, cmd, item.request.channelType == ChannelType.OPEN)
         }
         cmd.eventFactory = sender
         channelManager.requestQueue.queueCommand(true, cmd, SendMessageHandler(cmd, channelManager, channel, onSent))

@@ -262,12 +262,13 @@ class FileUploadManager internal constructor(
     /** Sends [pending] as [params] says; the sent message, or the failed one and the error. */
     private fun sendUser(channel: BaseChannel, pending: PendingMessage, params: UserMessageCreateParams): Pair<PendingMessage?, SendbirdException?> =
         try {
-            val command = SendUserMessageCommand(this, channel, pending, params).invoke()
-            val sent = command?.json?.let { MessageFactory.create(context, channelHandler, it, channel.url, channel.channelType) } as? PendingMessage
+            val command = SendUserMessageCommand(this, channel, pending, params).create()
+            val sent = command.json.let { MessageFactory.create(context, channelHandler, it, channel.url, channel.channelType) } as? PendingMessage
                 ?: throw SendbirdException("The sent message could not be read.", 800130)
             Pair(sent(channel, sent) as PendingMessage, null)
-        } catch (e: SendbirdException) {
-            Pair(failed(channel, pending, e) as? PendingMessage, e)
+        } catch (e: Exception) {
+            val error = e as? SendbirdException ?: SendbirdException(0, e)
+            Pair(failed(channel, pending, error) as? PendingMessage, error)
         }
 
     private fun sendFile(channel: BaseChannel, message: FileMessage, url: String): Pair<BaseMessage2?, SendbirdException?> {

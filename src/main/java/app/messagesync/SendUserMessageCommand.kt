@@ -11,14 +11,14 @@ import message.PendingMessage
 import message.request.UserMessageRequest
 import util.executor.ApiResult
 
-class SendUserMessageCommand(
+internal class SendUserMessageCommand(
     val owner:FileUploadManager,
     val channel:BaseChannel,
     val pendingMessage: PendingMessage,
     val params: UserMessageCreateParams): EventFactory {
 
     @Throws(SendbirdException::class)
-    override fun invoke(): ReceiveSBCommand? {
+    override fun create(): ReceiveSBCommand {
         val con1 = owner.context;
         val r = try {
             // get() blocks the calling thread until the request completes.
@@ -28,7 +28,7 @@ class SendUserMessageCommand(
                     con1.currentUser
                 ),
                 null
-            ).get();
+            )?.get();
         } catch (ex:Exception) {
             // Any failure while sending or waiting is wrapped in a SendbirdException with code 0.
             throw SendbirdException(0, ex);

@@ -7,7 +7,6 @@ import app.channel2.withChannel
 import app.log.LogTag
 import app.log.Logger2
 import app.messagesync.MessageChunk
-import channel.cache.ChannelStore
 import error.ChatException
 import util.executor.AnchorPoint
 
@@ -41,7 +40,7 @@ internal class CreateMessageChunkSync(
         val chunk = channel.withChannel { ch ->
             Logger2.devWithTag(
                 LogTag.MESSAGE_SYNC,
-                "MessageChunkCreateSync:run. ${channel.url}. chunk: ${ch.messageChunk}, super: ${ch.baseInfo}, startingTs: ${startingTs}"
+                "MessageChunkCreateSync:run. ${channel.url}. chunk: ${ch.messageChunk}, super: ${ch.isSuper}, startingTs: ${startingTs}"
             )
             ch.messageChunk
         }
@@ -83,7 +82,7 @@ internal class CreateMessageChunkSync(
                         LogTag.MESSAGE_SYNC,
                         "merged with existing chunk. ${ch.messageChunk}"
                     )
-                    ChannelStore.refreshChannelDefault(channelManager.cacheManager, channel)
+                    channelManager.cacheManager.upsertChannel(channel)
                     return@withChannel true
                 }
                 return@withChannel false
@@ -92,15 +91,15 @@ internal class CreateMessageChunkSync(
             // A null from withChannel is handled the same as a failed merge.
             if (merged == null || merged == false) {
                 // the new chunk could not be merged; replace the current chunk with it
-                if (chunk != null && chunk.isNewerThan(newChunk)) {
+                if (chunk != null && chunk.isOlderThan(newChunk)) {
                     channel.withChannel {
                         Logger2.devWithTag(
                             LogTag.MESSAGE_SYNC,
                             "replace with new chunk. ${it.messageChunk}"
                         )
-                        it.messageChunk = newChunk
+                        it.setMessageChunk(newChunk)
                     }
-                    ChannelStore.refreshChannelDefault(channelManager.cacheManager, channel)
+                    channelManager.cacheManager.upsertChannel(channel)
                 }
             }
         } catch (e: Exception) {

@@ -38,7 +38,7 @@ internal class ExtendMessageChunkSync(
         val chunk = channel.withChannel { ch ->
             Logger2.devWithTag(
                 LogTag.MESSAGE_SYNC,
-                "MessageChunkExtendSync:run. ${channel.url}. chunk: ${ch.messageChunk}, super: ${ch.baseInfo}"
+                "MessageChunkExtendSync:run. ${channel.url}. chunk: ${ch.messageChunk}, super: ${ch.isSuper}"
             )
             setLifeCycle(LifeCycle.RUNNING)
             ch.messageChunk
