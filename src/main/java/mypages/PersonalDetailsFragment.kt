@@ -10,7 +10,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.clicks.ClickDispatcher
 import app.databinding.EditProfileBaseBinding
-import app.ui.tabs.BaseTabFragment
 import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.mypages.EditPersonalDetailsViewModel
 import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.mypages.MyPagesSharedViewModel
 import com.google.android.material.appbar.MaterialToolbar
@@ -19,7 +18,7 @@ import eu.normelio.module.analytics.data.FirebaseAnalyticsEvent
 import eu.normelio.module.analytics.data.FirebaseAnalyticsKeys
 import eu.normelio.module.analytics.events.FirebasePageViewEvent
 
-class PersonalDetailsFragment : BaseTabFragment() {
+class PersonalDetailsFragment : SettingsBaseFragment() {
 
     private lateinit var binding: EditProfileBaseBinding
     val sharedViewModel by activityViewModels<MyPagesSharedViewModel>()
