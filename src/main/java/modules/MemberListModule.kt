@@ -1,6 +1,7 @@
 package modules
 
 import app.channel.member.User
+import app.channel2.GroupChannel
 import fragments.LoadingDialogHandler
 import listeners.ItemClickListener
 
@@ -10,4 +11,7 @@ class MemberListModule {
 
     /** When set, shows the waiting indicator in place of the default WaitingDialog. */
     var loadingDialogHandler: LoadingDialogHandler? = null
+
+    /** The channel whose members are listed, once the screen has loaded it. */
+    var channel: GroupChannel? = null
 }

@@ -1,5 +1,6 @@
 package com.ixsafen.android.sdk.capture.ui.camera
 
+import com.ixsafen.android.sdk.capture.ui.camera.liveness.challenges.LivenessChallengesViewModel
 import com.ixsafen.android.sdk.capture.ui.nfc.model.NfcProperties
 
 /**
@@ -14,7 +15,22 @@ class CapturePresenter {
     var isCaptureActionCompleted: Boolean = false
         private set
 
+    /** The index of the liveness challenge being performed. */
+    var challengeIndex: Int = 0
+        private set
+
     companion object {
+        /**
+         * The liveness challenges arrived (app.callbacks.TaggedCallback's accept): their id and the
+         * challenges go to the challenges view model, and the presenter starts at the first.
+         */
+        @JvmStatic
+        fun v(presenter: CapturePresenter, viewModel: LivenessChallengesViewModel, challenges: Pair<String, List<String>>) {
+            viewModel.challengesId = challenges.first
+            viewModel.challenges = challenges.second
+            presenter.challengeIndex = 0
+        }
+
         /** The NFC properties the service sent for the document [documentId] (kind 6 of app.capture.DispatchingCallback), handed on with it. */
         @JvmStatic
         fun c0(documentId: String, properties: NfcProperties): Pair<String, NfcProperties> = documentId to properties

@@ -14,10 +14,33 @@ internal class HeadTurnGuidanceView @JvmOverloads constructor(
     var viewState: HeadTurnGuidanceViewModel.ViewState? = null
         private set
 
+    /** The tracks to the left and to the right, as far as the face has followed them. */
+    var leftTrack: HeadTurnGuidanceViewModel.TrackState? = null
+        private set
+
+    var rightTrack: HeadTurnGuidanceViewModel.TrackState? = null
+        private set
+
     companion object {
         @JvmStatic
         fun a(view: HeadTurnGuidanceView, state: HeadTurnGuidanceViewModel.ViewState) {
             view.viewState = state
+            view.invalidate()
+        }
+
+        /** The left track's new state, drawn unless the head turn is already done. */
+        @JvmStatic
+        fun b(view: HeadTurnGuidanceView, viewModel: HeadTurnGuidanceViewModel, state: HeadTurnGuidanceViewModel.TrackState) {
+            if (view.viewState?.isCompleted == true) return
+            view.leftTrack = state
+            view.invalidate()
+        }
+
+        /** The right track's new state, drawn unless the head turn is already done. */
+        @JvmStatic
+        fun c(view: HeadTurnGuidanceView, viewModel: HeadTurnGuidanceViewModel, state: HeadTurnGuidanceViewModel.TrackState) {
+            if (view.viewState?.isCompleted == true) return
+            view.rightTrack = state
             view.invalidate()
         }
     }

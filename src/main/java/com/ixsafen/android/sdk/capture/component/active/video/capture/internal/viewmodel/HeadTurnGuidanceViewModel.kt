@@ -11,4 +11,7 @@ internal interface HeadTurnGuidanceViewModel {
 
     /** isCompleted: the head turn has been done. */
     data class ViewState(val isCompleted: Boolean)
+
+    /** How far along the head turn track the face is: [progress] from 0 (facing the camera) to 1 (turned far enough). */
+    data class TrackState(val progress: Float)
 }
