@@ -371,7 +371,7 @@ internal class GroupChannelCollection : BaseCollection {
         if (channels.isEmpty()) return false
 
         // Polls are dropped for every listed URL, even channels that are not in view.
-        collectionManager.channelCacheManager.pollSource.removePolls(channels.map { it.url })
+        collectionManager.cacheManager.pollSource.removePolls(channels.map { it.url })
         return synchronized(this.channels) {
             val result = this.channels.removeAll(channels.toSet())
             //keep baseValue up-to-date

@@ -16,6 +16,7 @@ import app.messagesync.MessageSyncManager
 import app.sync.ChannelSync
 import app.task.ChannelTask
 import app.util2.AppUtils
+import app.workflow.CommonUtils
 import channelcache.CachedBaseChannelInfo
 import app.stats.StatManager
 import com.sendbird.android.shadow.com.google.gson.JsonObject
@@ -50,6 +51,9 @@ internal class ChannelDataCoordinator(
     }
 
     val messageCache: MessageDataSource = MessageDataSource(context, db)
+
+    /** The channels' poll sync state, kept in the SDK's preferences beside their channel syncs. */
+    val pollSource: PollDataSource = PollDataSource(CommonUtils.senary)
 
     init {
         listener?.let { channelCache.addListener(it) }
