@@ -9,7 +9,7 @@ import com.ixsafen.android.sdk.capture.component.document.DocumentAnalysisResult
 import com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.processor.helper.DocumentCaptureComponentAutoCaptureHelper
 import com.ixsafen.api.client.data.NfcProperties
 import app.viewmodel.CaptureController
-import app.viewmodel.VideoCaptureController
+import app.viewmodel.CaptureController as VideoCaptureController
 import media.upload.DocumentHolder as NfcPropertiesProvider
 import org.json.JSONObject
 import app.command3.DefaultApiClient
