@@ -1,6 +1,7 @@
 package app.channel.broadcast
 
 /**
- * The callback that MessageSender.cancelAutoMessageSending tells when the cancel is done.
+ * The callback that MessageSender.cancelAutoMessageSending tells when the cancel is done (its
+ * onComplete, null when it went through).
  */
-interface CompletionHandler
+interface CompletionHandler : CompletionNotifier
