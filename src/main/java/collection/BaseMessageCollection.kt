@@ -1,7 +1,7 @@
 package collection
 
 import channel.cache.MessageChange
-import app.dispatch.DispatchCallback as ChangeLogsResultHandler
+import callbacks.ChangeLogsResultHandler
 import app.dispatch.TaggedDispatcher2
 import changelog.ChangeLogSource as ChangeLogsTokenSource
 import app.channel2.BaseChannel
