@@ -31,5 +31,15 @@ class CapturePresenter {
         fun i(presenter: CapturePresenter) {
             presenter.isCaptureActionCompleted = true
         }
+
+        /**
+         * The capture action that the presenter scheduled runs now (ViewActionRunnable's case 1): a
+         * new capture begins, so its timer counts from 0 again and the action is not completed yet.
+         */
+        @JvmStatic
+        fun runScheduledAction(presenter: CapturePresenter) {
+            presenter.timerTicks = 0
+            presenter.isCaptureActionCompleted = false
+        }
     }
 }

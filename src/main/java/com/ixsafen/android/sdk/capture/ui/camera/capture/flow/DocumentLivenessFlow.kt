@@ -73,6 +73,15 @@ internal class DocumentLivenessFlow(
             }
         }
 
+        /**
+         * The recording's timer, set to [VideoCaptureConfig.maxDurationMs], fired: the video has its
+         * longest length, so the recording ends and its file ends the flow.
+         */
+        @JvmStatic
+        fun d(flow: DocumentLivenessFlow, tick: Long) {
+            flow.onVideoCaptured()
+        }
+
         /** An error dialog was closed: the capture starts again from its first step. */
         @JvmStatic
         fun onErrorDialogClosed(flow: DocumentLivenessFlow) {

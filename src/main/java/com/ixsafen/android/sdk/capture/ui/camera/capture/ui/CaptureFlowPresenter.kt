@@ -11,5 +11,11 @@ class CaptureFlowPresenter {
         fun d(presenter: CaptureFlowPresenter, tick: Long) {
             presenter.elapsedTicks = tick
         }
+
+        /** The error dialog was closed: the flow starts again, so its timer counts from 0. */
+        @JvmStatic
+        fun onErrorDialogClosed(presenter: CaptureFlowPresenter) {
+            presenter.elapsedTicks = 0L
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.pr
 import com.ixsafen.android.sdk.capture.component.document.autocapture.AutoCaptureOptions
 import com.ixsafen.android.sdk.capture.component.document.internal.service.CameraService
 import com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.model.DocumentCaptureRect
+import timber.log.Timber
 
 /**
  * The document capture component's auto-capture: keeps the last picture taken for the document
@@ -44,6 +45,15 @@ class DocumentCaptureComponentAutoCaptureHelper {
         @JvmStatic
         fun j(helper: DocumentCaptureComponentAutoCaptureHelper, options: AutoCaptureOptions, capture: Pair<*, *>): DocumentCapture =
             processPictureResult(helper, capture.first as DocumentCaptureRect, options, capture.second as CameraService.TakePictureResult)
+
+        /**
+         * The manual fallback's delay of [options] passed without an automatic capture, so the manual
+         * shutter is offered from now on (MultiCaseAction's case 1, run when the delay's timer ends).
+         */
+        @JvmStatic
+        fun onManualFallbackDelayElapsed(options: AutoCaptureOptions.ManualFallbackDelayOptions.Enabled) {
+            Timber.d("Manual fallback delay of %d ms elapsed", options.delayMillis)
+        }
 
         private fun keep(helper: DocumentCaptureComponentAutoCaptureHelper, capture: DocumentCapture): DocumentCapture {
             helper.lastCapture = capture
