@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import listeners.ItemClickListener
 import app.chat.binding.OtherUserMessageBinding
 
 /**
@@ -15,4 +16,7 @@ open class OtherUserMessageView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
     val binding: OtherUserMessageBinding = OtherUserMessageBinding.inflate(LayoutInflater.from(context), this)
+
+    /** Told when the sender's profile is clicked, given the sender (a User); none set ignores the click. */
+    var j: ItemClickListener<Any>? = null
 }
