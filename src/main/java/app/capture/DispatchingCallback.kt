@@ -3,6 +3,7 @@ package app.capture
 import android.view.View
 import android.widget.EditText
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.viewmodel.CaptureController
 import app.workflow.UploadTask
 import app.workflow.WorkflowState
 import app.workflow.TaskOutcome
@@ -84,7 +85,16 @@ class DispatchingCallback(
     OnItemLongClickListener<Any?>, UserSelectChangedListener, TextChangeListener,
     ItemClickListener<Any?>,
     SwipeRefreshLayout.OnRefreshListener,
-    ResultCallback<JsonObject> {
+    ResultCallback<JsonObject>, Runnable {
+
+    /**
+     * Kind 10, posted by BackgroundTask once the controller's list is emptied in place: the emptied
+     * list goes to the list's observers again.
+     */
+    override fun run() {
+        val controller = target as CaptureController
+        controller.items.value = controller.items.value
+    }
 
     /**
      * Ignores kind; target must be a UserListViewModel or the cast throws.

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.channel2.OpenChannel
+import app.viewmodel.CaptureController
 import com.ixsafen.android.sdk.capture.component.active.video.capture.data.repository.AVCGuidanceVideoRepositoryImpl
 import com.ixsafen.android.sdk.capture.component.document.internal.utils.DocumentAnalysisResultsMapper
 import com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.OnTakePictureRequested
@@ -51,7 +52,16 @@ import java.io.FileNotFoundException
 
 // Routes each callback to its target; where one interface serves several targets, id selects the branch.
 class CallbackDispatcher2(val target: Any, val id: Int) : Function<Any, Any>, ItemClickListener<Any>, OnSearchTarget,
-    UserSelectChangedListener, SimpleSearchListener, QueryChangedListener, MessageClickListener, FailureListener {
+    UserSelectChangedListener, SimpleSearchListener, QueryChangedListener, MessageClickListener, FailureListener, Runnable {
+
+    /**
+     * Id 8, posted by BackgroundTask once the controller's list is emptied in place: the emptied list
+     * goes to the list's observers again.
+     */
+    override fun run() {
+        val controller = target as CaptureController
+        controller.items.value = controller.items.value
+    }
 
     /**
      * The query goes first and the items second, the reverse of this method's parameter order. Any

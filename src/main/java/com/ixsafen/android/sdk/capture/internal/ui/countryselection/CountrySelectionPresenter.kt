@@ -18,6 +18,11 @@ class CountrySelectionPresenter {
     }
 
     companion object {
+        /** The countries of [countries] whose name contains the typed [query], in their order (CallbackDispatcher2's id 4). */
+        @JvmStatic
+        fun a(query: String, countries: List<*>): List<*> =
+            countries.filter { it.toString().contains(query.trim(), ignoreCase = true) }
+
         @JvmStatic
         fun d(presenter: CountrySelectionPresenter?, countries: Pair<*, *>?) {
             if (presenter == null || countries == null) return

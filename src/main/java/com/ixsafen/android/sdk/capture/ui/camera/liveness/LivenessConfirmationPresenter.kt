@@ -15,7 +15,18 @@ class LivenessConfirmationPresenter {
     var uploadFailure: Throwable? = null
         private set
 
+    /** The ticks of the confirmation's timer so far. */
+    var elapsedTicks: Long = 0
+        private set
+
     companion object {
+        /** The confirmation's timer ticked (app.workflow.CallbackDispatcher2's id 7): the tick is kept and handed on. */
+        @JvmStatic
+        fun d(presenter: LivenessConfirmationPresenter, tick: Long): Long {
+            presenter.elapsedTicks = tick
+            return tick
+        }
+
         @JvmStatic
         fun g(presenter: LivenessConfirmationPresenter, error: Throwable) {
             presenter.uploadFailure = error

@@ -8,7 +8,18 @@ class TakePictureEventProcessor {
     var lastPicture: Pair<OnTakePictureRequested, CameraService.TakePictureResult>? = null
         private set
 
+    /** The request whose picture is being taken, until the camera's picture arrives. */
+    var pendingRequest: OnTakePictureRequested? = null
+        private set
+
     companion object {
+        /** A picture was asked for (app.workflow.CallbackDispatcher2's id 3): kept as pending, and handed on. */
+        @JvmStatic
+        fun a(processor: TakePictureEventProcessor, request: OnTakePictureRequested): OnTakePictureRequested {
+            processor.pendingRequest = request
+            return request
+        }
+
         /** The camera's picture for [request] (app.workflow.DispatchFunction's kind 1): kept with its request, and handed on. */
         @JvmStatic
         fun c(

@@ -1,5 +1,6 @@
 package com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.processor.helper
 
+import com.ixsafen.android.sdk.capture.component.document.DocumentAnalysisResults
 import com.ixsafen.android.sdk.capture.component.document.autocapture.AutoCaptureOptions
 import com.ixsafen.android.sdk.capture.component.document.internal.service.CameraService
 import com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.model.DocumentCaptureRect
@@ -54,6 +55,14 @@ class DocumentCaptureComponentAutoCaptureHelper {
         fun onManualFallbackDelayElapsed(options: AutoCaptureOptions.ManualFallbackDelayOptions.Enabled) {
             Timber.d("Manual fallback delay of %d ms elapsed", options.delayMillis)
         }
+
+        /**
+         * Whether a frame with [results] may be captured automatically: the document's edges are
+         * found, there is no glare, and a barcode is there where that check ran (BackgroundTask's case 2).
+         */
+        @JvmStatic
+        fun e(results: DocumentAnalysisResults): Boolean =
+            results.edgesDetected && !results.hasGlare && (!results.barcodeChecked || results.hasBarcode)
 
         private fun keep(helper: DocumentCaptureComponentAutoCaptureHelper, capture: DocumentCapture): DocumentCapture {
             helper.lastCapture = capture
