@@ -357,6 +357,7 @@ internal sealed class BaseCollection(internal val client: ChatContext, internal 
     /**
      * No transition rule is enforced, so any state can follow any other. Callers own the order.
      */
+    @JvmName("changeLifecycleState")
     internal fun setLifecycleState(lifecycle: InitializationState) {
         synchronized(lock) {
             Logger2.dev("set lifeCycle: $lifecycle")

@@ -122,6 +122,7 @@ class ChannelEventHandler internal constructor(
     /**
      * The local cache with its sync managers (the coordinator).
      */
+    @JvmName("cacheManagerOf")
     internal fun getCacheManager(): ChannelDataCoordinator = cacheManager
 
     /** Whether the cache was read from the db since its memory was last cleared. */

@@ -426,6 +426,7 @@ internal class GroupChannelListQuery(
         MEMBERS_NICKNAME_STARTS_WITH("members_nickname_startswith"),
         MEMBERS_NICKNAME_EXACT_MATCH("members_nickname");
 
+        @JvmName("filterValue")
         fun getValue() = value
 
         companion object {

@@ -87,7 +87,7 @@ class MyCar : LynkRoutingTable by LynkRoutingTableImpl(), MyCarInterfaces {
 
 }
 
-val myCar = MyCar()
+@JvmField val myCar = MyCar()
 
 fun getMyCar(): MyCar = myCar
 

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
  */
 fun FragmentActivity.getMyVehicleBaseFragment(): MyVehicleBaseFragment? = supportFragmentManager.findMyVehicleBase()
 
+@JvmName("getMyVehicleBaseFragmentOf")
 fun getMyVehicleBaseFragment(activity: FragmentActivity?): MyVehicleBaseFragment? = activity?.getMyVehicleBaseFragment()
 
 /** The MyVehicleBaseFragment that [fragment] stands in, or else the one of its activity. */

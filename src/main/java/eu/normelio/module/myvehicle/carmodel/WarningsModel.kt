@@ -136,14 +136,15 @@ class WarningsModel(modelContext: ModelCarContext) : BaseCarModel(modelContext),
      * allWarningsComparator is initialized.
      */
     fun allWarningsList() = object : ListProperty<WarningProperty>(allWarnings) {
-        override suspend fun CoroutineScope.setupFlow(
+        override suspend fun setupFlow(
+            scope: CoroutineScope,
             emitConfig: EmitConfig,
             flow: FlowCollector<PropertyEvent<WarningProperty>>
         ) {
             // Any change in any listed warning emits a ListUpdatedEvent, so the list is sorted
             // again by allWarningsComparator. The change listeners are registered before the base
             // flow starts.
-            listenOnChanges(*allWarnings.toTypedArray()) {
+            scope.listenOnChanges(*allWarnings.toTypedArray()) {
                 onChanged(ListUpdatedEvent(null))
             }
             // As ListProperty's own setup: the current sorted list first, when asked for.

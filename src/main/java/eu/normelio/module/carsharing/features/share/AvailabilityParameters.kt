@@ -11,14 +11,14 @@ import java.time.ZonedDateTime
  * to 0.0 until set.
  */
 class AvailabilityParameters  : Serializable {
-    var startTime: ZonedDateTime? = null
-    var endTime: ZonedDateTime? = null
-    var regNr: String = ""
-    var address: String = ""
-    var parkingInformation: String = ""
+    @JvmField var startTime: ZonedDateTime? = null
+    @JvmField var endTime: ZonedDateTime? = null
+    @JvmField var regNr: String = ""
+    @JvmField var address: String = ""
+    @JvmField var parkingInformation: String = ""
 
-    var longitude: Double = 0.0
-    var latitude: Double = 0.0
+    @JvmField var longitude: Double = 0.0
+    @JvmField var latitude: Double = 0.0
 
     fun setLocation(availability: Availability) {
         this.longitude = availability.location.longitude

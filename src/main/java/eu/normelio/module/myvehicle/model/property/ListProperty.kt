@@ -27,15 +27,8 @@ open class ListProperty<T>(val list: List<T>) : ModelDispatcher<T>() {
         emitConfig: EmitConfig,
         builder: FlowCollector<PropertyEvent<T>>
     ) {
-        scope.setupFlow(emitConfig, builder)
-    }
-
-    open suspend fun CoroutineScope.setupFlow(
-        emitConfig: EmitConfig,
-        flow: FlowCollector<PropertyEvent<T>>
-    ) {
         if (emitConfig.value) {
-            flow.emit(ListUpdatedEvent(sortedList))
+            builder.emit(ListUpdatedEvent(sortedList))
         }
     }
 }
