@@ -232,11 +232,9 @@ class TaggedDispatcher2(val target: Any?, val tag: Int) :
     }
 
     override fun onPolylineClick(polyline: Polyline) {
-        // maps-compose's applier hands the click to the node of that polyline.
-        @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-        (target as com.google.maps.android.compose.MapApplier).decorations
-            .firstOrNull { it is com.google.maps.android.compose.PolylineNode && it.polyline == polyline }
-            ?.let { (it as com.google.maps.android.compose.PolylineNode).onPolylineClick.invoke(polyline) }
+        // The map's applier hands the click to the handler registered for that polyline (the
+        // project's own applier: maps-compose keeps its nodes private to its module).
+        (target as app.map.MapApplier).polylineClickHandlers[polyline.id]?.invoke(polyline)
     }
 
     @Throws(IOException::class)

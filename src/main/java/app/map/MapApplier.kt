@@ -2,6 +2,7 @@ package app.map
 
 import app.mapshapes.MapShape
 import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.Polyline
 
 /** Routes clicks on the map's shapes to the click handler registered for each shape. */
 class MapApplier {
@@ -9,6 +10,9 @@ class MapApplier {
 
     /** The handlers of clicks on a marker's info window, by the marker's id. */
     val infoWindowClickHandlers = HashMap<String, (Marker) -> Unit>()
+
+    /** The handlers of clicks on a polyline, by the polyline's id. */
+    val polylineClickHandlers = HashMap<String, (Polyline) -> Unit>()
 
     companion object {
         /** The shape click: the handler of that shape, if any, gets it. */
