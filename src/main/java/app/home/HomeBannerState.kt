@@ -11,5 +11,6 @@ enum class HomeBannerState(@StringRes val titleResId: Int) {
     NO_PAK_ACTIVATED(R.string.home_digital_key_create_banner_title),
     BLUETOOTH_NOT_ON(R.string.home_bluetooth_off),
     BLUETOOTH_CONNECTION_ERROR(R.string.home_bluetooth_error),
+    CAR_BLOCKED(R.string.home_car_blocked),
     UPDATED_FROM_CAR(R.string.status_last_updated)
 }

@@ -26,7 +26,6 @@ import app.drawer.ScreenWithBackButton
 import app.home.BatteryState
 import app.ui.theme.AppTypography
 import app.ui.theme.ColorPalette
-import app.ui.theme.ColorSchemeLocal
 import app.webview.WebViewScreen
 import webparams.WebViewParams
 import app.webview2.PillWithText
@@ -71,15 +70,15 @@ internal fun BatteryPill(
         titleRes?.let { it.getStringResource() } ?: R.string.battery_range_value.getFormattedString(rangeValue ?: 0)
     // When iconTint returns null, the theme's onSurface colour is used for the icon.
     PillWithText(
-        progress = level,
-        accent = backgroundColor,
-        progressColor = statusColor,
-        labelColor = contentColor,
-        label = label,
-        title = title,
-        iconResID = statusIconRes(status),
-        iconTint = iconTint(status) ?: ColorSchemeLocal.current.onSurface,
-        isCharging = status == BatteryState.Charging
+        percentage = level,
+        backgroundColor = backgroundColor,
+        fillColor = statusColor,
+        borderColor = contentColor,
+        statusText = label,
+        valueText = title,
+        iconId = statusIconRes(status),
+        iconTint = iconTint(status) ?: androidx.compose.material.MaterialTheme.colors.onSurface,
+        blink = status == BatteryState.Charging
     )
     Spacer(Modifier.height(24.dp))
     Divider(modifier = Modifier.padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 16.dp))
@@ -93,8 +92,8 @@ internal fun BatteryPill(
         style = AppTypography.getDisplayStyle(AppTypography.createTypography()),
     )
     InfoRow(
-        titleResId = R.string.battery_charge_level_title,
-        value = R.string.battery_charge_level_value.getFormattedString(
+        resId = R.string.battery_charge_level_title,
+        valueText = R.string.battery_charge_level_value.getFormattedString(
             if (status == BatteryState.FullyCharged) {
                 100
             } else {

@@ -5,7 +5,7 @@ import com.normelio.app.crisp.data.user.CarRole
 import com.normelio.app.crisp.ui.home.HomeScreenViewModel
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.syncBookingBorrowerName(
+internal suspend fun CoroutineScope.syncBookingBorrowerName(
     viewModel: HomeScreenViewModel,
     role: CarRole?,
     selectedLenderName: MutableState<String>,

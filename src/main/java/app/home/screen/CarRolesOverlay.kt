@@ -13,7 +13,7 @@ import app.apiresult.ApiResult
 import app.common.getStringResource
 import app.drawer.ActionButton
 import app.drawer.OptionRow
-import app.logs.Logger
+import logging.Logger
 import app.ui.theme.ColorPalette
 import app.webview2.RetryLoadingCarsScreen
 import com.normelio.app.crisp.data.user.CarRole
@@ -46,15 +46,15 @@ internal class CarRolesOverlay(
             val maxIndex = carRoles?.lastIndex ?: 0
             carRoles?.forEachIndexed { i, carRole ->
                 OptionRow(
-                    text = vinNames[carRole.vin] ?: defaultCarName,
-                    secondaryText = carRole.toSwitchCarTitle(
+                    title = vinNames[carRole.vin] ?: defaultCarName,
+                    subtitle = carRole.toSwitchCarTitle(
                         ownershipText = CarRole.getOwnershipText(carRole.carRoleType).getStringResource()
                     ),
-                    textColor = ColorPalette.Color25,
-                    isSelected = selectedRoleState.value?.vin == carRole.vin,
-                    isStart = i == 0,
-                    isEnd = i == maxIndex,
-                    onClick = { selectedRoleState.value = carRole }
+                    backgroundColor = ColorPalette.Color25,
+                    selected = selectedRoleState.value?.vin == carRole.vin,
+                    showTopSpacing = i == 0,
+                    isLast = i == maxIndex,
+                    onSelect = { selectedRoleState.value = carRole }
                 )
             }
             // The weight needs the caller's ColumnScope, which pushes the button to the bottom of

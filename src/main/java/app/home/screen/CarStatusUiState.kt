@@ -6,8 +6,7 @@ import app.webview2.LargeSwitchState
 import com.normelio.app.crisp.data.user.CarRole
 
 /**
- * Fields wrapped in ApiResult carry loading and failure as well as a value; the URL results can
- * succeed with a null link, so consumers must handle a missing URL.
+ * Fields wrapped in ApiResult carry loading and failure as well as a value.
  */
 data class CarStatusUiState(
     val isLoading: Boolean,
@@ -21,9 +20,9 @@ data class CarStatusUiState(
     val doorsLockSwitchState: LargeSwitchState,
     val lightFlashActionState: EvreZaState2,
     val honkActionState: EvreZaState2,
-    val carGuideUrlResult: ApiResult<String?>,
-    val carWarrantyUrlResult: ApiResult<String?>,
-    val onboardingShareACarUrlResult: ApiResult<String?>,
-    val onboardingTestDriveUrlResult: ApiResult<String?>,
-    val isConnectedToInternet: ApiResult<Boolean?>
+    val carGuideUrlResult: ApiResult<String>,
+    val carWarrantyUrlResult: ApiResult<String>,
+    val onboardingShareACarUrlResult: ApiResult<String>,
+    val onboardingTestDriveUrlResult: ApiResult<String>,
+    val isConnectedToInternet: ApiResult<Boolean>
 )

@@ -76,46 +76,39 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
 import app.apiresult.ApiResult
-import app.bluetooth.BtConnectionStatus
+import vehicle.key.ConnectionState as BtConnectionStatus
 import app.car.model.MyCarDialogParams
-import app.common.ResultState
-import app.components.BannerType
-import app.components.BluetoothBannerState
-import app.components.ComponentFactory
-import app.components.PowerSourceState
+import app.apiresult.ApiResult as ResultState
+import app.home.HomeBannerState as BannerType
+import app.home.BatteryState
 import app.drawer.BulletList
-import app.evreza.BluetoothLeConnectionState
+import vehicle.key.ConnectionState as BluetoothLeConnectionState
 import app.home.ConnectionState
 import app.home.EvreZaState2
-import app.home.divider.DividerContent
-import app.home.state.EvreZaMessage
-import app.loading.LoadingIndicator
-import app.logging.AppLog
-import app.theme.AlertColor
-import app.theme.appTypography
-import app.theme.subtitleStyle
-import app.ui.HomeDivider
-import app.ui.components.ActionButton
-import app.ui.components.RowSeparator
-import app.ui.components.SecondaryButton
+import loading.LoadingIndicator
+import logging.Logger as AppLog
+import theme.ErrorIconTint as AlertColor
+import app.theme.createTypography as appTypography
+import app.theme.getSubtitleStyle as subtitleStyle
+import app.home.screen.Divider as HomeDivider
+import app.drawer.ActionButton
+import app.home.screen.Divider as RowSeparator
+import app.drawer.SecondaryButton
 import app.ui.theme.AppTypography
-import app.ui.theme.BannerBackground
+import theme.BannerBackground
 import app.ui.theme.ColorPalette
-import app.ui.theme.TakeoffTheme
 import app.vehicle.CarStatus
-import app.vehicle.DataState
-import app.vehicle.LidStatus
-import app.vehicle.WindowStatus
-import app.webview2.BannerVisibility
+import vehicle.HoodStatus
+import vehicle.WindowState
+import app.webview2.InfoMessageBar as BannerVisibility
 import app.webview2.InfoBanner
 import app.webview2.InfoMessageBar
 import app.webview2.LargeSwitchState
-import app.webview2.LockSlider
-import buttons.PrimaryButton
+import slider.LockSlider
+import components.PrimaryButton
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.accompanist.permissions.PermissionState
-import com.google.accompanist.permissions.a_2
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.google.accompanist.permissions.rememberPermissionState
@@ -137,13 +130,13 @@ import eu.normelio.module.map.coordinator.MapViewState
 import eu.normelio.module.map.lynkrouting.LynkRoutingMapActivity
 import eu.normelio.module.myvehicle.lynkrouting.LynkRoutingClimateActivity
 import eu.normelio.module.myvehicle.myCar
-import gauge.ProgressGauge
+import app.webview2.Pill
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.update
 import logging.Logger
-import resource.Resource
-import support.accessibility.AppLogger
+import app.apiresult.ApiResult as Resource
+import logging.Logger as AppLogger
 import theme.CardBackground
 import theme.SecondaryGray
 import theme.cardTitle
@@ -152,12 +145,13 @@ import theme.subtitle
 import vehicle.VehicleStatus2
 import vehicle.status.VehicleState
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun BluetoothKeyStatus(
     status: ConnectionState,
     isPakActivatedResult: ApiResult<Boolean>,
-    permissionState: com.google.accompanist.permissions.a_2,
-    permissionsState: com.google.accompanist.permissions.n_2,
+    permissionState: MultiplePermissionsState,
+    permissionsState: PermissionState,
     content: (@Composable ColumnScope.() -> Unit) -> Unit,
     onGranted: () -> Unit
 ) {
@@ -189,11 +183,11 @@ fun BluetoothKeyStatus(
                 if (isPakActivated) {
                     // Activated key with a hardware or permission problem: show the permission content
                     content {
-                        PermissionGateContent(
+                        with(PermissionGateContent(
                             permissionState = permissionState,
                             permissionsState = permissionsState,
-                            onPermissionsGranted = onGranted
-                        )
+                            onGranted = onGranted
+                        )) { invoke() }
                     }
                 } else {
                     // This re-reads activation without the status check: an activated key in any
@@ -208,7 +202,7 @@ fun BluetoothKeyStatus(
                         context.startActivity(intent)
                     } else {
                         context.startActivity(
-                            evreZaDependency.evreZaActivityIntentWithAddKeyLaunch
+                            evreZaDependency.getEvreZaActivityIntentWithAddKeyLaunch()
                         )
                     }
                 }
@@ -341,7 +335,7 @@ fun CarRoleCard(
             else -> CarCardType.OWNER_PHEV_BLACK
         }
     } else CarCardType.LOADING
-    CarCard(modifier = Modifier.padding(horizontal = lynkSpacings.medium), type = cardType)
+    CarCard(modifier = Modifier.padding(horizontal = lynkSpacings.medium), cardType = cardType)
 }
 
 @OptIn(ExperimentalPermissionsApi::class)
@@ -355,7 +349,7 @@ fun CarLandingStatusScreen(
     doLightFlash: () -> Unit,
     doHonkAction: () -> Unit,
     onOverlayClose: () -> Unit,
-    toShowScreenOverlay: (Int, String, @Composable ColumnScope.() -> Unit) -> Unit,
+    toShowScreenOverlay: (Int, String?, @Composable ColumnScope.() -> Unit) -> Unit,
     toShowBottomSheet: (@Composable ColumnScope.() -> Unit) -> Unit,
     toHideBottomSheet: () -> Unit,
     onCarRoleSelect: (CarRole?) -> Unit,
@@ -364,7 +358,7 @@ fun CarLandingStatusScreen(
     updateBluetoothHwAvailableState: (Boolean) -> Unit,
     updateBluetoothOnState: (Boolean) -> Unit,
     updateDoorsLockStatus: (Resource<Boolean>) -> Unit,
-    refreshFirebaseDbUrls: (Resource<HelpAndSupport>) -> Unit,
+    refreshFirebaseDbUrls: (Resource<HelpAndSupport?>) -> Unit,
     onConnectionChanged: (Boolean) -> Unit,
     onShowMyCarDialog: (MyCarDialogParams) -> Unit
 ) {
@@ -401,7 +395,7 @@ fun CarLandingStatusScreen(
     // contain background location.
     val backgroundLocationState = rememberPermissionState("android.permission.ACCESS_BACKGROUND_LOCATION")
 
-    val accountState by viewModel.accountState.collectAsState(AccountState.Initial)
+    val accountState by viewModel.accountStateFlow.collectAsState(AccountState.Initial)
     // Runs on every recomposition, so this line is logged repeatedly.
     nz.a_2.a.a(
         "PAK Permissions ALL " + (if (permissionsState.allPermissionsGranted) "Granted" else "Denied") +
@@ -413,7 +407,7 @@ fun CarLandingStatusScreen(
             " shouldShowRationale=" + backgroundLocationState.status.shouldShowRationale
     )
 
-    val permissionsRequest = uiState.permissionsRequest
+    val permissionsRequest = uiState.isPakActivated
     // Each key change restarts the effect. A rationale change or a change of account state can
     // therefore show the system dialog again.
     LaunchedEffect(
@@ -431,12 +425,12 @@ fun CarLandingStatusScreen(
         }
     }
 
-    val carRolesResource by viewModel.carRoles.collectAsState(Resource.Initial)
+    val carRolesResource by viewModel.carRolesFlow.collectAsState(Resource.NullValue)
     var carRoles by remember { mutableStateOf<List<CarRole>?>(null) }
     val selectedCarRole = uiState.selectedCarRole
-    val selectedVin = uiState.selectedVin
+    val selectedVin = uiState.appSelectedVin
     LaunchedEffect(carRolesResource, selectedCarRole) {
-        carRoles = carRolesResource.data
+        carRoles = carRolesResource.getOrNull()
         nz.a_2.a.a(
             "carRoles effect roles=" + carRoles?.size + " selected vin=" + selectedVin +
                 " role=" + selectedCarRole?.vin + " type=" + selectedCarRole?.carRoleType?.name
@@ -450,15 +444,15 @@ fun CarLandingStatusScreen(
                 roles.firstOrNull()?.let { onCarRoleSelect(it) } ?: onCarRoleSelect(null)
             }
         } else if (hasCarRoles == false) {
-            onCarRoleSelect(viewModel.defaultCarRole)
+            onCarRoleSelect(viewModel.appContainer.appStorageRepository.getSelectedCarRole())
         }
     }
 
-    val carsResource by viewModel.carsResource.collectAsState(Resource.Initial)
+    val carsResource by viewModel.helpAndSupportFlow.collectAsState(Resource.NullValue)
     val vehicleState by viewModel.vehicleState.collectAsState()
     var vehicleStateResolved by remember { mutableStateOf(false) }
     // The first run of this effect is what releases the screen, and it runs only after the first
-    // composition, so LoadingContent always shows for at least one frame. The flag is never reset,
+    // composition, so the loading indicator always shows for at least one frame. The flag is never reset,
     // so a later vehicleState change switches directly between the two screens.
     LaunchedEffect(vehicleState) {
         vehicleStateResolved = true
@@ -466,7 +460,7 @@ fun CarLandingStatusScreen(
 
     if (vehicleStateResolved) {
         if (vehicleState == VehicleState.HAS_VEHICLE) {
-            CarHolderScreen(
+            CarLandingStatusScreen(
                 carStatus,
                 viewModel,
                 hasCarRoles,
@@ -474,18 +468,18 @@ fun CarLandingStatusScreen(
                 selectedCarRole,
                 carRolesResource,
                 carRoles,
-                uiState.carDetails,
-                uiState.primaryKeyStatus,
-                uiState.secondaryKeyStatus,
+                uiState.doorsLockSwitchState,
+                uiState.honkActionState,
+                uiState.lightFlashActionState,
                 permissionsState,
                 backgroundLocationState,
                 uiState.isBluetoothHwAvailable,
-                uiState.doorsLockStatus,
-                permissionsRequest,
                 uiState.isBluetoothOn,
-                uiState.btConnection,
-                uiState.firebaseUrlsState,
-                viewModel.connectionState,
+                permissionsRequest,
+                uiState.showActivateEvreZaBanner,
+                uiState.carGuideUrlResult,
+                uiState.isConnectedToInternet,
+                viewModel.locationAvailabilityLiveData,
                 performDoorsLockAction,
                 doLightFlash,
                 doHonkAction,
@@ -500,12 +494,12 @@ fun CarLandingStatusScreen(
                 updateBluetoothOnState,
                 updateDoorsLockStatus,
                 {
-                    // The VIN is read when the rationale is dismissed, so the ignore flag is
-                    // stored for whichever car is selected at that moment. permissionRationale is
-                    // then cleared so the rationale is hidden.
+                    // The VIN is read when the banner is dismissed, so the ignore flag is stored for
+                    // whichever car is selected at that moment. The activation banner is then
+                    // hidden.
                     val vin = uiState.selectedCarRole?.vin
-                    viewModel.repositoryProvider.appStorageRepository.setIgnoreRationale(vin)
-                    viewModel.viewModelState.update { it.copy(permissionRationale = null) }
+                    viewModel.appContainer.appStorageRepository.setIgnoreRationale(vin)
+                    viewModel.screenStateMutable.update { it.copy(showActivateEvreZaBanner = false) }
                 },
                 refreshFirebaseDbUrls,
                 onConnectionChanged,
@@ -515,17 +509,17 @@ fun CarLandingStatusScreen(
             NonCarHolderScreen(
                 viewModel,
                 hasCarRoles,
-                uiState.firebaseUrlsState,
+                uiState.isConnectedToInternet,
                 carsResource,
-                uiState.titleText,
-                uiState.descriptionText,
+                uiState.onboardingShareACarUrlResult,
+                uiState.onboardingTestDriveUrlResult,
                 toShowScreenOverlay,
                 refreshFirebaseDbUrls,
                 onConnectionChanged
             )
         }
     } else {
-        LoadingContent()
+        LoadingIndicator(Modifier)
     }
 }
 
@@ -537,13 +531,13 @@ fun CarLandingStatusScreen(
     carStatus: CarStatus,
     viewModel: HomeScreenViewModel,
     isConnected: Boolean?,
-    helpAndSupportResult: ApiResult<HelpAndSupport>,
+    helpAndSupportResult: ApiResult<HelpAndSupport?>,
     selectedCarRole: CarRole?,
     carRolesResult: ApiResult<out List<CarRole>>,
     carRolesList: List<CarRole>?,
     doorsLockSwitchState: LargeSwitchState,
-    honkActionState: ComponentFactory,
-    lightFlashActionState: ComponentFactory,
+    honkActionState: EvreZaState2,
+    lightFlashActionState: EvreZaState2,
     pakPermissionsState: MultiplePermissionsState,
     permissionsBackgroundState: PermissionState,
     isBluetoothHwAvailable: Boolean,
@@ -557,7 +551,7 @@ fun CarLandingStatusScreen(
     doLightFlash: Function0<Unit>,
     doHonkAction: Function0<Unit>,
     onOverlayClose: Function0<Unit>,
-    toShowScreenOverlay: Function3<Int, String, @Composable ColumnScope.() -> Unit, Unit>,
+    toShowScreenOverlay: Function3<Int, String?, @Composable ColumnScope.() -> Unit, Unit>,
     toShowBottomSheet: Function1<@Composable ColumnScope.() -> Unit, Unit>,
     toHideBottomSheet: Function0<Unit>,
     onCarRoleSelect: Function1<CarRole, Unit>,
@@ -567,16 +561,16 @@ fun CarLandingStatusScreen(
     updateBluetoothOnState: Function1<Boolean, Unit>,
     updateDoorsLockStatus: Function1<ApiResult<Boolean>, Unit>,
     onHideEvreZaBar: Function0<Unit>,
-    refreshFirebaseDbUrls: Function1<ApiResult<HelpAndSupport>, Unit>,
+    refreshFirebaseDbUrls: Function1<ApiResult<HelpAndSupport?>, Unit>,
     onConnectionChanged: Function1<Boolean, Unit>,
     onShowMyCarDialog: Function1<MyCarDialogParams, Unit>
 ) {
     Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
-        // Local copy of carStatus.isBlocked, seeded on first composition; the effect below copies
+        // Local copy of carStatus.isLoadingWithGreyContent, seeded on first composition; the effect below copies
         // each later value in after the composition that saw it.
-        var isBlocked by remember { mutableStateOf(carStatus.isBlocked) }
-        LaunchedEffect(carStatus.isBlocked) {
-            isBlocked = carStatus.isBlocked
+        var isBlocked by remember { mutableStateOf(carStatus.isLoadingWithGreyContent) }
+        LaunchedEffect(carStatus.isLoadingWithGreyContent) {
+            isBlocked = carStatus.isLoadingWithGreyContent
         }
 
         // Reruns whenever isConnected or helpAndSupportResult changes. A null isConnected returns
@@ -618,7 +612,7 @@ fun CarLandingStatusScreen(
 
         // A loading or failed result counts as Bluetooth off.
         val isBluetoothOn = isBluetoothOnResult.getOrNull() ?: false
-        val btConnectionStatus by viewModel.btConnectionStatus.collectAsState(BtConnectionStatus.DISCONNECTED)
+        val btConnectionStatus by viewModel.bleConnectedFlow.collectAsState(BtConnectionStatus.DISCONNECTED)
 
         HomeScreen(
             viewModel,
@@ -639,17 +633,17 @@ fun CarLandingStatusScreen(
             onCarRoleSelect,
             onRetryCarsLoading,
             establishBtConnection,
-            carStatus.attributes
+            carStatus.vinWithVehicleNames
         )
 
         BannerVisibility(visible = isBlocked) {
-            InfoBanner(message = BannerType.CAR_BLOCKED.message, backgroundColor = AlertColor)
+            InfoBanner(message = BannerType.CAR_BLOCKED.titleResId, backgroundColor = AlertColor)
         }
 
         // A loading or failed result counts as not activated.
         val isPakActivated = isPakActivatedResult.getOrNull() ?: false
         val vin = selectedCarRole?.vin
-        val ignoredRationale = viewModel.dataRepository.appStorageRepository.getIgnoredRationale(vin)
+        val ignoredRationale = viewModel.appContainer.appStorageRepository.getIgnoredRationale(vin)
         // Both results must be Success, so the banner stays hidden while either is loading or has
         // failed. It is also hidden once the rationale was ignored for this vin.
         val showActivateBanner = isEvreZaEnabled &&
@@ -661,36 +655,36 @@ fun CarLandingStatusScreen(
         // A blocked car hides this banner and every Bluetooth banner below.
         BannerVisibility(visible = showActivateBanner && !isBlocked) {
             AppLog.d("PAK isPak=$isPakActivated SHOW DK Activate banner=$showActivateBanner")
-            showEvreZaBanner(isBlocked, onHideEvreZaBar)
+            EvreZaBanner(isBlocked, onHideEvreZaBar)
         }
 
         // Shown only with Bluetooth hardware present and PAK already activated.
         val showBluetoothOffBanner = isBluetoothHwAvailable && !isBluetoothOn && isPakActivated
         BannerVisibility(visible = showBluetoothOffBanner && !isBlocked) {
-            InfoBanner(message = BannerType.BLUETOOTH_OFF.message, backgroundColor = AlertColor)
+            InfoBanner(message = BannerType.BLUETOOTH_NOT_ON.titleResId, backgroundColor = AlertColor)
         }
 
         val isLocationProviderEnabled by locationProviderChangedLiveData.observeAsState(true)
         val permissionsGranted = pakPermissionsState.allPermissionsGranted &&
             permissionsBackgroundState.status.isGranted
-        val bannerState = BluetoothBannerState.from(
-            btConnectionStatus,
-            isBluetoothHwAvailable,
-            permissionsGranted,
-            isBluetoothOn,
-            isLocationProviderEnabled
+        val bannerState = ConnectionState.resolve(
+            result = btConnectionStatus,
+            deviceSupportsBluetooth = isBluetoothHwAvailable,
+            fineLocationEnabled = permissionsGranted && isLocationProviderEnabled,
+            pakActivated = isPakActivated,
+            bleEnabled = isBluetoothOn
         )
         // True only when PAK is activated and the banner state is PakError.
         val isBluetoothError = isPakActivated &&
-            bannerState != BluetoothBannerState.HardwareOrPermissionsError &&
-            bannerState == BluetoothBannerState.PakError
+            bannerState != ConnectionState.HardwareOrPermissionsError &&
+            bannerState == ConnectionState.PakError
 
         BannerVisibility(visible = isBluetoothError && !isBlocked) {
             AppLog.d(
                 "PAK carRoles ShowBtConnErrorBanner=$isBluetoothError btOn=$isBluetoothOn " +
                     "isPak=$isPakActivated result=$btConnectionStatus"
             )
-            InfoBanner(message = BannerType.BLUETOOTH_CONNECTION_ERROR.message, backgroundColor = AlertColor)
+            InfoBanner(message = BannerType.BLUETOOTH_CONNECTION_ERROR.titleResId, backgroundColor = AlertColor)
         }
 
         // Keeps a 16 dp gap when none of the banners above is visible.
@@ -699,10 +693,10 @@ fun CarLandingStatusScreen(
         }
 
         val ownerName = remember { mutableStateOf("") }
-        // Keyed on Unit, so the name is loaded once with the selectedCarRole of that moment. A
-        // later role change does not reload it.
+        // Keyed on Unit, so the name is followed with the selectedCarRole of that moment: the
+        // lender of the car that this role borrows. A later role change does not restart it.
         LaunchedEffect(Unit) {
-            ownerName.value = viewModel.getCarOwnerName(selectedCarRole)
+            syncBookingBorrowerName(viewModel, selectedCarRole, ownerName)
         }
         // An empty name leaves the title out entirely.
         if (ownerName.value.isNotEmpty()) {
@@ -724,8 +718,8 @@ fun CarLandingStatusScreen(
         PermissionsDisabledBanner(permissionControl.flowPermissionDisabledReason, isBlocked)
 
         // Forwards every new doorsLockStatus to the caller.
-        LaunchedEffect(carStatus.doorsLockStatus) {
-            updateDoorsLockStatus(carStatus.doorsLockStatus)
+        LaunchedEffect(carStatus.doorsLocksStatus) {
+            updateDoorsLockStatus(carStatus.doorsLocksStatus)
         }
 
         // Both default to false until the flows emit, so the controls start without these
@@ -738,8 +732,8 @@ fun CarLandingStatusScreen(
             doLightFlash,
             doHonkAction,
             performDoorsLockAction,
-            if (isBlocked) ComponentFactory.Blocked else honkActionState,
-            if (isBlocked) ComponentFactory.Blocked else lightFlashActionState,
+            if (isBlocked) EvreZaState2.Blocked else honkActionState,
+            if (isBlocked) EvreZaState2.Blocked else lightFlashActionState,
             canDoorLockAndUnlock,
             canHonkAndFlash,
             btConnectionStatus == BtConnectionStatus.CONNECTED
@@ -747,51 +741,51 @@ fun CarLandingStatusScreen(
 
         Spacer(Modifier.height(24.dp))
 
-        val btVehicleStatus by viewModel.btVehicleStatus.collectAsState(VehicleStatus2())
+        val btVehicleStatus by viewModel.vehicleStatusFlow.collectAsState(VehicleStatus2())
 
         // Over a live Bluetooth connection the vehicle's own door, window and hood data is used.
         val showOpenDoorSheet = when {
             // Without lock/unlock permission the sheet never shows, even if something is open.
             !canDoorLockAndUnlock -> false
-            // Bluetooth data is used only while connected and with a known dataState. Any window
-            // or sunroof not CLOSED_FULL and not UNKNOWN counts as open. Otherwise the cloud flag
-            // carStatus.somethingIsOpen decides.
+            // Bluetooth data is used only while connected and once the car has sent its status. Any
+            // window or sunroof not CLOSED_FULL and not UNKNOWN counts as open. Otherwise the cloud
+            // flag carStatus.somethingIsOpenStatus decides.
             btConnectionStatus == BtConnectionStatus.CONNECTED &&
-                btVehicleStatus.dataState != DataState.UNKNOWN &&
+                btVehicleStatus != VehicleStatus2() &&
                 (
                     listOf<Enum<*>>(
-                        btVehicleStatus.frontLeftDoor,
-                        btVehicleStatus.frontRightDoor,
-                        btVehicleStatus.rearLeftDoor,
-                        btVehicleStatus.rearRightDoor,
-                        btVehicleStatus.tailgate
+                        btVehicleStatus.leftFrontDoor,
+                        btVehicleStatus.rightFrontDoor,
+                        btVehicleStatus.leftRearDoor,
+                        btVehicleStatus.rightRearDoor,
+                        btVehicleStatus.trunkStatus
                     ).map { it.ordinal }.any { it == 1 } ||
                         listOf(
-                            btVehicleStatus.frontLeftWindow,
-                            btVehicleStatus.frontRightWindow,
-                            btVehicleStatus.rearLeftWindow,
-                            btVehicleStatus.rearRightWindow,
-                            btVehicleStatus.sunroof
-                        ).any { it != WindowStatus.CLOSED_FULL && it != WindowStatus.UNKNOWN } ||
-                        btVehicleStatus.hood == LidStatus.OPEN
+                            btVehicleStatus.leftFrontWindow,
+                            btVehicleStatus.rightFrontWindow,
+                            btVehicleStatus.leftRearWindow,
+                            btVehicleStatus.rightRearWindow,
+                            btVehicleStatus.sunRoof
+                        ).any { it != WindowState.CLOSED_FULL && it != WindowState.UNKNOWN } ||
+                        btVehicleStatus.hoodStatus == HoodStatus.OPEN
                     ) -> true
-            else -> carStatus.somethingIsOpen
+            else -> carStatus.somethingIsOpenStatus
         }
 
         BannerVisibility(visible = showOpenDoorSheet) {
-            AppLog.d("PAK screen somethingIsOpen=${carStatus.somethingIsOpen} btConnStatus=$btConnectionStatus")
+            AppLog.d("PAK screen somethingIsOpen=${carStatus.somethingIsOpenStatus} btConnStatus=$btConnectionStatus")
             showOpenDoorSheet(toShowBottomSheet, toHideBottomSheet)
         }
 
         var showPowerSource by remember { mutableStateOf(false) }
         // Reassigned on every composition, so it always equals "not blocked and electric".
-        showPowerSource = !isBlocked && carStatus.isElectric
+        showPowerSource = !isBlocked && carStatus.isPhevPropulsionType
 
         // Defaults to true, so details show until the flow says otherwise.
         val canShowPowerSourceDetails by permissionControl.flowCanShowPowerSourceDetails.collectAsState(true)
 
         val fuelStatus = carStatus.fuelStatus
-        val fuelRange = fuelStatus.range
+        val fuelRange = fuelStatus.fuelDistanceRange
         // Checked in order: permission-disabled text (only when not blocked), "-" for a null
         // range, the unknown text when unavailable, then the range. A blocked car without the
         // permission falls through to the range checks.
@@ -799,26 +793,26 @@ fun CarLandingStatusScreen(
             stringResource(R.string.home_power_source_item_disabled_title)
         } else if (fuelRange == null) {
             "-"
-        } else if (fuelStatus.isUnavailable) {
+        } else if (fuelStatus.isStatusUnknown) {
             stringResource(R.string.fuel_status_unknown)
         } else {
             stringResource(R.string.fuel_range_value, fuelRange)
         }
-        val fuelState = fuelStatus.state
+        val fuelState = fuelStatus.fuelPillStatus
         MyCarCard(
             NavRoute.MyCar.Fuel,
-            fuelStatus.level,
+            fuelStatus.fuelPercentage,
             fuelText,
-            fuelIndicatorColor(fuelState),
-            fuelBackgroundColor(fuelState),
-            fuelTextColor(fuelState),
-            if (fuelStatus.isUnavailable) R.drawable.ic_close_24px else null,
-            if (fuelStatus.isUnavailable) AlertColor else null,
+            statusColor(fuelState),
+            backgroundColor(fuelState),
+            contentColor(fuelState),
+            if (fuelStatus.isStatusUnknown) R.drawable.ic_close_24px else null,
+            if (fuelStatus.isStatusUnknown) AlertColor else null,
             isBlocked,
             canShowPowerSourceDetails,
-            isExpanded = showPowerSource
+            shouldDivide = showPowerSource
         ) {
-            viewModel.navigateToMyCar(NavRoute.MyCar.Fuel)
+            viewModel.navigator.navigateTo(NavRoute.MyCar.Fuel)
         }
 
         // The divider appears only together with the battery card.
@@ -836,7 +830,7 @@ fun CarLandingStatusScreen(
             exit = slideOutVertically() + shrinkVertically() + fadeOut()
         ) {
             val batteryStatus = carStatus.batteryStatus
-            val statusTextRes = batteryStatus.statusTextRes
+            val statusTextRes = batteryStatus.chargerValueResId
             // Checked in order: permission-disabled text (only when not blocked), the status text,
             // "-" when blocked, then the range. A null range shows as 0.
             val batteryText = if (!isBlocked && !canShowPowerSourceDetails) {
@@ -846,37 +840,37 @@ fun CarLandingStatusScreen(
             } else if (isBlocked) {
                 "-"
             } else {
-                stringResource(R.string.battery_range_value, batteryStatus.range ?: 0)
+                stringResource(R.string.battery_range_value, batteryStatus.chargeDistanceRange ?: 0)
             }
-            val batteryState = batteryStatus.state
+            val batteryState = batteryStatus.batteryPillStatus
             // A state-specific icon wins. Otherwise the close icon appears only when the battery
             // is unavailable.
-            val batteryIcon = batteryIconRes(batteryState)
-                ?: if (batteryStatus.isUnavailable) R.drawable.ic_close_24px else null
+            val batteryIcon = statusIconRes(batteryState)
+                ?: if (batteryStatus.isStatusUnknown) R.drawable.ic_close_24px else null
             // Falls back to the theme's primary colour when the state has no tint.
-            val batteryTint = batteryIconTint(batteryState) ?: androidx.compose.material.MaterialTheme.colors.primary
+            val batteryTint = iconTint(batteryState) ?: androidx.compose.material.MaterialTheme.colors.primary
             MyCarCard(
                 NavRoute.MyCar.Battery,
-                batteryStatus.level,
+                batteryStatus.batteryPillPercentage,
                 batteryText,
-                batteryIndicatorColor(batteryState),
-                batteryBackgroundColor(batteryState),
-                batteryTextColor(batteryState),
+                statusColor(batteryState),
+                backgroundColor(batteryState),
+                contentColor(batteryState),
                 batteryIcon,
                 batteryTint,
                 isBlocked,
                 canShowPowerSourceDetails,
-                batteryState == PowerSourceState.Charging,
+                batteryState == BatteryState.Charging,
                 true,
                 showPowerSource
             ) {
-                viewModel.navigateToMyCar(NavRoute.MyCar.Battery)
+                viewModel.navigator.navigateTo(NavRoute.MyCar.Battery)
             }
         }
 
         Spacer(Modifier.height(24.dp))
 
-        showClimateAndLocationCards(
+        ClimateAndLocationCards(
             carStatus,
             permissionControl.flowCanActivateClimateControl,
             permissionControl.flowCanViewVehicleLocation,
@@ -885,7 +879,7 @@ fun CarLandingStatusScreen(
 
         Spacer(Modifier.height(24.dp))
 
-        showSectionTitle(R.string.home_info_header_title)
+        SectionTitle(R.string.home_info_header_title)
 
         val internetState = remember { mutableStateOf(isConnectedToInternet) }
         LaunchedEffect(isConnectedToInternet) {
@@ -893,7 +887,7 @@ fun CarLandingStatusScreen(
         }
 
         showActionRow(R.string.home_info_car_title, R.drawable.ic_info_new, true, false) {
-            viewModel.navigateToMyCar(NavRoute.MyCar.About)
+            viewModel.navigator.navigateTo(NavRoute.MyCar.About)
         }
 
         HomeDivider()
@@ -912,7 +906,7 @@ fun CarLandingStatusScreen(
 internal fun PermissionsDisabledBanner(reasonFlow: Flow<PermissionsDisabledReason?>, isDismissed: Boolean) {
     // Until the flow first emits, reason is null and the bar stays hidden.
     val reason by reasonFlow.collectAsState(null)
-    InfoMessageBar(show = reason != null && !isDismissed) {
+    InfoMessageBar(visible = reason != null && !isDismissed) {
         // Any reason other than the two named ones, null included, falls back to the driving
         // message.
         val messageRes = when(reason) {
@@ -939,7 +933,7 @@ fun DividerSection() {
         modifier = Modifier
             .fillMaxSize()
     ) {
-        DividerContent(
+        HomeDivider(
             modifier = Modifier
                 .align(Alignment.Center)
         )
@@ -955,11 +949,11 @@ fun NonCarHolderScreen(
     viewModel: HomeScreenViewModel,
     isConnected: Boolean?,
     isConnectedToInternet: ApiResult<Boolean>,
-    helpAndSupportResult: ApiResult<HelpAndSupport>,
+    helpAndSupportResult: ApiResult<HelpAndSupport?>,
     onboardingShareACarUrlResult: ApiResult<String>,
     onboardingTestDriveUrlResult: ApiResult<String>,
-    toShowScreenOverlay: (titleResId: Int, url: String?, overlayContent: (@Composable ColumnScope.() -> Unit)?) -> Unit,
-    refreshFirebaseDbUrls: (ApiResult<HelpAndSupport>) -> Unit,
+    toShowScreenOverlay: (titleResId: Int, url: String?, overlayContent: @Composable ColumnScope.() -> Unit) -> Unit,
+    refreshFirebaseDbUrls: (ApiResult<HelpAndSupport?>) -> Unit,
     onConnectionChanged: (Boolean) -> Unit,
 ) {
     // Restarts whenever isConnected or helpAndSupportResult changes. A null isConnected means the
@@ -1007,8 +1001,8 @@ fun NonCarHolderScreen(
                     interactionSource = interactionSource,
                     indication = null,
                     onClick = { },
-                    onLongClick = { viewModel.navigationManager.navigateTo(NavRoute.Settings) },
-                    onDoubleClick = { viewModel.navigationManager.navigateTo(NavRoute.Settings) }
+                    onLongClick = { viewModel.navigator.navigateTo(NavRoute.Settings) },
+                    onDoubleClick = { viewModel.navigator.navigateTo(NavRoute.Settings) }
                 ),
             style = AppTypography.Headline
         )
@@ -1017,109 +1011,30 @@ fun NonCarHolderScreen(
         Spacer(modifier = Modifier.height(16.dp))
 
         OnboardingCard(
-            overline = R.string.home_content_card_non_car_holder_car_sharing_overline,
-            title = R.string.home_content_card_non_car_holder_car_sharing_title,
-            button = R.string.home_content_card_non_car_holder_car_sharing_button,
-            background = ColorPalette.Color12,
-            accent = ColorPalette.Color11,
-            icon = R.drawable.ic_smile,
+            titleRes = R.string.home_content_card_non_car_holder_car_sharing_overline,
+            subtitleRes = R.string.home_content_card_non_car_holder_car_sharing_title,
+            buttonRes = R.string.home_content_card_non_car_holder_car_sharing_button,
+            startColor = ColorPalette.Color12,
+            endColor = ColorPalette.Color11,
+            iconRes = R.drawable.ic_smile,
             onClick = {
-                toShowScreenOverlay(R.string.web_link_car_sharing_title, null,
-
-                    ) {
-                    // Reading the state inside derivedStateOf makes this overlay recompose
-                    // whenever the holder changes, even though the lambda itself was captured
-                    // earlier.
-                    val isConnectedState by remember { derivedStateOf { isConnectedMutableState.value } }
-
-                    if (isConnectedState.isOK) {
-                        // Reached only while online. An Exception result is shown as no internet,
-                        // and NotOK as a generic error.
-                        when (onboardingShareACarUrlResult) {
-                            is ApiResult.OK -> {
-                                WebView(
-                                    url = onboardingShareACarUrlResult.unwrap()
-                                )
-                            }
-
-                            is ApiResult.Exception -> {
-                                NoInternetView()
-                            }
-
-                            is ApiResult.NotOK -> {
-                                ErrorState(
-                                    onRetry = { },
-                                )
-                            }
-                        }
-                    } else {
-                        NoInternetView()
-                    }
+                toShowScreenOverlay(R.string.web_link_car_sharing_title, null) {
+                    // The overlay reads the connection through the remembered holder, so it follows
+                    // later connectivity changes although this lambda was captured earlier.
+                    ToggleContent(onboardingShareACarUrlResult, isConnectedMutableState)(this)
                 }
             }
         )
         OnboardingCard(
-            overline = R.string.home_content_card_non_car_holder_test_drive_overline,
-            title = R.string.home_content_card_non_car_holder_test_drive_title,
-            button = R.string.home_content_card_non_car_holder_test_drive_button,
-            background = ColorPalette.Color14,
-            accent = ColorPalette.Color13,
-            icon = R.drawable.ic_normelio_style,
+            titleRes = R.string.home_content_card_non_car_holder_test_drive_overline,
+            subtitleRes = R.string.home_content_card_non_car_holder_test_drive_title,
+            buttonRes = R.string.home_content_card_non_car_holder_test_drive_button,
+            startColor = ColorPalette.Color14,
+            endColor = ColorPalette.Color13,
+            iconRes = R.drawable.ic_normelio_style,
             onClick = {
-                toShowScreenOverlay(R.string.web_link_test_drive_title, null,
-                    ) {
-                    val isConnectedState by remember { derivedStateOf { isConnectedMutableState.value } }
-
-                    if (isConnectedState.isOK) {
-                        // These live inside the online branch, so going offline and back online
-                        // forgets them and starts again with no error and a zero retry key.
-                        var isError by remember { mutableStateOf(false) }
-                        var retryKey by remember { mutableStateOf(0) }
-
-                        when {
-                            // Set by onReceivedError. The retry clears it before bumping the key,
-                            // so the WebPage branch composes again with a new instance.
-                            isError -> {
-                                ErrorState(
-                                    onRetry = {
-                                        isError = false
-                                        retryKey++
-                                    }
-                                )
-                            }
-                            else -> {
-                                when (onboardingTestDriveUrlResult) {
-                                    is ApiResult.OK -> {
-                                        // Bumping retryKey drops the old WebPage and builds a new
-                                        // one, so a retry starts a fresh load instead of reusing
-                                        // the failed view.
-                                        key(retryKey) {
-                                            WebPage(
-                                                url = onboardingTestDriveUrlResult.unwrap()!!,
-                                                onPageFinished = { },
-                                                onReceivedError = {
-                                                    isError = true
-                                                },
-                                                onScrolled = { }
-                                            )
-                                        }
-                                    }
-
-                                    is ApiResult.Exception -> {
-                                        NoInternetView()
-                                    }
-
-                                    is ApiResult.NotOK -> {
-                                        ErrorState(
-                                            onRetry = { },
-                                        )
-                                    }
-                                }
-                            }
-                        }
-                    } else {
-                        NoInternetView()
-                    }
+                toShowScreenOverlay(R.string.web_link_test_drive_title, null) {
+                    ToggleContentWithHandler(onboardingTestDriveUrlResult, isConnectedMutableState)(this)
                 }
             }
         )
@@ -1184,13 +1099,13 @@ fun OnboardingCard(
         ) {
             Text(
                 text = stringResource(titleRes).uppercase(Locale.getDefault()),
-                color = c1.v_2.a_5.current.g(),
+                color = androidx.compose.material.MaterialTheme.colors.onSurface,
                 style = appTypography().overline
             )
             Spacer(modifier = Modifier.height(8.dp))
             Text(
                 text = stringResource(subtitleRes),
-                color = c1.v_2.a_5.current.g(),
+                color = androidx.compose.material.MaterialTheme.colors.onSurface,
                 style = appTypography().subtitle()
             )
             Spacer(modifier = Modifier.height(32.dp))
@@ -1228,7 +1143,7 @@ fun MyCarCard(
         bottomStart = if (!isPrimary && shouldDivide && !roundedTopCorners) 0.dp else 8.dp,
     )
 
-    val textColor = if (isActionEnabled) c1.v_2.a_5.current.g() else SecondaryGray
+    val textColor = if (isActionEnabled) androidx.compose.material.MaterialTheme.colors.onSurface else SecondaryGray
 
     // Order matters. The first padding keeps the 16dp margin outside the shape, clip keeps
     // background and ripple inside the rounded corners, and the last padding insets the content.
@@ -1249,16 +1164,16 @@ fun MyCarCard(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Box(modifier = Modifier.size(width = 32.dp, height = 16.dp)) {
-            ProgressGauge(
-                progress,
-                min,
-                max,
-                current,
-                icon,
-                iconTint,
-                compact = true,
-                dimmed = isPrimary || !isActionEnabled,
-                enabled = clickable
+            Pill(
+                percentage = progress,
+                fillColor = min,
+                backgroundColor = max,
+                borderColor = current,
+                iconId = icon,
+                iconTint = iconTint,
+                isSmall = true,
+                isOld = isPrimary || !isActionEnabled,
+                blink = clickable
             )
         }
         Spacer(modifier = Modifier.width(16.dp))
@@ -1332,9 +1247,9 @@ fun doorsAndHonkControls(
             }
             LockSlider(
                 state = syncedDoorsLockSwitchState,
-                iconResId = if (doorsLockSwitchState.isOn && safeToLock) R.drawable.ic_lock_open_24px else R.drawable.ic_lock_24px,
-                safeToLock,
-                onSwitchClicked = { performDoorsLockAction(it) }
+                iconRes = if (doorsLockSwitchState.isOn && safeToLock) R.drawable.ic_lock_open_24px else R.drawable.ic_lock_24px,
+                enabled = safeToLock,
+                launchSliderAction = { performDoorsLockAction(it) }
             )
             Spacer(modifier = Modifier.height(8.dp))
 
@@ -1499,7 +1414,7 @@ fun showBackgroundLocationRationale(
         stringResource(R.string.home_background_location_permission_rationale_bullet_nearby_devices)
     BulletList(
         // The background location bullet only applies from Android 10 on
-        bullets = when {
+        texts = when {
             // Before Android 10 there is no separate background location permission, so only two
             // bullets are shown.
             Build.VERSION.SDK_INT < Build.VERSION_CODES.Q -> arrayOf(
@@ -1671,7 +1586,7 @@ fun showOpenDoorSheet(
         // toHideBottomSheet is handed on so that content can close the sheet itself.
         IconButton(onClick = {
             toShowBottomSheet {
-                OpenDoorSheetContent(toHideBottomSheet = toHideBottomSheet)
+                OpenDoorSheetContent(onCtaClick = toHideBottomSheet)
             }
         }) {
             Icon(
@@ -1700,10 +1615,10 @@ internal fun ClimateAndLocationCards(
     EvreZaOptionRow(
         iconRes = R.drawable.ic_custom_climate,
         title = stringResource(R.string.home_climate_title),
-        subtitle = stringResource(if (isClimateControlEnabled) carStatus.climateControlState.descriptionRes else R.string.home_car_location_description_unavailable),
+        subtitle = stringResource(if (isClimateControlEnabled) carStatus.climateControlState.descriptionResId else R.string.home_car_location_description_unavailable),
         enabled = isClimateControlEnabled,
-        highlighted = true,
-        showChevron = false,
+        topSpacing = true,
+        bottomSpacing = false,
         onClick = {
             context.startActivity(Intent(context, myCar.climateActivity))
         }
@@ -1715,7 +1630,7 @@ internal fun ClimateAndLocationCards(
     val subtitle = if (isCarLocationEnabled) {
         // When the location is available but there is no text for it yet, the row shows the
         // "unknown" title instead.
-        carStatus.locationText ?: stringResource(R.string.home_car_location_unknown_title)
+        carStatus.vehicleAddress ?: stringResource(R.string.home_car_location_unknown_title)
     } else {
         stringResource(R.string.home_car_location_description_unavailable)
     }
@@ -1724,8 +1639,8 @@ internal fun ClimateAndLocationCards(
         title = stringResource(R.string.home_car_location_title),
         subtitle = subtitle,
         enabled = isCarLocationEnabled,
-        highlighted = false,
-        showChevron = true,
+        topSpacing = false,
+        bottomSpacing = true,
         onClick = {
             context.startActivity(LynkRoutingMapActivity.newInstance(context, null, MapViewState.DEFAULT))
         }
@@ -1737,7 +1652,7 @@ fun SectionTitle(titleRes: Int) {
     androidx.compose.material.Text(
         text = stringResource(titleRes),
         modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-        style = TakeoffTheme.Captions.AllCapsLegal
+        style = AppTypography.Overline
     )
 }
 
@@ -1753,7 +1668,7 @@ internal fun HomeScreen(
     selectedRole: CarRole?,
     carRolesState: ResultState<List<CarRole>>,
     carRolesList: List<CarRole>?,
-    permissionState: a_2,
+    permissionState: MultiplePermissionsState,
     permissionRationaleState: PermissionState,
     hasSelectableRoles: Boolean,
     bluetoothEnabledData: LiveData<Boolean>,
@@ -1776,16 +1691,16 @@ internal fun HomeScreen(
         // at start.
         val bluetoothEnabled by bluetoothEnabledData.observeAsState(initial = true)
         // On API levels 29 and 30 the permission status must be granted as well.
-        val currentPermission = permissionState.b() &&
+        val currentPermission = permissionState.allPermissionsGranted &&
             (permissionRationaleState.status.isGranted || Build.VERSION.SDK_INT !in 29..30)
         // A bottom-sheet state that is loading or failed counts as false.
         val permissionBottomSheet = bottomSheetState.getOrNull() ?: false
         val connectionState = ConnectionState.resolve(
-            bluetoothAdapterConnectionState = evreZaConnectionState,
-            hasSelectableRoles = hasSelectableRoles,
-            permissionCoarseAndFineLocation = currentPermission,
-            permissionBottomSheet = permissionBottomSheet,
-            enabledBluetooth = bluetoothEnabled
+            result = evreZaConnectionState,
+            deviceSupportsBluetooth = hasSelectableRoles,
+            fineLocationEnabled = currentPermission && bluetoothEnabled,
+            pakActivated = bluetoothKeyState.getOrNull() == true,
+            bleEnabled = permissionBottomSheet
         )
 
         BluetoothKeyStatus(
@@ -1814,7 +1729,7 @@ internal fun HomeScreen(
                     onDoubleClick = { homeViewModel.navigator.navigateTo(NavRoute.Settings) },
                     onClick = {}
                 ),
-            style = TakeoffTheme.Texts.HeadlineMedium
+            style = AppTypography.Headline
         )
         // Holds the role picked inside the sheet. remember keeps only the first value, so the
         // effect below copies every new selectedRole into it.
@@ -1835,7 +1750,7 @@ internal fun HomeScreen(
                     currentSelectedRole.value = selectedRole
                     val sheetTitle = R.string.car_selection_title
                     openSheet(sheetTitle, null) {
-                        CarRolesOverlay(carRolesState, selectedRole, carRolesList, acceptCarSelected, updateSelectedCarRole, currentSelectedRole, personalisationButtonClicked, vinAliasMap, carDefaultName)
+                        CarRolesOverlay(carRolesState, selectedRole, carRolesList, acceptCarSelected, updateSelectedCarRole, currentSelectedRole, personalisationButtonClicked, vinAliasMap, carDefaultName)(this)
                     }
                 }
             ) {
@@ -1843,7 +1758,7 @@ internal fun HomeScreen(
                     painter = painterResource(R.drawable.ic_down_arrow_24px),
                     contentDescription = null,
                     modifier = Modifier,
-                    tint = androidx.compose.material.MaterialTheme.colors.g()
+                    tint = androidx.compose.material.MaterialTheme.colors.onSurface
                 )
             }
         }
@@ -1871,26 +1786,26 @@ internal fun EvreZaBanner(showCarStatus: Boolean, dismissCreateBanner: () -> Uni
             painter = painterResource(R.drawable.ic_vpn_key_24px),
             contentDescription = null,
             modifier = Modifier,
-            tint = androidx.compose.material.MaterialTheme.colors.g()
+            tint = androidx.compose.material.MaterialTheme.colors.onSurface
         )
         Spacer(Modifier.height(8.dp))
         androidx.compose.material.Text(
-            text = stringResource(EvreZaMessage.NO_PAK_ACTIVATED.textRes),
-            color = androidx.compose.material.MaterialTheme.colors.g()
+            text = stringResource(BannerType.NO_PAK_ACTIVATED.titleResId),
+            color = androidx.compose.material.MaterialTheme.colors.onSurface
         )
         Spacer(Modifier.height(24.dp))
         ActionButton(
-            buttonText = R.string.home_digital_key_create_banner_confirm,
+            textId = R.string.home_digital_key_create_banner_confirm,
             enabled = enabled,
             onClick = {
-                activity.startActivity(Intent(activity, LynkRoutingClimateActivity::class.java))
+                activity?.startActivity(Intent(activity, LynkRoutingClimateActivity::class.java))
             }
         )
 
         Spacer(Modifier.height(16.dp))
         SecondaryButton(
-            buttonText = R.string.home_digital_key_create_banner_dismiss,
-            enabled = enabled,
+            textId = R.string.home_digital_key_create_banner_dismiss,
+            selected = enabled,
             onClick = {
                 dismissCreateBanner()
             }

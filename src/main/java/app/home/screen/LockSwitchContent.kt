@@ -8,10 +8,10 @@ internal class LockSwitchContent(
 ) {
     @Composable
     operator fun invoke() {
-        // Forwards enabled and onToggle unchanged to showEvreZaBanner.
-        showEvreZaBanner(
-            enabled = enabled,
-            onToggle = onToggle,
+        // Forwards enabled and onToggle unchanged to EvreZaBanner.
+        EvreZaBanner(
+            showCarStatus = enabled,
+            dismissCreateBanner = onToggle,
         )
     }
 }

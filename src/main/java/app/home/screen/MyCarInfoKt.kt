@@ -22,10 +22,11 @@ import com.normelio.prod.normelio_app_android.R
 import eu.normelio.module.myvehicle.carmodel.CarInfoModel
 import eu.normelio.module.myvehicle.carmodel.FuelType
 import eu.normelio.module.translation.getTs
+import app.theme.getTitleStyle
+import kotlin.math.roundToInt
 import logging.Logger
-import numbers.toDisplayNumber
-import resources.CommonHelpers
-import theme.ColorSchemeLocal
+import app.common.getFormattedString
+import app.util.AppUtils as CommonHelpers
 
 /**
  * Lays out the car details as fixed-height label/value rows separated by dividers, then two
@@ -45,7 +46,7 @@ fun CarInfoScreen(
         Text(
             text = model.registrationNumber ?: CommonHelpers.getStringResource(R.string.home_title),
             modifier = Modifier.padding(bottom = 2.dp),
-            color = ColorSchemeLocal.current.textColor,
+            color = androidx.compose.material.MaterialTheme.colors.onSurface,
             style = AppTypography.getButtonStyle(AppTypography.createTypography()),
         )
 
@@ -71,7 +72,7 @@ fun CarInfoScreen(
         // The fuel row is left out for UNKNOWN; otherwise a capacity of 50 renders as
         // "<displayName> (50l)".
         if (carStatus.fuelType != FuelType.UNKNOWN) {
-            CarInfoRow(R.string.mycar_car_info_fuel_type, "${carStatus.fuelType.displayName} (${carStatus.fuelStatus.capacity}l)")
+            CarInfoRow(R.string.mycar_car_info_fuel_type, "${carStatus.fuelType.displayName} (${carStatus.fuelStatus.fuelTankVolume}l)")
         }
         if (carStatus.isPhevPropulsionType) {
             CarInfoRow(R.string.mycar_car_info_charger_type, CommonHelpers.getStringResource(R.string.battery_charger_type_2))
@@ -79,25 +80,25 @@ fun CarInfoScreen(
 
         CarInfoRow(
             R.string.mycar_car_info_weight,
-            CarStatus.formatWeight(carStatus, CarInfoModel.WeightType.TOTAL)
+            CarStatus.CarStatusFormatter.formatWeight(carStatus, CarInfoModel.WeightType.TOTAL)
         )
         CarInfoRow(
             R.string.mycar_car_info_towing_braked,
-            CarStatus.formatWeight(carStatus, CarInfoModel.WeightType.TOWING_BRAKED_MAX)
+            CarStatus.CarStatusFormatter.formatWeight(carStatus, CarInfoModel.WeightType.TOWING_BRAKED_MAX)
         )
         CarInfoRow(
             R.string.mycar_car_info_towing_unbraked,
-            CarStatus.formatWeight(carStatus, CarInfoModel.WeightType.TOWING_UNBRAKED_MAX)
+            CarStatus.CarStatusFormatter.formatWeight(carStatus, CarInfoModel.WeightType.TOWING_UNBRAKED_MAX)
         )
         // A null total distance is shown as 0 instead of hiding the row.
         CarInfoRow(
-            R.string.mycar_car_info_total_distance, CommonHelpers.getFormattedString(
-                R.string.fuel_range_value, carStatus.totalDistance?.toDisplayNumber() ?: 0
+            R.string.mycar_car_info_total_distance, R.string.fuel_range_value.getFormattedString(
+                carStatus.totalDistance?.roundToInt() ?: 0
             )
         )
         Spacer(modifier = Modifier.height(20.dp))
         SecondaryButton(
-            text = R.string.mycar_car_info_car_guide,
+            textId = R.string.mycar_car_info_car_guide,
             onClick = {
                 onShowMyCarDialog(
                     MyCarDialogParams(carGuideUrl = model.carGuideUrlResult, titleResId = R.string.home_car_guide_title)
@@ -108,7 +109,7 @@ fun CarInfoScreen(
         // The warranty URL travels in the carGuideUrl field, and the dialog title reuses the
         // button's own text resource.
         SecondaryButton(
-            text = R.string.mycar_car_info_warranty_info,
+            textId = R.string.mycar_car_info_warranty_info,
             onClick = {
                 onShowMyCarDialog(
                     MyCarDialogParams(carGuideUrl = model.carWarrantyUrlResult, titleResId = R.string.mycar_car_info_warranty_info)
@@ -147,7 +148,7 @@ fun CarInfoRow(@StringRes label: Int, value: String?) {
             color = ColorPalette.Color28,
             style = AppTypography.getOverlineStyle(AppTypography.createTypography())
         )
-        Text(text = value ?: "", style = AppTypography.getTitleStyle(AppTypography.createTypography()))
+        Text(text = value ?: "", style = getTitleStyle(AppTypography.createTypography()))
     }
     Divider()
 }

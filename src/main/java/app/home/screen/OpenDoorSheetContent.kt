@@ -17,17 +17,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.drawer.SecondaryButton
-import app.ui.components.Icon
-import app.ui.components.Text2
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text as Text2
 import app.ui.theme.AppTypography
 import app.ui.theme.ColorPalette
-import app.util.time.TimeFormats
+import app.vehicle.CarStatus.CarStatusFormatter as TimeFormats
 import com.normelio.prod.normelio_app_android.R
 import java.time.ZonedDateTime
 
 /**
  * The "last updated" time is read from the clock on each composition, so it changes only when this
- * content recomposes. A null from TimeFormats.format becomes an empty argument.
+ * content recomposes. A null from TimeFormats.formatTime becomes an empty argument.
  */
 @Composable
 fun ColumnScope.OpenDoorSheetContent(
@@ -48,7 +48,7 @@ fun ColumnScope.OpenDoorSheetContent(
         contentAlignment = Alignment.Center,
     ) {
         Text2(
-            text = stringResource(R.string.status_last_updated, TimeFormats.format(ZonedDateTime.now()) ?: ""),
+            text = stringResource(R.string.status_last_updated, TimeFormats.formatTime(ZonedDateTime.now()) ?: ""),
             style = AppTypography.typography.labelLarge,
         )
     }
@@ -82,7 +82,7 @@ fun ColumnScope.OpenDoorSheetContent(
     // callback changes.
     val closeSheetAnd = remember(onCtaClick) { { onCtaClick() } }
     SecondaryButton(
-        text = R.string.home_open_door_sheet_cta_title,
+        textId = R.string.home_open_door_sheet_cta_title,
         onClick = closeSheetAnd,
         modifier = Modifier.padding(start = 24.dp, top = 8.dp, end = 24.dp, bottom = 24.dp),
     )

@@ -1,21 +1,25 @@
 package app.home.screen
 
 import androidx.compose.runtime.Composable
-import com.google.accompanist.permissions.a_2
-import com.google.accompanist.permissions.n_2
+import androidx.compose.foundation.layout.ColumnScope
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.MultiplePermissionsState
+import com.google.accompanist.permissions.PermissionState
 
+@OptIn(ExperimentalPermissionsApi::class)
 internal class PermissionGateContent(
-    private val permissionState: a_2,
-    private val permissionsState: n_2,
+    private val permissionState: MultiplePermissionsState,
+    private val permissionsState: PermissionState,
     private val onGranted: () -> Unit,
 ) {
     @Composable
-    operator fun s0.q_2.invoke() {
-        // permissionState is passed as enabled and permissionsState as permission.
+    operator fun ColumnScope.invoke() {
+        // The rationale asks for permissionState's permissions and reports permissionsState's status;
+        // onGranted runs where the rationale closes its sheet.
         showBackgroundLocationRationale(
-            enabled = permissionState,
-            permission = permissionsState,
-            onGranted = onGranted,
+            pakPermissionsState = permissionState,
+            pakBackgroundPermissionState = permissionsState,
+            toHideBottomSheet = onGranted,
         )
     }
 }

@@ -18,11 +18,11 @@ class ToggleContent(
     @Composable
     operator fun invoke(scope: ColumnScope) {
         WebViewOverlay(
-            label = label,
-            enabledState = enabledState.value,
-            enabled = false,
+            urlResult = label,
+            isInternetAvailable = enabledState.value,
+            showControls = false,
             modifier = with(scope) { Modifier.weight(1f) },
-            actionHandler = NoOpStringConsumer
+            onWebViewUrlLoad = NoOpStringConsumer
         )
     }
 }

@@ -8,7 +8,7 @@ import app.apiresult.ApiResult
 import app.webview2.WebViewOverlay
 
 /**
- * Like ToggleContent, but leaves enabled to WebViewOverlay's default and passes NoOpStringAction
+ * Like ToggleContent, but leaves showControls to WebViewOverlay's default and passes NoOpStringAction
  * as the handler.
  */
 class ToggleContentWithHandler(
@@ -18,10 +18,10 @@ class ToggleContentWithHandler(
     @Composable
     operator fun invoke(scope: ColumnScope) {
         WebViewOverlay(
-            label = label,
-            enabledState = enabledState.value,
+            urlResult = label,
+            isInternetAvailable = enabledState.value,
             modifier = with(scope) { Modifier.weight(1f) },
-            actionHandler = NoOpStringAction
+            onWebViewUrlLoad = NoOpStringAction
         )
     }
 }

@@ -31,7 +31,7 @@ interface IEvreZaRepository : EvreZaDataSource, IRepositoryFlavour {
 
     override suspend fun updateDigitalKeys(mdmId: String, vin: String)
 
-    override fun getBleConnectedFlow(): Flow<*>
+    override fun getBleConnectedFlow(): Flow<vehicle.key.ConnectionState>
 
     override fun getVehicleStatusFlow(): Flow<VehicleStatus2>
 

@@ -45,7 +45,7 @@ class HomeScreenViewModel(
     internal val navigator: NavigationManager
 ) : ViewModel() {
 
-    private val appContainer = app.container
+    internal val appContainer = app.container
 
     internal val userProfileRepository = appContainer.userProfileRepository
     private val vehiclePollData = appContainer.vehicleProfileRepository.vehiclePollData

@@ -1,6 +1,5 @@
 package eu.normelio.module.design.compositions.carcard
 
-import eu.normelio.module.design.R
 
 /**
  * resource is a drawable id; OWNER entries map to carholder drawables.
