@@ -45,9 +45,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import colorutil.blendArgb
-import loading.LoadingSpinner
-import logging.AppLogger
+import androidx.compose.material.CircularProgressIndicator
+import androidx.core.graphics.ColorUtils
+import app.webview2.LargeSwitchState
+import logging.Logger as AppLogger
 import app.ui.theme.ColorPalette
 
 @Composable
@@ -156,7 +157,7 @@ fun LockSlider(
                 .clip(CircleShape)
                 .background(
                     if (isActive) {
-                        interpolateColor(targetProgress, ColorPalette.ThumbLocked, MaterialTheme.colors.g())
+                        interpolateColor(targetProgress, ColorPalette.ThumbLocked, MaterialTheme.colors.onSurface)
                     } else {
                         ColorPalette.ThumbDisabled
                     }
@@ -207,7 +208,7 @@ fun LockSlider(
             drawBadge(
                 iconRes,
                 if (isActive) {
-                    interpolateColor(targetProgress, MaterialTheme.colors.g(), Color.b)
+                    interpolateColor(targetProgress, MaterialTheme.colors.onSurface, Color.Black)
                 } else {
                     ColorPalette.ThumbLocked
                 },
@@ -223,7 +224,7 @@ fun interpolateColor(fraction: MutableState<Float>, from: Color, to: Color): Col
     // Maps progress from -1..1 to a blend fraction from 0..1. -1 gives from, 0 an even mix, and 1
     // gives to.
     val fNormalized = (getStateValue(fraction) + 1) / 2
-    return Color(blendArgb(fNormalized, fromColor, toColor))
+    return Color(ColorUtils.blendARGB(fromColor, toColor, fNormalized))
 }
 
 fun getStateValue(state: MutableState<Float>): Float {
@@ -240,7 +241,7 @@ fun drawBadge(
         if (loading) {
             // While selected is true the spinner replaces the icon. A null or non-positive count
             // draws nothing.
-            LoadingSpinner(Modifier.size(24.dp), color)
+            CircularProgressIndicator(Modifier.size(24.dp), color)
         } else {
             if ((count ?: 0) > 0) {
                 // count is non-null here, because a null count falls back to 0 and fails the check

@@ -8,7 +8,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.home.HomeBannerState
-import app.ui.components.ColorSchemeLocal
 import app.ui.theme.ColorPalette
 import app.webview2.BannerText
 import app.webview2.LoadingIndicator
@@ -25,7 +24,7 @@ object _DetailComposables {
     }
 
     val BluetoothOffContent: @Composable () -> Unit = @Composable {
-        BannerText(textId = HomeBannerState.BLUETOOTH_NOT_ON.titleResId)
+        BannerText(stringRes = HomeBannerState.BLUETOOTH_NOT_ON.titleResId)
     }
 
     val SpacerContent: @Composable () -> Unit = @Composable {
@@ -33,7 +32,7 @@ object _DetailComposables {
     }
 
     /**
-     * Tint follows the current ColorSchemeLocal, while the info icon uses the fixed
+     * Tint follows the theme's onSurface colour, while the info icon uses the fixed
      * ColorPalette.primary. Both icons pass a null description, so accessibility services treat
      * them as decorative.
      */
@@ -41,7 +40,7 @@ object _DetailComposables {
         Icon(
             painter = painterResource(R.drawable.ic_switch_cars),
             contentDescription = null,
-            tint = ColorSchemeLocal.current.onSurface
+            tint = androidx.compose.material.MaterialTheme.colors.onSurface
         )
     }
 
