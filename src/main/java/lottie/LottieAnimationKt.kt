@@ -9,7 +9,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import lottie.LottieAnimation
+import com.airbnb.lottie.compose.LottieAnimation
+import com.normelio.prod.normelio_app_android.R
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -19,7 +20,7 @@ fun LoadingAnimation(
   modifier: Modifier = Modifier) {
   // The composition loads asynchronously, so it can be null at first; progress and drawing use it
   // once it arrives.
-  val composition by rememberLottieComposition(LottieCompositionSpec.e_2())
+  val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.overlay_loading))
 
   // Loops forever at the default speed
   val progress by animateLottieCompositionAsState(composition, iterations = Int.MAX_VALUE)

@@ -57,3 +57,35 @@ val SubtitleColor = ColorPalette.Color28
 /** The downtime banner on the landing screen, and its error icon. */
 val BannerBackground = ColorPalette.Color23
 val ErrorIconTint = ColorPalette.Color16
+
+/** The bottom menu's title: 18sp medium. */
+val Typography.menuTitle: TextStyle
+    get() = titleMedium.copy(fontFamily = AppTypography.fontFamily, fontSize = 18.sp, fontWeight = FontWeight.Medium, lineHeight = 24.sp)
+
+/** The bottom menu's title when a subtitle stands under it: 16sp medium. */
+val Typography.menuTitleCompact: TextStyle
+    get() = titleSmall.copy(fontFamily = AppTypography.fontFamily, fontSize = 16.sp, fontWeight = FontWeight.Medium, lineHeight = 20.sp)
+
+/** The bottom menu's subtitle: 12sp regular. */
+val Typography.menuSubtitle: TextStyle
+    get() = labelSmall.copy(fontFamily = AppTypography.fontFamily, fontSize = 12.sp, fontWeight = FontWeight.Normal, lineHeight = 16.sp)
+
+/** The app's dark background, behind the bottom controls. */
+val backgroundBase = ColorPalette.background
+
+/** The bottom menu's and bottom sheet's surface, and the bar behind them while they show. */
+val surfaceDark = ColorPalette.surface
+
+/** Behind the bottom menu as it opens (it fades to white as the menu slides down). */
+val backdropColor = ColorPalette.cardBackground
+
+/** The web view's toolbar (back, forward, open, share) under the page. */
+val ToolbarBackground = ColorPalette.surface
+
+/** A web view's error screen: its icon. */
+val ErrorIconColor = ColorPalette.Color17
+
+/** A web view's progress bar, its track (the surface below it) and the box behind its spinner. */
+val AccentColor = ColorPalette.Color06
+val SurfaceColor = ColorPalette.surface
+val LoadingBackgroundColor = ColorPalette.Color21

@@ -12,6 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppTypography
 import app.ui.theme.ColorPalette
+import app.theme.getTitleStyle
 
 @Composable
 public fun DividerPreview(): Unit {
@@ -27,6 +28,6 @@ public fun InfoRow(resId: Int, valueText: String): Unit {
     // weight(1f) lets the label fill the leftover width, so the value stays at its natural width
     // against the end padding.
     Text(stringResource(resId), Modifier.weight(1.0f).padding(32.dp, 0.dp, 0.dp, 0.dp), style = AppTypography.getDisplayStyle(AppTypography.createTypography()));
-    Text(valueText, Modifier.padding(end = 32.dp), style = AppTypography.getTitleStyle(AppTypography.createTypography()));
+    Text(valueText, Modifier.padding(end = 32.dp), style = getTitleStyle(AppTypography.createTypography()));
   }
 }

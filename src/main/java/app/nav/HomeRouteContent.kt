@@ -22,7 +22,7 @@ class HomeRouteContent(
     private val onDismissSheet: () -> Unit,
     private val sheetVisible: MutableState<Boolean>,
     private val sheetContent: MutableState<MyCarDialogParams?>,
-    private val internetConnected: State<Boolean>,
+    private val internetConnected: State<Boolean?>,
 ) {
     /**
      * Builds the Home screen for one back stack entry and wires the sheet callbacks into it.

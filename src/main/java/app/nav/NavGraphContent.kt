@@ -26,14 +26,14 @@ class NavGraphContent(
     private val onClose: () -> Unit,
     private val showBottomSheet: MutableState<Boolean>,
     private val selectedCar: MutableState<MyCarDialogParams?>,
-    private val isBottomSheetVisible: State<Boolean>,
-) {
+    private val isBottomSheetVisible: State<Boolean?>,
+) : (NavGraphBuilder) -> Unit {
 
     /**
      * Meant to run while the NavHost builds its graph, so the screen objects live as long as that
      * graph does.
      */
-    operator fun invoke(builder: NavGraphBuilder) {
+    override operator fun invoke(builder: NavGraphBuilder) {
         val homeRouteContent = HomeRouteContent(
             appState,
             onBack,

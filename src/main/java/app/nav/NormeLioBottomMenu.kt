@@ -43,15 +43,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import colorblend.blendArgb
+import androidx.core.graphics.ColorUtils
 
 import com.normelio.app.crisp.data.IAppStateRepository
 import com.normelio.prod.normelio_app_android.R
 
 import kotlinx.coroutines.delay
 
-import mycar.MyCarDialog
-import mycarmodel.MyCarParams
+import app.car.model.MyCarDialogParams
+import app.carinfo.ConfirmationDialog
 
 import theme.appTypography
 import theme.backdropColor
@@ -59,7 +59,7 @@ import theme.backgroundBase
 import theme.menuSubtitle
 import theme.menuTitle
 import theme.menuTitleCompact
-import theme.subtitleColor
+import theme.SubtitleColor
 import theme.surfaceDark
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -78,7 +78,7 @@ fun ScreenWithBottomMenu(
     sheetOpen: Boolean,
     showCarGuide: Boolean,
     onDismissMyCarRequest: () -> Unit,
-    myCarParams: MyCarParams?,
+    myCarParams: MyCarDialogParams?,
     content: @Composable (Modifier) -> Unit
 ) {
     Box(Modifier.fillMaxSize()) {
@@ -88,22 +88,22 @@ fun ScreenWithBottomMenu(
         val resources = view.context.resources
         val density by remember { mutableStateOf(resources.displayMetrics.density) }
         var containerColor by remember { mutableStateOf(backgroundBase) }
-        var bottomMenuHeight by remember { mutableStateOf(appStateRepository.getBottomMenuHeight()) }
+        var bottomMenuHeight by remember { mutableStateOf(appStateRepository.bottomMenuHeight) }
         var bottomControlsHeight by remember {
             mutableStateOf(
-                appStateRepository.getBottomNavControlsHeight()
+                appStateRepository.bottomNavControlsHeight
             )
         }
         // Re-runs when the stored height or the frame flag changes. Only false adds the text frame
         // height, and null counts as on.
-        LaunchedEffect(appStateRepository.getBottomMenuHeight(), textFrameOn) {
+        LaunchedEffect(appStateRepository.bottomMenuHeight, textFrameOn) {
             delay(50)
-            bottomMenuHeight = appStateRepository.getBottomMenuHeight() + (if (textFrameOn == false)
+            bottomMenuHeight = appStateRepository.bottomMenuHeight + (if (textFrameOn == false)
                 resources.getDimensionPixelOffset(R.dimen.text_frame_height)
             else 0)
         }
-        LaunchedEffect(appStateRepository.getBottomNavControlsHeight()) {
-            bottomControlsHeight = appStateRepository.getBottomNavControlsHeight()
+        LaunchedEffect(appStateRepository.bottomNavControlsHeight) {
+            bottomControlsHeight = appStateRepository.bottomNavControlsHeight
         }
         // Stored heights are pixels and are converted to dp here.
         val bottomControlsHeightDp = bottomControlsHeight / density
@@ -145,10 +145,10 @@ fun ScreenWithBottomMenu(
                         .offset(y = backdropOffset.dp)
                         .background(
                             Color(
-                                blendArgb(
-                                    (offsetValue / height * 3f).coerceIn(0f, 1f),
+                                ColorUtils.blendARGB(
                                     backdropColor.toArgb(),
-                                    Color.White.toArgb()
+                                    Color.White.toArgb(),
+                                    (offsetValue / height * 3f).coerceIn(0f, 1f)
                                 )
                             ),
                             RoundedCornerShape(cornerRadius.dp, cornerRadius.dp, 0.dp, 0.dp)
@@ -172,9 +172,9 @@ fun ScreenWithBottomMenu(
                     .offset(y = (contentOffsetDp.takeIf { it < 0f } ?: 0f).dp)
             )
             if (showCarGuide) {
-                MyCarDialog(
+                ConfirmationDialog(
                     onDismissRequest = onDismissMyCarRequest,
-                    params = myCarParams
+                    model = myCarParams
                 )
             }
             // Stays composed while the sheet is still visible, so its hide animation can finish
@@ -336,7 +336,7 @@ fun ScreenWithBottomMenu(
                                 Text(
                                     subtitle,
                                     Modifier.fillMaxWidth(),
-                                    subtitleColor,
+                                    SubtitleColor,
                                     textAlign = TextAlign.Center,
                                     style = appTypography().menuSubtitle
                                 )

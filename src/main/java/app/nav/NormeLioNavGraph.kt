@@ -47,8 +47,8 @@ fun NormeLioNavGraph(
     // Seeded with a synchronous read, so the first frame shows current connectivity rather than a
     // default.
     val isInternetConnected =
-        container.appStateRepository.isInternetConnectedFlow().collectAsState(
-            initial = container.appStateRepository.isInternetConnected()
+        container.appStateRepository.isInternetConnectedFlow.collectAsState(
+            initial = container.appStateRepository.isInternetConnected
         )
     // The predicate refuses HalfExpanded, so although skipHalfExpanded is false the sheet moves
     // only between Hidden and Expanded.
@@ -100,37 +100,37 @@ fun NormeLioNavGraph(
     val dismissBottomSheetLogic = { isDimissed.value = false }
 
     ScreenWithBottomMenu(
-        isSheetVisible = isSheetVisible.value,
-        connectivityObserver = container.appStateRepository,
-        isConnected = isInternetConnected.value,
-        initialIconResource = sheetInitialIconResource.value,
-        initialHeader = sheetInitialHeader.value,
-        hideSheetDialog = hideSheetLogic,
-        initialContent = sheetInitialContent.value,
-        modalBottomSheetState = modalBottomSheetState,
-        scaffoldBottomContent = sheetScaffoldBottomContent.value,
-        hideBottomSheet = hideBottomSheetLogic,
-        showBottomSheetFlag = showBottomSheetFlag.value,
-        isDismissed = isDimissed.value,
-        dismissBottomSheet = dismissBottomSheetLogic,
-        selectedItem = screenSelected.value,
+        visible = isSheetVisible.value,
+        appStateRepository = container.appStateRepository,
+        textFrameOn = isInternetConnected.value,
+        titleRes = sheetInitialIconResource.value,
+        subtitle = sheetInitialHeader.value,
+        onBack = hideSheetLogic,
+        extraNavActions = sheetInitialContent.value,
+        bottomSheetState = modalBottomSheetState,
+        bottomSheetContent = sheetScaffoldBottomContent.value,
+        toHideBottomSheet = hideBottomSheetLogic,
+        sheetOpen = showBottomSheetFlag.value,
+        showCarGuide = isDimissed.value,
+        onDismissMyCarRequest = dismissBottomSheetLogic,
+        myCarParams = screenSelected.value,
     ) { contentModifier ->
         NavHost(
             navController = navController,
             startDestination = roues,
             modifier = contentModifier,
             builder = NavGraphContent(
-                navigator = navigator,
-                navController = navController,
-                container = container,
+                navigationManager = navigator,
+                appState = navController,
+                appContainer = container,
                 // Pass the necessary logic handlers into the function that builds the graph
-                hideSheetFlag = hideSheetLogic,
-                showBottomSheet = showCustomSheetLogic,
-                hideBottomSheet = showBottomSheetLogic,
-                callbackInBottomSheet = hideBottomSheetLogic,
-                isBottomSheetHided = isDimissed,
-                screenSelected = screenSelected,
-                isConnected = isInternetConnected
+                onBack = hideSheetLogic,
+                contentBuilder = showCustomSheetLogic,
+                contentRenderer = showBottomSheetLogic,
+                onClose = hideBottomSheetLogic,
+                showBottomSheet = isDimissed,
+                selectedCar = screenSelected,
+                isBottomSheetVisible = isInternetConnected
             )
         )
     }

@@ -27,31 +27,31 @@ fun BrowserToolbar(
   ) {
     // Back is disabled on the base page even when history exists, so this button never leaves it.
     NavIconButton(
-        icon = R.drawable.ic_arrow_back,
-        enabled = navigator.canGoBack && state.content.currentUrl != baseUrl,
+        iconRes = R.drawable.ic_arrow_back,
+        enabled = navigator.canGoBack && state.content.getCurrentUrl() != baseUrl,
         onClick = { navigator.navigateBack() }
     )
 
     NavIconButton(
-        icon = R.drawable.ic_arrow_forward_24px,
-        enabled = navigator.canGoForwardState.value,
+        iconRes = R.drawable.ic_arrow_forward_24px,
+        enabled = navigator.canGoForward,
         onClick = { navigator.navigateForward() }
     )
 
     NavIconButton(
-        icon = R.drawable.ic_explore,
+        iconRes = R.drawable.ic_explore,
         onClick = {
-          val uri = state.content.currentUrl ?: baseUrl
-          uriHandler.openUri(uri.stripAppSuffix())
+          val uri = state.content.getCurrentUrl() ?: baseUrl
+          uriHandler.openUri(stripAppSuffix(uri))
         }
     )
 
     NavIconButton(
-        icon = R.drawable.ic_share_alt,
+        iconRes = R.drawable.ic_share_alt,
         onClick = {
           val sendIntent: Intent = Intent().apply {
             action = Intent.ACTION_SEND
-            putExtra(Intent.EXTRA_TEXT, (state.content.currentUrl ?: baseUrl).stripAppSuffix())
+            putExtra(Intent.EXTRA_TEXT, stripAppSuffix(state.content.getCurrentUrl() ?: baseUrl))
             type = "text/plain"
           }
 

@@ -20,16 +20,16 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.webview2.ServiceBanner
+import app.webview2.ErrorState
 import app.webview2.stripAppSuffix
 import com.normelio.app.crisp.presentation.common.webview.NormeLioWebViewModel
 import com.normelio.prod.normelio_app_android.R
 import lottie.LoadingAnimation
 import theme.ToolbarBackground
-import webcompose.LoadingState
-import webcompose.WebContent
-import webcompose.rememberNavigator
-import webcompose.rememberWebState
+import com.google.accompanist.web.LoadingState
+import com.google.accompanist.web.WebView
+import com.google.accompanist.web.rememberWebViewNavigator
+import com.google.accompanist.web.rememberWebViewState
 import webparams.WebViewParams
 
 @SuppressLint("SetJavaScriptEnabled")
@@ -42,20 +42,20 @@ fun WebViewScreen(
     val config = LocalConfiguration.current
     val screenHeightDp = config.screenHeightDp.toFloat()
     val screenWidthDp = config.screenWidthDp.toFloat()
-    val navigator = rememberNavigator()
+    val navigator = rememberWebViewNavigator()
     val baseUrl = params.url
     // showToolbar only gates whether the toolbar is shown below.
     val isLockOrientation = params.showToolbar
 
-    // Held in remembered state so rememberWebState keeps the same URL across recompositions.
+    // Held in remembered state so rememberWebViewState keeps the same URL across recompositions.
     val processedUrl = remember { mutableStateOf(baseUrl) }
-    val state = rememberWebState(processedUrl.value)
+    val state = rememberWebViewState(processedUrl.value)
     val showTechError = viewModel.showTechnicalError.collectAsState()
     val showIntError = viewModel.isConnected.collectAsState()
     val doneLoading = viewModel.isDoneLoading.collectAsState()
     val failedAfterTechError = viewModel.isLoading.collectAsState()
     // Passed to the toolbar as its base URL, so Back compares against this form.
-    val currentUrl = remember { mutableStateOf(baseUrl.stripAppSuffix()) }
+    val currentUrl = remember { mutableStateOf(stripAppSuffix(baseUrl)) }
 
     // Remembered so recomposition keeps the same clients; both callbacks clear isReloading once a
     // load ends.
@@ -71,13 +71,13 @@ fun WebViewScreen(
     val cc = remember { WebChromeClientImpl() }
 
     Box(modifier = Modifier.fillMaxSize()) {
-        WebContent(
+        WebView(
             state = state,
             modifier = Modifier
                 .height(screenHeightDp.dp)
                 .width(screenWidthDp.dp)
                 .verticalScroll(rememberScrollState()),
-            handleBackPresses = true,
+            captureBackPresses = true,
             navigator = navigator,
             onCreated = WebViewSettingsInitializer,
             client = wcc,
@@ -92,47 +92,47 @@ fun WebViewScreen(
         }
         // Compared with false so a null state shows no offline banner.
         if (showIntError.value == false) {
-            ServiceBanner(
-                id = R.drawable.ic_wifi_off,
-                title = R.string.browser_error_internet_title,
-                text = R.string.browser_error_internet_description,
+            ErrorState(
+                iconRes = R.drawable.ic_wifi_off,
+                titleRes = R.string.browser_error_internet_title,
+                descriptionRes = R.string.browser_error_internet_description,
                 modifier = Modifier
                     .height(screenHeightDp.dp)
                     .width(screenWidthDp.dp)
                     .zIndex(1f)
-                    .background(Color.b)
+                    .background(Color.Black)
                     .align(Alignment.Center)
             )
         }
         // Needs a connection too, so the offline banner wins when both apply.
         if (showTechError.value == true && showIntError.value == true) {
-            ServiceBanner(
-                id = R.drawable.ic_error,
-                title = R.string.browser_error_technical_title,
-                text = R.string.browser_error_technical_description,
+            ErrorState(
+                iconRes = R.drawable.ic_error,
+                titleRes = R.string.browser_error_technical_title,
+                descriptionRes = R.string.browser_error_technical_description,
                 modifier = Modifier
                     .height(screenHeightDp.dp)
                     .width(screenWidthDp.dp)
                     .zIndex(1f)
-                    .background(Color.b)
+                    .background(Color.Black)
                     .align(Alignment.Center)
             )
         }
         // Covers the page until loading finishes, and also while the view model's isLoading is
         // true.
-        if (state.loadingState.value !is LoadingState.Finished || failedAfterTechError.value == true) {
+        if (state.loadingState !is LoadingState.Finished || failedAfterTechError.value == true) {
             LoadingAnimation(
                 modifier = Modifier
                     .height(screenHeightDp.dp)
                     .width(screenWidthDp.dp)
                     .zIndex(1f)
-                    .background(Color.b)
+                    .background(Color.Black)
                     .align(Alignment.Center)
             )
         }
         // Shown only when showToolbar is set, the page has finished loading, the device is
         // connected and there is no technical error.
-        if ((isLockOrientation && state.loadingState.value is LoadingState.Finished) && showIntError.value == true && showTechError.value == false) {
+        if ((isLockOrientation && state.loadingState is LoadingState.Finished) && showIntError.value == true && showTechError.value == false) {
             BrowserToolbar(
                 modifier = Modifier
                     .height(56.dp)

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.LocalContentColor
@@ -34,8 +35,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.home.HomeBannerState
-import loading.LoadingSpinner
 import app.ui.theme.ColorPalette
+import theme.BannerBackground
 
 @Composable
 fun InfoMessageBar(visible: Boolean, topPadding: Float = 0f, infoBarContent: @Composable () -> Unit) {
@@ -78,10 +79,10 @@ fun LoadingIndicator() {
         modifier = bannerModifier(16f, false),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        LoadingSpinner()
+        loading.LoadingIndicator(Modifier.size(24.dp))
         Spacer(Modifier.width(16.dp))
         Text(
-            text = stringResource(HomeBannerState.LOADING_CAR_DATA.getTitleResId()),
+            text = stringResource(HomeBannerState.LOADING_CAR_DATA.titleResId),
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
             style = getOverlineStyle(createTypography())
@@ -123,5 +124,5 @@ fun bannerModifier(bottomPadding: Float, centered: Boolean) = Modifier
     .padding(start = 16.dp, end = 16.dp, bottom = bottomPadding.dp)
     .fillMaxWidth()
     .height(if (centered) 30.dp else 48.dp)
-    .background(ColorPalette.BannerBackground, RoundedCornerShape(8.dp))
+    .background(BannerBackground, RoundedCornerShape(8.dp))
     .padding(horizontal = 16.dp)

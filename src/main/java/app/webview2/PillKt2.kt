@@ -3,6 +3,7 @@ package app.webview2
 import androidx.annotation.DrawableRes
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
@@ -31,7 +32,6 @@ import app.ui.theme.ColorPalette
 import app.ui.theme.appTypography
 import app.ui.theme.pillValue
 import java.util.Locale
-import o0.y_2
 
 /**
  * Pill with an animated fill and an optional sweeping highlight.
@@ -77,7 +77,7 @@ fun Pill(
         while (blink) {
             // Each pass runs 600 ms after a 185 ms pause, then jumps back to -1 to restart from
             // the left.
-            animatedBlink.animateTo(1f, tween(600, 185, y_2.c))
+            animatedBlink.animateTo(1f, tween(600, 185, LinearEasing))
             animatedBlink.snapTo(-1f)
         }
     }
@@ -107,10 +107,10 @@ fun Pill(
                     val offset = animatedBlink.value
                     fillModifier.background(
                         Brush.horizontalGradient(
-                            offset to ColorPalette.Color25G,
-                            0.33f + offset to ColorPalette.Color27H,
-                            0.67f + offset to ColorPalette.Color27H,
-                            offset + 1f to ColorPalette.Color25G
+                            offset to ColorPalette.Color25,
+                            0.33f + offset to ColorPalette.Color27,
+                            0.67f + offset to ColorPalette.Color27,
+                            offset + 1f to ColorPalette.Color25
                         )
                     )
                 } else {

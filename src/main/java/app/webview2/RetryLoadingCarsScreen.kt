@@ -28,11 +28,11 @@ import com.normelio.app.crisp.data.user.CarRole
 import com.normelio.prod.normelio_app_android.R
 import app.apiresult.ApiResult
 import androidx.compose.ui.res.painterResource
-import widgets.ActionButton
+import app.drawer.ActionButton
 import app.drawer.Divider
 import app.ui.theme.ColorPalette
 import app.util.AppUtils
-import logging.AppLogger
+import logging.Logger
 
 /**
  * Shows a spinner after the retry button is pressed, and the error with a retry button otherwise.
@@ -51,7 +51,7 @@ fun RetryLoadingCarsScreen(
     // Keyed on the result, so it also runs on first composition. It runs again each time
     // carRolesResult changes, which ends the loading state.
     LaunchedEffect(carRolesResult) {
-        AppLogger.log("carRoles loading from $dataLoading to false ${carRolesResult.toString()}")
+        Logger.log("carRoles loading from $dataLoading to false ${carRolesResult.toString()}")
         dataLoading = false
     }
 
@@ -100,8 +100,8 @@ fun RetryLoadingCarsScreen(
             ActionButton(
                 R.string.car_selection_try_again_title,
                 Modifier.padding(horizontal = 16.dp),
-                callback = {
-                    AppLogger.log("carRoles Retry cars loading to true")
+                onClick = {
+                    Logger.log("carRoles Retry cars loading to true")
                     dataLoading = true
                     onRetryCarsLoading()
                 }

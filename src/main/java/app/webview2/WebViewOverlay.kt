@@ -44,6 +44,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.apiresult.ApiResult
 import com.google.accompanist.web.AccompanistWebChromeClient
 import com.google.accompanist.web.AccompanistWebViewClient
 import com.google.accompanist.web.LoadingState
@@ -57,15 +58,14 @@ import java.net.MalformedURLException
 import java.net.URL
 import loading.LoadingIndicator
 import logging.Logger
-import result.LoadResult
 import theme.AccentColor
 import theme.ErrorIconColor
 import theme.LoadingBackgroundColor
 import theme.SecondaryTextColor
 import theme.SurfaceColor
 import theme.appTypography
-import theme.bodyTextStyle
-import theme.titleTextStyle
+import theme.bodyStyle
+import theme.titleStyle
 
 @Composable
 fun ErrorState(
@@ -94,7 +94,7 @@ fun ErrorState(
 
         Text(
             text = stringResource(titleRes),
-            style = titleTextStyle(appTypography())
+            style = appTypography().titleStyle
         )
 
         Spacer(Modifier.height(16.dp))
@@ -106,7 +106,7 @@ fun ErrorState(
                 .padding(horizontal = 32.dp),
             color = SecondaryTextColor,
             textAlign = TextAlign.Center,
-            style = bodyTextStyle(appTypography()),
+            style = appTypography().bodyStyle,
         )
 
         Spacer(Modifier.weight(0.4f))
@@ -143,7 +143,7 @@ fun NavIconButton(
             painter = painterResource(iconRes),
             contentDescription = null,
             modifier = Modifier.padding(iconPadding),
-            tint = MaterialTheme.colorScheme.g(),
+            tint = MaterialTheme.colorScheme.primary,
         )
     }
 }
@@ -151,8 +151,8 @@ fun NavIconButton(
 @Composable
 @SuppressLint("SetJavaScriptEnabled")
 fun WebViewOverlay(
-    urlResult: LoadResult<String?>,
-    isInternetAvailable: LoadResult<Boolean>,
+    urlResult: ApiResult<String?>,
+    isInternetAvailable: ApiResult<Boolean>,
     backgroundColor: Color = Color.Black,
     showControls: Boolean = true,
     modifier: Modifier,
@@ -173,14 +173,14 @@ fun WebViewOverlay(
             titleRes = com.normelio.prod.normelio_app_android.R.string.browser_error_internet_title,
             descriptionRes = com.normelio.prod.normelio_app_android.R.string.browser_error_internet_description
         )
-    } else if (urlResult is LoadResult.Error || urlResult is LoadResult.Failure || urlResult is LoadResult.Invalid) {
+    } else if (urlResult is ApiResult.Error || urlResult is ApiResult.Failure || urlResult is ApiResult.NullValue) {
         onWebViewUrlLoad(null)
         ErrorState(
             iconRes = R.drawable.ic_error,
             titleRes = R.string.browser_error_technical_title,
             descriptionRes = R.string.browser_error_technical_description
         )
-    } else if (isInternetAvailable is LoadResult.Loading || urlResult is LoadResult.Loading
+    } else if (isInternetAvailable is ApiResult.Empty || urlResult is ApiResult.Empty
     ) {
         // The 32dp bottom padding raises the centered spinner by 16dp.
         Box(

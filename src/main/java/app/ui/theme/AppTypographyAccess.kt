@@ -13,3 +13,7 @@ fun appTypography(): Typography = MaterialTheme.typography
 /** A bar's or a row's title: the typography's title style (body1). */
 @Composable
 fun Typography.titleStyle(): TextStyle = getTitleStyle(this)
+
+/** The value under a status pill (fuel, battery): the headline text (32sp medium). */
+@Composable
+fun Typography.pillValue(): TextStyle = AppTypography.headlineText(this)
