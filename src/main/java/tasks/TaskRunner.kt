@@ -30,4 +30,12 @@ class TaskRunner(val executor: Executor) {
         } ?: return
         task(TaggedDispatcher2(this, 0))
     }
+
+    companion object {
+        /** Runs [task] on [target] at once, on the calling thread. */
+        @JvmStatic
+        fun <T> execute(task: (T) -> Unit, target: T) {
+            task(target)
+        }
+    }
 }

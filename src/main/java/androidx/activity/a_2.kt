@@ -10,7 +10,7 @@ import androidx.appcompat.widget.b1_2
 import androidx.appcompat.widget.h1_2
 import androidx.emoji2.text.m_2
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.j0_2
+import app.lifecycle.ProcessLifecycleCounter
 import auth.AuthCache
 import auth.AuthProvider
 import auth.AuthStorage
@@ -30,11 +30,11 @@ import eu.normelio.module.lynkcotheme.LynkLoadingDialog
 import eu.normelio.module.map.SearchActivity
 import java.util.Collections
 import java.util.Objects
-import logging.DebugLog
+import logging.Logger
 import messaging.MessageBatch
 import metrics.TraceRecord
 import threads.ThreadPoster
-import v3.ContextResources
+import androidx.core.content.ContextCompat
 
 /**
  * Dispatches on a, and each value expects b to be one specific type, so a mismatched pair throws
@@ -56,18 +56,18 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
             3 -> (target as CallbackTask).complete()
             4 -> (target as m_2.b_2).c()
             5 -> {
-                val owner = target as j0_2
-                val registry = owner.f
-                // ON_PAUSE is sent and c is set only while owner.b is zero.
-                if (owner.b == 0) {
-                    owner.c = true
+                val owner = target as ProcessLifecycleCounter
+                val registry = owner.registry
+                // ON_PAUSE is sent and pauseSent is set only while no activity is resumed.
+                if (owner.resumedCounter == 0) {
+                    owner.pauseSent = true
                     registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 }
-                // ON_STOP needs owner.a to be zero and c to be set by this run or an earlier one.
-                // So a stop is never sent before the matching pause.
-                if (owner.a == 0 && owner.c) {
+                // ON_STOP needs no activity started and pauseSent set by this run or an earlier
+                // one. So a stop is never sent before the matching pause.
+                if (owner.startedCounter == 0 && owner.pauseSent) {
                     registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-                    owner.d = true
+                    owner.stopSent = true
                 }
             }
             6 -> {
@@ -96,7 +96,7 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                     appStartTrace.d(parent)
                 }
             }
-            9 -> IxsafenActivity.l(target as IxsafenActivity)
+            9 -> IxsafenActivity.runNextStep(target as IxsafenActivity)
             10 -> CaptureActivity.q(target as CaptureActivity)
             11 -> CaptureFragment.e(target as CaptureFragment)
             12 -> {
@@ -105,13 +105,13 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
             }
             13 -> {
                 val dialog = target as MessageAnchorDialog
-                DebugLog.log(">> MessageAnchorDialog::show()")
+                Logger.log(">> MessageAnchorDialog::show()")
                 val popupWindow = dialog.popupWindow
                 val contentView = dialog.contentView
                 popupWindow.setContentView(contentView)
                 popupWindow.setOutsideTouchable(true)
                 popupWindow.setFocusable(true)
-                popupWindow.setBackgroundDrawable(ContextResources.Drawables.getDrawable(dialog.context, android.R.color.transparent))
+                popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(dialog.context, android.R.color.transparent))
                 // getLocationOnScreen fills index 0 with x and index 1 with y. Only x is used
                 // here, and the y offset comes from calculateYOffset for the placement.
                 val location = IntArray(2)
@@ -145,7 +145,8 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
             }
             18 -> BorrowFragment.handleBorrowAction(target as BorrowFragment)
             19 -> {
-                LynkLoadingDialog.dismissFromDelay(target as LynkLoadingDialog)
+                // The delayed dismiss that dismissWithDelay posted.
+                (target as LynkLoadingDialog).dismiss()
             }
             else -> SearchActivity.onInputDelayElapsed(target as SearchActivity)
         }

@@ -3,18 +3,16 @@ package androidx.activity
 import android.content.pm.PackageManager
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.camera.core.impl.j_2
+import androidx.camera.core.impl.CameraCaptureCallback
+import androidx.camera.core.impl.CaptureConfig
 import androidx.fragment.app.Fragment
-import androidx.room.o_2
-import androidx.room.q_2
 import app.command3.DefaultApiClient
 import appstate.AppStateWatcher
 import buildinfo.BuildFlags
 import app.callbacks.CameraSessionConfig
-import callbacks.MessageLoadResponse
-import com.google.android.material.textfield.f_2
-import com.google.android.material.textfield.m_2
-import com.google.firebase.perf.util.h_2
+import androidx.camera.core.ImageCaptureException as MessageLoadResponse
+import android.widget.AutoCompleteTextView
+import com.google.android.material.textfield.TextInputLayout
 import com.ixsafen.android.sdk.capture.ui.IxsafenActivity
 import com.ixsafen.android.sdk.capture.ui.camera.CaptureActivity
 import com.ixsafen.android.sdk.capture.ui.camera.OverlayTextView
@@ -23,18 +21,15 @@ import com.ixsafen.android.sdk.capture.validation.CaptureValidationBubble
 import config.LogSourceFlag
 import config.PerfConfig
 import dispatch.TaskRunnable
-import io.Sockets
 import java.lang.ref.WeakReference
-import java.net.Socket
 import java.util.Collections
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import app.log.Logger2
 import metrics.AndroidRecord
 import metrics.ApplicationRecord
-import network.NetworkClient
-import pooling.ConnectionRegistry
 import app.channel.state.AppState
+import app.dispatch.PendingRunnableSlot
 import sync.ChannelSyncer
 import sync.EventTransport
 import sync.RateLimiter
@@ -55,20 +50,20 @@ class g_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
     override fun run() {
         when (a) {
             0 -> {
-                val eVar = b as ComponentActivity.e_2
-                val runnable = eVar.b
+                val eVar = b as PendingRunnableSlot
+                val runnable = eVar.runnable
                 // The pending runnable runs at most once because it is cleared after it runs. If
-                // run() throws, eVar.b stays set.
+                // run() throws, eVar.runnable stays set.
                 if (runnable != null) {
                     runnable.run()
-                    eVar.b = null
+                    eVar.runnable = null
                 }
             }
             1 -> {
-                (b as j_2).a()
+                (b as CameraCaptureCallback).onCaptureCancelled(CaptureConfig.DEFAULT_ID)
             }
             2 -> {
-                val request = b as CameraSessionConfig.Request
+                val request = b as CameraSessionConfig.CaptureRequest
                 // The request completes as a failure with code 0 rather than being dropped.
                 request.fail(MessageLoadResponse(0, "Request is canceled", null))
             }
@@ -86,12 +81,10 @@ class g_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 inputMethodManager.showSoftInput(view, 0)
             }
             6 -> {
-                b as o_2
                 Collections.emptyList<Any>()
                 throw NullPointerException()
             }
             7 -> {
-                b as q_2
                 throw NullPointerException()
             }
             8 -> {
@@ -99,27 +92,24 @@ class g_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 vehicle.refresh()
             }
             9 -> {
-                (b as f_2).t(true)
+                (b as TextInputLayout).setEndIconVisible(true)
             }
             10 -> {
-                val textField = b as m_2
-                // The popup state is read once and passed to t and stored in m, so the two always
-                // agree.
-                val popupShowing = textField.h.isPopupShowing()
-                textField.t(popupShowing)
-                textField.m = popupShowing
+                val textField = b as TextInputLayout
+                // The popup state is read once and shown as the end icon's activated state.
+                val popupShowing = (textField.editText as AutoCompleteTextView).isPopupShowing()
+                textField.setEndIconActivated(popupShowing)
             }
             11 -> {
                 val syncer = b as ChannelSyncer
                 val apiClient = syncer.apiClient
-                // ensureActive is checked before the client's context is read.
-                apiClient.ensureActive()
-                syncer.context = apiClient.context
+                // The app's context getter checks that the app was not deleted.
+                syncer.context = apiClient.applicationContext
                 syncer.packageName = syncer.context.getPackageName()
                 syncer.config = PerfConfig.getInstance()
                 val context = syncer.context
                 val unit = TimeUnit.MINUTES
-                val rate = h_2(100L, 1L, unit)
+                val rate = RateLimiter.Rate(100L, 1L, unit)
                 syncer.rateLimiter = RateLimiter(context, rate)
                 syncer.appStateWatcher = AppStateWatcher.getInstance()
                 val transportProvider = syncer.transportProvider
@@ -152,11 +142,11 @@ class g_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                             logSource = name
                         } else {
                             val cached = config.getCachedValue(flag)
-                            logSource = if (cached.b()) cached.a() else "FIREPERF"
+                            logSource = if (cached.isPresent) cached.get() else "FIREPERF"
                         }
                     } else {
                         val cached = config.getCachedValue(flag)
-                        logSource = if (cached.b()) cached.a() else "FIREPERF"
+                        logSource = if (cached.isPresent) cached.get() else "FIREPERF"
                     }
                 }
                 syncer.transport = EventTransport(transportProvider, logSource)
@@ -172,8 +162,7 @@ class g_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 val appInfoBuilder = ApplicationRecord.newBuilder()
                 syncer.appInfoBuilder = appInfoBuilder
                 val apiClient2 = syncer.apiClient
-                apiClient2.ensureActive()
-                val appId = apiClient2.options.appId
+                val appId = apiClient2.options.applicationId
                 // r() is called before every write into a builder's b.
                 appInfoBuilder.r()
                 ApplicationRecord.setAppId(appInfoBuilder.b, appId)
@@ -214,7 +203,7 @@ class g_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                     }
                 }
             }
-            12 -> IxsafenActivity.u(b as IxsafenActivity)
+            12 -> IxsafenActivity.runNextStep(b as IxsafenActivity)
             13 -> CaptureActivity.l(b as CaptureValidationBubble)
             14 -> OverlayTextView.a(b as OverlayTextView)
             15 -> LivenessFlowStartActivity.m(b as Fragment)
@@ -245,39 +234,17 @@ class g_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
             }
             17 -> {
                 val defaultApiClient = b as DefaultApiClient
-                for (client in ((defaultApiClient.clientsByType.value as Map<*, *>).values as Collection<NetworkClient>)) {
-                    val pool = client.connectionPool.registry as ConnectionRegistry
-                    val iterator = pool.connections.iterator()
-                    while (iterator.hasNext()) {
-                        val connection = iterator.next()
-                        // Under the connection's lock, a connection with no calls is removed
-                        // through the iterator, marked retired, and its socket taken. The socket
-                        // must be non-null here, or !! throws.
-                        val socket: Socket? = synchronized(connection) {
-                            if (connection.calls.isEmpty()) {
-                                iterator.remove()
-                                connection.retired = true
-                                connection.socket!!
-                            } else {
-                                null
-                            }
-                        }
-                        if (socket != null) {
-                            // The socket is closed after the lock is released.
-                            Sockets.close(socket)
-                        }
-                    }
-                    // The scheduler's tasks are cancelled once a pool holds no connections.
-                    if (pool.connections.isEmpty()) {
-                        pool.scheduler.cancelAll()
-                    }
+                for (client in defaultApiClient.clientsByType.values) {
+                    // OkHttp's evictAll: each connection with no calls is removed and its socket
+                    // closed; the pool's cleanup task ends once it holds no connections.
+                    client.connectionPool.evictAll()
                 }
             }
             18 -> {
                 val pingTimer = b as PingTimer
                 val timerCallback = pingTimer.callback
                 if (timerCallback != null) {
-                    timerCallback.onTick()
+                    timerCallback.onTimeout()
                 }
                 // After the callback fires, the timer reschedules itself unless it was cancelled.
                 // running is cleared last.

@@ -3,24 +3,22 @@ package androidx.activity
 import android.content.Context
 import android.view.MotionEvent
 import android.view.View
-import androidx.camera.core.impl.i0_2
-import androidx.compose.ui.platform.AndroidComposeView
-import androidx.fragment.app.h0_2
+import app.compose.HoverExitDispatcher
 import async.AsyncCallbackHolder
 import app.callback.ViewCleaner
 import chat.ChatViewHolder
-import com.google.android.material.sidesheet.SideSheetBehavior
+import app.sheet.SideSheetSettler
 import com.google.firebase.perf.metrics.AppStartTrace
 import com.normelio.app.crisp.ui.views.BottomNavigationIndicatorView
 import com.ixsafen.android.sdk.capture.ui.camera.capture.ui.LivenessFlowStartActivity
 import connection.ConnectionStateMachine
 import app.dispatch.ActiveRequestRegistry
 import app.dispatch.ViewHolderCallback
-import future.CancelableFuture
+import java.util.concurrent.Future as CancelableFuture
 import holder.ClosableHolder
-import holder.HandleCloser
+import java.io.Closeable as HandleCloser
 import fi.ServiceWakeLockMonitor
-import profile.ProfileInstallCallback
+import androidx.profileinstaller.ProfileInstaller
 import task.TaskRunnable
 import tracing.ChannelSyncRequest
 import tracing.PerfCounters
@@ -40,7 +38,7 @@ class k_2(
     override fun run() {
         when (a) {
             2 -> {
-                (b as i0_2).let {
+                b.let {
                     ActiveRequestRegistry.activeRequests.remove(it)
                 }
             }
@@ -62,7 +60,7 @@ class k_2(
             }
             10 -> {
                 (b as Context).run {
-                    androidx.profileinstaller.c_2.b(this, ProfileInstallCallback(0), androidx.profileinstaller.c_2.a, false)
+                    ProfileInstaller.writeProfile(this)
                 }
             }
             18 -> {
@@ -74,26 +72,27 @@ class k_2(
                 }
             }
             7 -> {
-                (b as AndroidComposeView).run {
-                    T0 = false
-                    val hoverEvent = N0!!
+                (b as HoverExitDispatcher).run {
+                    hoverExitReceived = false
+                    val hoverEvent = previousMotionEvent!!
                     if (hoverEvent.actionMasked != MotionEvent.ACTION_HOVER_EXIT) {
                         error("The ACTION_HOVER_EXIT event was not cleared.")
                     }
-                    I(hoverEvent)
+                    sendMotionEvent(hoverEvent)
                 }
             }
             14 -> {
-                (b as SideSheetBehavior.c_2).run {
+                (b as SideSheetSettler).run {
                     // The flag is cleared before the checks. While the drag helper keeps settling,
-                    // a(this.a) runs again; once it stops, s(this.a) runs only when h is 2.
-                    this.b = false
-                    val behavior = `this$0`
-                    val dragHelper = behavior.i
-                    if (dragHelper != null && dragHelper.continueSettling()) {
-                        a(this.a)
-                    } else if (behavior.h == 2) {
-                        behavior.s(this.a)
+                    // the next step is posted; once it stops, the target state is set only while
+                    // the sheet is settling (state 2).
+                    posted = false
+                    val behavior = behavior
+                    val dragHelper = dragHelper
+                    if (dragHelper != null && dragHelper.continueSettling(true)) {
+                        continueSettlingToState(targetState)
+                    } else if (behavior.state == 2) {
+                        behavior.state = targetState
                     }
                 }
             }
@@ -139,7 +138,7 @@ class k_2(
                 }
             }
             4 -> {
-                (b as CancelableFuture).run {
+                (b as CancelableFuture<*>).run {
                     cancel(true)
                 }
             }
@@ -155,7 +154,8 @@ class k_2(
             }
             9 -> {
                 (b as ArrayList<View>).run {
-                    h0_2.c(4, this)
+                    // 4 is View.INVISIBLE.
+                    forEach { it.visibility = 4 }
                 }
             }
             16 -> {

@@ -64,7 +64,28 @@ class CameraSessionConfig(
         private val callback: ImageCapture.OnImageCapturedCallback,
     ) {
         fun notifyError(message: String, cause: Throwable?) {
-            callbackExecutor.execute { callback.onError(ImageCaptureException(ImageCapture.ERROR_CAPTURE_FAILED, message, cause)) }
+            fail(ImageCaptureException(ImageCapture.ERROR_CAPTURE_FAILED, message, cause))
+        }
+
+        /** The picture will not come: [error] goes to the request's callback. */
+        fun fail(error: ImageCaptureException) {
+            callbackExecutor.execute { callback.onError(error) }
+        }
+    }
+
+    /** The pictures asked for, taken one at a time: drain hands each queued request to [process]. */
+    class RequestQueue(private val process: (CaptureRequest) -> Unit) {
+        private val pending = java.util.ArrayDeque<CaptureRequest>()
+
+        fun add(request: CaptureRequest) {
+            synchronized(pending) { pending.add(request) }
+        }
+
+        fun drain() {
+            while (true) {
+                val request = synchronized(pending) { pending.poll() } ?: return
+                process(request)
+            }
         }
     }
 

@@ -62,7 +62,7 @@ internal class DefaultApiClient(
     /**
      * The first access builds all three clients together.
      */
-    private val clientsByType by lazy {
+    internal val clientsByType by lazy {
         mapOf(
             SyncType.DEFAULT.value to baseClient.value,
             SyncType.LONG.value to longTimeoutClient.value,

@@ -4,14 +4,15 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.HandlerThread
 import androidx.fragment.app.Fragment
-import app.async.TaskResults
-import app.async.TaskSource
+import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
+import com.google.android.gms.tasks.Tasks as TaskResults
 import app.camera.CaptureTask
 import app.camera.ImageProcessor
 import app.camera.ProcessingPipeline
 import app.channel.Channel
-import app.monitor.StatusPoller
+import tracking.ActivityLifecycleTracker
 import app.notifications.ProxyNotificationSetup
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.ixsafen.android.sdk.capture.ui.IxsafenActivity
 import com.ixsafen.android.sdk.capture.ui.camera.CapturePresenter
@@ -56,24 +57,25 @@ class CallbackRunnable(val target: Any?, val kind: Int) : Runnable {
             target.future.cancel(true)
         }
             4->{
-            Fragment.c(target as Fragment)
+            (target as Fragment).startPostponedEnterTransition()
         }
             5->{
-            target as androidx.room.n_2
+            target as TableInvalidationState
             // Locks are taken target first, then tableState. Code that takes both locks must use
             // the same order.
             synchronized(target) {
-                target.f = false
-                val tableState = target.h
+                target.pendingRefresh = false
+                val tableState = target.tableState
                 synchronized(tableState) {
-                    Arrays.fill(tableState.b, false)
-                    tableState.d = true
+                    Arrays.fill(tableState.triggerStates, false)
+                    tableState.needsSync = true
                 }
             }
         }
             7->{
             target as FirebaseMessaging
-            val context = target.d
+            // The messaging instance's context is its Firebase app's application context.
+            val context = FirebaseApp.getInstance().applicationContext
             val applicationContext = context.getApplicationContext()
             val sharedPreferences = (applicationContext ?: context).getSharedPreferences("com.google.firebase.messaging", 0)
             // Skipped entirely once the proxy_notification_initialized preference is true.
@@ -114,16 +116,16 @@ class CallbackRunnable(val target: Any?, val kind: Int) : Runnable {
             }
         }
             8->{
-            IxsafenActivity.m(target as IxsafenActivity)
+            IxsafenActivity.runNextStep(target as IxsafenActivity)
         }
             9->{
-            CapturePresenter.C(target as CapturePresenter)
+            CapturePresenter.runScheduledAction(target as CapturePresenter)
         }
             10 -> {
             ScalableVideoPlayerView.a(target as ScalableVideoPlayerView)
         }
             11->{
-            target as StatusPoller
+            target as ActivityLifecycleTracker
             val scheduledExecutorService = target.executor
             // Unpausing happens under the executor's lock. The next poll is scheduled 500 ms
             // later, outside the lock.

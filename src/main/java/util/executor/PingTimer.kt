@@ -15,7 +15,7 @@ class PingTimer(
     private val initialDelayMillis: Long,
     private val fixedRateMillis: Long,
     private val isDaemon: Boolean,
-    private val callback: TimerCallback?,
+    val callback: TimerCallback?,
     private val tag: Any? = null,
 ) {
     /** A timer that calls back once, after timeoutMilliseconds. */
@@ -28,7 +28,11 @@ class PingTimer(
 
     interface Listener : TimerCallback
 
-    private val cancelled = AtomicBoolean(false)
+    val cancelled = AtomicBoolean(false)
+
+    /** Set while a tick scheduled through [schedule] is pending or running. */
+    @JvmField
+    val running = AtomicBoolean(false)
     private var executor: ScheduledExecutorService? = null
     private var future: ScheduledFuture<*>? = null
 
@@ -45,6 +49,26 @@ class PingTimer(
         } else {
             service.schedule({ tick.run(); service.shutdown() }, initialDelayMillis, TimeUnit.MILLISECONDS)
         }
+    }
+
+    /**
+     * Schedules one tick, at once when [immediate], else after the fixed period (the initial delay
+     * when there is none); the tick calls back and, unless the timer was cancelled, schedules the
+     * next one, as g_2's kind 18 does.
+     */
+    @Synchronized
+    fun schedule(immediate: Boolean) {
+        if (cancelled.get()) return
+        val service = executor ?: Executors.newSingleThreadScheduledExecutor { r ->
+            Thread(r, threadNamePrefix).also { it.isDaemon = isDaemon }
+        }.also { executor = it }
+        running.set(true)
+        val delay = if (immediate) 0L else if (fixedRateMillis > 0L) fixedRateMillis else initialDelayMillis
+        future = service.schedule({
+            callback?.onTimeout()
+            if (!cancelled.get()) schedule(false)
+            running.set(false)
+        }, delay, TimeUnit.MILLISECONDS)
     }
 
     /** Stops the timer; mayInterrupt also interrupts a callback that is running. */

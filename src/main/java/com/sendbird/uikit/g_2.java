@@ -1,6 +1,8 @@
 package com.sendbird.uikit;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import adapter.ConnectParams;
 import app.channel.broadcast.InitListener;
@@ -45,6 +47,11 @@ public final class g_2 {
     /** The UI kit's tasks that run against the chat SDK (see f_2). */
     public enum a_2 {
         CONNECT
+    }
+
+    /** Runs [runnable] on the main thread (posted, also when called from it). */
+    public static void c(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     /** True while the dark theme is set. */

@@ -44,6 +44,12 @@ class SearchActivity : AppCompatActivity(), MapSearchClickListener {
         private const val INPUT_DELAY = 700L
 
         private const val INPUT_BUFFER_WINDOW = 300
+
+        /** The input delay after the last keystroke ran out: the search may start. */
+        @JvmStatic
+        fun onInputDelayElapsed(activity: SearchActivity) {
+            activity.inputRunnable.run()
+        }
     }
 
     /**

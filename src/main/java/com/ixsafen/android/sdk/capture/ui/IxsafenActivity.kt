@@ -156,6 +156,15 @@ internal class IxsafenActivity : AppCompatActivity() {
             activity.finish()
         }
 
+        /**
+         * The flow goes on with its current step (the dispatchers' posted step: CallbackRunnable
+         * kind 8, g_2 kind 12, a_2 kind 9).
+         */
+        @JvmStatic
+        fun runNextStep(activity: IxsafenActivity) {
+            activity.runStep()
+        }
+
         @JvmStatic
         fun onFragmentResultReceived(activity: IxsafenActivity, requestKey: String, result: Bundle) {
             if (requestKey == REQUEST_KEY_DOCUMENT_SELECTION) {

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.accessibility.AccessibilityEvent
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -28,6 +29,7 @@ import com.ixsafen.android.sdk.capture.ui.camera.capture.flow.CameraRequirements
 import com.ixsafen.android.sdk.capture.ui.camera.capture.flow.DocumentCaptureFlow
 import com.ixsafen.android.sdk.capture.ui.camera.capture.flow.RES_NA
 import com.ixsafen.android.sdk.capture.ui.camera.capture.flow.ToolbarConfig
+import com.ixsafen.android.sdk.capture.validation.CaptureValidationBubble
 import com.ixsafen.android.sdk.capture.ui.camera.capture.ui.CaptureFlow
 import com.ixsafen.android.sdk.capture.ui.camera.capture.ui.ThemeStyle
 import com.ixsafen.android.sdk.capture.ui.camera.capture.ui.flowscreen.CaptureStepActionListener
@@ -182,6 +184,19 @@ internal class CaptureActivity : AppCompatActivity(), CaptureStepActionListener,
         /** A bottom sheet's button over the camera screen: it closes the sheet. */
         @JvmStatic fun j(activity: CaptureActivity, dialog: BottomSheetDialog, view: View) = dialog.dismiss()
         const val JPEG_QUALITY = 90
+
+        /** The validation bubble shown over the camera gets the accessibility focus (g_2's kind 13). */
+        @JvmStatic
+        fun l(bubble: CaptureValidationBubble) {
+            bubble.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+        }
+
+        /** The camera's preview frames start again from now (a_2's kind 10). */
+        @JvmStatic
+        fun q(activity: CaptureActivity) {
+            activity.handler.removeCallbacks(activity.previewFrames)
+            if (activity::flow.isInitialized) activity.handler.post(activity.previewFrames)
+        }
 
         /** A tap on one of the screen's own buttons: the same as going back. */
         @JvmStatic

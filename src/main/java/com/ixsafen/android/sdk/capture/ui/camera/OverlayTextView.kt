@@ -21,6 +21,14 @@ class OverlayTextView @JvmOverloads constructor(
         addView(secondaryText)
     }
 
+    companion object {
+        /** Accessibility reads the overlay's texts out (g_2's kind 14). */
+        @JvmStatic
+        fun a(view: OverlayTextView) {
+            view.announceForAccessibility("${view.mainText.text} ${view.secondaryText.text}")
+        }
+    }
+
     fun setMainText(@StringRes textResId: Int) {
         mainText.setText(textResId)
     }

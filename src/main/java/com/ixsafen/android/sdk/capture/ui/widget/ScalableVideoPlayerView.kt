@@ -69,6 +69,14 @@ class ScalableVideoPlayerView @JvmOverloads constructor(
         }
     }
 
+    companion object {
+        /** The player starts on the view's surface, when it has one (CallbackRunnable's kind 10). */
+        @JvmStatic
+        fun a(view: ScalableVideoPlayerView) {
+            view.surfaceTexture?.let(view::startPlayer)
+        }
+    }
+
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) =
         startPlayer(surface)
 

@@ -1,6 +1,7 @@
 package com.ixsafen.android.sdk.capture.ui.camera.capture.ui
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 
 /** The liveness flow's start screen, as far as the app's dispatchers reach it: its error dialog's close ends it. */
 open class LivenessFlowStartActivity : AppCompatActivity() {
@@ -13,6 +14,18 @@ open class LivenessFlowStartActivity : AppCompatActivity() {
         @JvmStatic
         fun i(activity: LivenessFlowStartActivity) {
             activity.finish()
+        }
+
+        /** The same close, from the screen's dialog (k_2's kind 18). */
+        @JvmStatic
+        fun j(activity: LivenessFlowStartActivity) {
+            activity.finish()
+        }
+
+        /** The same close, from a screen that the start activity hosts (g_2's kind 15). */
+        @JvmStatic
+        fun m(fragment: Fragment) {
+            (fragment.activity as? LivenessFlowStartActivity)?.finish()
         }
     }
 }

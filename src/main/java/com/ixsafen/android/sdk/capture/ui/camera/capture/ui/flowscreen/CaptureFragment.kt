@@ -42,6 +42,10 @@ internal class CaptureFragment : BaseCaptureFragment(), CaptureFragmentPresenter
         @JvmStatic
         fun d(fragment: CaptureFragment, view: View) = fragment.captureCurrentFrame()
 
+        /** The capture that the screen posted for itself (a_2's kind 11): the current frame is taken. */
+        @JvmStatic
+        fun e(fragment: CaptureFragment) = fragment.captureCurrentFrame()
+
         fun newInstance(stepTag: String, config: ScreenConfig.Capture): CaptureFragment = CaptureFragment().apply {
             arguments = newBundle(stepTag, config)
         }
