@@ -3,13 +3,13 @@ package app.dispatch
 import android.content.Context
 import android.view.View
 import error.SendbirdException
-import app.fragments.BaseFragment
-import app.fragments.MessageListFragment
-import app.futureadapter.FutureAdapter
-import app.listeners.CompletionHandler
+import fragments.PresenterBase
+import fragments.MessageListFragment
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import app.channel.broadcast.ErrorCallback
 import app.reconnect.ReconnectScheduler
-import app.taskcallbacks.TaskFailureListener
-import app.taskcallbacks.TaskSuccessListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 import com.normelio.prod.normelio_app_android.R
 import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.camera.facedetector.FaceDetectorImpl
 import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.view.HeadTurnGuidanceView
@@ -25,14 +25,14 @@ import util.executor.PingTimer
 class BoundCallback(
     val first: Any?,
     val second: Any?
-) : FutureAdapter.Resolver,
-    TaskFailureListener,
-    Consumer<Any?>,
-    TaskSuccessListener<Any?>,
+) : CallbackToFutureAdapter.Resolver<Any?>,
+    OnFailureListener,
+    Consumer<Any>,
+    OnSuccessListener<Any?>,
     PingTimer.Listener,
-    CompletionHandler {
+    ErrorCallback {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         HeadTurnGuidanceView.c(
             first as HeadTurnGuidanceView,
             second as HeadTurnGuidanceViewModel,
@@ -41,9 +41,8 @@ class BoundCallback(
     }
 
     override fun onError(e: SendbirdException?) {
-        val fragment: BaseFragment = first as MessageListFragment
+        val fragment: PresenterBase = first as MessageListFragment
         val view = second as View
-        val code = MessageListFragment.CODE
 
         // Nothing is shown when e is null. A selected view reports the delete-reaction error, an
         // unselected one the add-reaction error.
@@ -56,12 +55,12 @@ class BoundCallback(
         }
     }
 
-    override fun attachCompleter(data: FutureAdapter.Completer): String {
-        val to = second as androidx.camera.core.impl.e0_2.a_2
+    override fun attachCompleter(data: CallbackToFutureAdapter.Completer<Any?>): String {
+        val to = second as androidx.camera.core.impl.CaptureConfig.Builder
 
         // The completer is wrapped and handed to `to.b`; the returned string is fixed.
         val location = DocumentRetryController(data)
-        to.b(location)
+        to.addCameraCaptureCallback(location)
 
         return "submitStillCapture"
     }

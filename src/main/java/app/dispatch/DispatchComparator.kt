@@ -24,16 +24,16 @@ class DispatchComparator(
                 )
             }
             1 -> {
-                val lhs = first as androidx.compose.ui.node.e_2
-                val rhs = second as androidx.compose.ui.node.e_2
+                val lhs = first as ZOrderedNode
+                val rhs = second as ZOrderedNode
 
-                val lhsPriority = lhs.F.n.B
-                val rhsPriority = rhs.F.n.B
-                // Equal priorities fall back to z() as the tie-breaker. Float.compare orders NaN
+                val lhsPriority = lhs.zIndex
+                val rhsPriority = rhs.zIndex
+                // Equal priorities fall back to placeOrder as the tie-breaker. Float.compare orders NaN
                 // above every value and -0.0 below 0.0.
                 if (lhsPriority == rhsPriority) {
-                    val lhsSeq = lhs.z()
-                    val rhsSeq = rhs.z()
+                    val lhsSeq = lhs.placeOrder
+                    val rhsSeq = rhs.placeOrder
                     lhsSeq.compareTo(rhsSeq)
                 } else {
                     java.lang.Float.compare(lhsPriority, rhsPriority)

@@ -9,43 +9,40 @@ import android.graphics.SurfaceTexture
 import android.hardware.camera2.TotalCaptureResult
 import android.net.Uri
 import android.os.Build
+import android.os.Handler
 import android.util.Log
 import android.view.Surface
 import androidx.core.util.Consumer
-import app.audio.AudioOutput
+import com.google.android.exoplayer2.audio.AudioRendererEventListener
 import app.auth.ConfigurationHolder
 import app.camera.ImageSaver
-import app.camera.Logger
+import app.camera.CameraLog
 import app.callbacks.SurfaceResult
 import app.capture.CaptureRequestQueue
-import app.capture.CaptureStage
+import camerax.CaptureStage
 import app.components.PageLoader
 import app.config.ConfigStore
 import app.config.Configurations
 import app.drm.SessionManager
-import app.extractor.SeekMap
-import app.futures.FutureAdapter
+import com.google.android.exoplayer2.extractor.SeekMap
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.graphics.RenderTask
 import app.inject.DeferredSet
-import app.logging.ErrorLog
-import app.logging.LogTags
-import app.player.MediaFormat
-import app.player.PlayerException
-import app.player.PlayerInternal
-import app.player.PlayerMessage
-import app.preview.PreviewSurface
-import app.provider.Value
+import com.google.android.exoplayer2.util.Log as ErrorLog
+import com.google.android.exoplayer2.Format as MediaFormat
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.PlayerMessage
+import camerainterop.CaptureOptionsControl
+import com.google.firebase.inject.Provider
 import app.reports.ReportSender
 import app.source.ExtractorSource
 import app.source.SourceListener
-import app.transport.Priority
-import app.transport.runtime.TransportImpl
-import app.transport.runtime.TransportRuntime
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.ForcedSender
 import app.video.VideoSurfaceHolder
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.sendbird.uikit.internal.ui.widgets.PagerRecyclerView
 import websocket.WebSocketClientImpl
-import websocket.WebSocketIdEvent
 import eu.normelio.module.evreza.util.dismissAndRun
 import eu.normelio.module.journeycamera.connection.Peer
 import eu.normelio.module.lynkcotheme.LynkLoadingDialog
@@ -69,7 +66,7 @@ class MultiTaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : R
             val captureResult = argument as TotalCaptureResult
             // Listeners that return true are collected and removed after the loop, so listeners is
             // not changed while it is iterated.
-            val listenersToRemove: MutableSet<CaptureControl.ResultListener> = HashSet()
+            val listenersToRemove: MutableSet<CapturePipeline.ResultListener> = HashSet()
             for (captureListener in target.listeners) {
                 if (captureListener.onCaptureResult(captureResult)) {
                     listenersToRemove.add(captureListener)
@@ -88,8 +85,8 @@ class MultiTaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : R
             throw NullPointerException()
         }
             3->{
-            target as PreviewSurface
-            target.provide(argument as FutureAdapter.Completer)
+            target as CaptureOptionsControl
+            target.provide(argument as CallbackToFutureAdapter.Completer<Any?>)
         }
             4 -> {
             target as ImageSaver
@@ -176,7 +173,7 @@ class MultiTaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : R
                     // the task, it is only logged, so no callback and no error reach the caller.
                     target.executor.execute(TaskRunnable(2, target, finalUri))
                 } catch (e: RejectedExecutionException) {
-                    Logger.warn("ImageSaver","Application executor rejected executing OnImageSavedCallback.onImageSaved callback. Skipping.")
+                    CameraLog.warn("ImageSaver","Application executor rejected executing OnImageSavedCallback.onImageSaved callback. Skipping.")
                 }
             }
         }
@@ -194,7 +191,7 @@ class MultiTaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : R
             target.jobFinished(argument as JobParameters, false)
         }
             8 -> {
-            target as PlayerInternal
+            target as Handler.Callback
             val mediaItemHolder = argument as PlayerMessage
             try {
                 synchronized(mediaItemHolder) {
@@ -202,10 +199,10 @@ class MultiTaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : R
                 try {
                     mediaItemHolder.target.handleMessage(mediaItemHolder.type, mediaItemHolder.payload)
                 } finally {
-                    mediaItemHolder.markProcessed(true)
+                    mediaItemHolder.markAsProcessed(true)
                 }
-            } catch (e2: PlayerException) {
-                ErrorLog.error(
+            } catch (e2: ExoPlaybackException) {
+                ErrorLog.e(
                     "ExoPlayerImplInternal",
                     "Unexpected error delivering message on external thread.",
                     e2
@@ -214,20 +211,20 @@ class MultiTaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : R
             }
         }
             9->{
-            target as AudioOutput.EventDispatcher
+            target as AudioRendererEventListener.EventDispatcher
             val exception = argument as Exception
-            target.listener.onError(exception)
+            target.audioSinkError(exception)
         }
             10->{
             target as SessionManager.SessionReference
-            val manager = target.`this$0`
+            val manager = target.manager
             val format = argument as MediaFormat
             // The session is acquired only while the manager is still prepared and this reference
             // is not released; otherwise the format is dropped. looper!! relies on looper being
             // set whenever prepareCount is nonzero.
             if (manager.prepareCount != 0 && !target.released) {
                 val looper = manager.looper!!
-                target.session = manager.acquire(looper, target.eventDispatcher, format, false)
+                target.session = manager.acquire(looper, target.eventDispatcher, format)
                 manager.references.add(target)
             }
         }
@@ -273,9 +270,9 @@ class MultiTaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : R
             // once. The lock keeps an add from being lost between the two states.
             synchronized(target) {
                 if (target.values == null) {
-                    target.providers.add(argument as Value)
+                    target.providers.add(argument as Provider<*>)
                 } else {
-                    target.values!!.add((argument as Value).get())
+                    target.values!!.add((argument as Provider<*>).get())
                 }
             }
         }
@@ -287,17 +284,9 @@ class MultiTaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : R
             try {
                 val transport = target.transport
                 val priority = Priority.HIGHEST
-                if (transport is TransportImpl<*>) {
-                    val transportContext = transport.transportContext.withPriority(priority)
-                    // A forced upload at HIGHEST priority happens only for TransportImpl; any
-                    // other transport is just logged.
-                    TransportRuntime.getInstance().uploader.upload(transportContext, 1)
-                } else {
-                    val tag = LogTags.tag("ForcedSender")
-                    if (Log.isLoggable(tag, 5)) {
-                        Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport))
-                    }
-                }
+                // A forced upload at HIGHEST priority, through the library's ForcedSender: it
+                // happens only for the runtime's own transports; any other transport is just logged.
+                ForcedSender.sendBlocking(transport, priority)
             } catch (ex: SQLException) {
                 // a failed upload does not keep the latch from being released
             }
@@ -305,8 +294,7 @@ class MultiTaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : R
         }
             15->{
             target as WebSocketClientImpl
-            val message = WebSocketIdEvent(argument as String)
-            target.eventBus.post(message)
+            target.handleConnect(argument as String)
         }
             16->{
             target as (Any?) -> Any?
@@ -316,17 +304,17 @@ class MultiTaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : R
             target as ConfigurationHolder
             val context = argument as Context
             val applicationContext = context.applicationContext
-            val c = androidx.lifecycle.e0_2(applicationContext, "com.sendbird.uikit.configurations")
+            val c = applicationContext.getSharedPreferences("com.sendbird.uikit.configurations", Context.MODE_PRIVATE)
             target.preferences = c
-            // With no saved entry, defaults from Configurations(0) are used. Either way, global
+            // With no saved entry, defaults from Configurations() are used. Either way, global
             // settings are pushed to ConfigStore before configuration is assigned.
-            val savedProperties = (c.a as SharedPreferences).getString(target.preferenceKey, null)
+            val savedProperties = c.getString(target.preferenceKey, null)
             val properties = if (savedProperties != null) Configurations.fromJson(savedProperties) else null
             val userId = if (properties != null) {
                 ConfigStore.update(properties.globalSettings)
                 properties.settings
             } else {
-                val defaults = Configurations(0)
+                val defaults = Configurations()
                 ConfigStore.update(defaults.globalSettings)
                 defaults.settings
             }
@@ -336,7 +324,7 @@ class MultiTaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : R
             18->{
             target as PageLoader
             val builder = argument as PagerRecyclerView.b_2
-            val finished = builder.g
+            val finished = builder.h
             try {
                 target.loadNext()
             } catch (e: Exception) {
@@ -353,7 +341,7 @@ class MultiTaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : R
             else->{
             target as Peer
             argument as String
-            Peer.handleMessage(target, argument)
+            target.cmdHandler(argument)
         }
         }
     }

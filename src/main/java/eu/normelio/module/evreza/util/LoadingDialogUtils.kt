@@ -53,3 +53,9 @@ fun getErrorMessages(error: RequestError?): Pair<String, String> {
     )
     return Pair(header, description)
 }
+
+/** Closes [loadingDialog], then runs [onDismiss]. */
+fun dismissAndRun(loadingDialog: LynkLoadingDialog, onDismiss: () -> Unit) {
+    loadingDialog.dismiss()
+    onDismiss()
+}

@@ -140,6 +140,13 @@ internal class FaceDetectorImpl(
     }
 
     companion object {
+        /** A failed detection: as in [detect], the failure goes on as an Error value. */
+        @JvmStatic
+        fun d(detector: FaceDetectorImpl, emitter: SingleEmitter<*>, e: Exception) {
+            @Suppress("UNCHECKED_CAST")
+            detector.emitOnSuccess(emitter as SingleEmitter<FaceDetectorResult>, FaceDetectorResult.Error(e.message.orEmpty()))
+        }
+
         /** One detection's subscription: the emitter gets the result of [detect] for [image]. */
         @JvmStatic
         fun e(image: Image, detector: FaceDetectorImpl, emitter: SingleEmitter<Any>) {
