@@ -2,14 +2,14 @@ package analytics
 
 import android.os.Bundle
 import android.text.TextUtils
-import com.sendbird.android.shadow.com.google.gson.r_2
+import com.google.android.gms.tasks.OnCanceledListener as CancelListener
+import com.google.android.gms.tasks.OnSuccessListener as Action2
+import com.sendbird.android.shadow.com.google.gson.JsonObject
 import data.ValueArray
 import java.util.concurrent.TimeUnit
 import measurement.EventLogger
 import measurement.EventTracker
 import runner.Runners
-import tasks.Action2
-import tasks.CancelListener
 import timing.UnitScheduler
 
 // The type tag decides which role this holder plays and what the payload holds.
@@ -47,12 +47,12 @@ class TaggedHolder(
     }
 
     /**
-     * Only type 6 holds an r_2 here. Other tags fall back to the default string.
+     * Only type 6 holds a JsonObject here. Other tags fall back to the default string.
      */
     override fun toString(): String {
         when (type) {
             6 -> {
-                val json = (payload as r_2).toString()
+                val json = (payload as JsonObject).toString()
                 return "NotificationTemplate(jsonPayload='$json')"
             }
 
@@ -68,7 +68,7 @@ class TaggedHolder(
      */
     constructor(i: Int) : this(if (i == 8) UnitScheduler(Runners.shared, TimeUnit.MINUTES) else null, i)
 
-    constructor(payload: r_2) : this(payload, 6)
+    constructor(payload: JsonObject) : this(payload, 6)
 
     constructor(payload: TimeUnit) : this(UnitScheduler(Runners.shared, payload), 8)
 

@@ -1,6 +1,8 @@
 package channel
 
-/** An open channel's screen, as its retry button sees it: [reload] loads the channel again. */
+/** An open channel's screen, as its retry and back buttons see it: [reload] loads the channel again; [binding] holds its views. */
 interface OpenChannelController {
+    val binding: Any
+
     fun reload()
 }

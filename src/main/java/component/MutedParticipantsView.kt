@@ -11,7 +11,7 @@ open class MutedParticipantsView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    enum class Menu { OPERATORS }
+    enum class Menu { OPERATORS, BANNED_PARTICIPANTS }
 
     /** Told which menu entry was tapped, with the data of the row (none here). */
     fun interface MenuClickListener {

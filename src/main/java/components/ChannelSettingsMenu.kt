@@ -5,7 +5,7 @@ import listeners.ItemClickListener
 
 /** The chat UI kit's channel settings menu; a chosen item goes to menuClickListener. */
 class ChannelSettingsMenu {
-    enum class Menu { NOTIFICATIONS }
+    enum class Menu { NOTIFICATIONS, LEAVE_CHANNEL }
 
     var menuClickListener: ItemClickListener<Menu>? = null
 

@@ -13,4 +13,7 @@ interface MessageInputController {
 
     /** Loads the channel's messages around [startingPoint] (Long.MAX_VALUE: the latest ones). */
     fun loadMessages(startingPoint: Long)
+
+    /** The input's voice message button: opens the voice message recorder. */
+    fun onClickVoiceWrapper()
 }

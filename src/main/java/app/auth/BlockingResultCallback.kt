@@ -10,7 +10,7 @@ class BlockingResultCallback(
     val error: AtomicReference<SendbirdException?>,
     val config: AtomicReference<String?>,
     val lock: CountDownLatch,
-) : ResultItemHandler<SettingsCache, SendbirdException?> {
+) : ResultItemHandler {
     override fun onResult(value: SettingsCache?, error: SendbirdException?) {
         try {
             if (error != null) {

@@ -6,9 +6,9 @@ import error.SendbirdException
 internal class ErrorDispatcher(
     private val error: SendbirdException,
     private val key: String
-) : (NotificationChannelManager) -> Unit {
-    override fun invoke(manager: NotificationChannelManager) {
-        val entries = NotificationChannelManager.entriesByKey
+) : (TemplateManager) -> Unit {
+    override fun invoke(manager: TemplateManager) {
+        val entries = TemplateManager.entriesByKey
         val key = key
         // Same lock as TemplateDispatcher; every entry for key gets the error and no result.
         synchronized(entries) {
@@ -20,7 +20,7 @@ internal class ErrorDispatcher(
                 }
             } finally {
                 // Runs even if a handler throws, clearing all entries for key.
-                NotificationChannelManager.entriesByKey.remove(key)
+                TemplateManager.entriesByKey.remove(key)
             }
         }
     }

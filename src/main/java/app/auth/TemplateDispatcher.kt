@@ -6,9 +6,9 @@ import app.notification.TemplateResponseParser
 internal class TemplateDispatcher(
     private val key: String,
     private val templateFactory: TemplateResponseParser
-) : (NotificationChannelManager) -> Unit {
-    override fun invoke(manager: NotificationChannelManager) {
-        val entries = NotificationChannelManager.entriesByKey
+) : (TemplateManager) -> Unit {
+    override fun invoke(manager: TemplateManager) {
+        val entries = TemplateManager.entriesByKey
         val key = key
         val templateFactory = templateFactory
         // Holding the map's lock makes delivering and removing the entries for key one step.
@@ -28,7 +28,7 @@ internal class TemplateDispatcher(
             } finally {
                 // Runs even if a render or handler throws, so a later dispatch for key finds
                 // nothing.
-                NotificationChannelManager.entriesByKey.remove(key)
+                TemplateManager.entriesByKey.remove(key)
             }
         }
     }

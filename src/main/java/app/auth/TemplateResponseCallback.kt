@@ -4,7 +4,6 @@ import app.channel.broadcast.ResultValueHandler
 import app.log.Logger
 import app.notification.TemplateResponseParser
 import analytics.TaggedHolder
-import com.sendbird.android.shadow.com.google.gson.JsonObject
 import error.SendbirdException
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.CountDownLatch
@@ -17,7 +16,7 @@ internal class TemplateResponseCallback(
     private val result: AtomicReference<TemplateResponseParser?>
 ) : ResultValueHandler {
 
-    override fun onResult(rawValue: TaggedHolder<JsonObject>?, error: SendbirdException?) {
+    override fun onResult(rawValue: TaggedHolder?, error: SendbirdException?) {
         // Stored first; a parse failure below replaces it with its own exception.
         errorRef.element = error
         // With no payload, release the waiter at once with only the error set.

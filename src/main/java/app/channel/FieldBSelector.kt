@@ -1,12 +1,13 @@
 package app.channel
 
+import app.channel.member.Member2 as Member
 import app.channel.member.User
 
 /**
- * Maps a user to its member. Null passes through when the user has no member.
+ * Maps a user to its member: the user itself when it is one (a group channel's Member2), else null.
  */
 object FieldBSelector : (User) -> Member? {
     override fun invoke(user: User): Member? {
-        return user.member
+        return user as? Member
     }
 }

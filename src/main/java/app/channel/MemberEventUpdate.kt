@@ -1,14 +1,14 @@
 package app.channel
 
 import app.channel2.GroupChannel
-import app.protocol.ReceivedCommand
+import app.command.ReceiveSBCommand
 import app.command.UserEventCommand
 
 /**
  * Apply the data of a user event to the matching member of the group channel.
  * Returns null when the user is not a member.
  */
-internal class MemberEventUpdate(private val command: ReceivedCommand) : Function1<GroupChannel, Unit?> {
+internal class MemberEventUpdate(private val command: ReceiveSBCommand) : Function1<GroupChannel, Unit?> {
 
     override fun invoke(p1: GroupChannel): Unit? {
         val event = command as UserEventCommand

@@ -3,12 +3,12 @@ package app.settings
 import android.graphics.Matrix
 import android.util.Log
 import com.google.mlkit.vision.text.Text
-import com.sendbird.android.shadow.com.google.gson.r_2
-import common.StreamUtils
+import com.google.firebase.crashlytics.internal.common.CommonUtils as StreamUtils
+import com.google.firebase.crashlytics.internal.persistence.FileStore
+import com.sendbird.android.shadow.com.google.gson.JsonObject
 import java.io.File
 import java.io.FileInputStream
 import org.json.JSONObject
-import persistence.FileStore
 import visiontext.RecognizedBlock
 import visiontext.ResultConverter
 
@@ -16,13 +16,13 @@ import visiontext.ResultConverter
  * kind selects the payload: 0 is a File, 1 is a Matrix and 2 is a String. Each method casts
  * payload to the type it expects.
  */
-class SettingsCache private constructor (private val kind: Int, private val payload: Any): ResultConverter {
+class SettingsCache private constructor (private val kind: Int, val payload: Any): ResultConverter {
 
     constructor(matrix: Matrix) : this(1, matrix)
 
-    constructor(obj: r_2) : this(2, obj.toString())
+    constructor(obj: JsonObject) : this(2, obj.toString())
 
-    constructor(fileStore: FileStore) : this(0, File(fileStore.rootDir, "com.crashlytics.settings.json"))
+    constructor(fileStore: FileStore) : this(0, fileStore.getCommonFile("com.crashlytics.settings.json"))
 
     fun readCachedSettings(): JSONObject? {
         var fis: FileInputStream? = null
@@ -42,7 +42,7 @@ class SettingsCache private constructor (private val kind: Int, private val payl
                 }
             } else {
                 fis = FileInputStream(settingsFile)
-                val settingsJson = StreamUtils.readFully(fis)
+                val settingsJson = StreamUtils.streamToString(fis)
                 settings = JSONObject(settingsJson)
             }
         } catch (e: Exception) {
@@ -60,7 +60,7 @@ class SettingsCache private constructor (private val kind: Int, private val payl
         // Throws ClassCastException unless the instance was built from a Matrix.
         val matrix = payload as Matrix
         val recognized = arg as RecognizedBlock
-        val block = Text.b_2(recognized, matrix)
+        val block = Text.TextBlock(recognized.text, recognized.boundingBox, recognized.cornerPoints, recognized.recognizedLanguage, matrix, recognized.lines)
         return block
     }
 

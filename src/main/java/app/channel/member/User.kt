@@ -66,6 +66,16 @@ public open class User internal constructor(
         metaDataMap.putAll(other.metaDataMap)
     }
 
+    /** Takes the profile that [data] (a user's JSON) gives for this user: as [update] with that user. */
+    fun updateUserData(data: JsonObject) = update(User(schemaRegistry, data))
+
+    /** Adds the "metadata" entries of [data] to this user's, replacing those under the same keys. */
+    fun mergeUserData(data: JsonObject) {
+        (data.get("metadata") as? JsonObject)?.entrySet()?.forEach { (key, value) ->
+            (value as? JsonPrimitive)?.asString?.let { metaDataMap[key] = it }
+        }
+    }
+
     open fun toJsonObject(): JsonObject = JsonObject().apply {
         addProperty("user_id", userId)
         nickname?.let { addProperty("nickname", it) }

@@ -5,21 +5,21 @@ import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import app.workflow.RetryWorkflowFragment
-import channelsettings.ChannelHeaderView
-import channelsettings.ChannelSettingsItemView
-import channelsettings.ChannelSettingsMenuView
-import channelsettings.MutedParticipantsView
+import components.HeaderView as ChannelHeaderView
+import widgets.OptionMenuItemView as ChannelSettingsItemView
+import components.ChannelSettingsMenu as ChannelSettingsMenuView
+import component.MutedParticipantsView
 import chat.ChannelSettingsFragment
-import chat.MessageInputController
+import fragments.MessageInputController
 import chat.MessageThreadInputController
-import chat.OpenChannelController
+import channel.OpenChannelController
 import chat.OpenChannelInputController
 import chatbinding.OpenChannelBinding
 import chatdialogs.CancelableDialogView
-import chatinput.SoftKeyboard
-import chatlog.ChatLogger
-import chatviews.ClickableItem
-import com.google.android.material.textfield.f_2
+import chatutils.KeyboardUtils as SoftKeyboard
+import logging.Logger as ChatLogger
+import chatviews.ClickableHeaderView as ClickableItem
+import com.google.android.material.textfield.TextInputLayout
 import com.ixsafen.android.sdk.capture.ui.camera.ConfirmationStepButtons
 import com.ixsafen.android.sdk.capture.ui.camera.liveness.LivenessConfirmationFragment
 import com.ixsafen.android.sdk.capture.ui.documentselection.DocumentSelectionFragment
@@ -34,6 +34,7 @@ import eu.normelio.module.map.MapFragment
 import eu.normelio.module.myvehicle.fragments.EmptyCarFragment
 import eu.normelio.module.shortcuts.fragments.ShortcutsEmptyFragment
 import kotlinx.coroutines.launch
+import app.sharing.coroutines.proceedButtonClickedCoroutine
 import update.dialog.SoftUpdateDialog
 
 // Routes a click to the action selected by [kind] on [target].
@@ -43,33 +44,33 @@ class DispatchingClickListener(private val target: Any, private val kind: Int) :
      * A kind paired with the wrong target throws ClassCastException on click. Any kind outside 0
      * to 28 falls through to the else branch.
      */
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         when (kind) {
             0 -> (target as SharingSetupBorrowerFragment).requireActivity().finish()
-            1 -> (target as EarningsAccountFragment).parentFragmentManager.T()
+            1 -> (target as EarningsAccountFragment).parentFragmentManager.popBackStackImmediate()
             2 -> {
                 val viewModel = (target as LenderSharingSetupFragment).viewModel
                 // Loading is flagged and published before the background work starts, so progress
                 // shows at once.
-                viewModel.viewState = viewModel.viewState?.copy(isLoading = true)
-                viewModel.updateViewState()
+                viewModel.viewState = viewModel.viewState?.copy(isProceedCallInProgress = true)
+                viewModel.publishState()
                 val market = viewModel.market
                 // Setup completes only when a market is set. It runs on the io dispatcher inside
                 // viewModelScope, so it is cancelled together with the view model.
                 if (market != null) {
                     viewModel.viewModelScope.launch(viewModel.dispatchers.io) {
-                        viewModel.completeSetup(market)
+                        proceedButtonClickedCoroutine(viewModel, market)
                     }
                 }
             }
-            3 -> (target as SoftUpdateDialog).onUpdateClick()
+            3 -> (target as SoftUpdateDialog).handleUpdateClick()
             4 -> {
-                val delegate = target as f_2
-                val editText: EditText? = delegate.i
+                val layout = target as TextInputLayout
+                val editText: EditText? = layout.editText
                 // Nothing happens when there is no field to clear.
                 if (editText != null) {
                     editText.text?.clear()
-                    delegate.q()
+                    layout.refreshEndIconDrawableState()
                 }
             }
             5 -> ConfirmationStepButtons.h(target as ConfirmationStepButtons, view)
@@ -84,7 +85,7 @@ class DispatchingClickListener(private val target: Any, private val kind: Int) :
                     "retry_workflow_request_key is missing"
                 }
                 // An empty bundle is sent as the result under the request key.
-                fragment.parentFragmentManager.i0(bundleOf(), requestKey)
+                fragment.parentFragmentManager.setFragmentResult(requestKey, bundleOf())
             }
             10 -> (target as MessageInputController).onClickVoiceWrapper()
             11 -> ((target as OpenChannelController).binding as OpenChannelBinding).header.onClickBack()
@@ -101,15 +102,15 @@ class DispatchingClickListener(private val target: Any, private val kind: Int) :
                 // notified.
                 dialogView.dismiss()
                 val inputPanel = dialogView.inputPanel
-                SoftKeyboard.hide(inputPanel.editText)
-                inputPanel.setActive(false)
+                SoftKeyboard.hideKeyboard(inputPanel.inputEditText)
+                inputPanel.isActivated = false
                 dialogView.onCancelClickListener?.onClick(view)
             }
             // These listeners are optional. When none is set, the click is ignored.
-            17 -> (target as ChannelHeaderView).onHeaderClickListener?.onClick(view)
-            18 -> (target as ChannelSettingsMenuView).onMenuClick(view, ChannelSettingsMenuView.Menu.LEAVE_CHANNEL)
-            19 -> (target as ChannelSettingsItemView).onItemClickListener?.onClick(view)
-            20 -> (target as MutedParticipantsView).onMenuItemClickListener
+            17 -> (target as ChannelHeaderView).clickListener?.onClick(view)
+            18 -> (target as ChannelSettingsMenuView).onMenuClicked(view, ChannelSettingsMenuView.Menu.LEAVE_CHANNEL)
+            19 -> (target as ChannelSettingsItemView).optionMenuItemClickListener?.onClick(view)
+            20 -> (target as MutedParticipantsView).menuClickListener
                 ?.onItemClick(view, MutedParticipantsView.Menu.BANNED_PARTICIPANTS, null)
             21 -> CarSharingActivity.openMap(target as CarSharingActivity, view)
             22 -> MonthHeaderContainer.onPrevClick(target as MonthHeaderContainer, view)

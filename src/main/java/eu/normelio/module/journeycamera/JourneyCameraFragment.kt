@@ -542,6 +542,20 @@ internal class JourneyCameraFragment : Fragment(), EasyPermissions.PermissionCal
         /** The select toggle's case of app.injection.base.CheckedChangeDispatcher. */
         fun onSelectToggled(fragment: JourneyCameraFragment, buttonView: android.widget.CompoundButton?, isChecked: Boolean) =
             fragment.setSelectionMode(isChecked)
+
+        /** The share button, as the app's click dispatcher passes it on: the selected media go to a share chooser, when there are any. */
+        @JvmStatic
+        fun onShareClick(fragment: JourneyCameraFragment, view: View?) {
+            val uris = fragment.mediaViewModel.selectedMediaUris.value!!
+            if (uris.isNotEmpty()) {
+                val shareIntent = Intent().apply {
+                    action = Intent.ACTION_SEND_MULTIPLE
+                    putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(uris))
+                    type = fragment.mediaViewModel.getMediaFileListType()
+                }
+                fragment.startActivity(Intent.createChooser(shareIntent, ""))
+            }
+        }
     }
 
     private fun getFileCountLabel(selectedItemCount: Int): String {

@@ -927,5 +927,9 @@ class MapFragment : Fragment(), OnMapReadyCallback {
         fun onLocatorClick(fragment: MapFragment, view: View) {
             fragment.mapViewModel.toggleLocator(true)
         }
+
+        /** The flash button on the car's card, as the app's click dispatcher passes it on: flashes the car's lights. */
+        @JvmStatic
+        fun onVehicleFlashClick(fragment: MapFragment, view: View?) = fragment.mapViewModel.sendLightAction()
     }
 }

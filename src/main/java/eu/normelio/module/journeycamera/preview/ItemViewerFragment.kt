@@ -180,6 +180,14 @@ class ItemViewerFragment : Fragment() {
             }
         }
 
+        /** The player's mute button, as the app's click dispatcher passes it on: mutes, and the unmute button takes its place. */
+        @JvmStatic
+        fun onMuteClick(fragment: ItemViewerFragment, view: View?) {
+            fragment.exoPlayerManager.run { mute() }
+            fragment.binding.itemVideoView.findViewById<AppCompatImageButton>(R.id.mute).gone()
+            fragment.binding.itemVideoView.findViewById<AppCompatImageButton>(R.id.unmute).visible()
+        }
+
         fun newInstance(file: Long, headerInteractor: HeaderInteractor) =
             ItemViewerFragment().apply {
                 arguments = bundleOf(MEDIA_FILE_ID to file)

@@ -52,4 +52,11 @@ class EmptyCarFragment: EmptyFragment() {
 
         setupButtons()
     }
+
+    companion object {
+        /** The explore-the-car button, as the app's click dispatcher passes it on. */
+        @JvmStatic
+        fun onExploreCarClicked(fragment: EmptyCarFragment, view: View?) =
+            fragment.openWebView("", LynkTopic.EXPLORE_CAR, type = FragmentType.EMPTY)
+    }
 }

@@ -90,4 +90,11 @@ class ShortcutsEmptyFragment : EmptyFragment() {
         // its visibility starts to change.
         setupBookingCard()
     }
+
+    companion object {
+        /** The empty state's explore button, as the app's click dispatcher passes it on: the offers page. */
+        @JvmStatic
+        fun onEmptyStateClick(fragment: ShortcutsEmptyFragment, view: View?) =
+            fragment.openActivityWebView(LynkTopic.EXPLORE_OFFERS)
+    }
 }

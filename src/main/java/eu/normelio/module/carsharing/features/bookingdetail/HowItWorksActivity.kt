@@ -2,6 +2,7 @@ package eu.normelio.module.carsharing.features.bookingdetail
 
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import android.widget.VideoView
@@ -74,7 +75,11 @@ class HowItWorksActivity : AppCompatActivity() {
         releasePlayer()
     }
 
-    private companion object {
+    companion object {
         private const val VIDEO_SAMPLE = "how_it_works_key_tag_only"
+
+        /** The got-it button, as the app's click dispatcher passes it on: back out of the screen. */
+        @JvmStatic
+        fun onBackButtonClick(activity: HowItWorksActivity, view: View?) = activity.onBackPressed()
     }
 }

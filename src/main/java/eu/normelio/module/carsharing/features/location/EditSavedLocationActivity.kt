@@ -27,6 +27,14 @@ class EditSavedLocationActivity : AppCompatActivity() {
                 putExtra(ARG_LOCATION_TO_EDIT, location)
             }
         }
+
+        /** The delete button, as the app's click dispatcher passes it on: a location without an id is not deleted, but the screen still closes. */
+        @JvmStatic
+        fun onDeleteClick(activity: EditSavedLocationActivity, view: View?) {
+            (activity.intent.getSerializableExtra(ARG_LOCATION_TO_EDIT) as? LocationResponse)?.id
+                ?.let { activity.shareViewModel.deleteSavedLocation(it) }
+            activity.finish()
+        }
     }
 
     private val shareViewModel by inject<ShareViewModel>()

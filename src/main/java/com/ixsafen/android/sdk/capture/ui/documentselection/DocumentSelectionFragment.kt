@@ -203,5 +203,8 @@ internal class DocumentSelectionFragment : Fragment(R.layout.ixsafen_fragment_do
 
         @JvmStatic
         fun g(fragment: DocumentSelectionFragment, view: View) = h(fragment, view)
+
+        @JvmStatic
+        fun e(fragment: DocumentSelectionFragment, view: View) = h(fragment, view)
     }
 }

@@ -19,5 +19,11 @@ open class LivenessConfirmationFragment : Fragment() {
         fun e(fragment: LivenessConfirmationFragment, challenges: LivenessPerformedChallenges, videoPath: String, view: View) {
             fragment.setFragmentResult(REQUEST_KEY, bundleOf("challenges" to challenges, "video_path" to videoPath, "view_id" to view.id))
         }
+
+        /** The screen's other button (no recording confirmed): hands only the clicked view's id on, as the same result. */
+        @JvmStatic
+        fun d(fragment: LivenessConfirmationFragment, view: View?) {
+            fragment.setFragmentResult(REQUEST_KEY, bundleOf("view_id" to view?.id))
+        }
     }
 }

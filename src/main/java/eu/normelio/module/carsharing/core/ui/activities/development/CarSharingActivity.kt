@@ -95,5 +95,12 @@ class CarSharingActivity : AppCompatActivity() {
         fun openSplash(activity: CarSharingActivity, view: View) {
             activity.startActivity(MainSplashActivity.newIntent(activity, view.id == R.id.goToShareBtn))
         }
+
+        /** The custom button: the map for the fixed test vehicle, at its fixed position. */
+        @JvmStatic
+        fun openMap(activity: CarSharingActivity, view: View?) {
+            activity.carSharing.setActiveVin("L6TCX2E75LE000076")
+            activity.startActivity(mapDependency.getMapIntent(57.681111, 11.904869))
+        }
     }
 }

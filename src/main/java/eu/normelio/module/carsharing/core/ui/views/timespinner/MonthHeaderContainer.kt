@@ -58,4 +58,10 @@ class MonthHeaderContainer(view: View) : DayHolder(view) {
         binding.day6.text = list[5]
         binding.day7.text = list[6]
     }
+
+    companion object {
+        /** The previous-month arrow, as the app's click dispatcher passes it on. */
+        @JvmStatic
+        fun onPrevClick(container: MonthHeaderContainer, view: View?) = container.onPrevClicked()
+    }
 }
