@@ -53,7 +53,7 @@ class AppBootstrap {
         /**
          * Kullanıcı profil deposundaki seçili ortamı döndürür.
          */
-        fun getSelectedEnvironment(): Environment? {
+        fun getSelectedEnvironment(): Environment {
             // Requires initialize() to have run first.
             return appContainer.userProfileRepository.selectedEnvironment
         }

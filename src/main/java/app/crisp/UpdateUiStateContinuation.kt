@@ -6,6 +6,6 @@ class UpdateUiStateContinuation(private val viewModel: MainActivityViewModel) {
 
     suspend operator fun invoke(): Unit = viewModel.run {
         // Always passes both flags false and null, regardless of prior state.
-        updateUiState(false, false, null)
+        navigateTo(false, false, null)
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import com.normelio.prod.normelio_app_android.R
-import od.CommonHelpers
+import app.util.AppUtils
 
 /**
  * Row contents for the developer buttons. Each composition builds a new typography, so no style is
@@ -15,21 +15,21 @@ object DeveloperComposables {
 
     val openNorneNoLambda: @Composable RowScope.() -> Unit = {
         Text(
-            text = CommonHelpers.getStringResource(R.string.labelOpenNorneNo),
+            text = AppUtils.getStringResource(R.string.labelOpenNorneNo),
             style = AppTypography.getDisplayStyle(AppTypography.createTypography())
         )
     }
 
     val cleanCachedDataLambda: @Composable RowScope.() -> Unit = {
         Text(
-            text = CommonHelpers.getStringResource(R.string.buttonCleanCachedData),
+            text = AppUtils.getStringResource(R.string.buttonCleanCachedData),
             style = AppTypography.getDisplayStyle(AppTypography.createTypography())
         )
     }
 
     val copyTokenLambda: @Composable RowScope.() -> Unit = {
         Text(
-            text = CommonHelpers.getStringResource(R.string.buttonCopyTokenFromClipboard),
+            text = AppUtils.getStringResource(R.string.buttonCopyTokenFromClipboard),
             style = AppTypography.getDisplayStyle(AppTypography.createTypography())
         )
     }

@@ -3,8 +3,8 @@ package app.developer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.viewModelScope
-import app.core.BootstrapInitializer
-import kd.FlowStates
+import androidx.compose.runtime.collectAsState
+import app.core.AppBootstrap
 import kotlinx.coroutines.launch
 import logging.Logger2
 
@@ -13,13 +13,13 @@ fun DeveloperRoute(
     viewModel: DeveloperViewModel,
     popBackStack: () -> Unit
 ) {
-    val state = FlowStates.collectState(viewModel.state)
+    val state = viewModel.state.collectAsState()
 
     // Runs once when the route enters composition. If rolling mocked states are enabled, each
     // repository's own flag is switched off. The app-state setting stays as stored.
     LaunchedEffect(Unit) {
         val appStateRepository = viewModel.appStateRepository
-        val isRolling = appStateRepository.isRollingMockedStatesEnabled()
+        val isRolling = appStateRepository.isRollingMockedStatesEnabled
         if (isRolling) {
             viewModel.userRepository.setRollingMockedStatesFlag(false)
             viewModel.vehicleRepository.setRollingMockedStatesFlag(false)
@@ -28,8 +28,8 @@ fun DeveloperRoute(
         }
     }
 
-    // Throws if the state is any other DeveloperUiState.
-    val uiState = state.value as DeveloperUiState.DevSettingsUiState
+    // Throws if the state is any other DevSettingsState.
+    val uiState = state.value as DevSettingsState.DevSettingsUiState
 
     DeveloperSettingsScreen.renderSettingsScreen(
         uiState,
@@ -47,7 +47,7 @@ fun DeveloperRoute(
             }
         },
         { env ->
-            val selectedEnv = BootstrapInitializer.getSelectedEnvironment2()
+            val selectedEnv = AppBootstrap.getSelectedEnvironment()
             // A new environment is saved, then the user is signed out and the switch is launched.
             // Picking the current environment only logs.
             if (selectedEnv != env) {
@@ -58,7 +58,7 @@ fun DeveloperRoute(
                 } while (!viewModel.uiState.compareAndSet(current, current.copy(environment = env)))
                 viewModel.accountManager.signOut()
                 viewModel.viewModelScope.launch {
-                    UpdateCevtEnvironmentCoroutine(env)
+                    updateCevtEnvironment(env)
                 }
             } else {
                 Logger2.instance.log("carRoles Login environment -> " + env.name + " with logout")
@@ -66,29 +66,29 @@ fun DeveloperRoute(
         },
         { carRoleType ->
             viewModel.viewModelScope.launch {
-                UpdateMockedCarRoleTypeContinuation(carRoleType, viewModel)
+                updateMockedCarRoleType(carRoleType, viewModel)
             }
         },
         { permission ->
             viewModel.viewModelScope.launch {
-                ToggleEnabledPermissionCoroutine(viewModel, permission)
+                viewModel.toggleEnabledPermission(permission)
             }
         },
         { isMocked ->
             viewModel.viewModelScope.launch {
-                SetRepositoriesMockedCoroutine(isMocked, viewModel)
+                viewModel.setRepositoriesMocked(isMocked)
             }
         },
         {
             viewModel.viewModelScope.launch {
-                CleanCachedDataCoroutine(viewModel)
+                viewModel.cleanCachedData()
             }
         },
         {
             val appStateRepository = viewModel.appStateRepository
             // The setting is stored first, then the UI state is set to match.
-            val isEnabled = !appStateRepository.isRollingMockedStatesEnabled()
-            appStateRepository.setRollingMockedStatesEnabled(isEnabled)
+            val isEnabled = !appStateRepository.isRollingMockedStatesEnabled
+            appStateRepository.isRollingMockedStatesEnabled = isEnabled
             var current: DeveloperViewModelState
             do {
                 current = viewModel.uiState.value
@@ -96,7 +96,7 @@ fun DeveloperRoute(
         },
         {
             viewModel.viewModelScope.launch {
-                ToggleDrivingUsageModeCoroutine(viewModel)
+                viewModel.toggleDrivingUsageMode()
             }
         },
         {

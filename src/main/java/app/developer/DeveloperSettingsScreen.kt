@@ -14,13 +14,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
@@ -38,7 +38,8 @@ import app.apiresult.ApiResult
 import app.core.Environment
 import app.drawer.LabeledCheckbox
 import app.drawer.OptionRow
-import app.drawer.TopAppBarWrapper
+import app.drawer.ScreenWithBackButton
+import app.developer.DevSettingsState.DevSettingsUiState
 import app.ui.theme.AppTypography
 import app.ui.theme.ColorPalette
 import com.normelio.app.crisp.data.permission.PermissionsData
@@ -65,7 +66,7 @@ fun renderSettingsScreen(
     toggleIsDrivingUsageMode: () -> Unit,
     toggleIsPackActivated: () -> Unit,
 ) {
-    TopAppBarWrapper(R.string.titleDeveloperSettings, popBackStack) {
+    ScreenWithBackButton(R.string.titleDeveloperSettings, popBackStack) {
         Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
             renderSectionHeader(R.string.titleSettingsEnvironment)
             // One flag gates every mock control below: roles, permissions, usage mode, pack
@@ -87,10 +88,10 @@ fun renderSettingsScreen(
             )
             renderSettingsRow(R.string.titleSettingsBranch, LocalContext.current.getString(R.string.gitBranch), isBottomPadded = true)
 
-            // Collection starts from ApiResult.Loading. Whenever this yields null, every
+            // Collection starts from ApiResult.Empty. Whenever this yields null, every
             // permission checkbox shows unchecked and role clicks toggle nothing.
-            val permissions = uiState.permissions
-                .collectAsState(initial = ApiResult.Loading)
+            val permissions = uiState.enabledPermissionsFlow
+                .collectAsState(initial = ApiResult.Empty)
                 .value
                 .getOrNull() as PermissionsData?
 
@@ -124,14 +125,14 @@ fun renderSettingsScreen(
             }
 
             Button(
-                onClick = {},
+                onClick = NavigateToPreNorneNo,
                 modifier = Modifier.padding(horizontal = 16.dp),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = ColorPalette.ButtonBackground,
+                    containerColor = ColorPalette.buttonBackground,
                     contentColor = MaterialTheme.colorScheme.onPrimary
-                )
-            ) {
-            }
+                ),
+                content = DeveloperComposables.openNorneNoLambda
+            )
             Spacer(modifier = Modifier.height(16.dp))
         }
     }
@@ -258,10 +259,10 @@ fun renderRoleItem(
     // Selection compares the mocked role, so the null row is selected while no role is mocked.
     // Rows are clickable only in mocked mode.
     OptionRow(
-        label = label,
-        backgroundColor = ColorPalette.CardBackground,
-        isSelected = currentRole == role,
-        isEnabled = isMocked
+        title = label,
+        backgroundColor = ColorPalette.cardBackground,
+        selected = currentRole == role,
+        enabled = isMocked
     ) {
         // The role is reported before any permission toggles, and null and Unknown only change the
         // role and keep the permissions as they are.
@@ -319,42 +320,42 @@ fun renderPermissions(
     // here and changes only through role presets. A null permission shows as unchecked.
     LabeledCheckbox(
         label = stringResource(R.string.labelPermissionVehicleStatus),
-        backgroundColor = ColorPalette.CardBackground,
-        isSelected = permissions?.vehicleStatus == true,
-        isEnabled = isMocked,
-        onCheckedChange = { onPermissionEnabledToggle(1) },
+        color = ColorPalette.cardBackground,
+        checked = permissions?.vehicleStatus == true,
+        enabled = isMocked,
+        onCheckedChanged = { onPermissionEnabledToggle(1) },
     )
 
     LabeledCheckbox(
         label = stringResource(R.string.labelPermissionDoorLockAndUnlock),
-        backgroundColor = ColorPalette.CardBackground,
-        isSelected = permissions?.doorLockAndUnlock == true,
-        isEnabled = isMocked,
-        onCheckedChange = { onPermissionEnabledToggle(2) },
+        color = ColorPalette.cardBackground,
+        checked = permissions?.doorLockAndUnlock == true,
+        enabled = isMocked,
+        onCheckedChanged = { onPermissionEnabledToggle(2) },
     )
 
     LabeledCheckbox(
         label = stringResource(R.string.labelPermissionClimateControl),
-        backgroundColor = ColorPalette.CardBackground,
-        isSelected = permissions?.climateControl == true,
-        isEnabled = isMocked,
-        onCheckedChange = { onPermissionEnabledToggle(3) },
+        color = ColorPalette.cardBackground,
+        checked = permissions?.climateControl == true,
+        enabled = isMocked,
+        onCheckedChanged = { onPermissionEnabledToggle(3) },
     )
 
     LabeledCheckbox(
         label = stringResource(R.string.labelPermissionVehicleLocation),
-        backgroundColor = ColorPalette.CardBackground,
-        isSelected = permissions?.vehicleLocation == true,
-        isEnabled = isMocked,
-        onCheckedChange = { onPermissionEnabledToggle(4) },
+        color = ColorPalette.cardBackground,
+        checked = permissions?.vehicleLocation == true,
+        enabled = isMocked,
+        onCheckedChanged = { onPermissionEnabledToggle(4) },
     )
 
     LabeledCheckbox(
         label = stringResource(R.string.labelPermissionStaticData),
-        backgroundColor = ColorPalette.CardBackground,
-        isSelected = permissions?.staticData == true,
-        isEnabled = isMocked,
-        onCheckedChange = { onPermissionEnabledToggle(5) },
+        color = ColorPalette.cardBackground,
+        checked = permissions?.staticData == true,
+        enabled = isMocked,
+        onCheckedChanged = { onPermissionEnabledToggle(5) },
     )
 }
 
@@ -367,39 +368,39 @@ fun renderEnvironmentSelector(
 
     // PROD and QA follow isEnabled. The VAT and CAT rows are always disabled and ignore clicks.
     OptionRow(
-        labelRes = R.string.labelEnvironmentProduction,
-        backgroundColor = ColorPalette.CardBackground,
-        isSelected = selectedEnvironment == Environment.PROD,
-        isEnabled = isEnabled,
-        isTopPadded = true,
-        onclick = { onEnvironmentSelect.invoke(Environment.PROD) },
+        titleRes = R.string.labelEnvironmentProduction,
+        backgroundColor = ColorPalette.cardBackground,
+        selected = selectedEnvironment == Environment.PROD,
+        enabled = isEnabled,
+        showTopSpacing = true,
+        onSelect = { onEnvironmentSelect.invoke(Environment.PROD) },
     )
 
     // The UAT label selects Environment.QA.
     OptionRow(
-        labelRes = R.string.labelEnvironmentUat,
-        backgroundColor = ColorPalette.CardBackground,
-        isSelected = selectedEnvironment == Environment.QA,
-        isEnabled = isEnabled,
-        onclick = { onEnvironmentSelect.invoke(Environment.QA) },
+        titleRes = R.string.labelEnvironmentUat,
+        backgroundColor = ColorPalette.cardBackground,
+        selected = selectedEnvironment == Environment.QA,
+        enabled = isEnabled,
+        onSelect = { onEnvironmentSelect.invoke(Environment.QA) },
     )
 
     // The Dev label selects Environment.VAT.
     OptionRow(
-        labelRes = R.string.labelEnvironmentDev,
-        backgroundColor = ColorPalette.CardBackground,
-        isSelected = selectedEnvironment == Environment.VAT,
-        isEnabled = false,
-        onclick = {}
+        titleRes = R.string.labelEnvironmentDev,
+        backgroundColor = ColorPalette.cardBackground,
+        selected = selectedEnvironment == Environment.VAT,
+        enabled = false,
+        onSelect = {}
     )
 
     OptionRow(
-        labelRes = R.string.labelEnvironmentCat,
-        backgroundColor = ColorPalette.CardBackground,
-        isSelected = selectedEnvironment == Environment.CAT,
-        isEnabled = false,
-        isBottomPadded = true,
-        onclick = {}
+        titleRes = R.string.labelEnvironmentCat,
+        backgroundColor = ColorPalette.cardBackground,
+        selected = selectedEnvironment == Environment.CAT,
+        enabled = false,
+        isLast = true,
+        onSelect = {}
     )
 }
 
@@ -412,10 +413,10 @@ fun renderDrivingUsageToggle(
     val label = stringResource(R.string.labelDrivingUsageMode)
     LabeledCheckbox(
         label,
-        backgroundColor = ColorPalette.CardBackground,
-        isSelected = isDrivingUsageMode,
-        onCheckedChange = { toggleIsDrivingUsageMode() },
-        isEnabled = isMocked
+        color = ColorPalette.cardBackground,
+        checked = isDrivingUsageMode,
+        onCheckedChanged = { toggleIsDrivingUsageMode() },
+        enabled = isMocked
     )
 }
 
@@ -428,10 +429,10 @@ fun renderPackActivatedToggle(
     val label = stringResource(R.string.labelIsPhoneAsKeyActivated)
     LabeledCheckbox(
         label,
-        backgroundColor = ColorPalette.CardBackground,
-        isSelected = isPackActivated,
-        onCheckedChange = { toggleIsPackActivated() },
-        isEnabled = isMocked
+        color = ColorPalette.cardBackground,
+        checked = isPackActivated,
+        onCheckedChanged = { toggleIsPackActivated() },
+        enabled = isMocked
     )
 }
 
@@ -444,12 +445,12 @@ fun renderRollingStatesToggle(
     val label = stringResource(R.string.labelRollingMockedStates)
     LabeledCheckbox(
         label,
-        backgroundColor = ColorPalette.CardBackground,
-        isSelected = isRollingMockedStatesEnabled,
-        onCheckedChange = {
+        color = ColorPalette.cardBackground,
+        checked = isRollingMockedStatesEnabled,
+        onCheckedChanged = {
             toggleRollMockingStatesEnabled.invoke()
         },
-        isEnabled = isMocked
+        enabled = isMocked
     )
 }
 
@@ -476,13 +477,13 @@ fun renderSettingsRow(
     var rowModifier = Modifier
         .fillMaxWidth()
         .padding(horizontal = 16.dp)
-        .background(ColorPalette.CardBackground, shape)
+        .background(ColorPalette.cardBackground, shape)
         .clip(shape)
     if (onClickValue != null) {
         // Only a long press on the row runs onClickValue
         rowModifier = rowModifier.combinedClickable(
             interactionSource = remember { MutableInteractionSource() },
-            indication = rememberRipple(),
+            indication = ripple(),
             onLongClick = onClickValue,
             onClick = {},
         )
@@ -494,9 +495,9 @@ fun renderSettingsRow(
         Text(
             label,
             modifier = Modifier.weight(0.9f),
-            style = AppTypography.getBodyStyle(),
+            style = AppTypography.bodyText(AppTypography.createTypography()),
         )
-        Text(value, style = AppTypography.getBodyStyle())
+        Text(value, style = AppTypography.bodyText(AppTypography.createTypography()))
     }
 }
 
@@ -542,7 +543,7 @@ fun renderMockedDataToggle(isMocked: Boolean, cleanData: () -> Unit, onMockChang
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp)
-            .background(ColorPalette.CardBackground, RoundedCornerShape(8.dp))
+            .background(ColorPalette.cardBackground, RoundedCornerShape(8.dp))
             .padding(horizontal = 16.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -550,7 +551,7 @@ fun renderMockedDataToggle(isMocked: Boolean, cleanData: () -> Unit, onMockChang
         Text(
             label,
             modifier = Modifier.weight(0.9f),
-            style = AppTypography.getLabelStyle(),
+            style = AppTypography.getLabelStyle(AppTypography.createTypography()),
         )
 
         Spacer(modifier = Modifier.height(8.dp))
@@ -568,12 +569,11 @@ fun renderMockedDataToggle(isMocked: Boolean, cleanData: () -> Unit, onMockChang
         onClick = cleanData,
         modifier = Modifier.padding(horizontal = 16.dp),
         colors = ButtonDefaults.buttonColors(
-            containerColor = ColorPalette.ButtonBackground,
+            containerColor = ColorPalette.buttonBackground,
             contentColor = MaterialTheme.colorScheme.onPrimary
-        )
-    ) {
-
-    }
+        ),
+        content = DeveloperComposables.cleanCachedDataLambda
+    )
 }
 
 @Composable
@@ -585,7 +585,7 @@ fun renderSectionHeader(@StringRes title: Int) {
             .height(16.dp)
             .padding(horizontal = 16.dp)
             .fillMaxWidth(),
-        style = AppTypography.getBodyStyle(),
+        style = AppTypography.bodyText(AppTypography.createTypography()),
     )
     Spacer(modifier = Modifier.height(8.dp))
 }
@@ -617,10 +617,10 @@ fun renderAuthToken(
         },
         modifier = Modifier.padding(horizontal = 16.dp),
         colors = ButtonDefaults.buttonColors(
-            containerColor = ColorPalette.ButtonBackground,
+            containerColor = ColorPalette.buttonBackground,
             contentColor = MaterialTheme.colorScheme.onPrimary
-        )
-    ) {
-    }
+        ),
+        content = DeveloperComposables.copyTokenLambda
+    )
 }
 }

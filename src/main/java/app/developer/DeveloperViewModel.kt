@@ -26,10 +26,10 @@ class DeveloperViewModel(
     internal val userRepository: IUserProfileRepository,
     internal val vehicleRepository: IVehicleProfileRepository,
     internal val evreZaRepository: IEvreZaRepository,
-    private val appStateRepository: IAppStateRepository,
+    internal val appStateRepository: IAppStateRepository,
     internal val bookingRepository: IBookingRepository,
     internal val permissionRepository: IPermissionRepository,
-    private val accountManager: IAccountManager,
+    internal val accountManager: IAccountManager,
 ) : ViewModel() {
 
     /**
@@ -40,14 +40,14 @@ class DeveloperViewModel(
     internal val uiState = MutableStateFlow(
         DeveloperViewModelState(
             isLoading = true,
-            authToken = userRepository.getAuthToken(),
+            authToken = userRepository.authToken,
             isMocked = userRepository.hasMockedDataSource,
             environment = AppBootstrap.getSelectedEnvironment(),
-            originalCarRoleType = appStateRepository.getSelectedCarRole()?.carRoleType,
-            mockedCarRoleType = appStateRepository.getSelectedCarRole()?.carRoleType,
+            originalCarRoleType = appStateRepository.selectedCarRole?.carRoleType,
+            mockedCarRoleType = appStateRepository.selectedCarRole?.carRoleType,
             enabledPermissionsFlow = permissionRepository.permissionPollData.enabledPermissionsFlow,
-            isRollingMockedStatesEnabled = appStateRepository.isRollingMockedStatesEnabled(),
-            isDrivingUsageMode = vehicleRepository.isDrivingUsageMode(),
+            isRollingMockedStatesEnabled = appStateRepository.isRollingMockedStatesEnabled,
+            isDrivingUsageMode = vehicleRepository.isDrivingUsageMode,
             isPakActivated = false,
             batteryStatus = null,
         )

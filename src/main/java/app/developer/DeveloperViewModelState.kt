@@ -24,11 +24,11 @@ data class DeveloperViewModelState(
     val batteryStatus: BatteryStatus?
 ) {
     /**
-     * Copies every field into the repository's StateData. A field added here must also be passed
-     * on here, or StateData will not carry it.
+     * Copies every field into the screen's DevSettingsUiState. A field added here must also be
+     * passed on here, or DevSettingsUiState will not carry it.
      */
-    fun toStateData(): VehicleProfileRepository.StateData {
-        return VehicleProfileRepository.StateData(
+    fun toStateData(): DevSettingsState.DevSettingsUiState {
+        return DevSettingsState.DevSettingsUiState(
             isLoading = isLoading,
             authToken = authToken,
             isMocked = isMocked,

@@ -194,17 +194,17 @@ class MainActivityViewModel internal constructor(
         }
     }
 
-    private suspend fun navigateTo(
+    internal suspend fun navigateTo(
         tabVisibility: Boolean,
         busy: Boolean,
-        navigationRequest: NavigationRequest
+        navigationRequest: NavigationRequest?
     ) {
         // Visibility is set before the request is emitted, so a collector reacting to it already
         // sees the new tab state.
         this@MainActivityViewModel.tabVisibility.value = if (tabVisibility) { Visibility.VISIBLE } else { Visibility.HIDDEN }
         // The shared flow has no replay, so a request emitted while nothing collects is not kept.
         // Busy changes only after emit returns.
-        navigationEvents.emit(navigationRequest)
+        navigationRequest?.let { navigationEvents.emit(it) }
         this@MainActivityViewModel.busy.update { busy }
     }
 
