@@ -13,19 +13,21 @@ import eu.normelio.module.carsharing.features.bookingdetail.BookingDetailFragmen
 import eu.normelio.module.lynkcotheme.LynkSnackbar
 import eu.normelio.module.myvehicle.carmodel.KeyInfo
 import eu.normelio.module.myvehicle.utils.DelegatedDriverInfoHolder
-import app.chat.ChannelController
-import app.chat.ChannelListController
-import app.chat.MessageInputController
+import channel.ChannelController
+import channel.ChannelSettingsController
+import channel.OpenChannelController
+import chatfragments.OpenChannelOperatorListFragment
 import app.channel2.GroupChannel
 import app.channel2.OpenChannel
-import app.chat.state.InputState
-import app.chat.widgets.StatusView
+import app.channel2.PushTriggerOption
+import status.StatusComponent
+import state.ScreenStatus
 import app.injection.base.LenderSharingSetupFragment
 import app.navigation.FragmentTransition
 import app.navigation.replaceFragment
 import app.profile.Market
 import app.ui.list.ItemListAdapter
-import app.ui.model.ItemData
+import dialogs.DialogListItem
 
 /**
  * One listener that picks its handler by action. target and extra are cast to the types each
@@ -40,14 +42,14 @@ class ClickActionListener(
     override fun onClick(view: View) {
         when (action) {
             0 ->
-                (target as SelectableItemView).let { selectableItem ->
-                    (extra as SelectableAdapter).let { adapter ->
+                (target as MarketItemView).let { selectableItem ->
+                    (extra as MarketListAdapter).let { adapter ->
                         val tag = selectableItem.tag as Int
                         // Clicking the item that is already selected does nothing. Otherwise every
                         // sibling check mark is cleared before the clicked one is set, so exactly
                         // one shows.
-                        if (tag != adapter.selectedTag) {
-                            (selectableItem.parent as ViewGroup).children.filterIsInstance<SelectableItemView>()
+                        if (tag != adapter.selectedIndex) {
+                            (selectableItem.parent as ViewGroup).children.filterIsInstance<MarketItemView>()
                                 .forEach {
                                     it.setCheckMarkVisible(false)
                                 }
@@ -56,8 +58,8 @@ class ClickActionListener(
                             with(adapter) {
                                 // The tag is stored before the callback runs, so the callback sees
                                 // the new selection.
-                                selectedTag = tag
-                                onSelectionChanged?.invoke(tag)
+                                selectedIndex = tag
+                                onItemClick?.invoke(tag)
                             }
                         }
 
@@ -93,9 +95,9 @@ class ClickActionListener(
 
             3 ->
                 (target as ItemListAdapter.ItemHolder).let { holder ->
-                    (extra as ItemData).let { data ->
+                    (extra as DialogListItem).let { data ->
                         holder.itemClickListener?.let { listener ->
-                            if (data.id != 0) {
+                            if (data.key != 0) {
                                 listener.onItemClick(
                                     holder.binding.container,
                                     holder.bindingAdapterPosition,
@@ -107,25 +109,25 @@ class ClickActionListener(
                 }
 
             4 ->
-                (target as MessageInputController).let { controller ->
-                    (extra as InputState).setStatus(StatusView.Status.LOADING)
+                (target as ChannelController).let { controller ->
+                    (extra as StatusComponent).show(ScreenStatus.Type.LOADING)
                     controller.reload()
                 }
 
             5 ->
-                (target as ChannelController).updatePushOption(
+                (target as ChannelSettingsController).setPushTriggerOption(
                     extra as GroupChannel,
-                    GroupChannel.PushOption.ALL
+                    PushTriggerOption.ALL
                 )
 
             6 ->
-                (target as ChannelListController).let { controller ->
-                    (extra as InputState).setStatus(StatusView.Status.LOADING)
+                (target as OpenChannelController).let { controller ->
+                    (extra as StatusComponent).show(ScreenStatus.Type.LOADING)
                     controller.reload()
                 }
 
             7 ->
-                (target as ChannelListController).let { controller ->
+                (target as OpenChannelOperatorListFragment).let { controller ->
                     val channel = extra as OpenChannel?
                     if (controller.isAlive() && controller.context != null && channel != null) {
                         val context = controller.context

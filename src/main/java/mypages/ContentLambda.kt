@@ -1,6 +1,7 @@
 package mypages
 
-import compose.ComposerContext
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
@@ -9,12 +10,12 @@ class ContentLambda(
     val onValueChange: (value: String) -> Unit,
     val onDismiss: () -> Unit,
     val flags: Int,
-) : Lambda<Unit>(2), Function2<ComposerContext?, Int?, Unit> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
     /**
      * Renders the insurance details content of [owner] with the captured callbacks.
      */
-    override fun invoke(composer: ComposerContext?, changed: Int?) {
+    override fun invoke(composer: Composer, changed: Int) {
         // The lowest bit is always set in the flags passed on. For example, 6 becomes 7, and 7
         // stays 7.
         val mask = this.flags or 1
@@ -22,12 +23,11 @@ class ContentLambda(
         val valCb = this.onValueChange
         val dismissCb = this.onDismiss
 
-        InsuranceDetailsFragment.InsuranceDetailsContent(
-            tripDetails = dlg,
-            onValueChange = valCb,
-            onDismiss = dismissCb,
-            composer = composer,
-            flags = mask,
-        )
+        val content: @Composable () -> Unit = {
+            dlg.InsuranceDetailsContent(onSave = valCb, onRetry = dismissCb)
+        }
+        // A composable lambda runs as (Composer, Int) -> Unit, which takes the composer and flags.
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, mask)
     }
 }

@@ -1,18 +1,18 @@
 package mypages
 
-import c1.x2_2
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class DisplayContentLauncher(
     private val scope: CoroutineScope,
-    private val flow: x2_2
+    private val flow: ModalBottomSheetState
 ) : suspend (CoroutineScope) -> Unit {
     // Runs in the captured scope, not in the scope the effect passes in
     override suspend fun invoke(effectScope: CoroutineScope) {
-        // The job belongs to scope, so cancelling effectScope does not cancel flow.d().
+        // The job belongs to scope, so cancelling effectScope does not cancel flow.show().
         scope.launch {
-            flow.d()
+            flow.show()
         }
     }
 }

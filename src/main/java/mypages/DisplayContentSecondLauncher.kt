@@ -1,19 +1,19 @@
 package mypages
 
-import c1.x2_2
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class DisplayContentSecondLauncher(
     private val scope: CoroutineScope,
-    private val flow: x2_2
+    private val flow: ModalBottomSheetState
 ) : suspend (CoroutineScope) -> Unit {
     // Runs in the captured scope, not in the scope the effect passes in
     override suspend fun invoke(effectScope: CoroutineScope) {
         // The job belongs to scope, so invoke returns immediately and effectScope cancellation
         // leaves it running.
         scope.launch {
-            flow.d()
+            flow.show()
         }
     }
 }

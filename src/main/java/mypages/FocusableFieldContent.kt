@@ -19,13 +19,13 @@ class FocusableFieldContent(
 ) {
     @Composable
     operator fun invoke() {
-        // The click action is remembered per checkedState, so recompositions reuse it.
+        // The back action is remembered per checkedState, so recompositions reuse it.
         WebViewOverlay(
             titleState.value!!,
             valueState.value?.value,
             modifier = Modifier.padding(top = 16.dp),
-            trailingContent = FieldTrailingContent,
-            onClick = remember(checkedState) { FieldClickAction(checkedState) }
+            onWebViewUrlLoad = {},
+            onBackPressed = remember(checkedState) { ResetVisibilityAction(checkedState) }
         )
     }
 }

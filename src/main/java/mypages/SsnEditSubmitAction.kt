@@ -5,17 +5,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Starts the view model's b() and passes the current ref value to onSuccess.
+ * Starts hiding the sheet and passes the current ref value to onSuccess.
  */
 class SsnEditSubmitAction(
     private val scope: CoroutineScope,
     private val onSuccess: (String) -> Unit,
     private val result: Ref.ObjectRef<String>,
-    private val viewModel: c1.x2_2
+    private val viewModel: androidx.compose.material.ModalBottomSheetState
 ) : () -> Unit {
     override fun invoke() {
         // The suspend call runs in its own coroutine; the callback is not delayed by it
-        scope.launch { viewModel.b() }
+        scope.launch { viewModel.hide() }
         // result.element is read when invoked, not when this action is built.
         onSuccess(result.element)
     }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.sync.Mutex
 fun ModalTransitionDialog(
     onDismissRequest: () -> Unit,
     dismissOnBackPress: Boolean = true,
-    content: @Composable ModalTransitionDialogModel.() -> Unit
+    content: @Composable (ModalTransitionDialogModel) -> Unit
 ) {
     val closeFlow = remember { MutableSharedFlow<Unit>() }
     val coroutineScope = rememberCoroutineScope()
@@ -54,7 +54,7 @@ fun ModalTransitionDialog(
                 sheetState.unlock(null)
             }
         }
-        AnimatedModalBottomSheetTransition(visible.value) {
+        AnimatedDialog(visible.value) {
             content(ModalTransitionDialogModel(coroutineScope, closeFlow))
         }
     }

@@ -3,7 +3,6 @@ package app.dialog
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.f_2
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -16,11 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.designsystem.DesignColors
-import app.designsystem.designTypography
-import app.designsystem.standaloneTitleStyle
-import app.designsystem.subtitleStyle
-import app.designsystem.titleStyle
+import app.ui.theme.AppTypography
+import app.ui.theme.ColorPalette
 
 /**
  * A sheet with a 56dp header holding the close button and title, with the caller's content placed
@@ -34,9 +30,9 @@ public fun TransitionDialog(onDismissRequest: () -> Unit, model: DialogModel, co
         ) { transitionDialogModel ->
             // Sheet below a 24dp gap, rounded only at the top corners
             Column(
-                modifier = f_2.f(Modifier.padding(top = 24.dp))
+                modifier = Modifier.padding(top = 24.dp).fillMaxWidth()
                     .background(
-                        DesignColors.dialogBackground,
+                        ColorPalette.surface,
                         RoundedCornerShape(16.dp, 16.dp, 0.dp, 0.dp)
                     )
             ) {
@@ -65,7 +61,7 @@ public fun TransitionDialog(onDismissRequest: () -> Unit, model: DialogModel, co
                             text = text,
                             modifier = Modifier.fillMaxWidth(),
                             textAlign = TextAlign.Center,
-                            style = standaloneTitleStyle(designTypography())
+                            style = AppTypography.getButtonStyle(AppTypography.createTypography())
                         )
                     } else {
                         Column(
@@ -80,14 +76,14 @@ public fun TransitionDialog(onDismissRequest: () -> Unit, model: DialogModel, co
                                 text = text,
                                 modifier = Modifier.fillMaxWidth(),
                                 textAlign = TextAlign.Center,
-                                style = titleStyle(designTypography())
+                                style = AppTypography.labelEmphasizedText(AppTypography.createTypography())
                             )
                             Text(
                                 text = subtitle,
                                 modifier = Modifier.fillMaxWidth(),
-                                color = DesignColors.secondaryText,
+                                color = ColorPalette.secondaryText,
                                 textAlign = TextAlign.Center,
-                                style = subtitleStyle(designTypography())
+                                style = AppTypography.captionText(AppTypography.createTypography())
                             )
                         }
                     }

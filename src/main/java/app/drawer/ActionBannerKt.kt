@@ -32,6 +32,6 @@ public fun ActionBanner(model: ActionBannerModel, onButtonClicked: () -> Unit): 
     Spacer(Modifier.height(8.dp));
     Text(stringResource(model.descriptionResId), color = color, style = AppTypography.getOverlineStyle(AppTypography.createTypography()));
     Spacer(Modifier.height(24.dp));
-    ActionButtonDefault(model.buttonTextResId, null, false, false, false, model.buttonIconResId, onButtonClicked=onButtonClicked);
+    ActionButtonDefault(model.buttonTextResId, iconId = model.buttonIconResId, onClick = onButtonClicked);
   }
 }

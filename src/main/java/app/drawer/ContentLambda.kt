@@ -1,5 +1,7 @@
 package app.drawer
 
+import androidx.compose.material.ContentAlpha
+import androidx.compose.material.LocalContentAlpha
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 
@@ -8,9 +10,9 @@ class ContentLambda(val content: @Composable () -> Unit)
 @Composable
  operator fun ContentLambda.invoke() {
     /**
-     * Every call provides getPrimaryAlpha() as LocalProvider, overriding any value the caller set.
+     * Every call provides the high content alpha as LocalContentAlpha, overriding any value the caller set.
      */
-    CompositionLocalProvider(LocalProvider provides getPrimaryAlpha()) {
+    CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.high) {
         content()
     }
 }

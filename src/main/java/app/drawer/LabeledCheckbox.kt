@@ -20,6 +20,10 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.MaterialTheme
+import app.theme.AppColors
+import app.ui.theme.AppTypography
+import app.util.AppUtils.getStringResource
 
 @Composable
 fun LabeledCheckbox(
@@ -59,8 +63,8 @@ fun LabeledCheckbox(
             onCheckedChange = onCheckedChanged,
             enabled = enabled,
             colors = CheckboxDefaults.colors(
-                ColorSchemeLocal.current.accent,
-                ColorSchemeLocal.current.primary,
+                MaterialTheme.colors.secondary,
+                MaterialTheme.colors.primary,
                 AppColors.Checkmark,
             ),
         )

@@ -23,11 +23,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import common.CommonHelpers
 import app.ui.theme.ColorPalette
-import theme.getOverlineStyle
-import theme.getTitleStyle
-import theme.typography
+import app.theme.typography
 
 /**
  * Radio option row. Rows drawn in sequence form one rounded group: only the first row with
@@ -51,7 +48,7 @@ fun OptionRow(
     val resolvedSubtitle = subtitle ?: subtitleRes?.let { stringResource(it) }
     val topRadius = if (showTopSpacing) 8.dp else 0.dp
     val bottomRadius = if (isLast) 8.dp else 0.dp
-    val alpha = if (enabled) 1f else CommonHelpers.getIconAlpha()
+    val alpha = if (enabled) 1f else getIconAlpha()
     val shape = RoundedCornerShape(topRadius, topRadius, bottomRadius, bottomRadius)
 
     // Order matters: the outer padding sits outside the background so the coloured area is inset
@@ -113,8 +110,8 @@ fun OptionRow(
             onClick = onSelect,
             enabled = enabled,
             colors = RadioButtonDefaults.colors(
-                selectedColor = MaterialTheme.colors.e(),
-                unselectedColor = MaterialTheme.colors.g()
+                selectedColor = MaterialTheme.colors.secondary,
+                unselectedColor = MaterialTheme.colors.onSurface
             )
         )
     }

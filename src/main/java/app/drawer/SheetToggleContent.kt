@@ -1,6 +1,8 @@
 package app.drawer
 
-import androidx.activity.o_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.workflow.CommonUtils
 import androidx.compose.runtime.Composer
 
 // Restarts the toggle composable with the captured arguments and flags.
@@ -15,5 +17,10 @@ class SheetToggleContent(
      * The incoming Int is ignored. The captured changed flags are passed on with their lowest bit
      * set.
      */
-    override fun invoke(composer: Composer, ignored: Int) { o_2.j(checked, onCheckedChange, enabled, composer, changed or 1, defaults) }
+    override fun invoke(composer: Composer, ignored: Int) {
+        val content: @Composable () -> Unit = { CommonUtils.SwitchableContent(checked, onCheckedChange, Modifier, enabled) }
+        // A composable lambda runs as (Composer, Int) -> Unit, which takes the composer and flags.
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, changed or 1)
+    }
 }

@@ -1,5 +1,6 @@
 package app.drawer
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.workflow.CommonUtils
@@ -17,14 +18,16 @@ internal class SwitchRowWrapper internal constructor(
      */
     override operator fun invoke(composer: Composer, flags: Int) {
         // Setting bit 0 of changed makes the call run its body instead of skipping.
-        CommonUtils.SwitchableContent(
-            checked,
-            onCheckedChange,
-            modifier,
-            enabled,
-            composer,
-            changed or 1,
-            defaults
-        )
+        val content: @Composable () -> Unit = {
+            CommonUtils.SwitchableContent(
+                checked,
+                onCheckedChange,
+                modifier,
+                enabled
+            )
+        }
+        // A composable lambda runs as (Composer, Int) -> Unit, which takes the composer and flags.
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, changed or 1)
     }
 }

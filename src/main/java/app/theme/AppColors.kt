@@ -15,4 +15,7 @@ object AppColors {
     @get:JvmName("getTextSecondaryColor")
     val textSecondary = ColorPalette.Color28
     val TextTertiary = ColorPalette.Color27
+    /** A checked box's tick, and a checkbox row's second line. */
+    val Checkmark = ColorPalette.Color02
+    val Secondary = ColorPalette.Color28
 }

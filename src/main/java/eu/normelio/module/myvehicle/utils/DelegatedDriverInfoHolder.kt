@@ -23,6 +23,7 @@ import eu.normelio.module.myvehicle.carmodel.DelegatedDriverInfo
 import eu.normelio.module.myvehicle.carmodel.DelegatedDriverModel
 import eu.normelio.module.myvehicle.carmodel.DelegatedDriverRemovalType
 import eu.normelio.module.myvehicle.carmodel.DriverCallResult
+import eu.normelio.module.myvehicle.carmodel.KeyInfo
 import eu.normelio.module.myvehicle.carmodel.KeyState
 import eu.normelio.module.myvehicle.carmodel.MasterKeyAction
 import eu.normelio.module.myvehicle.carmodel.performMasterKeyAction
@@ -45,6 +46,13 @@ import eu.normelio.module.lynkcotheme.R as ThemeR
 class DelegatedDriverInfoHolder(
     private val view: View
 ) : RecyclerView.ViewHolder(view), KoinComponent {
+
+    companion object {
+        /** Another user's key row's remove action: asks before removing the key. */
+        @JvmStatic
+        fun onRemoveDeviceClicked(holder: DelegatedDriverInfoHolder, key: KeyInfo, view: View) =
+            holder.dialogRemoveDevice(key.name, key.keyId)
+    }
 
     fun bind(info: DelegatedDriverInfo) {
         view.findViewById<TextView>(R.id.textDdName).text = "${info.firstName} ${info.surname}"

@@ -6,6 +6,7 @@ import android.media.MediaPlayer
 import android.util.AttributeSet
 import android.view.Surface
 import android.view.TextureView
+import android.view.View
 
 /**
  * Plays a recorded video file scaled to the view, mirrored on request, and reports to its
@@ -80,4 +81,13 @@ class ScalableVideoPlayerView @JvmOverloads constructor(
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) = Unit
+
+    companion object {
+        /** The replay button's click: hides the button and plays the video again from its start. */
+        @JvmStatic
+        fun b(player: ScalableVideoPlayerView, replayButton: View, clicked: View) {
+            replayButton.visibility = View.GONE
+            player.surfaceTexture?.let(player::startPlayer)
+        }
+    }
 }
