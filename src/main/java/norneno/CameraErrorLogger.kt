@@ -1,13 +1,13 @@
 package norneno
 
 import app.logging.Logger
-import app.callbacks.l0_2
+import androidx.camera.core.ImageCaptureException
 
 /**
  * Logs every camera error it receives and does nothing else.
  */
-object CameraErrorLogger : (l0_2) -> Unit {
-    override fun invoke(error: l0_2) {
+object CameraErrorLogger : (ImageCaptureException) -> Unit {
+    override fun invoke(error: ImageCaptureException) {
         Logger.e("Camera error ",error)
     }
 }

@@ -1,7 +1,7 @@
 package norneno
 
-import u0.GridItemSpan
-import u0.LazyGridItemSpanScope
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
 internal object FullSpanItemLambda {
     /**

@@ -5,16 +5,15 @@ import androidx.navigation.NavHostController
 import com.normelio.app.crisp.ui.norneno.NorneNoActivity
 
 /**
- * Dismiss goes through the activity's back handling; submit finishes the activity directly.
+ * Close goes through the activity's back handling; the intro's button creates the report
+ * (NorneNoLoadLambda), whose Created state opens the camera.
  */
 @Composable
 fun IntroScreenContent(activity: NorneNoActivity, navController: NavHostController) {
     NorneNoIntroScreen(
-        viewModel = activity.viewModel,
+        norneNoViewModel = activity.viewModel,
         navController = navController,
-        onDismiss = { activity.onBackPressed() },
-        onSubmit = { 
-            activity.finish()
-        }
+        onNavigateToCamera = NorneNoLoadLambda(activity),
+        onClose = { activity.onBackPressed() }
     )
 }

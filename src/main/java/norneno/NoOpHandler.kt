@@ -1,10 +1,12 @@
 package norneno
 
+import androidx.camera.view.PreviewView
+
 /**
  * Ignores its argument, for callers that require a handler but need no action.
  */
-object NoOpHandler : (h0.k_2) -> Unit {
-    override fun invoke(it: h0.k_2) {
+object NoOpHandler : (PreviewView) -> Unit {
+    override fun invoke(it: PreviewView) {
 
     }
 }

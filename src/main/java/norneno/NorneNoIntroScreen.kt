@@ -38,15 +38,16 @@ import androidx.navigation.NavController
 import com.normelio.app.crisp.ui.norneno.viewmodel.NorneNoViewModel
 import com.normelio.prod.normelio_app_android.R
 import kotlinx.coroutines.launch
-import app.components.ActionButton
+import app.drawer.ActionButton
 import app.ui.theme.ColorPalette
-import app.ui.theme.createTypography
-import app.ui.theme.getBodyStyle
-import app.ui.theme.getHeadlineStyle
-import app.ui.modifiers.screenContent
+import app.ui.theme.AppTypography.createTypography
+import app.ui.theme.AppTypography.bodyText as getBodyStyle
+import app.ui.theme.AppTypography.headlineText as getHeadlineStyle
+import androidx.compose.foundation.layout.systemBarsPadding
 import app.drawer.ErrorBottomSheet
 import app.drawer.ErrorBottomSheetModel
 import zalvaza.SubmitState
+import zalvaza.createNorneNo
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -66,7 +67,7 @@ fun NorneNoIntroScreen(
     val scope = rememberCoroutineScope()
     val modalSheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+        confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
     )
     val loadingState by norneNoViewModel.loadState.collectAsState()
 
@@ -92,7 +93,7 @@ fun NorneNoIntroScreen(
         modifier = Modifier.background(ColorPalette.background),
         contentAlignment = Alignment.BottomCenter
     ) {
-        Column(Modifier.screenContent()) {
+        Column(Modifier.systemBarsPadding()) {
             Image(
                 painter =
                 painterResource(
@@ -164,8 +165,7 @@ fun NorneNoIntroScreen(
             ActionButton(
                 textId = R.string.condition_report_intro_button,
                 modifier = Modifier.padding(horizontal = 16.dp),
-                isSecondary = false,
-                isLoading = loadingState is SubmitState.LoadingState,
+                loading = loadingState is SubmitState.LoadingState,
                 onClick = {
                     if ((ContextCompat.checkSelfPermission(
                             context,
@@ -215,13 +215,13 @@ fun NorneNoErrorSheet(
 ) {
     ErrorBottomSheet(
         model = ErrorBottomSheetModel(
-            titleTextId = titleTextId,
-            descriptionTextId = subtitleTextId,
-            primaryTextId = R.string.generic_try_again,
-            secondaryTextId = R.string.generic_close
+            errorTitleTextId = titleTextId,
+            errorSubtitleTextId = subtitleTextId,
+            primaryButtonTextId = R.string.generic_try_again,
+            secondaryButtonTextId = R.string.generic_close
         ),
         modalSheetState = modalSheetState,
-        primaryAction = primaryAction,
-        secondaryAction = secondaryAction
+        retryAction = primaryAction,
+        closeAction = secondaryAction
     )
 }

@@ -3,7 +3,8 @@ package norneno
 import com.normelio.app.crisp.ui.norneno.NorneNoActivity
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import qw.t0_2
+import kotlinx.coroutines.Dispatchers
+import zalvaza.createNorneNo
 
 class NorneNoLoadLambda(
     private val activity: NorneNoActivity,
@@ -12,7 +13,7 @@ class NorneNoLoadLambda(
         val viewModel = activity.viewModel
         // invoke returns at once; createNorneNo runs later and stops if viewModelScope is
         // cancelled.
-        viewModel.viewModelScope.launch(t0_2.b) {
+        viewModel.viewModelScope.launch(Dispatchers.Main) {
             viewModel.createNorneNo()
         }
     }

@@ -26,12 +26,12 @@ import com.normelio.app.crisp.ui.norneno.viewmodel.NorneNoViewModel
 import com.normelio.prod.normelio_app_android.R
 import app.theme.ThemeColors
 import app.ui.theme.ColorPalette
-import app.ui.theme.appTypography
-import app.ui.theme.headline
-import app.ui.theme.subtitle
-import app.util.AppContext
+import theme.appTypography
+import theme.headline
+import theme.subtitle
+import appcontext.AppContextHolder
 import app.drawer.SecondaryButton
-import app.modifiers.screenDefaults
+import androidx.compose.foundation.layout.systemBarsPadding
 
 @Composable
 fun ShowBookingConfirmation(
@@ -45,14 +45,14 @@ fun ShowBookingConfirmation(
     Box(
         modifier = Modifier
             .background(ColorPalette.Color08)
-            .screenDefaults()
+            .systemBarsPadding()
             .fillMaxSize(),
         contentAlignment = Alignment.TopStart
     ) {
         // The Close button aligns to this box's bottom edge, independent of the centred column.
         Box(
             modifier = Modifier
-                .screenDefaults()
+                .systemBarsPadding()
                 .fillMaxSize(),
             contentAlignment = Alignment.TopStart
         ) {
@@ -95,7 +95,7 @@ fun ShowBookingConfirmation(
             // The completion status is broadcast first and the activity is finished afterwards, so
             // the broadcast is sent before this screen goes away.
             SecondaryButton(
-                text = R.string.generic_close,
+                textId = R.string.generic_close,
                 modifier = Modifier
                     .padding(16.dp)
                     .align(Alignment.BottomCenter),
@@ -107,7 +107,7 @@ fun ShowBookingConfirmation(
                     try {
                         // Any failure to send is only logged, so the Close button still finishes
                         // the activity even when the broadcast cannot be delivered.
-                        AppContext.context.sendBroadcast(intent)
+                        AppContextHolder.context.sendBroadcast(intent)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

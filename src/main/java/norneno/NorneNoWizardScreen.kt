@@ -483,12 +483,7 @@ fun PhotoPreviewCard(
             .clip(RoundedCornerShape(8.dp)),
         backgroundColor = ColorPalette.surface
     ) {
-        Box {
-
-            Text(
-                text = "",
-                color = AppColors.Color23,
-            )
-        }
+        // The slot itself: the position's label or its photo with the upload state.
+        PhotoSlotContent(index, scope, navController, sheetState, model, attachmentMeta)()
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.norneno.NorneNoPhoto
 import app.norneno.PhotoUploadState
 import androidx.compose.material.ModalBottomSheetState
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import com.normelio.app.crisp.ui.norneno.viewmodel.NorneNoViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class PhotoClickAction(
     private val photo: NorneNoPhoto,
     private val scope: CoroutineScope,
-    private val navController: NavHostController,
+    private val navController: NavController,
     private val photoSource: ModalBottomSheetState,
     private val viewModel: NorneNoViewModel,
     private val photoState: MutableState<NorneNoPhoto>,

@@ -28,7 +28,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.material.ModalBottomSheetState
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.normelio.app.crisp.ui.norneno.viewmodel.NorneNoViewModel
@@ -42,7 +42,7 @@ import kotlinx.coroutines.CoroutineScope
 class PhotoSlotContent(
     private val photo: NorneNoPhoto,
     private val scope: CoroutineScope,
-    private val navController: NavHostController,
+    private val navController: NavController,
     private val photoSource: ModalBottomSheetState,
     private val viewModel: NorneNoViewModel,
     private val photoCount: Int?,

@@ -16,11 +16,11 @@ class PhotoSlotWrapper(
     private val viewModel: NorneNoViewModel,
 ) {
     /**
-     * Forwards to ImageCard, which takes photoCount first and navController before scope, unlike
+     * Forwards to PhotoPreviewCard, which takes photoCount first and navController before scope, unlike
      * PhotoSlotContent; keep this order.
      */
     @Composable
     operator fun invoke() {
-        ImageCard(photoCount, photo, navController, scope, photoSource, viewModel)
+        PhotoPreviewCard(photoCount, photo, navController, scope, photoSource, viewModel)
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.navigation.NavHostController
 import com.normelio.app.crisp.ui.norneno.viewmodel.NorneNoViewModel
 import app.norneno.NorneNoPhoto
-import qw.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 
 internal class WizardStepItemsLambda(
@@ -23,14 +23,14 @@ internal class WizardStepItemsLambda(
     val instance: @Composable LazyGridItemScope.(Int) -> Unit = { index ->
         val step = steps[index].step
 
-        val count = viewModel.wizardEmptyDescription[step]
+        val count = viewModel.attachmentCounts?.get(step)
         PhotoPreviewCard(
-            count = count,
-            steps = steps[index],
-            navigator = navigator,
+            attachmentMeta = count,
+            index = steps[index],
+            navController = navigator,
             scope = scope,
-            stepper = stepper,
-            viewModel = viewModel,
+            sheetState = stepper,
+            model = viewModel,
         )
     }
 }

@@ -57,3 +57,11 @@ val SubtitleColor = ColorPalette.Color28
 /** The downtime banner on the landing screen, and its error icon. */
 val BannerBackground = ColorPalette.Color23
 val ErrorIconTint = ColorPalette.Color16
+
+/** A confirmation's headline (condition report done): 32sp medium on a 32sp line. */
+val Typography.headline: TextStyle
+    get() = headlineMedium.copy(fontFamily = AppTypography.fontFamily, fontSize = 32.sp, fontWeight = FontWeight.Medium, lineHeight = 32.sp)
+
+/** The line under such a headline: 20sp medium on a 24sp line. */
+val Typography.subtitle: TextStyle
+    get() = titleLarge.copy(fontFamily = AppTypography.fontFamily, fontSize = 20.sp, fontWeight = FontWeight.Medium, lineHeight = 24.sp)

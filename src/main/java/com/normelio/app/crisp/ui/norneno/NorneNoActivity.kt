@@ -6,6 +6,7 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.camera.core.ImageCapture
 import androidx.compose.runtime.Composable
 import app.theme.Theme
 import com.normelio.app.crisp.ui.norneno.viewmodel.NorneNoViewModel
@@ -29,6 +30,9 @@ class NorneNoActivity : BaseNorneNoActivity() {
     // Executor used for camera operations.
     lateinit var cameraExecutor: ExecutorService
 
+    // The camera screen's capture use case, bound with its preview to this activity's lifecycle.
+    val imageCapture: ImageCapture by lazy { ImageCapture.Builder().build() }
+
     val viewModel: NorneNoViewModel by viewModels()
 
 
@@ -51,6 +55,7 @@ class NorneNoActivity : BaseNorneNoActivity() {
 
     }
 
+    @JvmName("viewModelOf")
     fun getViewModel(): NorneNoViewModel {
         return viewModel
     }
