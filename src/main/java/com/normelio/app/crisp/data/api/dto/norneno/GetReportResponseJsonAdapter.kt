@@ -17,7 +17,7 @@ class GetReportResponseJsonAdapter(
      * one more slot in both 15-element arrays.
      */
     private val options: JsonReader.Options =
-        JsonReader.Options.a(
+        JsonReader.Options.of(
             "submissionId", "vehicleId", "bookingId", "isClosed", "createdAtUtc",
             "closedAtUtc", "category", "reports", "customerId", "market",
             "caseId", "workOrderId", "otdOrderId",
@@ -27,29 +27,29 @@ class GetReportResponseJsonAdapter(
      * Shared by all nine String fields.
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.b(
+        moshi.adapter(
             String::class.java,
             emptySet(),
             "submissionId",
         )
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-        moshi.b(
+        moshi.adapter(
             Boolean::class.javaObjectType,
             emptySet(),
             "isClosed",
         )
 
     private val nullableIntAdapter: JsonAdapter<Int?> =
-        moshi.b(
+        moshi.adapter(
             Int::class.javaObjectType,
             emptySet(),
             "category",
         )
 
     private val nullableMutableListOfReportsAdapter: JsonAdapter<List<Reports>?> =
-        moshi.b(
-            Types.d(List::class.java, Reports::class.java),
+        moshi.adapter(
+            Types.newParameterizedType(List::class.java, Reports::class.java),
             emptySet(),
             "reports",
         )
@@ -61,7 +61,7 @@ class GetReportResponseJsonAdapter(
 
     override fun fromJson(reader: JsonReader): GetReportResponse =
         run {
-            reader.g()
+            reader.beginObject()
 
             var submissionId: String? = null
             var vehicleId: String? = null
@@ -79,11 +79,11 @@ class GetReportResponseJsonAdapter(
             // Starts with all bits set. Each key that is seen clears its bit even when its value
             // is null, so a bit records whether the key appeared, not whether it had a value.
             var mask0 = -1
-            while (reader.J()) {
-                when (reader.f0(options)) {
+            while (reader.hasNext()) {
+                when (reader.selectName(options)) {
                     -1 -> {
-                        reader.i0()
-                        reader.q0()
+                        reader.skipName()
+                        reader.skipValue()
                     }
 
                     0 -> {
@@ -140,7 +140,7 @@ class GetReportResponseJsonAdapter(
                     }
                 }
             }
-            reader.A()
+            reader.endObject()
             // All 13 fields present: every mask bit has been cleared
             if (mask0 == -8192) {
                 GetReportResponse(
@@ -184,7 +184,7 @@ class GetReportResponseJsonAdapter(
                     paramTypes[11] = String::class.java
                     paramTypes[12] = String::class.java
                     paramTypes[13] = Int::class.javaPrimitiveType
-                    paramTypes[14] = Util.c
+                    paramTypes[14] = Util.DEFAULT_CONSTRUCTOR_MARKER
                     (GetReportResponse::class.java.getDeclaredConstructor(*paramTypes)).also {
                         // The constructor is looked up once and cached. Concurrent first calls may
                         // each look it up and store the same constructor.
@@ -245,33 +245,33 @@ localParams[13] = mask0
         }
         // All 13 fields are written every time, nulls included, using the same key names as
         // options. That lets output read back through fromJson into the same fields.
-        writer.g()
-        writer.L("submissionId")
+        writer.beginObject()
+        writer.name("submissionId")
         nullableStringAdapter.toJson(writer, value.submissionId)
-        writer.L("vehicleId")
+        writer.name("vehicleId")
         nullableStringAdapter.toJson(writer, value.vehicleId)
-        writer.L("bookingId")
+        writer.name("bookingId")
         nullableStringAdapter.toJson(writer, value.bookingId)
-        writer.L("isClosed")
+        writer.name("isClosed")
         nullableBooleanAdapter.toJson(writer, value.isClosed)
-        writer.L("createdAtUtc")
+        writer.name("createdAtUtc")
         nullableStringAdapter.toJson(writer, value.createdAtUtc)
-        writer.L("closedAtUtc")
+        writer.name("closedAtUtc")
         nullableStringAdapter.toJson(writer, value.closedAtUtc)
-        writer.L("category")
+        writer.name("category")
         nullableIntAdapter.toJson(writer, value.category)
-        writer.L("reports")
+        writer.name("reports")
         nullableMutableListOfReportsAdapter.toJson(writer, value.reports)
-        writer.L("customerId")
+        writer.name("customerId")
         nullableStringAdapter.toJson(writer, value.customerId)
-        writer.L("market")
+        writer.name("market")
         nullableStringAdapter.toJson(writer, value.market)
-        writer.L("caseId")
+        writer.name("caseId")
         nullableStringAdapter.toJson(writer, value.caseId)
-        writer.L("workOrderId")
+        writer.name("workOrderId")
         nullableStringAdapter.toJson(writer, value.workOrderId)
-        writer.L("otdOrderId")
+        writer.name("otdOrderId")
         nullableStringAdapter.toJson(writer, value.otdOrderId)
-        writer.J()
+        writer.endObject()
     }
 }
