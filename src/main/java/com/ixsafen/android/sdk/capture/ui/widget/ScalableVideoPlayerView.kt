@@ -76,6 +76,13 @@ class ScalableVideoPlayerView @JvmOverloads constructor(
         fun a(view: ScalableVideoPlayerView) {
             view.surfaceTexture?.let(view::startPlayer)
         }
+
+        /** The replay button's click: hides the button and plays the video again from its start. */
+        @JvmStatic
+        fun b(player: ScalableVideoPlayerView, replayButton: View, clicked: View) {
+            replayButton.visibility = View.GONE
+            player.surfaceTexture?.let(player::startPlayer)
+        }
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) =
@@ -89,13 +96,4 @@ class ScalableVideoPlayerView @JvmOverloads constructor(
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) = Unit
-
-    companion object {
-        /** The replay button's click: hides the button and plays the video again from its start. */
-        @JvmStatic
-        fun b(player: ScalableVideoPlayerView, replayButton: View, clicked: View) {
-            replayButton.visibility = View.GONE
-            player.surfaceTexture?.let(player::startPlayer)
-        }
-    }
 }
