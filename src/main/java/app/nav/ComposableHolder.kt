@@ -2,9 +2,9 @@ package app.nav
 
 import androidx.compose.runtime.Composable
 import com.normelio.prod.normelio_app_android.R
-import components.AppTopBar
-import components.ColorSchemeLocal
-import resources.ComposeIconPainter
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.res.painterResource
 
 /**
  * Renders nothing, for slots that require some content.
@@ -12,9 +12,9 @@ import resources.ComposeIconPainter
 val noOpContent: @Composable () -> Unit = {  }
 
 /**
- * The close icon is tinted with the current scheme's icon color.
+ * The close icon is tinted with the theme's colour for content on a surface.
  */
 val closeIconContent: @Composable () -> Unit = {
-    val closeIcon = ComposeIconPainter.painter(R.drawable.ic_close_24px)
-    AppTopBar.icon(closeIcon, null, null, ColorSchemeLocal.local.current.iconColor)
+    val closeIcon = painterResource(R.drawable.ic_close_24px)
+    Icon(closeIcon, null, tint = MaterialTheme.colors.onSurface)
 }
