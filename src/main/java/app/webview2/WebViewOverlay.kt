@@ -173,14 +173,14 @@ fun WebViewOverlay(
             titleRes = com.normelio.prod.normelio_app_android.R.string.browser_error_internet_title,
             descriptionRes = com.normelio.prod.normelio_app_android.R.string.browser_error_internet_description
         )
-    } else if (urlResult is ApiResult.Error || urlResult is ApiResult.Failure || urlResult is ApiResult.NullValue) {
+    } else if (urlResult is ApiResult.Error || urlResult is ApiResult.Failure || urlResult is ApiResult.Timeout) {
         onWebViewUrlLoad(null)
         ErrorState(
             iconRes = R.drawable.ic_error,
             titleRes = R.string.browser_error_technical_title,
             descriptionRes = R.string.browser_error_technical_description
         )
-    } else if (isInternetAvailable is ApiResult.Empty || urlResult is ApiResult.Empty
+    } else if (isInternetAvailable is ApiResult.NullValue || urlResult is ApiResult.NullValue
     ) {
         // The 32dp bottom padding raises the centered spinner by 16dp.
         Box(
