@@ -258,6 +258,8 @@ public final class StubBackend {
         /** the raw query without its '?', null when there is none */
         public final String rawQuery;
         public final String body;
+        /** the body as sent (an upload's bytes) */
+        public final byte[] bodyBytes;
         private final Map<String, String> query = new LinkedHashMap<>();
         private Map<String, String> pathParams = Collections.emptyMap();
         public int status;
@@ -278,7 +280,8 @@ public final class StubBackend {
                     query.put(decode(name), decode(value));
                 }
             }
-            this.body = new String(http.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            this.bodyBytes = http.getRequestBody().readAllBytes();
+            this.body = new String(bodyBytes, StandardCharsets.UTF_8);
         }
 
         private static String decode(String text) {

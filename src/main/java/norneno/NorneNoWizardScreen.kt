@@ -217,7 +217,7 @@ fun NorneNoContent(
                     modifier = Modifier.padding(16.dp),
                     enabled = !anyPending,
                     loading = step is ReportStep.LoadingStep,
-                    onClick = { model.getUploadProgress() }
+                    onClick = { model.closeNorneNo() }
                 )
             }
         }
@@ -304,7 +304,7 @@ fun ShowUi(
     // Error bottom sheets
     ErrorSheet(
         errorSheetState,
-        { scope.launch { errorSheetState.hide(); viewModel.getUploadProgress() } },
+        { scope.launch { errorSheetState.hide(); viewModel.closeNorneNo() } },
         { scope.launch { errorSheetState.hide() } },
         sheetTitle = if (viewModel.isDirty) R.string.condition_report_end_booking_error_sheet_title else R.string.condition_report_start_booking_error_sheet_title,
         sheetSubTitle = if (viewModel.isDirty) R.string.condition_report_end_booking_error_sheet_subtitle else R.string.condition_report_start_booking_error_sheet_subtitle
