@@ -90,7 +90,7 @@ fun NorneNoCameraScreen(
 
     ModalBottomSheetLayout(
         sheetState = sheetState,
-        sheetBackgroundColor = ColorPalette.surface,
+        sheetBackgroundColor = ColorPalette.background,
         sheetContent = {
             LazyVerticalGrid(
                 columns = GridCells.Fixed(3),
