@@ -13,4 +13,9 @@ class ImageProcessingReader {
 
     @JvmField
     var closeCompleter: CallbackToFutureAdapter.Completer<Any?>? = null
+
+    /** Hears that processing the image of [request] failed. */
+    interface ErrorListener {
+        val request: ImageCaptureUseCase.CaptureRequest
+    }
 }

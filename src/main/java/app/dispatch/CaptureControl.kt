@@ -3,6 +3,8 @@ package app.dispatch
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CaptureRequest
 import android.hardware.camera2.TotalCaptureResult
+import androidx.camera.core.impl.CameraCaptureCallback
+import androidx.camera.core.impl.CameraCaptureResult
 import java.util.concurrent.Executor
 
 /**
@@ -12,6 +14,9 @@ import java.util.concurrent.Executor
  */
 class CaptureControl(private val executor: Executor, private val sessionUpdater: Runnable) : CapturePipeline.Control {
     val resultListeners = ResultListeners(executor)
+
+    /** The session's capture callbacks that the camera's users added, each run on its own executor. */
+    val captureCallbacks = CaptureCallbackSet()
 
     override fun register(listener: CapturePipeline.ResultListener) {
         executor.execute { resultListeners.listeners.add(listener) }
@@ -26,6 +31,19 @@ class CaptureControl(private val executor: Executor, private val sessionUpdater:
 
         override fun onCaptureCompleted(session: CameraCaptureSession, request: CaptureRequest, result: TotalCaptureResult) {
             executor.execute(MultiTaskRunnable(0, this, result))
+        }
+    }
+
+    /** Callbacks added with their executors (RunnableTask kind 0 adds one, TaggedRunnable tag 0 removes it); each hears every completed capture. */
+    class CaptureCallbackSet : CameraCaptureCallback() {
+        val callbacks: MutableSet<CameraCaptureCallback?> = HashSet()
+        val executors: MutableMap<CameraCaptureCallback?, Executor> = HashMap()
+
+        override fun onCaptureCompleted(captureConfigId: Int, cameraCaptureResult: CameraCaptureResult) {
+            for (callback in callbacks.toList()) {
+                val executor = executors[callback] ?: continue
+                executor.execute { callback?.onCaptureCompleted(captureConfigId, cameraCaptureResult) }
+            }
         }
     }
 }

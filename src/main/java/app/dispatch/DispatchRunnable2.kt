@@ -5,8 +5,10 @@ import app.auth.TemplateDispatcher
 import app.auth.TemplateManager
 import app.channel.Channel
 import app.dispose.Disposer
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.room.RoomDatabase
+import error.SendbirdException
 import app.events.dispatch
-import app.futures.FutureAdapter
 import app.metrics.PerfSession
 import app.metrics.ProcessState
 import app.metrics.TraceMetric
@@ -32,26 +34,26 @@ class DispatchRunnable2(val target: Any?, val kind: Int) : Runnable {
             target.refresh()
         }
             1->{
-            target as LinkedHashSet<Session>
+            target as LinkedHashSet<SyncedSession>
             for (sessionInfo in target) {
                 // Each session's own callback is told about that session.
-                sessionInfo.getCallback().onFinished(sessionInfo)
+                sessionInfo.stateCallback.onClosed(sessionInfo)
             }
         }
             2 -> {
-            target as FutureAdapter.Completer
+            target as CallbackToFutureAdapter.Completer<Any?>
             target.set(null)
         }
             4 -> {
             target as KeySyncJob.PendingOpenListener
             // A run queued before the state moved on does nothing, because the open happens only
             // while the state is still PENDING_OPEN.
-            if (target.`this$0`.state == KeySyncJob.State.PENDING_OPEN) {
-                target.`this$0`.tryOpen(false)
+            if (target.camera.state == KeySyncJob.State.PENDING_OPEN) {
+                target.camera.tryOpen(false)
             }
         }
             5 -> {
-            target as androidx.room.o_2
+            target as RoomDatabase.QueryCallback
             val queryForCache = Collections.emptyList<Any>()
             throw NullPointerException()
         }
@@ -65,16 +67,10 @@ class DispatchRunnable2(val target: Any?, val kind: Int) : Runnable {
         }
             9->{
             target as FirebaseMessaging
-            val autoInit = target.g
-            // The flag is read under the autoInit lock. A non-null c wins; only when c is null
-            // does a.i() decide.
-            val enabled = synchronized(autoInit) {
-                autoInit.a()
-                val c = autoInit.c
-                c ?: autoInit.`this$0`.a.i()
-            }
-            if (enabled) {
-                target.e()
+            // With auto-init on, the token sync starts: getToken fetches a token when none is
+            // current.
+            if (target.isAutoInitEnabled) {
+                target.token
             }
         }
             10 -> {
@@ -134,7 +130,7 @@ class DispatchRunnable2(val target: Any?, val kind: Int) : Runnable {
                 val template = readOnly.getTemplate(componentName)
                 dispatch(TemplateDispatcher(componentName, template), TemplateManager)
             } catch (th: Throwable) {
-                dispatch(ErrorDispatcher(yl.e_2(0, th), componentName), TemplateManager)
+                dispatch(ErrorDispatcher(SendbirdException(0, th), componentName), TemplateManager)
             }
         }
             else->{

@@ -25,4 +25,23 @@ class KeySyncJob(private val cameraId: String) {
         val builder = useCaseAttachState.activeAndAttachedBuilder
         sessionConfig = if (builder.isValid) builder.build() else null
     }
+
+    /** Where the camera stands in opening its device. */
+    enum class State { INITIALIZED, PENDING_OPEN, OPENING, OPENED, CLOSING, RELEASED }
+
+    @Volatile
+    var state = State.INITIALIZED
+
+    /** Opens the camera's device; told whether the open is a scheduled retry. */
+    var opener: ((Boolean) -> Unit)? = null
+
+    fun tryOpen(fromScheduledReopen: Boolean) {
+        state = State.OPENING
+        opener?.invoke(fromScheduledReopen)
+    }
+
+    /** Hears that a camera may be opened again; a camera still PENDING_OPEN then opens (DispatchRunnable2 kind 4). */
+    inner class PendingOpenListener {
+        val camera: KeySyncJob get() = this@KeySyncJob
+    }
 }

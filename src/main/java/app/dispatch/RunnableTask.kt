@@ -1,6 +1,17 @@
 package app.dispatch
 
-import com.google.firebase.perf.session.gauges.GaugeManager
+import app.metrics.GaugeManager
+import app.metrics.GaugeMetric
+import app.metrics.PerfMetric
+import app.metrics.ProcessState
+import app.metrics.TransportManager
+import androidx.camera.core.impl.CameraCaptureCallback
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.sqlite.db.SupportSQLiteQuery
+import com.google.android.exoplayer2.analytics.AnalyticsCollector
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.common.collect.ImmutableList
+import websocket.WebSocketClientImpl
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.util.concurrent.Executor
@@ -13,84 +24,68 @@ class RunnableTask(val kind: Int, val target: Any?, val arg0: Any?, val arg1: An
         var text: String? = null
         when (kind) {
             0 -> {
-                val control = target as q.o_2
+                val control = target as CaptureControl
                 val executor = arg0 as Executor
-                val callback = arg1 as androidx.camera.core.impl.j_2
-                // The callback is added to list a and mapped to its executor in b, and both must
-                // stay in step.
-                val callbacks = control.x
-                callbacks.a.add(callback)
-                callbacks.b.put(callback, executor)
+                val callback = arg1 as CameraCaptureCallback
+                // The callback is added to callbacks and mapped to its executor in executors, and
+                // both must stay in step.
+                val callbacks = control.captureCallbacks
+                callbacks.callbacks.add(callback)
+                callbacks.executors.put(callback, executor)
             }
             1 -> {
-                (arg0 as m5.d_2).g()
+                (arg0 as SupportSQLiteQuery).sql
                 throw NullPointerException()
             }
             2 -> {
-                val owner = target as ua.r0_2
-                val queueBuilder = arg0 as com.google.common.collect.q_2.a_2<Any?>
-                val readingPeriod = arg1 as ub.o_2.a_2
-                val queue = queueBuilder.c()
-                val collector = owner.c
-                val player = collector.f!!
-                val tracker = collector.c!!
-                tracker.b = com.google.common.collect.q_2.n(queue)
-                // An empty queue leaves e and f at their previous values.
-                if (!queue.isEmpty()) {
-                    tracker.e = queue.get(0) as ub.o_2.a_2
-                    tracker.f = readingPeriod
-                }
-                // d is built only once and reused on later runs.
-                if (tracker.d == null) {
-                    tracker.d = va.l0_2.a_2.b(player, tracker.b, tracker.e, tracker.a)
-                }
-                tracker.d(player.s())
+                val collector = target as AnalyticsCollector
+                val queueBuilder = arg0 as ImmutableList.Builder<MediaSource.MediaPeriodId>
+                val readingPeriod = arg1 as MediaSource.MediaPeriodId?
+                // The player's period queue as the analytics see it (the library's own update: an
+                // empty queue leaves the playing and reading periods as they were).
+                collector.updateMediaPeriodQueueInfo(queueBuilder.build(), readingPeriod)
             }
             3 -> {
-                val executor = target as mg.h_2
+                val executor = target as Executor
                 val runnable = arg0 as Runnable
-                val completer = arg1 as mg.i_2.b_2
-                // The runnable is not run here. It is passed on to executor.a together with its
+                val completer = arg1 as CallbackToFutureAdapter.Completer<Any?>
+                // The runnable is not run here. It is passed on to the executor together with its
                 // completer.
-                executor.a.execute(DispatchRunnable(11, runnable, completer))
+                executor.execute(DispatchRunnable(11, runnable, completer))
             }
-            4 -> GaugeManager.c(target as GaugeManager, arg0 as String, arg1 as si.d_2)
+            4 -> (target as GaugeManager).flush(arg0 as String, arg1 as ProcessState)
             5 -> {
-                val transport = target as ri.d_2
-                val gaugeMetric = arg0 as si.h_2
-                val appState = arg1 as si.d_2
-                val builder = si.i_2.L()
-                builder.r()
-                si.i_2.I(builder.b, gaugeMetric)
-                transport.d(builder, appState)
+                val transport = target as TransportManager
+                val gaugeMetric = arg0 as GaugeMetric
+                val appState = arg1 as ProcessState
+                transport.log(PerfMetric(gaugeMetric), appState)
             }
             6 -> {
                 val bytes = target as ByteArray
-                val socket = arg0 as qn.v_2
+                val socket = arg0 as WebSocketClientImpl
                 val webSocketId = arg1 as String
                 try {
                     // use closes the reader even when decompression fails. Any failure leaves text
                     // null.
-                    text = GZIPInputStream(ByteArrayInputStream(bytes)).bufferedReader(ow.a_2.b).use { bd.a_2.I(it) }
+                    text = GZIPInputStream(ByteArrayInputStream(bytes)).bufferedReader(Charsets.UTF_8).use { it.readText() }
                 } catch (e: Exception) {
                     // payloads that cannot be unpacked are dropped
                 }
                 if (text != null) {
                     // Only a fully decoded payload is forwarded, tagged with the socket id.
-                    socket.b.a(qn.p_2(webSocketId, text))
+                    socket.handleMessage(webSocketId, text)
                 }
             }
             else -> {
-                val callbackWrapper = target as retrofit2.f_2.a_2<Any?>.a
-                val callback = arg0 as yy.b_2<Any?>
-                val response = arg1 as yy.r_2<Any?>
-                val call = callbackWrapper.`this$0`
+                val call = target as retrofit2.Call<Any?>
+                val callback = arg0 as retrofit2.Callback<Any?>
+                val response = arg1 as yy.Response<Any?>
                 // Cancellation is checked when this runs, so a call canceled after its response
                 // arrived reports IOException("Canceled") instead of the response.
-                if (call.b.t()) {
-                    callback.b(call, IOException("Canceled"))
+                if (call.isCanceled) {
+                    callback.onFailure(call, IOException("Canceled"))
                 } else {
-                    callback.a(call, response)
+                    callback.onResponse(call, response)
                 }
             }
         }

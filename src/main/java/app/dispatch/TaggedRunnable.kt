@@ -9,10 +9,14 @@ import java.util.ArrayList
 import java.util.Objects
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean
-import audio.AudioEventListener
+import com.google.android.exoplayer2.audio.AudioRendererEventListener
+import com.google.android.exoplayer2.video.VideoRendererEventListener
+import com.google.android.exoplayer2.decoder.DecoderCounters
+import androidx.camera.core.impl.CameraCaptureCallback
+import androidx.camera.core.impl.SessionConfig
 import bus.BusEvent
 import bus.Subscriber
-import camera.CameraLog
+import app.camera.CameraLog
 import camera.ImageCaptureUseCase
 import camera.ImageProcessingReader
 import capture.CaptureRequestHolder
@@ -20,15 +24,13 @@ import capture.CaptureTask
 import compat.DeviceCallbackAdapter
 import compat.SessionCallbackAdapter
 import components.TextComponent
-import decoder.DecoderStats
 import app.log.Logger2
 import message.BaseMessage2
 import metrics.GaugeCollector
 import readings.GaugeReading
 import app.tasks.TaskRunner
 import timing.TimeoutLock
-import uilog.UiLogger
-import video.VideoEventListener
+import logs.UiLogger
 import widgets.MessageListContainer
 
 // Runs the action selected by [tag] on [first] and [second].
@@ -43,26 +45,26 @@ class TaggedRunnable(
      */
     override fun run() {
         when (tag) {
-            0 -> { val camera = first as CameraController; val config = second as androidx.camera.core.impl.j_2?; val registry = camera.observers; registry.active.remove(config); registry.pending.remove(config) }
-            1 -> (first as androidx.camera.core.impl.l1_2.c_2).a()
+            0 -> { val camera = first as CaptureControl; val config = second as CameraCaptureCallback?; val registry = camera.captureCallbacks; registry.callbacks.remove(config); registry.executors.remove(config) }
+            1 -> (first as SessionConfig.CloseableErrorListener).close()
             // The session leaves both registry lists under registry.lock before any callback runs,
             // so callbacks see it unregistered. A null stateCallback throws before onClosed.
             2 -> { val session = first as SyncedSessionImpl; val closedSession = second as SyncedSession; val registry = session.registry; synchronized(registry.lock) { registry.openSessions.remove(session); registry.creatingSessions.remove(session) }; session.handleClosed(closedSession); Objects.requireNonNull(session.stateCallback); session.stateCallback.onClosed(closedSession) }
             3 -> { first as DeviceCallbackAdapter.Forwarder; throw NullPointerException() }
             4 -> { first as SessionCallbackAdapter.Forwarder; throw NullPointerException() }
-            5 -> { val listener = first as ImageProcessingReader.ErrorListener; val error: Throwable = second as Exception; val message = error.message; val cause = error.cause; val request = (listener as com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.h_2).b as ImageCaptureUseCase.CaptureRequest; CameraLog.error("ImageCapture", "Processing image failed! $message"); request.notifyError(2, message, cause) }
+            5 -> { val listener = first as ImageProcessingReader.ErrorListener; val error: Throwable = second as Exception; val message = error.message; val cause = error.cause; val request = listener.request; CameraLog.error("ImageCapture", "Processing image failed! $message"); request.notifyError(2, message, cause) }
             6 -> { first as CaptureTask; throw NullPointerException() }
             // A null callback or result throws NullPointerException before onSaved is called.
             7 -> { val holder = first as CaptureRequestHolder; val result = second as ImageCaptureUseCase.SaveResult?; val callback = holder.getCallback(); Objects.requireNonNull(callback); Objects.requireNonNull(result); callback.onSaved(result) }
-            8 -> { val dispatcher = first as AudioEventListener.Dispatcher; val decoderName = second as String?; dispatcher.listener.onDecoderReleased(decoderName) }
+            8 -> { val dispatcher = first as AudioRendererEventListener.EventDispatcher; val decoderName = second as String; dispatcher.decoderReleased(decoderName) }
             // The empty lock makes the counters' latest writes visible.
-            9 -> { val dispatcher = first as VideoEventListener.Dispatcher; val counters = second as DecoderStats; synchronized(counters) { }; val listener = dispatcher.listener; listener.onDisabled(counters) }
+            9 -> { val dispatcher = first as VideoRendererEventListener.EventDispatcher; val counters = second as DecoderCounters; synchronized(counters) { }; dispatcher.disabled(counters) }
             10 -> { val entry = first as Map.Entry<*, *>; val event = second as BusEvent?; (entry.key as Subscriber).onEvent(event) }
             // Exceptions from the task go to handleError instead of escaping the runner. Errors
             // that are not Exceptions still propagate.
-            11 -> { val callback = second as TaskRunner.TaskRunnerCallback; try { (first as Runnable).run() } catch (e: Exception) { (callback as TaskRunner.Worker).outer.handleError(e) } }
+            11 -> { val callback = second as TaskRunner.TaskRunnerCallback; try { (first as Runnable).run() } catch (e: Exception) { (callback as TaskRunner.CallbackImpl).runner.fail(e) } }
             // A null reading is skipped, so readings never holds nulls.
-            12 -> { val collector = first as GaugeCollector; val time = second as com.google.firebase.perf.util.k_2?; val reading: GaugeReading? = collector.collectReading(time); if (reading != null) { collector.readings.add(reading) } }
+            12 -> { val collector = first as GaugeCollector; val time = second as app.metrics.Timer?; val reading: GaugeReading? = collector.collectReading(time); if (reading != null) { collector.readings.add(reading) } }
             13 -> CaptureValidationBubble.b(first as Visibility?, second as CaptureValidationBubble?)
             // The timeout is recorded only if the latch is still above zero, checked before
             // counting down. With count 1, isTimeout becomes true and the latch reaches 0; an
@@ -92,7 +94,7 @@ class TaggedRunnable(
                         }
                     }
                     if (bubbleView != null) {
-                        UiLogger.logFormat(">> MessageListAdapter::startAnimation(), position=%s", position)
+                        UiLogger.logFormatted(">> MessageListAdapter::startAnimation(), position=%s", position)
                         // The animation travels as the change payload, so only that row is
                         // rebound.
                         messageAdapter.notifyItemChanged(position, animation)

@@ -58,4 +58,12 @@ internal class CaptureValidationBubble @JvmOverloads constructor(
             VisibilityCommand.Invisible -> toInvisible()
         }
     }
+
+    companion object {
+        /** Shows or hides [bubble] as [visibility] says. */
+        @JvmStatic
+        fun b(visibility: com.ixsafen.android.sdk.capture.utils.Visibility?, bubble: CaptureValidationBubble?) {
+            if (visibility != null && bubble != null) bubble.visibility = visibility.viewVisibility
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.ixsafen.android.sdk.capture.component.active.video.capture.internal.camera.facedetector
 
 import app.log.Logger2
+import app.processing.Processor
 import app.messagesync.MessageChangeLogsRunnable
 import changelogs.ChangeLogsResult
 import changelogs.ChangeLogsSource
@@ -9,7 +10,12 @@ import changelogs.ChangeLogsSource
  * A callback on [target] chosen by [kind]. ChannelTask's message change-logs case uses kind 29:
  * each page's token is kept on the sync's runnable, so its next sync goes on from there.
  */
-class b_2(@JvmField val target: Any?, @JvmField val kind: Int) : ChangeLogsSource.Listener<Any?> {
+class b_2(@JvmField val target: Any?, @JvmField val kind: Int) : ChangeLogsSource.Listener<Any?>, Runnable {
+    /** Kind 4: the processor's work, run on its handler's thread. */
+    override fun run() {
+        (target as Processor).process()
+    }
+
     override fun onNext(result: Any?) {
         val runnable = target as MessageChangeLogsRunnable
         val changeLogs = result as ChangeLogsResult
