@@ -16,7 +16,7 @@ import app.processing.Processor
 import app.tasks.SyncTask
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.perf.metrics.AppStartTrace
-import com.google.firebase.perf.util.b_2
+import app.metrics.TraceNames
 import java.util.ArrayList
 import java.util.Collections
 import java.util.LinkedHashSet
@@ -76,13 +76,13 @@ class DispatchRunnable2(val target: Any?, val kind: Int) : Runnable {
             10 -> {
             target as AppStartTrace
             val builder: TraceMetric.Builder = TraceMetric.newBuilder()
-            builder.setName(b_2.APP_START_TRACE_NAME.toString())
+            builder.setName(TraceNames.APP_START_TRACE_NAME.toString())
             builder.setStartTime(target.a().a)
             val appStartTimer = target.a()
             builder.setDuration(target.m.b - appStartTimer.b)
             val traceBuilders = ArrayList<TraceMetric>(3)
             val foregroundTraceBuilder: TraceMetric.Builder = TraceMetric.newBuilder()
-            foregroundTraceBuilder.setName(b_2.ON_CREATE_TRACE_NAME.toString())
+            foregroundTraceBuilder.setName(TraceNames.ON_CREATE_TRACE_NAME.toString())
             foregroundTraceBuilder.setStartTime(target.a().a)
             val createStartTimer = target.a()
             foregroundTraceBuilder.setDuration(target.k.b - createStartTimer.b)
@@ -93,7 +93,7 @@ class DispatchRunnable2(val target: Any?, val kind: Int) : Runnable {
 
                 // onStart() method.
                 val backgroundTraceBuilder: TraceMetric.Builder = TraceMetric.newBuilder()
-                backgroundTraceBuilder.setName(b_2.ON_START_TRACE_NAME.toString())
+                backgroundTraceBuilder.setName(TraceNames.ON_START_TRACE_NAME.toString())
                 backgroundTraceBuilder.setStartTime(target.k.a)
                 // The subtraces are back to back: a() to k, k to l, l to m. For example, b values
                 // of 1000, 1200, 1300 and 1500 give 200 + 100 + 200 = 500, which is the parent
@@ -103,7 +103,7 @@ class DispatchRunnable2(val target: Any?, val kind: Int) : Runnable {
 
                 // onResume() method.
                 val subtraceBuilder: TraceMetric.Builder = TraceMetric.newBuilder()
-                subtraceBuilder.setName(b_2.ON_RESUME_TRACE_NAME.toString())
+                subtraceBuilder.setName(TraceNames.ON_RESUME_TRACE_NAME.toString())
                 subtraceBuilder.setStartTime(target.l.a)
                 subtraceBuilder.setDuration(target.m.b - target.l.b)
                 traceBuilders.add(subtraceBuilder.build())
@@ -115,7 +115,7 @@ class DispatchRunnable2(val target: Any?, val kind: Int) : Runnable {
             val usage: PerfSession = target.w.a()
             builder.copyOnWrite()
             TraceMetric.setSession(builder.instance, usage)
-            target.b.c(builder.build(), ProcessState.FOREGROUND_BACKGROUND)
+            target.b.log(builder.build(), ProcessState.FOREGROUND_BACKGROUND)
         }
             11 -> {
             target as Channel

@@ -1,0 +1,4 @@
+package app.metrics
+
+/** The performance session a measure was taken in. */
+class PerfSession(val sessionId: String)
