@@ -5,8 +5,10 @@ import app.auth.TemplateDispatcher
 import app.auth.TemplateManager
 import app.channel.Channel
 import app.dispose.Disposer
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.room.RoomDatabase
+import error.SendbirdException
 import app.events.dispatch
-import app.futures.FutureAdapter
 import app.metrics.PerfSession
 import app.metrics.ProcessState
 import app.metrics.TraceMetric
@@ -14,7 +16,7 @@ import app.processing.Processor
 import app.tasks.SyncTask
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.perf.metrics.AppStartTrace
-import com.google.firebase.perf.util.b_2
+import app.metrics.TraceNames
 import java.util.ArrayList
 import java.util.Collections
 import java.util.LinkedHashSet
@@ -32,26 +34,26 @@ class DispatchRunnable2(val target: Any?, val kind: Int) : Runnable {
             target.refresh()
         }
             1->{
-            target as LinkedHashSet<Session>
+            target as LinkedHashSet<SyncedSession>
             for (sessionInfo in target) {
                 // Each session's own callback is told about that session.
-                sessionInfo.getCallback().onFinished(sessionInfo)
+                sessionInfo.stateCallback.onClosed(sessionInfo)
             }
         }
             2 -> {
-            target as FutureAdapter.Completer
+            target as CallbackToFutureAdapter.Completer<Any?>
             target.set(null)
         }
             4 -> {
             target as KeySyncJob.PendingOpenListener
             // A run queued before the state moved on does nothing, because the open happens only
             // while the state is still PENDING_OPEN.
-            if (target.`this$0`.state == KeySyncJob.State.PENDING_OPEN) {
-                target.`this$0`.tryOpen(false)
+            if (target.camera.state == KeySyncJob.State.PENDING_OPEN) {
+                target.camera.tryOpen(false)
             }
         }
             5 -> {
-            target as androidx.room.o_2
+            target as RoomDatabase.QueryCallback
             val queryForCache = Collections.emptyList<Any>()
             throw NullPointerException()
         }
@@ -65,28 +67,22 @@ class DispatchRunnable2(val target: Any?, val kind: Int) : Runnable {
         }
             9->{
             target as FirebaseMessaging
-            val autoInit = target.g
-            // The flag is read under the autoInit lock. A non-null c wins; only when c is null
-            // does a.i() decide.
-            val enabled = synchronized(autoInit) {
-                autoInit.a()
-                val c = autoInit.c
-                c ?: autoInit.`this$0`.a.i()
-            }
-            if (enabled) {
-                target.e()
+            // With auto-init on, the token sync starts: getToken fetches a token when none is
+            // current.
+            if (target.isAutoInitEnabled) {
+                target.token
             }
         }
             10 -> {
             target as AppStartTrace
             val builder: TraceMetric.Builder = TraceMetric.newBuilder()
-            builder.setName(b_2.APP_START_TRACE_NAME.toString())
+            builder.setName(TraceNames.APP_START_TRACE_NAME.toString())
             builder.setStartTime(target.a().a)
             val appStartTimer = target.a()
             builder.setDuration(target.m.b - appStartTimer.b)
             val traceBuilders = ArrayList<TraceMetric>(3)
             val foregroundTraceBuilder: TraceMetric.Builder = TraceMetric.newBuilder()
-            foregroundTraceBuilder.setName(b_2.ON_CREATE_TRACE_NAME.toString())
+            foregroundTraceBuilder.setName(TraceNames.ON_CREATE_TRACE_NAME.toString())
             foregroundTraceBuilder.setStartTime(target.a().a)
             val createStartTimer = target.a()
             foregroundTraceBuilder.setDuration(target.k.b - createStartTimer.b)
@@ -97,7 +93,7 @@ class DispatchRunnable2(val target: Any?, val kind: Int) : Runnable {
 
                 // onStart() method.
                 val backgroundTraceBuilder: TraceMetric.Builder = TraceMetric.newBuilder()
-                backgroundTraceBuilder.setName(b_2.ON_START_TRACE_NAME.toString())
+                backgroundTraceBuilder.setName(TraceNames.ON_START_TRACE_NAME.toString())
                 backgroundTraceBuilder.setStartTime(target.k.a)
                 // The subtraces are back to back: a() to k, k to l, l to m. For example, b values
                 // of 1000, 1200, 1300 and 1500 give 200 + 100 + 200 = 500, which is the parent
@@ -107,7 +103,7 @@ class DispatchRunnable2(val target: Any?, val kind: Int) : Runnable {
 
                 // onResume() method.
                 val subtraceBuilder: TraceMetric.Builder = TraceMetric.newBuilder()
-                subtraceBuilder.setName(b_2.ON_RESUME_TRACE_NAME.toString())
+                subtraceBuilder.setName(TraceNames.ON_RESUME_TRACE_NAME.toString())
                 subtraceBuilder.setStartTime(target.l.a)
                 subtraceBuilder.setDuration(target.m.b - target.l.b)
                 traceBuilders.add(subtraceBuilder.build())
@@ -119,7 +115,7 @@ class DispatchRunnable2(val target: Any?, val kind: Int) : Runnable {
             val usage: PerfSession = target.w.a()
             builder.copyOnWrite()
             TraceMetric.setSession(builder.instance, usage)
-            target.b.c(builder.build(), ProcessState.FOREGROUND_BACKGROUND)
+            target.b.log(builder.build(), ProcessState.FOREGROUND_BACKGROUND)
         }
             11 -> {
             target as Channel
@@ -134,7 +130,7 @@ class DispatchRunnable2(val target: Any?, val kind: Int) : Runnable {
                 val template = readOnly.getTemplate(componentName)
                 dispatch(TemplateDispatcher(componentName, template), TemplateManager)
             } catch (th: Throwable) {
-                dispatch(ErrorDispatcher(yl.e_2(0, th), componentName), TemplateManager)
+                dispatch(ErrorDispatcher(SendbirdException(0, th), componentName), TemplateManager)
             }
         }
             else->{
