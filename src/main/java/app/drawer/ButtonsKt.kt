@@ -1,5 +1,10 @@
 package app.drawer
 
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -27,6 +32,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -116,6 +122,31 @@ fun ActionButton(
                 }
             }
         }
+    }
+}
+
+/**
+ * Round button showing the [icon]; with [enableSpinAnimation] the icon turns without end, a second
+ * a turn, as an action that is running.
+ */
+@Composable
+fun ActionButton(
+    icon: Int,
+    modifier: Modifier = Modifier,
+    enableSpinAnimation: Boolean,
+    onClick: () -> Unit
+) {
+    val turn = rememberInfiniteTransition(label = "spin")
+    val angle by turn.animateFloat(0f, 360f, infiniteRepeatable(tween(1000, easing = LinearEasing)), label = "spin")
+    Box(
+        modifier
+            .size(48.dp)
+            .background(ColorPalette.Color10, CircleShape)
+            .clip(CircleShape)
+            .clickable { onClick() },
+        contentAlignment = Alignment.Center
+    ) {
+        Image(painterResource(icon), null, Modifier.rotate(if (enableSpinAnimation) angle else 0f))
     }
 }
 

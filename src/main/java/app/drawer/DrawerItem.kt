@@ -4,7 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.AlertDialog
@@ -17,6 +17,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppTypography
 import app.ui.theme.ColorPalette
+import app.theme.ThemeColors
 
 /**
  * Drawer holding a dialog with a title, a description and one icon button that calls onClick. The
@@ -31,7 +32,7 @@ internal fun DrawerItem(
 ) { ModalDrawer(
     drawerContent = {
         Box(
-            modifier = f_2.h(Modifier.clip(RoundedCornerShape(8))).padding(24.dp)
+            modifier = Modifier.clip(RoundedCornerShape(8)).fillMaxWidth().padding(24.dp)
         ) {
             // Because the dismiss handler does nothing, the dialog stays open until the button
             // action handles it.
@@ -45,12 +46,12 @@ internal fun DrawerItem(
                         onClick = { onClick() }
                     )
                 },
-                modifier = f_2.h(Modifier.clip(RoundedCornerShape(8))),
+                modifier = Modifier.clip(RoundedCornerShape(8)).fillMaxWidth(),
                 text = {
                     Column { val titleStyle = AppTypography.createTypography().titleStyle
                         Text(
                             text = title,
-                            color = ColorPalette.primaryText,
+                            color = ThemeColors.primaryText,
                             style = titleStyle
                         )
                         // Gives an 8dp gap between the title and the description.
@@ -65,7 +66,7 @@ internal fun DrawerItem(
             )
         }
     },
-    modifier = f_2.h(Modifier.background(ColorPalette.drawerBackground, RectangleShape)),
+    modifier = Modifier.background(ColorPalette.surface, RectangleShape).fillMaxWidth(),
     content = {},
     )
 }

@@ -34,3 +34,12 @@ internal fun Typography.getOverlineStyle(): TextStyle = app.theme.getOverlineSty
 /** A disabled row's alpha: material's disabled content alpha. */
 @Composable
 internal fun getIconAlpha(): Float = ContentAlpha.disabled
+
+/** A drawer dialog's title: the typography's title style. */
+@get:JvmName("titleStyleOf")
+internal val Typography.titleStyle: TextStyle
+    @Composable get() = app.theme.getTitleStyle(this)
+
+/** A drawer dialog's description: body text. */
+internal val Typography.bodyStyle: TextStyle
+    @Composable get() = app.theme.getBodyStyle(this)
