@@ -6,6 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.camera.core.impl.CameraCaptureCallback
 import androidx.camera.core.impl.CaptureConfig
 import androidx.fragment.app.Fragment
+import androidx.room.RoomDatabase
 import app.command3.DefaultApiClient
 import appstate.AppStateWatcher
 import buildinfo.BuildFlags
@@ -81,6 +82,7 @@ class g_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 inputMethodManager.showSoftInput(view, 0)
             }
             6 -> {
+                b as RoomDatabase.QueryCallback
                 Collections.emptyList<Any>()
                 throw NullPointerException()
             }
