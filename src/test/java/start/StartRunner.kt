@@ -24,18 +24,24 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import org.junit.After
 import org.junit.Assume.assumeTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.model.FrameworkMethod
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
 import java.io.File
 import java.io.FileOutputStream
+import java.lang.reflect.Method
 import java.time.Duration
 
 /**
@@ -46,14 +52,34 @@ import java.time.Duration
  * activity, the texts on screen and the intents that left the app. It calls only what Android or
  * the user would: lifecycle, touches, typed text, back, push delivery and notification taps.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartRunner.ProcessStart::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartRunner {
+
+    /**
+     * Robolectric as Android starts the app's process: the manifest's content providers (here
+     * FirebaseInitProvider) are installed before the Application's onCreate.
+     */
+    class ProcessStart(test: Class<*>) : RobolectricTestRunner(test) {
+        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+            val environment = (sandbox as AndroidSandbox).testEnvironment
+            environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
+                .invoke(environment, true)
+            super.beforeTest(sandbox, method, bootstrappedMethod)
+        }
+    }
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var shot = 0
+
+    /** The texts on screen at each report, in order (the start's test reads them). */
+    val screens = ArrayList<Set<String>>()
     private lateinit var shots: File
+
+    /** The process ends with the run: Koin's global container goes with it. */
+    @After
+    fun endProcess() = stopKoin()
 
     @Test
     fun run() {
@@ -64,6 +90,9 @@ class StartRunner {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         println("== start: application ${app.javaClass.name}")
+        // Where Android would end the process (an exception no one caught, here mostly from the host's
+        // own gaps, such as a bound service's binder), the run says so and goes on.
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> println("   crash on ${thread.name}: $e") }
         open(launch)
         settle(2.0)
         report("start")
@@ -101,7 +130,6 @@ class StartRunner {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            if (System.getProperty("steps").isNullOrBlank()) return
             val name = System.getProperty("backend") ?: "stubbackend.StubBackend"
             val cls = try { Class.forName(name) } catch (e: ClassNotFoundException) { null }
             if (cls == null) return println("== no stub backend ($name is not on the class path)")
@@ -307,6 +335,7 @@ class StartRunner {
         views().forEach { v -> if (v is TextView && !v.text.isNullOrBlank()) seen.add(v.text.toString()) }
         nodes(false).forEach { n -> texts(n.second).filter { it.isNotBlank() }.forEach { seen.add(it) } }
         println("   texts: " + seen.joinToString(" | ") { it.replace('\n', ' ') })
+        screens.add(seen)
         val roots = roots()
         val decor = roots.firstOrNull() ?: return
         if (decor.width <= 0 || decor.height <= 0) return

@@ -57,6 +57,7 @@ import kotlinx.coroutines.launch
 
 class MainActivity : BaseActivity(), SignOutHandler {
 
+    @get:JvmName("mainViewModel")
     private val mainViewModel: MainActivityViewModel by viewModels()
     val commPrefsViewModel: CommunicationPreferencesViewModel by viewModels()
 
