@@ -2,13 +2,13 @@ package app.consent
 
 import android.content.Context
 import com.normelio.app.crisp.ui.consents.ConsentViewModel
-import g1.s1_2
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class ConsentApplyAction(val viewModel: ConsentViewModel,
                          val context: Context,
-                         val enabledState: s1_2<Boolean>) :
+                         val enabledState: MutableState<Boolean>) :
     Lambda<Unit>(0), Function0<Unit>
 {
     override fun invoke()

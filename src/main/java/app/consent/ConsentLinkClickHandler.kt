@@ -6,10 +6,9 @@ import android.net.Uri
 import com.normelio.app.crisp.ui.consents.ConsentViewModel
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
-import nt.e1
-import t2.b_2
+import androidx.compose.ui.text.AnnotatedString
 
-class ConsentLinkClickHandler(val resolver: b_2,
+class ConsentLinkClickHandler(val resolver: AnnotatedString,
                               val linkType: String,
                               val context: Context,
                               val viewModel: ConsentViewModel) :
@@ -21,12 +20,12 @@ class ConsentLinkClickHandler(val resolver: b_2,
     override fun invoke(offset: Int)
     {
         // opens the policy page when the clicked annotation has the expected tag
-        resolver.a(offset, offset).e1()?.let {
-            if (it.a == linkType)
+        resolver.getStringAnnotations(offset, offset).firstOrNull()?.let {
+            if (it.tag == linkType)
             {
                 // The policy URL is read at click time, so later view-model changes apply.
                 context.startActivity(Intent(Intent.ACTION_VIEW,
-                    Uri.parse(viewModel.policyUrl)))
+                    Uri.parse(viewModel.privacyPolicyText)))
             }
         }
     }

@@ -7,7 +7,7 @@ class TertiaryButtonClickHandler(private val viewModel: ConsentViewModel) {
     suspend fun handle() {
         // Sends fixed preference values; the call's result is not checked.
         viewModel.accountUseCase.updateContactInfo(
-            MarketingPreferences("0", 1)
+            MarketingPreferences("0", "1")
         )
     }
 }
