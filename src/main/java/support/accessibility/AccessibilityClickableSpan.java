@@ -26,6 +26,6 @@ public final class AccessibilityClickableSpan extends ClickableSpan {
         // The span id travels in the arguments so the action handler can tell which span was
         // clicked.
         arguments.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", id);
-        node.a.performAction(action, arguments);
+        node.unwrap().performAction(action, arguments);
     }
 }

@@ -155,5 +155,10 @@ class LynkAppBar @JvmOverloads constructor(context: Context, attrs: AttributeSet
         fun invokeRightBtnTextClickListener(listener: () -> Unit, view: View) {
             listener()
         }
+
+        /** The hidden right button's click (AppBarClickListener): it does nothing. */
+        @JvmStatic
+        fun ignoreRightBtnClick(view: View) {
+        }
     }
 }

@@ -229,4 +229,11 @@ class LynkLoadingDialog {
         dialog?.show() ?: run { content.visibility = View.VISIBLE }
     }
 
+    companion object {
+        /** The primary button's click (DialogClickListener's kind 0): runs the listener it was given. */
+        @JvmStatic
+        fun onPrimaryButtonClick(listener: () -> Unit, view: View) {
+            listener()
+        }
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.InsetDrawable
+import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
@@ -70,6 +71,14 @@ class LynkVerticalDialog(context: Context) : Dialog(context) {
         return this
     }
 
+
+    companion object {
+        /** The primary button's click (DialogClickListener's other kinds): runs the action it was given. */
+        @JvmStatic
+        fun onPrimaryClick(onAction: () -> Unit, view: View) {
+            onAction()
+        }
+    }
 }
 
 /**

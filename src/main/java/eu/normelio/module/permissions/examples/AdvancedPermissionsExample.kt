@@ -25,14 +25,14 @@ class AdvancedPermissionsExample {
         //Now you are able to request the live data for this field
         val liveData: LiveData<Boolean> = permission.liveData
         liveData
-            .g {
+            .observeForever {
                 println("it = $it")
             }
 
         //Predefined permissions are available from Permissions
         val climatization = Permissions.vehicleRemoteCommandPreClimatizationAllowed.enabled
         Permissions.vehicleRemoteCommandPreClimatizationAllowed.liveData
-            .g {
+            .observeForever {
                 println("it = $it")
             }
 

@@ -3,7 +3,7 @@ package eu.normelio.module.design.tokens.buttonvariations
 import androidx.compose.runtime.Composable
 
 /**
- * Only the DISABLED call passes isLoading explicitly. The other two states use
+ * Only the DISABLED call passes enabled explicitly. The other two states use
  * LynkLocationButton's default for it.
  */
 @Suppress("ktlint:standard:function-naming")
@@ -16,7 +16,7 @@ object ComposableSingletonsLynkLocationButton {
    */
   @JvmField
   val lambda_1: @Composable () -> Unit = {
-    LynkLocationButton(state = LocationButtonState.DISABLED, isLoading = false, onClick = {})
+    LynkLocationButton(state = LocationButtonState.DISABLED, enabled = false, onClick = {})
     LynkLocationButton(state = LocationButtonState.DEFAULT, onClick = {})
     LynkLocationButton(state = LocationButtonState.ACTIVE, onClick = {})
   }

@@ -6,12 +6,10 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.tooling.preview.Preview
 import eu.normelio.module.design.tokens.icon.IconSize
 import eu.normelio.module.design.tokens.icon.LynkIcon
-import eu.normelio.module.design.tokens.icon.LynkIcons
 import eu.normelio.module.design.tokens.theme.LynkHorizontalPreview
 import eu.normelio.module.design.tokens.theme.Neutral_700
 import eu.normelio.module.design.tokens.theme.Neutral_900
@@ -63,12 +61,9 @@ fun LynkLocationButton(
 @Composable
 @Preview
 fun LynkLocationButtonPreview() {
-    LynkHorizontalPreview(backgroundColor = Neutral_700) {
+    LynkHorizontalPreview(background = Neutral_700) {
         LynkLocationButton(
-            state = LocationButtonState(
-                iconId = LynkIcons.CenterCar,
-                iconTint = Color.White
-            )
+            state = LocationButtonState.DEFAULT
         ) { }
     }
 }

@@ -1,8 +1,7 @@
 package eu.normelio.module.core.network.di.factories;
 
-import hr.b_2;
-
-import lt.a_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class RetrofitFactory_Impl implements RetrofitFactory {
   private final RetrofitBuilder_Factory delegateFactory;
@@ -20,7 +19,7 @@ public final class RetrofitFactory_Impl implements RetrofitFactory {
    * Every RetrofitBuilder made through this impl shares one delegateFactory, and so one
    * OkHttpClient provider.
    */
-  public static a_2<RetrofitFactory> create(RetrofitBuilder_Factory delegateFactory) {
-    return new b_2<RetrofitFactory>(new RetrofitFactory_Impl(delegateFactory));
+  public static Provider<RetrofitFactory> create(RetrofitBuilder_Factory delegateFactory) {
+    return InstanceFactory.<RetrofitFactory>create(new RetrofitFactory_Impl(delegateFactory));
   }
 }
