@@ -1,53 +1,45 @@
 package app.util2
 
 import android.graphics.drawable.Drawable
-import androidx.lifecycle.i_2
-import androidx.lifecycle.m_2
-import app.components.ComponentContainer
-import app.components.ComponentFactory
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import app.workflow.CaptureFlowContract
-import collections.CollectionOps
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.google.android.gms.internal.measurement.ka_2
 import com.google.gson.internal.ObjectConstructor
-import composition.LocalKey
-import composition.LocalMap
-import composition.ValueHolder
-import coroutines.Continuation
-import coroutines.EmptyContext
-import decoder.InputBuffer
-import decoration.LineDecoration
-import descriptors.ClassEntity
-import descriptorutil.SupertypeMapping
-import drawing.DrawingStyle
-import executors.MainThreadChecker
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.CompositionLocalMap
+import kotlin.coroutines.Continuation
+import com.google.android.exoplayer2.FormatHolder
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer
+import com.google.android.exoplayer2.source.SampleStream
+import androidx.compose.ui.text.style.TextDecoration
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.utils.DFS
+import androidx.compose.ui.graphics.drawscope.DrawStyle
 import flags.FlagRegistry
 import flags.FlagSupplier
-import flows.StateSource
-import geometry.MutableBounds
-import geometry.OffsetValues
-import graph.DepthFirstSearch
-import graphics.DrawCanvas
-import graphics.PaintBrush
-import graphics.ShadowStyle
+import androidx.compose.ui.geometry.MutableRect
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.Shadow
 import imaging.CacheKeyGlideUrl
+import kotlinx.coroutines.flow.StateFlow
 import io.reactivex.rxjava3.functions.Predicate
 import java.util.concurrent.ConcurrentHashMap
 import mapping.ValueMapper
-import media.TrackFormatHolder
-import offsets.OffsetPacking
-import playback.SampleReader
 import registry.Registry
-import sequences.SequenceIterable
-import sequences.SequenceOps
-import text.ParagraphGroup
-import text.ParagraphInfo
-import types.TypeReference
+import androidx.compose.ui.text.MultiParagraph
 import ui.listeners.RouteListener
 
-public class CommonUtils : ComponentFactory, Predicate<Any>, DepthFirstSearch.Neighbors,
-    ObjectConstructor<Any>, SampleReader, ValueMapper, FlagSupplier {
+public class CommonUtils : ComponentFactory<Any>, Predicate<Any>, DFS.Neighbors<Any?>,
+    ObjectConstructor<Any>, SampleStream, ValueMapper, FlagSupplier {
     /**
      * A new map is created on each call.
      */
@@ -55,7 +47,7 @@ public class CommonUtils : ComponentFactory, Predicate<Any>, DepthFirstSearch.Ne
         return ConcurrentHashMap<Any, Any?>()
     }
 
-    override fun newHolder(componentContainer: ComponentContainer): Any {
+    override fun create(componentContainer: ComponentContainer): Any {
         return Registry()
     }
 
@@ -64,17 +56,9 @@ public class CommonUtils : ComponentFactory, Predicate<Any>, DepthFirstSearch.Ne
         public var sharedMap: RouteListener? = null
 
         @JvmStatic
-        public fun toLiveData(stateSource: StateSource): i_2<Any?> {
-            val coroutineScope = EmptyContext.INSTANCE
-            val liveData = m_2(stateSource, null)
-            val liveDataScope = i_2<Any?>(coroutineScope, 5000L, liveData)
-
-            if (MainThreadChecker.getInstance().isMainThread()) {
-                liveDataScope.l(stateSource.value)
-            } else {
-                liveDataScope.j(stateSource.value)
-            }
-            return liveDataScope
+        public fun toLiveData(stateSource: StateFlow<Any?>): LiveData<Any?> {
+            // Collects while observed (5 s timeout) and starts from the flow's current value.
+            return stateSource.asLiveData(timeoutInMs = 5000L)
         }
 
         @JvmField
@@ -92,28 +76,17 @@ public class CommonUtils : ComponentFactory, Predicate<Any>, DepthFirstSearch.Ne
 
         @JvmStatic
         public fun drawLayers(
-            paragraphs: ParagraphGroup,
-            canvas: DrawCanvas,
-            brush: PaintBrush,
+            paragraphs: MultiParagraph,
+            canvas: Canvas,
+            brush: Brush,
             alpha: Float,
-            shadow: ShadowStyle,
-            decoration: LineDecoration,
-            drawStyle: DrawingStyle,
-            blendMode: Int
+            shadow: Shadow,
+            decoration: TextDecoration,
+            drawStyle: DrawStyle,
+            blendMode: BlendMode
         ) {
-
-            val children: MutableList<ParagraphInfo> = paragraphs.paragraphInfos
-            val childrenSize: Int = children.size
-
-            for (index in 0 until childrenSize) {
-                val child: ParagraphInfo = children[index]
-                val textLayoutResult = child.paragraph
-
-                textLayoutResult.paint(canvas, brush, alpha, shadow, decoration, drawStyle, blendMode)
-
-                // Each paragraph is drawn below the previous one
-                canvas.translate(0.0f, child.paragraph.height)
-            }
+            // Each paragraph is drawn below the previous one
+            paragraphs.paint(canvas, brush, alpha, shadow, decoration, drawStyle, blendMode)
         }
 
         @JvmStatic
@@ -142,8 +115,8 @@ public class CommonUtils : ComponentFactory, Predicate<Any>, DepthFirstSearch.Ne
 
         @JvmStatic
         public fun transformPoint(point: Long, fl: FloatArray): Long {
-            val x = OffsetValues.getX(point)
-            val y = OffsetValues.getY(point)
+            val x = Offset(point).x
+            val y = Offset(point).y
 
             var rhom = 1 / (fl[3] * x + fl[7] * y + fl[15])
             // A point that projects to infinity collapses to the origin
@@ -154,44 +127,41 @@ public class CommonUtils : ComponentFactory, Predicate<Any>, DepthFirstSearch.Ne
             val sxprime = (fl[0] * x + fl[4] * y + fl[12]) * rhom
             val syprime = (fl[1] * x + fl[5] * y + fl[13]) * rhom
 
-            return OffsetPacking.pack(sxprime, syprime)
+            return Offset(sxprime, syprime).packedValue
         }
 
         @JvmStatic
-        public fun transformRect(fl: FloatArray, rect: MutableBounds) {
-            val tl = transformPoint(OffsetPacking.pack(rect.left, rect.top), fl)
-            val tr = transformPoint(OffsetPacking.pack(rect.left, rect.bottom), fl)
-            val bl = transformPoint(OffsetPacking.pack(rect.right, rect.top), fl)
-            val br = transformPoint(OffsetPacking.pack(rect.right, rect.bottom), fl)
+        public fun transformRect(fl: FloatArray, rect: MutableRect) {
+            val tl = transformPoint(Offset(rect.left, rect.top).packedValue, fl)
+            val tr = transformPoint(Offset(rect.left, rect.bottom).packedValue, fl)
+            val bl = transformPoint(Offset(rect.right, rect.top).packedValue, fl)
+            val br = transformPoint(Offset(rect.right, rect.bottom).packedValue, fl)
 
             rect.left = kotlin.math.min(
-                kotlin.math.min(OffsetValues.getX(tl), OffsetValues.getX(tr)),
-                kotlin.math.min(OffsetValues.getX(bl), OffsetValues.getX(br))
+                kotlin.math.min(Offset(tl).x, Offset(tr).x),
+                kotlin.math.min(Offset(bl).x, Offset(br).x)
             )
 
             rect.top = kotlin.math.min(
-                kotlin.math.min(OffsetValues.getY(tl), OffsetValues.getY(tr)),
-                kotlin.math.min(OffsetValues.getY(bl), OffsetValues.getY(br))
+                kotlin.math.min(Offset(tl).y, Offset(tr).y),
+                kotlin.math.min(Offset(bl).y, Offset(br).y)
             )
 
             rect.right = kotlin.math.max(
-                kotlin.math.max(OffsetValues.getX(tl), OffsetValues.getX(tr)),
-                kotlin.math.max(OffsetValues.getX(bl), OffsetValues.getX(br))
+                kotlin.math.max(Offset(tl).x, Offset(tr).x),
+                kotlin.math.max(Offset(bl).x, Offset(br).x)
             )
 
             rect.bottom = kotlin.math.max(
-                kotlin.math.max(OffsetValues.getY(tl), OffsetValues.getY(tr)),
-                kotlin.math.max(OffsetValues.getY(bl), OffsetValues.getY(br))
+                kotlin.math.max(Offset(tl).y, Offset(tr).y),
+                kotlin.math.max(Offset(bl).y, Offset(br).y)
             )
         }
 
         @JvmStatic
-        public fun LocalMap.getValueOrDefault(key: LocalKey): Any? {
-            return if (containsKey(key)) {
-                (get(key) as ValueHolder<*>?)?.value
-            } else {
-                key.defaultValue.value
-            }
+        public fun CompositionLocalMap.getValueOrDefault(key: CompositionLocal<Any?>): Any? {
+            // The value provided in this map, else the local's default
+            return get(key)
         }
 
         @JvmStatic
@@ -234,12 +204,14 @@ public class CommonUtils : ComponentFactory, Predicate<Any>, DepthFirstSearch.Ne
     public override fun apply(t: Any?): ByteArray? {
         return t as ByteArray?
     }
-     public override fun readData(formatHolder: TrackFormatHolder, buffer: InputBuffer, i: Int): Int {
+     public override fun readData(formatHolder: FormatHolder, buffer: DecoderInputBuffer, i: Int): Int {
          buffer.flags = 4
          return -4
      }
 
-    public override fun estimateSize(l: Long): Int {
+    public override fun maybeThrowError() {}
+
+    public override fun skipData(l: Long): Int {
         return 0
     }
 
@@ -247,14 +219,14 @@ public class CommonUtils : ComponentFactory, Predicate<Any>, DepthFirstSearch.Ne
         return true
     }
 
-    override fun getSupertypes(t: Any?): Iterable<*> {
-        // t must be a ClassEntity; anything else throws ClassCastException.
-        val supertypes: Collection<TypeReference> = (t as ClassEntity).typeConstructor.supertypes
+    override fun getNeighbors(t: Any?): Iterable<Any?> {
+        // t must be a ClassDescriptor; anything else throws ClassCastException.
+        val supertypes: Collection<KotlinType> = (t as ClassDescriptor).typeConstructor.supertypes
 
-        return SequenceIterable(SequenceOps.transform(CollectionOps.asSequence(supertypes), SupertypeMapping.INSTANCE))
+        return supertypes.asSequence().mapNotNull { it.constructor.declarationDescriptor as? ClassDescriptor }.asIterable()
     }
 
-    override fun get(): Any? {
+    override fun zza(): Any? {
         val entries = FlagRegistry.entries
         return ka_2.b.zza().F()
     }

@@ -9,18 +9,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.a2_2
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.lifecycle.LifecycleOwner
-import app.components.ComponentContainer
-import app.components.ComponentFactory
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import app.workflow.CaptureFlowContract
 import com.google.android.gms.internal.measurement.ka_2
 import com.google.android.gms.tasks.Task
 import com.google.gson.internal.ObjectConstructor
 import com.google.maps.android.compose.R
-import composition.FloatState
-import composition.RuntimeFlags
-import coroutines.Continuation
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.mutableFloatStateOf
+import kotlin.coroutines.Continuation
 import flags.FlagRegistry
 import flags.FlagSupplier
 import flows.Collector
@@ -30,32 +30,32 @@ import flowscope.CombineBlock
 import flowscope.ScopedFlowCoroutine
 import functions.TriFunction
 import holders.InstanceHolder
-import input.PointerIconType
+import androidx.compose.ui.input.pointer.PointerIcon
 import intrinsics.CoroutineState
 import io.reactivex.rxjava3.functions.Predicate
 import java.lang.reflect.Field
 import java.util.LinkedHashMap
-import layout.SizeChangedElement
-import lists.KeyedList
+import androidx.collection.SimpleArrayMap
 import math.Complex
 import messaging.MessengerClient
-import navigation.NavigationOptions
-import navigation.NavigationOptionsBuilder
+import androidx.navigation.NavOptions
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.navOptions
 import registry.Registry
 import registry.RegistryClient
-import tasks.TaskContinuation
-import tasks.TaskResults
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Tasks
 import undispatched.UndispatchedStart
 import views.ViewSupport
 
-public open class ComposeUtils : ComponentFactory, Predicate<Any>, ObjectConstructor<Any>, TaskContinuation, ViewSupport, FlagSupplier {
+public open class ComposeUtils : ComponentFactory<Any>, Predicate<Any>, ObjectConstructor<Any>, SuccessContinuation<Any?, Any?>, ViewSupport, FlagSupplier {
 
     override fun construct(): Any {
         // Keeps insertion order.
         return LinkedHashMap<Any, Any>()
     }
 
-    override fun newHolder(componentContainer: ComponentContainer): Any {
+    override fun create(componentContainer: ComponentContainer): Any {
         // Each holder wraps the Registry looked up from the container.
         return RegistryClient(componentContainer.get(Registry::class.java))
     }
@@ -64,12 +64,12 @@ public open class ComposeUtils : ComponentFactory, Predicate<Any>, ObjectConstru
         return t is CaptureFlowContract.Effect.Item
     }
 
-    override fun then(t: Any?): Task<*> {
+    override fun then(t: Any?): Task<Any?> {
         // A bundle carrying google.messenger completes with null. Any other bundle, and null,
         // completes with itself.
         val bundle = t as Bundle?
         val counter = MessengerClient.counter
-        return if (bundle != null && bundle.containsKey("google.messenger")) TaskResults.completed(null) else TaskResults.completed(bundle)
+        return if (bundle != null && bundle.containsKey("google.messenger")) Tasks.forResult(null) else Tasks.forResult(bundle)
     }
 
     public fun setViewFlags(flags: Int, view: View) {
@@ -96,7 +96,7 @@ public open class ComposeUtils : ComponentFactory, Predicate<Any>, ObjectConstru
         }
     }
 
-    override fun get(): Any? {
+    override fun zza(): Any? {
         val entries = FlagRegistry.entries
         return ka_2.b.zza().zza()
     }
@@ -109,8 +109,7 @@ public open class ComposeUtils : ComponentFactory, Predicate<Any>, ObjectConstru
 
         @JvmStatic
         public fun onSizeChanged(modifier: Modifier, onSizeChanged: (Any) -> Unit): Modifier {
-            val inspectorInfo = a2_2.a_5
-            return modifier.then(SizeChangedElement(onSizeChanged))
+            return modifier.onSizeChanged(onSizeChanged)
         }
 
         @JvmField
@@ -132,12 +131,12 @@ public open class ComposeUtils : ComponentFactory, Predicate<Any>, ObjectConstru
         )
 
         @JvmField
-        public val cache: PointerIconType = PointerIconType(1000)
+        public val cache: PointerIcon = PointerIcon(1000)
 
         init {
-            PointerIconType(1007)
-            PointerIconType(1008)
-            PointerIconType(1002)
+            PointerIcon(1007)
+            PointerIcon(1008)
+            PointerIcon(1002)
         }
 
         @JvmField
@@ -147,38 +146,9 @@ public open class ComposeUtils : ComponentFactory, Predicate<Any>, ObjectConstru
         public val flagInstance: ComposeUtils = ComposeUtils()
 
         @JvmStatic
-        public fun buildOptions(optionsBuilder: NavigationOptionsBuilder.() -> Unit): NavigationOptions {
-
-            val q = NavigationOptionsBuilder()
-            q.optionsBuilder()
-
-            val okStatusCodes = q.singleTop
-            val onUnhandledStatusCode = q.builder
-            val restoreState = q.restoreState
-
-            val popUpToRoute: String? = run {
-                val e = q.popUpToRoute
-                if (e != null) {
-                    val f = q.saveState
-                    onUnhandledStatusCode.popUpToRoute = e
-                    onUnhandledStatusCode.popUpToId =  -1
-                    onUnhandledStatusCode.inclusive = false
-                    onUnhandledStatusCode.saveState = f
-                } else {
-                    val d = q.popUpToId
-                    val f = q.saveState
-                    onUnhandledStatusCode.popUpToId = d
-                    onUnhandledStatusCode.popUpToRoute = null
-                    onUnhandledStatusCode.inclusive = false
-                    onUnhandledStatusCode.saveState = f
-                }
-                onUnhandledStatusCode.popUpToRoute
-            }
-            if (popUpToRoute != null) {
-                return NavigationOptions(okStatusCodes, restoreState, popUpToRoute, onUnhandledStatusCode.inclusive, onUnhandledStatusCode.saveState, onUnhandledStatusCode.enterAnim, onUnhandledStatusCode.exitAnim, onUnhandledStatusCode.popEnterAnim, onUnhandledStatusCode.popExitAnim)
-            } else {
-                return NavigationOptions(okStatusCodes, restoreState, onUnhandledStatusCode.popUpToId, onUnhandledStatusCode.inclusive, onUnhandledStatusCode.saveState, onUnhandledStatusCode.enterAnim, onUnhandledStatusCode.exitAnim, onUnhandledStatusCode.popEnterAnim, onUnhandledStatusCode.popExitAnim)
-            }
+        public fun buildOptions(optionsBuilder: NavOptionsBuilder.() -> Unit): NavOptions {
+            // Pop-up target by route when one is set, else by id; never inclusive unless the builder says so
+            return navOptions(optionsBuilder)
         }
 
         @JvmStatic
@@ -265,9 +235,8 @@ public open class ComposeUtils : ComponentFactory, Predicate<Any>, ObjectConstru
         }
 
         @JvmStatic
-        public fun fromFloat(f: Float): FloatState {
-            val level = RuntimeFlags.level
-            return FloatState(f)
+        public fun fromFloat(f: Float): MutableFloatState {
+            return mutableFloatStateOf(f)
         }
 
         @JvmStatic
@@ -336,7 +305,7 @@ public open class ComposeUtils : ComponentFactory, Predicate<Any>, ObjectConstru
         }
 
         @JvmStatic
-        public fun indexOfKey(q: KeyedList, o: Any?, i: Int): Int {
+        public fun indexOfKey(q: SimpleArrayMap<Any?, *>, o: Any?, i: Int): Int {
             if (o == null || q.size() == 0) return i
             // First check if the index is plausible
             if (i < q.size() && o == q.keyAt(i)) return i
