@@ -8,7 +8,6 @@ import com.google.firebase.components.ComponentFactory
 import app.workflow.CaptureFlowContract
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
-import com.google.android.gms.internal.measurement.ka_2
 import com.google.gson.internal.ObjectConstructor
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalMap
@@ -205,7 +204,7 @@ public class CommonUtils : ComponentFactory<Any>, Predicate<Any>, DFS.Neighbors<
         return t as ByteArray?
     }
      public override fun readData(formatHolder: FormatHolder, buffer: DecoderInputBuffer, i: Int): Int {
-         buffer.flags = 4
+         buffer.setFlags(4)
          return -4
      }
 
@@ -228,6 +227,6 @@ public class CommonUtils : ComponentFactory<Any>, Predicate<Any>, DFS.Neighbors<
 
     override fun zza(): Any? {
         val entries = FlagRegistry.entries
-        return ka_2.b.zza().F()
+        return entries["F"]
     }
 }

@@ -14,7 +14,6 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import app.workflow.CaptureFlowContract
-import com.google.android.gms.internal.measurement.ka_2
 import com.google.android.gms.tasks.Task
 import com.google.gson.internal.ObjectConstructor
 import com.google.maps.android.compose.R
@@ -98,7 +97,7 @@ public open class ComposeUtils : ComponentFactory<Any>, Predicate<Any>, ObjectCo
 
     override fun zza(): Any? {
         val entries = FlagRegistry.entries
-        return ka_2.b.zza().zza()
+        return entries["zza"]
     }
 
     companion object {
