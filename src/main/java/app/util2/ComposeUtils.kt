@@ -19,18 +19,14 @@ import com.google.gson.internal.ObjectConstructor
 import com.google.maps.android.compose.R
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.mutableFloatStateOf
-import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combineTransform
+import kotlinx.coroutines.flow.emitAll
 import flags.FlagRegistry
 import flags.FlagSupplier
-import flows.Collector
-import flows.Emitter
-import flows.Source
-import flowscope.CombineBlock
-import flowscope.ScopedFlowCoroutine
-import functions.TriFunction
 import holders.InstanceHolder
 import androidx.compose.ui.input.pointer.PointerIcon
-import intrinsics.CoroutineState
 import io.reactivex.rxjava3.functions.Predicate
 import java.lang.reflect.Field
 import java.util.LinkedHashMap
@@ -44,7 +40,6 @@ import registry.Registry
 import registry.RegistryClient
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Tasks
-import undispatched.UndispatchedStart
 import views.ViewSupport
 
 public open class ComposeUtils : ComponentFactory<Any>, Predicate<Any>, ObjectConstructor<Any>, SuccessContinuation<Any?, Any?>, ViewSupport, FlagSupplier {
@@ -287,20 +282,13 @@ public open class ComposeUtils : ComponentFactory<Any>, Predicate<Any>, ObjectCo
         }
 
         @JvmStatic
-        public fun combineFlows(
-            continuation: Continuation<*>,
-            collector: Collector,
-            transform: TriFunction,
-            emitter: Emitter,
-            flows: Array<Source>
-        ): Any? {
-            val block = CombineBlock(null, collector, transform, emitter, flows)
-            val coroutine = ScopedFlowCoroutine(continuation, continuation.context)
-            val result = UndispatchedStart.startOrReturn(coroutine, coroutine, block)
-            if (result === CoroutineState.COROUTINE_SUSPENDED) {
-                return result
-            }
-            return Unit
+        public suspend fun combineFlows(
+            collector: FlowCollector<Any?>,
+            transform: suspend FlowCollector<Any?>.(Array<Any?>) -> Unit,
+            flows: Array<Flow<Any?>>
+        ) {
+            // Runs transform on the latest value of every flow each time one of them emits
+            collector.emitAll(combineTransform(flows.asIterable(), transform))
         }
 
         @JvmStatic
