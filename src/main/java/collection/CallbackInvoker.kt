@@ -1,6 +1,5 @@
 package collection
 
-import app.sync.SyncCallback
 import error.SendbirdException
 import util.executor.AnchorPoint
 
@@ -8,8 +7,8 @@ import util.executor.AnchorPoint
  * Invoking passes the ErrorResult (right) value of source to the callback.
  */
 internal class CallbackInvoker(
-    private val source: AnchorPoint<SyncCallback, SendbirdException>
-) : (callback: (SendbirdException) -> Unit) -> Unit {
+    private val source: AnchorPoint<*, SendbirdException>
+) : ((SendbirdException) -> Unit) -> Unit {
 
     /**
      * Precondition: source must be AnchorPoint.ErrorResult, or the cast throws ClassCastException before

@@ -43,6 +43,13 @@ open class ChannelFragment : Fragment(), PresenterBase {
 
     var messageHandler: MessageHandler? = null
 
+    /** Set by the hosting activity for the header's left and right buttons (null: none). */
+    @JvmField
+    var headerLeftButtonClickListener: View.OnClickListener? = null
+
+    @JvmField
+    var headerRightButtonClickListener: View.OnClickListener? = null
+
     /** Takes a tapped message in place of the screen's own context menu. */
     var messageClickListener: ItemClickListener<BaseMessage2>? = null
 

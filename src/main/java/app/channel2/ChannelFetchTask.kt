@@ -8,7 +8,7 @@ import channel.request.GetChannelRequest
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import error.InvalidArgumentException
 import error.SendbirdException
-import feed.FeedChannelRequest
+import chat.feedchannel.FeedChannelRequest
 import util.executor.ApiResult
 import util.executor.ResponseDispatcher
 
@@ -45,16 +45,16 @@ internal class ChannelFetchTask constructor(private val client: ChannelEventHand
                 Logger2.dev(channelUrl + "fetching channel from api: ")
                 // get() blocks this thread until the request finishes, so this must not run on a
                 // thread that needs to stay responsive.
-                val r = client.requestQueue.send(request, null).get() as ApiResult<JsonObject>
+                val r = client.requestQueue.sendRequestWithId(request, null)!!.get() as ApiResult<JsonObject>
                 when (r) {
                     is ApiResult.Success -> {
                         Logger2.dev("return from remote")
-                        channel = client.cacheManager.upsertFromJson(type, r.value, saveIfUpdated = false, triggerUpdate = true) as GroupChannel
+                        channel = client.cacheManager.createOrUpdateChannel(type, r.value, false, true) as GroupChannel
                     }
                     is ApiResult.Failure -> {
                         // With no cached group channel the server error goes to the callback;
                         // otherwise the dirty copy is returned in its place.
-                        if (cached !is GroupChannel) throw r.error
+                        if (cached !is GroupChannel) throw r.exception
                         Logger2.dev(cached.url + "remote failed. return dirty cache ")
                         channel = cached
                     }

@@ -1,7 +1,7 @@
 package app.channel2
 
-import api.request.ChannelRequest
-import api.request.feedchannel.FeedChannelRequest
+import request.ChannelRequest
+import chat.feedchannel.FeedChannelRequest
 import channel.request.GetChannelRequest
 import chat.openchannel.OpenChannelDetailRequest
 import app.channel.ChannelEventHandler
@@ -39,7 +39,7 @@ class ChannelFetchTask2(
                 Logger2.w(e.message)
                 throw e
             }
-            val cached = fetcher.cacheManager.getCachedChannel(url)
+            val cached = fetcher.cacheManager.getChannelFromCache(url)
             channel = cached
             // A clean cached open channel is returned without a request. A dirty one, or any other
             // cached type, triggers a fetch.
@@ -60,11 +60,11 @@ class ChannelFetchTask2(
                 }
                 Logger2.dev(url + "fetching channel from api: ")
                 // get() waits here until the request completes.
-                val result = fetcher.requestQueue.send(request, null).get() as ApiResult<*>
+                val result = fetcher.requestQueue.sendRequestWithId(request, null)!!.get() as ApiResult<*>
                 if (result is ApiResult.Success) {
                     val json = result.value as JsonObject
                     Logger2.dev("return from remote")
-                    val fetched = fetcher.cacheManager.createOrUpdateChannel(type, json, isRefresh = false, needToRefreshToken = true)
+                    val fetched = fetcher.cacheManager.createOrUpdateChannel(type, json, dirty = false, insert = true)
                     channel = fetched as OpenChannel
                 } else {
                     if (result !is ApiResult.Failure) {

@@ -1,10 +1,11 @@
 package app.channel2
 
 import app.channel.broadcast.OpenChannelEntryHandler
+import app.channel.ChannelEventHandler as ChannelManager
 import app.common.IllegalBranchException
 import app.log.Logger2
-import app.request.ChannelRequest
-import channel.request.FeedChannelRequest
+import chat.feedchannel.FeedChannelRequest
+import request.ChannelRequest
 import channel.request.GetChannelRequest
 import chat.openchannel.OpenChannelDetailRequest
 import error.InvalidArgumentException
@@ -34,7 +35,7 @@ class FetchChannelTask(
                 throw e
             }
 
-            channel = cacheManager.getCachedChannel(channelUrl)
+            channel = cacheManager.getChannelFromCache(channelUrl)
 
             if (channel as? FeedChannel == null || channel.isDirty) {
                 var request: ChannelRequest? = null
@@ -46,11 +47,11 @@ class FetchChannelTask(
                 }
                 Logger2.dev("${channelUrl}fetching channel from api: ")
 
-                val future = requestQueue.enqueue(request, null)
+                val future = requestQueue.sendRequestWithId(request, null)!!
                 val async = future.get()
                 if (async is ApiResult.Success) {
                     Logger2.dev("return from remote")
-                    channel = cacheManager.upsertChannel(channelType, async.value, isFull = false, mayNeedMuteSync = true) as FeedChannel
+                    channel = cacheManager.createOrUpdateChannel(channelType, async.value!!, false, true) as FeedChannel
                 }
                 else if (async is ApiResult.Failure) {
                     if (channel is FeedChannel) {

@@ -22,7 +22,7 @@ class GroupChannelCreateHandler<T>(
      */
     override fun onResult(result: Response<JsonObject>) {
         if (result is Response.Success<JsonObject>) {
-            val groupChannel = client.getCacheManager().createChannel(
+            val groupChannel = client.getCacheManager().createOrUpdateChannel(
                 ChannelType.GROUP,
                 result.value,
                 false,
@@ -70,11 +70,11 @@ class GroupChannelCreateHandler<T>(
                 }
             }
             // The error is null here, so the callback receives a channel and no failure.
-            val createdWrapper = GroupChannelDispatch(channel = groupChannel, e = null)
+            val createdWrapper = GroupChannelDispatch(channel = groupChannel, error = null)
             ResponseDispatcher.dispatch(createdWrapper, callback)
         } else if (result is Response.Failure) {
             // The channel is null on failure, so only the error reaches the callback.
-            val errorWrapper = GroupChannelDispatch(channel = null, e = result.exception)
+            val errorWrapper = GroupChannelDispatch(channel = null, error = result.exception)
             ResponseDispatcher.dispatch(errorWrapper, callback)
         }
     }

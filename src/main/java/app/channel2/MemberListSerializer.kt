@@ -9,7 +9,7 @@ internal class MemberListSerializer constructor(private val json: JsonObject, pr
     override fun invoke(members: Map<String, Member2>) {
         // Serializes the channel's current members; add replaces any earlier "members" entry, and
         // no members gives an empty array.
-        val array = JsonBodies.toJsonArray(channel.members.values.map { it.toJson() })
+        val array = JsonBodies.toJsonArray(channel.members.map { it.toJson() })
         json.add("members", array)
     }
 

@@ -10,21 +10,21 @@ import util.executor.ResponseDispatcher
 class OpenChannelGetCallback<T>(
     private val channelFetcher: ChannelEventHandler,
     private val handler: OpenChannelResultHandler,
-) : ResultCallback {
+) : ResultCallback<JsonObject> {
 
     /**
      * A result that is neither Success nor Failure returns early, so the handler is never called.
      */
-    override fun onResult(response: ApiResult<*>) {
+    override fun onResult(response: ApiResult<JsonObject>) {
         val isSuccess = response is ApiResult.Success
         val resultHandler = handler
         val invoker: OpenChannelEnterInvoker
         if (isSuccess) {
             val type = ChannelType.OPEN
             val json = (response as ApiResult.Success<*>).value as JsonObject
-            // The channel is cached as OPEN with needToRefreshToken true. The cast to OpenChannel
+            // The channel is cached as OPEN with insert true. The cast to OpenChannel
             // below relies on that type.
-            val channel = channelFetcher.cacheManager.createOrUpdateChannel(type, json, isRefresh = false, needToRefreshToken = true)
+            val channel = channelFetcher.cacheManager.createOrUpdateChannel(type, json, dirty = false, insert = true)
             invoker = OpenChannelEnterInvoker(channel as OpenChannel, null)
         } else {
             if (response !is ApiResult.Failure) {

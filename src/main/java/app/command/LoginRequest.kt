@@ -5,9 +5,9 @@ import protocol.CommandType
 
 class LoginRequest(val token: String, val expiringSession: Boolean) :
     Command2(CommandType.LOGI, null) {
-    override val retryable: Boolean = true
+    val retryable: Boolean = true
 
-    override fun toJsonObject(): JsonObject {
+    override fun toJson(): JsonObject {
         val obj = JsonObject()
         obj.addProperty("token", token)
         // The flag is sent as the number 1 or 0, not as a JSON boolean.

@@ -5,12 +5,12 @@ import api.ApiEndpoint
 import app.channel.member.User
 import app.command3.SyncType
 import app.model2.JsonBodies
-import app.workflow.urlEncode
+import app.workflow.CommonUtils
 
 import com.sendbird.android.internal.user.PushDeviceInfo
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 
-import commands.PostRequest
+import request.PostRequest
 
 import http.HttpBody
 
@@ -23,24 +23,23 @@ internal class PushRegisterRequest(
     private val alwaysPush: Boolean,
     private val deviceInfo: PushDeviceInfo,
     anonymous: Boolean,
-    override val tokenInfo: User?
+    private val tokenInfo: User?
 ) : PostRequest {
 
     /**
      * Built once at construction from the URL-encoded user id and the provider's value.
      */
-    override val url =
+    private val url =
         (ApiEndpoint.USERS_USERID_PUSH_REGISTER.url(anonymous)).format(
-            tokenInfo?.userId.urlEncode(),
+            CommonUtils.urlEncode(tokenInfo?.userId),
             tokenType.value
         )
-    override val allowsAnonymousAccess = !anonymous
+    private val allowsAnonymousAccess = !anonymous
 
     /**
      * Rebuilt from the constructor values on every read.
      */
-    override val body: HttpBody
-        get() {
+    override fun body(): HttpBody {
             val json = JsonObject().also {
                 it.addProperty(
                     when (tokenType) {
@@ -60,12 +59,15 @@ internal class PushRegisterRequest(
             }
 
             return JsonBodies.toRequestBody(json)
-        }
+    }
 
-    override val headers get() = emptyMap<String?, String?>()
-    override val isJsonRequest get() = true
-    override val priority get() = SyncType.DEFAULT
-    override val isSignedRequest get() = true
-    override val isAuthenticated get() = true
-    override val isRetryEnabled get() = true
+    override fun headers() = emptyMap<String, String>()
+    override fun isCacheable() = true
+    override fun type() = SyncType.DEFAULT
+    override fun isLogged() = true
+    override fun requiresAuth() = true
+    override fun shouldRefreshSession() = true
+    override fun url() = url
+    override fun requester() = tokenInfo
+    override fun isSendingAllowed() = allowsAnonymousAccess
 }

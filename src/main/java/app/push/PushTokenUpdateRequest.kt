@@ -5,51 +5,52 @@ import api.ApiEndpoint
 import app.channel.member.User
 import app.command3.SyncType
 import app.model2.JsonBodies
-import app.workflow.urlEncode
+import app.workflow.CommonUtils
 
 import com.sendbird.android.internal.user.PushData
 import com.sendbird.android.internal.user.PushDeviceInfo
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 
-import commands.PushUpdateApiRequest
+import request.PushUpdateApiRequest
 
 import http.HttpBody
 
 internal class PushTokenUpdateRequest(
     pushData: PushData,
     private val deviceInfo: PushDeviceInfo,
-    override val tokenInfo: User?
+    private val tokenInfo: User?
 ) : PushUpdateApiRequest {
 
     /**
      * The token goes URL-encoded in the path, so the body needs only device details; this always
      * uses the public URL.
      */
-    override val url =
+    private val url =
         (ApiEndpoint.USERS_USERID_PUSH_UPDATE.publicUrl()).format(
-            tokenInfo?.userId.urlEncode(),
+            CommonUtils.urlEncode(tokenInfo?.userId),
             pushData.tokenType,
-            pushData.token.urlEncode()
+            CommonUtils.urlEncode(pushData.token)
         )
 
-    override val body: HttpBody
-        get() {
+    override fun body(): HttpBody {
             val json = JsonObject().also {
                 it.addProperty("device_manufacturer", deviceInfo.manufacturer)
                 it.addProperty("device_os", deviceInfo.osVersion)
             }
 
             return JsonBodies.toRequestBody(json)
-        }
+    }
 
-    override val isAuthenticated get() = true
-    override val headers get() = emptyMap<String?, String?>()
-    override val isJsonRequest get() = true
-    override val priority get() = SyncType.DEFAULT
-    override val isSignedRequest get() = true
-    override val isRetryEnabled get() = true
+    override fun requiresAuth() = true
+    override fun headers() = emptyMap<String, String>()
+    override fun isCacheable() = true
+    override fun type() = SyncType.DEFAULT
+    override fun isLogged() = true
+    override fun shouldRefreshSession() = true
     /**
      * Always allows anonymous access, unlike the register request, which derives it from its flag.
      */
-    override val allowsAnonymousAccess: Boolean get() = true
+    override fun isSendingAllowed(): Boolean = true
+    override fun url() = url
+    override fun requester() = tokenInfo
 }

@@ -14,10 +14,10 @@ private object ConscryptInstaller : () -> Unit {
         } catch (noClassDefFoundError: NoClassDefFoundError) {
             // The conscrypt classes are absent at runtime. The error is logged, not rethrown.
             println("[SendbirdChat] To enable TLS 1.3, do not exclude conscrypt from your build.gradle")
-            Logger2.errorException(noClassDefFoundError)
+            Logger2.logException(noClassDefFoundError)
         } catch (throwable: Throwable) {
             println("[SendbirdChat] TLS 1.3 might be disabled for some unknown reason.")
-            Logger2.errorException(throwable)
+            Logger2.logException(throwable)
         }
     }
 }

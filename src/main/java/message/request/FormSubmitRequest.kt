@@ -9,16 +9,15 @@ import app.channel2.ChannelType
 import app.command3.SyncType
 
 import app.model2.toBody
-import app.model2.toJson
 
-import app.workflow.urlEncode
+import app.workflow.CommonUtils
 
 import com.sendbird.android.shadow.com.google.gson.JsonArray
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 
 import http.HttpBody
 
-import network.PostRequest
+import request.PostRequest
 
 /**
  * To submit a form in the message
@@ -39,19 +38,24 @@ internal class FormSubmitRequest constructor(
      * The template takes the encoded channel URL first and the message id second, so the argument
      * order must match.
      */
-    override val url: String = host.format(urlEncode(channelUrl), messageId)
+    private val url: String = host.format(CommonUtils.urlEncode(channelUrl), messageId)
 
-    override val priority: SyncType
-        get() = SyncType.DEFAULT
-    override val sender: User? = null
+    override fun url(): String = url
+    override fun type(): SyncType = SyncType.DEFAULT
+    override fun requester(): User? = null
+    override fun requiresAuth(): Boolean = true
+    override fun headers(): Map<String, String> = emptyMap()
+    override fun isSendingAllowed(): Boolean = false
+    override fun isCacheable(): Boolean = true
+    override fun isLogged(): Boolean = true
 
     /**
      * One form is wrapped in an array: {"forms":[{"form_key":key,"data":{...}}]}.
      */
-    override fun buildBody(): HttpBody {
+    override fun body(): HttpBody {
         val form = JsonObject().apply {
             addProperty("form_key", formKey)
-            add("data", formData.toJson())
+            add("data", JsonObject().apply { formData.forEach { (k, v) -> addProperty(k, v) } })
         }
         val body = JsonObject()
         val forms = JsonArray().apply { add(form) }

@@ -13,35 +13,28 @@ class MessageByIdRequest(messageId: Long,
     /**
      * This request supplies no user, no body and no params, so the lookup rests on the URL alone.
      */
-    override val user: User?
-        get() = null
+    override fun requester(): User? = null
     /**
      * The channel URL is URL-encoded before it fills the endpoint template, and the endpoint
      * depends on whether the channel is open.
      */
-    override val url: String = if (isOpenChannel) {
+    private val url: String = if (isOpenChannel) {
         ApiEndpoint.OPENCHANNELS_CHANNELURL_MESSAGES_MESSAGEID.publicUrl().format(CommonUtils.urlEncode(channelUrl), messageId)
     } else {
         ApiEndpoint.GROUPCHANNELS_CHANNELURL_MESSAGES_MESSAGEID.publicUrl().format(CommonUtils.urlEncode(channelUrl), messageId)
     }
     override val body: HttpBody?
         get() = null
-    override val arrayParams: Map<String, Collection<String>>
+    override val multiValueParams: Map<String, Collection<String>>
         get() = mapOf()
-    override val isCacheable: Boolean
-        get() = true
-    override val headers: Map<String, String>
-        get() = mapOf()
-    override val requiresSession: Boolean
-        get() = true
-    override val okHttpType: SyncType
-        get() = SyncType.DEFAULT
+    override fun isCacheable(): Boolean = true
+    override fun headers(): Map<String, String> = mapOf()
+    override fun requiresAuth(): Boolean = true
+    override fun type(): SyncType = SyncType.DEFAULT
     override val params: Map<String, String>?
         get() = null
-    override val requiresAccessToken: Boolean
-        get() = true
-    override val isRetryOnFailure: Boolean
-        get() = true
-    override val isPersistent: Boolean
-        get() = false
+    override fun isLogged(): Boolean = true
+    override fun shouldRefreshSession(): Boolean = true
+    override fun isSendingAllowed(): Boolean = false
+    override fun url(): String = url
 }

@@ -18,36 +18,29 @@ class ReactionUpdateRequest(isOpenChannel: Boolean,
      * Same reaction endpoint as ReactionRequest. Unlike it, this request also states params and
      * arrayParams, and it sends more fields in the body.
      */
-    override val url: String = if (isOpenChannel) {
+    private val url: String = if (isOpenChannel) {
         ApiEndpoint.OPENCHANNELS_CHANNELURL_MESSAGES_MESSAGEID_REACTIONS.publicUrl().format(CommonUtils.urlEncode(channelUrl), messageId)
     } else {
         ApiEndpoint.GROUPCHANNELS_CHANNELURL_MESSAGES_MESSAGEID_REACTIONS.publicUrl().format(CommonUtils.urlEncode(channelUrl), messageId)
     }
     override val body: HttpBody?
         get() = JsonBodies.toBody(JsonObject().apply {
-            addProperty("user_id", user?.userId)
+            addProperty("user_id", requester()?.userId)
             addProperty("msg_id", messageId)
             JsonBodies.put(this, "reaction", reaction)
             addProperty("updated_at", System.currentTimeMillis())
         })
-    override val arrayParams: Map<String, Collection<String>>
+    override val multiValueParams: Map<String, Collection<String>>
         get() = mapOf()
-    override val isCacheable: Boolean
-        get() = true
-    override val headers: Map<String, String>
-        get() = mapOf()
-    override val requiresSession: Boolean
-        get() = true
-    override val okHttpType: SyncType
-        get() = SyncType.DEFAULT
+    override fun isCacheable(): Boolean = true
+    override fun headers(): Map<String, String> = mapOf()
+    override fun requiresAuth(): Boolean = true
+    override fun type(): SyncType = SyncType.DEFAULT
     override val params: Map<String, String>?
         get() = null
-    override val user: User?
-        get() = userInfo
-    override val requiresAccessToken: Boolean
-        get() = true
-    override val isRetryOnFailure: Boolean
-        get() = true
-    override val isPersistent: Boolean
-        get() = true
+    override fun requester(): User? = userInfo
+    override fun isLogged(): Boolean = true
+    override fun shouldRefreshSession(): Boolean = true
+    override fun isSendingAllowed(): Boolean = true
+    override fun url(): String = url
 }

@@ -1,5 +1,7 @@
 package app.channel.state
 
+import app.events.EventDispatcher as ConnectionEventListener
+
 internal class ListenerBroadcaster(private val main: ChatMain) :
     kotlin.jvm.functions.Function1<kotlin.jvm.functions.Function1<ConnectionEventListener, Unit>, Unit> {
 

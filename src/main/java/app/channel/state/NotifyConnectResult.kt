@@ -17,7 +17,7 @@ internal class NotifyConnectResult(
      * Local caching jobs start before handler is told. Returns null when handler is null.
      */
     override fun call(): Unit? {
-        main.startLocalCachingJobs2(error, connectId)
+        main.startLocalCachingJobs(error, connectId)
         return handler?.onResult(user, error)
     }
 }

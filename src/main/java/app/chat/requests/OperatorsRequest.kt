@@ -31,23 +31,23 @@ class OperatorsRequest(
         }
     }
 
-    override fun multiParams() = emptyMap<String, Collection<String>>()
+    override fun multiValueParams() = emptyMap<String, Collection<String>>()
 
     override fun requiresAuth(): Boolean {
         return true
     }
 
-    override fun httpHeaders() = emptyMap<String, String>()
+    override fun headers() = emptyMap<String, String>()
 
-    override fun isRetryable(): Boolean {
+    override fun shouldRefreshSession(): Boolean {
         return true
     }
 
-    override fun syncType(): SyncType {
+    override fun type(): SyncType {
         return SyncType.DEFAULT
     }
 
-    override fun getParams(): Map<String, String> {
+    override fun params(): Map<String, String> {
         val params = LinkedHashMap<String, String>()
         // A null token is sent as an empty string rather than left out, so the token key is always
         // present.
@@ -56,23 +56,23 @@ class OperatorsRequest(
         return params
     }
 
-    override fun chatSendUser(): User? {
+    override fun requester(): User? {
         return null
     }
 
-    override fun isAsync(): Boolean {
+    override fun isCacheable(): Boolean {
         return true
     }
 
-    override fun isJsonBody(): Boolean {
+    override fun isLogged(): Boolean {
         return true
     }
 
-    override fun getUrl(): String {
+    override fun url(): String {
         return url
     }
 
-    override fun isMultipart(): Boolean {
+    override fun isSendingAllowed(): Boolean {
         return false
     }
 }

@@ -28,49 +28,49 @@ class ParticipantsRequest(
         url = String.format(ApiEndpoint.OPENCHANNELS_CHANNELURL_PARTICIPANTS.publicUrl(), CommonUtils.urlEncode(channelUrl))
     }
 
-    override fun multiParams() = emptyMap<String, Collection<String>>()
+    override fun multiValueParams() = emptyMap<String, Collection<String>>()
 
     override fun requiresAuth(): Boolean {
         return true
     }
 
-    override fun httpHeaders() = emptyMap<String, String>()
+    override fun headers() = emptyMap<String, String>()
 
-    override fun isRetryable(): Boolean {
+    override fun shouldRefreshSession(): Boolean {
         return true
     }
 
-    override fun syncType(): SyncType {
+    override fun type(): SyncType {
         return SyncType.DEFAULT
     }
 
     /**
      * e.g. token "t" and limit 30 give token=t then limit=30, in that order.
      */
-    override fun getParams(): Map<String, String> {
+    override fun params(): Map<String, String> {
         val params = LinkedHashMap<String, String>()
         params["token"] = token
         params["limit"] = limit.toString()
         return params
     }
 
-    override fun chatSendUser(): User? {
+    override fun requester(): User? {
         return null
     }
 
-    override fun isAsync(): Boolean {
+    override fun isCacheable(): Boolean {
         return true
     }
 
-    override fun isJsonBody(): Boolean {
+    override fun isLogged(): Boolean {
         return true
     }
 
-    override fun getUrl(): String {
+    override fun url(): String {
         return url
     }
 
-    override fun isMultipart(): Boolean {
+    override fun isSendingAllowed(): Boolean {
         return false
     }
 }

@@ -17,13 +17,13 @@ class UsersRequest(
 
     private val url: String = ApiEndpoint.USERS.publicUrl()
 
-    override fun multiParams(): Map<String, Collection<String>> {
+    override fun multiValueParams(): Map<String, Collection<String>> {
         val multiParams = HashMap<String, Collection<String>>()
         // Null and empty lists are both left out, so neither one adds a user_ids parameter.
         if (!userIds.isNullOrEmpty()) {
             multiParams["user_ids"] = userIds
         }
-        // The metadata values go here, while the key goes into getParams as metadatakey; both come
+        // The metadata values go here, while the key goes into params as metadatakey; both come
         // from the same metadataFilter.
         AppUtils.putIfNotNull(multiParams, "metadatavalues_in", metadataFilter?.second)
         return multiParams
@@ -33,17 +33,17 @@ class UsersRequest(
         return true
     }
 
-    override fun httpHeaders() = emptyMap<String, String>()
+    override fun headers() = emptyMap<String, String>()
 
-    override fun isRetryable(): Boolean {
+    override fun shouldRefreshSession(): Boolean {
         return true
     }
 
-    override fun syncType(): SyncType {
+    override fun type(): SyncType {
         return SyncType.DEFAULT
     }
 
-    override fun getParams(): Map<String, String> {
+    override fun params(): Map<String, String> {
         // Unlike the sibling requests this uses a HashMap, so parameter order is not fixed.
         val other = HashMap<String, String>()
         other["token"] = token
@@ -53,23 +53,23 @@ class UsersRequest(
         return other
     }
 
-    override fun chatSendUser(): User? {
+    override fun requester(): User? {
         return null
     }
 
-    override fun isAsync(): Boolean {
+    override fun isCacheable(): Boolean {
         return true
     }
 
-    override fun isJsonBody(): Boolean {
+    override fun isLogged(): Boolean {
         return true
     }
 
-    override fun getUrl(): String {
+    override fun url(): String {
         return url
     }
 
-    override fun isMultipart(): Boolean {
+    override fun isSendingAllowed(): Boolean {
         return false
     }
 }

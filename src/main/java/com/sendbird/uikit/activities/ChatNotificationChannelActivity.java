@@ -3,9 +3,6 @@ package com.sendbird.uikit.activities;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.motion.widget.r_2;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
 
 import com.normelio.prod.normelio_app_android.R;
 import com.sendbird.uikit.g_2;
@@ -38,7 +35,7 @@ public class ChatNotificationChannelActivity extends AppCompatActivity {
             } else {
                 bundle2 = new Bundle();
             }
-            String channelUrl = r_2.b(bundle2, "KEY_CHANNEL_URL", "", g_2.e, "channelUrl");
+            String channelUrl = bundle2.getString("KEY_CHANNEL_URL", "");
             Bundle bundle4 = new Bundle();
             bundle4.putString("KEY_CHANNEL_URL", channelUrl);
             // putAll runs after the explicit URL, so the intent's own extras overwrite that key;
@@ -50,11 +47,8 @@ public class ChatNotificationChannelActivity extends AppCompatActivity {
             channelFragment.headerLeftButtonClickListener = null;
             channelFragment.headerRightButtonClickListener = null;
 
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            fragmentManager.T();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.i(channelFragment, R.id.sb_fragment_container, null);
-            transaction.d();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.sb_fragment_container, channelFragment).commit();
         }
     }
 }

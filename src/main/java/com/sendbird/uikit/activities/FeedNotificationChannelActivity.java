@@ -3,14 +3,11 @@ package com.sendbird.uikit.activities;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.motion.widget.r_2;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
 
 import com.normelio.prod.normelio_app_android.R;
 import com.sendbird.uikit.g_2;
 
-import fragments.MultipartReader;
+import fragments.FeedNotificationChannelFragment;
 
 import strings.StringUtils;
 
@@ -36,23 +33,20 @@ public class FeedNotificationChannelActivity extends AppCompatActivity {
             } else {
                 bundle2 = new Bundle();
             }
-            String channelUrl = r_2.b(bundle2, "KEY_CHANNEL_URL", "", g_2.e, "channelUrl");
+            String channelUrl = bundle2.getString("KEY_CHANNEL_URL", "");
             Bundle bundle4 = new Bundle();
             bundle4.putString("KEY_CHANNEL_URL", channelUrl);
             // putAll runs after the explicit URL, so the intent's own extras overwrite that key;
             // the header-left flag is set afterwards and always ends up true.
             bundle4.putAll(bundle2);
             bundle4.putBoolean("KEY_USE_HEADER_LEFT_BUTTON", true);
-            MultipartReader multipartReader = new MultipartReader();
-            multipartReader.setArguments(bundle4);
-            multipartReader.headerLeftButtonClickListener = null;
-            multipartReader.headerRightButtonClickListener = null;
+            FeedNotificationChannelFragment feedFragment = new FeedNotificationChannelFragment();
+            feedFragment.setArguments(bundle4);
+            feedFragment.headerLeftButtonClickListener = null;
+            feedFragment.headerRightButtonClickListener = null;
 
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            fragmentManager.T();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.i(multipartReader, R.id.sb_fragment_container, null);
-            transaction.d();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.sb_fragment_container, feedFragment).commit();
         }
     }
 }
