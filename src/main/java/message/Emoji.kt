@@ -1,6 +1,7 @@
 package message
 
-import app.serialization.json.AbstractJsonEncoder
+import app.model2.getOrNull
+import chat.json.JsonTypeAdapter
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 
 class Emoji(obj: JsonObject) {
@@ -8,8 +9,8 @@ class Emoji(obj: JsonObject) {
     /**
      * A missing key or url becomes an empty string, never null.
      */
-    val key: String = obj.asPrimitiveOrDefault<String>("key").orEmpty()
-    val url: String = obj.asPrimitiveOrDefault<String>("url").orEmpty()
+    val key: String = obj.getOrNull<String>("key").orEmpty()
+    val url: String = obj.getOrNull<String>("url").orEmpty()
 
     /**
      * Equality uses only key, so emojis differing just by url compare equal.
@@ -27,25 +28,24 @@ class Emoji(obj: JsonObject) {
 
     override fun hashCode(): Int {
         // Hash comes from key alone, consistent with equals.
-        return androidx.activity.r_2.K(key)
+        return key.hashCode()
     }
 
     override fun toString(): String {
         return "Emoji(key='$key', url='$url')"
     }
 
-    class EmojiTypeAdapter : AbstractJsonEncoder() {
+    class EmojiTypeAdapter : JsonTypeAdapter<Emoji>() {
 
-        override fun toJsonTree(value: Any?): JsonObject {
-            // Throws ClassCastException if value is not an Emoji.
-            val emoji = value as Emoji
+        override fun toJsonTree(value: Emoji): JsonObject {
+            val emoji = value
             val obj = JsonObject()
             obj.addProperty("key", emoji.key)
             obj.addProperty("url", emoji.url)
             return obj.asJsonObject
         }
 
-        override fun decodeJsonTree(json: JsonObject): Any {
+        override fun decodeJsonTree(json: JsonObject): Emoji {
             return Emoji(json)
         }
     }

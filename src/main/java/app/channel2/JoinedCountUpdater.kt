@@ -9,7 +9,7 @@ class JoinedCountUpdater(val state: GroupChannel) : (Map<out User, Member>) -> U
     override fun invoke(p1: Map<out User, Member>)
     {
         state.joinedMemberCount = state.getMembers().count {
-            it.state == MemberState.JOINED
+            it.memberState == MemberState.JOINED
         }
     }
 }

@@ -22,8 +22,8 @@ import util.executor.ResponseDispatcher
  * CompletionNotifier, 1 a ChannelEventRouter and MessageListResultHandler, and any other value a
  * MemberListQueryState and RecipientListHandler. A mismatch throws ClassCastException.
  */
-class ResponseHandler2(val kind: Int, val owner: Any?, val extra: Any?) : ResultCallback {
-    override fun onResult(result: ApiResult<*>) {
+class ResponseHandler2(val kind: Int, val owner: Any?, val extra: Any?) : ResultCallback<JsonObject> {
+    override fun onResult(result: ApiResult<JsonObject>) {
         when (kind) {
             0 -> {
                 val groupChannel = owner as GroupChannel
@@ -33,10 +33,10 @@ class ResponseHandler2(val kind: Int, val owner: Any?, val extra: Any?) : Result
                         val value = result.value as JsonObject
                         // The cache is upserted before the handler is notified, so the handler
                         // sees the updated channel.
-                        val upsertedChannel = groupChannel.channelManager.channelCache.upsert(ChannelType.GROUP, value, false, true) as GroupChannel
+                        val upsertedChannel = groupChannel.channelManager.cacheManager.createOrUpdateChannel(ChannelType.GROUP, value, false, true) as GroupChannel
                         ResponseDispatcher.dispatch(ClearInvokeSeven, handler)
                     }
-                    is ApiResult.Failure -> ResponseDispatcher.dispatch(ResultCallbackB(result), handler)
+                    is ApiResult.Failure -> ResponseDispatcher.dispatch({ it.onComplete(result.exception) }, handler)
                     else -> return
                 }
             }

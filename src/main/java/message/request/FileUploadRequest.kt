@@ -1,7 +1,5 @@
 package message.request
 
-import androidx.compose.ui.platform.h2_2
-
 import api.ApiEndpoint
 
 import app.channel.member.User
@@ -16,29 +14,39 @@ import java.io.File
 
 import http.HttpBody
 
-import network.UploadRequest
+import http.multipartBody
+
+import request.KeyedPostRequest
 
 class FileUploadRequest constructor(
-    override val requestId: String,
+    private val requestId: String,
     private val file: File,
     private val thumbnailSizes: List<ThumbnailSize>?,
     private val channelUrl: String,
     private val progressHandler: FileProgressListener?
-) : UploadRequest {
-    override val url: String = ApiEndpoint.STORAGE_FILE.publicUrl()
+) : KeyedPostRequest {
+    override val key: String get() = requestId
+
+    private val url: String = ApiEndpoint.STORAGE_FILE.publicUrl()
 
     /**
      * Uploads use the LONG sync type, while message requests use DEFAULT.
      */
-    override val priority: SyncType = SyncType.LONG
+    override fun type(): SyncType = SyncType.LONG
 
-    override val sender: User? = null
-    override fun buildBody(): HttpBody {
+    override fun url(): String = url
+    override fun requester(): User? = null
+    override fun requiresAuth(): Boolean = true
+    override fun headers(): Map<String, String> = emptyMap()
+    override fun isSendingAllowed(): Boolean = false
+    override fun isCacheable(): Boolean = true
+    override fun isLogged(): Boolean = true
+    override fun body(): HttpBody {
         val additionalParams: MutableMap<String, String> = mutableMapOf()
         // channel_url is the only extra field sent with the upload, and "file" names the file
         // part.
         additionalParams["channel_url"] = channelUrl
-        return h2_2.o(file,
+        return multipartBody(file,
             additionalParams,
             "file",
             thumbnailSizes,
