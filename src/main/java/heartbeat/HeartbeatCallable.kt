@@ -57,7 +57,7 @@ class HeartbeatCallable(val value: Any?,
             2 -> {
                 val manager: StatManager = this@HeartbeatCallable.value as StatManager
                 // Moves stored stats into the pending list; the result is addAll's Boolean.
-                manager.pendingStats.addAll(manager.getStatStore().stats)
+                manager.pendingStats.addAll(manager.statStore.loadStats())
             }
             else -> (this@HeartbeatCallable.value as Context).getApplicationContext().getSharedPreferences("com.sendbird.uikit.local_preference", 0)
         }
