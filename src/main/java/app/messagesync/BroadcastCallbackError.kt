@@ -1,5 +1,6 @@
 package app.messagesync
 
+import app.messagesync.MessageSyncManager.MessageSyncListener
 import app.sync.SyncRequest
 import kotlin.jvm.internal.Ref
 
@@ -12,6 +13,6 @@ internal class BroadcastCallbackError(
      * Reports failure without passing the held exception to the listener.
      */
     override fun invoke(listener: MessageSyncListener) {
-        listener.onSyncFailed()
+        listener.onSyncError()
     }
 }

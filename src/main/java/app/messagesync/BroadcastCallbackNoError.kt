@@ -1,5 +1,6 @@
 package app.messagesync
 
+import app.messagesync.MessageSyncManager.MessageSyncListener
 import app.sync.SyncRequest
 
 internal class BroadcastCallbackNoError(

@@ -1,10 +1,10 @@
 package app.messagesync
 
-import app.changelog.ChangeLogSource
 import app.channel2.BaseChannel
 import app.channel2.GroupChannel
 import app.channel2.withChannel
 import app.log.LogTag
+import changelog.ChangeLogSource
 
 class ChangelogSyncSource(
     private val owner: ChangelogSyncTask,
@@ -19,7 +19,7 @@ class ChangelogSyncSource(
      * Prefers the cached chunk's start. When the lookup yields no chunk, it falls back to
      * changelogBaseTs, which may itself be null.
      */
-    override fun getBaseTimestamp(): Long? {
+    override fun getDefaultTimestamp(): Long? {
         val chunk = withChannel(channel, ChannelMetaLookup)
         conditionalLog(LogTag.MESSAGE_SYNC) { "chunk: $chunk" }
         return if (chunk != null) {
@@ -35,7 +35,7 @@ class ChangelogSyncSource(
     }
 
     /**
-     * Lookup for getBaseTimestamp. It yields null when the group channel has no chunk.
+     * Lookup for getDefaultTimestamp. It yields null when the group channel has no chunk.
      */
     internal object ChannelMetaLookup : (GroupChannel) -> MessageChunk? {
         override fun invoke(p1: GroupChannel): MessageChunk? {

@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.database.sqlite.SQLiteConstraintException
 import app.log.LogTag
 import app.log.Logger2
-import db.Constants
+import schema.EventBuffer
 import kotlin.jvm.functions.Function0
 import message.BaseMessage2
 
@@ -23,11 +23,11 @@ Function0<Long> {
             dbHelper.updateMessage(message, channelUrl);
         }
         // Children are only refreshed when the write did not report -1.
-        if (result != -1L && message.isParent) {
+        if (result != -1L && message.isParentMessage()) {
             val to = message.channelUrl;
             val desc = "updateParentMessageInChildMessage, channelUrl: " + to  + ", parent messageId: " + message.parentMessageId;
             Logger2.devWithTag(LogTag.DB, desc);
-            dbHelper.queryRows("sendbird_message_table", Constants.DB_MESSAGE_READ_COLUMNS, "channel_url = ? AND parent_message_id = ?", arrayOf(
+            dbHelper.queryRows("sendbird_message_table", EventBuffer.columns, "channel_url = ? AND parent_message_id = ?", arrayOf(
                 to,
                 message.messageId.toString()
             ))?.use { cursor ->
@@ -37,9 +37,9 @@ Function0<Long> {
                     cursor.moveToFirst();
                 }
                 while (!cursor.isAfterLast) {
-                    val e = dbHelper.cursorToMessage(cursor);
+                    val e = dbHelper.getBaseMessage(cursor);
                     e?.let {
-                        it.setParentMessage(message);
+                        it.applyParentMessage(message);
                         dbHelper.updateMessage(it, to);
                     }
                     cursor.moveToNext();
