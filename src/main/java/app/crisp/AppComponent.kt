@@ -308,6 +308,9 @@ class AppComponent(
         return ImmutableMap.of()
     }
 
+    /** No module disables Hilt's fragment getContext fix: the multibound set is empty. */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
     override fun serviceComponentBuilder(): LoadResultType {
         return LoadResultType(singletonComponent)
     }

@@ -19,7 +19,8 @@ public final class NormeLioApplication_HiltComponents {
     private NormeLioApplication_HiltComponents() {
     }
 
-    public abstract static class SingletonC extends ActivityInjectorMarkers implements SingletonComponent {
+    public abstract static class SingletonC extends ActivityInjectorMarkers implements SingletonComponent,
+            dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     }
 
     public abstract static class ActivityRetainedC extends FragmentMarkers {
