@@ -22,7 +22,7 @@ import androidx.profileinstaller.ProfileInstaller
 import task.TaskRunnable
 import tracing.ChannelSyncRequest
 import tracing.PerfCounters
-import video.VideoSurfaceHolder
+import app.video.VideoSurfaceHolder
 import java.util.ArrayList
 
 /** Runs one of several small deferred actions on [b]; [a] selects which one. */

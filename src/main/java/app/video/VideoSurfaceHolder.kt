@@ -4,10 +4,15 @@ import android.graphics.SurfaceTexture
 import android.view.Surface
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** The video output's current surface and its texture; [listeners] hear of each new surface. */
+/**
+ * The video output's current surface and its texture; [listeners] hear of each new surface and of
+ * the surface going (androidx.activity.k_2's kind 13 releases both).
+ */
 class VideoSurfaceHolder {
-    fun interface Listener {
+    interface Listener {
         fun onSurfaceChanged(surface: Surface)
+
+        fun onSurfaceDestroyed()
     }
 
     var surfaceTexture: SurfaceTexture? = null
