@@ -81,11 +81,19 @@ class StartRunner {
     @After
     fun endProcess() = stopKoin()
 
+    /** The intents that left the app (dial, mail, browser, share, another app), in order. */
+    val intents = ArrayList<String>()
+
     @Test
     fun run() {
         val stepsName = System.getProperty("steps")
         assumeTrue("no -Dsteps given", !stepsName.isNullOrBlank())
-        val steps = find(stepsName!!).readLines()
+        follow(stepsName!!)
+    }
+
+    /** Starts the app and follows the steps file [stepsName] (the start command, and the jobs' tests). */
+    fun follow(stepsName: String) {
+        val steps = find(stepsName).readLines()
         shots = File(System.getProperty("shots") ?: "target/start").apply { mkdirs() }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
@@ -163,6 +171,7 @@ class StartRunner {
         val info = app.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
         val cls = info?.activityInfo?.name?.let { Class.forName(it) }
         if (cls == null || info.activityInfo.packageName != app.packageName) {
+            intents.add(describe(intent))
             println("   intent left the app: ${describe(intent)}")
             return
         }
