@@ -2,7 +2,7 @@ package mypages
 
 import android.os.Bundle
 import androidx.fragment.app.commit
-import app.crisp.BaseActivity
+import agreement.ui.BaseActivity
 import com.normelio.prod.normelio_app_android.R
 
 /**

@@ -17,6 +17,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.mypages.coroutines.loadPersonalInfo
 import app.databinding.ProfileBindingBase
 import app.ui.click.ItemClickListener
 import com.jallaza.geely_normelio.reloaded.presentation.uikit.NormeLioListItemView
@@ -25,6 +28,7 @@ import com.normelio.prod.normelio_app_android.R
 import eu.normelio.module.analytics.data.FirebaseAnalyticsValues
 import java.io.File
 import java.io.Serializable
+import kotlinx.coroutines.launch
 import navigation.ActivityNavigator
 import navigation.TransitionAnimation
 
@@ -82,6 +86,7 @@ class EditProfileFragment : ModeBaseFragment() {
 
         val stateHandler = PersonalInfoStateHandler(this)
         viewModel.profileState.observe(viewLifecycleOwner) { stateHandler(it) }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.loadPersonalInfo(viewModel.viewModelScope) }
         viewModel.openSettingsEvent.observe(viewLifecycleOwner) { DriversLicenseCameraPermissionAction(this)(it) }
     }
 

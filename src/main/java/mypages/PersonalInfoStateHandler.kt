@@ -33,7 +33,7 @@ class PersonalInfoStateHandler(private val fragment: EditProfileFragment) : (Dat
                 // String templates print a null field as the text "null".
                 fragment.bindSubtitleRow(
                     binding.personalDetails,
-                    "${info?.customerId} ${info?.lastName}"
+                    "${info?.firstName} ${info?.lastName}"
                 )
 
                 // A null date leaves the row value null. Otherwise the date is formatted in the

@@ -10,7 +10,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import app.profile.AgreementType
-import app.ui.tabs.BaseFragment2
 import app.ui.click.ViewClickHandler
 import app.mypages.coroutines.DataState
 import app.databinding.AgreementWebviewBinding
@@ -19,7 +18,7 @@ import com.jallaza.geely_normelio.reloaded.presentation.uikit.LoaderOverlayView.
 import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.agreement.AgreementWebViewModel
 import com.normelio.prod.normelio_app_android.R
 
-class AgreementWebViewFragment : BaseFragment2() {
+class AgreementWebViewFragment : DocumentCaptureController() {
         private val viewModelLazy by viewModels<AgreementWebViewModel>()
     lateinit var binding: AgreementWebviewBinding
 

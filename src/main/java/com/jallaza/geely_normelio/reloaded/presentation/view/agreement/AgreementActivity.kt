@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import agreement.ui.AgreementWebViewFragment
-import app.crisp.BaseActivity
+import agreement.ui.BaseActivity
 import androidx.fragment.app.commit
 import app.databinding.ActivityAgreementContainerBinding
 import app.profile.AgreementType
