@@ -174,6 +174,12 @@ public final class B2CDirectory {
         tokenLifetimeSeconds = 3600;
         User first = signUp("driver@example.com", "Ada", "Driver");
         first.newUser = false;
+        openSignInPage();
+    }
+
+    /** The sign-in page shows the user that normelio.b2c.user names, else the directory's first. */
+    public static synchronized void openSignInPage() {
+        User first = usersByEmail.values().iterator().next();
         String page = System.getProperty("normelio.b2c.user");
         signInPage = page != null ? page.split(",") : new String[] {first.email, first.givenName, first.familyName};
     }

@@ -104,6 +104,11 @@ public class ShellRoutes implements StubBackend.StubRoutes {
         if (ofCustomer != null) ofCustomer.replaceAll((device, state) -> "ended");
     }
 
+    /** The user with that e-mail signs out on all devices (endSessions). */
+    public void endSessionsOf(String email) {
+        endSessions(B2CDirectory.find(email).customerId);
+    }
+
     /** "open", "ended" or null for a customer's device. */
     public synchronized String session(String customerId, String deviceUuid) {
         Map<String, String> ofCustomer = sessions.get(customerId);

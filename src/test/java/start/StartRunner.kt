@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
@@ -54,6 +55,7 @@ import java.time.Duration
  */
 @RunWith(StartRunner.ProcessStart::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = StartRunner.PHONE)
 class StartRunner {
 
     /**
@@ -67,6 +69,19 @@ class StartRunner {
                 .invoke(environment, true)
             super.beforeTest(sandbox, method, bootstrappedMethod)
         }
+
+        /**
+         * Each start is a new process, as a phone's would be: each test gets a sandbox (class loader,
+         * so the app's static state) of its own rather than one that an earlier start used.
+         */
+        private val sandboxes = HashMap<String, AndroidSandbox>()
+
+        override fun getSandbox(method: FrameworkMethod): AndroidSandbox = sandboxes.getOrPut(method.name) {
+            val manager = RobolectricTestRunner::class.java.getDeclaredField("sandboxManager").apply { isAccessible = true }.get(this)
+            val cache = manager.javaClass.getDeclaredField("sandboxesByKey").apply { isAccessible = true }.get(manager) as MutableMap<*, *>
+            synchronized(manager) { cache.clear() }
+            super.getSandbox(method)
+        }
     }
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
@@ -77,9 +92,12 @@ class StartRunner {
     val screens = ArrayList<Set<String>>()
     private lateinit var shots: File
 
-    /** The process ends with the run: Koin's global container goes with it. */
+    /** The process ends with the run: its activities and Koin's global container go with it. */
     @After
-    fun endProcess() = stopKoin()
+    fun endProcess() {
+        while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).run { runCatching { pause().stop() }; runCatching { destroy() } }
+        stopKoin()
+    }
 
     /** The intents that left the app (dial, mail, browser, share, another app), in order. */
     val intents = ArrayList<String>()
@@ -129,6 +147,9 @@ class StartRunner {
     }
 
     companion object {
+        /** The screen of a phone (Robolectric's own default, 320x470 dp, is smaller than phones are). */
+        const val PHONE = "w411dp-h891dp"
+
         /**
          * The stub backend (-Dbackend, by default stubbackend.StubBackend) starts before Robolectric
          * creates the Application, and the url its start() returns goes into the one setting the
@@ -159,6 +180,7 @@ class StartRunner {
             "wait" -> settle(rest.toDouble())
             "push" -> push(rest)
             "tap-notification" -> tapNotification()
+            "backend" -> backend(rest)
             else -> println("   unknown step $word")
         }
     }
@@ -271,19 +293,40 @@ class StartRunner {
         return if (id != 0) id else app.resources.getIdentifier(name.removePrefix("@id/"), "id", "android")
     }
 
+    /** Taps [target]; where nothing shows it, the user scrolls down (a few times at most) to find it. */
     private fun tap(target: String) {
+        var scrolls = 0
+        while (!tapShown(target)) {
+            if (scrolls++ == 8 || !scroll()) return println("   nothing shows \"$target\"")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        }
+    }
+
+    /** A swipe up on the last view or Compose node on screen that can scroll down; false when none can. */
+    private fun scroll(): Boolean {
+        views().lastOrNull { it.canScrollVertically(1) }?.let { it.scrollBy(0, it.height / 2); return true }
+        val (_, node) = nodes(false).lastOrNull { n ->
+            n.second.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.let { it.value() < it.maxValue() } == true
+        } ?: return false
+        return node.config[SemanticsActions.ScrollBy].action?.invoke(0f, node.size.height / 2f) == true
+    }
+
+    private fun tapShown(target: String): Boolean {
         if (target.startsWith("@id/")) {
-            val view = views().lastOrNull { it.id == idOf(target) } ?: return println("   no view $target")
-            return touch(view, view.width / 2f, view.height / 2f)
+            val view = views().lastOrNull { it.id == idOf(target) } ?: return false
+            touch(view, view.width / 2f, view.height / 2f)
+            return true
         }
         views().lastOrNull { it is TextView && it.text?.toString()?.trim() == target }?.let {
-            return touch(it, it.width / 2f, it.height / 2f)
+            touch(it, it.width / 2f, it.height / 2f)
+            return true
         }
         val (host, node) = nodes(false).lastOrNull { n -> texts(n.second).any { it.trim() == target } }
             ?: nodes(false).lastOrNull { n -> texts(n.second).any { it.contains(target) } }
-            ?: return println("   nothing shows \"$target\"")
+            ?: return false
         val b = node.boundsInRoot
         touch(host, (b.left + b.right) / 2, (b.top + b.bottom) / 2)
+        return true
     }
 
     /** A finger down and up at (x, y) of [view], dispatched from its window's root as Android does. */
@@ -326,6 +369,21 @@ class StartRunner {
         val service = Robolectric.buildService(Class.forName(info.serviceInfo.name) as Class<Service>, intent).create().get()
         val message = com.google.firebase.messaging.RemoteMessage(data)
         (service as com.google.firebase.messaging.FirebaseMessagingService).onMessageReceived(message)
+    }
+
+    /**
+     * `backend CLASS.METHOD ARG...`: the stub backend's state changes as a test's call would change
+     * it (time passing expires the tokens, a sign-out on another device, new remote config values):
+     * a public method of stubbackend.CLASS taking ARG... as strings, on the running part's instance
+     * (StubBackend.part) when it is not static.
+     */
+    private fun backend(rest: String) {
+        val words = rest.split(' ').filter { it.isNotEmpty() }
+        val cls = Class.forName("stubbackend." + words[0].substringBefore('.'))
+        val method = cls.methods.first { it.name == words[0].substringAfter('.') && it.parameterCount == words.size - 1 }
+        val target = if (java.lang.reflect.Modifier.isStatic(method.modifiers)) null
+            else Class.forName("stubbackend.StubBackend").getMethod("part", Class::class.java).invoke(null, cls)
+        println("   backend: ${method.invoke(target, *words.drop(1).toTypedArray())}")
     }
 
     private fun tapNotification() {

@@ -5,8 +5,9 @@
  * stubbackend.B2CDirectory: acquireToken signs in the user on the sign-in page
  * (B2CDirectory.signInPage) under the policy that ends the authority (sign-up creates the user,
  * sign-in needs a known one), acquireTokenSilentAsync issues a new token for a cached account,
- * removeAccount forgets it. The accounts stay cached for the process, as MSAL's cache keeps them
- * for the app. Callbacks run on the main thread, as MSAL's do.
+ * removeAccount forgets it. The accounts stay cached while the app runs (MSAL's cache keeps them
+ * for the app's install; each start here is a fresh install). Callbacks run on the main thread,
+ * as MSAL's do.
  */
 package com.microsoft.identity.client;
 
@@ -37,7 +38,7 @@ import stubbackend.B2CDirectory;
 public class PublicClientApplication implements IMultipleAccountPublicClientApplication {
 
     /** The accounts signed in on this device (MSAL's token cache). */
-    private static final List<IAccount> cache = new ArrayList<>();
+    private final List<IAccount> cache = new ArrayList<>();
 
     private final Set<String> authorities = new LinkedHashSet<>();
     private final Handler main = new Handler(Looper.getMainLooper());

@@ -1,0 +1,45 @@
+package start
+
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import stubbackend.B2CDirectory
+import stubbackend.ShellRoutes
+import stubbackend.StubBackend
+
+/** SHELL's jobs S2-S8 from the app's start (steps/shell). */
+class ShellJobsTest : JobTest() {
+
+    @Test
+    fun createAccountLeadsThroughConsentsHome() {
+        start("steps/shell/s2.txt", user = "nils@example.com,Nils,New").assertShown(
+            "Landing screen create account button title",
+            "Analytics consent allow button",
+            "Home nocar title",
+        )
+        // IAM validated the new account's session: the backend holds its profile.
+        assertNotNull(StubBackend.part(ShellRoutes::class.java).profile(B2CDirectory.find("nils@example.com").customerId))
+    }
+
+    @Test
+    fun expiredTokenRefreshesAndEndedSessionSignsOut() {
+        start("steps/shell/s3.txt").assertShown(
+            "Home nocar title",
+            "Communication preferences screen title",
+            "Logged out dialogue title",
+        )
+        // The expired token's call answers 401, the silent refresh validates the new token's session,
+        // and the call after the sign-out elsewhere answers 403.
+        val calls = StubBackend.requests().map { "${it.path} ${it.status}" }
+        val expired = calls.indexOfFirst { it.startsWith("/api/") && it.endsWith(" 401") }
+        val refreshed = calls.drop(expired + 1).indexOf("/validate-session 200")
+        assertTrue(calls.toString(), expired >= 0 && refreshed >= 0 && calls.drop(expired + refreshed).any { it.endsWith(" 403") })
+    }
+
+    @Test
+    fun signOutFromMyPages() {
+        start("steps/shell/s4.txt").assertShown("My pages log out dialog title", "Landing screen login button title")
+        // The sign-out's invalidate-session reaches IAM (one more than the start's own).
+        assertTrue(StubBackend.requests().count { it.path == "/invalidate-session" } >= 2)
+    }
+}
