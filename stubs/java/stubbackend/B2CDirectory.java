@@ -180,6 +180,12 @@ public final class B2CDirectory {
         first.newUser = false;
         usersByEmail.put("owner@example.com", new User("owner-subject-0001", OWNER_CUSTOMER_ID, "200001",
             "owner@example.com", "Otto", "Owner", false));
+        openSignInPage();
+    }
+
+    /** The sign-in page shows the user that normelio.b2c.user names, else the directory's first. */
+    public static synchronized void openSignInPage() {
+        User first = usersByEmail.values().iterator().next();
         String page = System.getProperty("normelio.b2c.user");
         signInPage = page != null ? page.split(",") : new String[] {first.email, first.givenName, first.familyName};
     }
