@@ -1,6 +1,9 @@
 package start
 
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import stubbackend.StubBackend
 
 /** PAGES' jobs (M1-M7) from the app's start, each through its steps file in steps/pages. */
 class PagesJobsTest : JobTest() {
@@ -24,6 +27,7 @@ class PagesJobsTest : JobTest() {
     @Test
     fun m4DataAndPrivacy() {
         start("steps/pages/m4.txt").assertShown("Tracking usage functional title", "Data privacy manage data")
+        assertTrue(StubBackend.requests().any { it.path == "/staticInformation/dataAndPrivacy.json" && it.status == 200 })
     }
 
     @Test
@@ -38,6 +42,12 @@ class PagesJobsTest : JobTest() {
 
     @Test
     fun m7HelpAndSupport() {
-        start("steps/pages/m7.txt").assertShown("Help support screen title", "Help support call us title")
+        val run = start("steps/pages/m7.txt")
+        run.assertShown("Help support call us title", "Call us title", "Sweden", "RSA title")
+        // the market's numbers of the backend's help content, handed to the dialer
+        assertEquals(
+            listOf("android.intent.action.DIAL data=tel:+46 31 000 00 01", "android.intent.action.DIAL data=tel:+46 31 000 00 02"),
+            run.intents.filter { it.startsWith("android.intent.action.DIAL") },
+        )
     }
 }

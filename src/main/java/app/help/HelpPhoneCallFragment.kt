@@ -22,9 +22,8 @@ import app.ui.list.BackHeader
 import app.ui.list.ItemData
 import app.ui.list.ItemList
 import app.ui.list.SectionTitle
-import app.ui.tabs.BaseFragment2
 
-class HelpPhoneCallFragment : BaseFragment2() {
+class HelpPhoneCallFragment : BaseHelpFragment() {
 
     /**
      * The view model is scoped to this fragment and survives configuration changes.
