@@ -166,7 +166,11 @@ public final class B2CDirectory {
         revoked.remove(user.subject);
     }
 
-    /** Forgets all users and tokens but the directory's first user, who is on the sign-in page. */
+    /** The second user, a car owner (CarRoutes gives this customer id a car): sign in as OWNER_USER. */
+    public static final String OWNER_CUSTOMER_ID = "5e0c7a52-0d6f-4c39-9a7e-2f1f3c0a0b01";
+    public static final String OWNER_USER = "owner@example.com,Otto,Owner";
+
+    /** Forgets all users and tokens but the directory's first two users; the first is on the sign-in page. */
     public static synchronized void reset() {
         usersByEmail.clear();
         notBefore = 0;
@@ -174,6 +178,8 @@ public final class B2CDirectory {
         tokenLifetimeSeconds = 3600;
         User first = signUp("driver@example.com", "Ada", "Driver");
         first.newUser = false;
+        usersByEmail.put("owner@example.com", new User("owner-subject-0001", OWNER_CUSTOMER_ID, "200001",
+            "owner@example.com", "Otto", "Owner", false));
         String page = System.getProperty("normelio.b2c.user");
         signInPage = page != null ? page.split(",") : new String[] {first.email, first.givenName, first.familyName};
     }

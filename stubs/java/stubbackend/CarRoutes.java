@@ -2,7 +2,8 @@
  * The CAR part's endpoints of the stub backend: the vehicle cloud (stubs.vehiclecloud.VehicleCloud)
  * on the paths of the cevtconnectivity clients (remote vehicle control, vehicle data and shadow,
  * vehicle lifecycle, user lifecycle, car locator, delegated drivers), any host: no other part
- * uses these paths. cloud is the part's state (its cars).
+ * uses these paths. cloud is the part's state (its cars): the car owner of B2CDirectory
+ * (OWNER_USER) is the main user of one car, OWNER_VIN.
  */
 package stubbackend;
 
@@ -12,7 +13,14 @@ import stubs.vehiclecloud.VehicleCloud;
 
 public class CarRoutes implements StubBackend.StubRoutes {
 
+    public static final String OWNER_VIN = "NLO0STUBCAR000001";
+
     public final VehicleCloud cloud = new VehicleCloud();
+
+    public CarRoutes() {
+        cloud.car(OWNER_VIN).getPeople().add(new VehicleCloud.Person(B2CDirectory.OWNER_CUSTOMER_ID,
+            VehicleCloud.ROLE_MAIN_USER, "MAIN_USER", "Otto", "Owner"));
+    }
 
     @Override
     public void register(StubBackend.Router router) {
@@ -30,6 +38,7 @@ public class CarRoutes implements StubBackend.StubRoutes {
         synchronized (cloud) {
             answer = cloud.handle(exchange.method, exchange.pathAndQuery(), exchange.body);
         }
+        System.out.println("   car cloud: " + exchange.method + " " + exchange.pathAndQuery() + " -> " + (answer == null ? 404 : answer.getStatus()));
         if (answer == null) exchange.respond(404, StubBackend.error("no route for " + exchange.method + " " + exchange.path));
         else exchange.respond(answer.getStatus(), answer.getJson());
     }

@@ -26,11 +26,12 @@ abstract class JobTest {
      * directory's first) signing in; the runner holds what showed and what left the app.
      */
     protected fun start(steps: String, user: String? = null): StartRunner = StartRunner().apply {
-        user?.let { System.setProperty("normelio.b2c.user", it) }
+        user?.let { System.setProperty("normelio.b2c.user", it); stubbackend.B2CDirectory.reset() }
         try {
             follow(steps)
         } finally {
             System.clearProperty("normelio.b2c.user")
+            user?.let { stubbackend.B2CDirectory.reset() }
             stopKoin()
         }
     }

@@ -8,7 +8,6 @@ import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +20,7 @@ import eu.normelio.module.map.adapters.MapSearchAdapter
 import eu.normelio.module.map.adapters.MapSearchClickListener
 import eu.normelio.module.map.model.SearchDestination
 import eu.normelio.module.map.viewmodel.SearchViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Search screen that returns one choice to its caller through the result Intent and then finishes.
@@ -56,7 +56,7 @@ class SearchActivity : AppCompatActivity(), MapSearchClickListener {
      * View Model
      * */
 
-    private val searchViewModel: SearchViewModel by viewModels()
+    private val searchViewModel: SearchViewModel by viewModel()
 
     /**
      * Lists Adapter
