@@ -60,6 +60,7 @@ public class ShareRoutes implements StubBackend.StubRoutes {
         synchronized (rides) {
             answer = rides.handle(exchange.method, exchange.path, query, exchange.body);
         }
+        System.out.println("   car sharing: " + exchange.method + " " + exchange.path + " -> " + (answer == null ? 404 : answer.getCode()));
         if (answer == null) exchange.respond(404, StubBackend.error("no route for " + exchange.method + " " + exchange.path));
         else exchange.respond(answer.getCode(), answer.getBody());
     }
