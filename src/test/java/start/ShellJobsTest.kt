@@ -42,4 +42,31 @@ class ShellJobsTest : JobTest() {
         // The sign-out's invalidate-session reaches IAM (one more than the start's own).
         assertTrue(StubBackend.requests().count { it.path == "/invalidate-session" } >= 2)
     }
+    @Test
+    fun consentsAreSent() {
+        start("steps/shell/s5.txt").assertShown("Analytics consent allow button", "Marketing consent allow button", "Home nocar title")
+        val calls = StubBackend.requests().map { "${it.method} ${it.path} ${it.status}" }
+        assertTrue(calls.toString(), "PUT /api/customer/update-customer-data 200" in calls)
+    }
+
+    @Test
+    fun remoteConfigShowsUpdateDialogAndDowntimeBanner() {
+        val shell = StubBackend.part(ShellRoutes::class.java)
+        shell.setRemoteConfig("app_version_soft_deprecated", "true")
+        shell.setRealtimeValue("downtimeInformation", mapOf("show" to true, "title" to mapOf("default" to "Service break"),
+            "message" to mapOf("default" to "Remote services pause tonight")))
+        start("steps/shell/s6.txt").assertShown("Soft update title", "Service break", "Home nocar title")
+    }
+
+    @Test
+    fun bookingPushOpensTheBooking() {
+        val runner = start("steps/shell/s7.txt")
+        assertTrue(runner.activities.toString(), runner.activities.any { it.endsWith("BookingDetailActivity") })
+        assertTrue(StubBackend.requests().any { it.path == "/api/customer/update-customer-device" && it.status == 200 })
+    }
+
+    @Test
+    fun developerSettingsOpenFromHome() {
+        start("steps/shell/s8.txt").assertShown("Home nocar title", "TITLE SETTINGS ENVIRONMENT", "Title settings auth token")
+    }
 }

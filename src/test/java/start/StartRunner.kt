@@ -90,6 +90,9 @@ class StartRunner {
 
     /** The texts on screen at each report, in order (the start's test reads them). */
     val screens = ArrayList<Set<String>>()
+
+    /** The top activity's class name at each report. */
+    val activities = ArrayList<String>()
     private lateinit var shots: File
 
     /** The process ends with the run: its activities and Koin's global container go with it. */
@@ -175,6 +178,8 @@ class StartRunner {
         val rest = line.substringAfter(' ', "")
         when (word) {
             "tap" -> tap(rest)
+            "press" -> tap(rest, hold = 1000)
+            "double-tap" -> repeat(2) { tap(rest) }
             "type" -> type(rest)
             "back" -> top()?.onBackPressed()
             "wait" -> settle(rest.toDouble())
@@ -294,9 +299,9 @@ class StartRunner {
     }
 
     /** Taps [target]; where nothing shows it, the user scrolls down (a few times at most) to find it. */
-    private fun tap(target: String) {
+    private fun tap(target: String, hold: Long = 50) {
         var scrolls = 0
-        while (!tapShown(target)) {
+        while (!tapShown(target, hold)) {
             if (scrolls++ == 8 || !scroll()) return println("   nothing shows \"$target\"")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         }
@@ -311,26 +316,26 @@ class StartRunner {
         return node.config[SemanticsActions.ScrollBy].action?.invoke(0f, node.size.height / 2f) == true
     }
 
-    private fun tapShown(target: String): Boolean {
+    private fun tapShown(target: String, hold: Long): Boolean {
         if (target.startsWith("@id/")) {
             val view = views().lastOrNull { it.id == idOf(target) } ?: return false
-            touch(view, view.width / 2f, view.height / 2f)
+            touch(view, view.width / 2f, view.height / 2f, hold)
             return true
         }
         views().lastOrNull { it is TextView && it.text?.toString()?.trim() == target }?.let {
-            touch(it, it.width / 2f, it.height / 2f)
+            touch(it, it.width / 2f, it.height / 2f, hold)
             return true
         }
         val (host, node) = nodes(false).lastOrNull { n -> texts(n.second).any { it.trim() == target } }
             ?: nodes(false).lastOrNull { n -> texts(n.second).any { it.contains(target) } }
             ?: return false
         val b = node.boundsInRoot
-        touch(host, (b.left + b.right) / 2, (b.top + b.bottom) / 2)
+        touch(host, (b.left + b.right) / 2, (b.top + b.bottom) / 2, hold)
         return true
     }
 
-    /** A finger down and up at (x, y) of [view], dispatched from its window's root as Android does. */
-    private fun touch(view: View, x: Float, y: Float) {
+    /** A finger down at (x, y) of [view] and up [hold] ms later, dispatched from its window's root as Android does. */
+    private fun touch(view: View, x: Float, y: Float, hold: Long) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val root = view.rootView
         val time = SystemClock.uptimeMillis()
@@ -338,7 +343,7 @@ class StartRunner {
             val event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, at[0] + x, at[1] + y, 0)
             root.dispatchTouchEvent(event)
             event.recycle()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold))
         }
     }
 
@@ -398,6 +403,7 @@ class StartRunner {
         drain()
         val activity = top()
         println("   top activity: ${activity?.javaClass?.name ?: "(none)"}")
+        activities.add(activity?.javaClass?.name ?: "")
         val seen = LinkedHashSet<String>()
         views().forEach { v -> if (v is TextView && !v.text.isNullOrBlank()) seen.add(v.text.toString()) }
         nodes(false).forEach { n -> texts(n.second).filter { it.isNotBlank() }.forEach { seen.add(it) } }
