@@ -85,7 +85,7 @@ class EditProfileFragment : ModeBaseFragment() {
         }
 
         val stateHandler = PersonalInfoStateHandler(this)
-        viewModel.profileState.observe(viewLifecycleOwner) { stateHandler(it) }
+        viewModel.profileState.observe(viewLifecycleOwner) { it?.let(stateHandler) }
         viewLifecycleOwner.lifecycleScope.launch { viewModel.loadPersonalInfo(viewModel.viewModelScope) }
         viewModel.openSettingsEvent.observe(viewLifecycleOwner) { DriversLicenseCameraPermissionAction(this)(it) }
     }

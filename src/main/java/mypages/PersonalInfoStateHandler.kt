@@ -112,12 +112,12 @@ class PersonalInfoStateHandler(private val fragment: EditProfileFragment) : (Dat
                 if (photoLink.isNullOrEmpty()) {
                     pictureBinding.profilePicturePlaceholder.visibility = View.VISIBLE
                     pictureBinding.profilePictureImage.visibility = View.INVISIBLE
-                    // The initials come from the first characters of customerId and lastName. Both
+                    // The initials come from the first characters of firstName and lastName. Both
                     // must be non-empty here, or first() throws.
                     pictureBinding.profilePicturePlaceholder.text =
                         String.format(
                             "%1\$s%2\$s",
-                            info.customerId.first().uppercaseChar(),
+                            info.firstName.first().uppercaseChar(),
                             info.lastName.first().uppercaseChar()
                         )
                 } else {
