@@ -29,6 +29,7 @@ public class KeyRoutes implements StubBackend.StubRoutes {
 
     private void forward(StubBackend.Exchange exchange) throws IOException {
         KeyServer.Answer answer = server.handle(exchange.method, exchange.pathAndQuery(), exchange.body, exchange.header("Authorization"));
+        System.out.println("   key server: " + exchange.method + " " + exchange.path + " -> " + (answer == null ? 404 : answer.getStatus()));
         if (answer == null) exchange.respond(404, StubBackend.error("no route for " + exchange.method + " " + exchange.path));
         else exchange.respond(answer.getStatus(), answer.getJson());
     }

@@ -97,7 +97,7 @@ class EvreZaSharedViewModel(
             {
                 // Set before onSuccess runs, so observers already see the key when the caller
                 // continues.
-                _hasKeyForPakCertificate.value = true
+                _hasKeyForPakCertificate.postValue(true)
                 onSuccess.invoke()
             },
             {
@@ -171,7 +171,7 @@ class EvreZaSharedViewModel(
         viewModelScope.launch(workDispatcher) {
             val accountId = evreZaDependency.accountId
             phoneAsKey.fetchKeyValue(accountId) { pakKeyValue ->
-                _pakCertificate.value = pakKeyValue
+                _pakCertificate.postValue(pakKeyValue)
                 onResult?.invoke(pakKeyValue)
             }
         }
