@@ -27,7 +27,7 @@ public class CarRoutes implements StubBackend.StubRoutes {
         for (String path : new String[] {
             "/api/v1/rvc/**", "/api/v1/vds/**", "/api/v1/vls/**", "/user-lifecycle/**",
             "/geospatial-locator/api/carlocator/**", "/delegated-driver/**",
-            "/VLS/{status}", "/BVS/{status}", "/VCS/{status}", "/VMS/{status}",
+            "/servicemanagement/**", "/ServiceAssignments/GetSubscriptions", "/VLS/{status}", "/BVS/{status}", "/VCS/{status}", "/VMS/{status}",
         }) {
             router.on("*", path, this::forward);
         }

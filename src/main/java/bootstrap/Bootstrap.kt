@@ -11,16 +11,14 @@ import org.koin.dsl.module
 
 /**
  * Loads the feature modules' Koin definitions (car sharing, my car, map, digital key, cloud
- * connectivity, journey camera) into the started Koin. Only the first call loads them; later calls,
- * such as a feature screen's own, do nothing.
+ * connectivity, journey camera) into the started Koin. Only the first call for that Koin loads them;
+ * later calls, such as a feature screen's own, do nothing.
  */
 object Bootstrap {
-    private var initialized = false
-
     @Synchronized
     fun init() {
-        if (initialized) return
-        initialized = true
+        // Once for each started Koin (a new process starts a new one): its CarSharing says it has them.
+        if (org.koin.core.context.GlobalContext.get().getOrNull<CarSharing>() != null) return
         val carSharing = CarSharing()
         loadKoinModules(
             listOf(module { single { carSharing } }) + carSharing.koinModules + myCar.koinModules +

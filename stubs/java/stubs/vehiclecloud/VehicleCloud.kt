@@ -6,7 +6,9 @@
  * makes the next status locked. A car that is offline answers TSP_CONNECTION_ERROR, and a lock
  * with a door open is refused (LAST_COMMAND_NOT_EXECUTED). Each car also holds its people (main
  * users and delegated drivers with their keys), from which the user lifecycle answers a customer's
- * cars and roles and the delegated-driver service lists and removes drivers and keys. Paths and
+ * cars and roles and the delegated-driver service lists and removes drivers and keys, and the
+ * service provisioning answers the services of a car (sect) and the permissions of a person's role
+ * on it (tops: a main user all of them, a delegated driver all but the master key's). Paths and
  * JSON shapes are those of the module's Retrofit interfaces and DTOs. A server hands it method,
  * path (with query) and body.
  */
@@ -77,6 +79,22 @@ class VehicleCloud {
     companion object {
         const val ROLE_MAIN_USER = "db8e9f3e-3156-4152-84c6-260b21d06762"
         const val ROLE_DELEGATED_DRIVER = "e4285561-fb40-4f28-9d1e-ef65cfd6343b"
+
+        /** The services a car runs, each with the permission keys that need it. */
+        val SERVICES = mapOf(
+            "16725549-9209-4af9-bdcd-fbc0abb3d17e" to listOf("carlocator.vehicle_dashboard.position_status.read",
+                "carlocator.vehicle_dashboard.position_status_driving.read"),
+            "a463b2f5-2664-45e0-a230-8049cec746af" to listOf("evreza.connect_key_as_masterkey.allow",
+                "evreza.invite_key_as_masterkey.allow"),
+            "189eada6-be29-4ae7-9ee3-424c2e271e5b" to listOf("notification.ota_info.read"),
+            "4a71e046-79a7-445a-be98-0bb9d1c4b1bd" to listOf("vehicle.remote_command.pre_climatization.allowed"),
+            "462bd33b-7fec-4079-bdb6-bee0e1c35dfb" to listOf("vehicle.remote_command.door_locking.allowed"),
+            "2649720d-e4f4-423a-b551-38d0b455b63d" to listOf("vehicle.remote_command.flash_honk.allowed"),
+            "d35597b7-90b3-43d0-8e79-71878409f7a3" to listOf("user.vehicle.trip.read"),
+        )
+
+        /** Permission keys that need no service. */
+        val BASIC_KEYS = listOf("vehicle.state.read", "vehicle.static.data.read")
     }
 
     private val cars = LinkedHashMap<String, Car>()
@@ -132,6 +150,23 @@ class VehicleCloud {
         // delegated-driver/api/delegateddriver/v1/...
         if (parts.size >= 6 && parts[0] == "delegated-driver") {
             return delegatedDriver(method, parts.drop(4))
+        }
+        // servicemanagement/{sect|tops}/{vin}?user_id=..., ServiceAssignments/GetSubscriptions
+        if (method == "GET" && parts.size == 3 && parts[0] == "servicemanagement") {
+            val car = car(parts[2])
+            val person = car.people.firstOrNull { it.userId == query["user_id"] }
+                ?: return Answer(403, error("no role on ${car.vin}"))
+            return when (parts[1]) {
+                "sect" -> ok(mapOf("sect" to mapOf("vehicle_id" to car.vin, "user_id" to person.userId,
+                    "services" to SERVICES.keys.map { mapOf("service_id" to it, "state" to "RUNNING") })))
+                "tops" -> ok(mapOf("tops" to mapOf("vehicleId" to car.vin, "userId" to person.userId,
+                    "permissions" to listOf(mapOf("obj" to car.vin, "sub" to person.userId, "keys" to BASIC_KEYS +
+                        SERVICES.values.flatten().filter { person.roleId == ROLE_MAIN_USER || !it.contains("masterkey") })))))
+                else -> null
+            }
+        }
+        if (method == "POST" && path == "/ServiceAssignments/GetSubscriptions") {
+            return ok(mapOf("services" to emptyList<String>()))
         }
         // /VLS/DoorLockStatus?vin=..., /BVS/EngineStatus?vin=... and the like
         if (method == "GET" && parts.size == 2 && parts[0] in setOf("VLS", "BVS", "VCS", "VMS")) {

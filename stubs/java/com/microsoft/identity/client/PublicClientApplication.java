@@ -36,8 +36,10 @@ import stubbackend.B2CDirectory;
 
 public class PublicClientApplication implements IMultipleAccountPublicClientApplication {
 
-    /** The accounts signed in on this device (MSAL's token cache). */
+    /** The accounts signed in on this device (MSAL's token cache, kept with the app's data). */
     private static final List<IAccount> cache = new ArrayList<>();
+    /** The application whose data holds the cache: a new install (a new application) has none. */
+    private static Context cacheOwner;
 
     private final Set<String> authorities = new LinkedHashSet<>();
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -62,6 +64,10 @@ public class PublicClientApplication implements IMultipleAccountPublicClientAppl
             JsonObject config = JsonParser.parseString(text).getAsJsonObject();
             if (!"MULTIPLE".equals(config.has("account_mode") ? config.get("account_mode").getAsString() : "MULTIPLE")) {
                 throw new MsalException("invalid_parameter", "the configuration is not in MULTIPLE account mode");
+            }
+            synchronized (cache) {
+                if (cacheOwner != context.getApplicationContext()) cache.clear();
+                cacheOwner = context.getApplicationContext();
             }
             return new PublicClientApplication(config);
         } catch (IOException | RuntimeException e) {

@@ -1,0 +1,14 @@
+package start
+
+import org.junit.Test
+import stubbackend.B2CDirectory
+
+/** CAR's jobs from the app's start, signed in as the car owner of the stub backend. */
+class CarJobsTest : JobTest() {
+
+    @Test
+    fun v1HomeShowsTheOwnersCarStatus() {
+        start("steps/car/v1.txt", user = B2CDirectory.OWNER_USER)
+            .assertShown("Home title", "Home doors", "Home honk title", "Fuel title", "Home climate title")
+    }
+}
