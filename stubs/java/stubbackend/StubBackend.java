@@ -315,6 +315,11 @@ public final class StubBackend {
             return GSON.fromJson(body, type);
         }
 
+        /** Sets a header of the answer (before respond). */
+        public void setHeader(String name, String value) {
+            http.getResponseHeaders().set(name, value);
+        }
+
         /** Answers with body as JSON (a String is sent as it is; null sends no body). */
         public void respond(int code, Object answer) throws IOException {
             String text = answer == null ? null

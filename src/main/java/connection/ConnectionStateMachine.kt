@@ -148,7 +148,13 @@ internal class ConnectionStateMachine(
         command: Command,
         completionHandler: () -> Unit
     ) {
-        when (command) {
+        // The socket's answer to the login comes as it was received; it stands for its
+        // ConnectionCommand.
+        when (val command = when (command) {
+            is app.command.LoginCommand.Success -> ConnectionCommand.Login(command.loginInfo)
+            is app.command.LoginCommand.Failure -> ConnectionCommand.Error(command.error)
+            else -> command
+        }) {
             is ConnectionCommand -> {
                 // Same computation as ConnectionStats.recordError under the same lock. Success is
                 // true only for Login; code and message are set only for Error commands, null
@@ -308,6 +314,19 @@ internal class ConnectionStateMachine(
             is Reconnecting -> ReconnectEvent(destination.isManual).dispatch()
             is Disconnected -> DisconnectEvent(destination.reason).dispatch()
         }
+
+        // The session, the request queue and ChatMain follow the connection by its commands.
+        when (destination) {
+            is Connecting -> ConnectingCommand(userId.orEmpty(), managerData.authToken)
+            is Connected -> destination.command.loginInfo.let {
+                eventDispatcher.dispatch2(command.internal.AuthenticationCommand(it.newKey ?: it.key, it.services), waitForAll = true, ordered = true)
+                if (current is Reconnecting) ReconnectedCommand() else LoginCommand(it)
+            }
+            is Reconnecting -> ReconnectingCommand
+            is Failed -> ConnectFailedCommand(destination.error)
+            is Closed -> ClosedCommand
+            else -> null
+        }?.let { eventDispatcher.dispatch2(it, waitForAll = true, ordered = true) }
 
         // Runs after the event is dispatched, unlike onEnter.
         destination.onEntered(this)

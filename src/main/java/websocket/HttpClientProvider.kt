@@ -1,5 +1,6 @@
 package websocket
 
+import app.network.BackendOverride
 import okhttp3.OkHttpClient
 
 /**
@@ -7,5 +8,5 @@ import okhttp3.OkHttpClient
  * a client with the session's connect timeout from it.
  */
 internal class HttpClientProvider(private val client: WebSocketClientImpl) : () -> OkHttpClient {
-    override fun invoke(): OkHttpClient = OkHttpClient.Builder().build()
+    override fun invoke(): OkHttpClient = OkHttpClient.Builder().addInterceptor(BackendOverride).build()
 }
