@@ -2,6 +2,7 @@ package start
 
 import java.security.Security
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import stubbackend.KeyRoutes
@@ -22,11 +23,26 @@ class KeyJobsTest : JobTest() {
         start("steps/key/k1.txt").assertShown(
             "My pages digital keys",
             "Digital key activate pak",
-            "Digital key pak activated",
+            "Digital key pak with caution",
             "Digital key this phone",
         )
-        val issued = StubBackend.part(KeyRoutes::class.java).server.issued()
-        assertEquals(1, issued.size)
-        assertEquals("Digital key phone", issued[0].keyName)
+        val server = StubBackend.part(KeyRoutes::class.java).server
+        val issued = server.issued().last()
+        assertEquals("Digital key phone", issued.keyName)
+        assertEquals(listOf(issued.id), server.keys(issued.gid).map { it.keyId })
+    }
+
+    /** K3: the phone's key in the list, its details, deactivated on the key server; the list is empty again. */
+    @Test
+    fun keyDetailsAndDeactivate() {
+        val run = start("steps/key/k3.txt")
+        run.assertShown(
+            "Digital key this phone",
+            "Digital key date activated",
+            "Digital key yes remove",
+        )
+        assertTrue(run.screens.last().any { "Digital key unlock car" in it })
+        val server = StubBackend.part(KeyRoutes::class.java).server
+        assertEquals(emptyList<Any>(), server.keys(server.issued().last().gid))
     }
 }

@@ -284,7 +284,7 @@ class EvreZaSharedViewModel(
     }
 
     fun updateTitle(titleData: TopViewTitleData?) {
-        _title.value = titleData
+        _title.postValue(titleData)
     }
 
     fun updateRightActionView(rightViewRightAction: TopViewRightAction?) {
