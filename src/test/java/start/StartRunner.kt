@@ -178,7 +178,6 @@ class StartRunner {
         val rest = line.substringAfter(' ', "")
         when (word) {
             "tap" -> tap(rest)
-            "press" -> tap(rest, hold = 1000)
             "double-tap" -> repeat(2) { tap(rest) }
             "type" -> type(rest)
             "back" -> top()?.onBackPressed()
@@ -299,9 +298,9 @@ class StartRunner {
     }
 
     /** Taps [target]; where nothing shows it, the user scrolls down (a few times at most) to find it. */
-    private fun tap(target: String, hold: Long = 50) {
+    private fun tap(target: String) {
         var scrolls = 0
-        while (!tapShown(target, hold)) {
+        while (!tapShown(target)) {
             if (scrolls++ == 8 || !scroll()) return println("   nothing shows \"$target\"")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         }
@@ -316,26 +315,26 @@ class StartRunner {
         return node.config[SemanticsActions.ScrollBy].action?.invoke(0f, node.size.height / 2f) == true
     }
 
-    private fun tapShown(target: String, hold: Long): Boolean {
+    private fun tapShown(target: String): Boolean {
         if (target.startsWith("@id/")) {
             val view = views().lastOrNull { it.id == idOf(target) } ?: return false
-            touch(view, view.width / 2f, view.height / 2f, hold)
+            touch(view, view.width / 2f, view.height / 2f)
             return true
         }
         views().lastOrNull { it is TextView && it.text?.toString()?.trim() == target }?.let {
-            touch(it, it.width / 2f, it.height / 2f, hold)
+            touch(it, it.width / 2f, it.height / 2f)
             return true
         }
         val (host, node) = nodes(false).lastOrNull { n -> texts(n.second).any { it.trim() == target } }
             ?: nodes(false).lastOrNull { n -> texts(n.second).any { it.contains(target) } }
             ?: return false
         val b = node.boundsInRoot
-        touch(host, (b.left + b.right) / 2, (b.top + b.bottom) / 2, hold)
+        touch(host, (b.left + b.right) / 2, (b.top + b.bottom) / 2)
         return true
     }
 
-    /** A finger down at (x, y) of [view] and up [hold] ms later, dispatched from its window's root as Android does. */
-    private fun touch(view: View, x: Float, y: Float, hold: Long) {
+    /** A finger down and up at (x, y) of [view], dispatched from its window's root as Android does. */
+    private fun touch(view: View, x: Float, y: Float) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val root = view.rootView
         val time = SystemClock.uptimeMillis()
@@ -343,7 +342,7 @@ class StartRunner {
             val event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, at[0] + x, at[1] + y, 0)
             root.dispatchTouchEvent(event)
             event.recycle()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
     }
 
