@@ -1,14 +1,31 @@
 package start
 
 import org.junit.Test
+import org.robolectric.annotation.Config
 import stubbackend.B2CDirectory
 
-/** CAR's jobs from the app's start, signed in as the car owner of the stub backend. */
+/**
+ * CAR's jobs from the app's start, signed in as the car owner of the stub backend; a tall screen,
+ * as the home's pills and rows lie below the first 470 dp.
+ */
+@Config(qualifiers = "w411dp-h1400dp")
 class CarJobsTest : JobTest() {
 
     @Test
     fun v1HomeShowsTheOwnersCarStatus() {
         start("steps/car/v1.txt", user = B2CDirectory.OWNER_USER)
             .assertShown("Home doors", "Fuel title", "410 km", "Battery title", "52 km", "Drottningtorget 5, Gothenburg")
+    }
+
+    @Test
+    fun v6FuelPageShowsRangeAndConsumption() {
+        start("steps/car/v6.txt", user = B2CDirectory.OWNER_USER)
+            .assertShown("Fuel title", "410 km", "6.1 l/100 km")
+    }
+
+    @Test
+    fun v8CarInfoShowsTheCarsVinAndDistance() {
+        start("steps/car/v8.txt", user = B2CDirectory.OWNER_USER)
+            .assertShown("Home info car title", "My car car info VIN", "NLO0STUBCAR000001", "12345 km")
     }
 }
