@@ -63,6 +63,15 @@ class RidesBackend {
 
     fun booking(id: String): JSONObject? = bookings[id]
 
+    /** Books the car of [availabilityId] from [start] to [end], already paid, in [status]; returns its id. */
+    fun addBooking(availabilityId: String, start: ZonedDateTime, end: ZonedDateTime, status: String = "REQUESTED"): String {
+        paymentAuthorizations["paid-$availabilityId"] = JSONObject().put("instrumentId", "card")
+        val id = JSONObject(createBooking(JSONObject().put("availabilityId", availabilityId).put("start", format(start))
+            .put("end", format(end)).put("paymentAuthorizationId", "paid-$availabilityId")).body).getString("id")
+        bookings.getValue(id).put("status", status)
+        return id
+    }
+
     fun handle(method: String, path: String, query: Map<String, List<String>>, body: String?): Answer? {
         val parts = path.substringAfter("/api/v1/").substringBefore('?').trim('/').split('/')
         val json = body?.takeIf { it.isNotBlank() }?.let { JSONObject(it) }

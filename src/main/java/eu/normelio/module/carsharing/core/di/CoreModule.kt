@@ -1,6 +1,8 @@
 package eu.normelio.module.carsharing.core.di
 
 import android.bluetooth.BluetoothAdapter
+import com.normelio.app.crisp.data.AppContainer
+import com.normelio.app.crisp.data.IApplicationContainer
 import eu.normelio.module.carsharing.core.BluetoothService
 import eu.normelio.module.carsharing.core.BluetoothServiceImpl
 import eu.normelio.module.carsharing.core.CarSharingFeatures
@@ -25,4 +27,6 @@ val coreModule = module {
         )
     }
     single<EvreZa> { evreZaDependency }
+    // The host's container (bookings, profile): the view models ask for it with getOrNull.
+    single<AppContainer> { (androidContext().applicationContext as IApplicationContainer).container }
 }
