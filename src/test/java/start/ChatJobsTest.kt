@@ -1,5 +1,9 @@
 package start
 
+import app.channelquery.ChannelListQuery
+import app.chat.query.GroupChannelListQuery
+import chat.init.ConnectionHelper
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,5 +28,15 @@ class ChatJobsTest : JobTest() {
     fun connectingRegistersThePushToken() {
         start("steps/chat/h2.txt").assertShown("Home nocar title")
         assertTrue(chat.pushTokens(chat.logins().last()).any { it.startsWith("gcm:") })
+    }
+
+    /** H3: the user's group channels, as the server holds them, are listed through the SDK. */
+    @Test
+    fun listsTheUsersChannels() {
+        start("steps/chat/h3.txt").assertShown("Home nocar title")
+        chat.createChannel(chat.logins().last(), JsonObject().apply { addProperty("name", "Booking chat") })
+        val main = ConnectionHelper.getChatMain(true)
+        val channels = GroupChannelListQuery.nextBlocking2(GroupChannelListQuery(main.state, main.localCache, ChannelListQuery()))
+        assertEquals(listOf("Booking chat"), channels.map { it.name })
     }
 }
