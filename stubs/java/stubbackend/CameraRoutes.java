@@ -1,7 +1,9 @@
 /*
  * The CAMERA part's endpoints of the stub backend: the journey camera's cloud storage
  * (stubs.journeycamera.JourneyCameraCloud) on the paths of JourneyCameraApi, any host (no other
- * part uses them). cloud is the part's state (the files the car uploaded).
+ * part uses them). cloud is the part's state (the files the car uploaded). With the system property
+ * headunit.files=FILE,... (and headunit.cut=FILE:BYTES) the car's head unit joins the phone's
+ * hotspot once the app has started and sends those files (stubs.headunit.PhoneHotspot).
  */
 package stubbackend;
 
@@ -12,6 +14,17 @@ import stubs.journeycamera.JourneyCameraCloud;
 public class CameraRoutes implements StubBackend.StubRoutes {
 
     public final JourneyCameraCloud cloud = new JourneyCameraCloud();
+
+    public CameraRoutes() {
+        String files = System.getProperty("headunit.files");
+        String cut = System.getProperty("headunit.cut");
+        if (files != null || cut != null) {
+            stubs.headunit.PhoneHotspot.carJoinsOnceStarted(
+                files == null || files.isBlank() ? java.util.List.of() : java.util.List.of(files.split(",")),
+                cut == null ? null : cut.substring(0, cut.lastIndexOf(':')),
+                cut == null ? 0 : Integer.parseInt(cut.substring(cut.lastIndexOf(':') + 1)));
+        }
+    }
 
     @Override
     public void register(StubBackend.Router router) {

@@ -55,7 +55,10 @@ class HeadUnit(
                 socket.getOutputStream().flush()
                 socket.shutdownOutput()
                 // The phone closes its side once it has read the file.
-                while (socket.getInputStream().read() >= 0) { }
+                try {
+                    while (socket.getInputStream().read() >= 0) { }
+                } catch (e: java.io.IOException) {
+                }
                 if (cutAfter != null) return asked
             }
         }

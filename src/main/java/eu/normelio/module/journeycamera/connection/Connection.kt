@@ -44,8 +44,9 @@ class Connection(id: String, path: String, var thisContext: Context? = null) {
      */
     private fun startPeer() {
         val peer = Server(DEFAULT_CONNECTION_PORT, this)
-        peer.initialize()
+        // Set before initialize waits for the car, so that stop can close a server still waiting.
         server = peer
+        peer.initialize()
     }
 
     fun executeGetNet() {

@@ -1,0 +1,123 @@
+/*
+ * Stand-in for the phone's side of the journey camera's link, which Robolectric (the host) does not
+ * have: the phone's media store (MediaStoreStandIn, registered as the "media" provider), the
+ * user's yes to the photos-and-videos permission, the Wi-Fi's DHCP information and the hotspot
+ * turned on (the sticky WIFI_AP_STATE_CHANGED broadcast, state enabled, as Android sends it),
+ * after which the car's head unit (HeadUnit) joins and sends its files. The media store, the
+ * permission and the DHCP information are Robolectric's test API, reached by name since the app's
+ * classes do not see it. The start command reaches it through system properties read when the
+ * stub backend starts (CameraRoutes): -Dheadunit.files=FILE,... and -Dheadunit.cut=FILE:BYTES (the
+ * car comes again with FILE and sends only BYTES of it).
+ */
+package stubs.headunit
+
+import android.Manifest
+import android.app.Application
+import android.content.ContentProvider
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ProviderInfo
+import android.net.DhcpInfo
+import android.net.wifi.WifiManager
+import android.os.Handler
+import android.os.Looper
+import android.provider.MediaStore
+import java.io.File
+
+object PhoneHotspot {
+
+    /** The names the head unit was asked for by the phone, in order (the last car's visit). */
+    @JvmStatic
+    @Volatile
+    var asked: List<String> = emptyList()
+        private set
+
+    /**
+     * On [context]'s main thread: the phone's media store (holding [saved], name to bytes, in its
+     * Road Album, as from an earlier transfer) and the user's yes to photos and videos.
+     */
+    @JvmStatic
+    fun phone(context: Context, saved: Map<String, ByteArray> = emptyMap()) {
+        val app = context.applicationContext as Application
+        val provider = MediaStoreStandIn(File(app.cacheDir, "media-store"))
+        provider.attachInfo(app, ProviderInfo().apply { authority = MediaStore.AUTHORITY; exported = true })
+        host("org.robolectric.shadows.ShadowContentResolver", "registerProviderInternal", null,
+            arrayOf(String::class.java, ContentProvider::class.java), MediaStore.AUTHORITY, provider)
+        host("org.robolectric.shadows.ShadowApplication", "grantPermissions", shadow(app),
+            arrayOf(Array<String>::class.java), arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO))
+        saved.forEach { (name, bytes) ->
+            val image = name.substringAfterLast('.').lowercase() in setOf("jpg", "jpeg", "png")
+            val values = android.content.ContentValues().apply {
+                put(MediaStore.MediaColumns.DISPLAY_NAME, name)
+                put(MediaStore.MediaColumns.MIME_TYPE, if (image) "image/jpeg" else "video/mp4")
+                put(MediaStore.MediaColumns.RELATIVE_PATH, if (image) "Pictures/Road Album/" else "Movies/Road Album/")
+            }
+            val uri = app.contentResolver.insert(if (image) MediaStore.Images.Media.EXTERNAL_CONTENT_URI else MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)!!
+            app.contentResolver.openOutputStream(uri)!!.use { it.write(bytes) }
+        }
+    }
+
+    /**
+     * On [context]'s main thread: the phone as [phone] sets it, the hotspot goes on and the car
+     * sends [files] (name to plain bytes) in a thread of its own; then, when [cut] is given, it
+     * comes again two seconds later with that file and sends only [cutAfter] bytes of it.
+     */
+    @JvmStatic
+    fun carJoins(context: Context, files: Map<String, ByteArray>, cut: Map<String, ByteArray> = emptyMap(), cutAfter: Int = 0): Thread {
+        val app = context.applicationContext as Application
+        phone(app)
+        val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        host("org.robolectric.shadows.ShadowWifiManager", "setDhcpInfo", shadow(wifi),
+            arrayOf(DhcpInfo::class.java), DhcpInfo().apply { gateway = 0x0100007f })
+        app.sendStickyBroadcast(Intent(WIFI_AP_STATE_CHANGED).putExtra(EXTRA_WIFI_AP_STATE, WIFI_AP_STATE_ENABLED))
+        return Thread({
+            try {
+                asked = HeadUnit().send(files, null, connectTimeoutMs = 300_000)
+                if (cut.isNotEmpty()) {
+                    Thread.sleep(2000) // the car comes again a while later
+                    asked = asked + HeadUnit().send(cut, cutAfter, connectTimeoutMs = 60_000)
+                }
+            } catch (e: InterruptedException) {
+                // the car drove off (interrupt ends its visits)
+            }
+        }, "head unit").apply {
+            isDaemon = true
+            start()
+        }
+    }
+
+    /**
+     * The start command's way in (no test at hand): once the host has created the app, the car
+     * joins as [carJoins] does, with the files [paths] from disk (then [cut], [cutAfter] bytes).
+     */
+    @JvmStatic
+    fun carJoinsOnceStarted(paths: List<String>, cut: String?, cutAfter: Int) {
+        Thread({
+            var app: Application? = null
+            while (app == null) {
+                Thread.sleep(200)
+                app = runCatching {
+                    Class.forName("org.robolectric.RuntimeEnvironment").getField("application").get(null) as Application?
+                }.getOrNull()
+            }
+            val files = paths.map { File(it) }.associate { it.name to it.readBytes() }
+            val cutFile = cut?.let { File(it) }?.let { mapOf(it.name to it.readBytes()) } ?: emptyMap()
+            Handler(Looper.getMainLooper()).post { carJoins(app, files, cutFile, cutAfter) }
+        }, "head unit waits").apply {
+            isDaemon = true
+            start()
+        }
+    }
+
+    private fun shadow(instance: Any): Any =
+        Class.forName("org.robolectric.shadow.api.Shadow").getMethod("extract", Any::class.java).invoke(null, instance)
+
+    private fun host(cls: String, method: String, target: Any?, types: Array<Class<*>>, vararg args: Any?) {
+        val m = Class.forName(cls).getMethod(method, *types)
+        m.invoke(target, *args)
+    }
+
+    private const val WIFI_AP_STATE_CHANGED = "android.net.wifi.WIFI_AP_STATE_CHANGED"
+    private const val EXTRA_WIFI_AP_STATE = "wifi_state"
+    private const val WIFI_AP_STATE_ENABLED = 13
+}
