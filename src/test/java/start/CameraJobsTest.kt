@@ -4,9 +4,7 @@ import android.graphics.Bitmap
 import android.provider.MediaStore
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
-import com.microsoft.identity.client.PublicClientApplication
 import org.robolectric.RuntimeEnvironment
 import stubs.headunit.PhoneHotspot
 import java.io.ByteArrayOutputStream
@@ -15,20 +13,6 @@ import java.io.ByteArrayOutputStream
 class CameraJobsTest : JobTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    companion object {
-        /**
-         * A fresh process, as each start is: no account left in the MSAL stand-in's cache and the
-         * feature modules loaded again (bootstrap.Bootstrap loads them once a process) after the
-         * tests that ran before in this JVM.
-         */
-        @BeforeClass
-        @JvmStatic
-        fun freshProcess() {
-            (PublicClientApplication::class.java.getDeclaredField("cache").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
-            bootstrap.Bootstrap::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
-        }
-    }
 
     /** J1: the car sends a photo over the hotspot, Peer decrypts it and MediaRepository saves it; a second transfer is cut off. */
     @Test
