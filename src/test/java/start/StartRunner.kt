@@ -217,7 +217,9 @@ class StartRunner {
             open(intent)
         }
         while (stack.isNotEmpty() && stack.last().get().isFinishing) {
-            stack.removeAt(stack.size - 1).pause().stop().destroy()
+            val done = stack.removeAt(stack.size - 1).pause().stop().destroy()
+            // The result of an activity started for one goes back to its starter, as Android does.
+            stack.lastOrNull()?.let { runCatching { shadowOf(it.get()).receiveResult(done.get().intent, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent) } }
             stack.lastOrNull()?.restart()?.resume()
         }
         while (true) {
@@ -305,6 +307,9 @@ class StartRunner {
                 ?: return println("   no text field ${rest.substringBefore(' ')}")
             view.requestFocus()
             view.setText(rest.substringAfter(' ', ""))
+            // Typing takes real time: code that times keystrokes by System.currentTimeMillis (which
+            // the looper's time does not move) sees it pass.
+            Thread.sleep(700)
             return
         }
         // LABEL TEXT: the longest label that a Compose field shows wins.

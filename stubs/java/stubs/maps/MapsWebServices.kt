@@ -69,7 +69,7 @@ class MapsWebServices {
     private fun nearby(q: Map<String, String>): Answer {
         val from = q["location"]?.let(::point) ?: return Answer(400, """{"status":"INVALID_REQUEST","results":[]}""")
         val keyword = q["keyword"].orEmpty()
-        val found = places.filter { keyword.isEmpty() || it.keywords.any { k -> k.contains(keyword, true) } }
+        val found = places.filter { keyword.isEmpty() || it.keywords.any { k -> k.contains(keyword.replace('_', ' '), true) } }
             .sortedBy { meters(from, it.lat to it.lng) }
         val results = JSONArray()
         found.forEach { results.put(placeJson(it).put("vicinity", it.address)) }

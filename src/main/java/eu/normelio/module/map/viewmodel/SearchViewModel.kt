@@ -77,9 +77,9 @@ class SearchViewModel(
         findPredictionsJob = viewModelScope.launch(workDispatcher) {
             searchRepository.findPredictions(input) { results ->
                 results?.let {
-                    _predictionList.value = it
+                    _predictionList.postValue(it)
                 }
-                _showLoading.value = false
+                _showLoading.postValue(false)
             }
         }
     }
@@ -104,7 +104,7 @@ class SearchViewModel(
                     }
                 )
 
-                _showLoading.value = false
+                _showLoading.postValue(false)
             }
         }
     }
