@@ -26,7 +26,7 @@ public class CarRoutes implements StubBackend.StubRoutes {
     public void register(StubBackend.Router router) {
         for (String path : new String[] {
             "/api/v1/rvc/**", "/api/v1/vds/**", "/api/v1/vls/**", "/user-lifecycle/**",
-            "/geospatial-locator/api/carlocator/**", "/delegated-driver/**",
+            "/geospatial-locator/api/carlocator/**", "/geospatial-locator/api/geocoding/**", "/delegated-driver/**",
             "/servicemanagement/**", "/ServiceAssignments/GetSubscriptions", "/VLS/{status}", "/BVS/{status}", "/VCS/{status}", "/VMS/{status}",
         }) {
             router.on("*", path, this::forward);

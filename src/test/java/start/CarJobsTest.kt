@@ -9,6 +9,6 @@ class CarJobsTest : JobTest() {
     @Test
     fun v1HomeShowsTheOwnersCarStatus() {
         start("steps/car/v1.txt", user = B2CDirectory.OWNER_USER)
-            .assertShown("Home title", "Home doors", "Home honk title", "Fuel title", "Home climate title")
+            .assertShown("Home doors", "Fuel title", "410 km", "Battery title", "52 km", "Drottningtorget 5, Gothenburg")
     }
 }

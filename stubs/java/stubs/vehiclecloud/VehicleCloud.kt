@@ -8,7 +8,8 @@
  * users and delegated drivers with their keys), from which the user lifecycle answers a customer's
  * cars and roles and the delegated-driver service lists and removes drivers and keys, and the
  * service provisioning answers the services of a car (sect) and the permissions of a person's role
- * on it (tops: a main user all of them, a delegated driver all but the master key's). Paths and
+ * on it (tops: a main user all of them, a delegated driver all but the master key's), and the
+ * geocoding names the street of a position from a few places it knows (the nearest within 1 km). Paths and
  * JSON shapes are those of the module's Retrofit interfaces and DTOs. A server hands it method,
  * path (with query) and body.
  */
@@ -44,6 +45,7 @@ class VehicleCloud {
         var batteryLevel = 80f
         var batteryRangeKm = 52
         var minutesToFullyCharged = 0
+        var chargerConnected = false
         var odometerKm = 12_345.0
         var latitude = 57.7089
         var longitude = 11.9746
@@ -91,6 +93,13 @@ class VehicleCloud {
             "462bd33b-7fec-4079-bdb6-bee0e1c35dfb" to listOf("vehicle.remote_command.door_locking.allowed"),
             "2649720d-e4f4-423a-b551-38d0b455b63d" to listOf("vehicle.remote_command.flash_honk.allowed"),
             "d35597b7-90b3-43d0-8e79-71878409f7a3" to listOf("user.vehicle.trip.read"),
+        )
+
+        /** The places the geocoding knows: latitude, longitude, street, number, town. */
+        val PLACES = listOf(
+            listOf(57.7089, 11.9746, "Drottningtorget", "5", "Gothenburg"),
+            listOf(57.7000, 11.9540, "Linnegatan", "12", "Gothenburg"),
+            listOf(59.3326, 18.0649, "Sergels torg", "1", "Stockholm"),
         )
 
         /** Permission keys that need no service. */
@@ -146,6 +155,18 @@ class VehicleCloud {
                 "driving" -> ok(mapOf("position" to position))
                 else -> null
             }
+        }
+        // geospatial-locator/api/geocoding/v1/position?latitude=..&longitude=..
+        if (method == "GET" && path.endsWith("/geocoding/v1/position")) {
+            val lat = query["latitude"]?.toDoubleOrNull() ?: return Answer(400, error("latitude missing"))
+            val lon = query["longitude"]?.toDoubleOrNull() ?: return Answer(400, error("longitude missing"))
+            val place = PLACES.minByOrNull { distanceKm(lat, lon, it[0] as Double, it[1] as Double) }
+                ?.takeIf { distanceKm(lat, lon, it[0] as Double, it[1] as Double) <= 1.0 }
+            return ok(mapOf("addressComponents" to if (place == null) emptyList() else listOf(
+                mapOf("longName" to place[2], "shortName" to place[2], "types" to listOf("route")),
+                mapOf("longName" to place[3], "shortName" to place[3], "types" to listOf("street_number")),
+                mapOf("longName" to place[4], "shortName" to place[4], "types" to listOf("locality", "political")),
+            )))
         }
         // delegated-driver/api/delegateddriver/v1/...
         if (parts.size >= 6 && parts[0] == "delegated-driver") {
@@ -229,6 +250,14 @@ class VehicleCloud {
         }
     }
 
+    private fun distanceKm(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
+        val dLat = Math.toRadians(lat2 - lat1)
+        val dLon = Math.toRadians(lon2 - lon1)
+        val a = Math.sin(dLat / 2).let { it * it } +
+            Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2).let { it * it }
+        return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a))
+    }
+
     private fun removed(found: Boolean) = if (found) Answer(200, "") else Answer(404, error("not found"))
 
     private fun shadow(car: Car): Map<String, Any?> {
@@ -273,7 +302,14 @@ class VehicleCloud {
                 ),
             ),
             "vrs" to mapOf("fuelLevelStatus" to fuelLevelStatus(car.fuelLevel)),
-            "evs" to mapOf("powermodeStatus" to if (car.engineRunning) "POWERMODE_STATUS_NORMAL" else "POWERMODE_STATUS_STANDBY"),
+            "evs" to mapOf(
+                "powermodeStatus" to if (car.engineRunning) "POWERMODE_STATUS_NORMAL" else "POWERMODE_STATUS_STANDBY",
+                "chargerStatusData" to mapOf(
+                    "chargerConnectionStatus" to if (car.chargerConnected) "CHARGER_CONNECTION_CONNECTED_WITH_POWER" else "CHARGER_CONNECTION_DISCONNECTED",
+                    "chargerState" to if (car.chargerConnected && car.minutesToFullyCharged > 0) "CHARGER_STATE_CHARGN" else "CHARGER_STATE_IDLE",
+                    "updatedAt" to time(car),
+                ),
+            ),
         )
     }
 

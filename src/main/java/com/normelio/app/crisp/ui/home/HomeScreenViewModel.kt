@@ -60,7 +60,7 @@ class HomeScreenViewModel(
     internal val bookingRepository = appContainer.bookingRepository
 
     internal lateinit var collectionJob : Job
-    private val selectedCar = appContainer.appStorageRepository.getSelectedCarRole()
+    private val selectedCar get() = appContainer.appStorageRepository.getSelectedCarRole()
 
     /**
      * Starts from the role kept in app storage, which may be null.
