@@ -8,11 +8,29 @@ package stubbackend;
 
 import java.io.IOException;
 
+import stubs.bluetoothcar.BluetoothCar;
+import stubs.bluetoothcar.PhoneBluetooth;
 import stubs.keyserver.KeyServer;
 
 public class KeyRoutes implements StubBackend.StubRoutes {
 
     public final KeyServer server = new KeyServer();
+
+    /**
+     * With the system property bluetoothcar=VIN (empty: the car owner's car) that car's key module
+     * is near the phone once the app has started (stubs.bluetoothcar.PhoneBluetooth).
+     */
+    public KeyRoutes() {
+        String car = System.getProperty("bluetoothcar");
+        if (car != null) PhoneBluetooth.carNearbyOnceStarted(bluetoothCar(car.isBlank() ? CarRoutes.OWNER_VIN : car));
+    }
+
+    /** The key module of the car [vin], its certificate known to the key server. */
+    public BluetoothCar bluetoothCar(String vin) {
+        BluetoothCar car = new BluetoothCar(vin, server.getCaPublicKey());
+        server.carCertificate(vin, car.getCertificateDigest());
+        return car;
+    }
 
     @Override
     public void register(StubBackend.Router router) {

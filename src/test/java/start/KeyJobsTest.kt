@@ -5,8 +5,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import stubbackend.B2CDirectory
+import stubbackend.CarRoutes
 import stubbackend.KeyRoutes
 import stubbackend.StubBackend
+import stubs.bluetoothcar.PhoneBluetooth
 
 /** KEY's jobs from the app's start: My Pages, digital keys (steps/key/). */
 class KeyJobsTest : JobTest() {
@@ -44,5 +48,19 @@ class KeyJobsTest : JobTest() {
         assertTrue(run.screens.last().any { "Digital key unlock car" in it })
         val server = StubBackend.part(KeyRoutes::class.java).server
         assertEquals(emptyList<Any>(), server.keys(server.issued().last().gid))
+    }
+
+    /**
+     * K3 master key and K5: the owner's phone key made the car's master key brings the car's digital
+     * key; home finds the car's key module over Bluetooth, connects and shows its doors' state.
+     */
+    @Test
+    fun homeConnectsToTheCarOverBluetooth() {
+        val keys = StubBackend.part(KeyRoutes::class.java)
+        val car = keys.bluetoothCar(CarRoutes.OWNER_VIN)
+        PhoneBluetooth.carNearby(RuntimeEnvironment.getApplication(), car)
+        start("steps/key/k5.txt", user = B2CDirectory.OWNER_USER).assertShown("Digital key this phone", CarRoutes.OWNER_VIN, "Home doors locked")
+        assertEquals(listOf(CarRoutes.OWNER_VIN), keys.server.keys(B2CDirectory.OWNER_CUSTOMER_ID).single().masterVins)
+        assertEquals(listOf("confirm", "key learned", "connected"), car.done)
     }
 }

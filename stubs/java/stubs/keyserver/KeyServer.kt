@@ -5,15 +5,16 @@
  * POST generate-phone-as-key-certificate takes the CertificateRequest JSON and answers
  * {certificate, id}: an X.509 certificate in PEM for the public key of the request's CSR (base64
  * DER PKCS#10), signed by its CA. GET active-mobile-digital-keys/{id} answers {digitalKeys: [{vin,
- * startTime, key}]}: one digital key package (base64) per car of that certificate's user, laid out
- * as the app reads it (header, key id, key type, ECL, three encrypted blocks) and signed by the CA.
+ * startTime, key}]}: one digital key package (base64) per car that certificate's key is master key
+ * of or its user was given, laid out as the app reads it (header, key id, key type, ECL, three
+ * encrypted blocks, the second the car certificate's SHA-256) and signed by the CA.
  * A call without an Authorization header is refused (401), an unknown certificate id is 404, a CSR
  * that does not parse or whose signature does not verify is 400. It also answers the digital
  * vehicle access calls on the account's keys: GET keys/{gid} lists them ({keys: [{keyId, keyType,
  * keyname, activationtime, vin, masterKeysInfo}]}; a phone's key is its certificate, id and name),
  * assign-key-tag and unassign-key-tag add and remove a key tag, keys/deactivate and keys/rename
- * act on one key, and (un-)assign-digital-key-as-master-key makes a key tag the master key of a
- * car or ends that. A server hands it method, path and body.
+ * act on one key, and (un-)assign-digital-key-as-master-key makes a key (a phone's or a tag) the
+ * master key of a car, provisioned at once, or ends that. A server hands it method, path and body.
  */
 package stubs.keyserver
 
@@ -56,10 +57,22 @@ class KeyServer {
 
     private val keysOfUser = mutableMapOf<String, MutableList<Key>>()
 
+    /** The SHA-256 of each car's certificate (by VIN), which the car's digital key packages carry. */
+    private val carCertificates = mutableMapOf<String, ByteArray>()
+
+    /** The CA's key: the phone certificates and the digital key packages are signed with it. */
+    val caPublicKey: java.security.PublicKey get() = ca.public
+
+    /** The car [vin]'s certificate has the SHA-256 [digest] (the car makers' records). */
+    @Synchronized
+    fun carCertificate(vin: String, digest: ByteArray) {
+        carCertificates[vin] = digest
+    }
+
     @Synchronized
     fun keys(gid: String): List<Key> = keysOfUser[gid].orEmpty().toList()
 
-    /** The user (gid) may hold digital keys of this car (tests and the start call this). */
+    /** The user (gid) may hold digital keys of this car (as a phone key's master key cars do; tests call this). */
     @Synchronized
     fun addCar(gid: String, vin: String) {
         carsOfUser.getOrPut(gid) { mutableListOf() } += vin
@@ -115,7 +128,7 @@ class KeyServer {
                 JSONObject().put("keyId", key.keyId).put("keyType", key.type).put("keyname", key.name)
                     .put("activationtime", key.activationTime).put("vin", JSONArray(key.masterVins))
                     .put("masterKeysInfo", JSONArray(key.masterVins.map {
-                        JSONObject().put("vin", it).put("masterKeyBookingStatus", "BookingStatus_UNDEFINED")
+                        JSONObject().put("vin", it).put("masterKeyBookingStatus", "BookingStatus_PROVISIONED")
                     })),
             )
         }
@@ -136,7 +149,10 @@ class KeyServer {
             "unassign-key-tag" -> if (keysOfUser[gid]?.removeIf { it.keyId == keyId } != true) return notFound(keyId)
             "keys/deactivate" -> if (keysOfUser.values.none { keys -> keys.removeIf { it.keyId == keyId } }) return notFound(keyId)
             "keys/rename" -> key?.apply { name = request.optString("name") } ?: return notFound(keyId)
-            "assign-digital-key-as-master-key" -> key?.apply { type = "KEY_TAG_MASTER"; masterVins += request.optString("vin") } ?: return notFound(keyId)
+            "assign-digital-key-as-master-key" -> key?.apply {
+                if (type == "KEY_TAG") type = "KEY_TAG_MASTER"
+                masterVins += request.optString("vin")
+            } ?: return notFound(keyId)
             "un-assign-digital-key-as-master-key" -> key?.apply {
                 masterVins -= request.optString("vin")
                 if (masterVins.isEmpty() && type == "KEY_TAG_MASTER") type = "KEY_TAG"
@@ -151,7 +167,8 @@ class KeyServer {
     private fun activeKeys(certificateId: String): Answer {
         val certificate = issued[certificateId] ?: return Answer(404, """{"message":"Unknown certificate $certificateId"}""")
         val keys = JSONArray()
-        carsOfUser[certificate.gid].orEmpty().forEach { vin ->
+        val masterOf = keysOfUser[certificate.gid].orEmpty().firstOrNull { it.keyId == certificateId }?.masterVins.orEmpty()
+        (carsOfUser[certificate.gid].orEmpty() + masterOf).distinct().forEach { vin ->
             keys.put(
                 JSONObject()
                     .put("vin", vin)
@@ -162,14 +179,18 @@ class KeyServer {
         return Answer(200, JSONObject().put("digitalKeys", keys).toString())
     }
 
-    /** header(4) key id(16) key type(1) ECL(128) three encrypted blocks(3 x 32), then the CA's signature. */
+    /**
+     * header(4) key id(16) key type(1) ECL(128) three encrypted blocks(3 x 32), the second the
+     * SHA-256 of the car's certificate (when the server knows it), then the CA's signature.
+     */
     private fun digitalKey(certificateId: String, vin: String): ByteArray {
         val keyId = UUID.nameUUIDFromBytes("$certificateId/$vin".toByteArray()).let { uuid ->
             BigInteger.valueOf(uuid.mostSignificantBits).toByteArray().copyOf(8) +
                 BigInteger.valueOf(uuid.leastSignificantBits).toByteArray().copyOf(8)
         }
         val body = byteArrayOf(0x44, 0x4B, 0x01, 0x00) + keyId + byteArrayOf(0x01) +
-            ByteArray(128).also(random::nextBytes) + ByteArray(96).also(random::nextBytes)
+            ByteArray(128).also(random::nextBytes) + ByteArray(32).also(random::nextBytes) +
+            (carCertificates[vin] ?: ByteArray(32).also(random::nextBytes)) + ByteArray(32).also(random::nextBytes)
         val signature = Signature.getInstance("SHA256withECDSA").run {
             initSign(ca.private)
             update(body)

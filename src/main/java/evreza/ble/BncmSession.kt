@@ -3,6 +3,7 @@ package evreza.ble
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
+import androidx.room.EmptyResultSetException
 import bncm.BncmParser
 import bncm.DataPayload
 import bncm.ParsedPayload
@@ -229,6 +230,8 @@ class BncmSession(
                             )
                         },
                         { error ->
+                            // No stored certificate (a car met for the first time) is no error: the exchange brings it.
+                            if (error is EmptyResultSetException) return@subscribe handleEvent(GattEvent.GotStoredVehicleCertificate(gatt))
                             handleEvent(GattEvent.Error(gatt, error.toString()))
                         }
                     )

@@ -57,6 +57,7 @@ fun HomeScreen(
             viewModel.evreZaRepository.prepareEstablishConnection(
                 lifecycleOwner, viewModel.userProfileRepository.customerId, vin
             )
+            scope.launch { viewModel.updatePhoneAsKeyActivated() }
         },
         updateBluetoothHwAvailableState = { available ->
             viewModel.screenStateMutable.update { it.copy(isBluetoothHwAvailable = available) }

@@ -5,7 +5,7 @@ import com.normelio.app.crisp.ui.home.HomeScreenViewModel
 import kotlinx.coroutines.flow.update
 import logging.Logger2
 
-private suspend fun HomeScreenViewModel.updatePhoneAsKeyActivated() {
+internal suspend fun HomeScreenViewModel.updatePhoneAsKeyActivated() {
     val apiResult = evreZaRepository.checkPhoneAsKeyActivated(
         userProfileRepository.customerId
     )
