@@ -3,6 +3,8 @@ package start
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import stubbackend.B2CDirectory
+import stubbackend.ShellRoutes
 import stubbackend.StubBackend
 
 /** PAGES' jobs (M1-M7) from the app's start, each through its steps file in steps/pages. */
@@ -19,9 +21,13 @@ class PagesJobsTest : JobTest() {
         start("steps/pages/m2.txt").assertShown("Edit profile personal details", "Grace", "Success", "Grace Hopper")
     }
 
+    /** The e-mail switch, pressed, is saved to the backend's profile and read again when the screen opens anew. */
     @Test
     fun m3CommunicationPreferences() {
-        start("steps/pages/m3.txt").assertShown("Communication preferences screen title", "Marketing settings email")
+        start("steps/pages/m3.txt").assertShown("Communication preferences screen title", "Marketing settings email", "My pages edit profile", "Marketing settings email")
+        val profile = StubBackend.part(ShellRoutes::class.java).profile(B2CDirectory.find("driver@example.com").customerId)
+        assertEquals("1", profile.get("emailSubscribed").asString)
+        assertTrue(StubBackend.requests().count { it.path == "/api/customer/get-customer-data" } >= 2)
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -179,6 +180,11 @@ class StartRunner {
         when (word) {
             "tap" -> tap(rest)
             "double-tap" -> repeat(2) { tap(rest) }
+            "swipe" -> swipe(rest.substringBeforeLast(' '), rest.substringAfterLast(' '))
+            "tap-toggle" -> tapToggle(rest)
+            "tap-icon" -> tapIcon(rest)
+            "tap-marker" -> tapMarker(rest, window = false)
+            "tap-info-window" -> tapMarker(rest, window = true)
             "type" -> type(rest)
             "back" -> top()?.onBackPressed()
             "wait" -> settle(rest.toDouble())
@@ -323,16 +329,127 @@ class StartRunner {
             touch(view, view.width / 2f, view.height / 2f)
             return true
         }
-        views().lastOrNull { it is TextView && it.text?.toString()?.trim() == target }?.let {
+        views().lastOrNull { it is TextView && it.text?.toString()?.trim() == target || it.contentDescription?.toString()?.trim() == target }?.let {
             touch(it, it.width / 2f, it.height / 2f)
             return true
         }
-        val (host, node) = nodes(false).lastOrNull { n -> texts(n.second).any { it.trim() == target } }
-            ?: nodes(false).lastOrNull { n -> texts(n.second).any { it.contains(target) } }
-            ?: return false
+        val (host, node) = node(target) ?: return false
         val b = node.boundsInRoot
         touch(host, (b.left + b.right) / 2, (b.top + b.bottom) / 2)
         return true
+    }
+
+    /** The Compose node that shows [target] (its text or content description), else one whose text holds it. */
+    private fun node(target: String): Pair<View, SemanticsNode>? =
+        nodes(false).lastOrNull { n -> texts(n.second).any { it.trim() == target } }
+            ?: nodes(false).lastOrNull { n -> texts(n.second).any { it.contains(target) } }
+
+    /**
+     * `swipe TEXT|@id/NAME left|right|up|down`: a finger drags across the view with that id, or across
+     * the layout that holds what shows TEXT (its parent: a slider's column, a pager's page), from
+     * near one edge to near the other.
+     */
+    private fun swipe(target: String, direction: String) {
+        val host: View
+        val area: android.graphics.RectF
+        val view = if (target.startsWith("@id/")) views().lastOrNull { it.id == idOf(target) }
+            else views().lastOrNull { it is TextView && it.text?.toString()?.trim() == target || it.contentDescription?.toString()?.trim() == target }
+        if (view != null) {
+            host = if (target.startsWith("@id/")) view else (view.parent as? View ?: view)
+            area = android.graphics.RectF(0f, 0f, host.width.toFloat(), host.height.toFloat())
+        } else {
+            val (compose, node) = node(target) ?: return println("   nothing shows \"$target\"")
+            host = compose
+            val holder = node.layoutInfo.parentInfo?.coordinates?.takeIf { it.isAttached }?.boundsInRoot() ?: node.boundsInRoot
+            area = android.graphics.RectF(holder.left, holder.top, holder.right, holder.bottom)
+        }
+        val (dx, dy) = when (direction) {
+            "left" -> -1 to 0
+            "right" -> 1 to 0
+            "up" -> 0 to -1
+            "down" -> 0 to 1
+            else -> return println("   no direction $direction (left, right, up, down)")
+        }
+        val half = 0.45f
+        val x0 = area.centerX() - dx * half * area.width()
+        val y0 = area.centerY() - dy * half * area.height()
+        drag(host, x0, y0, x0 + dx * 2 * half * area.width(), y0 + dy * 2 * half * area.height())
+    }
+
+    /** A finger down at (x0, y0) of [view], moving to (x1, y1) over a few frames, then up. */
+    private fun drag(view: View, x0: Float, y0: Float, x1: Float, y1: Float) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val root = view.rootView
+        val down = SystemClock.uptimeMillis()
+        val moves = 12
+        for (i in 0..moves + 1) {
+            val f = i.coerceAtMost(moves).toFloat() / moves
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; moves + 1 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + x0 + (x1 - x0) * f, at[1] + y0 + (y1 - y0) * f, 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+    }
+
+    /**
+     * `tap-toggle TEXT`: taps the switch or checkbox in the row that shows TEXT (the one whose height
+     * spans the text's middle, nearest to it), as a user presses a switch that shows no text.
+     */
+    private fun tapToggle(target: String) {
+        views().lastOrNull { it is TextView && it !is android.widget.CompoundButton && it.text?.toString()?.trim() == target }?.let { text ->
+            fun at(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }
+            val middle = at(text)[1] + text.height / 2
+            val toggle = views().filterIsInstance<android.widget.CompoundButton>().filter { middle in at(it)[1]..at(it)[1] + it.height }
+                .minByOrNull { Math.abs(at(it)[0] - at(text)[0]) } ?: return println("   no switch in the row of \"$target\"")
+            return touch(toggle, toggle.width / 2f, toggle.height / 2f)
+        }
+        val (host, text) = node(target) ?: return println("   nothing shows \"$target\"")
+        val middle = text.boundsInRoot.center
+        val toggle = nodes(false).filter { (h, n) ->
+            h === host && n.config.getOrNull(SemanticsProperties.ToggleableState) != null && middle.y in n.boundsInRoot.top..n.boundsInRoot.bottom
+        }.minByOrNull { Math.abs(it.second.boundsInRoot.center.x - middle.x) }?.second
+            ?: return println("   no switch in the row of \"$target\"")
+        touch(host, toggle.boundsInRoot.center.x, toggle.boundsInRoot.center.y)
+    }
+
+    /**
+     * `tap-icon TEXT`: taps the button that shows no text (an icon) in the layout that holds TEXT,
+     * the one nearest to it (the honk button above its label).
+     */
+    private fun tapIcon(target: String) {
+        views().lastOrNull { it is TextView && it.text?.toString()?.trim() == target }?.let { text ->
+            fun at(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }
+            val holder = text.parent as? ViewGroup ?: return println("   nothing holds \"$target\"")
+            val icon = ArrayList<View>().also { walk(holder, it) }.filter { it.isClickable && it !is TextView && it !== holder }
+                .minByOrNull { Math.hypot((at(it)[0] - at(text)[0]).toDouble(), (at(it)[1] - at(text)[1]).toDouble()) }
+                ?: return println("   no button beside \"$target\"")
+            return touch(icon, icon.width / 2f, icon.height / 2f)
+        }
+        val (host, text) = node(target) ?: return println("   nothing shows \"$target\"")
+        val middle = text.boundsInRoot.center
+        val holder = text.layoutInfo.parentInfo?.coordinates?.takeIf { it.isAttached }?.boundsInRoot() ?: text.boundsInRoot
+        val icon = nodes(false).filter { (h, n) ->
+            h === host && n.config.getOrNull(SemanticsActions.OnClick) != null && !n.boundsInRoot.contains(middle) && holder.contains(n.boundsInRoot.center)
+        }.minByOrNull { (it.second.boundsInRoot.center - middle).getDistance() }?.second
+            ?: return println("   no button beside \"$target\"")
+        touch(host, icon.boundsInRoot.center.x, icon.boundsInRoot.center.y)
+    }
+
+    /**
+     * `tap-marker TITLE` / `tap-info-window TITLE`: the map renderer's stand-in (MapView) shows each
+     * marker the app added, and the info window open; a user's tap on the marker with that title (or
+     * on its open info window) reaches the listener the app set on the map, as the renderer hands it on.
+     */
+    private fun tapMarker(title: String, window: Boolean) {
+        val shown = views().filter { it.parent is com.google.android.gms.maps.MapView }.filter { v ->
+            val marker = v.tag as? com.google.android.gms.maps.model.Marker
+            if (window) marker == null && v.tag?.javaClass?.getDeclaredField("marker")?.apply { isAccessible = true }
+                ?.get(v.tag)?.let { (it as com.google.android.gms.maps.model.Marker).title == title } == true
+            else marker?.title == title
+        }
+        val view = shown.lastOrNull() ?: return println("   no ${if (window) "info window of a " else ""}marker \"$title\" on the map")
+        view.performClick()
     }
 
     /** A finger down and up at (x, y) of [view], dispatched from its window's root as Android does. */
