@@ -31,6 +31,60 @@ public class ShareRoutes implements StubBackend.StubRoutes {
         router.on("condition-report.example", "*", "/api/**", this::conditionReport);
     }
 
+    /**
+     * A booking made by the signed-in user (the borrower) on another device, as a test's call makes
+     * it: LENDER's car in Gothenburg, from an hour from now for two hours, or the day before when
+     * STATUS is one of the history's (FINISHED, CANCELLED_BY_...); returns its id.
+     */
+    public String addBooking(String lender, String status) {
+        return addBooking(lender, status, null);
+    }
+
+    /** The same, under the booking id ID (a push names it). */
+    public String addBooking(String lender, String status, String id) {
+        java.time.ZonedDateTime start = java.time.ZonedDateTime.now().plusHours(status.equals("FINISHED") || status.startsWith("CANCELLED") ? -26 : 1);
+        synchronized (rides) {
+            String availability = rides.addAvailability("NLO0STUBCAR000002", "01", "ABC123",
+                RidesBackend.Companion.user(lender, "", 4.8), start.minusDays(1), null, 57.7089, 11.9746,
+                50.0, 400.0, List.of());
+            return rides.addBooking(availability, start, start.plusHours(2), status, id);
+        }
+    }
+
+    /**
+     * LENDER puts a car (registration REG_NR) up for borrowing at LATITUDE, LONGITUDE, from a day
+     * ago for a week, as a test's call does; returns the availability's id.
+     */
+    public String addAvailability(String lender, String regNr, String latitude, String longitude) {
+        java.time.ZonedDateTime start = java.time.ZonedDateTime.now().minusDays(1);
+        synchronized (rides) {
+            return rides.addAvailability("NLO0STUBCAR0" + regNr, "01", regNr, RidesBackend.Companion.user(lender, "", 4.8),
+                start, start.plusDays(7), Double.parseDouble(latitude), Double.parseDouble(longitude), 50.0, 400.0, List.of());
+        }
+    }
+
+    /** Billing: "true" answers the payment authorisations as paid from now on (a test's own call). */
+    public boolean setPaymentsAuthorized(String authorized) {
+        synchronized (rides) {
+            rides.setPaymentsAuthorized(Boolean.parseBoolean(authorized));
+        }
+        return Boolean.parseBoolean(authorized);
+    }
+
+    /**
+     * EMAIL's user gets the upcoming borrower's role on the bookings' car in the vehicle cloud, as
+     * the car-sharing backend gives it once a lender accepts; returns the car's VIN.
+     */
+    public String giveBorrowerRole(String email) {
+        String vin = "NLO0STUBCAR000002";
+        stubs.vehiclecloud.VehicleCloud cloud = StubBackend.part(CarRoutes.class).cloud;
+        synchronized (cloud) {
+            cloud.car(vin).getPeople().add(new stubs.vehiclecloud.VehicleCloud.Person(B2CDirectory.find(email).customerId,
+                "934eb4bb-c665-4edd-8c58-9fb4cecfc2fe", "UPCOMING_BORROWER", null, null));
+        }
+        return vin;
+    }
+
     private void conditionReport(StubBackend.Exchange exchange) throws IOException {
         ConditionReports.Answer answer;
         synchronized (conditionReports) {

@@ -63,13 +63,14 @@ class RidesBackend {
 
     fun booking(id: String): JSONObject? = bookings[id]
 
-    /** Books the car of [availabilityId] from [start] to [end], already paid, in [status]; returns its id. */
-    fun addBooking(availabilityId: String, start: ZonedDateTime, end: ZonedDateTime, status: String = "REQUESTED"): String {
+    /** Books the car of [availabilityId] from [start] to [end], already paid, in [status], under [id] if given; returns its id. */
+    fun addBooking(availabilityId: String, start: ZonedDateTime, end: ZonedDateTime, status: String = "REQUESTED", id: String? = null): String {
         paymentAuthorizations["paid-$availabilityId"] = JSONObject().put("instrumentId", "card")
-        val id = JSONObject(createBooking(JSONObject().put("availabilityId", availabilityId).put("start", format(start))
+        val made = JSONObject(createBooking(JSONObject().put("availabilityId", availabilityId).put("start", format(start))
             .put("end", format(end)).put("paymentAuthorizationId", "paid-$availabilityId")).body).getString("id")
-        bookings.getValue(id).put("status", status)
-        return id
+        val booking = bookings.remove(made)!!.put("status", status).put("id", id ?: made)
+        bookings[id ?: made] = booking
+        return id ?: made
     }
 
     fun handle(method: String, path: String, query: Map<String, List<String>>, body: String?): Answer? {

@@ -11,15 +11,19 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import eu.normelio.model.connectivity.carsharing.Booking
 import eu.normelio.model.connectivity.carsharing.BookingStatus
 import eu.normelio.model.connectivity.carsharing.BookingStatusRequest
+import eu.normelio.model.connectivity.carsharing.ExtensionStatus
+import eu.normelio.module.carsharing.core.ui.views.ButtonListTile
 import eu.normelio.module.carsharing.R
 import eu.normelio.module.carsharing.features.rating.RatingActivity
 import eu.normelio.module.carsharing.features.share.BookingDetailViewModel
+import eu.normelio.module.carsharing.util.DateTimeUtils
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 
 /**
  * One booking, as borrower or lender (ARG_IS_LENDER): its status, car, times and price, and the
- * actions its status allows. The booking comes in the arguments (ARG_BOOKING) or is fetched by id
+ * actions its status allows (an ongoing booking's extension by an hour, which the lender accepts
+ * or declines; the receipt of an ended one). The booking comes in the arguments (ARG_BOOKING) or is fetched by id
  * (ARG_BOOKING_ID); status changes go through BookingDetailViewModel.updateBooking.
  */
 class BookingDetailFragment : Fragment() {
@@ -48,6 +52,22 @@ class BookingDetailFragment : Fragment() {
             view.findViewById<SwipeRefreshLayout>(R.id.bookingDetailSwipeRefresh).isRefreshing = false
             event.getContentIfNotHandled()?.let { error ->
                 view.findViewById<TextView>(R.id.bookingDetailStatusText).text = error.error?.toString() ?: ""
+            }
+        }
+        bookingDetailViewModel.bookingExtension.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { update ->
+                view.findViewById<TextView>(R.id.textEndTime).setText(when (update.requestedStatusUpdate) {
+                    ExtensionStatus.ACCEPTED -> R.string.car_sharing_extension_accepted
+                    ExtensionStatus.REJECTED -> R.string.car_sharing_extension_declined
+                    else -> R.string.car_sharing_sending_request_extension
+                })
+                booking?.let { refreshBooking(this, it) }
+            }
+        }
+        bookingDetailViewModel.paymentInfo.observe(viewLifecycleOwner) { event ->
+            event.peekContent().card?.let { card ->
+                view.findViewById<ButtonListTile>(R.id.infoBoxListTileReceipt).subTitle =
+                    "${card.cardHolder.orEmpty()} **** ${card.lastDigits.orEmpty()} ${card.expirationMonth}/${card.expirationYear}"
             }
         }
         bookingDetailViewModel.goToRating.observe(viewLifecycleOwner) { event ->
@@ -81,6 +101,14 @@ class BookingDetailFragment : Fragment() {
         view.findViewById<TextView>(R.id.bookingDetailPriceText).text =
             booking.cost?.let { cost -> "${cost.total ?: cost.base} ${cost.currency}" } ?: ""
 
+        val receipt = view.findViewById<ButtonListTile>(R.id.infoBoxListTileReceipt)
+        receipt.visibility = if (booking.status == BookingStatus.FINISHED || booking.status == BookingStatus.CLOSED) View.VISIBLE else View.GONE
+        receipt.title = getString(R.string.car_sharing_receipt)
+        receipt.buttontext = getString(R.string.car_sharing_receipt)
+        receipt.showButton(true)
+        receipt.buttonClickListener = { bookingDetailViewModel.getPaymentInformation(booking.paymentAuthorizationId) }
+        val extensionRequested = booking.extension?.status == ExtensionStatus.REQUESTED
+
         val primary = view.findViewById<Button>(R.id.bookingDetailPrimaryButton)
         val secondary = view.findViewById<Button>(R.id.bookingDetailSecondaryButton)
         primary.visibility = View.GONE
@@ -90,6 +118,10 @@ class BookingDetailFragment : Fragment() {
                 BookingStatus.REQUESTED -> {
                     primary.show(R.string.car_sharing_accept) { onBookingActionClick(booking, this, it) }
                     secondary.show(R.string.car_sharing_decline) { onBookingActionClick(booking, this, it) }
+                }
+                BookingStatus.ACCEPTED, BookingStatus.ACTIVE_BY_START, BookingStatus.ACTIVE_BY_BORROWER -> if (extensionRequested) {
+                    primary.show(R.string.car_sharing_accept) { onExtensionActionClick(booking, this, it) }
+                    secondary.show(R.string.car_sharing_decline) { onExtensionActionClick(booking, this, it) }
                 }
                 BookingStatus.FINISHED, BookingStatus.CLOSED -> if (booking.rating == null) {
                     primary.show(R.string.car_sharing_rate) { onRateClick(this, it) }
@@ -104,8 +136,12 @@ class BookingDetailFragment : Fragment() {
                     primary.show(R.string.car_sharing_start_booking) { onStartBookingClick(booking, this, it) }
                     secondary.show(R.string.car_sharing_cancel_booking) { onEndOrCancelClick(booking, this, it) }
                 }
-                BookingStatus.ACTIVE_BY_START, BookingStatus.ACTIVE_BY_BORROWER ->
+                BookingStatus.ACTIVE_BY_START, BookingStatus.ACTIVE_BY_BORROWER -> {
                     primary.show(R.string.car_sharing_end_booking) { onEndOrCancelClick(booking, this, it) }
+                    if (!extensionRequested) {
+                        secondary.show(R.string.car_sharing_extension_send_request) { onExtendClick(booking, this, it) }
+                    }
+                }
                 BookingStatus.FINISHED, BookingStatus.CLOSED -> if (booking.rating == null) {
                     primary.show(R.string.car_sharing_rate) { onRateClick(this, it) }
                 }
@@ -157,6 +193,23 @@ class BookingDetailFragment : Fragment() {
             val request = if (view.id == R.id.bookingDetailPrimaryButton) BookingStatusRequest.ACCEPTED
             else BookingStatusRequest.REJECTED
             fragment.bookingDetailViewModel.updateBooking(booking.id, request)
+        }
+
+        /** The borrower asks to keep an ongoing booking's car an hour longer. */
+        @JvmStatic
+        fun onExtendClick(booking: Booking, fragment: BookingDetailFragment, view: View) {
+            fragment.bookingDetailViewModel.requestBookingExtension(
+                booking.id, DateTimeUtils.toLocalDateTime(booking.end).plusHours(1)
+            )
+        }
+
+        /** The lender answers an extension: the primary button accepts it, the other declines it. */
+        @JvmStatic
+        fun onExtensionActionClick(booking: Booking, fragment: BookingDetailFragment, view: View) {
+            fragment.bookingDetailViewModel.updateExtension(
+                booking.id,
+                if (view.id == R.id.bookingDetailPrimaryButton) ExtensionStatus.ACCEPTED else ExtensionStatus.REJECTED
+            )
         }
 
         @JvmStatic
