@@ -8,7 +8,7 @@ import eu.normelio.module.analytics.data.FirebaseAnalyticsEvent
 import eu.normelio.module.analytics.events.FirebaseUserInteractionEvent
 import eu.normelio.module.evreza.evreZaDependency
 import eu.normelio.module.journeycamera.JourneyCameraActivity
-import com.jallaza.geely_normelio.reloaded.presentation.view.payment.PaymentActivity
+import payment.PaymentFragment
 import ui.listitem.ListItemData
 
 /**
@@ -28,7 +28,7 @@ class MyPagesItemClickListener2(private val fragment: MyPagesFragment) : ItemCli
                         FirebaseAnalyticsEvent.MyPagesEvent.PaymentClicked
                     )
                 )
-                MyPagesFragment.launchActivity(fragment, PaymentActivity::class.java)
+                MyPagesFragment.openScreen(fragment, PaymentFragment::class.java)
             }
 
             AccountMenuItem.JOURNEY_CAMERA -> {

@@ -61,7 +61,7 @@ class PaymentMarketFragment : Fragment() {
             val picked = market ?: return@setOnClickListener
             parentFragmentManager.commit {
                 replace(
-                    R.id.payment_container,
+                    id,
                     ZalneToFragment.newInstance(
                         marketUrl = picked.countryCode,
                         popBackStackName = PaymentMarketFragment::class.java.name,

@@ -135,7 +135,7 @@ class ZalneToFragment : BaseFragment() {
                     val isError: Boolean = uri.getBooleanQueryParameter("error", false)
                     // A substring match, so any URL containing this prefix counts as the save
                     // redirect.
-                    val isRedirectToSave: Boolean? = url?.contains("https://www.vehicle-app.example/savePayment")
+                    val isRedirectToSave: Boolean? = url?.contains("https://www.carapp.example/savePayment")
 
                     if (isBack) {
                         activity?.supportFragmentManager?.popBackStackImmediate()

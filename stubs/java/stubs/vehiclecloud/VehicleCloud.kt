@@ -61,6 +61,9 @@ class VehicleCloud {
         var modelName = "CX11"
         var color = "Black"
         var propulsionType = "Plugin Hybrid Electric Vehicle"
+        var market = "SE"
+        /** Whether the car's owner finished the lender's sharing setup (its car-sharing service runs). */
+        var sharingLender = false
         var honks = 0
         var flashes = 0
         var updatedAt: ZonedDateTime = ZonedDateTime.now(ZoneOffset.UTC)
@@ -101,6 +104,9 @@ class VehicleCloud {
             listOf(57.7000, 11.9540, "Linnegatan", "12", "Gothenburg"),
             listOf(59.3326, 18.0649, "Sergels torg", "1", "Stockholm"),
         )
+
+        /** The car-sharing lender's service, running once the owner finished the lender's setup. */
+        const val SHARING_LENDER_SERVICE = "462e1f6f-14d2-456a-8e86-f3c9fbcc151c"
 
         /** Permission keys that need no service. */
         val BASIC_KEYS = listOf("vehicle.state.read", "vehicle.static.data.read")
@@ -179,10 +185,13 @@ class VehicleCloud {
                 ?: return Answer(403, error("no role on ${car.vin}"))
             return when (parts[1]) {
                 "sect" -> ok(mapOf("sect" to mapOf("vehicle_id" to car.vin, "user_id" to person.userId,
-                    "services" to SERVICES.keys.map { mapOf("service_id" to it, "state" to "RUNNING") })))
+                    "services" to (SERVICES.keys + listOfNotNull(SHARING_LENDER_SERVICE.takeIf { car.sharingLender }))
+                        .map { mapOf("service_id" to it, "state" to "RUNNING") })))
                 "tops" -> ok(mapOf("tops" to mapOf("vehicleId" to car.vin, "userId" to person.userId,
                     "permissions" to listOf(mapOf("obj" to car.vin, "sub" to person.userId, "keys" to BASIC_KEYS +
-                        SERVICES.values.flatten().filter { person.roleId == ROLE_MAIN_USER || !it.contains("masterkey") })))))
+                        SERVICES.values.flatten().filter { person.roleId == ROLE_MAIN_USER || !it.contains("masterkey") } +
+                        listOfNotNull("carsharing.connect_vehicle.allowed".takeIf { person.roleId == ROLE_MAIN_USER },
+                            "carsharing.lenderfullview.allowed".takeIf { car.sharingLender }))))))
                 else -> null
             }
         }
@@ -359,6 +368,8 @@ class VehicleCloud {
         "fuelTankVolume" to "55",
         "ihuVersion" to car.softwareVersion,
         "ihuSystemVersionList" to car.softwareVersions,
+        "market" to car.market,
+        "marketProvisioningDetails" to car.market,
     )
 
     private fun single(car: Car, name: String): Map<String, Any?>? = when (name) {

@@ -1,0 +1,24 @@
+package start
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import stubbackend.B2CDirectory
+import stubbackend.StubBackend
+
+/**
+ * SETUP's jobs from the app's start: the payment pages of My Pages and the sharing setup that the
+ * Share tab asks for (CarSharingCoordinator's broadcast, which CevtMessageReceiver opens).
+ */
+class SetupJobsTest : JobTest() {
+
+    private fun requested(path: String) = StubBackend.requests().count { it.path == path }
+
+    @Test
+    fun z6PaymentsShowTheCardAndOpenThePayoutDashboard() {
+        val runner = start("steps/setup/z6.txt", user = B2CDirectory.OWNER_USER)
+        runner.assertShown("My pages payments", "···· 4242", "Payment method update", "Payout account view")
+        assertTrue(requested("/get-card-information") > 0)
+        assertTrue(runner.intents.contains(
+            "android.intent.action.VIEW data=https://cards-live.example/dashboard/${B2CDirectory.OWNER_CUSTOMER_ID}/SE"))
+    }
+}

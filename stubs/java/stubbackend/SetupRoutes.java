@@ -1,0 +1,499 @@
+/*
+ * The SETUP part's endpoints of the stub backend: billing (the cards of a customer, the card
+ * processor's save with its 3-D Secure page), the payout accounts (create, onboarding and dashboard
+ * links), the sharing setup statuses of a borrower and a lender (accounts host, from what this
+ * state holds), the finish of both setups and the lender's insurance (rides host). Paths and JSON
+ * shapes are those of PaymentApi, StripeApi, AccountApi and CarSharingApi2. Billing answers unpaid:
+ * a customer has no card until the card processor's page is completed or a test's own call
+ * (addCard) gives one.
+ */
+package stubbackend;
+
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class SetupRoutes implements StubBackend.StubRoutes {
+
+    static final String BILLING = "billing-live.example";
+    static final String CARDS = "cards-live.example";
+    static final String ACCOUNTS = "accounts-live.example";
+    static final String RIDES = "rides-live.example";
+    static final String PLANS = "plans-live.example";
+
+    /** customerId -> the cards stored with the card processor (PaymentBean fields) */
+    public final Map<String, List<Map<String, Object>>> cards = new LinkedHashMap<>();
+    /** customerId -> market code of the payout account and whether its onboarding was completed */
+    public final Map<String, Map<String, Boolean>> payoutAccounts = new LinkedHashMap<>();
+    /** customerId -> the time the borrower's or lender's setup was finished */
+    public final Map<String, String> borrowersFinished = new LinkedHashMap<>();
+    public final Map<String, String> lendersFinished = new LinkedHashMap<>();
+    /** vin -> the lender's insurance (the number the lender gave, sent and read as insuranceProvider) */
+    public final Map<String, String> insurancePolicies = new LinkedHashMap<>();
+    /** vin -> customerId and code of the membership of the car (MembershipType: 03 the car owner's), and cancelled ones */
+    public final Map<String, String[]> memberships = new LinkedHashMap<>();
+    public final Map<String, String> cancelledMemberships = new LinkedHashMap<>();
+    /** customerId -> the agreements (terms) the customer accepted: code -> agreement number */
+    public final Map<String, Map<String, String>> acceptedAgreements = new LinkedHashMap<>();
+    /** registration token -> the card it registers, until the 3-D Secure page is completed */
+    private final Map<String, Map<String, Object>> pendingCards = new LinkedHashMap<>();
+    private int nextCardId = 1;
+
+    public SetupRoutes() {
+        memberships.put(CarRoutes.OWNER_VIN, new String[] {B2CDirectory.OWNER_CUSTOMER_ID, "03"});
+    }
+
+    @Override
+    public void register(StubBackend.Router router) {
+        router.on(BILLING, "POST", "/get-card-information", this::cardInformation)
+            .on(BILLING, "POST", "/payment-security-token", this::securityToken)
+            .on(BILLING, "POST", "/borrower/save-payment-method", this::savePaymentMethod)
+            .on(BILLING, "POST", "/borrower/save-payment-method/followup", this::savePaymentMethodFollowup)
+            .on(BILLING, "PUT", "/update-primary-card", this::updatePrimaryCard)
+            .on(CARDS, "POST", "/lender/account/create", this::createAccount)
+            .on(CARDS, "POST", "/lender/account/onboarding/link", this::onboardingLink)
+            .on(CARDS, "POST", "/lender/account/login/link", this::loginLink)
+            .on(ACCOUNTS, "GET", "/api/customer/lender/marketCode/{market}/status", this::lenderStatus)
+            .on(ACCOUNTS, "GET", "/api/customer/borrower/marketCode/{market}/status", this::borrowerStatus)
+            .on(ACCOUNTS, "GET", "/api/customer/riskCheck/country/{country}/isAsync/{async}", this::riskCheck)
+            .on(RIDES, "POST", "/borrower/setup/finish", this::finishBorrowerSetup)
+            .on(RIDES, "POST", "/lender/setup/finish", this::finishLenderSetup)
+            .on(RIDES, "GET", "/lender/insuranceInfo/{vin}", this::insuranceInfo)
+            .on(RIDES, "PUT", "/lender/insuranceInfo", this::updateInsuranceInfo)
+            .on(ACCOUNTS, "POST", "/api/fetch-account-agreement-binding", this::fetchAgreement)
+            .on(ACCOUNTS, "POST", "/api/account-agreement-binding", this::acceptAgreements)
+            .on(ACCOUNTS, "POST", "/api/tc-agreement-list", this::agreementList)
+            .on(PLANS, "GET", "/api/get-membership-details", this::membershipDetails)
+            .on(PLANS, "POST", "/api/cancel-membership", this::cancelMembership)
+            .on(BILLING, "GET", "/3ds/{token}", this::threeDSecurePage)
+            .on(BILLING, "POST", "/3ds/{token}", this::threeDSecureConfirm);
+    }
+
+    /** A test's own call: the customer with that e-mail holds a card of the brand ("Visa") ending in last4. */
+    public synchronized void addCard(String email, String brand, String last4) {
+        cards.computeIfAbsent(B2CDirectory.find(email).customerId, id -> new ArrayList<>())
+            .add(card(brand, "4111 11** **** " + last4, cards.size() == 0 ? 1 : 0));
+    }
+
+    private Map<String, Object> card(String brand, String number, int defaultFlag) {
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("id", nextCardId++);
+        card.put("cardNo", number);
+        card.put("expirationMonth", 12);
+        card.put("expirationYear", 2030);
+        card.put("cardMethodName", brand);
+        card.put("defaultFlag", defaultFlag);
+        card.put("createTime", System.currentTimeMillis());
+        card.put("cardType", "BANKCARD");
+        card.put("cardSubType", "BANKCARDSUBTYPE01");
+        return card;
+    }
+
+    private B2CDirectory.User user(StubBackend.Exchange exchange) throws IOException {
+        ShellRoutes shell = StubBackend.part(ShellRoutes.class);
+        return shell == null ? null : shell.authorize(exchange);
+    }
+
+    private synchronized void cardInformation(StubBackend.Exchange exchange) throws IOException {
+        B2CDirectory.User user = user(exchange);
+        if (user == null) return;
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("obj", cards.getOrDefault(user.customerId, new ArrayList<>()));
+        exchange.respond(200, answer);
+    }
+
+    private synchronized void securityToken(StubBackend.Exchange exchange) throws IOException {
+        B2CDirectory.User user = user(exchange);
+        if (user == null) return;
+        String market = exchange.json().getAsJsonObject().get("marketCode").getAsString();
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("securityToken", "st-" + user.customerId + "-" + market);
+        answer.put("countryCode", market);
+        answer.put("currencyCode", "SE".equals(market) ? "SEK" : "EUR");
+        exchange.respond(200, answer);
+    }
+
+    /**
+     * The card processor takes the card's token and asks for 3-D Secure: the answer's redirect is
+     * its page (threeDSecurePage); the card is stored when that page is completed.
+     */
+    private synchronized void savePaymentMethod(StubBackend.Exchange exchange) throws IOException {
+        B2CDirectory.User user = user(exchange);
+        if (user == null) return;
+        JsonObject request = exchange.json().getAsJsonObject();
+        String token = "reg-" + (pendingCards.size() + 1);
+        Map<String, Object> card = card(request.get("cardType").getAsString(), "4111 11** **** 1111",
+            cards.getOrDefault(user.customerId, new ArrayList<>()).isEmpty() ? 1 : 0);
+        card.put("customerId", user.customerId);
+        card.put("returnUrl", request.get("returnUrl").getAsString());
+        pendingCards.put(token, card);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("paymentInstrumentId", card.get("id"));
+        answer.put("redirectUrl", "https://" + BILLING + "/3ds/" + token);
+        answer.put("paymentToken", request.get("paymentToken").getAsString());
+        answer.put("registrationToken", token);
+        answer.put("3DSRequired", true);
+        exchange.respond(200, answer);
+    }
+
+    private synchronized void savePaymentMethodFollowup(StubBackend.Exchange exchange) throws IOException {
+        B2CDirectory.User user = user(exchange);
+        if (user == null) return;
+        String token = exchange.json().getAsJsonObject().get("registrationToken").getAsString();
+        Map<String, Object> card = storedCard(user.customerId, token);
+        if (card == null) {
+            exchange.respond(402, StubBackend.error("card registration " + token + " not authenticated"));
+            return;
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("paymentInstrumentId", card.get("id"));
+        exchange.respond(200, answer);
+    }
+
+    private Map<String, Object> storedCard(String customerId, String token) {
+        for (Map<String, Object> card : cards.getOrDefault(customerId, new ArrayList<>())) {
+            if (token.equals(card.get("registrationToken"))) return card;
+        }
+        return null;
+    }
+
+    /** The card processor's 3-D Secure page: one button that confirms the payment method. */
+    private synchronized void threeDSecurePage(StubBackend.Exchange exchange) throws IOException {
+        String token = exchange.param("token");
+        String page = pendingCards.containsKey(token)
+            ? "<html><body><h1>3-D Secure</h1><form method=\"post\"><button type=\"submit\">Confirm</button></form></body></html>"
+            : "<html><body><h1>Unknown registration</h1></body></html>";
+        exchange.respond(200, "text/html; charset=utf-8", page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** The page's button: the card is stored and the browser goes back to the app's return url. */
+    private synchronized void threeDSecureConfirm(StubBackend.Exchange exchange) throws IOException {
+        String token = exchange.param("token");
+        Map<String, Object> card = pendingCards.remove(token);
+        if (card == null) {
+            exchange.respond(404, StubBackend.error("no registration " + token));
+            return;
+        }
+        String customerId = (String) card.remove("customerId");
+        String returnUrl = (String) card.remove("returnUrl");
+        card.put("registrationToken", token);
+        cards.computeIfAbsent(customerId, id -> new ArrayList<>()).add(card);
+        exchange.setHeader("Location", returnUrl + (returnUrl.contains("?") ? "&" : "?") + "registrationToken=" + token);
+        exchange.respond(302, null);
+    }
+
+    private synchronized void updatePrimaryCard(StubBackend.Exchange exchange) throws IOException {
+        B2CDirectory.User user = user(exchange);
+        if (user == null) return;
+        int id = exchange.json().getAsJsonObject().get("bankCardId").getAsInt();
+        boolean found = false;
+        for (Map<String, Object> card : cards.getOrDefault(user.customerId, new ArrayList<>())) {
+            boolean primary = ((Number) card.get("id")).intValue() == id;
+            card.put("defaultFlag", primary ? 1 : 0);
+            found |= primary;
+        }
+        if (!found) {
+            exchange.respond(404, StubBackend.error("no card " + id));
+            return;
+        }
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("id", id);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("code", "200");
+        result.put("obj", obj);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", 200);
+        answer.put("message", "success");
+        answer.put("result", result);
+        exchange.respond(200, answer);
+    }
+
+    private String market(StubBackend.Exchange exchange) {
+        return exchange.json().getAsJsonObject().get("marketCode").getAsString();
+    }
+
+    private synchronized void createAccount(StubBackend.Exchange exchange) throws IOException {
+        B2CDirectory.User user = user(exchange);
+        if (user == null) return;
+        payoutAccounts.computeIfAbsent(user.customerId, id -> new LinkedHashMap<>()).putIfAbsent(market(exchange), false);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("createdAtUtc", Instant.now().toString());
+        exchange.respond(200, answer);
+    }
+
+    /** The payout provider's onboarding page for the account; without an account 404. */
+    private synchronized void onboardingLink(StubBackend.Exchange exchange) throws IOException {
+        B2CDirectory.User user = user(exchange);
+        if (user == null) return;
+        String market = market(exchange);
+        if (!payoutAccounts.getOrDefault(user.customerId, new LinkedHashMap<>()).containsKey(market)) {
+            exchange.respond(404, StubBackend.error("no payout account in " + market));
+            return;
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("type", "account_onboarding");
+        answer.put("createdAtUtc", Instant.now().toString());
+        answer.put("expiresAtUtc", Instant.now().plusSeconds(300).toString());
+        answer.put("url", "https://" + CARDS + "/onboarding/" + user.customerId + "/" + market);
+        exchange.respond(200, answer);
+    }
+
+    /** The dashboard of an onboarded payout account; otherwise 404. */
+    private synchronized void loginLink(StubBackend.Exchange exchange) throws IOException {
+        B2CDirectory.User user = user(exchange);
+        if (user == null) return;
+        String market = market(exchange);
+        if (!Boolean.TRUE.equals(payoutAccounts.getOrDefault(user.customerId, new LinkedHashMap<>()).get(market))) {
+            exchange.respond(404, StubBackend.error("no onboarded payout account in " + market));
+            return;
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("createdAtUtc", Instant.now().toString());
+        answer.put("url", "https://" + CARDS + "/dashboard/" + user.customerId + "/" + market);
+        exchange.respond(200, answer);
+    }
+
+    /** A test's own call: the payout account of the customer with that e-mail in the market is onboarded. */
+    public synchronized void onboardPayoutAccount(String email, String market) {
+        payoutAccounts.computeIfAbsent(B2CDirectory.find(email).customerId, id -> new LinkedHashMap<>()).put(market, true);
+    }
+
+    private Map<String, Object> stripeStatus(String customerId, String market) {
+        Boolean onboarded = payoutAccounts.getOrDefault(customerId, new LinkedHashMap<>()).get(market);
+        Map<String, Object> status = new LinkedHashMap<>();
+        status.put("hasConnectedAccount", onboarded != null);
+        status.put("hasOnboardingCompleted", Boolean.TRUE.equals(onboarded));
+        status.put("overall", onboarded == null ? "NOT_STARTED" : onboarded ? "SUCCEED" : "ONGOING");
+        return status;
+    }
+
+    /** The profile is complete when the customer data holds names and an address. */
+    private String profileStatus(B2CDirectory.User user) {
+        ShellRoutes shell = StubBackend.part(ShellRoutes.class);
+        JsonObject profile = shell == null ? null : shell.profile(user.customerId);
+        if (profile == null) return "NOT_STARTED";
+        boolean named = profile.has("firstName") && profile.has("lastName");
+        return named && profile.has("address") && !profile.get("address").isJsonNull() ? "SUCCEED" : named ? "INIT" : "NOT_STARTED";
+    }
+
+    private synchronized void lenderStatus(StubBackend.Exchange exchange) throws IOException {
+        B2CDirectory.User user = user(exchange);
+        if (user == null) return;
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("profileStatus", profileStatus(user));
+        answer.put("termsAndConditionsAreAccepted", lendersFinished.containsKey(user.customerId));
+        answer.put("stripeStatus", stripeStatus(user.customerId, exchange.param("market")));
+        answer.put("insuranceInfoStatus", insuranceOf(user.customerId));
+        exchange.respond(200, answer);
+    }
+
+    private boolean insuranceOf(String customerId) {
+        CarRoutes car = StubBackend.part(CarRoutes.class);
+        if (car == null) return false;
+        for (String vin : insurancePolicies.keySet()) {
+            for (stubs.vehiclecloud.VehicleCloud.Person person : car.cloud.car(vin).getPeople()) {
+                if (person.getUserId().equals(customerId)) return true;
+            }
+        }
+        return false;
+    }
+
+    private synchronized void borrowerStatus(StubBackend.Exchange exchange) throws IOException {
+        B2CDirectory.User user = user(exchange);
+        if (user == null) return;
+        List<Map<String, Object>> ofUser = cards.getOrDefault(user.customerId, new ArrayList<>());
+        Map<String, Object> ixsafen = new LinkedHashMap<>();
+        ixsafen.put("ixsafenVerificationStatus", "NOT_VERIFIED");
+        Map<String, Object> payment = new LinkedHashMap<>();
+        payment.put("paymentMethodEnabled", !ofUser.isEmpty());
+        payment.put("defaultPaymentMethodExpired", false);
+        payment.put("numberOfPaymentMethodEnabled", String.valueOf(ofUser.size()));
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("profileStatus", profileStatus(user));
+        answer.put("termsAndConditionsAreAccepted", borrowersFinished.containsKey(user.customerId));
+        answer.put("ixsafenStatus", ixsafen);
+        answer.put("paymentMethodStatus", payment);
+        answer.put("isProvisioningMade", borrowersFinished.containsKey(user.customerId));
+        exchange.respond(200, answer);
+    }
+
+    /** The risk check of a country passes for the markets of car sharing. */
+    private void riskCheck(StubBackend.Exchange exchange) throws IOException {
+        if (user(exchange) == null) return;
+        String country = exchange.param("country");
+        exchange.respond(200, "\"" + (country.matches("SE|DE|NL|BE|FR|IT|ES") ? "APPROVED" : "REJECTED") + "\"");
+    }
+
+    private synchronized void finishBorrowerSetup(StubBackend.Exchange exchange) throws IOException {
+        B2CDirectory.User user = user(exchange);
+        if (user == null) return;
+        String at = Instant.now().toString();
+        borrowersFinished.put(user.customerId, at);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("provisionedAtUtc", at);
+        exchange.respond(200, answer);
+    }
+
+    private synchronized void finishLenderSetup(StubBackend.Exchange exchange) throws IOException {
+        B2CDirectory.User user = user(exchange);
+        if (user == null) return;
+        String at = Instant.now().toString();
+        lendersFinished.put(user.customerId, at);
+        // The car's lender service runs from now on: the vehicle cloud grants the lender's view.
+        JsonObject request = exchange.json().getAsJsonObject();
+        CarRoutes car = StubBackend.part(CarRoutes.class);
+        if (car != null && request.has("vin") && !request.get("vin").isJsonNull()) {
+            synchronized (car.cloud) {
+                car.cloud.car(request.get("vin").getAsString()).setSharingLender(true);
+            }
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("provisionedAtUtc", at);
+        exchange.respond(200, answer);
+    }
+
+    private synchronized void insuranceInfo(StubBackend.Exchange exchange) throws IOException {
+        B2CDirectory.User user = user(exchange);
+        if (user == null) return;
+        String vin = exchange.param("vin");
+        String policy = insurancePolicies.get(vin);
+        if (policy == null) {
+            exchange.respond(404, StubBackend.error("no insurance for " + vin));
+            return;
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("vin", vin);
+        result.put("customerNumber", user.customerNumber);
+        result.put("insuranceProvider", policy);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", 200);
+        answer.put("message", "success");
+        answer.put("result", result);
+        exchange.respond(200, answer);
+    }
+
+    /** Stores the policy number of the car; an empty number is refused. */
+    private synchronized void updateInsuranceInfo(StubBackend.Exchange exchange) throws IOException {
+        B2CDirectory.User user = user(exchange);
+        if (user == null) return;
+        JsonObject request = exchange.json().getAsJsonObject();
+        String policy = request.has("insuranceProvider") && !request.get("insuranceProvider").isJsonNull() ? request.get("insuranceProvider").getAsString() : "";
+        if (policy.trim().isEmpty()) {
+            exchange.respond(400, StubBackend.error("policy number missing"));
+            return;
+        }
+        insurancePolicies.put(request.get("vin").getAsString(), policy);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", "OK");
+        exchange.respond(200, answer);
+    }
+
+    /** The memberships of the customer, of the car [vin] when it is given. */
+    private synchronized void membershipDetails(StubBackend.Exchange exchange) throws IOException {
+        B2CDirectory.User user = user(exchange);
+        if (user == null) return;
+        String vin = exchange.query("vin");
+        List<Map<String, Object>> answer = new ArrayList<>();
+        for (Map.Entry<String, String[]> membership : memberships.entrySet()) {
+            if (!membership.getValue()[0].equals(user.customerId) || vin != null && !vin.equals(membership.getKey())) continue;
+            Map<String, Object> details = new LinkedHashMap<>();
+            details.put("vin", membership.getKey());
+            details.put("membershipCode", membership.getValue()[1]);
+            details.put("customerName", (user.givenName + " " + user.familyName).trim());
+            details.put("status", cancelledMemberships.containsKey(membership.getKey()) ? 2 : 1);
+            details.put("endDate", cancelledMemberships.get(membership.getKey()));
+            answer.add(details);
+        }
+        exchange.respond(200, answer);
+    }
+
+    /** Cancels the customer's membership of the car; its end date is a month on. */
+    private synchronized void cancelMembership(StubBackend.Exchange exchange) throws IOException {
+        B2CDirectory.User user = user(exchange);
+        if (user == null) return;
+        JsonObject request = exchange.json().getAsJsonObject();
+        String vin = request.has("vin") && !request.get("vin").isJsonNull() ? request.get("vin").getAsString() : null;
+        String[] membership = vin == null ? null : memberships.get(vin);
+        if (membership == null || !membership[0].equals(user.customerId)) {
+            exchange.respond(404, StubBackend.error("no membership of " + vin));
+            return;
+        }
+        cancelledMemberships.put(vin, java.time.LocalDate.now().plusMonths(1).toString());
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("guid", "case-" + vin);
+        exchange.respond(200, answer);
+    }
+
+    /** The current version of the terms of a type (consentType) in the country and language. */
+    private void fetchAgreement(StubBackend.Exchange exchange) throws IOException {
+        B2CDirectory.User user = user(exchange);
+        if (user == null) return;
+        JsonObject request = exchange.json().getAsJsonObject();
+        String type = request.has("consentType") && !request.get("consentType").isJsonNull() ? request.get("consentType").getAsString() : null;
+        if (type == null) {
+            exchange.respond(400, StubBackend.error("consentType missing"));
+            return;
+        }
+        String country = request.get("country").getAsString();
+        Map<String, Object> agreement = new LinkedHashMap<>();
+        agreement.put("id", Math.abs((type + country).hashCode() % 10000));
+        agreement.put("orgName", "Stub");
+        agreement.put("userAccount", user.email);
+        agreement.put("channel", "APP");
+        agreement.put("effectTime", 0L);
+        agreement.put("zoneOffSet", "+00:00");
+        agreement.put("remark", "");
+        agreement.put("title", type + " terms");
+        agreement.put("no", type + "-" + country + "-1");
+        agreement.put("code", type);
+        agreement.put("context", "https://pages.example/terms/" + type + ".html");
+        agreement.put("mainVersionNumber", 1);
+        agreement.put("subVersionNumber", 0);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("obj", agreement);
+        answer.put("code", "200");
+        answer.put("msg", "success");
+        exchange.respond(200, answer);
+    }
+
+    /** The customer accepts the terms named in consents (code): each gets its contract id. */
+    private synchronized void acceptAgreements(StubBackend.Exchange exchange) throws IOException {
+        B2CDirectory.User user = user(exchange);
+        if (user == null) return;
+        JsonObject request = exchange.json().getAsJsonObject();
+        String country = request.get("country").getAsString();
+        List<Map<String, Object>> accepted = new ArrayList<>();
+        Map<String, String> ofUser = acceptedAgreements.computeIfAbsent(user.customerId, id -> new LinkedHashMap<>());
+        for (com.google.gson.JsonElement consent : request.getAsJsonArray("consents")) {
+            String code = consent.getAsJsonObject().get("code").getAsString();
+            ofUser.put(code, code + "-" + country + "-1");
+            Map<String, Object> contract = new LinkedHashMap<>();
+            contract.put("code", code);
+            contract.put("contractId", code + "-" + country + "-1");
+            accepted.add(contract);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("msg", "success");
+        answer.put("obj", accepted);
+        answer.put("code", "200");
+        exchange.respond(200, answer);
+    }
+
+    private synchronized void agreementList(StubBackend.Exchange exchange) throws IOException {
+        B2CDirectory.User user = user(exchange);
+        if (user == null) return;
+        List<Map<String, Object>> answer = new ArrayList<>();
+        for (Map.Entry<String, String> agreement : acceptedAgreements.getOrDefault(user.customerId, new LinkedHashMap<>()).entrySet()) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("agreementName", agreement.getKey());
+            item.put("agreementNo", agreement.getValue());
+            answer.add(item);
+        }
+        exchange.respond(200, answer);
+    }
+}
