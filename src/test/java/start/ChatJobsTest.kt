@@ -1,7 +1,14 @@
 package start
 
+import app.channel2.ChannelType
+import app.channel2.GroupChannel
 import app.channelquery.ChannelListQuery
+import app.channelquery.CreateChannelParams
 import app.chat.query.GroupChannelListQuery
+import channel.request.CreateChannelRequest
+import channel.request.GetChannelRequest
+import channel.request.LeaveChannelRequest
+import channel.request.UpdateChannelRequest
 import chat.init.ConnectionHelper
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -9,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubbackend.ChatRoutes
 import stubbackend.StubBackend
+import util.executor.ApiResult
 
 /** CHAT's jobs from the app's start, against the chat server's stand-in (stubbackend.ChatRoutes). */
 class ChatJobsTest : JobTest() {
@@ -38,5 +46,22 @@ class ChatJobsTest : JobTest() {
         val main = ConnectionHelper.getChatMain(true)
         val channels = GroupChannelListQuery.nextBlocking2(GroupChannelListQuery(main.state, main.localCache, ChannelListQuery()))
         assertEquals(listOf("Booking chat"), channels.map { it.name })
+    }
+
+    /** H4: a group channel is created, read, renamed and left through the SDK's request queue. */
+    @Test
+    fun createsUpdatesAndLeavesAChannel() {
+        start("steps/chat/h4.txt").assertShown("Home nocar title")
+        val main = ConnectionHelper.getChatMain(true)
+        val me = main.state.currentUser
+        val params = CreateChannelParams().apply { name = "Booking chat" }
+        val created = main.taskManager.sendRequestWithId(CreateChannelRequest(params, null, me))!!.get() as ApiResult.Success
+        val url = (main.localCache.cacheManager.createOrUpdateChannel(ChannelType.GROUP, created.value!!, false, true) as GroupChannel).url
+        val read = main.taskManager.sendRequestWithId(GetChannelRequest(url, true))!!.get() as ApiResult.Success
+        assertEquals("Booking chat", read.value!!.get("name").asString)
+        main.taskManager.sendRequestWithId(UpdateChannelRequest(url, null, null, null, "Pickup", null, null, null, null, null, null))!!.get()
+        main.taskManager.sendRequestWithId(LeaveChannelRequest(me, url, false))!!.get()
+        assertEquals("Pickup", chat.channel(url).get("name").asString)
+        assertEquals(0, chat.channel(url).getAsJsonArray("members").size())
     }
 }

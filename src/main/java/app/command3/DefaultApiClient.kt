@@ -111,8 +111,9 @@ internal class DefaultApiClient(
                     ")"
         )
         Logger2.devWithTag(LogTag.API, "hasSessionKey: " + (sessionKey != null))
-        // Fails before any network I/O when a user is required but not set.
-        if (request.isSendingAllowed() && request.requester() == null) {
+        // Fails before any network I/O when a user is required but none is set (the request's own
+        // or, for a request that names none, the connected one).
+        if (request.isSendingAllowed() && (request.requester() ?: context.currentUser) == null) {
             throw ConnectionRequiredException("currentUser is not set when trying to send a request. (${request.url()})")
                 .also {
                     Logger2.warn(it.message)
