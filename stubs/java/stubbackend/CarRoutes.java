@@ -22,6 +22,28 @@ public class CarRoutes implements StubBackend.StubRoutes {
             VehicleCloud.ROLE_MAIN_USER, "MAIN_USER", "Otto", "Owner"));
     }
 
+    /** The car owner becomes main user of a second car, [vin] (the `backend` step; V11's picker). */
+    public void addOwnerCar(String vin) {
+        synchronized (cloud) {
+            cloud.car(vin).getPeople().add(new VehicleCloud.Person(B2CDirectory.OWNER_CUSTOMER_ID,
+                VehicleCloud.ROLE_MAIN_USER, "MAIN_USER", "Otto", "Owner"));
+        }
+    }
+
+    /** The car of [vin] is plugged in to a charger with power (the `backend` step; V4's climate needs it). */
+    public void plugIn(String vin) {
+        synchronized (cloud) {
+            cloud.car(vin).setChargerConnected(true);
+        }
+    }
+
+    /** A window (driver, passenger, driverRear, passengerRear) of the car of [vin] opens (the `backend` step; V5). */
+    public void openWindow(String vin, String side) {
+        synchronized (cloud) {
+            cloud.car(vin).getWindowsOpen().put(side, true);
+        }
+    }
+
     @Override
     public void register(StubBackend.Router router) {
         for (String path : new String[] {

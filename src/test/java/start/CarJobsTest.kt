@@ -28,4 +28,16 @@ class CarJobsTest : JobTest() {
         start("steps/car/v8.txt", user = B2CDirectory.OWNER_USER)
             .assertShown("Home info car title", "My car car info VIN", "NLO0STUBCAR000001", "12345 km")
     }
+
+    @Test
+    fun v4ClimatePageOpensFromHome() {
+        start("steps/car/v4.txt", user = B2CDirectory.OWNER_USER)
+            .assertShown("Home climate title", "Mycar climate title")
+    }
+
+    @Test
+    fun v5HomeShowsTheOpenWindow() {
+        start("steps/car/v5.txt", user = B2CDirectory.OWNER_USER)
+            .assertShown("Home doors", "Home open door sheet title", "Home open door banner subtitle")
+    }
 }

@@ -181,7 +181,7 @@ class WarningsModel(modelContext: ModelCarContext) : BaseCarModel(modelContext),
             description = modelContext.carModel.carInfoModel.name.toString()
         )
 
-    override val domain = "Warnings"
+    override val domain get() = "Warnings"
 
     fun updateWarningCard(): PropertyInfo {
         // The order of checks matters. A card with every sensor unknown shows missingInfo before

@@ -30,7 +30,7 @@ import org.koin.core.component.inject
  */
 class ShortcutsModel(modelContext: ModelCarContext) : BaseCarModel(modelContext) {
 
-    override val domain = "Shortcuts"
+    override val domain get() = "Shortcuts"
 
     override val fragmentType: FragmentType = FragmentType.SHORTCUTS
 
