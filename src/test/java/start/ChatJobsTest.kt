@@ -10,7 +10,16 @@ import channel.request.GetChannelRequest
 import channel.request.LeaveChannelRequest
 import channel.request.UpdateChannelRequest
 import chat.init.ConnectionHelper
+import channelcommand.TimedMuteCommand
+import channelcommand.UserBanCommand
+import app.channel2.CreateCallback
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.sendbird.android.params.UserMessageCreateParams
+import error.SendbirdException
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+import message.PendingMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,5 +72,54 @@ class ChatJobsTest : JobTest() {
         main.taskManager.sendRequestWithId(LeaveChannelRequest(me, url, false))!!.get()
         assertEquals("Pickup", chat.channel(url).get("name").asString)
         assertEquals(0, chat.channel(url).getAsJsonArray("members").size())
+    }
+
+    /**
+     * H5: a lender's message reaches the SDK on the socket while the app shows, an answer sent
+     * through its MessageSender reaches the chat server, and both stand in the local cache.
+     */
+    @Test
+    fun sendsAndReceivesMessages() {
+        start("steps/chat/h5.txt").assertShown("Home nocar title")
+        val url = chat.channelUrls().single()
+        val main = ConnectionHelper.getChatMain(true)
+        val cache = main.localCache.cacheManager
+        val received = cache.messageCache.findMessageById(chat.messages(url)[0].get("msg_id").asLong, url) as PendingMessage
+        assertEquals("Ready", received.message)
+        val channel = cache.getChannel(url) as GroupChannel
+        val sent = CompletableFuture<PendingMessage?>()
+        channel.messageManager.createUserMessage(channel, UserMessageCreateParams("Thanks"), object : CreateCallback {
+            override fun onResult(message: PendingMessage?, error: SendbirdException?) { sent.complete(message.takeIf { error == null }) }
+        })
+        val id = sent.get(10, TimeUnit.SECONDS)!!.messageId
+        assertEquals(listOf("Ready", "Thanks"), chat.messages(url).map { it.get("message").asString })
+        assertEquals("Thanks", (cache.messageCache.findMessageById(id, url) as PendingMessage).message)
+    }
+
+    /** H8 (moderation): one member is muted and another banned, as the member list's actions send them. */
+    @Test
+    fun mutesAndBansMembers() {
+        start("steps/chat/h8.txt").assertShown("Home nocar title")
+        val members = JsonArray().apply { add("lender-1"); add("lender-2") }
+        val url = chat.createChannel(chat.logins().last(), JsonObject().apply { add("user_ids", members) }).get("channel_url").asString
+        val main = ConnectionHelper.getChatMain(true)
+        main.taskManager.sendRequestWithId(TimedMuteCommand(url, "lender-1", false))!!.get()
+        main.taskManager.sendRequestWithId(UserBanCommand(false, url, "lender-2"))!!.get()
+        val muted = chat.channel(url).getAsJsonArray("members").map { it.asJsonObject }.single { it.get("user_id").asString == "lender-1" }
+        assertTrue(muted.get("is_muted").asBoolean)
+        assertEquals(listOf("lender-2"), chat.banned(url))
+    }
+
+    /** H9: the SDK records each API call's result and, once ten wait, uploads them to the server. */
+    @Test
+    fun uploadsStatistics() {
+        start("steps/chat/h9.txt").assertShown("Home nocar title")
+        val url = chat.createChannel(chat.logins().last(), JsonObject()).get("channel_url").asString
+        val main = ConnectionHelper.getChatMain(true)
+        repeat(10) { main.taskManager.sendRequestWithId(GetChannelRequest(url, true))!!.get() }
+        Thread.sleep(3000)
+        val endpoints = chat.statistics().flatMap { it.getAsJsonArray("log_entries") }
+            .mapNotNull { it.asJsonObject.getAsJsonObject("data")?.get("endpoint")?.asString }
+        assertTrue(endpoints.any { it.endsWith(url) })
     }
 }

@@ -41,9 +41,9 @@ import kotlin.reflect.KClass
 class MessageDaoImpl internal constructor(writableDb: SQLiteDatabase, readableDb: SQLiteDatabase) : DatabaseAccess<BaseMessage2>(writableDb, readableDb), MessageDao {
 
     /**
-     * Only rewrites a row that already exists and whose stored updated_at is not newer than the
-     * message's. An older copy therefore never overwrites a newer one. When nothing matches, no
-     * row is written and 0 is returned.
+     * Rewrites a row that already exists and whose stored updated_at is not newer than the
+     * message's, so an older copy never overwrites a newer one. A message not stored yet is
+     * inserted; one whose row is newer is left as it is.
      */
     override fun insertRecord(message: BaseMessage2, channelUrl: String): Long {
         Logger2.devWithTag(LogTag.DB, ">> MessageDaoImpl::upsert() messageId:[${message.messageId}], requestId: [${message.requestId}]")
@@ -51,7 +51,8 @@ class MessageDaoImpl internal constructor(writableDb: SQLiteDatabase, readableDb
         return writableDb.withTransaction {
             val whereClause = "channel_url = ? AND updated_at <= ? AND message_id = ?"
             val whereArgs = arrayOf(channelUrl, message.updatedAt.toString(), message.messageId.toString())
-            writableDb.updateWithOnConflict("sendbird_message_table", values, whereClause, whereArgs, SQLiteDatabase.CONFLICT_REPLACE)
+            writableDb.updateWithOnConflict("sendbird_message_table", values, whereClause, whereArgs, SQLiteDatabase.CONFLICT_REPLACE).toLong().takeIf { it > 0 }
+                ?: writableDb.insertWithOnConflict("sendbird_message_table", null, values, SQLiteDatabase.CONFLICT_IGNORE)
         }.toLong()
     }
 

@@ -63,8 +63,9 @@ object ConnectionHelper {
 
     /**
      * Builds the SDK for [initParams] on the SDK's worker (TaskCallable makes the ChatMain);
-     * [handler] hears the outcome on the main thread. Without local caching there is no database
-     * to set up, so init is complete once the ChatMain stands.
+     * [handler] hears the outcome on the main thread. With local caching the database is opened
+     * first (SendbirdDatabaseHelper); without it there is none to set up, so init is complete once
+     * the ChatMain stands.
      */
     @JvmStatic
     fun init(initParams: InitParams, handler: InitListener) {
@@ -78,6 +79,8 @@ object ConnectionHelper {
                 TaskCallable(0, initParams, NetworkReceiver(initParams.context)).call()
                 if (!initParams.useCaching) {
                     dbSetupComplete = true
+                } else {
+                    chatMain?.openDatabase(initParams.context, DatabaseOpened)
                 }
                 ResponseDispatcher.dispatch(NotifyInitSucceeded(handler), handler)
             } catch (e: Exception) {
@@ -152,4 +155,19 @@ object ConnectionHelper {
     @JvmStatic
     internal fun connectionState(): ConnectionState =
         if (chatMain?.connectionManager?.isConnected() == true) ConnectionState.OPEN else ConnectionState.CLOSED
+
+    /** Marks the database set up once it has opened. */
+    private object DatabaseOpened : DatabaseSetup.Callbacks {
+        override fun onOpenStarted() = Unit
+
+        override fun onOpenFinished() {
+            dbSetupComplete = true
+        }
+
+        override fun createTables() = Unit
+
+        override fun onOpened() = Unit
+
+        override fun onMigrate(oldVersion: Int, newVersion: Int) = Unit
+    }
 }

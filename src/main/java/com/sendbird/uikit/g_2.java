@@ -71,7 +71,7 @@ public final class g_2 {
         InitParams initParams = new InitParams(
                 params.getAppId(),
                 context.getApplicationContext(),
-                false,
+                true,
                 LogLevel.WARN,
                 true,
                 null,
