@@ -59,7 +59,7 @@ class KeyJobsTest : JobTest() {
         val keys = StubBackend.part(KeyRoutes::class.java)
         val car = keys.bluetoothCar(CarRoutes.OWNER_VIN)
         PhoneBluetooth.carNearby(RuntimeEnvironment.getApplication(), car)
-        start("steps/key/k5.txt", user = B2CDirectory.OWNER_USER).assertShown("Digital key this phone", CarRoutes.OWNER_VIN, "Home doors locked")
+        start("steps/key/k5.txt", user = B2CDirectory.OWNER_USER).assertShown("Digital key this phone", CarRoutes.OWNER_VIN, "Digital key key pending", "Home doors locked")
         assertEquals(listOf(CarRoutes.OWNER_VIN), keys.server.keys(B2CDirectory.OWNER_CUSTOMER_ID).single().masterVins)
         assertEquals(listOf("confirm", "key learned", "connected"), car.done)
     }

@@ -156,7 +156,8 @@ class BluetoothCar(val vin: String, private val keyServerCa: PublicKey) {
             val code = when {
                 plain == null || plain.size < 39 -> CONFIRMFAILED
                 !plain.sliceArray(23..30).contentEquals(digest.sliceArray(offset..offset + 7)) -> CONFIRMFAILED
-                hex(plain.sliceArray(7..22)) in learnedKeys -> AUTHENTICATED
+                // the tag says whether the phone holds the car's certificate; without it the full exchange runs
+                plain[6].toInt() == 1 && hex(plain.sliceArray(7..22)) in learnedKeys -> AUTHENTICATED
                 else -> NOTAUTHENTICATED
             }
             done += "confirm"
