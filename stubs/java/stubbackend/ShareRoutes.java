@@ -56,10 +56,16 @@ public class ShareRoutes implements StubBackend.StubRoutes {
      * ago for a week, as a test's call does; returns the availability's id.
      */
     public String addAvailability(String lender, String regNr, String latitude, String longitude) {
+        return addAvailability(lender, regNr, latitude, longitude, "");
+    }
+
+    /** The same, the car having EQUIPMENT (TOWBAR, ROOF_RACK, CHILD_SEAT; comma-separated). */
+    public String addAvailability(String lender, String regNr, String latitude, String longitude, String equipment) {
         java.time.ZonedDateTime start = java.time.ZonedDateTime.now().minusDays(1);
         synchronized (rides) {
             return rides.addAvailability("NLO0STUBCAR0" + regNr, "01", regNr, RidesBackend.Companion.user(lender, "", 4.8),
-                start, start.plusDays(7), Double.parseDouble(latitude), Double.parseDouble(longitude), 50.0, 400.0, List.of());
+                start, start.plusDays(7), Double.parseDouble(latitude), Double.parseDouble(longitude), 50.0, 400.0,
+                equipment.isEmpty() ? List.of() : List.of(equipment.split(",")));
         }
     }
 
@@ -114,7 +120,8 @@ public class ShareRoutes implements StubBackend.StubRoutes {
         synchronized (rides) {
             answer = rides.handle(exchange.method, exchange.path, query, exchange.body);
         }
-        System.out.println("   car sharing: " + exchange.method + " " + exchange.path + " -> " + (answer == null ? 404 : answer.getCode()));
+        System.out.println("   car sharing: " + exchange.method + " " + exchange.path
+            + (exchange.path.endsWith("/availabilities") && exchange.rawQuery != null ? "?" + exchange.rawQuery : "") + " -> " + (answer == null ? 404 : answer.getCode()));
         if (answer == null) exchange.respond(404, StubBackend.error("no route for " + exchange.method + " " + exchange.path));
         else exchange.respond(answer.getCode(), answer.getBody());
     }

@@ -34,4 +34,38 @@ class ShareJobsTest : JobTest() {
         )
         assertEquals(listOf("Leo" to "CANCELLED_BY_BORROWER", "Mia" to "FINISHED"), bookingStatuses())
     }
+
+    /** C7: the borrower asks for an hour more on an ongoing booking; the lender accepts it. */
+    @Test
+    fun c7ExtendAndTheLenderAccepts() {
+        start("steps/share/c7.txt").assertShown("Booking ongoing", "Extension requested", "Accept", "Extension accepted")
+    }
+
+    /** C9: an ended booking asks for a rating, which the backend holds with its comment. */
+    @Test
+    fun c9RateAFinishedBooking() {
+        start("steps/share/c9.txt").assertShown("Booking ongoing", "Car sharing thanks for borrowing", "Car sharing rating of", "Booking ended")
+        val rating = JSONObject(StubBackend.part(ShareRoutes::class.java).rides
+            .handle("GET", "/api/v1/bookings", emptyMap(), null)!!.body).getJSONArray("bookings").getJSONObject(0).getJSONObject("rating")
+        assertEquals("Clean car, easy pickup", rating.getString("comment"))
+    }
+
+    /** C10: a finished booking's receipt shows the card it was paid with. */
+    @Test
+    fun c10Receipt() {
+        start("steps/share/c10.txt").assertShown("Leo", "Booking ended", "Receipt", "Alex **** 4242 12/30")
+    }
+
+    /** C8: the confirmed booking's car name opens the map (LynkRoutingMapActivity) at the pickup's address. */
+    @Test
+    fun c8UpcomingBookingMap() {
+        start("steps/share/c8.txt").assertShown("Booking accepted", "ABC123", "Map start location", "Drottningtorget 5")
+    }
+
+    /** C17: the lender accepts a booking request; the backend holds it accepted. */
+    @Test
+    fun c17AcceptARequest() {
+        start("steps/share/c17.txt").assertShown("Booking request", "Accept", "Decline", "Booking accepted")
+        assertEquals(listOf("Otto" to "ACCEPTED"), bookingStatuses())
+    }
 }

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.Fragment
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -128,6 +129,8 @@ class BorrowFragment : Fragment(), OnMapReadyCallback {
         }
         googleMap.setOnMapClickListener { borrowViewModel.setSelectedAvailability(null) }
         googleMap.setOnCameraIdleListener { search() }
+        // The visible region needs the map's size: search once the map view is laid out.
+        binding.mapView.doOnLayout { search() }
     }
 
     /** Searches the visible part of the map for the chosen slot; without an end time there is no search. */
