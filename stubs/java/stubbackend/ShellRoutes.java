@@ -123,6 +123,11 @@ public class ShellRoutes implements StubBackend.StubRoutes {
         return profiles.get(customerId);
     }
 
+    /** A profile field as the customer's other channels set it (the web page, customer service), e.g. countryCode. */
+    public synchronized void setProfileField(String email, String name, String value) {
+        profileOf(B2CDirectory.find(email)).addProperty(name, value);
+    }
+
     public synchronized List<String> analyticsEvents() {
         return new ArrayList<>(analyticsEvents);
     }
