@@ -3,7 +3,9 @@
  * (stubs.journeycamera.JourneyCameraCloud) on the paths of JourneyCameraApi, any host (no other
  * part uses them). cloud is the part's state (the files the car uploaded). With the system property
  * headunit.files=FILE,... (and headunit.cut=FILE:BYTES) the car's head unit joins the phone's
- * hotspot once the app has started and sends those files (stubs.headunit.PhoneHotspot).
+ * hotspot once the app has started and sends those files (stubs.headunit.PhoneHotspot). With
+ * journeycamera.cloud.files=FILE,... the car has uploaded those files to the cloud (and the phone
+ * has its media store).
  */
 package stubbackend;
 
@@ -15,7 +17,15 @@ public class CameraRoutes implements StubBackend.StubRoutes {
 
     public final JourneyCameraCloud cloud = new JourneyCameraCloud();
 
-    public CameraRoutes() {
+    public CameraRoutes() throws IOException {
+        String uploaded = System.getProperty("journeycamera.cloud.files");
+        if (uploaded != null && !uploaded.isBlank()) {
+            for (String file : uploaded.split(",")) {
+                java.nio.file.Path path = java.nio.file.Paths.get(file);
+                cloud.upload(path.getFileName().toString(), java.nio.file.Files.readAllBytes(path));
+            }
+            if (System.getProperty("headunit.files") == null) stubs.headunit.PhoneHotspot.phoneOnceStarted();
+        }
         String files = System.getProperty("headunit.files");
         String cut = System.getProperty("headunit.cut");
         if (files != null || cut != null) {
@@ -24,6 +34,11 @@ public class CameraRoutes implements StubBackend.StubRoutes {
                 cut == null ? null : cut.substring(0, cut.lastIndexOf(':')),
                 cut == null ? 0 : Integer.parseInt(cut.substring(cut.lastIndexOf(':') + 1)));
         }
+    }
+
+    /** The user's answer (true: yes) on the phone's delete confirmation (the start's backend step). */
+    public String answerDeleteRequest(String yes) {
+        return "delete request answered " + yes + ": " + stubs.headunit.PhoneHotspot.answerDeleteRequest(Boolean.parseBoolean(yes));
     }
 
     @Override

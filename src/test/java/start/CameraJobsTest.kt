@@ -4,8 +4,12 @@ import android.graphics.Bitmap
 import android.provider.MediaStore
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import stubbackend.CameraRoutes
+import stubbackend.ShellRoutes
+import stubbackend.StubBackend
 import stubs.headunit.PhoneHotspot
 import java.io.ByteArrayOutputStream
 
@@ -33,6 +37,33 @@ class CameraJobsTest : JobTest() {
             assertArrayEquals(photo, saved)
         }
     }
+
+    /** J2: a saved photo opens from the gallery, is shared (the chooser leaves the app) and deleted once the system's confirmation says yes. */
+    @Test
+    fun viewsSharesAndDeletesMedia() {
+        PhoneHotspot.phone(app, mapOf("road1.png" to png(), "road2.png" to png()))
+        val runner = start("steps/camera/j2.txt")
+        runner.assertShown("My pages journey camera", "Journey camera")
+        assertTrue(runner.intents.toString(), runner.intents.takeLast(2).let {
+            "CHOOSER chooser of [android.intent.action.SEND type=image/*]" in it[0] && it[1].startsWith("android.provider.action.CONFIRM_DELETE_MEDIA")
+        })
+        assertEquals(listOf("road2.png"), names())
+    }
+
+    /** J3: with its flag on, the cloud's file is counted, downloaded (after the mobile-data question) into the gallery and leaves the cloud. */
+    @Test
+    fun downloadsCloudFilesBehindTheFlag() {
+        StubBackend.part(ShellRoutes::class.java).setRemoteConfig("journey_camera_cloud_enabled", "true")
+        val cloud = StubBackend.part(CameraRoutes::class.java).cloud
+        cloud.upload("trip1.png", png())
+        PhoneHotspot.phone(app)
+        start("steps/camera/j3.txt").assertShown("1 file available in the cloud", "Download over mobile data?")
+        assertEquals(emptyList<String>(), cloud.fileNames())
+        assertEquals(listOf("trip1.png"), names())
+    }
+
+    private fun names(): List<String> = app.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.MediaColumns.DISPLAY_NAME), null, null, null)!!
+        .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
 
     private fun png(): ByteArray = ByteArrayOutputStream().also {
         Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366AA.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it)

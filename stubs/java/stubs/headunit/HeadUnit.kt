@@ -4,7 +4,8 @@
  * "ID:<car>", announces its files with "FILES:<name>:<size>:..." and sends each file that the
  * phone asks for with "GET:<name>": the bytes AES/CBC encrypted as Peer decrypts them, then the end
  * of the stream. Peer takes one file per connection, so the car connects again for the next one
- * (announcing the list only on the first connection). cutAfter sends only that many bytes of a
+ * (announcing the list only on the first connection), and again when the phone closes a
+ * connection before it sent its ID line. cutAfter sends only that many bytes of a
  * file, as a transfer cut off halfway.
  */
 package stubs.headunit
@@ -41,7 +42,10 @@ class HeadUnit(
             connect(connectTimeoutMs).use { socket ->
                 val fromPhone = BufferedReader(InputStreamReader(socket.getInputStream()))
                 val toPhone = PrintWriter(socket.getOutputStream(), true)
-                phoneId = fromPhone.readLine()?.removePrefix("ID:")
+                // A connection that the phone closes before its ID line (its server was just being
+                // restarted) is tried again, as the car reconnects.
+                phoneId = (try { fromPhone.readLine() } catch (e: java.net.SocketException) { null })?.removePrefix("ID:")
+                    ?: return@use Thread.sleep(100)
                 toPhone.println("ID:$name")
                 if (first) {
                     toPhone.println("FILES:" + encrypted.entries.joinToString(":") { "${it.key}:${it.value.size}" })

@@ -3,7 +3,8 @@
  * have: the phone's media store (MediaStoreStandIn, registered as the "media" provider), the
  * user's yes to the photos-and-videos permission, the Wi-Fi's DHCP information and the hotspot
  * turned on (the sticky WIFI_AP_STATE_CHANGED broadcast, state enabled, as Android sends it),
- * after which the car's head unit (HeadUnit) joins and sends its files. The media store, the
+ * after which the car's head unit (HeadUnit) joins and sends its files; the user's answer on the
+ * system's delete confirmation (answerDeleteRequest). The media store, the
  * permission and the DHCP information are Robolectric's test API, reached by name since the app's
  * classes do not see it. The start command reaches it through system properties read when the
  * stub backend starts (CameraRoutes): -Dheadunit.files=FILE,... and -Dheadunit.cut=FILE:BYTES (the
@@ -12,17 +13,21 @@
 package stubs.headunit
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.ContentProvider
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ProviderInfo
 import android.net.DhcpInfo
+import android.net.Uri
+import android.os.Bundle
 import android.net.wifi.WifiManager
 import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
 import java.io.File
+import java.lang.ref.WeakReference
 
 object PhoneHotspot {
 
@@ -40,6 +45,17 @@ object PhoneHotspot {
     fun phone(context: Context, saved: Map<String, ByteArray> = emptyMap()) {
         val app = context.applicationContext as Application
         val provider = MediaStoreStandIn(File(app.cacheDir, "media-store"))
+        mediaStore = provider
+        provider.scanSharedStorage(android.os.Environment.getExternalStorageDirectory())
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityResumed(activity: Activity) { resumed = WeakReference(activity) }
+            override fun onActivityCreated(activity: Activity, state: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
         provider.attachInfo(app, ProviderInfo().apply { authority = MediaStore.AUTHORITY; exported = true })
         host("org.robolectric.shadows.ShadowContentResolver", "registerProviderInternal", null,
             arrayOf(String::class.java, ContentProvider::class.java), MediaStore.AUTHORITY, provider)
@@ -86,12 +102,45 @@ object PhoneHotspot {
         }
     }
 
+    private var mediaStore: MediaStoreStandIn? = null
+    private var resumed: WeakReference<Activity>? = null
+
+    /**
+     * The user's answer on the system's delete confirmation (the screen that the media store's
+     * createDeleteRequest hands the app): yes deletes the items, and the answer goes back to the
+     * activity that started the screen (RESULT_OK or RESULT_CANCELED for its request code), as
+     * Android hands it back. Gives the uris answered.
+     */
+    @JvmStatic
+    fun answerDeleteRequest(yes: Boolean): List<Uri> {
+        val uris = mediaStore?.answerDeleteRequest(yes).orEmpty()
+        val activity = resumed?.get() ?: return uris
+        val shadow = shadow(activity)
+        val request = shadow.javaClass.getMethod("getLastIntentSenderRequest").invoke(shadow) ?: return uris
+        if (uris.isNotEmpty()) {
+            host("org.robolectric.shadows.ShadowActivity", "callOnActivityResult", shadow,
+                arrayOf(Int::class.java, Int::class.java, Intent::class.java),
+                request.javaClass.getField("requestCode").getInt(request), if (yes) Activity.RESULT_OK else Activity.RESULT_CANCELED, null)
+        }
+        return uris
+    }
+
     /**
      * The start command's way in (no test at hand): once the host has created the app, the car
      * joins as [carJoins] does, with the files [paths] from disk (then [cut], [cutAfter] bytes).
      */
     @JvmStatic
-    fun carJoinsOnceStarted(paths: List<String>, cut: String?, cutAfter: Int) {
+    fun carJoinsOnceStarted(paths: List<String>, cut: String?, cutAfter: Int) = onceStarted { app ->
+        val files = paths.map { File(it) }.associate { it.name to it.readBytes() }
+        val cutFile = cut?.let { File(it) }?.let { mapOf(it.name to it.readBytes()) } ?: emptyMap()
+        carJoins(app, files, cutFile, cutAfter)
+    }
+
+    /** The start command's way to the phone as [phone] sets it, once the host has created the app. */
+    @JvmStatic
+    fun phoneOnceStarted() = onceStarted { phone(it) }
+
+    private fun onceStarted(then: (Application) -> Unit) {
         Thread({
             var app: Application? = null
             while (app == null) {
@@ -100,9 +149,7 @@ object PhoneHotspot {
                     Class.forName("org.robolectric.RuntimeEnvironment").getField("application").get(null) as Application?
                 }.getOrNull()
             }
-            val files = paths.map { File(it) }.associate { it.name to it.readBytes() }
-            val cutFile = cut?.let { File(it) }?.let { mapOf(it.name to it.readBytes()) } ?: emptyMap()
-            Handler(Looper.getMainLooper()).post { carJoins(app, files, cutFile, cutAfter) }
+            Handler(Looper.getMainLooper()).post { then(app) }
         }, "head unit waits").apply {
             isDaemon = true
             start()

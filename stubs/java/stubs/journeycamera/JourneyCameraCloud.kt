@@ -27,6 +27,7 @@ class JourneyCameraCloud {
 
     /** The car uploads a file (tests and the start call this). */
     @Synchronized
+    @JvmOverloads
     fun upload(fileName: String, bytes: ByteArray, contentType: String = contentTypeOf(fileName)) {
         files[fileName] = Stored(bytes, contentType, ZonedDateTime.now(ZoneOffset.UTC))
     }
