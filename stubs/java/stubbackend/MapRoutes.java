@@ -3,6 +3,9 @@
  * on the paths the map module's GeoApiContext calls, and the vehicle cloud's navigation service
  * (stubs.maps.SendToCar) that send to car calls. That client goes to normelio.backend as its
  * base URL, so it names no host of its own: any host. services is the part's state.
+ * carUsageMode VIN MODE (a steps file's `backend MapRoutes.carUsageMode VIN CHARGING`): the
+ * vehicle cloud's car reports that usage mode in its shadow (the map reads the car's position in
+ * CHARGING and DRIVING).
  */
 package stubbackend;
 
@@ -16,6 +19,11 @@ public class MapRoutes implements StubBackend.StubRoutes {
     public final MapsWebServices services = new MapsWebServices();
 
     public final SendToCar navigation = new SendToCar();
+
+    public String carUsageMode(String vin, String usageMode) {
+        StubBackend.part(CarRoutes.class).cloud.car(vin).setUsageMode(usageMode);
+        return vin + " " + usageMode;
+    }
 
     @Override
     public void register(StubBackend.Router router) {

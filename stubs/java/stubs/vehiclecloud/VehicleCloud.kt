@@ -38,6 +38,8 @@ class VehicleCloud {
         var tankFlapOpen = false
         var climateOn = false
         var engineRunning = false
+        /** The usage mode the car reports when set (DRIVING, CHARGING ...); else from the engine. */
+        var usageMode: String? = null
         var interiorTemp = 18.0
         var exteriorTemp = 9.0
         var fuelLevel = 62f
@@ -266,7 +268,7 @@ class VehicleCloud {
         return mapOf(
             "bvs" to mapOf(
                 "engineStatus" to if (car.engineRunning) "ENGINE_RUNNING" else "ENGINE_OFF",
-                "usageMode" to if (car.engineRunning) "ACTIVE" else "INACTIVE",
+                "usageMode" to (car.usageMode ?: if (car.engineRunning) "ACTIVE" else "INACTIVE"),
                 "engineStatusUpdatedAt" to time(car),
             ),
             "vcs" to mapOf("preclimateActive" to car.climateOn, "preclimateUpdatedAt" to time(car)),

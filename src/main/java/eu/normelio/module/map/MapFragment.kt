@@ -825,7 +825,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
             ).show()
     }
 
-    private fun onRegistrationNumberChanged(registrationNumber: String) {
+    private fun onRegistrationNumberChanged(registrationNumber: String?) {
         requireView().findViewById<TextView>(R.id.vehicle_status_title).text = registrationNumber
     }
 
