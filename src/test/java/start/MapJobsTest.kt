@@ -3,7 +3,9 @@ package start
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
+import eu.normelio.module.map.lynkrouting.LynkRoutingMapActivity
 import stubbackend.B2CDirectory
+import stubbackend.MapRoutes
 import stubbackend.StubBackend
 
 /**
@@ -18,5 +20,40 @@ class MapJobsTest : JobTest() {
         start("steps/map/p1.txt", user = B2CDirectory.OWNER_USER)
             .assertShown("Home car location title", "Normelio time updated", "Drottningtorget 5")
         assertTrue(StubBackend.requests().any { it.path.endsWith("/data/record") && it.status == 200 })
+    }
+
+    @Test
+    fun p2SearchedPlaceBecomesTheDestination() {
+        start("steps/map/p2.txt", user = B2CDirectory.OWNER_USER)
+            .assertShown("Home car location title", "Liseberg", "Map send to car")
+        assertTrue(StubBackend.requests().any { it.path == "/maps/api/place/autocomplete/json" && it.status == 200 })
+    }
+
+    @Test
+    fun p3NearbyChargersComeFromThePlacesNearbySearch() {
+        start("steps/map/p3.txt", user = B2CDirectory.OWNER_USER)
+            .assertShown("Map search charging stations", "Home car location title", "Map search charging stations")
+        assertTrue(StubBackend.requests().any { it.path == "/maps/api/place/nearbysearch/json" && it.status == 200 })
+    }
+
+    @Test
+    fun p5SendToCarHandsThePlaceToTheVehicleCloud() {
+        start("steps/map/p5.txt", user = B2CDirectory.OWNER_USER)
+            .assertShown("Liseberg", "Map send to car", "Map send to car success")
+        assertTrue(StubBackend.part(MapRoutes::class.java).navigation.sent().any { it.title == "Map sent from phone" })
+    }
+
+    @Test
+    fun p6OpenInMapsHandsTheWalkToTheMapsApp() {
+        val run = start("steps/map/p6.txt", user = B2CDirectory.OWNER_USER)
+        run.assertShown("Liseberg", "Map open in native maps")
+        assertTrue(run.intents.toString(), run.intents.any { it.startsWith("android.intent.action.VIEW data=google.navigation:q=") && it.contains("mode=w") })
+    }
+
+    @Test
+    fun p7BookingsCarNameOpensThePickupMap() {
+        val run = start("steps/map/p7.txt", user = B2CDirectory.OWNER_USER)
+        run.assertShown("Booking accepted", "Map start location")
+        assertTrue(run.activities.toString(), run.activities.indexOf(LynkRoutingMapActivity::class.java.name) > run.activities.indexOfFirst { it.endsWith("BookingDetailActivity") })
     }
 }

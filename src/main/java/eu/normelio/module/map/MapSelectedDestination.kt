@@ -15,8 +15,8 @@ class MapSelectedDestination {
     val liveDataAddress = MutableLiveData<String?>()
 
     /**
-     * A null argument clears the matching value. Both LiveData are set synchronously, so call this
-     * on the main thread. Coordinates are emitted before the address.
+     * A null argument clears the matching value. Both LiveData are posted, as the map's view model
+     * calls this from its work dispatcher. Coordinates are emitted before the address.
      */
     fun update(latLng: LatLng?, addr: String?) {
         if (latLng != null) {
@@ -33,7 +33,7 @@ class MapSelectedDestination {
         } else {
             address = null
         }
-        liveDataCoordinates.value = destination
-        liveDataAddress.value = address
+        liveDataCoordinates.postValue(destination)
+        liveDataAddress.postValue(address)
     }
 }
