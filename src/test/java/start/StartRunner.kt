@@ -347,7 +347,8 @@ class StartRunner {
     /**
      * `swipe TEXT|@id/NAME left|right|up|down`: a finger drags across the view with that id, or across
      * the layout that holds what shows TEXT (its parent: a slider's column, a pager's page), from
-     * near one edge to near the other.
+     * near one edge to near the other. Where that layout holds a handle that only moves when dragged
+     * (a slider's thumb), the finger goes down on the handle and flicks it twice the layout's extent.
      */
     private fun swipe(target: String, direction: String) {
         val host: View
@@ -360,24 +361,41 @@ class StartRunner {
         } else {
             val (compose, node) = node(target) ?: return println("   nothing shows \"$target\"")
             host = compose
-            val holder = node.layoutInfo.parentInfo?.coordinates?.takeIf { it.isAttached }?.boundsInRoot() ?: node.boundsInRoot
+            val parent = node.layoutInfo.parentInfo
+            val holder = parent?.coordinates?.takeIf { it.isAttached }?.boundsInRoot() ?: node.boundsInRoot
             area = android.graphics.RectF(holder.left, holder.top, holder.right, holder.bottom)
+            handle(parent)?.let { h ->
+                val (dx, dy) = directions[direction] ?: return println("   no direction $direction (left, right, up, down)")
+                val (w, h2) = 2 * holder.width to 2 * holder.height
+                return drag(host, h.center.x, h.center.y, h.center.x + dx * w, h.center.y + dy * h2, frame = 8)
+            }
         }
-        val (dx, dy) = when (direction) {
-            "left" -> -1 to 0
-            "right" -> 1 to 0
-            "up" -> 0 to -1
-            "down" -> 0 to 1
-            else -> return println("   no direction $direction (left, right, up, down)")
-        }
+        val (dx, dy) = directions[direction] ?: return println("   no direction $direction (left, right, up, down)")
         val half = 0.45f
         val x0 = area.centerX() - dx * half * area.width()
         val y0 = area.centerY() - dy * half * area.height()
         drag(host, x0, y0, x0 + dx * 2 * half * area.width(), y0 + dy * 2 * half * area.height())
     }
 
-    /** A finger down at (x0, y0) of [view], moving to (x1, y1) over a few frames, then up. */
-    private fun drag(view: View, x0: Float, y0: Float, x1: Float, y1: Float) {
+    private val directions = mapOf("left" to (-1 to 0), "right" to (1 to 0), "up" to (0 to -1), "down" to (0 to 1))
+
+    /**
+     * The bounds of the draggable handle (a layout with a draggable modifier, the innermost) in [layout]
+     * or below it, as a user sees the thumb to put a finger on; null when it holds none.
+     */
+    private fun handle(layout: androidx.compose.ui.layout.LayoutInfo?): androidx.compose.ui.geometry.Rect? {
+        if (layout == null || !layout.isAttached) return null
+        // The layout's children (LayoutNode's, which LayoutInfo does not expose).
+        val children = layout.javaClass.methods.firstOrNull { it.name.startsWith("getChildren") && it.parameterCount == 0 }
+            ?.invoke(layout) as? List<*> ?: emptyList<Any>()
+        children.forEach { child -> handle(child as? androidx.compose.ui.layout.LayoutInfo)?.let { return it } }
+        return layout.coordinates.boundsInRoot().takeIf {
+            layout.getModifierInfo().any { m -> m.modifier.javaClass.simpleName.contains("Draggable") }
+        }
+    }
+
+    /** A finger down at (x0, y0) of [view], moving to (x1, y1) over a few frames of [frame] ms, then up. */
+    private fun drag(view: View, x0: Float, y0: Float, x1: Float, y1: Float, frame: Long = 16) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val root = view.rootView
         val down = SystemClock.uptimeMillis()
@@ -388,7 +406,7 @@ class StartRunner {
             val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + x0 + (x1 - x0) * f, at[1] + y0 + (y1 - y0) * f, 0)
             root.dispatchTouchEvent(event)
             event.recycle()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(frame))
         }
     }
 
