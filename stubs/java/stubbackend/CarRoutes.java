@@ -30,10 +30,12 @@ public class CarRoutes implements StubBackend.StubRoutes {
         }
     }
 
-    /** The car of [vin] is plugged in to a charger with power (the `backend` step; V4's climate needs it). */
+    /** The car of [vin] is plugged in to a charger with power and charges (the `backend` step; V4's climate needs it, V6 shows it). */
     public void plugIn(String vin) {
         synchronized (cloud) {
-            cloud.car(vin).setChargerConnected(true);
+            VehicleCloud.Car car = cloud.car(vin);
+            car.setChargerConnected(true);
+            if (car.getBatteryLevel() < 100f) car.setMinutesToFullyCharged(45);
         }
     }
 

@@ -20,7 +20,7 @@ class CarJobsTest : JobTest() {
     @Test
     fun v6FuelPageShowsRangeAndConsumption() {
         start("steps/car/v6.txt", user = B2CDirectory.OWNER_USER)
-            .assertShown("Fuel title", "410 km", "6.1 l/100 km")
+            .assertShown("Battery status charging", "Fuel title", "410 km", "6.1 l/100 km")
     }
 
     @Test
@@ -40,4 +40,5 @@ class CarJobsTest : JobTest() {
         start("steps/car/v5.txt", user = B2CDirectory.OWNER_USER)
             .assertShown("Home doors", "Home open door sheet title", "Home open door banner subtitle")
     }
+
 }

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -123,6 +124,10 @@ class StartRunner {
         // Where Android would end the process (an exception no one caught, here mostly from the host's
         // own gaps, such as a bound service's binder), the run says so and goes on.
         Thread.setDefaultUncaughtExceptionHandler { thread, e -> println("   crash on ${thread.name}: $e") }
+        // A phone's display draws the next frame at its next vsync, as the clock gets there;
+        // Robolectric's unpaused Choreographer draws it at once, so an animation that never ends
+        // (the charging battery pill's sweep) kept the looper from ever being idle.
+        ShadowChoreographer.setPaused(true)
         open(launch)
         settle(2.0)
         report("start")
