@@ -91,6 +91,18 @@ public class ShareRoutes implements StubBackend.StubRoutes {
         return vin;
     }
 
+    /**
+     * The car VIN runs the lender service in the vehicle cloud, as once its owner finished the
+     * lender setup (SETUP's Z3) on another device; returns the VIN.
+     */
+    public String makeLender(String vin) {
+        stubs.vehiclecloud.VehicleCloud cloud = StubBackend.part(CarRoutes.class).cloud;
+        synchronized (cloud) {
+            cloud.car(vin).setSharingLender(true);
+        }
+        return vin;
+    }
+
     private void conditionReport(StubBackend.Exchange exchange) throws IOException {
         ConditionReports.Answer answer;
         synchronized (conditionReports) {

@@ -2,6 +2,7 @@ package start
 
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubbackend.ShareRoutes
 import stubbackend.StubBackend
@@ -15,6 +16,22 @@ class ShareJobsTest : JobTest() {
             .handle("GET", "/api/v1/bookings", emptyMap(), null)!!.body).getJSONArray("bookings")
         return (0 until bookings.length()).map { bookings.getJSONObject(it) }
             .map { it.getJSONObject("lender").getString("firstName") to it.getString("status") }
+    }
+
+    /** C1: the Borrow tab's map shows the car free for the slot; the search covered the map's area (it has a height). */
+    @Test
+    fun c1FindCarsOnTheMap() {
+        start("steps/share/c1.txt").assertShown("Car sharing borrow", "XYZ789")
+        val search = StubBackend.requests().last { it.path == "/api/v1/availabilities" }.rawQuery.split("&")
+            .filter { it.startsWith("boundingBox=") }.map { it.substringAfter('=').toDouble() }
+        assertTrue("$search", search[0] > 52.372 && search[2] < 52.372)
+    }
+
+    /** C3: the car's marker opens it with its price quote for the slot. */
+    @Test
+    fun c3PriceQuote() {
+        start("steps/share/c3.txt").assertShown("XYZ789", "Mia", "Car sharing send request", "100.00 kr")
+        assertTrue(StubBackend.requests().any { it.path.endsWith("/quote") && it.status == 200 })
     }
 
     /** C5: the Bookings tab lists the confirmed booking and, in the history, the finished one. */
