@@ -96,6 +96,17 @@ class ChatJobsTest : JobTest() {
         assertEquals("Thanks", (cache.messageCache.findMessageById(id, url) as PendingMessage).message)
     }
 
+    /** H7: a lender's poll reaches the SDK's cache with its message, and so do the votes cast on it. */
+    @Test
+    fun receivesAPollAndItsVotes() {
+        start("steps/chat/h7.txt").assertShown("Home nocar title")
+        val url = chat.channelUrls().single()
+        val id = chat.messages(url).single().get("msg_id").asLong
+        val cached = ConnectionHelper.getChatMain(true).localCache.cacheManager.messageCache.findMessageById(id, url) as PendingMessage
+        assertEquals("Pickup?", cached.poll!!.title)
+        assertEquals(listOf(0L, 1L), cached.poll!!.options.map { it.voterCount })
+    }
+
     /** H8 (moderation): one member is muted and another banned, as the member list's actions send them. */
     @Test
     fun mutesAndBansMembers() {
