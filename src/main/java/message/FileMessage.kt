@@ -19,7 +19,7 @@ class FileMessage internal constructor(context: ChatContext, data: JsonObject) :
     var type: String = data.text("file_type") ?: ""
         internal set
 
-    var fileSize: Long = (data.get("file_size") as? JsonPrimitive)?.let { runCatching { it.asLong }.getOrNull() } ?: 0L
+    var fileSize: Int = (data.get("file_size") as? JsonPrimitive)?.let { runCatching { it.asInt }.getOrNull() } ?: 0
         internal set
 
     override fun toJsonObject(): JsonObject = super.toJsonObject().apply {

@@ -1,5 +1,6 @@
 package start
 
+import app.channel.broadcast.TypingHandler
 import app.channel2.ChannelType
 import app.channel2.GroupChannel
 import app.channelquery.ChannelListQuery
@@ -15,11 +16,15 @@ import channelcommand.UserBanCommand
 import app.channel2.CreateCallback
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.sendbird.android.params.FileMessageCreateParams
 import com.sendbird.android.params.UserMessageCreateParams
 import error.SendbirdException
+import java.io.File
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
+import message.FileMessage
 import message.PendingMessage
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -94,6 +99,24 @@ class ChatJobsTest : JobTest() {
         val id = sent.get(10, TimeUnit.SECONDS)!!.messageId
         assertEquals(listOf("Ready", "Thanks"), chat.messages(url).map { it.get("message").asString })
         assertEquals("Thanks", (cache.messageCache.findMessageById(id, url) as PendingMessage).message)
+    }
+
+    /** H6: a file is uploaded to the chat server's storage, then sent as a file message of the channel. */
+    @Test
+    fun sendsAFile() {
+        start("steps/chat/h6.txt").assertShown("Home nocar title")
+        val url = chat.channelUrls().single()
+        val channel = ConnectionHelper.getChatMain(true).localCache.cacheManager.getChannel(url) as GroupChannel
+        val file = File.createTempFile("licence", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val params = FileMessageCreateParams().apply { this.file = file; mimeType = "image/jpeg" }
+        val sent = CompletableFuture<FileMessage?>()
+        channel.messageManager.createFileMessage(channel, params, object : TypingHandler {
+            override fun onResult(result: FileMessage?, e: SendbirdException?) { sent.complete(result.takeIf { e == null }) }
+        })
+        val message = sent.get(10, TimeUnit.SECONDS)!!
+        assertEquals(file.name, message.name)
+        assertArrayEquals(byteArrayOf(1, 2, 3), chat.file(message.url))
+        assertEquals(message.url, chat.messages(url).last().get("url").asString)
     }
 
     /** H7: a lender's poll reaches the SDK's cache with its message, and so do the votes cast on it. */

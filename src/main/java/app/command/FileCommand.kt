@@ -18,8 +18,8 @@ internal class FileCommand(
     requestId: String?,
     parentMessageId: Long,
     channelUrl: String,
-    data: String,
-    customType: String,
+    data: String?,
+    customType: String?,
     mentionType: RecipientType?,
     mentionedUserIds: List<String>?,
     pushOption: AlertMode?,
@@ -27,15 +27,19 @@ internal class FileCommand(
     appleCriticalAlertOptions: AppleCriticalAlertOptions?,
     replyToChannel: Boolean,
     pinMessage: Boolean,
-    val fileUrlInfo: UploadableFileUrlInfo,
     val fileSize: Int,
+    val fileUrlInfo: UploadableFileUrlInfo,
     val uploadableFileUrlInfoList: List<UploadableFileUrlInfo>
 ) : AbstractMessageRequest(
-    CommandType.FILE, requestId, parentMessageId, channelUrl, data, customType, mentionType,
+    CommandType.FILE, requestId, parentMessageId, channelUrl, data ?: "", customType ?: "", mentionType,
     mentionedUserIds, pushOption, metaArrayItems, appleCriticalAlertOptions, replyToChannel, pinMessage
 ) {
     @Volatile
     var eventFactory: EventFactory? = null
+
+    /** The request queue sends the message through the API (eventFactory) when the socket cannot. */
+    override val fallback: EventFactory?
+        get() = eventFactory
 
     override fun toJson(): JsonObject = toBaseJsonObject().apply {
         addProperty("url", fileUrlInfo.fileUrl)

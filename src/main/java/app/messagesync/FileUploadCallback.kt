@@ -8,6 +8,7 @@ import com.sendbird.android.shadow.com.google.gson.JsonObject
 import error.SendbirdException
 import util.executor.AnchorPoint
 import util.executor.ApiResult
+import app.messagesync.FileUploadManager as FeatureFlagRepository
 
 /**
  * Each result reaches callback once, as a MessageIdAnchor on success or as an ErrorResult on
@@ -18,11 +19,11 @@ class FileUploadCallback(
     private val fileName: String,
     private val mimeType: String,
     private val manager: FeatureFlagRepository,
-    private val callback: (anchorPoint: AnchorPoint<UploadableFileUrlInfo>) -> Unit
-) : ResultCallback<ApiResult<JsonObject>> {
+    private val callback: (anchorPoint: AnchorPoint<UploadableFileUrlInfo, SendbirdException>) -> Unit
+) : ResultCallback<JsonObject> {
 
     override fun onResult(fileResponse: ApiResult<JsonObject>) {
-        val ctx = manager.chatContext
+        val ctx = manager.context
         when (fileResponse) {
             is ApiResult.Success -> {
                 Logger2.dev("uploadFile: upload file succeeded [$requestId]")
@@ -45,8 +46,8 @@ class FileUploadCallback(
 
                 // When the context is not active, connect() is called before the callback runs, so
                 // the caller only hears of a successful upload after a reconnect has been started.
-                if (!ctx.isActive) {
-                    ConnectionHelper.getInstance(true).connectionManager.connect()
+                if (!ctx.isActive()) {
+                    ConnectionHelper.getInstance(true).connectionManager?.tryReconnect()
                 }
 
                 callback(AnchorPoint.MessageIdAnchor(uploadableFileUrlInfo))
@@ -55,7 +56,7 @@ class FileUploadCallback(
                 Logger2.dev("uploadFile: upload file failed [$requestId]")
                 var ex = fileResponse.error
                 // Error 800120 in this state is reported as 800200, keeping the original as cause
-                if (ctx.isConnected && ex.code == 800120) {
+                if (ctx.isConnected() && ex.code == 800120) {
                     ex = SendbirdException(
                         800200,
                         "Internet is not available before uploading a file.",

@@ -22,6 +22,8 @@ import app.channelquery.MessageChangeLogsParams
 import app.channelquery.MessageListParams
 import app.command3.SyncType
 import app.log.Logger2
+import com.sendbird.android.internal.message.UploadableFileUrlInfo
+import com.sendbird.android.message.ThumbnailSize
 import com.sendbird.android.params.FileMessageCreateParams
 import com.sendbird.android.params.MultipleFilesMessageCreateParams
 import com.sendbird.android.params.UserMessageCreateParams
@@ -39,12 +41,15 @@ import message.SendStatus
 import message.SendableMessage
 import app.command.ReceiveSBCommand
 import message.request.FileMessageRequest
+import message.request.FileUploadRequest
 import message.request.MessageChangelogsRequest
 import message.request.MessagesRequest
 import threading.NamedThreadFactory
 import util.executor.ApiResult
 import java.io.File
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import util.executor.AnchorPoint as Either
 
@@ -52,7 +57,9 @@ import util.executor.AnchorPoint as Either
  * The chat SDK's message engine (the MessageSender the channels and collections use): it builds a
  * message to send as PENDING, sends it through the API on its own single thread, and stores the
  * sent (SUCCEEDED) or failed (FAILED) message in the local cache before the callback hears of it;
- * it loads a channel's messages and message changelogs from the API.
+ * it loads a channel's messages and message changelogs from the API. A file message's file is
+ * uploaded to the storage first; its FILE command then waits in the channel's queue (FileMessageQueue)
+ * and goes out on the socket in turn.
  */
 class FileUploadManager internal constructor(
     val context: ChatContext,
@@ -65,6 +72,30 @@ class FileUploadManager internal constructor(
 
     /** Sends run here one after another, so a channel's messages go out in order. */
     private val sendExecutor = Executors.newSingleThreadExecutor(NamedThreadFactory("fum-snd"))
+
+    /** The uploads of multiple-files messages in flight, by request id, each on its own executor. */
+    internal val uploadTasks: MutableMap<String, ExecutorService> = ConcurrentHashMap()
+
+    /**
+     * Where the send of a file message in the queue ends: the sent message or the error, handed to
+     * the handler of a single file (left) or of several (right).
+     */
+    internal class SendCallback(
+        private val manager: FileUploadManager,
+        private val channel: BaseChannel,
+        private val message: SendableMessage,
+        val handler: Either<TypingHandler?, BaseMessage2Handler?>
+    ) {
+        fun onFileMessageSent(result: Either<*, *>, fromFallbackApi: Boolean) {
+            Logger2.dev("file message sent: $result, fromFallbackApi: $fromFallbackApi")
+            when (val sent = result.left) {
+                is SendableMessage -> FileMessageSucceededAction(sent, this).invoke()
+                else -> manager.handleFileMessageFailure(
+                    channel, message, result.right as? SendbirdException ?: SendbirdException("The sent message could not be read.", 800130), handler
+                )
+            }
+        }
+    }
 
     override fun clearCache() {
         messageQueue.pendingItems.clear()
@@ -110,14 +141,67 @@ class FileUploadManager internal constructor(
         }
     }
 
-    /** A PENDING file message of [params]; sendFileMessage sends it. */
+    /**
+     * A PENDING file message of [params]. Its file is uploaded, then its FILE command goes out in
+     * the channel's turn (FileMessageUploadCallback, FileMessageQueue); without a file,
+     * sendFileMessage sends it with its url.
+     */
     override fun createFileMessage(channel: BaseChannel, params: FileMessageCreateParams, callback: TypingHandler): FileMessage {
         val json = pendingJson(channel, params.customType, params.data)
         json.addProperty("type", FileMessage.TYPE)
-        return (MessageFactory.create(context, channelHandler, json, channel.url, channel.channelType) as FileMessage).also {
-            it.sendingStatus = SendStatus.PENDING
-            sendFileMessage(channel, it, callback)
+        val message = MessageFactory.create(context, channelHandler, json, channel.url, channel.channelType) as FileMessage
+        message.sendingStatus = SendStatus.PENDING
+        val file = params.file
+        if (file == null) {
+            sendFileMessage(channel, message, callback)
+            return message
         }
+        message.name = params.fileName ?: file.name
+        message.type = params.mimeType ?: "application/octet-stream"
+        message.fileSize = file.length().toInt()
+        channelHandler.cacheManager.upsertMessages(channel, listOf(message))
+        // The FILE command may fall back on the API (FileMessageSender) when the socket cannot carry it.
+        val item = FileMessageQueue.QueueItem(
+            message, true, null, FileMessageSentAdapter(SendCallback(this, channel, message, Either.MessageIdAnchor(callback)))
+        )
+        messageQueue.enqueue2(channel, item)
+        uploadFile(
+            message.requestId, file, message.name, message.type, null, channel.url, null,
+            FileMessageUploadCallback(message, item, channel, params, this, callback)
+        )
+        return message
+    }
+
+    /**
+     * Uploads [file] to the storage (FileUploadRequest); [callback] gets what the storage answered
+     * for it, or the error.
+     */
+    internal fun uploadFile(
+        requestId: String,
+        file: File,
+        fileName: String?,
+        fileType: String?,
+        thumbnailSizes: List<ThumbnailSize>?,
+        channelUrl: String,
+        progressListener: FileProgressListener?,
+        callback: (Either<UploadableFileUrlInfo, SendbirdException>) -> Unit
+    ) {
+        val request = FileUploadRequest(requestId, file, thumbnailSizes, channelUrl, progressListener)
+        context.requestQueue.sendRequestAsync(
+            request, requestId, FileUploadCallback(requestId, fileName ?: file.name, fileType ?: "application/octet-stream", this, callback)
+        )
+    }
+
+    /** A file message whose upload or send failed: stored FAILED, then its handler hears of it. */
+    internal fun handleFileMessageFailure(
+        channel: BaseChannel,
+        message: SendableMessage,
+        error: SendbirdException,
+        handler: Either<TypingHandler?, BaseMessage2Handler?>
+    ) {
+        failed(channel, message, error)
+        @Suppress("UNCHECKED_CAST")
+        SendResultNotifier(message, message, handler as Either<TypingHandler, BaseMessage2Handler>, error).invoke()
     }
 
     /** Sends a file message whose file is already at its url. */
@@ -135,15 +219,12 @@ class FileUploadManager internal constructor(
     override fun resendFileMessage(channel: BaseChannel, message: FileMessage, file: File, callback: TypingHandler): FileMessage {
         message.sendingStatus = SendStatus.PENDING
         message.name = file.name
-        message.fileSize = file.length()
+        message.fileSize = file.length().toInt()
         sendFileMessage(channel, message, callback)
         return message
     }
 
-    /**
-     * A message of several files needs their upload, which this engine does not do: the message
-     * is stored as FAILED.
-     */
+    /** Not used for a message of several files: it is stored as FAILED. */
     override fun loadMessageList(channel: GroupChannel, message: MultipleFilesMessage, uploadSender: FileUploadSender, callback: LoadListCallback): MultipleFilesMessage {
         failed(channel, message, null)
         return message
@@ -177,7 +258,17 @@ class FileUploadManager internal constructor(
         uploadHandler: FileUploadHandler?,
         callback: BaseMessage2Handler?
     ): MultipleFilesMessage {
-        failed(channel, message, null)
+        message.sendingStatus = SendStatus.PENDING
+        channelHandler.cacheManager.upsertMessages(channel, listOf(message))
+        val item = FileMessageQueue.QueueItem(
+            message, true, null, FileMessageSentAdapter(SendCallback(this, channel, message, Either.ErrorResult(callback)))
+        )
+        messageQueue.enqueue2(channel, item)
+        // Each file is uploaded in turn on the message's own executor (MultiFileUploadTask).
+        val executor = Executors.newSingleThreadExecutor(NamedThreadFactory("fum-mfm"))
+        uploadTasks[message.requestId] = executor
+        val infos = ArrayList(params.uploadableFileInfoList)
+        executor.execute(MultiFileUploadTask(infos.size, infos, message, executor, this, params, item, channel, uploadHandler, callback))
         return message
     }
 
@@ -274,7 +365,7 @@ class FileUploadManager internal constructor(
     private fun sendFile(channel: BaseChannel, message: FileMessage, url: String): Pair<BaseMessage2?, SendbirdException?> {
         val request = FileMessageRequest(
             channel is OpenChannel, message.requestId, message.parentMessageId, channel.url, url, message.name,
-            message.fileSize.toInt(), message.type, message.customType, message.data, null, true, null, null, null,
+            message.fileSize, message.type, message.customType, message.data, null, true, null, null, null,
             null, null, message.isReplyToChannel, false, emptyList(), context.currentUser
         )
         return when (val result = request(request)) {
