@@ -10,9 +10,9 @@ import kotlin.reflect.KProperty1
  */
 internal class FunctionMapper(
 	private val kind: Int,
-	private val function: KProperty1<Any, Any?>,
-) : Function<Any, Any?> {
-	override fun apply(t: Any): Any? =
+	private val function: KProperty1<Any, Any>,
+) : Function<Any, Any> {
+	override fun apply(t: Any): Any =
 		when (kind) {
 			0 -> function(t as CaptureFlowResult)
 			1 -> function(t as FlowEvent.NfcResultEvent)

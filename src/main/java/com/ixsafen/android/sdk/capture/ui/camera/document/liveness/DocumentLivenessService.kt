@@ -78,7 +78,7 @@ private val schedulersProvider: SchedulersProvider
 
     private fun findNumOfFilesInSession(capturedFilesDir: File, sessionId: String): Int {
         // Counts every file whose name contains the session id, whatever its prefix.
-        return capturedFilesDir.listFiles { _, name -> name.contains(sessionId) }.size
+        return capturedFilesDir.listFiles(LivenessFileFilter(sessionId)).size
     }
 
 
@@ -146,6 +146,10 @@ private val schedulersProvider: SchedulersProvider
     }
 
     companion object {
+        /** A file of the session (LivenessFileFilter): its name holds the session id, whatever its prefix. */
+        @JvmStatic
+        fun isSessionFile(dir: File, sessionId: String, name: String): Boolean = name.contains(sessionId)
+
         /** The uploads' media ids, in order, those without one dropped (the map step of binaryUploads). */
         @JvmStatic
         fun d(service: DocumentLivenessService, uploads: List<*>): List<String> =
