@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Rx [Function] that maps workflow stream items; [type] selects which mapping is applied.
  * */
-class ResultMapper<T, R>(val type: Int): Function<T, R> {
+class ResultMapper<T : Any, R : Any>(val type: Int): Function<T, R> {
 
     /**
      * Only a wrong input type for [type] fails here: 0 needs an InteractiveTaskState, 1 a
@@ -33,7 +33,7 @@ class ResultMapper<T, R>(val type: Int): Function<T, R> {
                 }
             ) as R
             else -> {
-                NfcUploader.UploadOutcome.Success(verificationId = t as String) as R
+                NfcUploader.Outcome.Success(documentUuid = t as String) as R
             }
         }
     }
