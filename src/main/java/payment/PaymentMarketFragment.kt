@@ -47,7 +47,9 @@ class PaymentMarketFragment : Fragment() {
             setNavigationOnClickListener { requireActivity().finish() }
         }
         binding.button.isEnabled = false
-        binding.marketEditText.setOnClickListener {
+        // The field's own text box takes the touch (the layout around it never hears it): the market
+        // is picked from a list, not typed, so the box takes no focus and a tap opens the picker.
+        binding.marketEditText.editText?.apply { isFocusable = false }?.setOnClickListener {
             val markets = Market.values()
             AlertDialog.Builder(requireContext())
                 .setItems(markets.map { getString(it.stringRes) }.toTypedArray()) { _, which ->

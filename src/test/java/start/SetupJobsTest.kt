@@ -21,4 +21,11 @@ class SetupJobsTest : JobTest() {
         assertTrue(runner.intents.contains(
             "android.intent.action.VIEW data=https://cards-live.example/dashboard/${B2CDirectory.OWNER_CUSTOMER_ID}/SE"))
     }
+
+    /** The market picked from the picker is the one the card widget asks billing's security token for. */
+    @Test
+    fun z5ReplaceTheCardAsksForTheWidgetsTokenInThePickedMarket() {
+        start("steps/setup/z5.txt", user = B2CDirectory.OWNER_USER).assertShown("Payment method update", "Sweden")
+        assertTrue(StubBackend.requests().any { it.path == "/payment-security-token" && "\"SE\"" in it.body })
+    }
 }
