@@ -20,6 +20,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.mypages.coroutines.loadPersonalInfo
+import app.profile.Market
 import app.databinding.ProfileBindingBase
 import app.ui.click.ItemClickListener
 import com.jallaza.geely_normelio.reloaded.presentation.uikit.NormeLioListItemView
@@ -84,6 +85,8 @@ class EditProfileFragment : ModeBaseFragment() {
             row.setOnClickListener(ItemClickListener(row, this))
         }
 
+        // the setup's market (lender or borrower) picks the tax and insurance numbers of that market
+        arguments?.let { viewModel.country = it.getSerializable(ARG_KEY_MARKET) as Market? }
         val stateHandler = PersonalInfoStateHandler(this)
         viewModel.profileState.observe(viewLifecycleOwner) { it?.let(stateHandler) }
         viewLifecycleOwner.lifecycleScope.launch { viewModel.loadPersonalInfo(viewModel.viewModelScope) }
