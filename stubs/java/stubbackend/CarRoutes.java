@@ -22,9 +22,11 @@ public class CarRoutes implements StubBackend.StubRoutes {
             VehicleCloud.ROLE_MAIN_USER, "MAIN_USER", "Otto", "Owner"));
     }
 
-    /** The car owner becomes main user of a second car, [vin] (the `backend` step; V11's picker). */
+    /** The car owner becomes main user of a second car, [vin], parked in Linnegatan (the `backend` step; V11's picker). */
     public void addOwnerCar(String vin) {
         synchronized (cloud) {
+            cloud.car(vin).setLatitude(57.7000);
+            cloud.car(vin).setLongitude(11.9540);
             cloud.car(vin).getPeople().add(new VehicleCloud.Person(B2CDirectory.OWNER_CUSTOMER_ID,
                 VehicleCloud.ROLE_MAIN_USER, "MAIN_USER", "Otto", "Owner"));
         }

@@ -41,4 +41,9 @@ class CarJobsTest : JobTest() {
             .assertShown("Home doors", "Home open door sheet title", "Home open door banner subtitle")
     }
 
+    @Test
+    fun v11OwnerPicksTheSecondCar() {
+        start("steps/car/v11.txt", user = B2CDirectory.OWNER_USER)
+            .assertShown("Drottningtorget 5, Gothenburg", "Car selection confirm title", "Linnegatan 12, Gothenburg")
+    }
 }

@@ -188,6 +188,7 @@ class StartRunner {
             "swipe" -> swipe(rest.substringBeforeLast(' '), rest.substringAfterLast(' '))
             "tap-toggle" -> tapToggle(rest)
             "tap-icon" -> tapIcon(rest)
+            "tap-icon-after" -> tapIcon(rest, after = true)
             "tap-marker" -> tapMarker(rest, window = false)
             "tap-info-window" -> tapMarker(rest, window = true)
             "type" -> type(rest)
@@ -422,11 +423,12 @@ class StartRunner {
      * `tap-icon TEXT`: taps the button that shows no text (an icon) in the layout that holds TEXT,
      * the one nearest to it (the honk button above its label).
      */
-    private fun tapIcon(target: String) {
+    private fun tapIcon(target: String, after: Boolean = false) {
         views().lastOrNull { it is TextView && it.text?.toString()?.trim() == target }?.let { text ->
             fun at(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }
             val holder = text.parent as? ViewGroup ?: return println("   nothing holds \"$target\"")
             val icon = ArrayList<View>().also { walk(holder, it) }.filter { it.isClickable && it !is TextView && it !== holder }
+                .filter { !after || at(it)[0] >= at(text)[0] + text.width }
                 .minByOrNull { Math.hypot((at(it)[0] - at(text)[0]).toDouble(), (at(it)[1] - at(text)[1]).toDouble()) }
                 ?: return println("   no button beside \"$target\"")
             return touch(icon, icon.width / 2f, icon.height / 2f)
@@ -435,7 +437,8 @@ class StartRunner {
         val middle = text.boundsInRoot.center
         val holder = text.layoutInfo.parentInfo?.coordinates?.takeIf { it.isAttached }?.boundsInRoot() ?: text.boundsInRoot
         val icon = nodes(false).filter { (h, n) ->
-            h === host && n.config.getOrNull(SemanticsActions.OnClick) != null && !n.boundsInRoot.contains(middle) && holder.contains(n.boundsInRoot.center)
+            h === host && n.config.getOrNull(SemanticsActions.OnClick) != null && !n.boundsInRoot.contains(middle) && holder.contains(n.boundsInRoot.center) &&
+                (!after || n.boundsInRoot.center.x >= text.boundsInRoot.right)
         }.minByOrNull { (it.second.boundsInRoot.center - middle).getDistance() }?.second
             ?: return println("   no button beside \"$target\"")
         touch(host, icon.boundsInRoot.center.x, icon.boundsInRoot.center.y)
