@@ -2,6 +2,7 @@ package app.messagesync
 
 import app.messagesync.MessageSyncManager.MessageSyncListener
 import app.sync.SyncRequest
+import app.messagesync.MessageSyncRunner as ChangelogSyncTask
 import kotlin.jvm.internal.Ref
 
 internal class BroadcastCallbackError(

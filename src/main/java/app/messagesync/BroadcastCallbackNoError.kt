@@ -2,6 +2,7 @@ package app.messagesync
 
 import app.messagesync.MessageSyncManager.MessageSyncListener
 import app.sync.SyncRequest
+import app.messagesync.MessageSyncRunner as ChangelogSyncTask
 
 internal class BroadcastCallbackNoError(
     changelogSyncTask: ChangelogSyncTask,
