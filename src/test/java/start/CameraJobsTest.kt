@@ -38,16 +38,17 @@ class CameraJobsTest : JobTest() {
         }
     }
 
-    /** J2: a saved photo opens from the gallery, is shared (the chooser leaves the app) and deleted once the system's confirmation says yes. */
+    /** J2: a saved photo opens from the gallery, is shared (the chooser leaves the app) and deleted once the system's confirmation says yes; the car's video (1 s) plays. */
     @Test
     fun viewsSharesAndDeletesMedia() {
-        PhoneHotspot.phone(app, mapOf("road1.png" to png(), "road2.png" to png()))
+        PhoneHotspot.phone(app, mapOf("road1.png" to png(), "road2.png" to png(), "trip1.mp4" to StartRunner().find("steps/camera/trip1.mp4").readBytes()))
         val runner = start("steps/camera/j2.txt")
-        runner.assertShown("My pages journey camera", "Journey camera")
+        runner.assertShown("My pages journey camera", "Journey camera", "00:01")
         assertTrue(runner.intents.toString(), runner.intents.takeLast(2).let {
             "CHOOSER chooser of [android.intent.action.SEND type=image/*]" in it[0] && it[1].startsWith("android.provider.action.CONFIRM_DELETE_MEDIA")
         })
         assertEquals(listOf("road2.png"), names())
+        assertTrue(runner.shown.any { "item_video_view" in it && "play_videos" !in it })
     }
 
     /** J3: with its flag on, the cloud's file is counted, downloaded (after the mobile-data question) into the gallery and leaves the cloud. */

@@ -93,6 +93,9 @@ class StartRunner {
     /** The texts on screen at each report, in order (the start's test reads them). */
     val screens = ArrayList<Set<String>>()
 
+    /** The ids (resource names) of the views on screen at each report: what shows without text (a player, an icon). */
+    val shown = ArrayList<Set<String>>()
+
     /** The top activity's class name at each report. */
     val activities = ArrayList<String>()
     private lateinit var shots: File
@@ -145,7 +148,7 @@ class StartRunner {
         }
     }
 
-    private fun find(name: String): File {
+    fun find(name: String): File {
         var dir: File? = File(".").absoluteFile
         while (dir != null) {
             val f = File(dir, name)
@@ -553,6 +556,7 @@ class StartRunner {
         nodes(false).forEach { n -> texts(n.second).filter { it.isNotBlank() }.forEach { seen.add(it) } }
         println("   texts: " + seen.joinToString(" | ") { it.replace('\n', ' ') })
         screens.add(seen)
+        shown.add(views().filter { it.id > 0 }.mapNotNull { runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() }.toSet())
         val roots = roots()
         val decor = roots.firstOrNull() ?: return
         if (decor.width <= 0 || decor.height <= 0) return

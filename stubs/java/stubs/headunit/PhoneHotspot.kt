@@ -61,6 +61,16 @@ object PhoneHotspot {
             arrayOf(String::class.java, ContentProvider::class.java), MediaStore.AUTHORITY, provider)
         host("org.robolectric.shadows.ShadowApplication", "grantPermissions", shadow(app),
             arrayOf(Array<String>::class.java), arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO))
+        // The platform's media player opens a video the store holds and reads its length from the
+        // container's header (MediaRepository asks it while the store has no DURATION yet).
+        val info = Class.forName("org.robolectric.shadows.ShadowMediaPlayer\$MediaInfo").getConstructor(Int::class.java, Int::class.java)
+        val player = Class.forName("org.robolectric.shadows.ShadowMediaPlayer\$MediaInfoProvider")
+        host("org.robolectric.shadows.ShadowMediaPlayer", "setMediaInfoProvider", null, arrayOf(player),
+            java.lang.reflect.Proxy.newProxyInstance(player.classLoader, arrayOf(player)) { _, method, args ->
+                if (method.name != "get") return@newProxyInstance null
+                val source = args[0].javaClass.getDeclaredField("dataSource").apply { isAccessible = true }.get(args[0]) as String
+                durationMs(app, Uri.parse(source))?.let { info.newInstance(it, 0) }
+            })
         saved.forEach { (name, bytes) ->
             val image = name.substringAfterLast('.').lowercase() in setOf("jpg", "jpeg", "png")
             val values = android.content.ContentValues().apply {
@@ -154,6 +164,18 @@ object PhoneHotspot {
             isDaemon = true
             start()
         }
+    }
+
+    /** The length in ms that an MP4's movie header (mvhd) gives, null when [uri] holds none. */
+    private fun durationMs(app: Application, uri: Uri): Int? {
+        val bytes = app.contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: return null
+        val at = String(bytes, Charsets.ISO_8859_1).indexOf("mvhd").takeIf { it >= 4 } ?: return null
+        val header = java.nio.ByteBuffer.wrap(bytes, at + 4, bytes.size - at - 4)
+        val version = header.int ushr 24
+        header.position(header.position() + if (version == 1) 16 else 8)
+        val scale = header.int.toLong()
+        val duration = if (version == 1) header.long else header.int.toLong() and 0xffffffffL
+        return (duration * 1000 / scale).toInt()
     }
 
     private fun shadow(instance: Any): Any =

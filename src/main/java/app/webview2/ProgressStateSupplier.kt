@@ -1,6 +1,6 @@
 package app.webview2
 
-import alignment.BiasAlignment
+import androidx.compose.ui.BiasAlignment
 import androidx.compose.runtime.MutableState
 
 class ProgressStateSupplier(val state: MutableState<Float>) : () -> BiasAlignment {
