@@ -5,12 +5,14 @@
  * base URL, so it names no host of its own: any host. services is the part's state.
  * carUsageMode VIN MODE (a steps file's `backend MapRoutes.carUsageMode VIN CHARGING`): the
  * vehicle cloud's car reports that usage mode in its shadow (the map reads the car's position in
- * CHARGING and DRIVING).
+ * CHARGING and DRIVING). With the system property phone.location=LAT,LNG the phone is there once
+ * the app has started (stubs.location.PhoneLocation).
  */
 package stubbackend;
 
 import java.io.IOException;
 
+import stubs.location.PhoneLocation;
 import stubs.maps.MapsWebServices;
 import stubs.maps.SendToCar;
 
@@ -19,6 +21,14 @@ public class MapRoutes implements StubBackend.StubRoutes {
     public final MapsWebServices services = new MapsWebServices();
 
     public final SendToCar navigation = new SendToCar();
+
+    public MapRoutes() {
+        String at = System.getProperty("phone.location");
+        if (at != null) {
+            String[] latLng = at.split(",");
+            PhoneLocation.atOnceStarted(Double.parseDouble(latLng[0].trim()), Double.parseDouble(latLng[1].trim()));
+        }
+    }
 
     public String carUsageMode(String vin, String usageMode) {
         StubBackend.part(CarRoutes.class).cloud.car(vin).setUsageMode(usageMode);

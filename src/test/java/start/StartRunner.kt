@@ -438,15 +438,16 @@ class StartRunner {
 
     /**
      * `tap-marker TITLE` / `tap-info-window TITLE`: the map renderer's stand-in (MapView) shows each
-     * marker the app added, and the info window open; a user's tap on the marker with that title (or
-     * on its open info window) reaches the listener the app set on the map, as the renderer hands it on.
+     * marker the app added, and the info window open; a user's tap on the marker with that title (one
+     * the app leaves untitled: its tag, the app's name for it) or on its open info window reaches the
+     * listener the app set on the map, as the renderer hands it on.
      */
     private fun tapMarker(title: String, window: Boolean) {
         val shown = views().filter { it.parent is com.google.android.gms.maps.MapView }.filter { v ->
             val marker = v.tag as? com.google.android.gms.maps.model.Marker
             if (window) marker == null && v.tag?.javaClass?.getDeclaredField("marker")?.apply { isAccessible = true }
                 ?.get(v.tag)?.let { (it as com.google.android.gms.maps.model.Marker).title == title } == true
-            else marker?.title == title
+            else marker != null && (marker.title ?: marker.tag?.toString()) == title
         }
         val view = shown.lastOrNull() ?: return println("   no ${if (window) "info window of a " else ""}marker \"$title\" on the map")
         view.performClick()

@@ -29,8 +29,6 @@ import android.bluetooth.le.ScanFilter
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import android.os.SystemClock
 import java.lang.reflect.Proxy
 import java.nio.ByteBuffer
@@ -91,21 +89,7 @@ object PhoneBluetooth {
 
     /** The start command's way in: once the host has created the app, [car] comes near as [carNearby] puts it. */
     @JvmStatic
-    fun carNearbyOnceStarted(car: BluetoothCar) {
-        Thread({
-            var app: Application? = null
-            while (app == null) {
-                Thread.sleep(200)
-                app = runCatching {
-                    Class.forName("org.robolectric.RuntimeEnvironment").getField("application").get(null) as Application?
-                }.getOrNull()
-            }
-            Handler(Looper.getMainLooper()).post { carNearby(app, car) }
-        }, "bluetooth car waits").apply {
-            isDaemon = true
-            start()
-        }
-    }
+    fun carNearbyOnceStarted(car: BluetoothCar) = stubs.onceStarted("bluetooth car waits") { carNearby(it, car) }
 
     /** The advertisement, about once a second, to each scan running on the phone that it matches. */
     private fun advertise(adapter: BluetoothAdapter, device: BluetoothDevice, car: BluetoothCar) {

@@ -23,8 +23,6 @@ import android.net.DhcpInfo
 import android.net.Uri
 import android.os.Bundle
 import android.net.wifi.WifiManager
-import android.os.Handler
-import android.os.Looper
 import android.provider.MediaStore
 import java.io.File
 import java.lang.ref.WeakReference
@@ -140,21 +138,7 @@ object PhoneHotspot {
     @JvmStatic
     fun phoneOnceStarted() = onceStarted { phone(it) }
 
-    private fun onceStarted(then: (Application) -> Unit) {
-        Thread({
-            var app: Application? = null
-            while (app == null) {
-                Thread.sleep(200)
-                app = runCatching {
-                    Class.forName("org.robolectric.RuntimeEnvironment").getField("application").get(null) as Application?
-                }.getOrNull()
-            }
-            Handler(Looper.getMainLooper()).post { then(app) }
-        }, "head unit waits").apply {
-            isDaemon = true
-            start()
-        }
-    }
+    private fun onceStarted(then: (Application) -> Unit) = stubs.onceStarted("head unit waits", then)
 
     private fun shadow(instance: Any): Any =
         Class.forName("org.robolectric.shadow.api.Shadow").getMethod("extract", Any::class.java).invoke(null, instance)
