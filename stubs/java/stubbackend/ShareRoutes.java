@@ -103,6 +103,21 @@ public class ShareRoutes implements StubBackend.StubRoutes {
         return vin;
     }
 
+    /**
+     * EMAIL's user holds a key tag (engraved TAG_ID), assigned on another device, as the key a
+     * booking needs; the key server's own call. Returns its status.
+     */
+    public int giveKeyTag(String email, String tagId) {
+        stubs.keyserver.KeyServer server = StubBackend.part(KeyRoutes.class).server;
+        com.google.gson.JsonObject request = new com.google.gson.JsonObject();
+        request.addProperty("gid", B2CDirectory.find(email).customerId);
+        request.addProperty("engravedtagId", tagId);
+        request.addProperty("keyname", "Key tag");
+        synchronized (server) {
+            return server.handle("POST", "assign-key-tag", request.toString(), "Bearer stub").getStatus();
+        }
+    }
+
     private void conditionReport(StubBackend.Exchange exchange) throws IOException {
         ConditionReports.Answer answer;
         synchronized (conditionReports) {
