@@ -34,7 +34,7 @@ class PagesJobsTest : JobTest() {
 
     @Test
     fun m4DataAndPrivacy() {
-        start("steps/pages/m4.txt").assertShown("Tracking usage functional title", "Data privacy manage data")
+        start("steps/pages/m4.txt").assertShown("Tracking usage functional title", "Data privacy manage data", "https://pages.example/manage-data")
         assertTrue(StubBackend.requests().any { it.path == "/staticInformation/dataAndPrivacy.json" && it.status == 200 })
     }
 
