@@ -71,7 +71,7 @@ fun CarInfoScreen(
                     carGuideUrlResult = carGuideUrl,
                     carWarrantyUrlResult = carWarrantyUrl
                 ),
-                onOpenDialog = { myCarDialogParams ->
+                onShowMyCarDialog = { myCarDialogParams ->
                     isDialogDisplayed.value = true
                     myCarDialog.value = myCarDialogParams
                 },

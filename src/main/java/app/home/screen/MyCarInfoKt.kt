@@ -33,7 +33,7 @@ import app.util.AppUtils as CommonHelpers
  * buttons that both open the same dialog type through onShowMyCarDialog.
  */
 @Composable
-fun CarInfoScreen(
+fun CarInfoContent(
     model: AboutMyCarModel,
     onShowMyCarDialog: (MyCarDialogParams) -> Unit,
     modifier: Modifier = Modifier

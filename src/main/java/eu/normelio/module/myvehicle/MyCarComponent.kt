@@ -107,7 +107,11 @@ class MyCarComponent : KoinComponent {
     fun setCurrentCar(activeVehiclesInfo: ActiveVehiclesInfo) =
         setCurrentCar(activeVehiclesInfo.vin, activeVehiclesInfo)
 
-    fun setCurrentCarName(carName: String): Boolean = true
+    /** Names the selected car: its car info's name, which the main view and car info show. */
+    fun setCurrentCarName(carName: String): Boolean {
+        activeCarModel.carInfoModel.name.value = carName
+        return true
+    }
 
     fun setCurrentCar(vin: String?, activeVehiclesInfo: ActiveVehiclesInfo? = null): Job? {
         // don't recreate the instance if no new car is being selected
