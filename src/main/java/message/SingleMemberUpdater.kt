@@ -1,6 +1,6 @@
 package message
 
-import app.channel.member.ChannelUser
+import app.channel.member.User as ChannelUser
 import kotlin.jvm.functions.Function1
 import app.channel2.GroupChannel
 

@@ -52,10 +52,11 @@ public open class User internal constructor(
     fun toJson(): JsonObject = toJsonObject()
 
     /**
-     * Takes the profile of [other] when it is the same user, as a newer payload about it.
+     * Takes the profile of [other] when it is the same user, as a newer payload about it; false
+     * (nothing taken) for another user.
      */
-    fun update(other: User) {
-        if (other.userId != userId) return
+    fun update(other: User): Boolean {
+        if (other.userId != userId) return false
         if (other.nickname != null) nickname = other.nickname
         if (other.profileUrl != null) profileUrl = other.profileUrl
         isActive = other.isActive
@@ -64,6 +65,7 @@ public open class User internal constructor(
             lastSeenAt = other.lastSeenAt
         }
         metaDataMap.putAll(other.metaDataMap)
+        return true
     }
 
     /** Takes the profile that [data] (a user's JSON) gives for this user: as [update] with that user. */

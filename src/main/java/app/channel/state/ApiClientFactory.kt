@@ -2,7 +2,7 @@ package app.channel.state
 
 import app.command3.ApiClient
 import app.command3.DefaultApiClient
-import app.tasks.TaskManager
+import app.command2.ApiClient as TaskManager
 import urls.ApiUrls
 
 internal class ApiClientFactory(

@@ -2,11 +2,11 @@ package app.channel.state
 
 import app.log.LogTag
 import app.log.Logger2
+import channel.cache.CacheStore
 import channel.cache.DatabaseHolder
-import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.d_2
 
 internal class DatabaseFactory(
-    private val factory: d_2,
+    private val factory: (ChatMain) -> CacheStore,
     private val main: ChatMain
 ) : kotlin.jvm.functions.Function0<DatabaseHolder> {
 
