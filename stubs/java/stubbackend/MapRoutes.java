@@ -6,7 +6,8 @@
  * carUsageMode VIN MODE (a steps file's `backend MapRoutes.carUsageMode VIN CHARGING`): the
  * vehicle cloud's car reports that usage mode in its shadow (the map reads the car's position in
  * CHARGING and DRIVING). With the system property phone.location=LAT,LNG the phone is there once
- * the app has started (stubs.location.PhoneLocation).
+ * the app has started (stubs.location.PhoneLocation); with phone.network set, the network callbacks
+ * that the app registers hear of the phone's network (stubs.network.PhoneNetwork).
  */
 package stubbackend;
 
@@ -28,6 +29,7 @@ public class MapRoutes implements StubBackend.StubRoutes {
             String[] latLng = at.split(",");
             PhoneLocation.atOnceStarted(Double.parseDouble(latLng[0].trim()), Double.parseDouble(latLng[1].trim()));
         }
+        if (System.getProperty("phone.network") != null) stubs.network.PhoneNetwork.onlineOnceStarted();
     }
 
     public String carUsageMode(String vin, String usageMode) {

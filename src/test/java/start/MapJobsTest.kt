@@ -2,11 +2,14 @@ package start
 
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import eu.normelio.module.map.lynkrouting.LynkRoutingMapActivity
 import stubbackend.B2CDirectory
 import stubbackend.MapRoutes
 import stubbackend.StubBackend
+import stubs.location.PhoneLocation
+import stubs.network.PhoneNetwork
 
 /**
  * MAP's jobs from the app's start, signed in as the car owner of the stub backend; a tall screen,
@@ -34,6 +37,16 @@ class MapJobsTest : JobTest() {
         start("steps/map/p3.txt", user = B2CDirectory.OWNER_USER)
             .assertShown("Map search charging stations", "Home car location title", "Map search charging stations")
         assertTrue(StubBackend.requests().any { it.path == "/maps/api/place/nearbysearch/json" && it.status == 200 })
+    }
+
+    @Test
+    fun p4TheCarsMarkerGetsTheWalkFromThePhone() {
+        val app = RuntimeEnvironment.getApplication()
+        PhoneLocation.at(app, 57.7065, 11.9700)
+        PhoneNetwork.online(app)
+        start("steps/map/p4.txt", user = B2CDirectory.OWNER_USER)
+            .assertShown("Home car location title", "Map search previous destination distance")
+        assertTrue(StubBackend.requests().any { it.path == "/maps/api/directions/json" && "mode=walking" in it.rawQuery && it.status == 200 })
     }
 
     @Test
