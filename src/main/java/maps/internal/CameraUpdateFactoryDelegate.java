@@ -7,23 +7,23 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import dynamic.WrappedView;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
- * Each factory method returns its camera update as a WrappedView. That is the type
+ * Each factory method returns its camera update as a IObjectWrapper. That is the type
  * MapDelegate.moveCamera and animateCamera accept.
  */
 public interface CameraUpdateFactoryDelegate extends IInterface {
-  WrappedView newCameraPosition(CameraPosition cameraPosition) throws RemoteException;
+  IObjectWrapper newCameraPosition(CameraPosition cameraPosition) throws RemoteException;
   
-  WrappedView newLatLng(LatLng latLng) throws RemoteException;
+  IObjectWrapper newLatLng(LatLng latLng) throws RemoteException;
   
-  WrappedView newLatLngBounds(LatLngBounds bounds, int padding) throws RemoteException;
+  IObjectWrapper newLatLngBounds(LatLngBounds bounds, int padding) throws RemoteException;
   
   /**
    * Same as newLatLngBounds, but with an explicit width and height.
    */
-  WrappedView newLatLngBoundsWithSize(LatLngBounds bounds, int width, int height, int padding) throws RemoteException;
+  IObjectWrapper newLatLngBoundsWithSize(LatLngBounds bounds, int width, int height, int padding) throws RemoteException;
   
-  WrappedView newLatLngZoom(LatLng latLng, float zoom) throws RemoteException;
+  IObjectWrapper newLatLngZoom(LatLng latLng, float zoom) throws RemoteException;
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import mapdelegates.RemoteStub;
-import listeners.CancelableCallback;
+import maplisteners.CancelableCallbackAdapter;
 
 /**
  * Relays animation results: code 1 calls onFinish and code 2 calls onCancel. Neither reads
@@ -19,10 +19,10 @@ public abstract class CancelableCallbackStub extends RemoteStub {
     public final boolean dispatch(int code, Parcel data, Parcel reply) throws RemoteException {
         switch (code) {
             case 1:
-                ((CancelableCallback) this).listener.onFinish();
+                ((CancelableCallbackAdapter) this).listener.onFinish();
                 break;
             case 2:
-                ((CancelableCallback) this).listener.onCancel();
+                ((CancelableCallbackAdapter) this).listener.onCancel();
                 break;
             default:
                 return false;

@@ -7,10 +7,10 @@ import com.google.android.gms.maps.model.LatLng;
 
 import mapdelegates.ParcelHelper;
 import mapdelegates.RemoteStub;
-import listeners.MapClickListener;
+import maplisteners.MapClickAdapter;
 
 /**
- * Forwards map clicks to the listener of the MapClickListener subclass.
+ * Forwards map clicks to the listener of the MapClickAdapter subclass.
  */
 public abstract class MapClickListenerStub extends RemoteStub {
     public MapClickListenerStub() {
@@ -24,7 +24,7 @@ public abstract class MapClickListenerStub extends RemoteStub {
                 // The position is read and the input finished before the listener sees it.
                 LatLng position = (LatLng) ParcelHelper.readParcelable(data, LatLng.CREATOR);
                 ParcelHelper.finish(data);
-                ((MapClickListener) this).listener.onMapClick(position);
+                ((MapClickAdapter) this).listener.onMapClick(position);
                 reply.writeNoException();
                 return true;
             default:

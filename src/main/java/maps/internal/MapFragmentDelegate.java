@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import dynamic.Callback;
-import dynamic.WrappedView;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Remote map fragment; lifecycle calls are forwarded one per binder transaction.
  */
 public interface MapFragmentDelegate extends IInterface {
-	WrappedView onCreateView(Callback inflater, Callback container, Bundle savedInstanceState) throws RemoteException;
+	IObjectWrapper onCreateView(ObjectWrapper inflater, ObjectWrapper container, Bundle savedInstanceState) throws RemoteException;
 
 	void onDestroy() throws RemoteException;
 	
@@ -34,7 +34,7 @@ public interface MapFragmentDelegate extends IInterface {
 	/**
 	 * Options arrive as a Bundle here, while MapViewDelegate.initialize takes GoogleMapOptions.
 	 */
-	void initialize(Callback ctx, Bundle options) throws RemoteException;
+	void initialize(ObjectWrapper ctx, Bundle options) throws RemoteException;
 	
 	/**
 	 * Takes a StreetViewReadyCallback, unlike MapViewDelegate.getMapAsync.

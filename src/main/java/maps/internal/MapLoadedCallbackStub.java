@@ -4,10 +4,10 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import mapdelegates.RemoteStub;
-import listeners.MapLoadedCallback;
+import maplisteners.MapLoadedAdapter;
 
 /**
- * Signals map load to the listener of the MapLoadedCallback subclass; code 1 carries no arguments.
+ * Signals map load to the listener of the MapLoadedAdapter subclass; code 1 carries no arguments.
  */
 public abstract class MapLoadedCallbackStub extends RemoteStub {
     public MapLoadedCallbackStub() {
@@ -18,7 +18,7 @@ public abstract class MapLoadedCallbackStub extends RemoteStub {
     public final boolean dispatch(int code, Parcel data, Parcel reply) throws RemoteException {
         switch (code) {
             case 1:
-                ((MapLoadedCallback) this).listener.onMapLoaded();
+                ((MapLoadedAdapter) this).listener.onMapLoaded();
                 reply.writeNoException();
                 return true;
             default:

@@ -6,20 +6,20 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.GoogleMapOptions;
 
-import dynamic.Callback;
-import dynamic.WrappedView;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Forwards the host view's lifecycle to the remote map view. Every call can throw RemoteException.
  */
 public interface MapViewDelegate extends IInterface {
-	void initialize(Callback ctx, GoogleMapOptions gmo, Bundle savedInstanceState) throws RemoteException;
+	void initialize(ObjectWrapper ctx, GoogleMapOptions gmo, Bundle savedInstanceState) throws RemoteException;
 
 	/**
-	 * The inflater and container go across as Callback wrappers, and the view comes back as a
-	 * WrappedView.
+	 * The inflater and container go across as ObjectWrapper wrappers, and the view comes back as an
+	 * IObjectWrapper.
 	 */
-	WrappedView onCreateView(Callback inflater, Callback container, Bundle savedInstanceState) throws RemoteException;
+	IObjectWrapper onCreateView(ObjectWrapper inflater, ObjectWrapper container, Bundle savedInstanceState) throws RemoteException;
 
 	void onDestroy() throws RemoteException;
 

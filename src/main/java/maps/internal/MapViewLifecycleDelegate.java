@@ -4,16 +4,16 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import dynamic.WrappedView;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Remote panorama view; the host forwards its lifecycle calls one at a time.
  */
 public interface MapViewLifecycleDelegate extends IInterface {
   /**
-   * Returns the view wrapped as a WrappedView.
+   * Returns the view wrapped as a IObjectWrapper.
    */
-  WrappedView getView() throws RemoteException;
+  IObjectWrapper getView() throws RemoteException;
   
   void onCreate(Bundle savedInstanceState) throws RemoteException;
   

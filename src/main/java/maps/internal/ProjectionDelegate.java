@@ -3,7 +3,7 @@ package maps.internal;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import mapmodel.VisibleRegion;
+import com.google.android.gms.maps.model.VisibleRegion;
 
 public abstract interface ProjectionDelegate
   extends IInterface

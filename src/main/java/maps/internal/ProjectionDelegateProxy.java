@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import mapdelegates.ParcelHelper;
 import mapdelegates.RemoteProxy;
-import mapmodel.VisibleRegion;
+import com.google.android.gms.maps.model.VisibleRegion;
 
 /**
  * Client-side proxy; the descriptor must match the remote interface name.
@@ -20,7 +20,7 @@ public final class ProjectionDelegateProxy extends RemoteProxy implements Projec
 	public final VisibleRegion getProjection() throws RemoteException {
 		Parcel obtainParcel = obtainParcel();
 		// Transaction code 3 must match the code the remote side uses for getProjection.
-		Parcel transact = transact(obtainParcel, 3);
+		Parcel transact = transactAndRead(obtainParcel, 3);
 		VisibleRegion visibleRegion = (VisibleRegion) ParcelHelper.readParcelable(
 				transact, VisibleRegion.CREATOR);
 		// The reply parcel is recycled only after the region has been fully read from it.

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import dynamic.Callback;
-import dynamic.WrappedView;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import mapdelegates.ParcelHelper;
 import mapdelegates.RemoteStub;
 import maplisteners.SnapshotReadyAdapter;
@@ -29,11 +29,11 @@ public abstract class SnapshotReadyCallbackStub extends RemoteStub {
     	Bitmap bitmap;
     	
     	// the bitmap arrives wrapped in a binder object
-    	WrappedView wrappedBitmap = WrappedView.Stub.asInterface(data.readStrongBinder());
+    	IObjectWrapper wrappedBitmap = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
         ParcelHelper.finish(data);
     	// The cast assumes the wrapped object is a Bitmap; any other type throws
     	// ClassCastException.
-    	bitmap = (Bitmap)Callback.unwrap(wrappedBitmap);
+    	bitmap = (Bitmap)ObjectWrapper.unwrap(wrappedBitmap);
         ((SnapshotReadyAdapter) this).listener.onSnapshotReady(bitmap);
     }
     else

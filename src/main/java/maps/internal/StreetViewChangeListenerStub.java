@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import mapdelegates.ParcelHelper;
 import mapdelegates.RemoteStub;
 import maplisteners.StreetViewPositionCallback;
-import mapmodel.StreetViewLocation;
+import com.google.android.gms.maps.model.StreetViewPanoramaLocation;
 
 /**
  * Binder stub for Street View panorama position changes; only transaction 1 is handled.
@@ -21,7 +21,7 @@ public abstract class StreetViewChangeListenerStub extends RemoteStub {
     if (code != 1)
       return false; 
     // The location is read fully before finish and the listener call.
-    StreetViewLocation streetViewLocation = (StreetViewLocation) ParcelHelper.readParcelable(data, StreetViewLocation.CREATOR);
+    StreetViewPanoramaLocation streetViewLocation = (StreetViewPanoramaLocation) ParcelHelper.readParcelable(data, StreetViewPanoramaLocation.CREATOR);
     // The cast below requires a StreetViewPositionCallback subclass.
     ParcelHelper.finish(data);
     ((StreetViewPositionCallback) this).listener.onStreetViewPanoramaChange(streetViewLocation);

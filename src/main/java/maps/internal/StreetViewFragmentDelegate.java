@@ -4,16 +4,16 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import dynamic.WrappedView;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Remote Street View fragment. Lifecycle calls are forwarded one per binder transaction.
  */
 public interface StreetViewFragmentDelegate extends IInterface {
   /**
-   * Returns the view wrapped as a WrappedView.
+   * Returns the view wrapped as a IObjectWrapper.
    */
-  WrappedView getView() throws RemoteException;
+  IObjectWrapper getView() throws RemoteException;
   
   void onCreate(Bundle savedInstanceState) throws RemoteException;
   

@@ -10,8 +10,8 @@ import maplisteners.StreetViewCameraCallback;
 import maplisteners.StreetViewClickCallback;
 import maplisteners.StreetViewLongClickCallback;
 import maplisteners.StreetViewPositionCallback;
-import mapmodel.PanoramaSource;
-import mapmodel.StreetViewLocation;
+import com.google.android.gms.maps.model.StreetViewSource;
+import com.google.android.gms.maps.model.StreetViewPanoramaLocation;
 
 /**
  * Remote Street View panorama; each call is one binder transaction.
@@ -22,7 +22,7 @@ public interface StreetViewPanoramaDelegate extends IInterface {
 	/**
 	 * The source argument narrows which panorama is chosen near the position within the radius.
 	 */
-	void setPositionWithSource(LatLng position, int radius, PanoramaSource source) throws RemoteException;
+	void setPositionWithSource(LatLng position, int radius, StreetViewSource source) throws RemoteException;
 	
 	/**
 	 * Selects a panorama by its id instead of by location.
@@ -32,9 +32,9 @@ public interface StreetViewPanoramaDelegate extends IInterface {
 	void setPositionWithRadius(LatLng position, int radius) throws RemoteException;
 	
 	/**
-	 * Despite its name, this returns a StreetViewLocation, not a camera.
+	 * Despite its name, this returns a StreetViewPanoramaLocation, not a camera.
 	 */
-	StreetViewLocation getPanoramaCamera() throws RemoteException;
+	StreetViewPanoramaLocation getPanoramaCamera() throws RemoteException;
 	
 	void setPanningGesturesEnabled(boolean enabled) throws RemoteException;
 	

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 
 import androidx.appcompat.widget.t0_2;
 
-import dynamic.WrappedView;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import mapdelegates.ParcelHelper;
 import mapdelegates.RemoteProxy;
 
@@ -67,7 +67,7 @@ public final class StreetViewPanoramaViewProxy extends RemoteProxy implements Ma
     }
 
     @Override
-    public final WrappedView getView() throws RemoteException {
+    public final IObjectWrapper getView() throws RemoteException {
         Parcel parcel = obtainParcel();
         return t0_2.c(transactAndRead(parcel, 8));
     }

@@ -4,8 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.maps.model.PatternItem;
 
-/** Parcelable helper for {@link PatternItem}. */
+/** Parcelable helper for {@link PatternItem} (play-services-maps' own). */
 public final class PatternItemCreator
     implements Parcelable.Creator {
 

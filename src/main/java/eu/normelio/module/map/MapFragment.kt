@@ -301,26 +301,8 @@ class MapFragment : Fragment(), OnMapReadyCallback {
         mapViewModel.getLocatorOn().observe(viewLifecycleOwner, ::onLocatorChange)
         mapViewModel.getAnimateCamera().observe(viewLifecycleOwner, ::animateCameraToLocation)
         mapViewModel.getUpdateSearchView().observe(viewLifecycleOwner) { destination -> setSearchViewText(destination ?: "") }
-        mapViewModel.getCurrentBottomViewDestinationData().observe(viewLifecycleOwner) { data ->
-            if (data != null) {
-                if (data.visible) {
-                    updateDestinationBottomView(data)
-                    requireView().findViewById<View>(R.id.bottom_view_destination).visibility = View.VISIBLE
-                } else {
-                    requireView().findViewById<View>(R.id.bottom_view_destination).visibility = View.GONE
-                }
-            } else {
-                requireView().findViewById<View>(R.id.bottom_view_destination).visibility = View.GONE
-            }
-        }
-        mapViewModel.getMapBottomViewCurrentVehicleUpdate().observe(viewLifecycleOwner) { data ->
-            if (data != null) {
-                updateVehicleBottomView(data)
-                requireView().findViewById<View>(R.id.bottom_view_vehicle).visibility = View.VISIBLE
-            } else {
-                requireView().findViewById<View>(R.id.bottom_view_vehicle).visibility = View.GONE
-            }
-        }
+        mapViewModel.getCurrentBottomViewDestinationData().observe(viewLifecycleOwner, ::onDestinationData)
+        mapViewModel.getMapBottomViewCurrentVehicleUpdate().observe(viewLifecycleOwner, ::onVehicleData)
         mapViewModel.getMarker().observe(viewLifecycleOwner, ::onMarkerChange)
         mapViewModel.deviceLocation.observe(this, ::onDeviceLocationChanged)
         mapViewModel.getShowOpenInMaps().observe(viewLifecycleOwner, ::onOpenInMaps)
@@ -331,6 +313,28 @@ class MapFragment : Fragment(), OnMapReadyCallback {
         mapViewModel.getRoutes().observe(viewLifecycleOwner, ::onRoutes)
         mapViewModel.getFindingRouteProgress().observe(viewLifecycleOwner, ::onFindingRouteProgressChanged)
         mapViewModel.getLastMileGuidanceAddress().observe(viewLifecycleOwner, ::onLastMileAddress)
+    }
+
+    private fun onDestinationData(data: CurrentDestinationData?) {
+        if (data != null) {
+            if (data.visible) {
+                updateDestinationBottomView(data)
+                requireView().findViewById<View>(R.id.bottom_view_destination).visibility = View.VISIBLE
+            } else {
+                requireView().findViewById<View>(R.id.bottom_view_destination).visibility = View.GONE
+            }
+        } else {
+            requireView().findViewById<View>(R.id.bottom_view_destination).visibility = View.GONE
+        }
+    }
+
+    private fun onVehicleData(data: CurrentVehicleData?) {
+        if (data != null) {
+            updateVehicleBottomView(data)
+            requireView().findViewById<View>(R.id.bottom_view_vehicle).visibility = View.VISIBLE
+        } else {
+            requireView().findViewById<View>(R.id.bottom_view_vehicle).visibility = View.GONE
+        }
     }
 
     /**
@@ -931,5 +935,77 @@ class MapFragment : Fragment(), OnMapReadyCallback {
         /** The flash button on the car's card, as the app's click dispatcher passes it on: flashes the car's lights. */
         @JvmStatic
         fun onVehicleFlashClick(fragment: MapFragment, view: View?) = fragment.mapViewModel.sendLightAction()
+
+        // The view model's values and the views' clicks as the fragment's observer and click
+        // classes (MapFragment*Observer, MapFragment*Listener) hand them on: each goes where
+        // setObservers, setMapObservers and setupViews send it.
+        @JvmStatic
+        fun applyLocatorState(fragment: MapFragment, locatorOn: Boolean) = fragment.onLocatorChange(locatorOn)
+
+        @JvmStatic
+        fun applyOpenInMapsVisibility(fragment: MapFragment, show: Boolean) = fragment.onOpenInMaps(show)
+
+        @JvmStatic
+        fun onNetworkStateChanged(fragment: MapFragment, isNetworkAvailable: Boolean) = fragment.networkObserver.onChanged(isNetworkAvailable)
+
+        @JvmStatic
+        fun applyDestinationData(fragment: MapFragment, data: CurrentDestinationData?) = fragment.onDestinationData(data)
+
+        @JvmStatic
+        fun onLocationServiceChanged(fragment: MapFragment, isLocationAvailable: Boolean?) = fragment.onLocationServiceChanged(isLocationAvailable)
+
+        @JvmStatic
+        fun animateCameraToLocation(fragment: MapFragment, position: LatLng?) = fragment.animateCameraToLocation(position)
+
+        @JvmStatic
+        fun applySnackbarItem(fragment: MapFragment, item: SnackbarItem?) {
+            item ?: return
+            fragment.onSnackbarItem(item)
+        }
+
+        @JvmStatic
+        fun applyMarkerChange(fragment: MapFragment, marker: LynkCustomMarker?) = fragment.onMarkerChange(marker)
+
+        @JvmStatic
+        fun applyCarReadPermissionChanged(fragment: MapFragment, allowed: Boolean?) = fragment.onCarReadPermissionChanged(allowed)
+
+        @JvmStatic
+        fun applyRouteProgress(fragment: MapFragment, show: Boolean) = fragment.onFindingRouteProgressChanged(show)
+
+        @JvmStatic
+        fun sendMarkerToMaps(fragment: MapFragment, marker: LynkCustomMarker?) {
+            marker ?: return
+            fragment.sendCoordinatesToMaps(marker)
+        }
+
+        @JvmStatic
+        fun onLastMileAddress(fragment: MapFragment, address: String?) = fragment.onLastMileAddress(address)
+
+        @JvmStatic
+        fun applyRoute(fragment: MapFragment, mapRoute: MapRoute?) = fragment.onRoutes(mapRoute)
+
+        @JvmStatic
+        fun applyVehicleData(fragment: MapFragment, data: CurrentVehicleData?) = fragment.onVehicleData(data)
+
+        @JvmStatic
+        fun onFlashPermissionChanged(fragment: MapFragment, allowed: Boolean?) = fragment.onFlashPermissionChanged(allowed)
+
+        @JvmStatic
+        fun applySearchViewText(fragment: MapFragment, destination: String?) = fragment.setSearchViewText(destination ?: "")
+
+        @JvmStatic
+        fun applyMapViewState(fragment: MapFragment, mapViewState: MapViewState?) = fragment.onMapViewStateChanged(mapViewState)
+
+        @JvmStatic
+        fun onOpenInMapsClick(fragment: MapFragment, view: View?) = fragment.mapViewModel.openInMaps()
+
+        @JvmStatic
+        fun onClearSearchClick(fragment: MapFragment, view: View?) {
+            fragment.setSearchViewText("")
+            fragment.mapViewModel.clearAllSearchMarkers()
+        }
+
+        @JvmStatic
+        fun onCloseModalClick(view: View?) = Navigator.closeModal()
     }
 }

@@ -50,6 +50,10 @@ class SearchActivity : AppCompatActivity(), MapSearchClickListener {
         fun onInputDelayElapsed(activity: SearchActivity) {
             activity.inputRunnable.run()
         }
+
+        /** The view model's predictions, as the map's observer class (MapFragmentLatLngObserver) hands them on. */
+        @JvmStatic
+        fun onPredictionsChanged(activity: SearchActivity, predictions: List<AutocompletePrediction>?) = activity.onPredictions(predictions)
     }
 
     /**
@@ -122,6 +126,10 @@ class SearchActivity : AppCompatActivity(), MapSearchClickListener {
      * Data setup
      * */
 
+    private fun onPredictions(predictions: List<AutocompletePrediction>?) {
+        predictions?.let { newAdapter.updateList(it) }
+    }
+
     private fun setupObservers() {
         searchViewModel.previousDestinationList?.observe(this) { previousDestinationList ->
             if (currentSearchText.isEmpty()) {
@@ -130,9 +138,7 @@ class SearchActivity : AppCompatActivity(), MapSearchClickListener {
         }
 
         // A null prediction list leaves the current list unchanged.
-        searchViewModel.predictionList.observe(this) { predictions ->
-            predictions?.let { newAdapter.updateList(it) }
-        }
+        searchViewModel.predictionList.observe(this, ::onPredictions)
 
         searchViewModel.showLoading.observe(this) { isLoading ->
             if (isLoading) {
