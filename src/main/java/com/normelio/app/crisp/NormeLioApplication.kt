@@ -13,6 +13,7 @@ import bootstrap.KoinInitializer
 import com.normelio.app.crisp.data.AppContainer
 import com.normelio.app.crisp.data.AppContainerImpl
 import com.normelio.app.crisp.data.IApplicationContainer
+import eu.normelio.module.notifications.Notifications
 import eu.normelio.module.permissions.api.permissionsKoinModule
 import eu.normelio.module.session.sessionKoinModule
 import ir.appModule
@@ -21,8 +22,9 @@ import timber.log.Timber
 
 /**
  * The application: BaseApplication.onCreate injects the fields below from AppComponent, then this
- * starts Koin and loads the feature modules into it (Bootstrap), hands the injected providers to
- * AppBootstrap and initializes it with the container.
+ * starts Koin and loads the feature modules into it (Bootstrap), registers the modules' notification
+ * receiver (the setup flows' status broadcasts), hands the injected providers to AppBootstrap and
+ * initializes it with the container.
  */
 class NormeLioApplication : BaseApplication(), IApplicationContainer {
 
@@ -43,6 +45,7 @@ class NormeLioApplication : BaseApplication(), IApplicationContainer {
             ),
         )
         Bootstrap.init()
+        Notifications().initNotificationReceiver()
         AppBootstrap.logger = ConsoleLogger()
         AppBootstrap.callbackRunner = stripeStatusProvider
         AppBootstrap.asyncRunner = paymentProvider

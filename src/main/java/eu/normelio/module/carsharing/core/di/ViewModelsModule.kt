@@ -14,7 +14,8 @@ import org.koin.dsl.module
 
 /**
  * The car-sharing screens' view models. The time sheet is one instance, shared by the borrow
- * screen and its filter; the app container is optional, as the view models take it.
+ * screen and its filter, as is the share view model, shared by the Share tab's pages (its car
+ * pager, map and bookings) and CarSharing; the app container is optional, as the view models take it.
  */
 val viewModelsModule = module {
     single { BorrowTimeSheetViewModel() }
@@ -23,7 +24,7 @@ val viewModelsModule = module {
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
         )
     }
-    viewModel { ShareViewModel(getOrNull<AppContainer>(), get(), get(), get()) }
+    single { ShareViewModel(getOrNull<AppContainer>(), get(), get(), get()) }
     viewModel { BookingDetailViewModel(get(), get(), get(), get(), get(), getOrNull<AppContainer>()) }
     viewModel { BookingsViewModel(get(), getOrNull<AppContainer>()) }
     viewModel { SplashViewModel(get()) }
