@@ -43,6 +43,12 @@ public class SetupRoutes implements StubBackend.StubRoutes {
     /** registration token -> the card it registers, until the 3-D Secure page is completed */
     private final Map<String, Map<String, Object>> pendingCards = new LinkedHashMap<>();
     private int nextCardId = 1;
+    /** The car-sharing borrower's service of each market (the service provisioning's ids). */
+    static final Map<String, String> BORROWER_SERVICES = Map.of(
+        "BE", "23441445-9e92-460c-82ef-030cac25b6ae", "DE", "a2fad91b-7477-4e3b-a617-f273671facc0",
+        "ES", "82039556-c6e9-4f44-8be7-5973cad462e5", "FR", "24730eb9-a2d0-4069-95f7-d73bcea85485",
+        "IT", "12c91a0d-bd78-45a7-9e1c-293210bbc606", "NL", "70c5bdd8-2b65-4a38-a4cd-b5781f0256e4",
+        "SE", "36bcd80c-497a-4b74-b1dd-e475a666e86f");
 
     public SetupRoutes() {
         memberships.put(CarRoutes.OWNER_VIN, new String[] {B2CDirectory.OWNER_CUSTOMER_ID, "03"});
@@ -278,7 +284,8 @@ public class SetupRoutes implements StubBackend.StubRoutes {
         JsonObject profile = shell == null ? null : shell.profile(user.customerId);
         if (profile == null) return "NOT_STARTED";
         boolean named = profile.has("firstName") && profile.has("lastName");
-        return named && profile.has("address") && !profile.get("address").isJsonNull() ? "SUCCEED" : named ? "INIT" : "NOT_STARTED";
+        // The profile holds the address as the customer data's street and city (PersonalInfoObj).
+        return named && profile.has("street") && profile.has("city") ? "SUCCEED" : named ? "INIT" : "NOT_STARTED";
     }
 
     private synchronized void lenderStatus(StubBackend.Exchange exchange) throws IOException {
@@ -307,8 +314,11 @@ public class SetupRoutes implements StubBackend.StubRoutes {
         B2CDirectory.User user = user(exchange);
         if (user == null) return;
         List<Map<String, Object>> ofUser = cards.getOrDefault(user.customerId, new ArrayList<>());
+        // The licence check's state: the identity-check service's applicant for the user and its check.
+        IdcaptureRoutes idcapture = StubBackend.part(IdcaptureRoutes.class);
         Map<String, Object> ixsafen = new LinkedHashMap<>();
         ixsafen.put("ixsafenVerificationStatus", "NOT_VERIFIED");
+        if (idcapture != null) ixsafen.putAll(idcapture.api.verificationOf(user.email));
         Map<String, Object> payment = new LinkedHashMap<>();
         payment.put("paymentMethodEnabled", !ofUser.isEmpty());
         payment.put("defaultPaymentMethodExpired", false);
@@ -329,11 +339,32 @@ public class SetupRoutes implements StubBackend.StubRoutes {
         exchange.respond(200, "\"" + (country.matches("SE|DE|NL|BE|FR|IT|ES") ? "APPROVED" : "REJECTED") + "\"");
     }
 
+    /**
+     * EMAIL's user finished the borrower's setup in MARKET on another device (a test's own call):
+     * the borrower's service of that market runs for the user. Returns the time.
+     */
+    public synchronized String finishBorrower(String email, String market) {
+        return finishBorrower(B2CDirectory.find(email), market);
+    }
+
+    private String finishBorrower(B2CDirectory.User user, String market) {
+        String at = Instant.now().toString();
+        borrowersFinished.put(user.customerId, at);
+        // The borrower's service of the market runs from now on (the user's subscriptions).
+        String service = BORROWER_SERVICES.get(market);
+        CarRoutes car = StubBackend.part(CarRoutes.class);
+        if (car != null && service != null) {
+            synchronized (car.cloud) {
+                car.cloud.getUserServices().computeIfAbsent(user.customerId, id -> new java.util.LinkedHashSet<>()).add(service);
+            }
+        }
+        return at;
+    }
+
     private synchronized void finishBorrowerSetup(StubBackend.Exchange exchange) throws IOException {
         B2CDirectory.User user = user(exchange);
         if (user == null) return;
-        String at = Instant.now().toString();
-        borrowersFinished.put(user.customerId, at);
+        String at = finishBorrower(user, exchange.json().getAsJsonObject().get("marketCode").getAsString());
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("provisionedAtUtc", at);
         exchange.respond(200, answer);

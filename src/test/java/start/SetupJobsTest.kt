@@ -13,6 +13,18 @@ class SetupJobsTest : JobTest() {
 
     private fun requested(path: String) = StubBackend.requests().count { it.path == path }
 
+    /**
+     * Z1: a car's request button asks a user who is no borrower in the car's market for the
+     * borrower's setup, which opens without a vin; the accepted terms lead to the setup's steps.
+     */
+    @Test
+    fun z1BorrowerOnboardingFromTheRequestButton() {
+        start("steps/setup/z1.txt").assertShown(
+            "Car sharing send request", "I accept the sharing terms and the insurance terms", "Sharing lender wizard description")
+        assertTrue(requested("/api/account-agreement-binding") > 0)
+        assertTrue(requested("/api/customer/borrower/marketCode/SE/status") > 0)
+    }
+
     @Test
     fun z6PaymentsShowTheCardAndOpenThePayoutDashboard() {
         val runner = start("steps/setup/z6.txt", user = B2CDirectory.OWNER_USER)

@@ -51,6 +51,21 @@ class IdentityCheckApi {
     @Synchronized
     fun applicantOfToken(token: String): String? = tokens[token]
 
+    /**
+     * The identity verification of the applicant made for [email] (the last one), as the customer
+     * service reports it in a borrower's status: NOT_VERIFIED before a check, else the check's result
+     * from its details (FINISHED_SUCCESSFULLY when every part passed, FINISHED_WITH_ERRORS when not).
+     */
+    @Synchronized
+    fun verificationOf(email: String): Map<String, String?> {
+        val applicant = applicants.values.lastOrNull { it.request.string("email") == email }
+        val check = checks.values.lastOrNull { it.applicantId == applicant?.id }
+        val passed = check?.let { JsonParser.parseString(checkDetails(it.id).json).asJsonObject.entrySet()
+            .filter { (_, value) -> value.isJsonPrimitive && value.asJsonPrimitive.isBoolean }.all { (_, value) -> value.asBoolean } }
+        val status = when (passed) { null -> "NOT_VERIFIED"; true -> "FINISHED_SUCCESSFULLY"; false -> "FINISHED_WITH_ERRORS" }
+        return linkedMapOf("ixsafenVerificationStatus" to status, "applicantId" to applicant?.id, "checkId" to check?.id)
+    }
+
     /** Answers a request of this service, or null when the path is none of its own. */
     @Synchronized
     fun handle(method: String, path: String, body: String?): Reply? {

@@ -115,6 +115,9 @@ class VehicleCloud {
     }
 
     private val cars = LinkedHashMap<String, Car>()
+
+    /** The services a user runs without a car (a borrower's service in a market), by user id. */
+    val userServices = LinkedHashMap<String, MutableSet<String>>()
     private val json = Moshi.Builder().build().adapter(Any::class.java).serializeNulls()
 
     /** The car of [vin], made on first use. */
@@ -198,7 +201,7 @@ class VehicleCloud {
             }
         }
         if (method == "POST" && path == "/ServiceAssignments/GetSubscriptions") {
-            return ok(mapOf("services" to emptyList<String>()))
+            return ok(mapOf("services" to userServices[parse(body)["profileId"]].orEmpty().toList()))
         }
         // /VLS/DoorLockStatus?vin=..., /BVS/EngineStatus?vin=... and the like
         if (method == "GET" && parts.size == 2 && parts[0] in setOf("VLS", "BVS", "VCS", "VMS")) {

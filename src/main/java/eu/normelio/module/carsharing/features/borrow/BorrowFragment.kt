@@ -211,9 +211,19 @@ class BorrowFragment : Fragment(), OnMapReadyCallback {
     }
 
     companion object {
-        /** The car's request button: asks for the booking of the selected car for the chosen slot. */
+        /**
+         * The car's request button: asks for the booking of the selected car for the chosen slot, or,
+         * when the user is not yet a borrower in the car's market (permissionState's markets), asks
+         * for the borrower's setup in that market; the setup's completion refreshes the permission.
+         */
         @JvmStatic
         fun onBorrowButtonClick(fragment: BorrowFragment, view: View) {
+            val market = fragment.borrowViewModel.selectedAvailability.value?.peekContent()?.vehicle?.market
+            val markets = fragment.borrowViewModel.permissionState.value?.markets
+            if (market != null && markets != null && market !in markets) {
+                CarSharingCoordinator().navigateToSetupBorrower(market)
+                return
+            }
             fragment.borrowViewModel.requestBooking()
         }
 
