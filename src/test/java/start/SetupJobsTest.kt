@@ -25,6 +25,17 @@ class SetupJobsTest : JobTest() {
         assertTrue(requested("/api/customer/borrower/marketCode/SE/status") > 0)
     }
 
+    /**
+     * Z2: from the borrower's setup (profile's address completed), the licence row's checks and
+     * button create the applicant and its SDK token and start the capture SDK on the licence.
+     */
+    @Test
+    fun z2VerifyLicenceStartsTheCaptureSdk() {
+        start("steps/setup/z2.txt").assertShown(
+            "Sharing lender wizard description", "Storgatan 1, 41101, Gothenburg, Sweden", "License check checks 1", "Driving licence")
+        assertTrue(requested("/applicant") == 1 && requested("/sdkToken") == 1)
+    }
+
     @Test
     fun z6PaymentsShowTheCardAndOpenThePayoutDashboard() {
         val runner = start("steps/setup/z6.txt", user = B2CDirectory.OWNER_USER)
