@@ -25,7 +25,10 @@ public class PagesRoutes implements StubBackend.StubRoutes {
         helpAndSupport.put("helpUrl", perCountry(PAGES + "/help"));
         helpAndSupport.put("colabUrl", perCountry(PAGES + "/colab"));
         helpAndSupport.put("carGuideUrl", perCountry(PAGES + "/car-guide"));
-        helpAndSupport.put("email", perCountry("support@pages.example"));
+        Map<String, String> emails = new LinkedHashMap<>();
+        emails.put("se", "support.se@pages.example");
+        emails.put("it", "support.it@pages.example");
+        helpAndSupport.put("email", emails);
         Map<String, String> phones = new LinkedHashMap<>();
         phones.put("se", "+46 31 000 00 01");
         phones.put("it", "+39 02 000 00 01");

@@ -51,11 +51,14 @@ class PagesJobsTest : JobTest() {
     @Test
     fun m7HelpAndSupport() {
         val run = start("steps/pages/m7.txt")
-        run.assertShown("Help support call us title", "Call us title", "Sweden", "RSA title")
-        // the market's numbers of the backend's help content, handed to the dialer
+        run.assertShown("Help support call us title", "Call us title", "Sweden", "RSA title", "Email us title")
+        // the market's numbers and e-mail address of the backend's help content, handed to the dialer and the mail app
         assertEquals(
-            listOf("android.intent.action.DIAL data=tel:+46 31 000 00 01", "android.intent.action.DIAL data=tel:+46 31 000 00 02"),
-            run.intents.filter { it.startsWith("android.intent.action.DIAL") },
+            listOf(
+                "android.intent.action.DIAL data=tel:+46 31 000 00 01", "android.intent.action.DIAL data=tel:+46 31 000 00 02",
+                "android.intent.action.SENDTO data=mailto:support.se@pages.example",
+            ),
+            run.intents.filter { it.startsWith("android.intent.action.DIAL") || it.startsWith("android.intent.action.SENDTO") },
         )
     }
 }

@@ -111,6 +111,10 @@ class HelpAndSupportFragment : BaseTabFragment() {
                 label = stringResource(id = R.string.help_support_call_us_title),
                 onClick = CallUsClickAction(this@HelpAndSupportFragment)
             )
+            DynamicListItemChevron(
+                label = stringResource(id = R.string.email_us_screen_title),
+                onClick = EmailUsClickAction(this@HelpAndSupportFragment)
+            )
         }
     }
 

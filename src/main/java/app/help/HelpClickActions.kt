@@ -21,6 +21,14 @@ class CallUsClickAction(private val fragment: HelpAndSupportFragment) : () -> Un
     }
 }
 
+class EmailUsClickAction(private val fragment: HelpAndSupportFragment) : () -> Unit {
+    override fun invoke() {
+        val viewModel = fragment.viewModel
+        val addresses = viewModel.helpAndSupport?.email ?: return
+        viewModel.viewModelScope.launch { viewModel.emailUsEvent.emit(addresses) }
+    }
+}
+
 class RoadAssistanceClickAction(private val fragment: HelpAndSupportFragment) : () -> Unit {
     override fun invoke() {
         val viewModel = fragment.viewModel
