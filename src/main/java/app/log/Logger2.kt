@@ -214,3 +214,9 @@ object Logger2 {
     }
   }
 }
+
+/** Logs [message] at debug level under the default tag. */
+fun debugMessage(message: String?) = Logger2.debug(message)
+
+/** Logs this exception's stack trace at debug level under the default tag. */
+fun Throwable.debugException() = Logger2.debugException(this)

@@ -1,0 +1,6 @@
+package immutable.builders
+
+/**
+ * Picks the elements MutableImmutableList.removeWhere removes.
+ */
+interface ElementPredicate

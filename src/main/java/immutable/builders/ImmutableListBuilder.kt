@@ -1,0 +1,6 @@
+package immutable.builders
+
+/**
+ * The builder of a MutableImmutableList.
+ */
+interface ImmutableListBuilder<E>

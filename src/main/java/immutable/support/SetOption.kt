@@ -1,0 +1,6 @@
+package immutable.support
+
+/**
+ * An option a set is built with (ImmutableSetBuilder.withOption).
+ */
+interface SetOption
