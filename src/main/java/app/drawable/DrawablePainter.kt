@@ -67,14 +67,13 @@ internal class DrawablePainter(
     return true
   }
 
-  override fun applyLayoutDirection(layoutDirection: LayoutDirection) {
+  override fun applyLayoutDirection(layoutDirection: LayoutDirection): Boolean =
     drawable.setLayoutDirection(
       when (layoutDirection) {
         LayoutDirection.Ltr -> android.util.LayoutDirection.LTR
         LayoutDirection.Rtl -> android.util.LayoutDirection.RTL
       },
     )
-  }
 
   override val intrinsicSize: Size
     get() = drawableIntrinsicSize.value

@@ -1,7 +1,7 @@
 package app.model3
 
-import entity.UserProfile
-import entity.Vehicle
+import app.user.UserProfile
+import eu.normelio.model.connectivity.carsharing.Vehicle
 
 /**
  * Pairs a token with its user profile. Neither can be null.
