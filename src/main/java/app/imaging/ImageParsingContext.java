@@ -3,9 +3,9 @@ package app.imaging;
 import android.content.ContentResolver;
 
 import app.io.FileAccessor;
-import app.pools.BufferPool;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public final class ImageParsingContext {
     public final LoaderFactory loaderFactory;
-    public final BufferPool arrayPool;
+    public final ArrayPool arrayPool;
     public final ContentResolver contentResolver;
     public final List<ImageHeaderParser> parsers;
 
@@ -24,7 +24,7 @@ public final class ImageParsingContext {
         new FileAccessor();
     }
 
-    public ImageParsingContext(List<ImageHeaderParser> parsers, LoaderFactory loaderFactory, BufferPool arrayPool, ContentResolver contentResolver) {
+    public ImageParsingContext(List<ImageHeaderParser> parsers, LoaderFactory loaderFactory, ArrayPool arrayPool, ContentResolver contentResolver) {
         this.loaderFactory = loaderFactory;
         this.arrayPool = arrayPool;
         this.contentResolver = contentResolver;
