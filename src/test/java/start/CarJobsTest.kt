@@ -1,8 +1,12 @@
 package start
 
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 import stubbackend.B2CDirectory
+import stubbackend.CarRoutes
+import stubbackend.StubBackend
 
 /**
  * CAR's jobs from the app's start, signed in as the car owner of the stub backend; a tall screen,
@@ -15,6 +19,27 @@ class CarJobsTest : JobTest() {
     fun v1HomeShowsTheOwnersCarStatus() {
         start("steps/car/v1.txt", user = B2CDirectory.OWNER_USER)
             .assertShown("Home doors", "Fuel title", "410 km", "Battery title", "52 km", "Drottningtorget 5, Gothenburg")
+    }
+
+    /**
+     * V2: the doors slider dragged right unlocks the car through the vehicle cloud, dragged left
+     * locks it again (the phone's Bluetooth off, else the app tries the digital key first).
+     */
+    @Test
+    fun v2DoorsSliderUnlocksThenLocksOverTheCloud() {
+        start("steps/car/v2.txt", user = B2CDirectory.OWNER_USER).assertShown("Home doors", "Home honk title")
+        val commands = StubBackend.requests().filter { "/remotecontrol/door" in it.path }
+        assertEquals(listOf("doorunlock", "doorlock"), commands.map { it.path.substringAfterLast('/') })
+        assertTrue(commands.all { "\"acknowledged\":true" in it.responseBody })
+        assertTrue(StubBackend.part(CarRoutes::class.java).cloud.car(CarRoutes.OWNER_VIN).locked)
+    }
+
+    /** V3: home's honk, then its flash button: the vehicle cloud honks and flashes the car once each, and each label shows its success. */
+    @Test
+    fun v3HonkAndFlashReachTheCar() {
+        start("steps/car/v3.txt", user = B2CDirectory.OWNER_USER).assertShown("Home honk success title", "Home flash success title")
+        val car = StubBackend.part(CarRoutes::class.java).cloud.car(CarRoutes.OWNER_VIN)
+        assertEquals(1 to 1, car.honks to car.flashes)
     }
 
     @Test

@@ -36,6 +36,20 @@ class KeyJobsTest : JobTest() {
         assertEquals(listOf(issued.id), server.keys(issued.gid).map { it.keyId })
     }
 
+    /**
+     * K2: the phone a key connected to the car (K5), the doors slider unlocks the car over Bluetooth,
+     * then locks it; home shows each state, and the vehicle cloud got no command.
+     */
+    @Test
+    fun lockAndUnlockOverBluetooth() {
+        val car = StubBackend.part(KeyRoutes::class.java).bluetoothCar(CarRoutes.OWNER_VIN)
+        PhoneBluetooth.carNearby(RuntimeEnvironment.getApplication(), car)
+        start("steps/key/k2.txt", user = B2CDirectory.OWNER_USER).assertShown("Home doors locked", "Home doors unlocked", "Home doors locked")
+        assertEquals(listOf("UNLOCK", "LOCK"), car.done.filter { it == "UNLOCK" || it == "LOCK" })
+        assertTrue(car.locked)
+        assertTrue(StubBackend.requests().none { "/remotecontrol/" in it.path })
+    }
+
     /** K3: the phone's key in the list, its details, deactivated on the key server; the list is empty again. */
     @Test
     fun keyDetailsAndDeactivate() {

@@ -200,6 +200,7 @@ class StartRunner {
             "push" -> push(rest)
             "tap-notification" -> tapNotification()
             "backend" -> backend(rest)
+            "bluetooth" -> bluetooth(rest == "on")
             else -> println("   unknown step $word")
         }
     }
@@ -540,6 +541,13 @@ class StartRunner {
         val target = if (java.lang.reflect.Modifier.isStatic(method.modifiers)) null
             else Class.forName("stubbackend.StubBackend").getMethod("part", Class::class.java).invoke(null, cls)
         println("   backend: ${method.invoke(target, *words.drop(1).toTypedArray())}")
+    }
+
+    /** `bluetooth on|off`: the user switches the phone's Bluetooth (quick settings) and Android tells the apps. */
+    private fun bluetooth(on: Boolean) {
+        shadowOf(app.getSystemService(android.bluetooth.BluetoothManager::class.java).adapter).setEnabled(on)
+        app.sendBroadcast(Intent(android.bluetooth.BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(android.bluetooth.BluetoothAdapter.EXTRA_STATE,
+            if (on) android.bluetooth.BluetoothAdapter.STATE_ON else android.bluetooth.BluetoothAdapter.STATE_OFF))
     }
 
     private fun tapNotification() {
