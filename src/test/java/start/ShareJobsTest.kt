@@ -34,6 +34,17 @@ class ShareJobsTest : JobTest() {
         assertTrue(StubBackend.requests().any { it.path.endsWith("/quote") && it.status == 200 })
     }
 
+    /**
+     * C4: the quote's send request authorises the payment, then books; the booking request opens
+     * with its price as the quote showed it (the base, no service fee here), and the backend holds it.
+     */
+    @Test
+    fun c4BookACar() {
+        start("steps/share/c4.txt").assertShown("XYZ789", "Car sharing send request", "Booking request", "100.00 kr")
+        assertTrue(StubBackend.requests().any { it.path == "/api/v1/payment-authorizations" && it.status == 200 })
+        assertEquals(listOf("Mia" to "REQUESTED"), bookingStatuses())
+    }
+
     /** C5: the Bookings tab lists the confirmed booking and, in the history, the finished one. */
     @Test
     fun c5MyBookingsAndHistory() {

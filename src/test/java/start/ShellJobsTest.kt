@@ -62,6 +62,8 @@ class ShellJobsTest : JobTest() {
     fun bookingPushOpensTheBooking() {
         val runner = start("steps/shell/s7.txt")
         assertTrue(runner.activities.toString(), runner.activities.any { it.endsWith("BookingDetailActivity") })
+        // The latest push's booking first (ended), then the first push's (accepted).
+        runner.assertShown("Booking ended", "Booking accepted")
         assertTrue(StubBackend.requests().any { it.path == "/api/customer/update-customer-device" && it.status == 200 })
     }
 

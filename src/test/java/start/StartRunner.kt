@@ -542,10 +542,12 @@ class StartRunner {
         println("   backend: ${method.invoke(target, *words.drop(1).toTypedArray())}")
     }
 
+    /** Opens the latest posted notification; an auto-cancel one then goes, as Android cancels it. */
     private fun tapNotification() {
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val last = shadowOf(manager).allNotifications.lastOrNull() ?: return println("   no notification")
-        last.contentIntent?.send() ?: println("   the notification opens nothing")
+        val last = manager.activeNotifications.maxByOrNull { it.postTime } ?: return println("   no notification")
+        last.notification.contentIntent?.send() ?: println("   the notification opens nothing")
+        if (last.notification.flags and android.app.Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(last.tag, last.id)
     }
 
     // ---- the report ----

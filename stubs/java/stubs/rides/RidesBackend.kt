@@ -230,7 +230,7 @@ class RidesBackend {
         if (!end.isAfter(start)) return error(400, "end must be after start")
         val base = price(availability, start, end)
         val hourly = availability.getJSONObject("vehicle").optJSONObject("price")?.optDouble("hourly") ?: 0.0
-        return ok(JSONObject().put("base", base).put("buffer", hourly).put("service", base * 0.1))
+        return ok(JSONObject().put("base", base).put("buffer", hourly).put("service", serviceFee(base)))
     }
 
     private fun authorizePayment(body: JSONObject): Answer {
@@ -271,8 +271,8 @@ class RidesBackend {
                 currentUser.optDouble("rating", 0.0)))
             .put("vehicle", availability.getJSONObject("vehicle")).put("fuel", JSONObject.NULL)
             .put("cost", JSONObject().put("currency", "SEK").put("base", base).put("fuel", JSONObject.NULL)
-                .put("fuelPerLiter", 0.0).put("insurance", 0.0).put("service", base * 0.1)
-                .put("total", base * 1.1).put("lenderEarning", base))
+                .put("fuelPerLiter", 0.0).put("insurance", 0.0).put("service", serviceFee(base))
+                .put("total", base + serviceFee(base)).put("lenderEarning", base))
             .put("rating", JSONObject.NULL).put("status", "REQUESTED")
             .put("paymentAuthorizationId", body.getString("paymentAuthorizationId"))
             .put("extension", JSONObject.NULL).put("evreZaId", body.optString("evreZaId", ""))
@@ -338,6 +338,9 @@ class RidesBackend {
         booking.put("rating", JSONObject().put("rating", rating).put("comment", body.opt("comment") ?: JSONObject.NULL))
         return ok(booking)
     }
+
+    /** The service fee, 10 % of [base], in whole cents as money is sent. */
+    private fun serviceFee(base: Double): Double = Math.round(base * 10.0) / 100.0
 
     private fun price(availability: JSONObject, start: ZonedDateTime, end: ZonedDateTime): Double {
         val price = availability.getJSONObject("vehicle").optJSONObject("price") ?: return 0.0

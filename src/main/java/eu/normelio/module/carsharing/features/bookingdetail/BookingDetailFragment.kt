@@ -8,17 +8,21 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.core.ConfigValue
 import eu.normelio.model.connectivity.carsharing.Booking
 import eu.normelio.model.connectivity.carsharing.BookingStatus
 import eu.normelio.model.connectivity.carsharing.BookingStatusRequest
 import eu.normelio.model.connectivity.carsharing.ExtensionStatus
 import eu.normelio.module.carsharing.core.ui.views.ButtonListTile
 import eu.normelio.module.carsharing.R
+import eu.normelio.module.carsharing.core.CarSharingFeatures
+import eu.normelio.module.carsharing.core.util.StringUtils
 import eu.normelio.module.carsharing.features.rating.RatingActivity
 import eu.normelio.module.carsharing.features.share.BookingDetailViewModel
 import eu.normelio.module.carsharing.util.DateTimeUtils
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
+import org.koin.android.ext.android.inject
 
 /**
  * One booking, as borrower or lender (ARG_IS_LENDER): its status, car, times and price, and the
@@ -32,6 +36,7 @@ class BookingDetailFragment : Fragment() {
         BookingDetailViewModelInjection(this, null, null).invoke()!!
     }
 
+    private val carSharingFeatures by inject<CarSharingFeatures>()
     private var isLender = false
     private var booking: Booking? = null
 
@@ -98,8 +103,9 @@ class BookingDetailFragment : Fragment() {
         view.findViewById<TextView>(R.id.carName).text = booking.vehicle.regNr ?: booking.vehicle.model
         view.findViewById<TextView>(R.id.bookingDetailStartTime).text = formatter.format(booking.start)
         view.findViewById<TextView>(R.id.bookingDetailEndTime).text = formatter.format(booking.end)
-        view.findViewById<TextView>(R.id.bookingDetailPriceText).text =
-            booking.cost?.let { cost -> "${cost.total ?: cost.base} ${cost.currency}" } ?: ""
+        view.findViewById<TextView>(R.id.bookingDetailPriceText).text = booking.cost?.let { cost ->
+            StringUtils.getCurrencyPrice(cost, isLender, carSharingFeatures.serviceFeesEnabled.value == ConfigValue.BooleanValue(true))
+        } ?: ""
 
         val receipt = view.findViewById<ButtonListTile>(R.id.infoBoxListTileReceipt)
         receipt.visibility = if (booking.status == BookingStatus.FINISHED || booking.status == BookingStatus.CLOSED) View.VISIBLE else View.GONE
