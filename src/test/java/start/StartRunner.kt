@@ -550,10 +550,12 @@ class StartRunner {
             if (on) android.bluetooth.BluetoothAdapter.STATE_ON else android.bluetooth.BluetoothAdapter.STATE_OFF))
     }
 
+    /** Opens the latest posted notification; an auto-cancel one then goes, as Android cancels it. */
     private fun tapNotification() {
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val last = shadowOf(manager).allNotifications.lastOrNull() ?: return println("   no notification")
-        last.contentIntent?.send() ?: println("   the notification opens nothing")
+        val last = manager.activeNotifications.maxByOrNull { it.postTime } ?: return println("   no notification")
+        last.notification.contentIntent?.send() ?: println("   the notification opens nothing")
+        if (last.notification.flags and android.app.Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(last.tag, last.id)
     }
 
     // ---- the report ----
