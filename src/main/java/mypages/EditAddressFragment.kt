@@ -82,6 +82,9 @@ class EditAddressFragment : ListBaseFragment() {
                 isCursorVisible = false
                 keyListener = null
                 showSoftInputOnFocus = false
+                // still taken by a tap, as its focus opens the picker (the lines above left it unfocusable)
+                isFocusableInTouchMode = true
+                isClickable = true
             }
             setEndIconWithTint(
                 iconResId = R.drawable.ic_down_arrow,

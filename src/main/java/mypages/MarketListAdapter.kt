@@ -39,9 +39,7 @@ class MarketListAdapter(context: Context?, private val markets: List<Market>) : 
         return itemView.apply {
             // Recycled views already carry their click listener
             if (convertView == null) {
-                setOnClickListener {
-                    onItemClick?.invoke(itemView.tag as Int)
-                }
+                setOnClickListener(ClickActionListener(0, this, this@MarketListAdapter))
             }
         }
     }
