@@ -27,6 +27,15 @@ class ShareJobsTest : JobTest() {
         assertTrue("$search", search[0] > 52.372 && search[2] < 52.372)
     }
 
+    /** C2: the filter asks for a tow hook; the search is repeated with it, and only Leo's car (TOW123) stays on the map. */
+    @Test
+    fun c2FilterByEquipment() {
+        val runner = start("steps/share/c2.txt")
+        runner.assertShown("XYZ789", "Car sharing apply filter", "TOW123")
+        assertTrue(StubBackend.requests().last { it.path == "/api/v1/availabilities" }.rawQuery.contains("equipment=TOWBAR"))
+        assertTrue(runner.screens.last().toString(), "TOW123" in runner.screens.last() && "XYZ789" !in runner.screens.last())
+    }
+
     /** C3: the car's marker opens it with its price quote for the slot. */
     @Test
     fun c3PriceQuote() {
@@ -88,6 +97,12 @@ class ShareJobsTest : JobTest() {
     @Test
     fun c8UpcomingBookingMap() {
         start("steps/share/c8.txt").assertShown("Booking accepted", "ABC123", "Map start location", "Drottningtorget 5")
+    }
+
+    /** C13: the active-bookings poll brings the accepted booking to home, which names the lender's car. */
+    @Test
+    fun c13HomeNamesTheBorrowedCar() {
+        start("steps/share/c13.txt").assertShown("Home title", "Mia's my car car title")
     }
 
     /** C17: the lender accepts a booking request; the backend holds it accepted. */

@@ -693,9 +693,9 @@ fun CarLandingStatusScreen(
         }
 
         val ownerName = remember { mutableStateOf("") }
-        // Keyed on Unit, so the name is followed with the selectedCarRole of that moment: the
-        // lender of the car that this role borrows. A later role change does not restart it.
-        LaunchedEffect(Unit) {
+        // Keyed on the selected role, so the name follows the lender of the car that this role
+        // borrows, also once the role arrives after the screen.
+        LaunchedEffect(selectedCarRole) {
             syncBookingBorrowerName(viewModel, selectedCarRole, ownerName)
         }
         // An empty name leaves the title out entirely.

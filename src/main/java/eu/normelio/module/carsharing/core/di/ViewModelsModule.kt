@@ -14,7 +14,9 @@ import org.koin.dsl.module
 
 /**
  * The car-sharing screens' view models. The time sheet is one instance, shared by the borrow
- * screen and its filter; the app container is optional, as the view models take it.
+ * screen and its filter; so is the share screen's, which the Share tab's car pager, its map,
+ * the sharing settings and CarSharing inject; the app container is optional, as the view models
+ * take it.
  */
 val viewModelsModule = module {
     single { BorrowTimeSheetViewModel() }
@@ -23,7 +25,7 @@ val viewModelsModule = module {
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
         )
     }
-    viewModel { ShareViewModel(getOrNull<AppContainer>(), get(), get(), get()) }
+    single { ShareViewModel(getOrNull<AppContainer>(), get(), get(), get()) }
     viewModel { BookingDetailViewModel(get(), get(), get(), get(), get(), getOrNull<AppContainer>()) }
     viewModel { BookingsViewModel(get(), getOrNull<AppContainer>()) }
     viewModel { SplashViewModel(get()) }

@@ -464,8 +464,8 @@ class BorrowViewModel(
             } else {
                 updateAvailabilities(
                     startTime, endTime,
-                    bbox.north, bbox.east,
-                    bbox.south, bbox.west
+                    bbox.north, bbox.west,
+                    bbox.south, bbox.east
                 )
             }
         }
