@@ -14,8 +14,9 @@ import org.koin.dsl.module
 
 /**
  * The car-sharing screens' view models. The time sheet is one instance, shared by the borrow
- * screen and its filter, as is the share view model, shared by the Share tab's pages (its car
- * pager, map and bookings) and CarSharing; the app container is optional, as the view models take it.
+ * screen and its filter; so is the share screen's, which the Share tab's car pager, its map,
+ * the sharing settings and CarSharing inject; the app container is optional, as the view models
+ * take it.
  */
 val viewModelsModule = module {
     single { BorrowTimeSheetViewModel() }
