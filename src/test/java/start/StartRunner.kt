@@ -327,10 +327,13 @@ class StartRunner {
     /** A swipe up on the last view or Compose node on screen that can scroll down; false when none can. */
     private fun scroll(): Boolean {
         views().lastOrNull { it.canScrollVertically(1) }?.let { it.scrollBy(0, it.height / 2); return true }
-        val (_, node) = nodes(false).lastOrNull { n ->
+        val (host, node) = nodes(false).lastOrNull { n ->
             n.second.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.let { it.value() < it.maxValue() } == true
         } ?: return false
-        return node.config[SemanticsActions.ScrollBy].action?.invoke(0f, node.size.height / 2f) == true
+        // a finger drags the list up by half its height, and rests before it lifts (no fling)
+        val b = node.boundsInRoot
+        drag(host, b.center.x, b.top + b.height * 0.75f, b.center.x, b.top + b.height * 0.25f, hold = 100)
+        return true
     }
 
     private fun tapShown(target: String): Boolean {
@@ -345,6 +348,9 @@ class StartRunner {
         }
         val (host, node) = node(target) ?: return false
         val b = node.boundsInRoot
+        // a node below the screen's (or its scrolling parent's) edge is not there for a finger yet
+        val seen = android.graphics.Rect()
+        if (b.isEmpty || !host.getLocalVisibleRect(seen) || !seen.contains(b.center.x.toInt(), b.center.y.toInt())) return false
         touch(host, (b.left + b.right) / 2, (b.top + b.bottom) / 2)
         return true
     }
@@ -404,8 +410,8 @@ class StartRunner {
         }
     }
 
-    /** A finger down at (x0, y0) of [view], moving to (x1, y1) over a few frames of [frame] ms, then up. */
-    private fun drag(view: View, x0: Float, y0: Float, x1: Float, y1: Float, frame: Long = 16) {
+    /** A finger down at (x0, y0) of [view], moving to (x1, y1) over a few frames of [frame] ms, resting [hold] ms, then up. */
+    private fun drag(view: View, x0: Float, y0: Float, x1: Float, y1: Float, frame: Long = 16, hold: Long = 0) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val root = view.rootView
         val down = SystemClock.uptimeMillis()
@@ -413,6 +419,7 @@ class StartRunner {
         for (i in 0..moves + 1) {
             val f = i.coerceAtMost(moves).toFloat() / moves
             val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; moves + 1 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            if (action == MotionEvent.ACTION_UP) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold))
             val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + x0 + (x1 - x0) * f, at[1] + y0 + (y1 - y0) * f, 0)
             root.dispatchTouchEvent(event)
             event.recycle()
