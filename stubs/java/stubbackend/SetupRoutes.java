@@ -361,11 +361,8 @@ public class SetupRoutes implements StubBackend.StubRoutes {
         B2CDirectory.User user = user(exchange);
         if (user == null) return;
         String vin = exchange.param("vin");
-        String policy = insurancePolicies.get(vin);
-        if (policy == null) {
-            exchange.respond(404, StubBackend.error("no insurance for " + vin));
-            return;
-        }
+        // A car whose number was never given has an empty one.
+        String policy = insurancePolicies.getOrDefault(vin, "");
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("vin", vin);
         result.put("customerNumber", user.customerNumber);

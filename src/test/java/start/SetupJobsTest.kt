@@ -3,6 +3,8 @@ package start
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubbackend.B2CDirectory
+import stubbackend.CarRoutes
+import stubbackend.ShellRoutes
 import stubbackend.StubBackend
 
 /**
@@ -20,6 +22,36 @@ class SetupJobsTest : JobTest() {
         assertTrue(requested("/get-card-information") > 0)
         assertTrue(runner.intents.contains(
             "android.intent.action.VIEW data=https://cards-live.example/dashboard/${B2CDirectory.OWNER_CUSTOMER_ID}/SE"))
+    }
+
+    /** The Share tab's sign-up opens the lender's setup for the owner's car, its rows from the lender's status in the car's market. */
+    @Test
+    fun z3LenderOnboardingOpensForTheCar() {
+        start("steps/setup/z3.txt", user = B2CDirectory.OWNER_USER).assertShown(
+            "Car sharing setup sharing", "Sharing lender wizard personal details", "Sharing lender wizard earnings account",
+            "Sharing lender wizard price and settings")
+        assertTrue(requested("/api/customer/lender/marketCode/SE/status") > 0)
+        assertTrue(StubBackend.requests().any { it.path == "/api/get-membership-details" && it.rawQuery.orEmpty().contains(CarRoutes.OWNER_VIN) })
+    }
+
+    /** The earnings row creates the payout account in the car's market and asks for its onboarding page. */
+    @Test
+    fun z4PayoutAccountIsCreatedAndItsOnboardingPageAsked() {
+        start("steps/setup/z4.txt", user = B2CDirectory.OWNER_USER).assertShown("Sharing lender wizard earnings account", "Earnings account title")
+        val create = StubBackend.requests().indexOfFirst { it.path == "/lender/account/create" }
+        val link = StubBackend.requests().indexOfFirst { it.path == "/lender/account/onboarding/link" }
+        assertTrue("create $create, link $link", create >= 0 && link > create && StubBackend.requests()[link].status == 200)
+    }
+
+    /** The insurance number typed for the car, with the consent to share it, is saved for that car and shows again. */
+    @Test
+    fun z7InsuranceNumberIsSavedForTheCar() {
+        StubBackend.part(ShellRoutes::class.java).setRemoteConfig("car_sharing_insurance_enabled", "true")
+        val runner = start("steps/setup/z7.txt", user = B2CDirectory.OWNER_USER)
+        runner.assertShown("Sharing lender wizard insurance details", "Insurance details provider title", "POL-778899")
+        assertTrue(StubBackend.requests().any {
+            it.method == "PUT" && it.path == "/lender/insuranceInfo" && "POL-778899" in it.body && CarRoutes.OWNER_VIN in it.body && it.status == 200
+        })
     }
 
     /** The market picked from the picker is the one the card widget asks billing's security token for. */
