@@ -24,13 +24,15 @@ class SetupJobsTest : JobTest() {
             "android.intent.action.VIEW data=https://cards-live.example/dashboard/${B2CDirectory.OWNER_CUSTOMER_ID}/SE"))
     }
 
-    /** The Share tab's sign-up opens the lender's setup for the owner's car, its rows from the lender's status in the car's market. */
+    /** The Share tab's sign-up opens the lender's setup for the owner's car, its rows from the lender's status in the car's market; finishing it makes the car shareable. */
     @Test
     fun z3LenderOnboardingOpensForTheCar() {
+        StubBackend.part(ShellRoutes::class.java).setRemoteConfig("car_sharing_insurance_enabled", "true")
         start("steps/setup/z3.txt", user = B2CDirectory.OWNER_USER).assertShown(
             "Car sharing setup sharing", "Sharing lender wizard personal details", "Sharing lender wizard earnings account",
-            "Sharing lender wizard price and settings")
+            "Sharing lender wizard price and settings", "Car sharing save settings", "Setup complete lender title", "Car sharing start sharing")
         assertTrue(requested("/api/customer/lender/marketCode/SE/status") > 0)
+        assertTrue(StubBackend.requests().any { it.path == "/lender/setup/finish" && CarRoutes.OWNER_VIN in it.body && it.status == 200 })
         assertTrue(StubBackend.requests().any { it.path == "/api/get-membership-details" && it.rawQuery.orEmpty().contains(CarRoutes.OWNER_VIN) })
     }
 

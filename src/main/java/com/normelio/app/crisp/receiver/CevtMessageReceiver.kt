@@ -14,14 +14,15 @@ import components.ComponentHolder
 import eu.normelio.module.notifications.Config
 import eu.normelio.module.notifications.ConsentType
 import eu.normelio.module.notifications.DestinationCommand
+import eu.normelio.module.notifications.StatusCommand
 import java.util.Locale
 import logging.Logger2
 
 /**
  * Receives the CEVT_INTERNAL_NOTIFIER broadcasts that the car-sharing module sends through
  * Notifications (CarSharingCoordinator) and opens the screen that the "destination" extra names,
- * handing on the extras each screen reads. The application component injects it with the shared
- * preferences when a broadcast arrives.
+ * handing on the extras each screen reads, and keeps the statuses the setup reads in the shared
+ * preferences, which the application component injects when a broadcast arrives.
  */
 class CevtMessageReceiver : BroadcastReceiver() {
     lateinit var sharedPreferencesRepository: AppPreferences
@@ -29,6 +30,10 @@ class CevtMessageReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val holder = context.applicationContext as ComponentHolder
         (holder.generatedComponent() as AppEntryPoint).injectReceiver2(this)
+        // The lender saved the car's price and settings: the lender's setup reads that step as done.
+        if (intent.getStringExtra(Config.EXTRA_STATUS) == StatusCommand.CARSHARING_LENDER_SETTINGS_COMPLETED.action) {
+            sharedPreferencesRepository.putBoolean("SHARING_SETTINGS_COMPLETE", true)
+        }
         val destination = intent.getStringExtra(Config.EXTRA_DESTINATION) ?: return
         val screen = destinationIntent(context, destination, intent)
         if (screen == null) {
