@@ -50,6 +50,16 @@ class KeyJobsTest : JobTest() {
         assertTrue(StubBackend.requests().none { "/remotecontrol/" in it.path })
     }
 
+    /** K2 with Bluetooth switched off: home shows it, and the doors slider unlocks the car through the vehicle cloud. */
+    @Test
+    fun bluetoothOffUnlocksOverTheCloud() {
+        val car = StubBackend.part(KeyRoutes::class.java).bluetoothCar(CarRoutes.OWNER_VIN)
+        PhoneBluetooth.carNearby(RuntimeEnvironment.getApplication(), car)
+        start("steps/key/k2-bluetooth-off.txt", user = B2CDirectory.OWNER_USER).assertShown("Home doors locked", "Home bluetooth off")
+        assertEquals(listOf("doorunlock"), StubBackend.requests().filter { "/remotecontrol/" in it.path }.map { it.path.substringAfterLast('/') })
+        assertTrue(car.locked)
+    }
+
     /** K3: the phone's key in the list, its details, deactivated on the key server; the list is empty again. */
     @Test
     fun keyDetailsAndDeactivate() {

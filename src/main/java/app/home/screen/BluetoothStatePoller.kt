@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-private suspend fun CoroutineScope.pollBluetoothState(
+internal suspend fun CoroutineScope.pollBluetoothState(
     bluetoothAdapter: MutableState<BluetoothAdapter?>,
     onChanged: (enabled: Boolean) -> Unit
 ) {

@@ -605,9 +605,10 @@ fun CarLandingStatusScreen(
         }
 
         // Declared after the effect above, so it relies on the adapter having been stored first.
-        // It reads the enabled flag once, and with no adapter it reports off.
+        // It reads the enabled flag at once (with no adapter it reports off), then each change.
         LaunchedEffect(Unit) {
             updateBluetoothOnState(btAdapterState.value?.isEnabled == true)
+            pollBluetoothState(btAdapterState, updateBluetoothOnState)
         }
 
         // A loading or failed result counts as Bluetooth off.
