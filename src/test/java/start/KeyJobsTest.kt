@@ -36,6 +36,13 @@ class KeyJobsTest : JobTest() {
         assertEquals(listOf(issued.id), server.keys(issued.gid).map { it.keyId })
     }
 
+    /** K1 refused: an account with five keys already gets no certificate, and the app says the key limit is reached. */
+    @Test
+    fun activationRefusedAtTheKeyLimit() {
+        start("steps/key/k1-max-keys.txt").assertShown("Digital key activate pak", "Digital key to many keys error title")
+        assertEquals(emptyList<Any>(), StubBackend.part(KeyRoutes::class.java).server.issued())
+    }
+
     /**
      * K2: the phone a key connected to the car (K5), the doors slider unlocks the car over Bluetooth,
      * then locks it; home shows each state, and the vehicle cloud got no command.

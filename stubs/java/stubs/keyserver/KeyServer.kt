@@ -9,7 +9,8 @@
  * of or its user was given, laid out as the app reads it (header, key id, key type, ECL, three
  * encrypted blocks, the second the car certificate's SHA-256) and signed by the CA.
  * A call without an Authorization header is refused (401), an unknown certificate id is 404, a CSR
- * that does not parse or whose signature does not verify is 400. It also answers the digital
+ * that does not parse or whose signature does not verify is 400, as is a new certificate for an
+ * account that holds MAX_KEYS keys already ("max keys limit reached"). It also answers the digital
  * vehicle access calls on the account's keys: GET keys/{gid} lists them ({keys: [{keyId, keyType,
  * keyname, activationtime, vin, masterKeysInfo}]}; a phone's key is its certificate, id and name),
  * assign-key-tag and unassign-key-tag add and remove a key tag, keys/deactivate and keys/rename
@@ -106,6 +107,8 @@ class KeyServer {
         if (!csr.isSignatureValid(JcaContentVerifierProviderBuilder().build(csr.subjectPublicKeyInfo))) {
             return Answer(400, """{"message":"Invalid csr signature"}""")
         }
+        val gid = request.optString("gid")
+        if (keysOfUser[gid].orEmpty().size >= MAX_KEYS) return Answer(400, """{"message":"max keys limit reached"}""")
         val now = System.currentTimeMillis()
         // The certificate carries the request's public key as the request encodes it.
         val builder = X509v3CertificateBuilder(
@@ -115,7 +118,6 @@ class KeyServer {
         val certificate = builder.build(JcaContentSignerBuilder("SHA256withECDSA").build(ca.private))
         val pem = StringWriter().also { w -> JcaPEMWriter(w).use { it.writeObject(certificate) } }.toString()
         val id = UUID.randomUUID().toString()
-        val gid = request.optString("gid")
         issued[id] = Issued(id, gid, request.optString("keyname"), pem)
         keysOfUser.getOrPut(gid) { mutableListOf() } += Key(id, "PHONE", request.optString("keyname"), Instant.now().toString())
         return Answer(200, JSONObject().put("certificate", pem).put("id", id).toString())
@@ -200,6 +202,8 @@ class KeyServer {
     }
 
     private companion object {
+        /** The keys an account may hold (phones and key tags). */
+        const val MAX_KEYS = 5
         val ACCESS_PATHS = setOf(
             "assign-key-tag", "unassign-key-tag", "assign-digital-key-as-master-key", "un-assign-digital-key-as-master-key",
         )
