@@ -36,6 +36,13 @@ class KeyJobsTest : JobTest() {
         assertEquals(listOf(issued.id), server.keys(issued.gid).map { it.keyId })
     }
 
+    /** K1 refused: an account with five keys already gets no certificate, and the app says the key limit is reached. */
+    @Test
+    fun activationRefusedAtTheKeyLimit() {
+        start("steps/key/k1-max-keys.txt").assertShown("Digital key activate pak", "Digital key to many keys error title")
+        assertEquals(emptyList<Any>(), StubBackend.part(KeyRoutes::class.java).server.issued())
+    }
+
     /**
      * K2: the phone a key connected to the car (K5), the doors slider unlocks the car over Bluetooth,
      * then locks it; home shows each state, and the vehicle cloud got no command.
@@ -48,6 +55,16 @@ class KeyJobsTest : JobTest() {
         assertEquals(listOf("UNLOCK", "LOCK"), car.done.filter { it == "UNLOCK" || it == "LOCK" })
         assertTrue(car.locked)
         assertTrue(StubBackend.requests().none { "/remotecontrol/" in it.path })
+    }
+
+    /** K2 with Bluetooth switched off: home shows it, and the doors slider unlocks the car through the vehicle cloud. */
+    @Test
+    fun bluetoothOffUnlocksOverTheCloud() {
+        val car = StubBackend.part(KeyRoutes::class.java).bluetoothCar(CarRoutes.OWNER_VIN)
+        PhoneBluetooth.carNearby(RuntimeEnvironment.getApplication(), car)
+        start("steps/key/k2-bluetooth-off.txt", user = B2CDirectory.OWNER_USER).assertShown("Home doors locked", "Home bluetooth off")
+        assertEquals(listOf("doorunlock"), StubBackend.requests().filter { "/remotecontrol/" in it.path }.map { it.path.substringAfterLast('/') })
+        assertTrue(car.locked)
     }
 
     /** K3: the phone's key in the list, its details, deactivated on the key server; the list is empty again. */
