@@ -1,11 +1,11 @@
 /*
  * The SETUP part's endpoints of the stub backend: billing (the cards of a customer, the card
  * processor's save with its 3-D Secure page), the payout accounts (create, onboarding and dashboard
- * links), the sharing setup statuses of a borrower and a lender (accounts host, from what this
- * state holds), the finish of both setups and the lender's insurance (rides host). Paths and JSON
- * shapes are those of PaymentApi, StripeApi, AccountApi and CarSharingApi2. Billing answers unpaid:
- * a customer has no card until the card processor's page is completed or a test's own call
- * (addCard) gives one.
+ * links; the onboarding page, whose button onboards the account and goes back to the app), the
+ * sharing setup statuses of a borrower and a lender (accounts host, from what this state holds),
+ * the finish of both setups and the lender's insurance (rides host). Paths and JSON shapes are
+ * those of PaymentApi, StripeApi, AccountApi and CarSharingApi2. Billing answers unpaid: a customer
+ * has no card until the card processor's page is completed or a test's own call (addCard) gives one.
  */
 package stubbackend;
 
@@ -25,6 +25,8 @@ public class SetupRoutes implements StubBackend.StubRoutes {
     static final String ACCOUNTS = "accounts-live.example";
     static final String RIDES = "rides-live.example";
     static final String PLANS = "plans-live.example";
+    /** Where the payout provider sends the browser back once onboarding is done (the app's return url). */
+    static final String PAYOUT_RETURN_URL = "https://app.example/return";
 
     /** customerId -> the cards stored with the card processor (PaymentBean fields) */
     public final Map<String, List<Map<String, Object>>> cards = new LinkedHashMap<>();
@@ -64,6 +66,8 @@ public class SetupRoutes implements StubBackend.StubRoutes {
             .on(CARDS, "POST", "/lender/account/create", this::createAccount)
             .on(CARDS, "POST", "/lender/account/onboarding/link", this::onboardingLink)
             .on(CARDS, "POST", "/lender/account/login/link", this::loginLink)
+            .on(CARDS, "GET", "/onboarding/{customer}/{market}", this::onboardingPage)
+            .on(CARDS, "POST", "/onboarding/{customer}/{market}", this::onboardingConfirm)
             .on(ACCOUNTS, "GET", "/api/customer/lender/marketCode/{market}/status", this::lenderStatus)
             .on(ACCOUNTS, "GET", "/api/customer/borrower/marketCode/{market}/status", this::borrowerStatus)
             .on(ACCOUNTS, "GET", "/api/customer/riskCheck/country/{country}/isAsync/{async}", this::riskCheck)
@@ -247,6 +251,27 @@ public class SetupRoutes implements StubBackend.StubRoutes {
         answer.put("expiresAtUtc", Instant.now().plusSeconds(300).toString());
         answer.put("url", "https://" + CARDS + "/onboarding/" + user.customerId + "/" + market);
         exchange.respond(200, answer);
+    }
+
+    /** The payout provider's onboarding page: one button that completes the account's onboarding. */
+    private synchronized void onboardingPage(StubBackend.Exchange exchange) throws IOException {
+        boolean known = payoutAccounts.getOrDefault(exchange.param("customer"), new LinkedHashMap<>()).containsKey(exchange.param("market"));
+        String page = known
+            ? "<html><body><h1>Payout account</h1><form method=\"post\"><button type=\"submit\">Submit</button></form></body></html>"
+            : "<html><body><h1>Unknown account</h1></body></html>";
+        exchange.respond(known ? 200 : 404, "text/html; charset=utf-8", page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** The page's button: the account is onboarded and the browser goes back to the app's return url. */
+    private synchronized void onboardingConfirm(StubBackend.Exchange exchange) throws IOException {
+        Map<String, Boolean> accounts = payoutAccounts.get(exchange.param("customer"));
+        if (accounts == null || !accounts.containsKey(exchange.param("market"))) {
+            exchange.respond(404, StubBackend.error("no payout account in " + exchange.param("market")));
+            return;
+        }
+        accounts.put(exchange.param("market"), true);
+        exchange.setHeader("Location", PAYOUT_RETURN_URL);
+        exchange.respond(302, null);
     }
 
     /** The dashboard of an onboarded payout account; otherwise 404. */

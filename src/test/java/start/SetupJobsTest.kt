@@ -59,13 +59,21 @@ class SetupJobsTest : JobTest() {
         assertTrue(StubBackend.requests().any { it.path == "/api/get-membership-details" && it.rawQuery.orEmpty().contains(CarRoutes.OWNER_VIN) })
     }
 
-    /** The earnings row creates the payout account in the car's market and asks for its onboarding page. */
+    /**
+     * The earnings row creates the payout account in the car's market and opens its onboarding page;
+     * the page's redirect to the app's return url closes it, and the setup shows the account done.
+     */
     @Test
-    fun z4PayoutAccountIsCreatedAndItsOnboardingPageAsked() {
-        start("steps/setup/z4.txt", user = B2CDirectory.OWNER_USER).assertShown("Sharing lender wizard earnings account", "Earnings account title")
+    fun z4PayoutAccountIsOnboardedThroughItsPage() {
+        val runner = start("steps/setup/z4.txt", user = B2CDirectory.OWNER_USER)
+        runner.assertShown("Sharing lender wizard earnings account", "Earnings account title", "Sharing lender wizard earnings account")
         val create = StubBackend.requests().indexOfFirst { it.path == "/lender/account/create" }
         val link = StubBackend.requests().indexOfFirst { it.path == "/lender/account/onboarding/link" }
-        assertTrue("create $create, link $link", create >= 0 && link > create && StubBackend.requests()[link].status == 200)
+        val done = StubBackend.requests().indexOfFirst { it.method == "POST" && it.path.startsWith("/onboarding/") && it.status == 302 }
+        assertTrue("create $create, link $link, done $done", create >= 0 && link > create && done > link)
+        val last = runner.screens.last()
+        assertTrue(last.toString(), last.none { "Earnings account title" in it || "payment status in progress" in it })
+        assertTrue(StubBackend.requests().drop(done).any { it.path == "/api/customer/lender/marketCode/SE/status" })
     }
 
     /** The insurance number typed for the car, with the consent to share it, is saved for that car and shows again. */

@@ -201,6 +201,7 @@ class StartRunner {
             "tap-notification" -> tapNotification()
             "backend" -> backend(rest)
             "bluetooth" -> bluetooth(rest == "on")
+            "submit-page" -> submitPage()
             else -> println("   unknown step $word")
         }
     }
@@ -555,6 +556,39 @@ class StartRunner {
         shadowOf(app.getSystemService(android.bluetooth.BluetoothManager::class.java).adapter).setEnabled(on)
         app.sendBroadcast(Intent(android.bluetooth.BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(android.bluetooth.BluetoothAdapter.EXTRA_STATE,
             if (on) android.bluetooth.BluetoothAdapter.STATE_ON else android.bluetooth.BluetoothAdapter.STATE_OFF))
+    }
+
+    /**
+     * `submit-page`: the web page in the app's WebView has loaded (its WebViewClient hears
+     * onPageStarted and onPageFinished) and the user presses its button; as the browser does, the
+     * form goes to the page's server (the stub backend, the url's host in the Host header) and the
+     * redirect it answers is handed to the WebViewClient (shouldOverrideUrlLoading), else loaded.
+     */
+    private fun submitPage() {
+        fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        val web = top()?.window?.decorView?.let(::all)?.filterIsInstance<android.webkit.WebView>()
+            ?.lastOrNull { shadowOf(it).lastLoadedUrl != null } ?: return println("   no web page")
+        val page = shadowOf(web)
+        page.performSuccessfulPageLoadClientCallbacks()
+        val url = android.net.Uri.parse(page.lastLoadedUrl)
+        val backend = System.getProperty("normelio.backend") ?: return println("   no server for ${url.host}")
+        val request = okhttp3.Request.Builder().url(backend.trimEnd('/') + url.encodedPath + (url.encodedQuery?.let { "?$it" } ?: ""))
+            .header("Host", url.host!!).post(okhttp3.FormBody.Builder().build()).build()
+        val location = okhttp3.OkHttpClient.Builder().followRedirects(false).build().newCall(request).execute()
+            .use { it.header("Location") ?: return println("   the page answered ${it.code}") }
+        println("   the page goes to $location")
+        val redirect = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse(location)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        if (page.webViewClient?.shouldOverrideUrlLoading(web, redirect) != true) {
+            web.loadUrl(location)
+            page.performSuccessfulPageLoadClientCallbacks()
+        }
     }
 
     /** Opens the latest posted notification; an auto-cancel one then goes, as Android cancels it. */
