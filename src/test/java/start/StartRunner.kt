@@ -53,7 +53,8 @@ import java.time.Duration
  * names, launches the manifest's launcher activity and then follows the steps file named by
  * -Dsteps (README, "Start"). After each step it saves a PNG of the screen and prints the top
  * activity, the texts on screen and the intents that left the app. It calls only what Android or
- * the user would: lifecycle, touches, typed text, back, push delivery and notification taps.
+ * the user would: lifecycle, touches, typed text, back, push delivery and notification taps, and
+ * what a WebView's browser does with a page (its load, its form's redirect).
  */
 @RunWith(StartRunner.ProcessStart::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
