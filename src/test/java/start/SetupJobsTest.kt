@@ -76,6 +76,14 @@ class SetupJobsTest : JobTest() {
         assertTrue(StubBackend.requests().drop(done).any { it.path == "/api/customer/lender/marketCode/SE/status" })
     }
 
+    /** Leaving the onboarding page unfinished leaves the payout account in progress, as the setup's earnings row then says. */
+    @Test
+    fun z4UnfinishedOnboardingShowsTheAccountInProgress() {
+        start("steps/setup/z4-unfinished.txt", user = B2CDirectory.OWNER_USER).assertShown(
+            "Earnings account title", "Sharing lender wizard payment status in progress")
+        assertTrue(StubBackend.requests().none { it.path.startsWith("/onboarding/") })
+    }
+
     /** The insurance number typed for the car, with the consent to share it, is saved for that car and shows again. */
     @Test
     fun z7InsuranceNumberIsSavedForTheCar() {
