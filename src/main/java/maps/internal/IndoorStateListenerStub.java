@@ -5,15 +5,15 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import ipc.IndoorBuildingDelegate;
-import ipc.IndoorBuildingProxy;
+import mapdelegates.IndoorBuildingDelegate;
+import mapdelegates.IndoorBuildingProxy;
 import mapdelegates.ParcelHelper;
 import mapdelegates.RemoteStub;
-import listeners.IndoorStateListener;
-import model.IndoorLevel;
+import maplisteners.IndoorStateChangeAdapter;
+import mapmodel.IndoorLevel;
 
 /**
- * Forwards indoor-state callbacks to the listener of the IndoorStateListener subclass; any other
+ * Forwards indoor-state callbacks to the listener of the IndoorStateChangeAdapter subclass; any other
  * subclass fails the cast on dispatch.
  */
 public abstract class IndoorStateListenerStub extends RemoteStub {
@@ -25,7 +25,7 @@ public abstract class IndoorStateListenerStub extends RemoteStub {
     public final boolean dispatch(int code, Parcel data, Parcel reply) throws RemoteException {
         switch (code) {
             case 1:
-                ((IndoorStateListener) this).listener.onIndoorBuildingFocused();
+                ((IndoorStateChangeAdapter) this).listener.onIndoorBuildingFocused();
                 break;
             case 2:
                 // A null binder gives a null delegate, which is still wrapped in an IndoorLevel.
@@ -44,7 +44,7 @@ public abstract class IndoorStateListenerStub extends RemoteStub {
                 }
                 // All arguments are read before the listener runs.
                 ParcelHelper.finish(data);
-                ((IndoorStateListener) this).listener.onIndoorLevelActivated(new IndoorLevel(delegate));
+                ((IndoorStateChangeAdapter) this).listener.onIndoorLevelActivated(new IndoorLevel(delegate));
                 break;
             default:
                 // Unknown codes return false and write no reply.

@@ -3,15 +3,15 @@ package maps.internal;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import ipc.CallbackFactory;
+import mapdelegates.MarkerDelegate;
 import mapdelegates.ParcelHelper;
-import ipc.RemoteCallback;
+import mapdelegates.MarkerDelegateProxy;
 import mapdelegates.RemoteStub;
-import listeners.InfoWindowLongClickListener;
-import model.Marker;
+import maplisteners.InfoWindowLongClickAdapter;
+import mapmodel.Marker;
 
 /**
- * Forwards info-window long clicks to the listener of the InfoWindowLongClickListener subclass and
+ * Forwards info-window long clicks to the listener of the InfoWindowLongClickAdapter subclass and
  * wraps the marker binder in a Marker.
  */
 public abstract class InfoWindowLongClickListenerStub extends RemoteStub {
@@ -23,9 +23,9 @@ public abstract class InfoWindowLongClickListenerStub extends RemoteStub {
     public final boolean dispatch(int code, Parcel data, Parcel reply) throws RemoteException {
         switch (code) {
             case 1:
-                RemoteCallback remoteCallback = CallbackFactory.asInterface(data.readStrongBinder());
+                MarkerDelegate remoteCallback = MarkerDelegateProxy.asInterface(data.readStrongBinder());
                 ParcelHelper.finish(data);
-                ((InfoWindowLongClickListener) this).listener.onInfoWindowLongClick(new Marker(remoteCallback));
+                ((InfoWindowLongClickAdapter) this).listener.onInfoWindowLongClick(new Marker(remoteCallback));
                 // Reached only if the listener returns normally.
                 reply.writeNoException();
                 return true;

@@ -18,9 +18,9 @@ public interface UiSettingsDelegate extends IInterface {
 	void setRotateGesturesEnabled(boolean enabled) throws RemoteException;
 	
 	/**
-	 * Switches all gestures in one call instead of setting each one.
+	 * Switches all gestures off in one call instead of setting each one.
 	 */
-	void setAllGesturesEnabled(boolean enabled) throws RemoteException;
+	void disableAllGestures() throws RemoteException;
 	
 	void setMyLocationButtonEnabled(boolean enabled) throws RemoteException;
 	
@@ -28,11 +28,7 @@ public interface UiSettingsDelegate extends IInterface {
 	
 	void setMapToolbarEnabled(boolean enabled) throws RemoteException;
 	
-	void setLogoEnabled(boolean enabled) throws RemoteException;
+	void setZoomGesturesEnabled(boolean enabled) throws RemoteException;
 	
-	/**
-	 * Resets the settings on the remote side; values set through this interface earlier are not
-	 * kept here.
-	 */
-	void resetUiSettings() throws RemoteException;
+	void setMyLocationEnabled(boolean enabled) throws RemoteException;
 }

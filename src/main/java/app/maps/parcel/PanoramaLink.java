@@ -56,9 +56,9 @@ public final class PanoramaLink extends AbstractSafeParcelable {
 
   @Override
   public final String toString() {
-    Objects.ToStringHelper helper = new Objects.ToStringHelper(this);
-    helper.a(this.panoId, "panoId");
-    helper.a(Float.valueOf(this.bearing), "bearing");
+    Objects.ToStringHelper helper = Objects.toStringHelper(this);
+    helper.add("panoId", this.panoId);
+    helper.add("bearing", Float.valueOf(this.bearing));
     return helper.toString();
   }
 

@@ -1,12 +1,13 @@
 /*
  * Stand-in for a shrunk library helper under the name the app's code uses (no served artifact
  * exposes it): the writing side of Play services' safe-parcel format, as the map model classes of
- * app/maps/parcel write themselves (PlaceLocation, PolygonOptions). A field is its id with its
+ * app/maps/parcel write themselves (PlaceLocation, PolygonOptions, PanoramaLink, BinderWrapper). A field is its id with its
  * length (or the object's header, id 20293, whose length the finish fills in) and its value; the
  * values go through play-services-basement's SafeParcelWriter, a null leaving its field out.
  */
 package androidx.compose.ui.platform;
 
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -37,6 +38,10 @@ public final class h2_2 {
 
     public static void C(Parcel parcel, int id, Parcelable value, int flags) {
         SafeParcelWriter.writeParcelable(parcel, id, value, flags, false);
+    }
+
+    public static void y(Parcel parcel, int id, IBinder value) {
+        SafeParcelWriter.writeIBinder(parcel, id, value, false);
     }
 
     public static void w(Parcel parcel, int id, float value) {
