@@ -17,7 +17,7 @@ public interface MapFragmentDelegate extends IInterface {
 	
 	void onCreate(Bundle savedInstanceState) throws RemoteException;
 	
-	void onRelease() throws RemoteException;
+	void onDestroyView() throws RemoteException;
 	
 	void onPause() throws RemoteException;
 	
@@ -32,12 +32,12 @@ public interface MapFragmentDelegate extends IInterface {
 	void onStop() throws RemoteException;
 	
 	/**
-	 * Options arrive as a Bundle here, while MapViewDelegate.initialize takes GoogleMapOptions.
+	 * The saved state arrives as a Bundle here, while MapViewDelegate.initialize takes GoogleMapOptions.
 	 */
-	void initialize(ObjectWrapper ctx, Bundle options) throws RemoteException;
+	void onInflate(ObjectWrapper activity, Bundle savedInstanceState) throws RemoteException;
 	
 	/**
 	 * Takes a StreetViewReadyCallback, unlike MapViewDelegate.getMapAsync.
 	 */
-	void getMapAsync(StreetViewReadyCallback callback) throws RemoteException;
+	void getStreetViewPanoramaAsync(StreetViewReadyCallback callback) throws RemoteException;
 }

@@ -7,8 +7,9 @@ import android.os.RemoteException;
 
 import androidx.appcompat.widget.t0_2;
 
-import dynamic.Callback;
-import dynamic.WrappedView;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import mapdelegates.ParcelHelper;
 import mapdelegates.RemoteProxy;
 
@@ -22,7 +23,7 @@ public final class StreetViewPanoramaFragmentProxy extends RemoteProxy implement
     }
 
     @Override
-    public final WrappedView onCreateView(Callback inflater, Callback container, Bundle savedInstanceState) throws RemoteException {
+    public final IObjectWrapper onCreateView(ObjectWrapper inflater, ObjectWrapper container, Bundle savedInstanceState) throws RemoteException {
         Parcel parcel = obtainParcel();
         ParcelHelper.writeInterface(parcel, inflater);
         ParcelHelper.writeInterface(parcel, container);
@@ -44,7 +45,7 @@ public final class StreetViewPanoramaFragmentProxy extends RemoteProxy implement
     }
 
     @Override
-    public final void onInflate(Callback activity, Bundle savedInstanceState) throws RemoteException {
+    public final void onInflate(ObjectWrapper activity, Bundle savedInstanceState) throws RemoteException {
         Parcel parcel = obtainParcel();
         ParcelHelper.writeInterface(parcel, activity);
         // A null fills the second parcelable slot so that savedInstanceState lands where the
