@@ -15,7 +15,7 @@ import app.events.EventListener
 import app.log.LogTag
 import app.log.Logger2
 import app.sync.ChannelSync
-import app.synctask.ChannelSyncTask
+import fi.ListenerAdapter
 import error.SendbirdException
 import messaging.InputFormat
 import java.util.concurrent.CountDownLatch
@@ -62,7 +62,7 @@ class MultiTaskRunnable(
                 // params and runningSyncs are read before the sync runs. The finally block uses
                 // them.
                 try {
-                    channelSync.run3(ChannelSyncTask(manager, order, channelSync))
+                    channelSync.run3(ListenerAdapter(manager, order, channelSync))
                     manager.setSyncCompleted2(order)
                     Logger2.debugWithTag(LogTag.CHANNEL_SYNC, "channelSync done: $order")
                 } catch (e: SendbirdException) {

@@ -1,6 +1,7 @@
 package nullability.jsr305
 
-import names.FqName
+import kotlin.reflect.jvm.internal.impl.load.java.ReportLevel
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 class Jsr305Settings(
     val globalLevel: ReportLevel,
