@@ -1,8 +1,9 @@
 package app.json
 
 import app.channel.member.User
+import com.google.gson.reflect.TypeToken
 
 /**
- * The subclass fixes List<User> as the type argument of ko.a_2.
+ * The subclass fixes List<User> as the type argument of TypeToken.
  */
-internal class ParticipantListType : ko.a_2<List<User>>()
+internal class ParticipantListType : TypeToken<List<User>>()
