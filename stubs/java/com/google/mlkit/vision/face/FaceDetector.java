@@ -2,7 +2,8 @@
  * Stand-in for ML Kit's face detection (com.google.mlkit:face-detection is not served by Maven
  * Central; the camera is a device). No face model runs here: a frame holds one "face", the box
  * around the pixels whose brightness differs from the frame's corner pixel (the background) by
- * more than THRESHOLD; a frame of one brightness holds none. The head angle is always 0.
+ * more than THRESHOLD; a frame of one brightness holds none. The head angle (roll, Z) is the tilt
+ * of those pixels' long axis from the vertical (their second moments), 0 for an upright face.
  */
 package com.google.mlkit.vision.face;
 
@@ -33,6 +34,7 @@ public class FaceDetector implements java.io.Closeable {
         }
         List<Face> faces = new ArrayList<>();
         Rect box = null;
+        moments = new double[6];
         Image media = image.getMediaImage();
         if (media != null) {
             Image.Plane luma = media.getPlanes()[0];
@@ -41,7 +43,7 @@ public class FaceDetector implements java.io.Closeable {
             box = findBox(image.getBitmapInternal());
         }
         if (box != null) {
-            faces.add(new Face(box, 0f));
+            faces.add(new Face(box, rollDegrees()));
         }
         return Tasks.forResult(faces);
     }
@@ -51,7 +53,7 @@ public class FaceDetector implements java.io.Closeable {
         closed = true;
     }
 
-    private static Rect findBox(ByteBuffer buffer, int rowStride, int pixelStride, int width, int height) {
+    private Rect findBox(ByteBuffer buffer, int rowStride, int pixelStride, int width, int height) {
         int background = buffer.get(0) & 0xff;
         Rect box = null;
         for (int y = 0; y < height; y++) {
@@ -65,7 +67,7 @@ public class FaceDetector implements java.io.Closeable {
         return box;
     }
 
-    private static Rect findBox(Bitmap bitmap) {
+    private Rect findBox(Bitmap bitmap) {
         int background = brightness(bitmap.getPixel(0, 0));
         Rect box = null;
         for (int y = 0; y < bitmap.getHeight(); y++) {
@@ -82,7 +84,24 @@ public class FaceDetector implements java.io.Closeable {
         return (Color.red(color) * 299 + Color.green(color) * 587 + Color.blue(color) * 114) / 1000;
     }
 
-    private static Rect grow(Rect box, int x, int y) {
+    /** Sums of the face's pixels: count, x, y, x*x, y*y, x*y. */
+    private double[] moments;
+
+    /** The long axis's tilt from the vertical, in degrees (positive: its top leans right). */
+    private float rollDegrees() {
+        double n = moments[0];
+        double mx = moments[1] / n, my = moments[2] / n;
+        double xx = moments[3] / n - mx * mx, yy = moments[4] / n - my * my, xy = moments[5] / n - mx * my;
+        return (float) Math.toDegrees(0.5 * Math.atan2(-2 * xy, yy - xx));
+    }
+
+    private Rect grow(Rect box, int x, int y) {
+        moments[0]++;
+        moments[1] += x;
+        moments[2] += y;
+        moments[3] += (double) x * x;
+        moments[4] += (double) y * y;
+        moments[5] += (double) x * y;
         if (box == null) {
             return new Rect(x, y, x + 1, y + 1);
         }

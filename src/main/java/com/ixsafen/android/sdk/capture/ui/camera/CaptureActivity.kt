@@ -19,6 +19,20 @@ import com.ixsafen.android.sdk.capture.DocumentType
 import com.ixsafen.android.sdk.capture.IxsafenConfig
 import com.ixsafen.android.sdk.capture.IxsafenImpl
 import com.ixsafen.android.sdk.capture.R
+import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.camera.facedetector.FaceDetectorImpl
+import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.camera.util.CameraRotationUtil
+import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.view.OvalRect
+import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.viewmodel.FaceAlignmentChecks
+import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.viewmodel.HeadTurnGuidanceViewModelImpl
+import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.viewmodel.ToFaceAlignmentMapper
+import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.viewmodel.ToPreviewCoordinatesTransformer
+import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.ActiveVideoCaptureFragment
+import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.ActiveVideoCaptureViewModelImpl
+import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.AvcTimer
+import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.ToFaceAlignmentFeedbackMapper
+import com.ixsafen.android.sdk.capture.internal.analytics.inhouse.IxsafenAnalyticsImpl
+import com.ixsafen.android.sdk.capture.internal.util.IxsafenRectF.Companion.toIxsafenRectF
+import com.ixsafen.android.sdk.capture.internal.util.SchedulersProvider
 import com.ixsafen.android.sdk.capture.document.DocumentConfigurationManager
 import com.ixsafen.android.sdk.capture.errors.IxsafenException
 import com.ixsafen.android.sdk.capture.flow.CaptureStepDataBundle
@@ -37,13 +51,15 @@ import com.ixsafen.android.sdk.capture.ui.camera.capture.ui.flowscreen.FlowFragm
 import com.ixsafen.android.sdk.capture.utils.CountryCode
 import com.ixsafen.api.client.data.DocSide
 import stubs.camera.PlaceholderCamera
+import stubs.camera.PlaceholderVideoCamera
 import java.io.File
 
 /**
  * The camera screen that IxsafenActivity starts for one capture: it hosts the capture flow's
  * screens, hands them the camera's preview frames and, when the capture screen captures, saves the
- * last frame and returns it (RESULT_OK with its file). Going back leaves with RESULT_CANCELED; a
- * capture type it has no flow for ends with an error.
+ * last frame and returns it (RESULT_OK with its file). A face video capture hosts the active video
+ * capture screen on the front camera and returns its recording. Going back leaves with
+ * RESULT_CANCELED; a capture type it has no flow for ends with an error.
  */
 internal class CaptureActivity : AppCompatActivity(), CaptureStepActionListener, OverlayView.Listener {
 
@@ -51,6 +67,7 @@ internal class CaptureActivity : AppCompatActivity(), CaptureStepActionListener,
     private val handler = Handler(Looper.getMainLooper())
     private var captureWindow: RectF? = null
     private var lastFrame: Bitmap? = null
+    private var videoCamera: PlaceholderVideoCamera? = null
 
     private val captureFlow = object : CaptureFlow {
         override var cameraRequirements: CameraRequirements = CameraRequirements.None()
@@ -89,6 +106,10 @@ internal class CaptureActivity : AppCompatActivity(), CaptureStepActionListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.ixsafen_activity_flow)
+        if (intent.getStringExtra(IxsafenActivity.EXTRA_CAPTURE_TYPE) == CaptureType.VIDEO.name) {
+            startVideoCapture()
+            return
+        }
         if (intent.getStringExtra(IxsafenActivity.EXTRA_CAPTURE_TYPE) != CaptureType.DOCUMENT.name) {
             endFlow(IxsafenImpl.RESULT_ERROR, Intent().putExtra(IxsafenImpl.EXTRA_EXCEPTION,
                 IxsafenException("No capture flow for ${intent.getStringExtra(IxsafenActivity.EXTRA_CAPTURE_TYPE)}")))
@@ -114,9 +135,33 @@ internal class CaptureActivity : AppCompatActivity(), CaptureStepActionListener,
         flow.start()
     }
 
+    /** The face video: the active video capture screen, its model on the front camera's frames. */
+    private fun startVideoCapture() {
+        PlaceholderVideoCamera.install(this)
+        val schedulers = SchedulersProvider()
+        val faceDetector = FaceDetectorImpl(CameraRotationUtil(this, PlaceholderVideoCamera.FRONT_CAMERA_ID), schedulers)
+        val camera = PlaceholderVideoCamera(this, faceDetector).also { videoCamera = it }
+        val ovalRect = object : OvalRect {
+            override fun get(width: Float, height: Float) = OverlayView.windowRect(CaptureType.VIDEO, width, height).toIxsafenRectF()
+        }
+        val fragment = ActiveVideoCaptureFragment()
+        fragment.viewModel = ActiveVideoCaptureViewModelImpl(
+            ovalRect, faceDetector, camera, AvcTimer(schedulers), HeadTurnGuidanceViewModelImpl(HEAD_TURN_DEGREES),
+            ToPreviewCoordinatesTransformer(), ToFaceAlignmentMapper(FaceAlignmentChecks()), ToFaceAlignmentFeedbackMapper(),
+            IxsafenAnalyticsImpl(), schedulers,
+        )
+        supportFragmentManager.setFragmentResultListener(ActiveVideoCaptureFragment.REQUEST_KEY, this) { _, _ ->
+            endFlow(Activity.RESULT_OK, Intent().putExtra(DocumentCaptureFlow.EXTRA_CAPTURE_FILE, camera.videoFile?.path))
+        }
+        supportFragmentManager.beginTransaction().replace(R.id.ixsafen_fragment_container, fragment).commitNow()
+    }
+
     override fun onResume() {
         super.onResume()
         if (::flow.isInitialized) handler.post(previewFrames)
+        videoCamera?.startPreview(findViewById(R.id.ixsafen_fragment_container)) { width, height ->
+            OverlayView.windowRect(CaptureType.VIDEO, width, height)
+        }
     }
 
     override fun onPause() {
@@ -139,7 +184,7 @@ internal class CaptureActivity : AppCompatActivity(), CaptureStepActionListener,
     }
 
     private fun endFlow(resultCode: Int, data: Intent?) {
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK && ::flow.isInitialized) {
             data?.putExtra(DocumentCaptureFlow.EXTRA_CAPTURE_FILE, File(cacheDir, flow.captureFilename).path)
         }
         setResult(resultCode, data)
@@ -184,6 +229,8 @@ internal class CaptureActivity : AppCompatActivity(), CaptureStepActionListener,
         /** A bottom sheet's button over the camera screen: it closes the sheet. */
         @JvmStatic fun j(activity: CaptureActivity, dialog: BottomSheetDialog, view: View) = dialog.dismiss()
         const val JPEG_QUALITY = 90
+        /** How far the head turns, to either side, for the head turn guide to be done. */
+        private const val HEAD_TURN_DEGREES = 20f
 
         /** The validation bubble shown over the camera gets the accessibility focus (g_2's kind 13). */
         @JvmStatic

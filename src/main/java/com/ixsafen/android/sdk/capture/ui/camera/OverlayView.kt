@@ -52,14 +52,7 @@ internal class OverlayView @JvmOverloads constructor(
         val width = (right - left).toFloat()
         val height = (bottom - top).toFloat()
         if (width <= 0f || height <= 0f) return
-        val rectWidth = width * WINDOW_WIDTH_RATIO
-        val rectHeight = when (captureType) {
-            CaptureType.DOCUMENT -> rectWidth / ID_CARD_ASPECT_RATIO
-            CaptureType.FACE, CaptureType.VIDEO -> rectWidth * FACE_OVAL_HEIGHT_RATIO
-        }.coerceAtMost(height * WINDOW_WIDTH_RATIO)
-        val rectLeft = (width - rectWidth) / 2
-        val rectTop = (height - rectHeight) / 2
-        captureRect.set(rectLeft, rectTop, rectLeft + rectWidth, rectTop + rectHeight)
+        captureRect.set(windowRect(captureType, width, height))
         listener?.onOverlayMetrics(OverlayMetrics(RectF(captureRect)))
     }
 
@@ -79,11 +72,23 @@ internal class OverlayView @JvmOverloads constructor(
         canvas.drawPath(outside, outsidePaint)
     }
 
-    private companion object {
-        const val WINDOW_WIDTH_RATIO = 0.9f
+    companion object {
+        /** Where the capture window lies in an overlay of the given size. */
+        fun windowRect(captureType: CaptureType, width: Float, height: Float): RectF {
+            val rectWidth = width * WINDOW_WIDTH_RATIO
+            val rectHeight = when (captureType) {
+                CaptureType.DOCUMENT -> rectWidth / ID_CARD_ASPECT_RATIO
+                CaptureType.FACE, CaptureType.VIDEO -> rectWidth * FACE_OVAL_HEIGHT_RATIO
+            }.coerceAtMost(height * WINDOW_WIDTH_RATIO)
+            val rectLeft = (width - rectWidth) / 2
+            val rectTop = (height - rectHeight) / 2
+            return RectF(rectLeft, rectTop, rectLeft + rectWidth, rectTop + rectHeight)
+        }
+
+        private const val WINDOW_WIDTH_RATIO = 0.9f
         /** ID-1 cards (85.60 mm x 53.98 mm). */
-        const val ID_CARD_ASPECT_RATIO = 85.60f / 53.98f
-        const val FACE_OVAL_HEIGHT_RATIO = 1.3f
-        const val CORNER_RADIUS = 24f
+        private const val ID_CARD_ASPECT_RATIO = 85.60f / 53.98f
+        private const val FACE_OVAL_HEIGHT_RATIO = 1.3f
+        private const val CORNER_RADIUS = 24f
     }
 }

@@ -1,25 +1,105 @@
 package com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture
 
+import android.os.Bundle
+import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResult
+import com.ixsafen.android.sdk.capture.R
 import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.camera.facedetector.FaceDetectorResult
 import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.view.RectDebuggingView
 import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.viewmodel.FaceAlignmentFeedback
+import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.ActiveVideoCaptureViewModel.ViewState
 import com.ixsafen.android.sdk.capture.internal.util.IxsafenRectF
+import com.ixsafen.android.sdk.capture.ui.CaptureType
+import com.ixsafen.android.sdk.capture.ui.camera.OverlayView
+import com.ixsafen.android.sdk.capture.utils.plusAssign
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
- * The capture SDK's active video capture screen as far as the app's dispatchers reach it: once the
- * camera preview's frame is laid out, its bounds start the screen's [viewModel], which watches for
- * the face in the oval from then on. It shows the face alignment hint that its view model reports.
+ * The capture SDK's active video capture screen: the camera preview with the face oval. Once the
+ * preview's frame is laid out, its bounds start the screen's [viewModel], which watches for the face
+ * in the oval from then on; the screen shows the face alignment hint that its view model reports,
+ * starts recording a moment after the face is aligned, asks for the head turn while recording, and
+ * hands the finished recording to its host as the fragment result [REQUEST_KEY]. A recording that
+ * timed out or was too short is told in a dialog, after which alignment starts over.
  */
-open class ActiveVideoCaptureFragment : Fragment() {
+open class ActiveVideoCaptureFragment : Fragment(R.layout.ixsafen_fragment_active_video_capture) {
 
     internal lateinit var viewModel: ActiveVideoCaptureViewModel
 
     internal var faceAlignmentFeedback: FaceAlignmentFeedback = FaceAlignmentFeedback.HideFeedback
         private set
 
+    private val disposables = CompositeDisposable()
+    private var viewState: ViewState = ViewState.Initial
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.findViewById<OverlayView>(R.id.ixsafen_avc_overlay).setUp(CaptureType.VIDEO, null)
+        viewModel.trackScreenAnalyticsEvent()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        disposables += viewModel.faceAlignmentFeedback.subscribe {
+            h(this, it)
+            showHint(FEEDBACK_TEXTS[it::class.java])
+        }
+        disposables += viewModel.viewState.subscribe { onViewState(it) }
+        val previewFrame = requireView().findViewById<FrameLayout>(R.id.ixsafen_avc_preview)
+        previewFrame.post { f(previewFrame, this) }
+    }
+
+    override fun onStop() {
+        disposables.clear()
+        viewModel.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        if (::viewModel.isInitialized) viewModel.onDestroy()
+        super.onDestroy()
+    }
+
+    private fun onViewState(state: ViewState) {
+        viewState = state
+        when (state) {
+            ViewState.DelayStartRecording -> view?.postDelayed({
+                if (viewState == ViewState.DelayStartRecording) viewModel.startRecording()
+            }, DELAY_START_RECORDING_MILLISECONDS)
+            ViewState.RecordingStarted -> showHint(R.string.ixsafen_avc_head_turn_guidance)
+            ViewState.RecordingFinished -> setFragmentResult(REQUEST_KEY, Bundle())
+            ViewState.RecordingTimeout -> showAlert(R.string.ixsafen_avc_recording_timeout, viewModel::onRecordingTimeoutAlertDialogDismissed)
+            ViewState.RecordingIsTooShort -> showAlert(R.string.ixsafen_avc_recording_too_short, viewModel::onRecordingTooShortAlertDialogDismissed)
+            ViewState.FaceAlignmentTimeout -> showHint(R.string.ixsafen_avc_face_alignment_timeout)
+            else -> Unit
+        }
+    }
+
+    private fun showHint(textResId: Int?) {
+        view?.findViewById<TextView>(R.id.ixsafen_avc_feedback)?.text = textResId?.let { getString(it) }.orEmpty()
+    }
+
+    private fun showAlert(messageResId: Int, onDismissed: () -> Unit) {
+        AlertDialog.Builder(requireContext())
+            .setMessage(messageResId)
+            .setPositiveButton(R.string.ixsafen_ok, null)
+            .setOnDismissListener { onDismissed() }
+            .show()
+    }
+
     companion object {
+        const val REQUEST_KEY = "ixsafen_avc_capture"
+        private const val DELAY_START_RECORDING_MILLISECONDS = 1_000L
+        private val FEEDBACK_TEXTS = mapOf<Class<*>, Int>(
+            FaceAlignmentFeedback.ShowFeedback.FaceNotDetected::class.java to R.string.ixsafen_avc_face_alignment_feedback_no_face_detected,
+            FaceAlignmentFeedback.ShowFeedback.FaceNotCentered::class.java to R.string.ixsafen_avc_face_alignment_feedback_not_centered,
+            FaceAlignmentFeedback.ShowFeedback.MoveCloser::class.java to R.string.ixsafen_avc_face_alignment_feedback_move_closer,
+            FaceAlignmentFeedback.ShowFeedback.MoveBack::class.java to R.string.ixsafen_avc_face_alignment_feedback_move_back,
+        )
+
         @JvmStatic
         internal fun h(fragment: ActiveVideoCaptureFragment?, feedback: FaceAlignmentFeedback?) {
             if (fragment == null || feedback == null) return
