@@ -92,13 +92,18 @@ public class ShareRoutes implements StubBackend.StubRoutes {
     }
 
     /**
-     * The car VIN runs the lender service in the vehicle cloud, as once its owner finished the
+     * The car VIN runs the lender service in the vehicle cloud and has the sharing settings that the
+     * setup's price-and-settings step saves (50 an hour, 400 a day), as once its owner finished the
      * lender setup (SETUP's Z3) on another device; returns the VIN.
      */
     public String makeLender(String vin) {
         stubs.vehiclecloud.VehicleCloud cloud = StubBackend.part(CarRoutes.class).cloud;
         synchronized (cloud) {
             cloud.car(vin).setSharingLender(true);
+        }
+        synchronized (rides) {
+            rides.handle("POST", "/api/v1/vehiclesettings", Map.of(), "{\"vin\": \"" + vin + "\", \"regNr\": null,"
+                + " \"groups\": [], \"equipment\": [], \"price\": {\"hourly\": 50.0, \"daily\": 400.0}}");
         }
         return vin;
     }
