@@ -1,5 +1,6 @@
 package eu.normelio.module.carsharing.features.bookingdetail
 
+import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -35,7 +36,7 @@ class HowItWorksActivity : AppCompatActivity() {
      */
     private fun initializePlayer(): VideoView = findViewById<VideoView>(R.id.videoView).apply {
         // Loop the instruction video once it is ready
-        setOnPreparedListener { it?.isLooping = true }
+        setOnPreparedListener(HowItWorksPreparedListener())
         setVideoURI(getMedia())
         start()
     }
@@ -81,5 +82,11 @@ class HowItWorksActivity : AppCompatActivity() {
         /** The got-it button, as the app's click dispatcher passes it on: back out of the screen. */
         @JvmStatic
         fun onBackButtonClick(activity: HowItWorksActivity, view: View?) = activity.onBackPressed()
+
+        /** The video's prepared listener (HowItWorksPreparedListener): the video loops. */
+        @JvmStatic
+        fun enableLooping(mediaPlayer: MediaPlayer?) {
+            mediaPlayer?.isLooping = true
+        }
     }
 }
