@@ -4,6 +4,8 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import stubbackend.B2CDirectory
+import stubbackend.CarRoutes
 import stubbackend.ShareRoutes
 import stubbackend.StubBackend
 
@@ -110,5 +112,34 @@ class ShareJobsTest : JobTest() {
     fun c17AcceptARequest() {
         start("steps/share/c17.txt").assertShown("Booking request", "Accept", "Decline", "Booking accepted")
         assertEquals(listOf("Otto" to "ACCEPTED"), bookingStatuses())
+    }
+
+    /** The car-sharing backend's answer to GET [path] (JSON). */
+    private fun rides(path: String, query: Map<String, List<String>> = emptyMap()) = JSONObject(
+        StubBackend.part(ShareRoutes::class.java).rides.handle("GET", "/api/v1/$path", query, null)!!.body)
+
+    /** C14: the owner's Start sharing puts his car up for borrowing at its settings' price; the sheet then offers Stop sharing. */
+    @Test
+    fun c14ShareMyCar() {
+        start("steps/share/c14.txt", B2CDirectory.OWNER_USER).assertShown("Car sharing start sharing", "Car sharing stop sharing")
+        val shared = rides("GetActiveAvailabilities", mapOf("vins" to listOf(CarRoutes.OWNER_VIN))).getJSONArray("availabilities")
+        assertEquals(1, shared.length())
+        assertEquals(50.0, shared.getJSONObject(0).getJSONObject("vehicle").getJSONObject("price").getDouble("hourly"), 0.0)
+    }
+
+    /** C16: the sharing settings open with the saved price; the new hourly price is saved (PATCH) and the screen closes. */
+    @Test
+    fun c16SharingSettings() {
+        start("steps/share/c16.txt", B2CDirectory.OWNER_USER).assertShown("Car sharing share settings", "50.0", "Car sharing save settings", "Car sharing start sharing")
+        val settings = rides("vehiclesettings", mapOf("vins" to listOf(CarRoutes.OWNER_VIN))).getJSONArray("settings")
+        assertEquals(60.0, settings.getJSONObject(0).getJSONObject("price").getDouble("hourly"), 0.0)
+    }
+
+    /** C15: a pickup location added in the sharing settings (name, the car's place, a note) is saved and listed there. */
+    @Test
+    fun c15SavedPickupLocation() {
+        start("steps/share/c15.txt", B2CDirectory.OWNER_USER).assertShown("Car sharing saved locations", "Car sharing add location", "Car sharing saved locations", "Home street")
+        val location = rides("locations").getJSONArray("locations").getJSONObject(0)
+        assertEquals("Home street" to "Behind the gate", location.getString("name") to location.getString("parkingInfo"))
     }
 }
