@@ -1,0 +1,4 @@
+package app.core
+
+/** The reporter that ReporterLookup resolves from Koin. */
+interface Reporter
