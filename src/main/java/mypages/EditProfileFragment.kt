@@ -89,6 +89,10 @@ class EditProfileFragment : ModeBaseFragment() {
         arguments?.let { viewModel.country = it.getSerializable(ARG_KEY_MARKET) as Market? }
         val stateHandler = PersonalInfoStateHandler(this)
         viewModel.profileState.observe(viewLifecycleOwner) { it?.let(stateHandler) }
+        // My Pages passes no market: the profile's country is the market of its tax number
+        viewModel.profileState.observe(viewLifecycleOwner) {
+            if (viewModel.country == null) viewModel.country = Market.values().find { it.countryCode == viewModel.currentProfile?.address?.countryCode }
+        }
         viewLifecycleOwner.lifecycleScope.launch { viewModel.loadPersonalInfo(viewModel.viewModelScope) }
         viewModel.openSettingsEvent.observe(viewLifecycleOwner) { DriversLicenseCameraPermissionAction(this)(it) }
     }

@@ -17,8 +17,8 @@ import eu.normelio.module.analytics.events.FirebaseUserInteractionEvent
  * Maps each DataState of the SSN edit onto the loader overlay and analytics.
  */
 class SsnEditStateHandler(private val fragment: EditSsnFragment, private val button: Button) :
-    (DataState<*>) -> Unit {
-    override fun invoke(state: DataState<*>) {
+    (DataState<*>?) -> Unit {
+    override fun invoke(state: DataState<*>?) {
         // Used as a statement, so any DataState subtype not listed is ignored.
         when (state) {
             is DataState.Loading -> fragment.binding.loaderOverlay.showLoadingOverlay()

@@ -15,12 +15,13 @@ class PagesJobsTest : JobTest() {
         start("steps/pages/m1.txt").assertShown("My pages edit profile", "My pages communication prefs", "My pages about", "My pages log out")
     }
 
-    /** The names, then the address with the market picked from its list, are saved to the backend's profile and show again on the edit-profile screen. */
+    /** The names, then the address with the market picked from its list, then the tax number of that market, are saved to the backend's profile and show again on the edit-profile screen. */
     @Test
     fun m2EditPersonalDetails() {
         start("steps/pages/m2.txt").assertShown("Edit profile personal details", "Grace", "Success", "Grace Hopper", "Storgatan 1, 41101, Gothenburg, Sweden")
         val profile = StubBackend.part(ShellRoutes::class.java).profile(B2CDirectory.find("driver@example.com").customerId)
         assertEquals("Storgatan 1 41101 Gothenburg SE", listOf("street", "postalCode", "city", "countryCode").joinToString(" ") { profile.get(it).asString })
+        assertTrue("the tax number, of the profile's market, is saved", profile.toString().contains("\"19900101-1234\""))
     }
 
     /** The e-mail switch, pressed, is saved to the backend's profile and read again when the screen opens anew. */
