@@ -102,7 +102,7 @@ class ShareJobsTest : JobTest() {
     /** C13: the active-bookings poll brings the accepted booking to home, which names the lender's car. */
     @Test
     fun c13HomeNamesTheBorrowedCar() {
-        start("steps/share/c13.txt").assertShown("Home title", "Mia's my car car title")
+        start("steps/share/c13.txt").assertShown("002", "Mia's my car car title")
     }
 
     /** C17: the lender accepts a booking request; the backend holds it accepted. */

@@ -14,6 +14,7 @@ import com.normelio.app.crisp.data.user.IUserProfileStore
 import com.normelio.app.crisp.data.user.MockUserProfileDataSource
 import com.normelio.app.crisp.data.user.UserPollData
 import com.normelio.app.crisp.data.user.UserProfileStore
+import eu.normelio.module.myvehicle.getRegNr
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
@@ -89,6 +90,10 @@ class UserProfileRepository(
     private suspend fun emitActiveVehicleRoles() {
         val activeVehiclesByUserResult = selectDataSource().getActiveVehiclesByUser()
         pollData.setActiveVehicleRoles(activeVehiclesByUserResult)
+        // Names each car by its registration number, which home, its car selector and car info show
+        val vinWithVehicleNames = activeVehiclesByUserResult.getOrNull().orEmpty()
+            .mapNotNull { role -> role.vin?.let { vin -> getRegNr(vin)?.let { vin to it } } }
+        pollData.setVehicleNames(vinWithVehicleNames.toMap())
     }
 
     override var profilePictureUrl: String
