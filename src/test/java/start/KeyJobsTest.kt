@@ -82,15 +82,16 @@ class KeyJobsTest : JobTest() {
     }
 
     /**
-     * K3 master key and K5: the owner's phone key made the car's master key brings the car's digital
-     * key; home finds the car's key module over Bluetooth, connects and shows its doors' state.
+     * K3 master key and K5: the owner's phone key made the car's master key (the car's row named by
+     * its registration number, 001) brings the car's digital key; home finds the car's key module
+     * over Bluetooth, connects and shows its doors' state.
      */
     @Test
     fun homeConnectsToTheCarOverBluetooth() {
         val keys = StubBackend.part(KeyRoutes::class.java)
         val car = keys.bluetoothCar(CarRoutes.OWNER_VIN)
         PhoneBluetooth.carNearby(RuntimeEnvironment.getApplication(), car)
-        start("steps/key/k5.txt", user = B2CDirectory.OWNER_USER).assertShown("Digital key this phone", CarRoutes.OWNER_VIN, "Digital key key pending", "Home doors locked")
+        start("steps/key/k5.txt", user = B2CDirectory.OWNER_USER).assertShown("Digital key this phone", "001", "Digital key key pending", "Home doors locked")
         assertEquals(listOf(CarRoutes.OWNER_VIN), keys.server.keys(B2CDirectory.OWNER_CUSTOMER_ID).single().masterVins)
         assertEquals(listOf("confirm", "key learned", "connected"), car.done)
     }
