@@ -20,7 +20,7 @@ class SsnEditStateHandler(private val fragment: EditSsnFragment, private val but
     (DataState<*>?) -> Unit {
     override fun invoke(state: DataState<*>?) {
         // Used as a statement, so any DataState subtype not listed is ignored.
-        when (state) {
+        when (state ?: return) {
             is DataState.Loading -> fragment.binding.loaderOverlay.showLoadingOverlay()
             is DataState.Success<*> -> {
                 // The success overlay is given PopBackStackAction as its action.
