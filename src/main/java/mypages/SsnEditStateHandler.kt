@@ -72,6 +72,8 @@ class SsnEditStateHandler(private val fragment: EditSsnFragment, private val but
                     )
                 )
             }
+
+            null -> Unit
         }
     }
 }

@@ -203,6 +203,7 @@ class StartRunner {
             "backend" -> backend(rest)
             "bluetooth" -> bluetooth(rest == "on")
             "submit-page" -> submitPage()
+            "allow" -> allow()
             else -> println("   unknown step $word")
         }
     }
@@ -328,7 +329,8 @@ class StartRunner {
 
     /** A swipe up on the last view or Compose node on screen that can scroll down; false when none can. */
     private fun scroll(): Boolean {
-        views().lastOrNull { it.canScrollVertically(1) }?.let { it.scrollBy(0, it.height / 2); return true }
+        // a Compose host answers canScrollVertically for its lists, but View.scrollBy only shifts its drawing
+        views().lastOrNull { it !is RootForTest && it.canScrollVertically(1) }?.let { it.scrollBy(0, it.height / 2); return true }
         val (host, node) = nodes(false).lastOrNull { n ->
             n.second.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.let { it.value() < it.maxValue() } == true
         } ?: return false
@@ -341,10 +343,12 @@ class StartRunner {
     private fun tapShown(target: String): Boolean {
         if (target.startsWith("@id/")) {
             val view = views().lastOrNull { it.id == idOf(target) } ?: return false
+            reveal(view)
             touch(view, view.width / 2f, view.height / 2f)
             return true
         }
         views().lastOrNull { it is TextView && it.text?.toString()?.trim() == target || it.contentDescription?.toString()?.trim() == target }?.let {
+            reveal(it)
             touch(it, it.width / 2f, it.height / 2f)
             return true
         }
@@ -355,6 +359,18 @@ class StartRunner {
         if (b.isEmpty || !host.getLocalVisibleRect(seen) || !seen.contains(b.center.x.toInt(), b.center.y.toInt())) return false
         touch(host, (b.left + b.right) / 2, (b.top + b.bottom) / 2)
         return true
+    }
+
+    /** A plain view below its scrolling parent's edge: the user scrolls that parent until the view's middle shows. */
+    private fun reveal(view: View) {
+        val seen = android.graphics.Rect()
+        val parent = generateSequence(view.parent as? View) { it.parent as? View }.firstOrNull { it !is RootForTest && it.canScrollVertically(1) } ?: return
+        var scrolls = 0
+        while (view.width > 0 && view.height > 0 && scrolls++ < 8 && parent.canScrollVertically(1) &&
+            !(view.getLocalVisibleRect(seen) && seen.contains(view.width / 2, view.height / 2))) {
+            parent.scrollBy(0, parent.height / 2)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        }
     }
 
     /** The Compose node that shows [target] (its text or content description), else one whose text holds it. */
@@ -590,6 +606,16 @@ class StartRunner {
             web.loadUrl(location)
             page.performSuccessfulPageLoadClientCallbacks()
         }
+    }
+
+    /** `allow`: the user answers the app's last permission request with Allow, as Android's dialog hands it back. */
+    private fun allow() {
+        val activity = top() ?: return
+        val asked = shadowOf(activity).lastRequestedPermission ?: return println("   no permission was asked")
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Opens the latest posted notification; an auto-cancel one then goes, as Android cancels it. */
