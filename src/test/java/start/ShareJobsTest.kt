@@ -142,4 +142,15 @@ class ShareJobsTest : JobTest() {
         val location = rides("locations").getJSONArray("locations").getJSONObject(0)
         assertEquals("Home street" to "Behind the gate", location.getString("name") to location.getString("parkingInfo"))
     }
+
+    /**
+     * C11: the condition report opened from the developer settings: its intro's button, the camera
+     * allowed, creates the booking's report (submission) and opens the camera on the front side.
+     */
+    @Test
+    fun c11ConditionReportStarts() {
+        start("steps/share/c11.txt").assertShown("Label open norne no", "Condition report intro button", "Condition report capture front side")
+        val created = StubBackend.requests().single { it.path == "/api/submission/create-submission" }
+        assertEquals(200 to "1_bookind_id_123", created.status to JSONObject(created.body).getString("bookingId"))
+    }
 }
