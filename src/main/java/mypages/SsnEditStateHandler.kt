@@ -72,8 +72,6 @@ class SsnEditStateHandler(private val fragment: EditSsnFragment, private val but
                     )
                 )
             }
-
-            null -> Unit
         }
     }
 }
