@@ -9,7 +9,7 @@ import com.sendbird.android.shadow.com.google.gson.JsonNull
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
 import app.log.Logger2
-import utils.NotificationChannelManager
+import am.gson
 import java.math.BigDecimal
 import java.math.BigInteger
 
@@ -81,10 +81,10 @@ internal class ScheduledInfo(
             // object.
             return when (category) {
                 "MESG" -> {
-                    NotificationChannelManager.gson.fromJson(this, ScheduledUserMessageCreateParams::class.java)
+                    gson.fromJson(this, ScheduledUserMessageCreateParams::class.java)
                 }
                 "FILE" -> {
-                    NotificationChannelManager.gson.fromJson(this, ScheduledFileMessageCreateParams::class.java)
+                    gson.fromJson(this, ScheduledFileMessageCreateParams::class.java)
                 }
                 else -> {
                     null
@@ -126,7 +126,7 @@ internal class ScheduledInfo(
                             }
                         } catch (e: Exception) {
                             if (value !is JsonNull) {
-                                Logger2.logMessage("Json parse expected : " + T::class.java.simpleName + ", actual: " + value)
+                                Logger2.debug("Json parse expected : " + T::class.java.simpleName + ", actual: " + value)
                             }
                             null
                         }
