@@ -1,0 +1,8 @@
+package com.sendbird.uikit.consts
+
+/** How the UI kit shows replies; `a()` is the name a stored setting keeps. */
+enum class ReplyType(private val value: String) {
+    NONE("none");
+
+    fun a(): String = value
+}
