@@ -1,0 +1,4 @@
+package app.owners
+
+/** The declaration that a copied property is given as its new owner. */
+interface Owner

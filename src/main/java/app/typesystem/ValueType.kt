@@ -1,0 +1,4 @@
+package app.typesystem
+
+/** The type of a value: what a property holds. */
+interface ValueType
