@@ -284,7 +284,7 @@ internal class ConnectionStateMachine(
 
     override fun onReconnectFailed() {
         broadcaster.broadcast {
-            it.onConnected()
+            it.onReconnectFailed(userId)
         }
     }
 
@@ -393,7 +393,7 @@ internal class ConnectionStateMachine(
 
     override fun onConnected() {
         broadcaster.broadcast {
-            it.onDisconnected(userId)
+            it.onConnected()
         }
     }
 
@@ -405,7 +405,7 @@ internal class ConnectionStateMachine(
 
     override fun onReconnected() {
         broadcaster.broadcast {
-            it.onReconnectFailed(userId)
+            it.onReconnectSucceeded()
         }
     }
 

@@ -2,14 +2,14 @@ package search
 
 import api.ApiEndpoint
 import app.channel.member.User
+import app.command3.SyncType
+import app.util.AppUtils.putIfNotNull
 import app.util.putIf
-import app.util.putIfNotNull
-import client.ClientType
-import request.ApiRequest
+import request.ApiRequest2
 
 /**
- * Builds the message search call. Filters travel as string query params, and target fields go in
- * the body as a collection.
+ * Builds the message search call. Filters travel as string query params, and target fields as a
+ * repeated param.
  */
 class MessageSearchRequest(private val query: String,
                            private val channelUrl: String?,
@@ -23,32 +23,27 @@ class MessageSearchRequest(private val query: String,
                            private val reverse: Boolean,
                            private val exactMatch: Boolean,
                            private val advancedQuery: Boolean,
-                           override val searchType: User?): ApiRequest {
+                           private val searchType: User?): ApiRequest2 {
 
-    override val url: String = ApiEndpoint.SEARCH_MESSAGES.publicUrl()
+    private val url: String = ApiEndpoint.SEARCH_MESSAGES.publicUrl()
 
-    override val isCacheable: Boolean
-        get() = true
+    override fun url(): String = url
 
-    override val isRetryable: Boolean
-        get() = true
+    override fun isCacheable(): Boolean = true
 
-    override val isAuthRequired: Boolean
-        get() = true
+    override fun requiresAuth(): Boolean = true
 
-    override val isLoggingEnabled: Boolean
-        get() = true
+    override fun isLogged(): Boolean = true
 
-    override val isSessionRequired: Boolean
-        get() = true
+    override fun headers(): Map<String, String> = emptyMap()
 
-    override val customHeader: Map<String, String>
-        get() = emptyMap()
+    override fun type(): SyncType = SyncType.DEFAULT
 
-    override val clientType: ClientType
-        get() = ClientType.DEFAULT
+    override fun isSendingAllowed(): Boolean = true
 
-    override fun getParams(): Map<String, String> {
+    override fun requester(): User? = searchType
+
+    override fun params(): Map<String, String> {
         // LinkedHashMap keeps params in the order they are added.
         val body = LinkedHashMap<String, String>()
         body["query"] = query
@@ -73,8 +68,8 @@ class MessageSearchRequest(private val query: String,
 
         // A start of 0 or less and an end of Long.MAX_VALUE each mean no bound, so that param is
         // left out. For example, messageTsFrom = 0 sends no message_ts_from.
-        putIf(body, "message_ts_from", messageTsFrom.toString()) { messageTsFrom > 0L }
-        putIf(body, "message_ts_to", messageTsTo.toString()) { messageTsTo < Long.MAX_VALUE}
+        body.putIf("message_ts_from", messageTsFrom.toString()) { messageTsFrom > 0L }
+        body.putIf("message_ts_to", messageTsTo.toString()) { messageTsTo < Long.MAX_VALUE}
 
         // Booleans are sent as the strings "true" or "false".
         body["sort_field"] = order
@@ -86,12 +81,11 @@ class MessageSearchRequest(private val query: String,
         return body
     }
 
-    override val body: Map<String, Collection<String>>
-        get() {
+    override fun multiValueParams(): Map<String, Collection<String>> {
             val body: MutableMap<String, Collection<String>> =
                 LinkedHashMap()
             // target_fields is sent only when it holds at least one entry. Null or empty leaves
-            // the body an empty map.
+            // the map empty.
             if (!targetFields.isNullOrEmpty()) {
                 body["target_fields"] = targetFields
             }

@@ -1,11 +1,14 @@
 package start
 
+import app.channel.broadcast.ConnectionHandler
+import app.channel.broadcast.MessageListResultHandler
 import app.channel.broadcast.TypingHandler
 import app.channel2.ChannelType
 import app.channel2.GroupChannel
 import app.channelquery.ChannelListQuery
 import app.channelquery.CreateChannelParams
 import app.chat.query.GroupChannelListQuery
+import app.query.MessageListParamsSerializer
 import channel.request.CreateChannelRequest
 import channel.request.GetChannelRequest
 import channel.request.LeaveChannelRequest
@@ -20,14 +23,19 @@ import com.sendbird.android.params.FileMessageCreateParams
 import com.sendbird.android.params.UserMessageCreateParams
 import error.SendbirdException
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
+import message.BaseMessage2
 import message.FileMessage
 import message.PendingMessage
+import message.SendStatus
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowLooper
+import state.Failed
 import stubbackend.ChatRoutes
 import stubbackend.StubBackend
 import util.executor.ApiResult
@@ -155,5 +163,79 @@ class ChatJobsTest : JobTest() {
         val endpoints = chat.statistics().flatMap { it.getAsJsonArray("log_entries") }
             .mapNotNull { it.asJsonObject.getAsJsonObject("data")?.get("endpoint")?.asString }
         assertTrue(endpoints.any { it.endsWith(url) })
+    }
+
+    /**
+     * H1 (a lost connection): the chat server loses the socket. The SDK asks for a new session key,
+     * which the server does not give, so the connection fails; the next request opens the socket
+     * again with the session key, and the connection's handlers hear the reconnect start and succeed.
+     * The steps run without start(), whose end takes the app to the background (where the SDK
+     * closes the socket itself).
+     */
+    @Test
+    fun aLostConnectionIsOpenedAgainByTheNextRequest() {
+        val runner = StartRunner()
+        stubbackend.B2CDirectory.openSignInPage()
+        try {
+            runner.follow("steps/chat/h1.txt")
+            val main = ConnectionHelper.getChatMain(true)
+            val heard = CopyOnWriteArrayList<String>()
+            main.connectionListener.subscribe(object : ConnectionHandler {
+                override fun onConnected() { heard.add("connected") }
+                override fun onReconnectStarted() { heard.add("reconnect started") }
+                override fun onDisconnected(cause: String?) { heard.add("disconnected") }
+                override fun onReconnectSucceeded() { heard.add("reconnect succeeded") }
+                override fun onReconnectFailed(cause: String?) { heard.add("reconnect failed") }
+            })
+            val logins = chat.logins().size
+            chat.dropConnections()
+            until { main.connectionManager!!.stateRef.get() is Failed }
+            val url = chat.createChannel(chat.logins().last(), JsonObject()).get("channel_url").asString
+            main.taskManager.sendRequestWithId(GetChannelRequest(url, true))!!.get()
+            until { heard.size == 2 }
+            assertEquals(listOf("reconnect started", "reconnect succeeded"), heard)
+            assertEquals(logins + 1, chat.logins().size)
+        } finally {
+            runner.endProcess()
+        }
+    }
+
+    /** H5 (a message the server refuses): the sender was banned from the channel; the message stays in the cache as failed. */
+    @Test
+    fun aRefusedMessageIsKeptAsFailed() {
+        start("steps/chat/h5.txt").assertShown("Home nocar title")
+        val url = chat.channelUrls().single()
+        val main = ConnectionHelper.getChatMain(true)
+        chat.ban(url, main.state.currentUser!!.userId)
+        val channel = main.localCache.cacheManager.getChannel(url) as GroupChannel
+        val sent = CompletableFuture<Pair<PendingMessage?, SendbirdException?>>()
+        channel.messageManager.createUserMessage(channel, UserMessageCreateParams("Thanks"), object : CreateCallback {
+            override fun onResult(message: PendingMessage?, error: SendbirdException?) { sent.complete(message to error) }
+        })
+        val (failed, error) = sent.get(10, TimeUnit.SECONDS)
+        assertEquals(900020, error!!.code)
+        assertEquals(SendStatus.FAILED, failed!!.sendingStatus)
+        assertEquals(900020, failed.errorCode)
+        assertEquals(listOf(failed.requestId), main.localCache.cacheManager.messageCache.getMessagesOf(channel).map { it.requestId })
+        assertEquals(listOf("Ready"), chat.messages(url).map { it.get("message").asString })
+    }
+
+    /** H8 (search): a word is looked for in the user's messages through the SDK's message search query. */
+    @Test
+    fun searchesMessages() {
+        start("steps/chat/h8-search.txt").assertShown("Home nocar title")
+        val search = MessageListParamsSerializer().decodeJsonTree(com.sendbird.android.shadow.com.google.gson.JsonObject().apply { addProperty("query", "key") })
+        val found = CompletableFuture<List<String>?>()
+        search.next(object : MessageListResultHandler {
+            override fun onResult(messages: List<BaseMessage2>?, e: SendbirdException?) { found.complete(messages?.map { (it as PendingMessage).message }) }
+        })
+        until { found.isDone }
+        assertEquals(listOf("Keys?"), found.get(1, TimeUnit.SECONDS))
+        assertEquals(false, search.hasNext)
+    }
+
+    /** Waits (at most ten seconds) until [condition] holds, the main thread handing on what the SDK posts to it. */
+    private fun until(condition: () -> Boolean) {
+        repeat(50) { if (!condition()) { Thread.sleep(200); ShadowLooper.idleMainLooper() } }
     }
 }
