@@ -69,4 +69,12 @@ class MapJobsTest : JobTest() {
         run.assertShown("Booking accepted", "Map start location")
         assertTrue(run.activities.toString(), run.activities.indexOf(LynkRoutingMapActivity::class.java.name) > run.activities.indexOfFirst { it.endsWith("BookingDetailActivity") })
     }
+
+    @Test
+    fun noLocationPermissionShowsTheRationaleAndAnUnknownPlaceFindsNothing() {
+        val run = start("steps/map/no-location-no-result.txt", user = B2CDirectory.OWNER_USER)
+        run.assertShown("Home car location title", "Location permission rationale title", "Map search charging stations")
+        assertTrue(StubBackend.requests().any { it.path == "/maps/api/place/autocomplete/json" && "input=Atlantis" in it.rawQuery && "ZERO_RESULTS" in it.responseBody })
+        assertTrue(run.screens.last().toString(), "Map search charging stations" in run.screens.last())
+    }
 }

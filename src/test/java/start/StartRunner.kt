@@ -204,6 +204,7 @@ class StartRunner {
             "bluetooth" -> bluetooth(rest == "on")
             "submit-page" -> submitPage()
             "allow" -> allow()
+            "deny" -> allow(granted = false)
             else -> println("   unknown step $word")
         }
     }
@@ -608,13 +609,13 @@ class StartRunner {
         }
     }
 
-    /** `allow`: the user answers the app's last permission request with Allow, as Android's dialog hands it back. */
-    private fun allow() {
+    /** `allow` (`deny`): the user answers the app's last permission request with Allow (Don't allow), as Android's dialog hands it back. */
+    private fun allow(granted: Boolean = true) {
         val activity = top() ?: return
         val asked = shadowOf(activity).lastRequestedPermission ?: return println("   no permission was asked")
-        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        if (granted) shadowOf(app).grantPermissions(*asked.requestedPermissions) else shadowOf(app).denyPermissions(*asked.requestedPermissions)
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+            IntArray(asked.requestedPermissions.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
         shadowOf(Looper.getMainLooper()).idle()
     }
 
