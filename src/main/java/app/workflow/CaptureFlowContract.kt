@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.ixsafen.android.sdk.capture.DocumentType
 import com.ixsafen.android.sdk.capture.flow.CaptureStepDataBundle
 import com.ixsafen.android.sdk.capture.internal.navigation.Screen
+import com.ixsafen.android.sdk.capture.ui.nfc.NfcHostFragment
 import com.ixsafen.android.sdk.capture.utils.CountryCode
 
 /**
@@ -16,7 +17,7 @@ sealed class CaptureFlowContract {
 
     sealed class FlowEvent : CaptureFlowContract() {
         data class CountrySelected(val selectedCountry: CountryCode) : FlowEvent()
-        data class NfcResultEvent(val nfcHostResult: Parcelable) : FlowEvent()
+        data class NfcResultEvent(val nfcHostResult: NfcHostFragment.NfcHostResult) : FlowEvent()
         data class LivenessHostResult(val livenessHostResult: Parcelable) : FlowEvent()
         data class PoaHostResult(val poaHostResult: Parcelable) : FlowEvent()
         data class StepDataEvent(val captureStepDataBundle: CaptureStepDataBundle) : FlowEvent()

@@ -5,7 +5,7 @@ import com.ixsafen.android.sdk.capture.ui.nfc.model.NfcProperties
 import io.reactivex.rxjava3.functions.Action
 
 class NfcNavigationAction(
-    val owner: NfcTaskHandler,
+    val owner: DocumentUploadCoordinator,
     val documentType: DocumentType,
     val nfcProperties: NfcProperties
 ) : Action {

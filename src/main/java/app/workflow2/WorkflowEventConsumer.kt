@@ -11,19 +11,19 @@ import io.reactivex.rxjava3.functions.Consumer
  * Rx [Consumer] for workflow events; [type] 0 resets the current task, any other value
  * emits a successful activity result.
  * */
-class WorkflowEventConsumer<T>(private val model: WorkflowViewModel, private val type: Int)
+internal class WorkflowEventConsumer<T : Any>(private val model: WorkflowViewModel, private val type: Int)
     :Consumer<T> {
 
     override fun accept(p0: T) {
         when(this.type) {
             // Type 0 ignores the item itself.
-            0 -> this.model.g()
+            0 -> this.model.resetCurrentTask()
             else -> {
                 // The item must be a WorkflowState.Finished or this cast throws. The Success
                 // result is built without any of its data.
                 val eventOutcome = p0 as WorkflowState.Finished
-                val winOutcome = NavigationEvent.ActivityResult2.Success()
-                this.model.d.f(winOutcome)
+                val winOutcome = NavigationEvent.ActivityResult.Success()
+                this.model.outputEventSubject.onNext(winOutcome)
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.workflow2
 
-import app.errors.IllegalBranchException
+import app.common.IllegalBranchException
 import app.workflow.FaceLivenessFlowCoordinator
 import app.workflow.NavigationEvent
-import app.workflow.ProcessorOutcome
 
 import com.ixsafen.android.sdk.workflow.internal.ui.WorkflowViewModel
+import workflow.DisplayDocumentCaptureFlowProcessor as ProcessorOutcome
 
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * Rx [Consumer] that turns step results into navigation events of the [WorkflowViewModel];
  * [type] 0 handles face liveness results, any other value handles document step results.
  * */
-class WorkflowStepConsumer<T> (
+internal class WorkflowStepConsumer<T : Any> (
     private var model: WorkflowViewModel,
     private var type: Int):
     Consumer<T> {
@@ -29,7 +29,7 @@ class WorkflowStepConsumer<T> (
                     // Done emits no navigation event. It calls g() and returns before d.f is
                     // reached.
                     FaceLivenessFlowCoordinator.ResultState.Done -> {
-                        this.model.g()
+                        this.model.resetCurrentTask()
                         return
                     }
                     else -> when (resultState) {
@@ -41,32 +41,31 @@ class WorkflowStepConsumer<T> (
                     }
                 }
 
-                model.d.f(eventState)
+                model.outputEventSubject.onNext(eventState)
 
             }
             else -> {
-                val stepOutcome = p0 as ProcessorOutcome.Outcome
-                // Reset is handled and returns first, so the Document check below never sees it.
-                if (stepOutcome == ProcessorOutcome.Outcome.Reset) {
-                    this.model.g()
+                val stepOutcome = p0 as ProcessorOutcome.Result
+                // FinishFlow is handled and returns first, so the capture check below never sees it.
+                if (stepOutcome == ProcessorOutcome.Result.FinishFlow) {
+                    this.model.resetCurrentTask()
                     return
                 }
-                // Any outcome other than Reset or Document throws IllegalBranchException.
+                // Any outcome other than FinishFlow or OpenDocumentCaptureActivity throws IllegalBranchException.
                 val documentOutcome = when(stepOutcome) {
-                    is ProcessorOutcome.Outcome.Document -> stepOutcome
+                    is ProcessorOutcome.Result.OpenDocumentCaptureActivity -> stepOutcome
                     else -> throw IllegalBranchException()
                 }
-                // The outcome's countryCode becomes intendedDocument, and the other fields pass
-                // through under matching names.
+                // The outcome's fields pass through under matching names.
                 val eventIntent = NavigationEvent.NavigateToDocumentFlow(
                     documentFormat = documentOutcome.documentFormat,
                     documentType = documentOutcome.documentType,
-                    intendedDocument = documentOutcome.countryCode,
-                    nfcParams = documentOutcome.nfcArguments,
+                    countryCode = documentOutcome.countryCode,
+                    nfcArguments = documentOutcome.nfcArguments,
                     docSide = documentOutcome.docSide
                 )
 
-                this.model.d.f(eventIntent)
+                this.model.outputEventSubject.onNext(eventIntent)
 
             }
         }

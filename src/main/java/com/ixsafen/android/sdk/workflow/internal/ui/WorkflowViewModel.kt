@@ -47,7 +47,7 @@ internal class WorkflowViewModel(
     private val taskStateSubject = BehaviorSubject.createDefault(WorkflowViewState())
 
     val uiEventSubject = PublishSubject.create<CaptureFlowContract>()
-    private val outputEventSubject = PublishSubject.create<NavigationEvent>()
+    val outputEventSubject = PublishSubject.create<NavigationEvent>()
 
     val toolbarStateStream: Observable<ToolbarState>
 
