@@ -10,7 +10,7 @@ import rxops.EventHookObservable
 import rxops.SubscribeHookObservable
 
 // Hooks two owner callbacks onto the upstream, then maps its items
-class NavigationTransformer(val owner: NfcTaskHandler) : ObservableTransformer<Any, Any> {
+class NavigationTransformer(val owner: DocumentUploadCoordinator) : ObservableTransformer<Any, Any> {
     override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
         val action = RxFunctions.DEFAULT_ACTION
         // The subscribe hook wraps the upstream first. The event hook wraps that, and the map runs
