@@ -26,8 +26,7 @@ internal class WorkflowStepConsumer<T : Any> (
             0 -> {
                 val resultState = p0 as FaceLivenessFlowCoordinator.ResultState
                 val eventState = when  (resultState) {
-                    // Done emits no navigation event. It calls g() and returns before d.f is
-                    // reached.
+                    // Done emits no navigation event. It resets the current task and returns.
                     FaceLivenessFlowCoordinator.ResultState.Done -> {
                         this.model.resetCurrentTask()
                         return
