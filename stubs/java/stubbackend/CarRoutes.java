@@ -48,6 +48,13 @@ public class CarRoutes implements StubBackend.StubRoutes {
         }
     }
 
+    /** The car of [vin] loses its connection (the `backend` step): the vehicle cloud refuses its commands (TSP_CONNECTION_ERROR). */
+    public void goOffline(String vin) {
+        synchronized (cloud) {
+            cloud.car(vin).setOnline(false);
+        }
+    }
+
     @Override
     public void register(StubBackend.Router router) {
         for (String path : new String[] {

@@ -54,10 +54,25 @@ class CarJobsTest : JobTest() {
             .assertShown("Home info car title", "My car car info VIN", "NLO0STUBCAR000001", "12345 km")
     }
 
+    /** V4: the climate page opens from home and its slider starts the climate through the vehicle cloud. */
     @Test
-    fun v4ClimatePageOpensFromHome() {
+    fun v4ClimateStartsFromTheClimatePage() {
         start("steps/car/v4.txt", user = B2CDirectory.OWNER_USER)
-            .assertShown("Home climate title", "Mycar climate title")
+            .assertShown("Home climate title", "Mycar climate title", "Mycar climate starting", "Mycar climate climate control on")
+        assertTrue(StubBackend.part(CarRoutes::class.java).cloud.car(CarRoutes.OWNER_VIN).climateOn)
+    }
+
+    /**
+     * The car offline: the vehicle cloud refuses home's honk, whose label shows no success, and the
+     * climate page's start, which shows its failure.
+     */
+    @Test
+    fun offlineCarRefusesHonkAndClimate() {
+        val run = start("steps/car/offline.txt", user = B2CDirectory.OWNER_USER)
+        run.assertShown("Home honk title", "Mycar climate title", "Mycar climate failed", "Mycar climate not started")
+        assertTrue(run.screens.none { screen -> screen.any { "Home honk success title" in it } })
+        val car = StubBackend.part(CarRoutes::class.java).cloud.car(CarRoutes.OWNER_VIN)
+        assertEquals(0 to false, car.honks to car.climateOn)
     }
 
     @Test
