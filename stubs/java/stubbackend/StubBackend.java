@@ -53,6 +53,7 @@ public final class StubBackend {
     private static final Map<Class<?>, StubRoutes> parts = new LinkedHashMap<>();
     private static final List<Route> routes = new CopyOnWriteArrayList<>();
     private static final List<Exchange> requests = new CopyOnWriteArrayList<>();
+    private static final List<String> refusals = new CopyOnWriteArrayList<>();
 
     static final Gson GSON = new Gson();
 
@@ -96,6 +97,7 @@ public final class StubBackend {
         keystore.AndroidKeyStoreStandIn.install();
         routes.clear();
         requests.clear();
+        refusals.clear();
         parts.clear();
         Router router = new Router();
         for (String part : PARTS) {
@@ -140,6 +142,11 @@ public final class StubBackend {
         return type.cast(parts.get(type));
     }
 
+    /** A test's own call: the next request of that method and path is refused (400) before its route answers it. */
+    public static void refuseNext(String method, String path) {
+        refusals.add(method.toUpperCase() + " " + path);
+    }
+
     /** Every request answered since start, in order. */
     public static List<Exchange> requests() {
         return Collections.unmodifiableList(new ArrayList<>(requests));
@@ -175,7 +182,9 @@ public final class StubBackend {
         requests.add(exchange);
         try {
             Route route = find(exchange);
-            if (route == null) {
+            if (refusals.remove(exchange.method + " " + exchange.path)) {
+                exchange.respond(400, error("refused: " + exchange.method + " " + exchange.path));
+            } else if (route == null) {
                 exchange.respond(404, error("no route for " + exchange.method + " " + exchange.path));
             } else {
                 route.handler.handle(exchange);

@@ -41,6 +41,14 @@ class SetupJobsTest : JobTest() {
         assertTrue(requested("/applicant") == 1 && requested("/sdkToken") == 1 && requested("/check") == 1)
     }
 
+    /** The setup's profile address: an empty street sends nothing; an update that the server refuses shows the form's error. */
+    @Test
+    fun z1EmptyStreetSendsNothingAndARefusedAddressShowsTheError() {
+        start("steps/setup/z1-address-refused.txt").assertShown("Edit profile address", "Snackbar something went wrong")
+        val updates = StubBackend.requests().filter { it.path == "/api/customer/update-customer-data" && "Gothenburg" in it.body }
+        assertTrue(updates.toString(), updates.size == 1 && updates[0].status == 400 && "Storgatan 1" in updates[0].body)
+    }
+
     @Test
     fun z6PaymentsShowTheCardAndOpenThePayoutDashboard() {
         val runner = start("steps/setup/z6.txt", user = B2CDirectory.OWNER_USER)
@@ -85,6 +93,25 @@ class SetupJobsTest : JobTest() {
         start("steps/setup/z4-unfinished.txt", user = B2CDirectory.OWNER_USER).assertShown(
             "Earnings account title", "Sharing lender wizard payment status in progress")
         assertTrue(StubBackend.requests().none { it.path.startsWith("/onboarding/") })
+    }
+
+    /** The payout provider refusing to create the account: the earnings account screen shows its error, and no onboarding link is asked for. */
+    @Test
+    fun z4RefusedPayoutAccountShowsTheError() {
+        start("steps/setup/z4-refused.txt", user = B2CDirectory.OWNER_USER).assertShown("Earnings account title", "Snackbar something went wrong")
+        assertTrue(StubBackend.requests().any { it.path == "/lender/account/create" && it.status == 400 })
+        assertTrue(StubBackend.requests().none { it.path == "/lender/account/onboarding/link" })
+    }
+
+    /** An empty insurance number (its Confirm greyed but taken) and a typed one are refused by the server; each shows the save error sheet (its scrim, "Close sheet"). */
+    @Test
+    fun z7EmptyAndRefusedNumbersShowTheSaveError() {
+        StubBackend.part(ShellRoutes::class.java).setRemoteConfig("car_sharing_insurance_enabled", "true")
+        val runner = start("steps/setup/z7-refused.txt", user = B2CDirectory.OWNER_USER)
+        runner.assertShown("Insurance details provider title", "Close sheet", "POL-778899")
+        assertTrue(runner.screens.last().toString(), runner.screens.last().any { "Close sheet" in it })
+        val saves = StubBackend.requests().filter { it.path == "/lender/insuranceInfo" && it.method == "PUT" }
+        assertTrue(saves.toString(), saves.size == 2 && saves.all { it.status == 400 } && "POL" !in saves[0].body && "POL-778899" in saves[1].body)
     }
 
     /** The insurance number typed for the car, with the consent to share it, is saved for that car and shows again. */
