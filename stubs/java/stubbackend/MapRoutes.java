@@ -8,6 +8,8 @@
  * CHARGING and DRIVING). With the system property phone.location=LAT,LNG the phone is there once
  * the app has started (stubs.location.PhoneLocation); with phone.network set, the network callbacks
  * that the app registers hear of the phone's network (stubs.network.PhoneNetwork).
+ * phoneAt LAT LNG (a steps file's `backend MapRoutes.phoneAt 57.7065 11.9700`): the phone's GPS
+ * gets a fix there later in the run, after the app asked for updates (PhoneLocation.at).
  */
 package stubbackend;
 
@@ -35,6 +37,11 @@ public class MapRoutes implements StubBackend.StubRoutes {
     public String carUsageMode(String vin, String usageMode) {
         StubBackend.part(CarRoutes.class).cloud.car(vin).setUsageMode(usageMode);
         return vin + " " + usageMode;
+    }
+
+    public String phoneAt(String latitude, String longitude) {
+        PhoneLocation.atOnceStarted(Double.parseDouble(latitude), Double.parseDouble(longitude));
+        return latitude + "," + longitude;
     }
 
     @Override

@@ -1,15 +1,11 @@
 package start
 
-import android.Manifest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubbackend.B2CDirectory
 import stubbackend.ShellRoutes
 import stubbackend.StubBackend
-import stubs.location.PhoneLocation
 
 /** PAGES' jobs (M1-M7) from the app's start, each through its steps file in steps/pages. */
 class PagesJobsTest : JobTest() {
@@ -53,13 +49,10 @@ class PagesJobsTest : JobTest() {
         start("steps/pages/m6.txt").assertShown("App version", "Licences")
     }
 
-    /** Call, road assistance and e-mail hand Android the market's contacts; with its remote-config flag on, the workshop locator asks for the location and shows its map. */
+    /** Call, road assistance and e-mail hand Android the market's contacts; with its remote-config flag on, the workshop locator opens its map (which follows the phone's location). */
     @Test
     fun m7HelpAndSupport() {
         StubBackend.part(ShellRoutes::class.java).setRemoteConfig("workshop_locator_enabled", "true")
-        val app = RuntimeEnvironment.getApplication()
-        PhoneLocation.at(app, 57.7065, 11.9700)
-        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val run = start("steps/pages/m7.txt")
         run.assertShown("Help support call us title", "Call us title", "Sweden", "RSA title", "Email us title", "Help support workshop title", "Workshop locator screen title", "Help support workshop title")
         // the market's numbers and e-mail address of the backend's help content, handed to the dialer and the mail app
