@@ -49,10 +49,12 @@ class PagesJobsTest : JobTest() {
         start("steps/pages/m6.txt").assertShown("App version", "Licences")
     }
 
+    /** Call, road assistance and e-mail hand Android the market's contacts; with its remote-config flag on, the workshop locator opens its map (which follows the phone's location). */
     @Test
     fun m7HelpAndSupport() {
+        StubBackend.part(ShellRoutes::class.java).setRemoteConfig("workshop_locator_enabled", "true")
         val run = start("steps/pages/m7.txt")
-        run.assertShown("Help support call us title", "Call us title", "Sweden", "RSA title", "Email us title")
+        run.assertShown("Help support call us title", "Call us title", "Sweden", "RSA title", "Email us title", "Help support workshop title", "Workshop locator screen title", "Help support workshop title")
         // the market's numbers and e-mail address of the backend's help content, handed to the dialer and the mail app
         assertEquals(
             listOf(
