@@ -69,6 +69,21 @@ public class ShareRoutes implements StubBackend.StubRoutes {
         }
     }
 
+    /**
+     * The signed-in user books REG_NR's car (put up by addAvailability) from now for three hours on
+     * another device, as a test's call does; a booking of that time is then refused (409). Returns
+     * the booking's id.
+     */
+    public String bookCar(String regNr) throws org.json.JSONException {
+        java.time.ZonedDateTime start = java.time.ZonedDateTime.now();
+        synchronized (rides) {
+            String availability = new org.json.JSONObject(rides.handle("GET", "/api/v1/GetActiveAvailabilities",
+                Map.of("vins", List.of("NLO0STUBCAR0" + regNr)), null).getBody())
+                .getJSONArray("availabilities").getJSONObject(0).getString("id");
+            return rides.addBooking(availability, start, start.plusHours(3), "REQUESTED", null);
+        }
+    }
+
     /** Billing: "true" answers the payment authorisations as paid from now on (a test's own call). */
     public boolean setPaymentsAuthorized(String authorized) {
         synchronized (rides) {

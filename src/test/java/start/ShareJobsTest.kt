@@ -56,6 +56,17 @@ class ShareJobsTest : JobTest() {
         assertEquals(listOf("Mia" to "REQUESTED"), bookingStatuses())
     }
 
+    /**
+     * C4 refused: once the quote shows, the user books the same car for that time on another device;
+     * the payment is authorised, the booking refused (409), and the Borrow tab shows the failure.
+     */
+    @Test
+    fun c4TheServerRefusesABookingOfATakenSlot() {
+        start("steps/share/c4-refused.txt").assertShown("Car sharing send request", "InvalidResponse(null)")
+        assertEquals(409, StubBackend.requests().single { it.method == "POST" && it.path == "/api/v1/bookings" }.status)
+        assertEquals(listOf("Mia" to "REQUESTED"), bookingStatuses())
+    }
+
     /** C5: the Bookings tab lists the confirmed booking and, in the history, the finished one. */
     @Test
     fun c5MyBookingsAndHistory() {
@@ -125,6 +136,19 @@ class ShareJobsTest : JobTest() {
         val shared = rides("GetActiveAvailabilities", mapOf("vins" to listOf(CarRoutes.OWNER_VIN))).getJSONArray("availabilities")
         assertEquals(1, shared.length())
         assertEquals(50.0, shared.getJSONObject(0).getJSONObject("vehicle").getJSONObject("price").getDouble("hourly"), 0.0)
+    }
+
+    /**
+     * C14, a window that ends before it starts: the end set two hours ahead, then the start on the
+     * 15th of next month; the end moves to two hours after that start, and the car is shared so.
+     */
+    @Test
+    fun c14AWindowThatEndsBeforeItStarts() {
+        start("steps/share/c14-window.txt", B2CDirectory.OWNER_USER).assertShown("Car sharing start sharing", "Car sharing stop sharing")
+        val shared = rides("GetActiveAvailabilities", mapOf("vins" to listOf(CarRoutes.OWNER_VIN))).getJSONArray("availabilities").getJSONObject(0)
+        val start = java.time.ZonedDateTime.parse(shared.getString("start"))
+        assertEquals(15, start.withZoneSameInstant(java.time.ZoneId.systemDefault()).dayOfMonth)
+        assertEquals(start.plusHours(2).toInstant(), java.time.ZonedDateTime.parse(shared.getString("end")).toInstant())
     }
 
     /** C16: the sharing settings open with the saved price; the new hourly price is saved (PATCH) and the screen closes. */
