@@ -56,6 +56,17 @@ class ShareJobsTest : JobTest() {
         assertEquals(listOf("Mia" to "REQUESTED"), bookingStatuses())
     }
 
+    /**
+     * C4 refused: once the quote shows, the user books the same car for that time on another device;
+     * the payment is authorised, the booking refused (409), and the Borrow tab shows the failure.
+     */
+    @Test
+    fun c4TheServerRefusesABookingOfATakenSlot() {
+        start("steps/share/c4-refused.txt").assertShown("Car sharing send request", "InvalidResponse(null)")
+        assertEquals(409, StubBackend.requests().single { it.method == "POST" && it.path == "/api/v1/bookings" }.status)
+        assertEquals(listOf("Mia" to "REQUESTED"), bookingStatuses())
+    }
+
     /** C5: the Bookings tab lists the confirmed booking and, in the history, the finished one. */
     @Test
     fun c5MyBookingsAndHistory() {
