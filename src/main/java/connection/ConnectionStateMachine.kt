@@ -239,25 +239,31 @@ internal class ConnectionStateMachine(
     }
 
     /**
-     * A request found the socket down: a connection that failed or closed on its own is opened
-     * again; one that is connecting, connected, logged out or never started is left as it is.
+     * A request found the socket down: a connection that failed or closed on its own (or whose
+     * socket was lost) is opened again; one that is connecting, connected, logged out or never
+     * started is left as it is.
      */
     fun reconnectIfDisconnected() {
         AppUtils.executeIfActive(Runnable {
-            val state = stateRef.get()
-            if (state is Failed || state is Closed) {
+            if (isDown(stateRef.get())) {
                 changeState2(Reconnecting(false))
             }
         }, eventExecutor)
     }
 
-    /** The session key was refreshed: a connection that was lost for it is opened again. */
+    /**
+     * The session key was refreshed (as a lost socket asks, notifyError): a connection that was
+     * lost is opened again.
+     */
     fun onSessionRefreshed() {
-        val state = stateRef.get()
-        if (state is Failed || state is Closed) {
+        if (isDown(stateRef.get())) {
             changeState2(Reconnecting(false))
         }
     }
+
+    /** The connection failed or closed, or it stands connected while its socket was lost. */
+    private fun isDown(state: ConnectionState) = state is Failed || state is Closed ||
+        state is Connected && wsClient.connectionState.get() == ConnectionManager.ConnectionState.CLOSED
 
     /** The session key could not be refreshed: a live or reconnecting connection fails with [e]. */
     fun onSessionRefreshError(e: SendbirdException) {

@@ -150,8 +150,13 @@ abstract class BaseMessage2 internal constructor(
         return true
     }
 
-    /** Per reaction key, the users who reacted with it and when. */
-    private val reactionUsers = LinkedHashMap<String, LinkedHashMap<String, Long>>()
+    /** Per reaction key, the users who reacted with it and when (the server's "reactions": key, user_ids, updated_at). */
+    private val reactionUsers = LinkedHashMap<String, LinkedHashMap<String, Long>>().apply {
+        (data.get("reactions") as? JsonArray)?.mapNotNull { it as? JsonObject }?.forEach { reaction ->
+            val users = getOrPut(reaction.string("key") ?: return@forEach) { LinkedHashMap() }
+            (reaction.get("user_ids") as? JsonArray)?.forEach { users[it.asString] = reaction.long("updated_at") ?: 0L }
+        }
+    }
 
     /** Each reaction key with the ids of the users who reacted with it, in order of arrival. */
     val reactions: Map<String, List<String>>
@@ -218,6 +223,17 @@ abstract class BaseMessage2 internal constructor(
         addProperty("auto_resend_registered", autoResendRegistered)
         addProperty("mention_type", mentionType)
         add("mentioned_users", JsonArray().apply { mentionedUsers.forEach { add(it.toJsonObject()) } })
+        add("reactions", JsonArray().apply {
+            synchronized(reactionUsers) {
+                reactionUsers.forEach { (key, users) ->
+                    add(JsonObject().apply {
+                        addProperty("key", key)
+                        add("user_ids", JsonArray().apply { users.keys.forEach { add(it) } })
+                        addProperty("updated_at", users.values.maxOrNull() ?: 0L)
+                    })
+                }
+            }
+        })
     }
 
     fun summarizedToString(): String =

@@ -4,6 +4,7 @@ import app.command.Command2
 import error.SendbirdException
 import listener.ListenerHandle
 import util.executor.AnchorPoint
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * The chat socket as the SDK drives it: connect with the user id and token (or the session key),
@@ -16,6 +17,9 @@ internal interface ConnectionManager : ListenerHandle<MessageListener> {
         CONNECTED,
         CLOSED,
     }
+
+    /** Where the current socket stands (CLOSED once it is lost or closed). */
+    val connectionState: AtomicReference<ConnectionState>
 
     /** Returns the new socket's id, or the current one when a connect is already under way. */
     @Throws(SendbirdException::class)

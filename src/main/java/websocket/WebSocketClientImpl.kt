@@ -49,7 +49,7 @@ internal class WebSocketClientImpl(
     internal val disconnectCalled = AtomicBoolean(false)
     private val httpClient by lazy(HttpClientProvider(this))
 
-    internal val connectionState = AtomicReference(ConnectionState.IDLE)
+    override val connectionState = AtomicReference(ConnectionState.IDLE)
     private val pinger by lazy(PingerProvider(this))
     /**
      * Held while connect() swaps sockets. Listener callbacks take it briefly to wait for that swap

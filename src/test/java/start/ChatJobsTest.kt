@@ -30,11 +30,15 @@ import message.BaseMessage2
 import message.FileMessage
 import message.PendingMessage
 import message.SendStatus
+import message.request.FormSubmitRequest
+import message.request.ReactionRequest
+import message.request.ReactionUpdateRequest
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowLooper
+import state.Connected
 import state.Failed
 import stubbackend.ChatRoutes
 import stubbackend.StubBackend
@@ -166,38 +170,76 @@ class ChatJobsTest : JobTest() {
     }
 
     /**
-     * H1 (a lost connection): the chat server loses the socket. The SDK asks for a new session key,
-     * which the server does not give, so the connection fails; the next request opens the socket
-     * again with the session key, and the connection's handlers hear the reconnect start and succeed.
-     * The steps run without start(), whose end takes the app to the background (where the SDK
-     * closes the socket itself).
+     * H1 (a lost connection): the chat server loses the socket, twice. Each time the SDK gets a new
+     * session key for its session token and opens the socket again by itself, with no request of
+     * the app's; the connection's handlers hear each reconnect start and succeed.
      */
     @Test
-    fun aLostConnectionIsOpenedAgainByTheNextRequest() {
-        val runner = StartRunner()
-        stubbackend.B2CDirectory.openSignInPage()
-        try {
-            runner.follow("steps/chat/h1.txt")
-            val main = ConnectionHelper.getChatMain(true)
-            val heard = CopyOnWriteArrayList<String>()
-            main.connectionListener.subscribe(object : ConnectionHandler {
-                override fun onConnected() { heard.add("connected") }
-                override fun onReconnectStarted() { heard.add("reconnect started") }
-                override fun onDisconnected(cause: String?) { heard.add("disconnected") }
-                override fun onReconnectSucceeded() { heard.add("reconnect succeeded") }
-                override fun onReconnectFailed(cause: String?) { heard.add("reconnect failed") }
-            })
-            val logins = chat.logins().size
-            chat.dropConnections()
-            until { main.connectionManager!!.stateRef.get() is Failed }
-            val url = chat.createChannel(chat.logins().last(), JsonObject()).get("channel_url").asString
-            main.taskManager.sendRequestWithId(GetChannelRequest(url, true))!!.get()
-            until { heard.size == 2 }
-            assertEquals(listOf("reconnect started", "reconnect succeeded"), heard)
-            assertEquals(logins + 1, chat.logins().size)
-        } finally {
-            runner.endProcess()
-        }
+    fun aLostConnectionIsOpenedAgainByItself() = inForeground("steps/chat/h1.txt") { main ->
+        val heard = CopyOnWriteArrayList<String>()
+        main.connectionListener.subscribe(object : ConnectionHandler {
+            override fun onConnected() { heard.add("connected") }
+            override fun onReconnectStarted() { heard.add("reconnect started") }
+            override fun onDisconnected(cause: String?) { heard.add("disconnected") }
+            override fun onReconnectSucceeded() { heard.add("reconnect succeeded") }
+            override fun onReconnectFailed(cause: String?) { heard.add("reconnect failed") }
+        })
+        val logins = chat.logins().size
+        chat.dropConnections()
+        until { heard.size == 2 }
+        chat.dropConnections()
+        until { heard.size == 4 }
+        assertEquals(listOf("reconnect started", "reconnect succeeded", "reconnect started", "reconnect succeeded"), heard)
+        assertEquals(logins + 2, chat.logins().size)
+    }
+
+    /**
+     * H1 (a lost connection, no new session key): the server refuses the new session key, so the
+     * connection fails; the next request opens the socket again with the session key it had.
+     */
+    @Test
+    fun aLostConnectionWithoutANewKeyIsOpenedAgainByTheNextRequest() = inForeground("steps/chat/h1.txt") { main ->
+        val logins = chat.logins().size
+        StubBackend.refuseNext("POST", "/v3/users/${main.state.currentUser!!.userId}/session_key")
+        chat.dropConnections()
+        until { main.connectionManager!!.stateRef.get() is Failed }
+        val url = chat.createChannel(chat.logins().last(), JsonObject()).get("channel_url").asString
+        main.taskManager.sendRequestWithId(GetChannelRequest(url, true))!!.get()
+        until { chat.logins().size == logins + 1 }
+        assertTrue(main.connectionManager!!.stateRef.get() is Connected)
+    }
+
+    /**
+     * H8 (reactions): the user reacts to a lender's message and takes the reaction back through the
+     * SDK's request queue (as the UI kit's emoji row sends them); the server's MRCT on the socket
+     * puts the reaction into the SDK's cached message, then takes it out.
+     */
+    @Test
+    fun addsAndTakesBackAReaction() = inForeground("steps/chat/h8-reactions.txt") { main ->
+        val url = chat.channelUrls().single()
+        val id = chat.messages(url).single().get("msg_id").asLong
+        val me = main.state.currentUser!!
+        val cache = main.localCache.cacheManager.messageCache
+        main.taskManager.sendRequestWithId(ReactionRequest(false, url, id, "thumbsup", me))!!.get()
+        until { cache.findMessageById(id, url)!!.reactions.isNotEmpty() }
+        assertEquals(mapOf("thumbsup" to listOf(me.userId)), cache.findMessageById(id, url)!!.reactions)
+        main.taskManager.sendRequestWithId(ReactionUpdateRequest(false, url, id, "thumbsup", me))!!.get()
+        until { cache.findMessageById(id, url)!!.reactions.isEmpty() }
+        assertEquals(emptyMap<String, List<String>>(), cache.findMessageById(id, url)!!.reactions)
+        assertEquals(0, chat.messages(url).single().getAsJsonArray("reactions").size())
+    }
+
+    /** H8 (forms): a lender's message carries a form; the user's answers go to the server with it through the SDK. */
+    @Test
+    fun submitsAForm() {
+        start("steps/chat/h8-forms.txt").assertShown("Home nocar title")
+        val url = chat.channelUrls().single()
+        val id = chat.messages(url).single().get("msg_id").asLong
+        val main = ConnectionHelper.getChatMain(true)
+        val answers = mapOf("name" to "Grace Hopper", "phone" to "+46701234567")
+        assertTrue(main.taskManager.sendRequestWithId(FormSubmitRequest(ChannelType.GROUP, url, id, "pickup", answers))!!.get() is ApiResult.Success)
+        val form = chat.messages(url).single().getAsJsonArray("forms")[0].asJsonObject
+        assertEquals(answers, form.getAsJsonObject("data").entrySet().associate { it.key to it.value.asString })
     }
 
     /** H5 (a message the server refuses): the sender was banned from the channel; the message stays in the cache as failed. */
@@ -232,6 +274,21 @@ class ChatJobsTest : JobTest() {
         until { found.isDone }
         assertEquals(listOf("Keys?"), found.get(1, TimeUnit.SECONDS))
         assertEquals(false, search.hasNext)
+    }
+
+    /**
+     * Follows [steps] from the start and runs [check] while the app still shows (start() ends by
+     * taking it to the background, where the SDK closes the socket itself).
+     */
+    private fun inForeground(steps: String, check: (app.channel.state.ChatMain) -> Unit) {
+        val runner = StartRunner()
+        stubbackend.B2CDirectory.openSignInPage()
+        try {
+            runner.follow(steps)
+            check(ConnectionHelper.getChatMain(true))
+        } finally {
+            runner.endProcess()
+        }
     }
 
     /** Waits (at most ten seconds) until [condition] holds, the main thread handing on what the SDK posts to it. */

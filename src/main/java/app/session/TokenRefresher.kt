@@ -34,7 +34,6 @@ internal class TokenRefresher(
 
     private val executor = NamedExecutors.newSingleThreadExecutor("sm-tr")
     private var refreshedAt = 0L
-    private var refreshedOnce = false
 
     /** Refreshes the key for the error [updateRequest] that a request made at [time] got. */
     fun extend(updateRequest: Int, time: Long): Future<RefreshResult> = executor.submit(Callable {
@@ -61,9 +60,7 @@ internal class TokenRefresher(
                     ?: return SessionRefreshError(SendbirdException("The new session key could not be read.", 800130))
                 callbacks.bindSession(info)
                 refreshedAt = System.currentTimeMillis()
-                val first = !refreshedOnce
-                refreshedOnce = true
-                SessionRefreshed(first)
+                SessionRefreshed(true)
             }
             is ApiResult.Failure -> {
                 val e = result.exception
