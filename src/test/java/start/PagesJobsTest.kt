@@ -49,7 +49,7 @@ class PagesJobsTest : JobTest() {
         start("steps/pages/m6.txt").assertShown("App version", "Licences")
     }
 
-    /** Call, road assistance and e-mail hand Android the market's contacts; with its remote-config flag on, the workshop locator opens its map (which follows the phone's location). */
+    /** Call, road assistance and e-mail hand Android the market's contacts; with its remote-config flag on, the workshop locator opens its map, asks for the location and, allowed, follows the phone's fix with the user's marker. */
     @Test
     fun m7HelpAndSupport() {
         StubBackend.part(ShellRoutes::class.java).setRemoteConfig("workshop_locator_enabled", "true")
@@ -63,5 +63,6 @@ class PagesJobsTest : JobTest() {
             ),
             run.intents.filter { it.startsWith("android.intent.action.DIAL") || it.startsWith("android.intent.action.SENDTO") },
         )
+        assertTrue("the user's marker at the phone's fix: ${run.markers}", run.markers.any { "marker at 57.707,11.971" in it })
     }
 }

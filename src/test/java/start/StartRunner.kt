@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -96,6 +97,9 @@ class StartRunner {
 
     /** The ids (resource names) of the views on screen at each report: what shows without text (a player, an icon). */
     val shown = ArrayList<Set<String>>()
+
+    /** The map's markers on screen at each report: each one's title (else its tag, else "marker") at its place. */
+    val markers = ArrayList<List<String>>()
 
     /** The top activity's class name at each report. */
     val activities = ArrayList<String>()
@@ -614,8 +618,11 @@ class StartRunner {
         val activity = top() ?: return
         val asked = shadowOf(activity).lastRequestedPermission ?: return println("   no permission was asked")
         if (granted) shadowOf(app).grantPermissions(*asked.requestedPermissions) else shadowOf(app).denyPermissions(*asked.requestedPermissions)
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+        // as the dialog's result comes back: the activity's request is over (so it may ask again), then onRequestPermissionsResult
+        val answer = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
             IntArray(asked.requestedPermissions.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+        ReflectionHelpers.callInstanceMethod<Any?>(Activity::class.java, activity, "dispatchRequestPermissionsResult",
+            ReflectionHelpers.ClassParameter.from(Int::class.javaPrimitiveType!!, asked.requestCode), ReflectionHelpers.ClassParameter.from(Intent::class.java, answer))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -640,6 +647,8 @@ class StartRunner {
         println("   texts: " + seen.joinToString(" | ") { it.replace('\n', ' ') })
         screens.add(seen)
         shown.add(views().filter { it.id > 0 }.mapNotNull { runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() }.toSet())
+        markers.add(views().mapNotNull { it.tag as? com.google.android.gms.maps.model.Marker }.map { "${it.title ?: it.tag ?: "marker"} at ${it.position.latitude},${it.position.longitude}" })
+        if (markers.last().isNotEmpty()) println("   map markers: " + markers.last().joinToString(" | "))
         val roots = roots()
         val decor = roots.firstOrNull() ?: return
         if (decor.width <= 0 || decor.height <= 0) return
