@@ -1,5 +1,6 @@
 package start
 
+import android.graphics.BitmapFactory
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -156,12 +157,20 @@ class ShareJobsTest : JobTest() {
 
     /**
      * C11: the condition report opened from the developer settings: its intro's button, the camera
-     * allowed, creates the booking's report (submission) and opens the camera on the front side.
+     * allowed, creates the booking's report (submission) and opens the camera on the front side. The
+     * shutter takes the photo (the phone's back camera, stubs.camera.PhoneCamera), which is uploaded
+     * to the report for the front position; the sheet of the other positions opens.
      */
     @Test
     fun c11ConditionReportStarts() {
-        start("steps/share/c11.txt").assertShown("Label open norne no", "Condition report intro button", "Condition report capture front side")
+        start("steps/share/c11.txt").assertShown("Label open norne no", "Condition report intro button", "Condition report capture front side", "Close sheet")
         val created = StubBackend.requests().single { it.path == "/api/submission/create-submission" }
         assertEquals(200 to "1_bookind_id_123", created.status to JSONObject(created.body).getString("bookingId"))
+        val upload = StubBackend.requests().single { it.path.endsWith("/attachment/upsert") }
+        assertEquals(200 to "attachmentPositionEnum=FRONT", upload.status to upload.rawQuery)
+        val stored = StubBackend.part(ShareRoutes::class.java).conditionReports.photo(JSONObject(upload.responseBody).getString("attachmentId"))!!
+        val jpeg = (0 until stored.size - 1).first { stored[it] == 0xFF.toByte() && stored[it + 1] == 0xD8.toByte() }
+        val picture = BitmapFactory.decodeByteArray(stored, jpeg, stored.size - jpeg)
+        assertEquals(setOf(640, 480), setOf(picture.width, picture.height))
     }
 }

@@ -132,6 +132,8 @@ class StartRunner {
         // Robolectric's unpaused Choreographer draws it at once, so an animation that never ends
         // (the charging battery pill's sweep) kept the looper from ever being idle.
         ShadowChoreographer.setPaused(true)
+        // The phone's back camera (CameraX's screens find it in the camera service).
+        stubs.camera.PhoneCamera.install(app)
         open(launch)
         settle(2.0)
         report("start")
@@ -193,6 +195,7 @@ class StartRunner {
             "tap-toggle" -> tapToggle(rest)
             "tap-icon" -> tapIcon(rest)
             "tap-icon-after" -> tapIcon(rest, after = true)
+            "tap-at" -> tapAt(rest.substringBefore(' ').toFloat(), rest.substringAfter(' ').toFloat())
             "tap-marker" -> tapMarker(rest, window = false)
             "tap-info-window" -> tapMarker(rest, window = true)
             "type" -> type(rest)
@@ -507,6 +510,13 @@ class StartRunner {
         }
         val view = shown.lastOrNull() ?: return println("   no ${if (window) "info window of a " else ""}marker \"$title\" on the map")
         view.performClick()
+    }
+
+    /** `tap-at X Y`: a finger down and up at that point of the screen (dp from its top left), where a button shows no text (a camera's shutter). */
+    private fun tapAt(x: Float, y: Float) {
+        val root = top()?.window?.decorView ?: return println("   no screen")
+        val density = root.resources.displayMetrics.density
+        touch(root, x * density, y * density)
     }
 
     /** A finger down and up at (x, y) of [view], dispatched from its window's root as Android does. */
