@@ -159,16 +159,20 @@ class ShareJobsTest : JobTest() {
      * C11: the condition report opened from the developer settings: its intro's button, the camera
      * allowed, creates the booking's report (submission) and opens the camera on the front side. The
      * shutter takes the photo (the phone's back camera, stubs.camera.PhoneCamera), which is uploaded
-     * to the report for the front position; the sheet of the other positions opens.
+     * to the report for the front position; the sheet of the other positions opens, each is taken
+     * the same way, and the report's overview shows them all.
      */
     @Test
     fun c11ConditionReportStarts() {
-        start("steps/share/c11.txt").assertShown("Label open norne no", "Condition report intro button", "Condition report capture front side", "Close sheet")
+        start("steps/share/c11.txt").assertShown(
+            "Label open norne no", "Condition report intro button", "Condition report capture front side", "Close sheet",
+            "Condition report capture sunroof", "Condition report optional photos"
+        )
         val created = StubBackend.requests().single { it.path == "/api/submission/create-submission" }
         assertEquals(200 to "1_bookind_id_123", created.status to JSONObject(created.body).getString("bookingId"))
-        val upload = StubBackend.requests().single { it.path.endsWith("/attachment/upsert") }
-        assertEquals(200 to "attachmentPositionEnum=FRONT", upload.status to upload.rawQuery)
-        val stored = StubBackend.part(ShareRoutes::class.java).conditionReports.photo(JSONObject(upload.responseBody).getString("attachmentId"))!!
+        val uploads = StubBackend.requests().filter { it.path.endsWith("/attachment/upsert") }
+        assertEquals(listOf("FRONT", "RIGHT", "BACK", "LEFT", "ROOF").map { 200 to "attachmentPositionEnum=$it" }, uploads.map { it.status to it.rawQuery })
+        val stored = StubBackend.part(ShareRoutes::class.java).conditionReports.photo(JSONObject(uploads[0].responseBody).getString("attachmentId"))!!
         val jpeg = (0 until stored.size - 1).first { stored[it] == 0xFF.toByte() && stored[it + 1] == 0xD8.toByte() }
         val picture = BitmapFactory.decodeByteArray(stored, jpeg, stored.size - jpeg)
         assertEquals(setOf(640, 480), setOf(picture.width, picture.height))

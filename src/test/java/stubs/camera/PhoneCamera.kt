@@ -6,7 +6,7 @@
  * registered in src/test/resources/start/robolectric.properties:
  * - PhoneCameraSession: the capture session answers each request as the camera does: the capture
  *   starts, each JPEG image reader that the request targets gets the picture (a plain placeholder
- *   image, a dark car-like block on a light ground, as a JPEG of the reader's size), and the capture
+ *   image: a dark block on a light ground, as a JPEG of the reader's size), and the capture
  *   completes with the frame's sensor timestamp; a repeating request gets its first frame.
  * - PhoneCameraImageReader: an image reader hands out the pictures the session put there before its
  *   own buffers (which Robolectric's native image reader cannot fill with JPEG bytes).
