@@ -138,6 +138,19 @@ class ShareJobsTest : JobTest() {
         assertEquals(50.0, shared.getJSONObject(0).getJSONObject("vehicle").getJSONObject("price").getDouble("hourly"), 0.0)
     }
 
+    /**
+     * C14, a window that ends before it starts: the end set two hours ahead, then the start on the
+     * 15th of next month; the end moves to two hours after that start, and the car is shared so.
+     */
+    @Test
+    fun c14AWindowThatEndsBeforeItStarts() {
+        start("steps/share/c14-window.txt", B2CDirectory.OWNER_USER).assertShown("Car sharing start sharing", "Car sharing stop sharing")
+        val shared = rides("GetActiveAvailabilities", mapOf("vins" to listOf(CarRoutes.OWNER_VIN))).getJSONArray("availabilities").getJSONObject(0)
+        val start = java.time.ZonedDateTime.parse(shared.getString("start"))
+        assertEquals(15, start.withZoneSameInstant(java.time.ZoneId.systemDefault()).dayOfMonth)
+        assertEquals(start.plusHours(2).toInstant(), java.time.ZonedDateTime.parse(shared.getString("end")).toInstant())
+    }
+
     /** C16: the sharing settings open with the saved price; the new hourly price is saved (PATCH) and the screen closes. */
     @Test
     fun c16SharingSettings() {

@@ -348,7 +348,9 @@ class StartRunner {
             touch(view, view.width / 2f, view.height / 2f)
             return true
         }
-        views().lastOrNull { it is TextView && it.text?.toString()?.trim() == target || it.contentDescription?.toString()?.trim() == target }?.let {
+        val showing = views().filter { it is TextView && it.text?.toString()?.trim() == target || it.contentDescription?.toString()?.trim() == target }
+        // one on screen first: a calendar's neighbouring month lies beside the screen with the same days
+        (showing.lastOrNull { it.getGlobalVisibleRect(android.graphics.Rect()) } ?: showing.lastOrNull())?.let {
             reveal(it)
             touch(it, it.width / 2f, it.height / 2f)
             return true
