@@ -29,6 +29,7 @@ public class ShareRoutes implements StubBackend.StubRoutes {
             router.on("carsharing-service-tls." + environment + ".backend.example", "*", "/api/v1/**", this::forward);
         }
         router.on("condition-report.example", "*", "/api/**", this::conditionReport);
+        router.on("GET", "/condition-report-photos/{id}", this::conditionReportPhoto);
     }
 
     /**
@@ -145,6 +146,17 @@ public class ShareRoutes implements StubBackend.StubRoutes {
         }
         if (answer == null) exchange.respond(404, StubBackend.error("no route for " + exchange.method + " " + exchange.path));
         else exchange.respond(answer.getCode(), answer.getBody());
+    }
+
+    /** An uploaded photo's bytes, where its attachment's URI points. */
+    private void conditionReportPhoto(StubBackend.Exchange exchange) throws IOException {
+        String id = exchange.path.substring(exchange.path.lastIndexOf('/') + 1);
+        byte[] photo;
+        synchronized (conditionReports) {
+            photo = conditionReports.photo(id);
+        }
+        if (photo == null) exchange.respond(404, StubBackend.error("no photo " + id));
+        else exchange.respond(200, "image/jpeg", photo);
     }
 
     private static Map<String, List<String>> query(StubBackend.Exchange exchange) {

@@ -189,5 +189,8 @@ class ShareJobsTest : JobTest() {
         val jpeg = (0 until stored.size - 1).first { stored[it] == 0xFF.toByte() && stored[it + 1] == 0xD8.toByte() }
         val picture = BitmapFactory.decodeByteArray(stored, jpeg, stored.size - jpeg)
         assertEquals(setOf(640, 480), setOf(picture.width, picture.height))
+        // The overview downloads the photos from their attachments' URIs.
+        val downloads = StubBackend.requests().filter { it.path.startsWith("/condition-report-photos/") }
+        assertTrue(downloads.isNotEmpty() && downloads.all { it.status == 200 })
     }
 }

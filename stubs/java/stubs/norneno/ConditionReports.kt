@@ -12,7 +12,9 @@ import java.util.UUID
  *
  * [handle] takes the request's method, path, query parameters and body, and answers a status code
  * with a JSON body, or null when the path is not one of this backend's. An uploaded photo is kept
- * as the bytes of the multipart body; the attachment's URI names it.
+ * as the bytes of the multipart body; the attachment's URI is where [photo] is served, on the stub
+ * backend's own address (as a real one hands out its storage's address), for the app downloads it
+ * itself (NorneNoViewModel.downloadAttachment).
  */
 class ConditionReports {
 
@@ -70,7 +72,7 @@ class ConditionReports {
             .filter { position == null || it.optString("positionName") != position }
             .forEach { kept.put(it) }
         val attachmentId = UUID.randomUUID().toString()
-        val uri = "https://condition-report.example/api/attachment/$attachmentId"
+        val uri = "${stubbackend.StubBackend.url}/condition-report-photos/$attachmentId"
         val attachment = JSONObject().put("attachmentId", attachmentId).put("position", kept.length())
             .put("absoluteUri", uri).put("thumbnailAbsoluteUri", uri).put("createdAtUtc", now)
             .put("updatedAtUtc", now).put("contentType", "image/jpeg").put("positionName", position ?: JSONObject.NULL)
