@@ -205,7 +205,8 @@ class ChatJobsTest : JobTest() {
         until { main.connectionManager!!.stateRef.get() is Failed }
         val url = chat.createChannel(chat.logins().last(), JsonObject()).get("channel_url").asString
         main.taskManager.sendRequestWithId(GetChannelRequest(url, true))!!.get()
-        until { chat.logins().size == logins + 1 }
+        until { chat.logins().size == logins + 1 && main.connectionManager!!.stateRef.get() is Connected }
+        assertEquals(logins + 1, chat.logins().size)
         assertTrue(main.connectionManager!!.stateRef.get() is Connected)
     }
 
