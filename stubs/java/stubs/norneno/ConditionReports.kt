@@ -12,7 +12,8 @@ import java.util.UUID
  *
  * [handle] takes the request's method, path, query parameters and body, and answers a status code
  * with a JSON body, or null when the path is not one of this backend's. An uploaded photo is kept
- * as the bytes of the multipart body; the attachment's URI is where [photo] is served, on the stub
+ * as the bytes of the multipart body's part (the JPEG itself, as the app downloads and decodes
+ * it); the attachment's URI is where [photo] is served, on the stub
  * backend's own address (as a real one hands out its storage's address), for the app downloads it
  * itself (NorneNoViewModel.downloadAttachment).
  */
@@ -36,7 +37,7 @@ class ConditionReports {
             method == "GET" && p.size == 3 && p[1] == "submission" ->
                 submissions[p[2]]?.let { Answer(200, it.toString()) } ?: error(404, "submission ${p[2]} not found")
             method == "POST" && p.size == 7 && p[1] == "submission" && p[3] == "reports" && p[5] == "attachment" ->
-                upload(p[2], p[4], query["attachmentPositionEnum"]?.firstOrNull(), body ?: ByteArray(0))
+                upload(p[2], p[4], query["attachmentPositionEnum"]?.firstOrNull(), imagePart(body ?: ByteArray(0)))
             method == "GET" && p.size == 3 && p[1] == "attachment" ->
                 attachments[p[2]]?.let { Answer(200, it.toString()) } ?: error(404, "attachment ${p[2]} not found")
             method == "POST" && p.size == 4 && p[1] == "submission" && p[3] == "close" -> close(p[2])
@@ -83,6 +84,18 @@ class ConditionReports {
         return Answer(200, JSONObject().put("submissionId", submissionId).put("reportId", reportId)
             .put("attachmentId", attachmentId).put("createdAtUtc", now).put("updatedAtUtc", now)
             .put("absoluteUri", uri).put("thumbnailAbsoluteUri", uri).put("contentType", "image/jpeg").toString())
+    }
+
+    /**
+     * The bytes of the multipart [body]'s part (the upload has one, the image), empty when it has
+     * none: the body opens with its boundary's line, the part's headers end with an empty line, and
+     * its bytes end where the next boundary's line begins.
+     */
+    private fun imagePart(body: ByteArray): ByteArray {
+        val text = String(body, Charsets.ISO_8859_1)
+        val start = text.indexOf("\r\n\r\n") + 4
+        val end = text.indexOf("\r\n" + text.substringBefore("\r\n"), start)
+        return if (start < 4 || end < 0) ByteArray(0) else body.copyOfRange(start, end)
     }
 
     private fun close(submissionId: String): Answer {
