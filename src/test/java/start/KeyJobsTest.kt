@@ -1,9 +1,7 @@
 package start
 
-import java.security.Security
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import stubbackend.B2CDirectory
@@ -14,12 +12,6 @@ import stubs.bluetoothcar.PhoneBluetooth
 
 /** KEY's jobs from the app's start: My Pages, digital keys (steps/key/). */
 class KeyJobsTest : JobTest() {
-
-    /** The JVM's provider list outlives a test's class loader: the app registers its own "SC" provider. */
-    @Before
-    fun providerOfThisLoader() {
-        Security.removeProvider("SC")
-    }
 
     /** K1: activating the phone as a key gets a certificate from the key server; the list shows this phone. */
     @Test

@@ -4,7 +4,6 @@ import android.bluetooth.BluetoothAdapter
 import app.evreza.sync.PhoneAsKeyService
 import evreza.BouncyCastleEcKeyService
 import evreza.EvreZaRepositoryImpl
-import java.security.Security
 import java.util.Base64
 import java.util.Date
 import java.util.concurrent.Executors
@@ -13,7 +12,6 @@ import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,12 +29,6 @@ import vehicle.key.Logger2
 
 @RunWith(RobolectricTestRunner::class)
 class BncmSessionTest {
-
-    /** The JVM's provider list outlives a test's class loader: the app registers its own "SC" provider. */
-    @Before
-    fun providerOfThisLoader() {
-        Security.removeProvider("SC")
-    }
 
     // K2's session rule: the car's certificate must be the one the digital key package names, or
     // the phone drops the connection before it sends the key; with it, the phone connects and
