@@ -39,9 +39,10 @@ class PagesJobsTest : JobTest() {
         assertTrue(StubBackend.requests().any { it.path == "/staticInformation/dataAndPrivacy.json" && it.status == 200 })
     }
 
+    /** About shows the app's version from the package (the manifest's versionName and versionCode), then opens the privacy policy. */
     @Test
     fun m5AboutAndPrivacyPolicy() {
-        start("steps/pages/m5.txt").assertShown("Agreements title", "Agreements privacy policy title")
+        start("steps/pages/m5.txt").assertShown("Agreements title", "2.5.0 (3469)", "Agreements privacy policy title")
     }
 
     @Test
