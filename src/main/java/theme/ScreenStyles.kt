@@ -2,6 +2,7 @@ package theme
 
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
@@ -48,14 +49,20 @@ val Typography.bannerTitle: TextStyle
 val Typography.bannerMessage: TextStyle
     get() = bodyMedium.copy(fontFamily = AppTypography.fontFamily, fontSize = 14.sp, fontWeight = FontWeight.Normal, lineHeight = 18.sp)
 
-/** A card on the dark background (consents). */
-val CardBackground = ColorPalette.Color22
+/**
+ * A card (consents, home's fuel and battery cards): light grey, as the text on it is the light
+ * theme's onSurface (black) of the screens that draw it (AppTheme).
+ */
+val CardBackground = Color(0xFFE6E6E6)
 
-/** Secondary text under a title. */
-val SubtitleColor = ColorPalette.Color28
+/** Secondary text under a title: a mid grey that reads on the light cards and the dark sheets. */
+val SubtitleColor = ColorPalette.Color27
 
-/** The downtime banner on the landing screen, and its error icon. */
-val BannerBackground = ColorPalette.Color23
+/**
+ * The downtime banner on the landing screen (white text) and home's banners (black text): a mid
+ * grey that both read on; and the downtime banner's error icon.
+ */
+val BannerBackground = Color(0xFF767676)
 val ErrorIconTint = ColorPalette.Color16
 
 /** The bottom menu's title: 18sp medium. */
