@@ -58,7 +58,7 @@ class CarJobsTest : JobTest() {
     @Test
     fun v4ClimateStartsFromTheClimatePage() {
         start("steps/car/v4.txt", user = B2CDirectory.OWNER_USER)
-            .assertShown("Home climate title", "Mycar climate title", "Mycar climate starting", "Mycar climate climate control on")
+            .assertShown("Home climate title", "Mycar climate title", "Mycar climate climate control on")
         assertTrue(StubBackend.part(CarRoutes::class.java).cloud.car(CarRoutes.OWNER_VIN).climateOn)
     }
 

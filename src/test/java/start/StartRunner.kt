@@ -129,9 +129,17 @@ class StartRunner {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         println("== start: application ${app.javaClass.name}")
-        // Where Android would end the process (an exception no one caught, here mostly from the host's
-        // own gaps, such as a bound service's binder), the run says so and goes on.
-        Thread.setDefaultUncaughtExceptionHandler { thread, e -> println("   crash on ${thread.name}: $e") }
+        // Where Android would end the process (an exception no one caught, on any thread of this
+        // start), the run fails with it once the step is reported. An earlier start's thread (its
+        // sandbox's class loader) and the host's one gap, a bound service that Robolectric gives no
+        // binder (firebase-sessions' Messenger without a target), are only printed.
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            when {
+                noBinder(e) -> println("   no binder for firebase-sessions' service (Robolectric) on ${thread.name}: $e")
+                thread.contextClassLoader !== javaClass.classLoader -> println("   crash on ${thread.name}, a thread of an earlier start: $e")
+                else -> println("   crash on ${thread.name}: $e").also { crashes.add(thread.name to e) }
+            }
+        }
         // A phone's display draws the next frame at its next vsync, as the clock gets there;
         // Robolectric's unpaused Choreographer draws it at once, so an animation that never ends
         // (the charging battery pill's sweep) kept the looper from ever being idle.
@@ -141,6 +149,7 @@ class StartRunner {
         open(launch)
         settle(2.0)
         report("start")
+        endOnCrash()
         for (raw in steps) {
             val line = raw.trim()
             if (line.isEmpty() || line.startsWith("#")) continue
@@ -149,10 +158,26 @@ class StartRunner {
                 step(line)
             } catch (e: Throwable) {
                 println("   step failed: $e")
+                crashes.add(Thread.currentThread().name to e)
             }
             settle(1.0)
             report(line)
+            endOnCrash()
         }
+    }
+
+    /** The uncaught exceptions of this start, with their threads' names. */
+    private val crashes = java.util.concurrent.CopyOnWriteArrayList<Pair<String, Throwable>>()
+
+    /** Firebase-sessions' bound service gets no binder from Robolectric: its Messenger has no target. */
+    private fun noBinder(e: Throwable) = e is NullPointerException &&
+        e.message == "Cannot invoke \"android.os.IMessenger.send(android.os.Message)\" because \"this.mTarget\" is null" &&
+        e.stackTrace.any { it.className.startsWith("com.google.firebase.sessions.") }
+
+    /** As Android ends the process on an uncaught exception, the run ends with a failure. */
+    private fun endOnCrash() {
+        val (thread, e) = crashes.firstOrNull() ?: return
+        throw AssertionError("the app crashed on $thread: $e", e)
     }
 
     fun find(name: String): File {
@@ -253,15 +278,108 @@ class StartRunner {
         intent.component?.let { append(" component=").append(it.flattenToShortString()) }
     }
 
-    /** Runs the main looper for [seconds] of app time while background threads get real time. */
+    /**
+     * Runs the main looper for [seconds] of app time. While the app's own real-time work is due
+     * within what is left of the wait ([pending]: a timer's task, the Bluetooth car's answer, an
+     * HTTP exchange), app time goes as real time does, 20 ms a round, so that the work has run, and
+     * the main looper what it posted, before the next step, as on a phone. Otherwise a round is
+     * 100 ms of app time in 20 ms of real time, and the coroutines' delays off the main thread (a
+     * poll's pause) move on with app time, as the main looper's do. Work still running at the
+     * wait's end gets 5 s more at most.
+     */
     private fun settle(seconds: Double) {
-        val rounds = (seconds * 10).toInt().coerceAtLeast(1)
-        repeat(rounds) {
+        val total = (seconds * 1000).toLong().coerceAtLeast(100)
+        var done = 0L
+        while (true) {
+            val busy = pending(maxOf(total - done, 0L))
+            if (done >= total && (!busy || done >= total + 5000)) {
+                shadowOf(Looper.getMainLooper()).idle()
+                return drain()
+            }
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val step = if (busy) 20L else 100L
+            if (!busy) advanceDelays(step - 20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             drain()
+            done += step
         }
     }
+
+    /** Since when each thread of a pool has been at work without a pause. */
+    private val busySince = java.util.WeakHashMap<Thread, Long>()
+
+    /**
+     * Whether the app's own real-time work is due within [windowMs] of real time: a task that runs
+     * once, of a java.util.Timer or of a scheduled executor (RxJava's, the Bluetooth car's air); a
+     * thread of a pool (a timer's, an executor's, coroutines') at work (an HTTP exchange on either
+     * side, a task running) for less than 3 s. Work that repeats (the car's advertisement) or keeps
+     * a thread at work for longer (a socket's reader) is not waited for.
+     */
+    private fun pending(windowMs: Long): Boolean {
+        val now = java.time.Clock.systemUTC().millis()
+        val threads = arrayOfNulls<Thread>(Thread.activeCount() + 16).let { it.copyOf(Thread.enumerate(it)) }
+        var due = false
+        for (thread in threads) {
+            if (thread == null || thread === Thread.currentThread()) continue
+            val executor = (threadTarget.get(thread) as? Runnable)?.takeIf { worker.isInstance(it) }?.let { workerPool.get(it) }
+            val pool = executor != null || timerThread.isInstance(thread) || thread.javaClass.name == "kotlinx.coroutines.scheduling.CoroutineScheduler\$Worker"
+            val working = pool && (thread.state == Thread.State.RUNNABLE || thread.state == Thread.State.BLOCKED)
+            val since = busySince[thread]
+            if (working) {
+                if (since == null) busySince[thread] = now
+                due = due || now - (since ?: now) < 3000
+            } else if (since != null && (now - since < 3000 || idleInPool(thread))) busySince.remove(thread)
+            if (executor is java.util.concurrent.ScheduledThreadPoolExecutor) {
+                due = due || executor.queue.any { it is java.util.concurrent.RunnableScheduledFuture<*> && !it.isPeriodic && !it.isDone &&
+                    it.getDelay(java.util.concurrent.TimeUnit.MILLISECONDS) <= windowMs }
+            } else if (timerThread.isInstance(thread)) {
+                val queue = timerQueue.get(thread)
+                due = due || synchronized(queue) {
+                    (1..timerSize.getInt(queue)).any { i ->
+                        val task = (timerTasks.get(queue) as Array<*>)[i]
+                        timerPeriod.getLong(task) == 0L && timerState.getInt(task) != 3 && timerNext.getLong(task) - now <= windowMs
+                    }
+                }
+            }
+        }
+        return due
+    }
+
+    /**
+     * Moves the coroutines' delays off the main thread (kotlinx's DefaultExecutor, which waits in
+     * real time) [ms] earlier, all alike, so that their order stays, and wakes its thread.
+     */
+    private fun advanceDelays(ms: Long) {
+        val heap = delayedQueue.get(defaultExecutor) ?: return
+        synchronized(heap) {
+            (heapArray.get(heap) as Array<*>?)?.forEach { if (it != null) delayedAt.setLong(it, delayedAt.getLong(it) - ms * 1_000_000) }
+        }
+        (executorThread.get(null) as Thread?)?.let { java.util.concurrent.locks.LockSupport.unpark(it) }
+    }
+
+    // kotlinx's fields that advanceDelays reads (internal to the library).
+    private val defaultExecutor = Class.forName("kotlinx.coroutines.DefaultExecutor").getField("INSTANCE").get(null)
+    private val executorThread = Class.forName("kotlinx.coroutines.DefaultExecutor").getDeclaredField("_thread").apply { isAccessible = true }
+    private val delayedQueue = Class.forName("kotlinx.coroutines.EventLoopImplBase").getDeclaredField("_delayed\$volatile").apply { isAccessible = true }
+    private val heapArray = Class.forName("kotlinx.coroutines.internal.ThreadSafeHeap").getDeclaredField("a").apply { isAccessible = true }
+    private val delayedAt = Class.forName("kotlinx.coroutines.EventLoopImplBase\$DelayedTask").getField("nanoTime")
+
+    /** A thread that waits for its pool's next task (not within its task: a socket's reader between messages). */
+    private fun idleInPool(thread: Thread): Boolean = thread.stackTrace.withIndex().any { (i, frame) ->
+        frame.methodName == "getTask" || frame.methodName == "mainLoop" && i <= 2 || frame.methodName.endsWith("ark") && frame.className.endsWith("CoroutineScheduler\$Worker")
+    }
+
+    // The JDK's fields that pending reads (build/app/pom.xml opens their packages to reflection).
+    private val threadTarget = Thread::class.java.getDeclaredField("target").apply { isAccessible = true }
+    private val worker = Class.forName("java.util.concurrent.ThreadPoolExecutor\$Worker")
+    private val workerPool = worker.getDeclaredField("this\$0").apply { isAccessible = true }
+    private val timerThread = Class.forName("java.util.TimerThread")
+    private val timerQueue = timerThread.getDeclaredField("queue").apply { isAccessible = true }
+    private val timerTasks = Class.forName("java.util.TaskQueue").getDeclaredField("queue").apply { isAccessible = true }
+    private val timerSize = Class.forName("java.util.TaskQueue").getDeclaredField("size").apply { isAccessible = true }
+    private val timerNext = java.util.TimerTask::class.java.getDeclaredField("nextExecutionTime").apply { isAccessible = true }
+    private val timerPeriod = java.util.TimerTask::class.java.getDeclaredField("period").apply { isAccessible = true }
+    private val timerState = java.util.TimerTask::class.java.getDeclaredField("state").apply { isAccessible = true }
 
     /** Starts what the app asked to start; closes what finished. */
     private fun drain() {
