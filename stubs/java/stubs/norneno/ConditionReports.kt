@@ -86,16 +86,10 @@ class ConditionReports {
             .put("absoluteUri", uri).put("thumbnailAbsoluteUri", uri).put("contentType", "image/jpeg").toString())
     }
 
-    /**
-     * The bytes of the multipart [body]'s part (the upload has one, the image), empty when it has
-     * none: the body opens with its boundary's line, the part's headers end with an empty line, and
-     * its bytes end where the next boundary's line begins.
-     */
+    /** The bytes of the multipart [body]'s one part, the image (its boundary is the body's first line). */
     private fun imagePart(body: ByteArray): ByteArray {
-        val text = String(body, Charsets.ISO_8859_1)
-        val start = text.indexOf("\r\n\r\n") + 4
-        val end = text.indexOf("\r\n" + text.substringBefore("\r\n"), start)
-        return if (start < 4 || end < 0) ByteArray(0) else body.copyOfRange(start, end)
+        val boundary = String(body, Charsets.ISO_8859_1).substringBefore("\r\n").removePrefix("--")
+        return okhttp3.MultipartReader(okio.Buffer().write(body), boundary).use { it.nextPart()?.body?.readByteArray() } ?: ByteArray(0)
     }
 
     private fun close(submissionId: String): Answer {
