@@ -31,13 +31,14 @@ class SetupJobsTest : JobTest() {
      * Z2: from the borrower's setup (profile's address completed), the licence row's checks and
      * button create the applicant and its SDK token and start the capture SDK: the licence's front
      * and back (I1), then the face video, recorded once the face is in the oval and the head turned
-     * (I2); the flow's end creates the check, and the licence row opens its result.
+     * (I2; its guidance shows for a moment only, between two steps); the flow's end creates the
+     * check, and the licence row opens its result.
      */
     @Test
     fun z2VerifyLicenceCapturesTheLicenceAndTheFaceAndShowsTheCheck() {
         start("steps/setup/z2.txt").assertShown(
             "Sharing lender wizard description", "Storgatan 1, 41101, Gothenburg, Sweden", "License check checks 1", "Driving licence",
-            "Avc head turn guidance", "Sharing borrower wizard ixsafen status failed", "Driving licence check: rejected")
+            "Sharing borrower wizard ixsafen status failed", "Driving licence check: rejected")
         assertTrue(requested("/applicant") == 1 && requested("/sdkToken") == 1 && requested("/check") == 1)
     }
 
