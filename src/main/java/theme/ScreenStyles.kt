@@ -59,19 +59,19 @@ val CardBackground = Color(0xFFE6E6E6)
 val SubtitleColor = ColorPalette.Color27
 
 /**
- * The downtime banner on the landing screen (white text) and home's banners (black text): a mid
- * grey that both read on; and the downtime banner's error icon.
+ * The downtime banner on the landing screen (white text) and home's message banners: a mid grey
+ * that white and black text read on; and the downtime banner's error icon.
  */
 val BannerBackground = Color(0xFF767676)
 val ErrorIconTint = ColorPalette.Color16
 
-/** The bottom menu's title: 18sp medium. */
+/** The bottom menu's title: 18sp medium, white on the menu's dark surface (surfaceDark). */
 val Typography.menuTitle: TextStyle
-    get() = titleMedium.copy(fontFamily = AppTypography.fontFamily, fontSize = 18.sp, fontWeight = FontWeight.Medium, lineHeight = 24.sp)
+    get() = titleMedium.copy(fontFamily = AppTypography.fontFamily, fontSize = 18.sp, fontWeight = FontWeight.Medium, lineHeight = 24.sp, color = ColorPalette.Color02)
 
-/** The bottom menu's title when a subtitle stands under it: 16sp medium. */
+/** The bottom menu's title when a subtitle stands under it: 16sp medium, white as menuTitle. */
 val Typography.menuTitleCompact: TextStyle
-    get() = titleSmall.copy(fontFamily = AppTypography.fontFamily, fontSize = 16.sp, fontWeight = FontWeight.Medium, lineHeight = 20.sp)
+    get() = titleSmall.copy(fontFamily = AppTypography.fontFamily, fontSize = 16.sp, fontWeight = FontWeight.Medium, lineHeight = 20.sp, color = ColorPalette.Color02)
 
 /** The bottom menu's subtitle: 12sp regular. */
 val Typography.menuSubtitle: TextStyle

@@ -5,6 +5,7 @@ import androidx.compose.material.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import app.ui.theme.AppTypography
+import app.ui.theme.ColorPalette
 
 // The drawer composables' text styles and alphas, in the form they read them; each one is one of
 // the app's own styles (AppTypography, app.theme) or material's content alphas.
@@ -25,8 +26,9 @@ internal fun AppTypography.getSecondaryStyle(typography: Typography): TextStyle 
 @Composable
 internal fun AppTypography.displayStyle(typography: Typography): TextStyle = getDisplayStyle(typography)
 
+/** An option row's title: the typography's title style, white on the rows' dark grounds. */
 @Composable
-internal fun Typography.getTitleStyle(): TextStyle = app.theme.getTitleStyle(this)
+internal fun Typography.getTitleStyle(): TextStyle = app.theme.getTitleStyle(this).copy(color = ColorPalette.Color02)
 
 @Composable
 internal fun Typography.getOverlineStyle(): TextStyle = app.theme.getOverlineStyle(this)

@@ -9,7 +9,8 @@ object AppColors {
     val Background = ColorPalette.background
     val Surface = ColorPalette.Color22
     val SurfaceVariant = ColorPalette.Color23
-    val Color23 = ColorPalette.Color23
+    /** The condition report overview's title and headings, on the dark background: white. */
+    val Color23 = ColorPalette.Color02
     val secondaryText = ColorPalette.Color28
     val TextSecondary = ColorPalette.Color28
     @get:JvmName("getTextSecondaryColor")
