@@ -95,6 +95,7 @@ import app.drawer.ActionButton
 import app.home.screen.Divider as RowSeparator
 import app.drawer.SecondaryButton
 import app.ui.theme.AppTypography
+import app.ui.theme.BannerBackground
 import app.ui.theme.ColorPalette
 import app.vehicle.CarStatus
 import vehicle.HoodStatus
@@ -1766,8 +1767,7 @@ internal fun HomeScreen(
 }
 
 /**
- * Banner shown when no key is active. It offers a create action and a dismiss action. It is a light
- * grey card (CardBackground), as its title and the dismiss button's outlined label are dark.
+ * Banner shown when no key is active. It offers a create action and a dismiss action.
  */
 @Composable
 internal fun EvreZaBanner(showCarStatus: Boolean, dismissCreateBanner: () -> Unit) {
@@ -1780,7 +1780,7 @@ internal fun EvreZaBanner(showCarStatus: Boolean, dismissCreateBanner: () -> Uni
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
-            .background(CardBackground, RoundedCornerShape(8.dp))
+            .background(BannerBackground, RoundedCornerShape(8.dp))
             .padding(16.dp)
     ) {
         androidx.compose.material.Icon(

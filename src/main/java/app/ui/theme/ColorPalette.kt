@@ -80,3 +80,6 @@ object ColorPalette {
     val Hint = Color(4282991951)
     val DarkOverlay = Color(3004371731)
 }
+
+/** The digital key banner on home (EvreZaBanner): a light grey card, as its title and outlined dismiss button are dark. */
+val BannerBackground = Color(0xFFE6E6E6)
