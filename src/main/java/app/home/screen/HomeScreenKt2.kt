@@ -95,7 +95,7 @@ import app.drawer.ActionButton
 import app.home.screen.Divider as RowSeparator
 import app.drawer.SecondaryButton
 import app.ui.theme.AppTypography
-import theme.BannerBackground
+import app.ui.theme.BannerBackground
 import app.ui.theme.ColorPalette
 import app.vehicle.CarStatus
 import vehicle.HoodStatus
