@@ -3,9 +3,11 @@
  * processor's save with its 3-D Secure page), the payout accounts (create, onboarding and dashboard
  * links; the onboarding page, whose button onboards the account and goes back to the app), the
  * sharing setup statuses of a borrower and a lender (accounts host, from what this state holds),
- * the finish of both setups and the lender's insurance (rides host). Paths and JSON shapes are
- * those of PaymentApi, StripeApi, AccountApi and CarSharingApi2. Billing answers unpaid: a customer
- * has no card until the card processor's page is completed or a test's own call (addCard) gives one.
+ * the finish of both setups and the lender's insurance (rides host), and the card processor's card
+ * form (the host that ZalneToWebViewModel.getFinalBaseUrl names), whose card the save stores. Paths
+ * and JSON shapes are those of PaymentApi, StripeApi, AccountApi and CarSharingApi2. Billing answers
+ * unpaid: a customer has no card until the card processor's pages are completed or a test's own
+ * call (addCard) gives one.
  */
 package stubbackend;
 
@@ -25,6 +27,7 @@ public class SetupRoutes implements StubBackend.StubRoutes {
     static final String ACCOUNTS = "accounts-live.example";
     static final String RIDES = "rides-live.example";
     static final String PLANS = "plans-live.example";
+    static final String CARD_FORM = "card-widget.example";
     /** Where the payout provider sends the browser back once onboarding is done (the app's return url). */
     static final String PAYOUT_RETURN_URL = "https://app.example/return";
 
@@ -44,6 +47,10 @@ public class SetupRoutes implements StubBackend.StubRoutes {
     public final Map<String, Map<String, String>> acceptedAgreements = new LinkedHashMap<>();
     /** registration token -> the card it registers, until the 3-D Secure page is completed */
     private final Map<String, Map<String, Object>> pendingCards = new LinkedHashMap<>();
+    /** security token that billing gave -> its customer, for the card form */
+    private final Map<String, String> securityTokens = new LinkedHashMap<>();
+    /** instrument token -> the card entered in the card form, until it is saved */
+    private final Map<String, Map<String, Object>> instruments = new LinkedHashMap<>();
     private int nextCardId = 1;
     /** The car-sharing borrower's service of each market (the service provisioning's ids). */
     static final Map<String, String> BORROWER_SERVICES = Map.of(
@@ -81,7 +88,9 @@ public class SetupRoutes implements StubBackend.StubRoutes {
             .on(PLANS, "GET", "/api/get-membership-details", this::membershipDetails)
             .on(PLANS, "POST", "/api/cancel-membership", this::cancelMembership)
             .on(BILLING, "GET", "/3ds/{token}", this::threeDSecurePage)
-            .on(BILLING, "POST", "/3ds/{token}", this::threeDSecureConfirm);
+            .on(BILLING, "POST", "/3ds/{token}", this::threeDSecureConfirm)
+            .on(CARD_FORM, "GET", "/form/{market}", this::cardForm)
+            .on(CARD_FORM, "POST", "/form/{market}", this::cardFormSubmit);
     }
 
     /** A test's own call: the customer with that e-mail holds a card of the brand ("Visa") ending in last4. */
@@ -112,8 +121,11 @@ public class SetupRoutes implements StubBackend.StubRoutes {
     private synchronized void cardInformation(StubBackend.Exchange exchange) throws IOException {
         B2CDirectory.User user = user(exchange);
         if (user == null) return;
+        // the primary card first
+        List<Map<String, Object>> ofUser = new ArrayList<>(cards.getOrDefault(user.customerId, new ArrayList<>()));
+        ofUser.sort(java.util.Comparator.comparing(card -> -((Number) card.get("defaultFlag")).intValue()));
         Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("obj", cards.getOrDefault(user.customerId, new ArrayList<>()));
+        answer.put("obj", ofUser);
         exchange.respond(200, answer);
     }
 
@@ -122,24 +134,31 @@ public class SetupRoutes implements StubBackend.StubRoutes {
         if (user == null) return;
         String market = exchange.json().getAsJsonObject().get("marketCode").getAsString();
         Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("securityToken", "st-" + user.customerId + "-" + market);
+        String token = "st-" + user.customerId + "-" + market + "-" + (securityTokens.size() + 1);
+        securityTokens.put(token, user.customerId);
+        answer.put("securityToken", token);
         answer.put("countryCode", market);
         answer.put("currencyCode", "SE".equals(market) ? "SEK" : "EUR");
         exchange.respond(200, answer);
     }
 
     /**
-     * The card processor takes the card's token and asks for 3-D Secure: the answer's redirect is
-     * its page (threeDSecurePage); the card is stored when that page is completed.
+     * The card processor takes the token of the card entered in its form and asks for 3-D Secure:
+     * the answer's redirect is its page (threeDSecurePage); the card is stored when that page is
+     * completed. A token that stands for no card of the customer is refused.
      */
     private synchronized void savePaymentMethod(StubBackend.Exchange exchange) throws IOException {
         B2CDirectory.User user = user(exchange);
         if (user == null) return;
         JsonObject request = exchange.json().getAsJsonObject();
-        String token = "reg-" + (pendingCards.size() + 1);
-        Map<String, Object> card = card(request.get("cardType").getAsString(), "4111 11** **** 1111",
-            cards.getOrDefault(user.customerId, new ArrayList<>()).isEmpty() ? 1 : 0);
-        card.put("customerId", user.customerId);
+        Map<String, Object> card = instruments.get(request.get("paymentToken").getAsString());
+        if (card == null || !user.customerId.equals(card.get("customerId"))) {
+            exchange.respond(400, StubBackend.error("unknown payment token"));
+            return;
+        }
+        instruments.remove(request.get("paymentToken").getAsString());
+        String token = "reg-" + card.get("id");
+        if (cards.getOrDefault(user.customerId, new ArrayList<>()).isEmpty()) card.put("defaultFlag", 1);
         card.put("returnUrl", request.get("returnUrl").getAsString());
         pendingCards.put(token, card);
         Map<String, Object> answer = new LinkedHashMap<>();
@@ -172,6 +191,64 @@ public class SetupRoutes implements StubBackend.StubRoutes {
         return null;
     }
 
+    /** The card processor's card form for a security token that billing gave: number, expiry and holder. */
+    private synchronized void cardForm(StubBackend.Exchange exchange) throws IOException {
+        boolean known = securityTokens.containsKey(String.valueOf(exchange.query("securityToken")));
+        String page = known
+            ? "<html><body><h1>Card details</h1><form method=\"post\"><label>Card number <input name=\"number\"></label>"
+                + "<label>Expiry (MM/YY) <input name=\"expiry\"></label><label>Card holder <input name=\"holder\"></label>"
+                + "<button type=\"submit\">Save card</button></form></body></html>"
+            : "<html><body><h1>Unknown session</h1></body></html>";
+        exchange.respond(known ? 200 : 404, "text/html; charset=utf-8", page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The card form's button: a Visa or MasterCard number (Luhn) with an expiry MM/YY is kept under
+     * an instrument token, and the browser goes to the form's url with instrumentToken=, as a card
+     * widget sends it; otherwise with error=true.
+     */
+    private synchronized void cardFormSubmit(StubBackend.Exchange exchange) throws IOException {
+        String customerId = securityTokens.get(String.valueOf(exchange.query("securityToken")));
+        if (customerId == null) {
+            exchange.respond(404, StubBackend.error("unknown security token"));
+            return;
+        }
+        Map<String, String> form = new LinkedHashMap<>();
+        for (String pair : exchange.body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) form.put(pair.substring(0, eq), java.net.URLDecoder.decode(pair.substring(eq + 1), java.nio.charset.StandardCharsets.UTF_8));
+        }
+        String number = form.getOrDefault("number", "").replaceAll("[ -]", "");
+        String brand = number.matches("4\\d{12}(\\d{3})?") ? "Visa" : number.matches("(5[1-5]|2[2-7])\\d{14}") ? "MasterCard" : null;
+        java.util.regex.Matcher expiry = java.util.regex.Pattern.compile("(0[1-9]|1[0-2])/(\\d\\d)").matcher(form.getOrDefault("expiry", "").trim());
+        String location = "https://" + CARD_FORM + exchange.pathAndQuery();
+        if (brand == null || !luhn(number) || !expiry.matches()) {
+            location += "&error=true";
+        } else {
+            // A card entered to update the payment method becomes the primary one.
+            Map<String, Object> card = card(brand, number.substring(0, 4) + " " + number.substring(4, 6) + "** **** " + number.substring(number.length() - 4),
+                "update".equals(exchange.query("flow")) ? 1 : 0);
+            card.put("expirationMonth", Integer.parseInt(expiry.group(1)));
+            card.put("expirationYear", 2000 + Integer.parseInt(expiry.group(2)));
+            card.put("cardHolder", form.getOrDefault("holder", ""));
+            card.put("customerId", customerId);
+            String instrument = "inst-" + card.get("id");
+            instruments.put(instrument, card);
+            location += "&instrumentToken=" + instrument;
+        }
+        exchange.setHeader("Location", location);
+        exchange.respond(302, null);
+    }
+
+    private static boolean luhn(String digits) {
+        int sum = 0;
+        for (int i = 0; i < digits.length(); i++) {
+            int digit = digits.charAt(digits.length() - 1 - i) - '0';
+            sum += i % 2 == 0 ? digit : digit * 2 > 9 ? digit * 2 - 9 : digit * 2;
+        }
+        return sum % 10 == 0;
+    }
+
     /** The card processor's 3-D Secure page: one button that confirms the payment method. */
     private synchronized void threeDSecurePage(StubBackend.Exchange exchange) throws IOException {
         String token = exchange.param("token");
@@ -192,7 +269,9 @@ public class SetupRoutes implements StubBackend.StubRoutes {
         String customerId = (String) card.remove("customerId");
         String returnUrl = (String) card.remove("returnUrl");
         card.put("registrationToken", token);
-        cards.computeIfAbsent(customerId, id -> new ArrayList<>()).add(card);
+        List<Map<String, Object>> ofCustomer = cards.computeIfAbsent(customerId, id -> new ArrayList<>());
+        if (card.get("defaultFlag").equals(1)) ofCustomer.forEach(other -> other.put("defaultFlag", 0));
+        ofCustomer.add(card);
         exchange.setHeader("Location", returnUrl + (returnUrl.contains("?") ? "&" : "?") + "registrationToken=" + token);
         exchange.respond(302, null);
     }

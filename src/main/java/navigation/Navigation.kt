@@ -132,4 +132,5 @@ fun Activity.closeActivity() {
 fun FragmentManager.currentFragment(containerId: Int = R.id.fragment_container_view): Fragment? =
     findFragmentById(containerId)
 
-fun FragmentManager.findCurrentFragment(): Fragment? = currentFragment()
+/** The fragment shown in the activity's container, whatever its id (the payment screen's is payment_container), or null. */
+fun FragmentManager.findCurrentFragment(): Fragment? = fragments.lastOrNull { it.id != 0 }

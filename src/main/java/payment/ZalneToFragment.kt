@@ -254,6 +254,7 @@ class ZalneToFragment : BaseFragment() {
             }
             is DataState.Success -> {
                 binding.loaderOverlay.hide()
+                binding.webView.loadUrl(viewModel.getFinalBaseUrl(viewModel.market, hasMultipleCards) + Uri.encode(dataState.data))
             }
             is DataState.Error -> {
                 showError()

@@ -1,9 +1,11 @@
 package start
 
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubbackend.B2CDirectory
 import stubbackend.CarRoutes
+import stubbackend.SetupRoutes
 import stubbackend.ShellRoutes
 import stubbackend.StubBackend
 
@@ -126,10 +128,20 @@ class SetupJobsTest : JobTest() {
         })
     }
 
-    /** The market picked from the picker is the one the card widget asks billing's security token for. */
+    /**
+     * Z5: the card widget loads the card processor's form with billing's security token for the picked
+     * market; an empty number comes back with the error and the form loads again (a new token), storing
+     * nothing; a MasterCard goes through the 3-D Secure page, Success shows, and payments show it.
+     */
     @Test
-    fun z5ReplaceTheCardAsksForTheWidgetsTokenInThePickedMarket() {
-        start("steps/setup/z5.txt", user = B2CDirectory.OWNER_USER).assertShown("Payment method update", "Sweden")
-        assertTrue(StubBackend.requests().any { it.path == "/payment-security-token" && "\"SE\"" in it.body })
+    fun z5ReplaceTheCardThroughTheCardFormAnd3DSecure() {
+        start("steps/setup/z5.txt", user = B2CDirectory.OWNER_USER).assertShown(
+            "···· 4242", "Payment method update", "Sweden", "Success", "···· 4444")
+        val token = "/payment-security-token"
+        val flow = StubBackend.requests().map { it.path.replace(Regex("/3ds/.*"), "/3ds") }
+            .filter { it in setOf(token, "/form/SE", "/borrower/save-payment-method", "/3ds") }
+        assertEquals(listOf(token, "/form/SE", token, "/form/SE", "/borrower/save-payment-method", "/3ds"), flow)
+        val cards = StubBackend.part(SetupRoutes::class.java).cards[B2CDirectory.OWNER_CUSTOMER_ID]!!
+        assertTrue(cards.toString(), cards.size == 2 && cards[1]["cardMethodName"] == "MasterCard" && cards[1]["cardNo"].toString().endsWith("4444"))
     }
 }

@@ -234,7 +234,7 @@ class StartRunner {
             "tap-notification" -> tapNotification()
             "backend" -> backend(rest)
             "bluetooth" -> bluetooth(rest == "on")
-            "submit-page" -> submitPage()
+            "submit-page" -> submitPage(rest)
             "allow" -> allow()
             "deny" -> allow(granted = false)
             else -> println("   unknown step $word")
@@ -711,12 +711,13 @@ class StartRunner {
     }
 
     /**
-     * `submit-page`: the web page in the app's WebView has loaded (its WebViewClient hears
-     * onPageStarted and onPageFinished) and the user presses its button; as the browser does, the
-     * form goes to the page's server (the stub backend, the url's host in the Host header) and the
-     * redirect it answers is handed to the WebViewClient (shouldOverrideUrlLoading), else loaded.
+     * `submit-page [NAME=VALUE ...]`: the web page in the app's WebView has loaded (its WebViewClient
+     * hears onPageStarted and onPageFinished), the user fills its fields NAME (a value runs to the
+     * next NAME=) and presses its button; as the browser does, the form goes to the page's server
+     * (the stub backend, the url's host in the Host header) and the redirect it answers is handed to
+     * the WebViewClient (shouldOverrideUrlLoading), else loaded.
      */
-    private fun submitPage() {
+    private fun submitPage(fields: String) {
         fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
         val web = top()?.window?.decorView?.let(::all)?.filterIsInstance<android.webkit.WebView>()
             ?.lastOrNull { shadowOf(it).lastLoadedUrl != null } ?: return println("   no web page")
@@ -725,7 +726,9 @@ class StartRunner {
         val url = android.net.Uri.parse(page.lastLoadedUrl)
         val backend = System.getProperty("normelio.backend") ?: return println("   no server for ${url.host}")
         val request = okhttp3.Request.Builder().url(backend.trimEnd('/') + url.encodedPath + (url.encodedQuery?.let { "?$it" } ?: ""))
-            .header("Host", url.host!!).post(okhttp3.FormBody.Builder().build()).build()
+            .header("Host", url.host!!).post(okhttp3.FormBody.Builder().apply {
+                fields.split(Regex("\\s+(?=[\\w-]+=)")).filter { '=' in it }.forEach { add(it.substringBefore('=').trim(), it.substringAfter('=')) }
+            }.build()).build()
         val location = okhttp3.OkHttpClient.Builder().followRedirects(false).build().newCall(request).execute()
             .use { it.header("Location") ?: return println("   the page answered ${it.code}") }
         println("   the page goes to $location")
@@ -775,6 +778,7 @@ class StartRunner {
         views().forEach { v -> if (v is TextView && !v.text.isNullOrBlank()) seen.add(v.text.toString()) }
         nodes(false).forEach { n -> texts(n.second).filter { it.isNotBlank() }.forEach { seen.add(it) } }
         println("   texts: " + seen.joinToString(" | ") { it.replace('\n', ' ') })
+        views().filterIsInstance<android.webkit.WebView>().mapNotNull { shadowOf(it).lastLoadedUrl }.forEach { println("   web page: $it") }
         screens.add(seen)
         shown.add(views().filter { it.id > 0 }.mapNotNull { runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() }.toSet())
         markers.add(views().mapNotNull { it.tag as? com.google.android.gms.maps.model.Marker }.map { "${it.title ?: it.tag ?: "marker"} at ${it.position.latitude},${it.position.longitude}" })

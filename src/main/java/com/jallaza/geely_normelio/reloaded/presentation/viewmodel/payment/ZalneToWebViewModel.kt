@@ -32,9 +32,14 @@ class ZalneToWebViewModel(
      */
     var hasLoaded: Boolean = false
 
-    /** Sets the market the widget's calls are made for. */
-    fun getFinalBaseUrl(market: String, hasMultipleCards: Boolean) {
+    /**
+     * Sets the market the widget's calls are made for and returns the card processor's form for it
+     * (a card that replaces one in the update flow, else the first card), to which the widget's
+     * security token is appended.
+     */
+    fun getFinalBaseUrl(market: String, hasMultipleCards: Boolean): String {
         this.market = market
+        return "https://card-widget.example/form/$market?flow=${if (hasMultipleCards) "update" else "add"}&securityToken="
     }
 
     /** Asks for the widget's security token (urlResult). */
