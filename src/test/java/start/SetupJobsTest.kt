@@ -144,4 +144,15 @@ class SetupJobsTest : JobTest() {
         val cards = StubBackend.part(SetupRoutes::class.java).cards[B2CDirectory.OWNER_CUSTOMER_ID]!!
         assertTrue(cards.toString(), cards.size == 2 && cards[1]["cardMethodName"] == "MasterCard" && cards[1]["cardNo"].toString().endsWith("4444"))
     }
+
+    /** Z5 for a borrower: the setup's payment row, enabled by the completed profile, adds a Visa; the setup shown again has the payment done. */
+    @Test
+    fun z5BorrowerAddsACardFromTheSetupsPaymentRow() {
+        start("steps/setup/z5-borrower.txt").assertShown("Success", "Sharing lender wizard description")
+        val confirmed = StubBackend.requests().indexOfFirst { it.path.startsWith("/3ds/") && it.status == 302 }
+        assertTrue(StubBackend.requests().toString(), confirmed > 0 && StubBackend.requests().drop(confirmed)
+            .any { it.path == "/api/customer/borrower/marketCode/SE/status" && "\"paymentMethodEnabled\":true" in it.responseBody.orEmpty() })
+        val cards = StubBackend.part(SetupRoutes::class.java).cards.values.flatten()
+        assertTrue(cards.toString(), cards.size == 1 && cards[0]["cardMethodName"] == "Visa" && cards[0]["cardNo"].toString().endsWith("4242"))
+    }
 }
