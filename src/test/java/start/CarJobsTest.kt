@@ -83,7 +83,9 @@ class CarJobsTest : JobTest() {
 
     @Test
     fun v11OwnerPicksTheSecondCar() {
-        start("steps/car/v11.txt", user = B2CDirectory.OWNER_USER)
-            .assertShown("Drottningtorget 5, Gothenburg", "Car selection confirm title", "Linnegatan 12, Gothenburg")
+        val run = start("steps/car/v11.txt", user = B2CDirectory.OWNER_USER)
+        run.assertShown("Drottningtorget 5, Gothenburg", "Car selection confirm title", "Linnegatan 12, Gothenburg")
+        // The confirm closes the sheet: home shows the new car with none of the sheet's texts.
+        assertTrue(run.screens.last().toString(), run.screens.last().none { "Car selection" in it })
     }
 }

@@ -47,7 +47,7 @@ fun HomeScreen(
         performDoorsLockAction = { isOn -> scope.launch { DoorsLockCommand(viewModel, isOn)() } },
         doLightFlash = { scope.launch { LightFlashCommand(viewModel)() } },
         doHonkAction = { scope.launch { HonkCommand(viewModel)() } },
-        onOverlayClose = hideBottomSheet,
+        onOverlayClose = onBack,
         toShowScreenOverlay = { titleRes, url, content -> showCustomBottomSheet(titleRes, url ?: "", content) },
         toShowBottomSheet = showBottomSheet,
         toHideBottomSheet = hideBottomSheet,
