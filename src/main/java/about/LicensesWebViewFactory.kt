@@ -29,7 +29,7 @@ class LicensesWebViewFactory(
                 // Everything before "<body>" in the asset is dropped and replaced by this head.
                 // The asset's own head and styles therefore never apply, and only the link colour,
                 // font and dark background set here are used.
-                loadDataWithBaseURL(null, "<!doctype html> \n" +
+                loadDataWithBaseURL("file:///android_asset/", "<!doctype html> \n" +
                         "                                             <meta charset=\"utf-8\"/> \n" +
                         "                                             <meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"/> \n" +
                         "                                             <html>\n" +

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -39,5 +40,7 @@ class LicensesFragmentTest {
         assertTrue(page.contains("color: #1EF1C6;"))
         assertTrue(page.contains("<h1>Open source licenses</h1>"))
         assertFalse(page.contains("<title>Open source licenses</title>"))
+        // The head's font is an asset, which only a page under the assets' base may load.
+        assertEquals("file:///android_asset/", shadowOf(webView).lastLoadDataWithBaseURL.baseUrl)
     }
 }
