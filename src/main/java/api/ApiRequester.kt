@@ -267,12 +267,13 @@ internal class ApiRequester(
             TrafficStats.setThreadStatsTag(24)
             val response = c.execute()
             // Elapsed time comes from the response's own send and receive stamps, so it leaves out
-            // parsing. The success stat is written before parsing, and a parse error thrown below
-            // records a second, failed stat in the catch.
+            // parsing. The success stat is written only after parsing succeeds, and a parse error
+            // thrown below records a single failed stat in the catch.
             val elapsedMs = response.receivedResponseAtMillis - response.sentRequestAtMillis
+            val result = parseResponse(response)
             this.recordStat(this.endpoint.url(), apiName.uppercase(), true, elapsedMs, null, null)
 
-            return parseResponse(response)
+            return result
         } catch (e: IOException) {
             Logger2.devExceptionWithTag(LogTag.API, e)
 
