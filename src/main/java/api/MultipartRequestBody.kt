@@ -74,7 +74,7 @@ class MultipartRequestBody(parts: ArrayList<Headers>, bodies: ArrayList<RequestB
             // (2) + 5 + trailing CRLF (2) = 28.
             result += "Content-Length: ".toByteArray(charset).size +
                     bodyContentLength.toString().toByteArray(charset).size + CRLF.size +
-                    (CRLF.size + bodyContentLength + CRLF.size).toInt()
+                    (CRLF.size + bodyContentLength + CRLF.size)
         }
 
         // Closing "--boundary--\r\n" is 2 + 36 + 2 + 2 = 42 bytes.
@@ -89,6 +89,7 @@ class MultipartRequestBody(parts: ArrayList<Headers>, bodies: ArrayList<RequestB
     override fun writeTo(gbsink: BufferedSink) {
         // Every byte passes through ProgressForwardingSink, so bytesWritten grows as the body is
         // sent.
+        bytesWritten = 0
         val sink = ProgressForwardingSink(gbsink, this).buffer()
         for (index in parts.indices) {
             val part = parts[index]
