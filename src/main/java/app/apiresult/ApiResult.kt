@@ -1,5 +1,6 @@
 package app.apiresult
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 import nz.Logger2
@@ -53,6 +54,8 @@ sealed class ApiResult<out T> {
                 }
             } catch (e: TimeoutCancellationException) {
                 Timeout
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 errLog?.let { Logger2.error(it) }
                 Failure(e)
@@ -86,6 +89,8 @@ sealed class ApiResult<out T> {
                 }
             } catch (e: TimeoutCancellationException) {
                 Timeout
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 errLog?.let { Logger2.error(it) }
                 Failure(e)
