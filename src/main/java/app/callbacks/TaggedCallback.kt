@@ -285,11 +285,10 @@ class TaggedCallback(val kind: Int,
                     builder.addImplementationOption(e0_2.OPTION_JPEG_QUALITY, processingConfig.jpegQuality)
                 }
                 builder.addImplementationOptions(captureStage.captureConfig.implementationOptions)
-                // The tag is written only when a processing reader supplied a key, and every stage
-                // gets the value 0.
+                // The tag is written only when a processing reader supplied a key, and each stage
+                // gets its own stage ID.
                 if (tagBundleKey != null) {
-                    captureStage.getId()
-                    builder.addTag(tagBundleKey, 0)
+                    builder.addTag(tagBundleKey, captureStage.getId())
                 }
                 builder.addCameraCaptureCallback(cameraSessionConfig.captureCallback)
                 captureConfigs.add(builder.build())
