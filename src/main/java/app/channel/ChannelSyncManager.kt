@@ -154,6 +154,7 @@ internal class ChannelSyncManager(
      * Completion is one global flag, not per order; a later call overwrites the recorded fastest
      * order. Once set, startQuerySync2 and upsertChannels do nothing.
      */
+    @Synchronized
     fun setSyncCompleted2(order: MessageSortOrder) {
         Logger2.devWithTag(LogTag.CHANNEL_SYNC,
             ">> ChannelSyncManager::setSyncCompleted() order=$order")

@@ -74,7 +74,7 @@ class MultiTaskRunnable(
                     // Whether the sync completed or was interrupted, a new sync is created from
                     // the same params and the order is no longer marked running.
                     manager.createChannelSync(params)
-                    runningSyncs.remove(order)
+                    synchronized(manager) { runningSyncs.remove(order) }
                 }
                 return
             }
