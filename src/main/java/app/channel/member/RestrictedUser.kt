@@ -55,8 +55,10 @@ public class RestrictedUser(
                 if (!json.has("restriction_type")) return@run null
                 try {
                     when (json.get("restriction_type")) {
-                        // A primitive value is not converted to a RestrictionType.
-                        is JsonPrimitive -> null
+                        // A primitive value is matched to a RestrictionType by name.
+                        is JsonPrimitive -> json.get("restriction_type").asString.let { value ->
+                            RestrictionType.values().firstOrNull { it.name.equals(value, ignoreCase = true) }
+                        }
                         is JsonObject -> json.get("restriction_type") as RestrictionType
                         is JsonArray -> json.get("restriction_type") as RestrictionType
                         else -> null
