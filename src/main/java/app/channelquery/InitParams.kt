@@ -8,7 +8,7 @@ import chat.init.LogLevel
 data class InitParams internal constructor(
     var appId: String,
     val context: Context,
-    val useCaching: Boolean,
+    var useCaching: Boolean,
     var logLevel: LogLevel,
     var isForeground: Boolean,
     var appVersion: String?,

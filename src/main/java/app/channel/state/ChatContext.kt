@@ -152,6 +152,7 @@ class ChatContext internal constructor(
         // params.
         initParams.apply {
             appId = params.appId
+            useCaching = params.useCaching
             logLevel = params.logLevel
             isForeground = params.isForeground
             appVersion = params.appVersion
