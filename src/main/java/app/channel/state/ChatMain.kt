@@ -468,7 +468,6 @@ internal class ChatMain(
             Logger2.debug("++ report authenticate failed: $throwable")
             // Any other throwable is wrapped with code 0, and no cached user is reported.
             val e = SendbirdException(0, throwable)
-            handler?.onResult(null, e)
 
             commandDispatcher.dispatch2(ConnectFailedCommand(e), waitForAll = true)
             if (!isOpen()) {
@@ -583,7 +582,9 @@ internal class ChatMain(
                         }
                     } finally {
                         cacheManager.isEmptying.set(false)
-                        cacheManager.startSyncManagers()
+                        if (exception == null) {
+                            cacheManager.startSyncManagers()
+                        }
                     }
                 }
             }
