@@ -51,7 +51,8 @@ class FetchChannelTask(
                 val async = future.get()
                 if (async is ApiResult.Success) {
                     Logger2.dev("return from remote")
-                    channel = cacheManager.createOrUpdateChannel(channelType, async.value!!, false, true) as FeedChannel
+                    channel = cacheManager.createOrUpdateChannel(channelType, async.value!!, false, true) as? FeedChannel
+                        ?: throw InvalidArgumentException("channelType should be FEED.")
                 }
                 else if (async is ApiResult.Failure) {
                     if (channel is FeedChannel) {
