@@ -5,8 +5,9 @@ import com.sendbird.android.message.UploadableFileInfo
 import error.SendbirdException
 import util.executor.ResponseDispatcher
 
-class FileUploadSender : FileUploadHandler {
-    private val delegate: FileUploadHandler? = null
+class FileUploadSender(
+    private val delegate: FileUploadHandler? = null,
+) : FileUploadHandler {
 
     override fun onResult(
         requestId: String?,
