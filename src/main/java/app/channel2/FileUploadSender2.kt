@@ -6,7 +6,7 @@ import error.SendbirdException
 import util.executor.ResponseDispatcher
 
 class FileUploadSender2 : FileUploadHandler {
-    val next: FileUploadHandler? = null
+    var next: FileUploadHandler? = null
 
     /**
      * Forwards each per-file upload result to next through ResponseDispatcher rather than calling
