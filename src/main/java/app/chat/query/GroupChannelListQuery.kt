@@ -159,9 +159,9 @@ internal class GroupChannelListQuery(
         }
 
         val channelUrls = getChannelUrlsFilter()
-        // Substring match, case-sensitive: "abc" matches "x-abc-1" but not "ABC". An empty URL
+        // Exact match, case-sensitive: "abc" matches only "abc", not "x-abc-1" or "ABC". An empty URL
         // list rejects every channel.
-        if (channelUrls != null && channelUrls.none { channel.url.contains(it, false) }) {
+        if (channelUrls != null && channelUrls.none { channel.url == it }) {
             Logger.dev("++ channel urls filter isn't match. ")
             return false
         }
