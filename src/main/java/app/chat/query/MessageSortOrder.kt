@@ -10,9 +10,9 @@ enum class MessageSortOrder constructor(internal val numValue: Int, val value: S
 
     val channelSortOrder: SortOrder
         get() {
-            // Only channel-name order sorts ascending. Every other order,
-            // METADATA_VALUE_ALPHABETICAL included, sorts descending.
-            return if (this == CHANNEL_NAME_ALPHABETICAL) SortOrder.ASC else SortOrder.DESC
+            // Only the alphabetical orders sort ascending. Every other order
+            // sorts descending.
+            return if (this == CHANNEL_NAME_ALPHABETICAL || this == METADATA_VALUE_ALPHABETICAL) SortOrder.ASC else SortOrder.DESC
         }
     companion object {
         /**
