@@ -47,6 +47,8 @@ class ClickDispatcher(
     val target: Any,
 ) : View.OnClickListener {
 
+    private var profileStateObserver: ObserverAdapter<DataState<*>>? = null
+
     override fun onClick(v: View) {
         // Each kind expects one target type, and a mismatched target throws ClassCastException at
         // the cast. Any kind outside 0 to 28 falls through to the location clear handler.
@@ -84,10 +86,13 @@ class ClickDispatcher(
                     )
                 )
                 // The observer is tied to the view lifecycle, so it stops when the fragment's view
-                // is destroyed. Every click adds another observer.
+                // is destroyed. Each click replaces the observer added by the previous click.
+                profileStateObserver?.let { fragment.sharedViewModel.profileState.removeObserver(it) }
+                val observer = ObserverAdapter<DataState<*>> { state -> state?.let(PersonalDetailsStateObserver(fragment)) }
+                profileStateObserver = observer
                 fragment.sharedViewModel.profileState.observe(
                     fragment.viewLifecycleOwner,
-                    ObserverAdapter<DataState<*>> { state -> state?.let(PersonalDetailsStateObserver(fragment)) }
+                    observer
                 )
             }
 
