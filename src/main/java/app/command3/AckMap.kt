@@ -63,8 +63,9 @@ class AckMap(val context: ChatContext) {
             timeoutMilliseconds = context.config.timeout * 1000L, // seconds to milliseconds
             handler = {
                 // A timed-out entry leaves the map first, so it is not completed a second time.
-                pending.remove(requestId)
-                complete(ApiResult.Failure(SessionException(SessionException.TYPE_NO_ACK, "[$requestName] ")), true)
+                if (pending.remove(requestId, this@AckEntry)) {
+                    complete(ApiResult.Failure(SessionException(SessionException.TYPE_NO_ACK, "[$requestName] ")), true)
+                }
             }
         ).apply { start() }
 
