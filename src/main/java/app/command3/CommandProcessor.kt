@@ -141,10 +141,9 @@ internal class CommandProcessor(
         apiClient.evictConnections()
 
         Logger2.dev(">> AckMap::cancelAll")
-        // Take a snapshot and clear first, so each entry is completed once and the map is already
-        // empty during the callbacks.
-        val keys = ackMap.pending.values.toList()
-        ackMap.pending.clear()
+        // Remove each entry first, so each entry is completed once and is no longer in the map
+        // during the callbacks.
+        val keys = ackMap.pending.keys.toList().mapNotNull { ackMap.pending.remove(it) }
 
         keys.forEach { entry ->
             entry.complete(
