@@ -186,12 +186,13 @@ internal class DefaultApiClient(
                 apiRequester.buildRequest(url).also {
                     it.post(requestBody)
                 }.build().let {
-                    apiRequester.execute(it)
-                }.also {
-                    if (isKeyedRequest) {
-                        // Runs only when execute returns normally. An exception skips this
-                        // removal.
-                        keyedRequests.remove((request as KeyedPostRequest).key)
+                    try {
+                        apiRequester.execute(it)
+                    } finally {
+                        if (isKeyedRequest) {
+                            // Runs whether execute returns normally or throws.
+                            keyedRequests.remove((request as KeyedPostRequest).key)
+                        }
                     }
                 }
             }
