@@ -19,12 +19,12 @@ import java.util.concurrent.Executor
 class ServiceRegistration(
   val payload: Any?,
   val kind: Int,
-) : ComponentFactory, ResultCallback {
+) : ComponentFactory, ResultCallback<Any?> {
   /**
    * kind 0 expects a CompletionNotifier payload, any other kind a nullable ReactionResultHandler.
    * A mismatched payload makes the cast throw.
    */
-  override fun onResult(response: ApiResult) {
+  override fun onResult(response: ApiResult<Any?>) {
     when (kind) {
       0 -> {
         val callback = payload as CompletionNotifier
