@@ -23,6 +23,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -238,11 +239,14 @@ fun PushNotificationSection(
             PermissionResultHandler(viewModel, context, consentType)
         )
 
-    if (viewModel.requestNotificationPermission.collectAsState().value) {
-        // POST_NOTIFICATIONS is a runtime permission only from API 33. On older versions the flag
-        // is set but no dialog is shown.
-        if (Build.VERSION.SDK_INT >= 33) {
-            launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
+    val requestPermission = viewModel.requestNotificationPermission.collectAsState().value
+    LaunchedEffect(requestPermission) {
+        if (requestPermission) {
+            // POST_NOTIFICATIONS is a runtime permission only from API 33. On older versions the flag
+            // is set but no dialog is shown.
+            if (Build.VERSION.SDK_INT >= 33) {
+                launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
+            }
         }
     }
 
