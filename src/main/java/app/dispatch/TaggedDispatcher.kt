@@ -126,8 +126,11 @@ class TaggedDispatcher(
      */
     @Suppress("DEPRECATION")
     override fun apply(o: Any?): Any? {
-        o as Database
-        (target as RoomDatabase).endTransaction()
+        val db = target as RoomDatabase
+        (o as Database).endTransaction()
+        if (!db.inTransaction()) {
+            db.invalidationTracker.refreshVersionsAsync()
+        }
         return null
     }
 
