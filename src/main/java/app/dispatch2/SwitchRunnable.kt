@@ -158,7 +158,7 @@ class SwitchRunnable(
                 val query = argument as String?
                 if (search.searchEnabled && query != null) {
                     // lastQuery is set before the lookup. It keeps the query even if the lookup
-                    // throws, and the throwable is swallowed without showResults.
+                    // throws, and the throwable is logged without showResults.
                     try {
                         search.lastQuery = query
                         val channel: GroupChannel = search.channel
@@ -178,6 +178,7 @@ class SwitchRunnable(
                         }
                         search.showResults(query, list)
                     } catch (e: Throwable) {
+                        Log.e("MemberSearch", "Member search failed for query.", e)
                     }
                 }
                 return
