@@ -8,11 +8,11 @@ internal class PollingTaskCollector(
 
     suspend operator fun invoke() {
         val newJobDataSource = repository.getDataSource()
-        // The !! assume PollingTask found these fields set just before launching. If they are
-        // cleared in between, this throws.
-        val newJobActivity = repository.lifecycleOwner!!
-        val newJobGid = repository.gid!!
-        val newJobVin = repository.vin!!
+        // PollingTask normally finds these fields set just before launching. Without an owner
+        // nothing is collected; a mocked source with rolling states runs with gid and vin unset.
+        val newJobActivity = repository.lifecycleOwner ?: return
+        val newJobGid = repository.gid ?: ""
+        val newJobVin = repository.vin ?: ""
         // collect() with no action only drives the flow for its side effects, and the values are
         // discarded.
         newJobDataSource.getEstablishConnectionFlow(
