@@ -26,13 +26,13 @@ internal class ConvertAndConnect(
         // An unconvertible private key ends the attempt before the key store is queried.
         if (key == null) {
             logger.log {
-                "Failed to convert private key from ${HexCodec.toHex(certificate.privateKey)}"
+                "Failed to convert private key"
             }
             callback.notifyError(ConnectionError.StorageError("Failed to get private key"))
             return
         }
         logger.log {
-            "Have private key ${HexCodec.toHex(certificate.privateKey)}"
+            "Have private key"
         }
         val keyId = certificate.certificateId
         val credentials = EvreZaCredentials(keyId, certificate.certificate, key)
