@@ -342,4 +342,9 @@ class HelpAndSupportFragment : BaseTabFragment() {
         binding!!.composeView.setContent { Theme { screenContent() } }
         return root
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }
