@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import eu.normelio.module.analytics.data.FirebaseAnalyticsEvent
 import eu.normelio.module.analytics.events.FirebasePageViewEvent
@@ -26,12 +27,14 @@ fun HelpPhoneCallContent(owner: HelpPhoneCallFragment) {
         // requireArguments throws when the fragment has no arguments. A missing or empty source
         // skips the page-view event.
         val source = owner.requireArguments().getString("extra_key_source") ?: ""
-        if (source.isNotEmpty()) {
-            owner.viewModel.trackEvent(
-                FirebasePageViewEvent(
-                    FirebaseAnalyticsEvent.PageEvent.CallUs
+        LaunchedEffect(source) {
+            if (source.isNotEmpty()) {
+                owner.viewModel.trackEvent(
+                    FirebasePageViewEvent(
+                        FirebaseAnalyticsEvent.PageEvent.CallUs
+                    )
                 )
-            )
+            }
         }
     }
 }
