@@ -41,6 +41,9 @@ class ViewClickListener(
     val target: Any?,
     val payload: Any?,
 ) : View.OnClickListener {
+    // View lifecycle owner that the address state observer is currently registered with.
+    private var observedOwner: Any? = null
+
     /**
      * The function-type cast in the last branch cannot be checked at runtime because of type
      * erasure.
@@ -74,10 +77,15 @@ class ViewClickListener(
 
                 // The observer is tied to the fragment's view lifecycle, so it is dropped when
                 // that view is destroyed.
-                fragment.sharedViewModel.profileState.observe(
-                    fragment.viewLifecycleOwner,
-                    ObserverAdapter(UpdateAddressStateHandler(fragment))
-                )
+                // It is registered once per view.
+                val owner = fragment.viewLifecycleOwner
+                if (observedOwner !== owner) {
+                    observedOwner = owner
+                    fragment.sharedViewModel.profileState.observe(
+                        owner,
+                        ObserverAdapter(UpdateAddressStateHandler(fragment))
+                    )
+                }
 
                 fragment.sharedViewModel.trackEvent(
                     FirebaseUserInteractionEvent(
