@@ -5,9 +5,11 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
@@ -72,15 +74,20 @@ fun ObserveLocationUpdates(
 
     // Callbacks run on the main looper, so onLocationChange runs on the UI thread and can write
     // Compose state directly.
-    locationClient.requestLocationUpdates(locationRequest, object : LocationCallback() {
-        override fun onLocationResult(locationResult: LocationResult) {
-            super.onLocationResult(locationResult)
-            // A result can hold several fixes, oldest first. Only the last and newest one is
-            // passed on.
-            val location = locationResult.locations.last()
-            onLocationChange.invoke(LatLng(location.latitude, location.longitude))
+    val currentOnLocationChange = rememberUpdatedState(onLocationChange)
+    DisposableEffect(context) {
+        val callback = object : LocationCallback() {
+            override fun onLocationResult(locationResult: LocationResult) {
+                super.onLocationResult(locationResult)
+                // A result can hold several fixes, oldest first. Only the last and newest one is
+                // passed on.
+                val location = locationResult.locations.last()
+                currentOnLocationChange.value.invoke(LatLng(location.latitude, location.longitude))
+            }
         }
-    }, Looper.getMainLooper())
+        locationClient.requestLocationUpdates(locationRequest, callback, Looper.getMainLooper())
+        onDispose { locationClient.removeLocationUpdates(callback) }
+    }
 }
 
 @ExperimentalPermissionsApi
