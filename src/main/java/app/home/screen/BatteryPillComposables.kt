@@ -97,9 +97,9 @@ internal fun BatteryPill(
             if (status == BatteryState.FullyCharged) {
                 100
             } else {
-                // The percentage comes from levelOverride, not from level, rounded to the nearest
-                // integer (79.6 shows as 80) and 0 when null; FullyCharged always shows 100.
-                levelOverride?.roundToInt() ?: 0
+                // The percentage comes from levelOverride, or from level when it is null, rounded to
+                // the nearest integer (79.6 shows as 80); FullyCharged always shows 100.
+                (levelOverride ?: level).roundToInt()
             }
         ),
     )
