@@ -368,17 +368,22 @@ fun CarLandingStatusScreen(
         "android.permission.ACCESS_NETWORK_STATE",
         "android.permission.ACCESS_WIFI_STATE"
     )
-    // On 29 and 30, background location is asked for together with fine location. From 31 on, only
+    // On 29, background location is asked for together with fine location; on 30, only fine
+    // location is asked for here. From 31 on, only
     // the Bluetooth runtime permissions are added. Below 29, legacy BLUETOOTH and coarse location
     // are added.
     val sdk = Build.VERSION.SDK_INT
     // The Bluetooth permissions to ask for depend on the Android version
     val permissionsState = rememberMultiplePermissionsState(
         when {
-            sdk == 29 || sdk == 30 -> basePermissions + arrayListOf(
+            sdk == 29 -> basePermissions + arrayListOf(
                 "android.permission.BLUETOOTH",
                 "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_BACKGROUND_LOCATION"
+            )
+            sdk == 30 -> basePermissions + arrayListOf(
+                "android.permission.BLUETOOTH",
+                "android.permission.ACCESS_FINE_LOCATION"
             )
             sdk >= 31 -> basePermissions + arrayListOf(
                 "android.permission.BLUETOOTH_SCAN",
@@ -667,7 +672,7 @@ fun CarLandingStatusScreen(
 
         val isLocationProviderEnabled by locationProviderChangedLiveData.observeAsState(true)
         val permissionsGranted = pakPermissionsState.allPermissionsGranted &&
-            permissionsBackgroundState.status.isGranted
+            (permissionsBackgroundState.status.isGranted || Build.VERSION.SDK_INT !in 29..30)
         val bannerState = ConnectionState.resolve(
             result = btConnectionStatus,
             deviceSupportsBluetooth = isBluetoothHwAvailable,
@@ -1799,7 +1804,7 @@ internal fun EvreZaBanner(showCarStatus: Boolean, dismissCreateBanner: () -> Uni
             textId = R.string.home_digital_key_create_banner_confirm,
             enabled = enabled,
             onClick = {
-                activity?.startActivity(Intent(activity, LynkRoutingClimateActivity::class.java))
+                activity?.startActivity(evreZaDependency.getEvreZaActivityIntentWithAddKeyLaunch())
             }
         )
 
