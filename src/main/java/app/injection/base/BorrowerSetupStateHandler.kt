@@ -184,6 +184,7 @@ class BorrowerSetupStateHandler(private val fragment: SharingSetupBorrowerFragme
                         if (isProceedCallInProgress) {
                             binding.proceedButton.setLoading(true)
                         } else {
+                            binding.proceedButton.setLoading(false)
                             binding.proceedButton.isEnabled = isProceedButtonEnabled
                         }
                     }
