@@ -40,7 +40,7 @@ class IxsafenResultAdapter(
 
             when {
                 item.itemType == IxsafenCheckType.ISSUING_COUNTRY ->  {
-                    val fullText = item.message?.text
+                    val fullText = item.message?.text ?: ""
                     val clickableText = item.message?.clickableText
                     val fullTextColorSpan = SpannableString(fullText)
                     // Null when the message or clickable text is missing; -1 when the clickable
