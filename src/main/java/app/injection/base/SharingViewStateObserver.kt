@@ -41,6 +41,7 @@ internal class SharingViewStateObserver(
                         if (vs.isProceedCallInProgress) {
                             proceedButton.setLoading(true)
                         } else {
+                            proceedButton.setLoading(false)
                             proceedButton.isEnabled = vs.isProceedButtonEnabled
                         }
                     }
