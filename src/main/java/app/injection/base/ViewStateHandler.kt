@@ -60,8 +60,10 @@ class ViewStateHandler(
                 // Handle the proceed button state and terms checkbox
                 if (data.isProceedCallInProgress)
                     binding.proceedBtn.setLoading(true)
-                else
+                else {
+                    binding.proceedBtn.setLoading(false)
                     binding.proceedBtn.isEnabled = data.isProceedButtonEnabled
+                }
 
                 binding.sharingSetupTermsAndConditionsCheck.isChecked = data.isTermsAndConditionsAccepted
 
