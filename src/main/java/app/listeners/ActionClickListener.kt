@@ -81,10 +81,10 @@ class ActionClickListener(
                     picker.maxWidth = 1080
                     picker.maxHeight = 1080
                     picker.chooseProvider(ProfileImageResultHandler(fragment))
-                } else if (fragment.shouldShowRequestPermissionRationale("android.permission.CAMERA") &&
+                } else if (!fragment.shouldShowRequestPermissionRationale("android.permission.CAMERA") &&
                     fragment.viewModel.accountUseCase.isCameraPermissionRequested()
                 ) {
-                    // Reached only when a rationale would be shown and the permission was already
+                    // Reached only when no rationale would be shown and the permission was already
                     // requested once. The user is pointed towards settings instead of being
                     // prompted again.
                     Logger2.debug("Camera permission permanently denied")
