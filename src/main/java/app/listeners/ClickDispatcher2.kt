@@ -60,6 +60,8 @@ class ClickDispatcher2(
     @JvmField val target: Any?,
     @JvmField val payload: Any?,
 ) : View.OnClickListener {
+    private var ssnObserver: Observer<*>? = null
+
     /**
      * Each kind expects a fixed pairing of target and payload types, and the casts are unchecked.
      * A mismatched pairing throws ClassCastException here, and any kind outside 0 to 13 falls
@@ -167,11 +169,15 @@ class ClickDispatcher2(
                         sharedViewModel.updatePersonalInfo(updatedInfo)
                     }
                     sharedViewModel.currentProfile = updatedInfo
-                    // A new observer is added on every confirm click. It is scoped to
+                    // The observer from the previous confirm click is removed before a new one is
+                    // added. It is scoped to
                     // viewLifecycleOwner, so it is removed when the fragment's view is destroyed.
+                    @Suppress("UNCHECKED_CAST")
+                    val previousObserver = ssnObserver as Observer<Any?>?
+                    previousObserver?.let { sharedViewModel.profileState.removeObserver(it) }
                     sharedViewModel.profileState.observe(
                         viewLifecycleOwner,
-                        Observer(SsnEditStateHandler(this, button))
+                        Observer(SsnEditStateHandler(this, button)).also { ssnObserver = it }
                     )
                 }
             }
