@@ -194,7 +194,7 @@ object Logger2 {
             val methodName = it.methodName
             val lineNumber = it.lineNumber
             append("[")
-              .append(timeFormat.format(System.currentTimeMillis()))
+              .append(synchronized(timeFormat) { timeFormat.format(System.currentTimeMillis()) })
               .append(' ')
               .append(fullClassName[fullClassName.size - 1])
               .append(':')
