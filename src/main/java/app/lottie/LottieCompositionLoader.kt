@@ -70,7 +70,7 @@ class LottieCompositionLoader(
 
         // A first check outside the lock. It is repeated under the lock because disposal can
         // happen between the two.
-        if (!compositionState.value.isDisposed.value) {
+        if (!compositionState.value.isDisposed.value && !compositionState.value.isLoaded.value) {
             // Null only when no attempt threw, and then no failure is recorded.
             throwable?.let { t ->
                 with(compositionState.value) {
