@@ -56,7 +56,7 @@ class FileUploadCallback(
                 Logger2.dev("uploadFile: upload file failed [$requestId]")
                 var ex = fileResponse.error
                 // Error 800120 in this state is reported as 800200, keeping the original as cause
-                if (ctx.isConnected() && ex.code == 800120) {
+                if (!ctx.isConnected() && ex.code == 800120) {
                     ex = SendbirdException(
                         800200,
                         "Internet is not available before uploading a file.",
