@@ -265,6 +265,12 @@ internal class MultiFileUploadTask(
             // Reschedules this same task for the next entry; each run handles at most one file.
             executeIfActive(this, executor)
         } catch (e: Exception) {
+            Logger.dev("sendMultipleFilesMessage: upload step failed [" + message.requestId + "]. error: " + e)
+            executor.shutdown()
+            manager.uploadTasks.remove(message.requestId)
+            manager.messageQueue.remove2(channel, queueItem)
+            manager.handleFileMessageFailure(channel, message, SendbirdException(e), Either.ErrorResult(handler))
+            manager.messageQueue.sendNext(channel)
         }
     }
 }
