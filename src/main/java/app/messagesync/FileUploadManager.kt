@@ -120,14 +120,15 @@ class FileUploadManager internal constructor(
     override fun cancelAutoMessageSending(channel: BaseChannel, messageId: Long, callback: CompletionHandler?) {
         val cache = channelHandler.cacheManager.messageCache
         cache.findMessageById(messageId, channel.url)?.let { cache.removeMessage(it) }
+        callback?.onComplete(null)
     }
 
     override fun sendPendingMessage(channel: GroupChannel, message: BaseMessage2, cacheKey: String, callback: PendingCallback) {
-        resend(channel, message)
+        resend(channel, message) { sent, e -> callback.onResult(sent, e) }
     }
 
     override fun sendQueuedMessage(channel: GroupChannel, message: BaseMessage2, cacheKey: String, callback: QueueCallback) {
-        resend(channel, message)
+        resend(channel, message) { sent, e -> callback.onResult(sent, e) }
     }
 
     /** Loads the messages around [anchor] in the background; they reach the local cache. */
@@ -239,6 +240,7 @@ class FileUploadManager internal constructor(
         pending.sendingStatus = SendStatus.PENDING
         channelHandler.cacheManager.upsertMessages(channel, listOf(pending))
         sendExecutor.execute {
+            if (pending.sendingStatus == SendStatus.CANCELED) return@execute
             val (sent, e) = sendUser(channel, pending, params)
             callback.onResult(sent, e)
         }
@@ -247,7 +249,7 @@ class FileUploadManager internal constructor(
 
     override fun resendUserMessage(channel: BaseChannel?, message: PendingMessage?, callback: ResendCallback): PendingMessage? {
         if (channel == null || message == null) return null
-        resend(channel, message)
+        resend(channel, message) { sent, e -> callback.onResult(sent, e) }
         return message
     }
 
@@ -339,7 +341,7 @@ class FileUploadManager internal constructor(
         return messages to continuous
     }
 
-    private fun resend(channel: BaseChannel, message: BaseMessage2) {
+    private fun resend(channel: BaseChannel, message: BaseMessage2, onResult: (PendingMessage?, SendbirdException?) -> Unit = { _, _ -> }) {
         val pending = message as? PendingMessage ?: return
         pending.sendingStatus = SendStatus.PENDING
         val params = UserMessageCreateParams(pending.message).apply {
@@ -347,7 +349,11 @@ class FileUploadManager internal constructor(
             data = pending.data
             parentMessageId = pending.parentMessageId
         }
-        sendExecutor.execute { sendUser(channel, pending, params) }
+        sendExecutor.execute {
+            if (pending.sendingStatus == SendStatus.CANCELED) return@execute
+            val (sent, e) = sendUser(channel, pending, params)
+            onResult(sent, e)
+        }
     }
 
     /** Sends [pending] as [params] says; the sent message, or the failed one and the error. */
