@@ -35,9 +35,9 @@ internal class LocalCacheCheck(
             // and may be merged twice.
             val olderChunks = chunkList.filter { it.rangeStart < startTs }.sortedWith(OlderChunkComparator())
             val newerChunks = chunkList.filter { it.rangeEnd > endTs }.sortedWith(NewerChunkComparator())
-            // Older chunks are only merged when no newer chunk was merged.
-            updated = newerChunks.count { groupChannel.mergeChunk(it) } > 0 ||
-                    olderChunks.count { groupChannel.mergeChunk(it) } > 0
+            // Newer chunks are merged first, then older chunks.
+            updated = newerChunks.count { groupChannel.mergeChunk(it) } > 0
+            updated = olderChunks.count { groupChannel.mergeChunk(it) } > 0 || updated
         }
         // The cache is refreshed only when local caching is on, the channel supports it, and at
         // least one merge succeeded.
