@@ -56,6 +56,7 @@ class MessageCollection(val order: SortOrder) {
      * Walks from the newest message and stops at the first one not after ts. For timestamps 10,
      * 20, 30 and ts=20, the result is 1, or 2 when inclusive.
      */
+    @Synchronized
     fun countAfter(ts: Long, inclusive: Boolean): Int {
         if (messages.isEmpty()) return 0
         val iterator = if (order == SortOrder.DESC) messages.iterator()
@@ -74,6 +75,7 @@ class MessageCollection(val order: SortOrder) {
      * Walks from the oldest message. For timestamps 10, 20, 30 and ts=20, the result is 1, or 2
      * when inclusive.
      */
+    @Synchronized
     fun countBefore(ts: Long, inclusive: Boolean): Int {
         if (messages.isEmpty()) {
             return 0
