@@ -494,16 +494,17 @@ class MessageRepository(
             loadMore = false;
 
             val list = loadMessagesFromCache2(startingPoint, channel, loadParams)
-            allMessages.addAll(list)
+            allMessages.addAll(list.filter { m -> m.createdAt != startingPoint || allMessages.none { it.messageId == m.messageId && it.requestId == m.requestId } })
             // Another page is read only when this one held at least nextResultSize messages whose
             // timestamp differs from the starting point.
-            if (MessageListParams.countNotMatchingTimestamp(startingPoint, list) >= loadParams.nextResultSize) {
+            if (loadParams.nextResultSize > 0 &&
+                MessageListParams.countNotMatchingTimestamp(startingPoint, list) >= loadParams.nextResultSize) {
                 loadMore = true
             }
 
             if (list.isNotEmpty()) {
                 // The next page starts at the newest message's createdAt. Because loads are
-                // inclusive, that message is read again.
+                // inclusive, that message is read again and is not added a second time.
                 startingPoint = list.last().createdAt
             }
         } while (loadMore)
