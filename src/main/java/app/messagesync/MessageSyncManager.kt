@@ -100,8 +100,12 @@ internal class MessageSyncManager(
             // Requests still queued in old runners are collected before the runners are dropped.
             // They are resubmitted after the new pool starts, with a no-op callback instead of
             // their original one.
-            channelRunners.values.forEach { parkedParams.addAll(it.paramsQueue) }
+            channelRunners.values.forEach {
+                parkedParams.addAll(it.paramsQueue)
+                it.dispose3()
+            }
             channelRunners.clear()
+            pendingRunners.clear()
 
             // shut down the previous workers.
             workerPool?.shutdownAndAwait()
