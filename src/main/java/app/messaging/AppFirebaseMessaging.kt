@@ -35,7 +35,13 @@ class AppFirebaseMessaging(
         synchronized(FirebaseMessaging::class.java) {
             instance = FirebaseMessaging.getInstance()
         }
-        instance.token.addOnCompleteListener { this.updateToken(it.result) }
+        instance.token.addOnCompleteListener {
+            if (it.isSuccessful) {
+                this.updateToken(it.result)
+            } else {
+                Logger2.warn("Fetching the push token failed")
+            }
+        }
     }
 
     override fun sendRegistrationToken() {
