@@ -2,6 +2,9 @@ package app.model2;
 
 import androidx.compose.ui.platform.h2_2;
 import common.EmptyDialogListener;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.AbstractMap;
 import java.util.Arrays;
@@ -394,5 +397,35 @@ public final class CompactHashMap extends AbstractMap implements Serializable {
   @Override
   public final Collection values() {
     return (valuesView != null) ? valuesView : (valuesView = new ValuesView(this));
+  }
+
+  private void writeObject(ObjectOutputStream stream) throws IOException {
+    stream.defaultWriteObject();
+    stream.writeInt(size());
+    Map delegate = delegateOrNull();
+    if (delegate != null) {
+      for (Object o : delegate.entrySet()) {
+        Map.Entry e = (Map.Entry) o;
+        stream.writeObject(e.getKey());
+        stream.writeObject(e.getValue());
+      }
+    } else {
+      for (int i = 0; i < size; i++) {
+        stream.writeObject(keys[i]);
+        stream.writeObject(values[i]);
+      }
+    }
+  }
+
+  private void readObject(ObjectInputStream stream) throws IOException, ClassNotFoundException {
+    stream.defaultReadObject();
+    int count = stream.readInt();
+    // Before allocation metadata holds the expected size.
+    metadata = Math.min(Math.max(count, 1), 1073741823);
+    for (int i = 0; i < count; i++) {
+      Object key = stream.readObject();
+      Object value = stream.readObject();
+      put(key, value);
+    }
   }
 }
