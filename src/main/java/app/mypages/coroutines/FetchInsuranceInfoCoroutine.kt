@@ -9,7 +9,10 @@ suspend fun InsuranceDetailsViewModel.fetchInsuranceInfo() {
         // Any non-success result shows Unavailable, not a failure state.
         when (val result = carSharingSetupRepository.getInsuranceInfo(vin)) {
             is ApiResult.ApiResultSuccess<GetInsuranceInfoResponse> -> {
-                val insuranceProvider = result.data?.result?.insuranceProvider ?: return
+                val insuranceProvider = result.data?.result?.insuranceProvider ?: run {
+                    uiState.value = InsuranceUiState.Unavailable
+                    return
+                }
                 uiState.value = InsuranceUiState.InsuranceInfo(insuranceProvider)
             }
 
