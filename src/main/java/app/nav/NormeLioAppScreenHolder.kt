@@ -14,9 +14,10 @@ fun NormeLioAppScreen(app: NormeLioApplication, navigator: NavigationManager) {
     LaunchedEffect(Unit) {
         navigator.routeFlow.collectLatest { appRoute ->
             navController.navigate(appRoute.path) {
-                // Entries above an earlier copy of this route are popped before it is pushed
-                // again.
+                // Entries above an earlier copy of this route are popped, and that copy is
+                // reused rather than pushed again.
                 popUpTo(appRoute.path)
+                launchSingleTop = true
             }
         }
     }
