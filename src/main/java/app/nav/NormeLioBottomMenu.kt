@@ -30,6 +30,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -126,7 +127,7 @@ fun ScreenWithBottomMenu(
             if (menuIsVisible) {
                 val offsetValue = animatableOffset.value
                 val height = screenHeight
-                val threshold = 0.06f * height
+                val threshold = 0.06f * height / density
                 val offsetDp = offsetValue / density
                 // The radius grows from 8 at offset 0 to about 8.67 at the threshold, is 8 for
                 // negative offsets and 20 from the threshold on.
@@ -201,6 +202,7 @@ fun ScreenWithBottomMenu(
             var isDragging by remember {
                 mutableStateOf(false)
             }
+            val currentVisible by rememberUpdatedState(visible)
             // Positive steps slide the menu out of the screen, negative steps bring it back
             LaunchedEffect(pendingOpenSteps) {
                 // The reset to 0 at the end relaunches this effect, which must then do nothing.
@@ -214,9 +216,9 @@ fun ScreenWithBottomMenu(
                     spring(dampingRatio = 1f, stiffness = 1500f),
                     initialVelocity
                 )
-                // onBack runs only after the close animation has finished, and only for screens
-                // with a title.
-                if (titleRes != null && closing) onBack()
+                // onBack runs only after the close animation has finished, only for screens
+                // with a title, and only while the screen is still shown.
+                if (titleRes != null && closing && currentVisible) onBack()
                 pendingOpenSteps = 0
             }
             // Runs only while a finger is down, so the spring animation is not overridden by stale
@@ -286,6 +288,13 @@ fun ScreenWithBottomMenu(
                                 onDragStart = {
                                     isDragging = true
                                     sheetDragOffset = 0f
+                                },
+                                // A cancelled drag lets the menu settle back open
+                                onDragCancel = {
+                                    isDragging = false
+                                    isDraggingUp = true
+                                    val steps = pendingOpenSteps
+                                    pendingOpenSteps = if (steps < 0) steps - 1 else -1
                                 },
                                 onDragEnd = {
                                     isDragging = false
