@@ -2,7 +2,7 @@ package app.permission
 
 import com.normelio.app.crisp.data.permission.IPermissionPollData
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 
@@ -14,7 +14,7 @@ class PermissionPollingTask(private val repository: PermissionRepositoryImpl) {
         try {
             result = withTimeout(10000L) {
                 // The callback's list becomes the result when it resumes the coroutine.
-                suspendCoroutine<List<String>> { cont ->
+                suspendCancellableCoroutine<List<String>> { cont ->
                     repository.updateEnabledPermissions { permissions -> cont.resume(permissions) }
                 }
             }
