@@ -33,7 +33,16 @@ class RemoteConfigRepositoryImpl(
                 )
             remoteConfigFeatures.forEach { feature ->
                 if (feature.featureName != null) {
-                    configFeatures[feature.featureName.getKey()] = feature
+                    val value = feature.featureValue.value
+                    configFeatures[feature.featureName.getKey()] =
+                        if (feature.featureValue.type == FeatureValueType.INT && value is Number && value !is Int) {
+                            RemoteConfigFeature(
+                                feature.featureName,
+                                RemoteConfigFeatureValue(FeatureValueType.INT, value.toInt())
+                            )
+                        } else {
+                            feature
+                        }
                 }
             }
         }
