@@ -2,6 +2,7 @@ package app.repository.datasource
 
 import app.network.ApiResult
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 open class BaseRepositoryImpl {
 
@@ -13,6 +14,8 @@ open class BaseRepositoryImpl {
         // Only the call itself is guarded; failures while reading the response propagate
         val result = try {
             call()
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             return ApiResult.ApiResultLoading(
                 throwable
