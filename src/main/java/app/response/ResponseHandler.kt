@@ -114,7 +114,7 @@ class ResponseHandler(
                         val parentMessage = MessageFactory.create(
                             target.context(),
                             target.channelManager(),
-                            messagesJson.first(),
+                            messagesJson.firstOrNull() ?: throw MalformedDataException("Failed to parse parentMessage. response=$response"),
                             channelUrl,
                             channelType
                         ) ?: run {
