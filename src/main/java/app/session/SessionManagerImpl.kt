@@ -45,8 +45,8 @@ internal class SessionManagerImpl(
     override val isReady: Boolean
         get() {
             // Ready only when Feed is the first service in the key info. An empty services list
-            // makes first() throw.
-            return this.session?.sessionKeyInfo?.services?.first() == SessionService.Feed
+            // reads as not ready.
+            return this.session?.sessionKeyInfo?.services?.firstOrNull() == SessionService.Feed
         }
 
     override fun isLoggedIn(): Boolean {
