@@ -31,6 +31,7 @@ class VerifyLicenseCreateApplicantAction(
                 viewModel.generateSdkToken()
             } else {
                 nz.a_2.a.b("No applicant id ")
+                viewModel.sdkTokenState.postValue(DataState.Error())
             }
         } else {
             viewModel.handleAuthResult(applicantResult)
