@@ -28,12 +28,12 @@ internal class SendResponseHandler(
                             clear()
                             addAll(it)
                         }
+                        // The store is rewritten to match what is left in memory.
+                        manager.statStore.clearStats()
+                        manager.statStore.saveStats(it)
                     }
                 }
                 manager.statStore.updateLastSentAt(System.currentTimeMillis())
-                // The store is rewritten to match what is left in memory.
-                manager.statStore.clearStats()
-                manager.statStore.saveStats(remainingStats)
 
                 manager.dailyRecordStore.markDeleted(dailyRecords)
             }
