@@ -93,17 +93,18 @@ internal class StatManager(
                     settings.isCollectEnabled -> State.ENABLED
                     else -> State.COLLECT_ONLY
                 }
-                setState(newState)
-
-                allowedStatTypes.clear()
-                allowedStatTypes.addAll(
-                    settings.allowedKeys.intersect(ResponseDispatcher.statTypesByKey.keys).flatMap {
-                        ResponseDispatcher.statTypesByKey[it] ?: emptyList()
-                    }
-                )
+                synchronized(allowedStatTypes) {
+                    allowedStatTypes.clear()
+                    allowedStatTypes.addAll(
+                        settings.allowedKeys.intersect(ResponseDispatcher.statTypesByKey.keys).flatMap {
+                            ResponseDispatcher.statTypesByKey[it] ?: emptyList()
+                        }
+                    )
+                }
                 // Runs on the collect worker after the type set is replaced, so appends already
                 // queued are purged too.
                 collectWorker.submitIfAlive { clearDisallowedStats() }
+                setState(newState)
             }
             is DisableCommand -> {
                 setState(State.DISABLED)
@@ -117,7 +118,7 @@ internal class StatManager(
     fun append(stat: BaseStat): Future<Unit>? {
         Logger2.dev("append(stat: $stat) state: $state, collectWorker: ${collectWorker.isAlive()}")
         // Types that are not allowed are dropped here and return null without touching the worker.
-        if (!allowedStatTypes.contains(stat.type)) return null
+        if (!synchronized(allowedStatTypes) { allowedStatTypes.contains(stat.type) }) return null
         return collectWorker.submitIfAlive {
             when (stat) {
                 is DailyRecordStat -> dailyRecordStore.saveDailyRecord(stat)
@@ -145,14 +146,16 @@ internal class StatManager(
     }
 
     private fun clearDisallowedStats() {
-        synchronized(stats) {
-            stats.removeAll { !allowedStatTypes.contains(it.type) }
+        synchronized(allowedStatTypes) {
+            synchronized(stats) {
+                stats.removeAll { !allowedStatTypes.contains(it.type) }
+            }
+            synchronized(pendingStats) {
+                pendingStats.removeAll { !allowedStatTypes.contains(it.type) }
+            }
+            statStore.clearDisallowedStats(allowedStatTypes)
+            dailyRecordStore.clearDisallowedStats(allowedStatTypes)
         }
-        synchronized(pendingStats) {
-            pendingStats.removeAll { !allowedStatTypes.contains(it.type) }
-        }
-        statStore.clearDisallowedStats(allowedStatTypes)
-        dailyRecordStore.clearDisallowedStats(allowedStatTypes)
     }
 
     /**
