@@ -104,11 +104,11 @@ internal class CreateMessageChunkSync(
             }
         } catch (e: Exception) {
             // Ordinary exceptions mark the sync DISPOSED and are rethrown wrapped in
-            // ChatException. Other throwables end as DONE and propagate unwrapped.
+            // ChatException. Other throwables end as DISPOSED and propagate unwrapped.
             setLifeCycle(LifeCycle.DISPOSED)
             throw ChatException(cause = e)
         } catch (e: Throwable) {
-            setLifeCycle(LifeCycle.DONE)
+            setLifeCycle(LifeCycle.DISPOSED)
             throw e
         }
         setLifeCycle(LifeCycle.DONE)

@@ -63,7 +63,7 @@ internal class ExtendMessageChunkSync(
             setLifeCycle(LifeCycle.DISPOSED)
             throw ChatException(cause = e)
         } catch (e: Throwable) {
-            setLifeCycle(LifeCycle.DONE)
+            setLifeCycle(LifeCycle.DISPOSED)
             throw e
         }
         setLifeCycle(LifeCycle.DONE)
