@@ -75,9 +75,12 @@ internal class ChannelChangeLogsSync(
     retryCount = 0
     Logger2.dev(">> ChannelChangeLogsSync::run()")
     setLifeCycle(LifeCycle.RUNNING)
-    // With no anchor this returns before the try, so no callback fires and the lifecycle stays
-    // RUNNING.
-    var anchor = tokenDataSource.toValue() ?: return
+    // With no anchor this returns before the try, so no callback fires and the sync is marked
+    // DISPOSED here.
+    var anchor = tokenDataSource.toValue() ?: run {
+      setLifeCycle(LifeCycle.DISPOSED)
+      return
+    }
     var hasMore = true
     try {
       while (hasMore && isRunning) {

@@ -60,9 +60,12 @@ internal class MessageChangeLogsSync(
         setLifeCycle(LifeCycle.RUNNING)
 
         var isBackSyncCompleted = false // local variable to exit the loop
-        // With no anchor available, run returns before the try block, so no final lifecycle is set
-        // here.
-        var anchorPoint = tokenDataSource.toValue() ?: return
+        // With no anchor available, run returns before the try block, so the sync is marked
+        // DISPOSED here.
+        var anchorPoint = tokenDataSource.toValue() ?: run {
+            setLifeCycle(LifeCycle.DISPOSED)
+            return
+        }
 
         try {
             // The loop also ends when the sync stops running from outside. The finally block then

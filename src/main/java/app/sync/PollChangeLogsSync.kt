@@ -45,7 +45,10 @@ internal class PollChangeLogsSync(
             setLifeCycle(LifeCycle.RUNNING)
         }
         // Without an anchor there is nothing to request, so the run ends here without fetching.
-        var anchor = tokenDataSource.toValue() ?: return
+        var anchor = tokenDataSource.toValue() ?: run {
+            setLifeCycle(LifeCycle.DISPOSED)
+            return
+        }
         var hasMore = true
 
         try {
