@@ -157,6 +157,7 @@ class ItemClickListener(@JvmField val kind: Int, @JvmField val owner: Any?, @Jvm
                 val adapter = owner as MenuOptionAdapter
                 val holder = target as MenuOptionAdapter.OptionViewHolder
                 val absoluteAdapterPosition = holder.absoluteAdapterPosition
+                if (absoluteAdapterPosition == -1) return
                 val option = adapter.options[absoluteAdapterPosition] as MenuOptionAdapter.Option
                 val index = option.index
                 // An option whose index is -1 is never reported to the listener.
