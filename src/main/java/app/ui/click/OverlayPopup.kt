@@ -42,6 +42,7 @@ internal class OverlayPopup(context: ViewComponentManager.FragmentContextWrapper
     fun showLoading() {
         binding.descriptionView.setText(R.string.generic_loading)
         binding.closeButton.visibility = View.GONE
+        root.visibility = View.VISIBLE
         val activity = FragmentComponentManager.findActivity(context) as Activity
         if (!popup.isShowing) popup.showAtLocation(activity.window.decorView, Gravity.CENTER, 0, 0)
     }
@@ -50,10 +51,14 @@ internal class OverlayPopup(context: ViewComponentManager.FragmentContextWrapper
         binding.apply {
             descriptionView.text = title
             messageView.text = message
+            closeButton.visibility = View.VISIBLE
             // An empty button text keeps the current label.
             if (buttonText.isNotEmpty()) {
                 closeButton.text = buttonText
             }
         }
+        root.visibility = View.VISIBLE
+        val activity = FragmentComponentManager.findActivity(context) as Activity
+        if (!popup.isShowing) popup.showAtLocation(activity.window.decorView, Gravity.CENTER, 0, 0)
     }
 }
