@@ -10,6 +10,7 @@ import eu.normelio.module.cevtconnectivity.R
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger2
@@ -26,6 +27,8 @@ open class BaseTabFragment : BaseFragment2() {
      * Subclasses set this before onViewCreated to get the bottom margin applied there.
      */
     open var applyBottomBarPadding = false
+
+    private var connectivityJob: Job? = null
 
     fun handleGeneralErrors(errorCode: Int) {
         when (errorCode) {
@@ -58,6 +61,12 @@ open class BaseTabFragment : BaseFragment2() {
         if (applyBottomBarPadding) setVisibilityToBottomNavigationBar(true)
     }
 
+    override fun onDestroyView() {
+        connectivityJob?.cancel()
+        connectivityJob = null
+        super.onDestroyView()
+    }
+
     fun setVisibilityToBottomNavigationBar(show: Boolean) {
         // Without a container, no margin is set and connectivity is not collected.
         val appContainer = this@BaseTabFragment.appContainer ?: return
@@ -65,7 +74,8 @@ open class BaseTabFragment : BaseFragment2() {
         // Resolved before launching, while the fragment is known to have a context.
         val tmpMarginPadding = requireContext().resources.getDimensionPixelOffset(R.dimen.text_frame_height)
 
-        CoroutineScope(Dispatchers.Default).launch {
+        connectivityJob?.cancel()
+        connectivityJob = CoroutineScope(Dispatchers.Default).launch {
             appContainer.appStateRepository.isInternetConnectedFlow.collect { isInternetConnected ->
                 withContext(Dispatchers.Main) {
                     // Once the view is destroyed it is null, and the update is skipped.
