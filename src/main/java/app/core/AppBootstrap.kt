@@ -145,7 +145,7 @@ class AppBootstrap {
             get() = infoRef.lastName
 
         override val userVins: List<String>
-            get() = infoRef.userVins
+            get() = infoRef.userVins.let { synchronized(it) { it.toList() } }
     }
 
     /**

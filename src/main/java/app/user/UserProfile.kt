@@ -24,6 +24,6 @@ data class UserProfile(
         // a null token prints as 'null'.
         return "UserProfile(accountId='$accountId'idToken='${idToken?.length}'firstName='$firstName'" +
             "lastName='$lastName'email='$email'profilePicture='$profilePicture'" +
-            "userVins=${userVins.joinToString(",")})"
+            "userVins=${synchronized(userVins) { userVins.joinToString(",") }})"
     }
 }

@@ -105,11 +105,13 @@ class UserProfileDataSource: IUserProfileDataSource {
                     // Replace the cached user's VINs with the loaded ones
                     val profileUserVins = cachedUser?.userVins
                     profileUserVins?.let { userVinCache ->
-                        userVinCache.clear()        // No sync here!
-                        // Clearing and refilling the same list keeps the instance, so holders of
-                        // cachedUser.userVins see the new VINs. For example, roles with vins [A,
-                        // null, B] leave [A, B].
-                        userVinCache.addAll(vins)
+                        synchronized(userVinCache) {
+                            userVinCache.clear()        // Cleared and refilled under the list's lock
+                            // Clearing and refilling the same list keeps the instance, so holders of
+                            // cachedUser.userVins see the new VINs. For example, roles with vins [A,
+                            // null, B] leave [A, B].
+                            userVinCache.addAll(vins)
+                        }
                     }
 
                     roles
