@@ -55,7 +55,7 @@ fun WebViewScreen(
     val doneLoading = viewModel.isDoneLoading.collectAsState()
     val failedAfterTechError = viewModel.isLoading.collectAsState()
     // Passed to the toolbar as its base URL, so Back compares against this form.
-    val currentUrl = remember { mutableStateOf(stripAppSuffix(baseUrl)) }
+    val currentUrl = remember { mutableStateOf(baseUrl) }
 
     // Remembered so recomposition keeps the same clients; both callbacks clear isReloading once a
     // load ends.
