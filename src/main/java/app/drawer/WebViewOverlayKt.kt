@@ -149,10 +149,10 @@ fun WebViewOverlay(
             val currentUrl = remember {
                 mutableStateOf(url)
             }
-            // This keeps the first URL this branch was composed with. The back arrow compares
+            // This keeps the URL the caller last passed. The back arrow compares
             // against it, and share and open fall back to it when the WebView reports no current
             // URL.
-            var loadedUrl by remember {
+            var loadedUrl by remember(url) {
                 mutableStateOf(url)
             }
             // This is handed to PageFinishedClient, which is the only place that changes it.

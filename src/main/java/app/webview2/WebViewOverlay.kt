@@ -201,7 +201,7 @@ fun WebViewOverlay(
     } else {
         var homePage by remember { mutableStateOf(url) }
         // Starting page; back navigation is disabled while the current page is this one
-        var lastUrl by remember { mutableStateOf(stripAppSuffix(url)) }
+        var lastUrl by remember(url) { mutableStateOf(stripAppSuffix(url)) }
         val homePageState = rememberWebViewState(
             url = homePage
         )
@@ -288,7 +288,7 @@ fun WebViewOverlay(
             ) {
                 // Back is offered only when history exists and the shown page differs from the
                 // stripped start URL.
-                val backEnabled = navigator.canGoBack && homePageState.content.getCurrentUrl() != lastUrl
+                val backEnabled = navigator.canGoBack && homePageState.content.getCurrentUrl()?.let { stripAppSuffix(it) } != lastUrl
                 NavIconButton(R.drawable.ic_arrow_back, backEnabled, { navigator.navigateBack() })
 
                 val forwardEnabled = navigator.canGoForward
