@@ -34,6 +34,7 @@ internal class BackStackObserver(
             // With no fragment or no child manager, this returns without registering anything and
             // without clearing older registrations.
             val childFm = fragment?.childFragmentManager ?: return
+            if (registrations.any { it.fragmentManager === childFm }) return
 
             val listener = BackStackListener(
                 screenBackStackChanged = backStackCallback,
