@@ -36,6 +36,7 @@ internal class CompletionNavigator(
             )
             .switchMap { documentId ->
                 completionUseCase.completeTask(task, documentId)
+                    .doOnSubscribe { state.set(true) }
                     .andThen(Observable.just(WorkflowViewState(WorkflowState.Idle)))
             }
 }

@@ -31,6 +31,7 @@ internal class CompletionRouter(
             .andThen(uiEvents.hide().ofType(CaptureFlowContract.FlowEvent.RetryWorkflow::class.java))
             .switchMap {
                 completionUseCase.completeTaskWithData(task, emptyList())
+                    .doOnSubscribe { state.set(true) }
                     .andThen(Observable.just<NavigationEvent>(NavigationEvent.Ignored))
             }
     }
