@@ -12,6 +12,6 @@ class DocumentUploadCoordinator(
      */
     sealed class UploadEvent {
         class UploadSuccess(val documentId: String) : UploadEvent()
-        class UploadFailure(error: ErrorType) : UploadEvent()
+        class UploadFailure(val error: ErrorType) : UploadEvent()
     }
 }
