@@ -7,7 +7,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import localeconfig.LocaleConfig
 
-class WorkflowPollFunction(
+internal class WorkflowPollFunction(
     private val workflow: WorkflowPoller,
     private val mode: Int
 ) : io.reactivex.rxjava3.functions.Function<Any?, Any?> {
@@ -27,8 +27,8 @@ class WorkflowPollFunction(
                 // This when is exhaustive over the sealed types, so adding a state or task type
                 // forces a decision here.
                 WorkflowState.Idle -> true
-                is WorkflowState.Started -> false
-                is WorkflowState.ActiveTask -> when (state.task) {
+                is WorkflowState.Finished -> false
+                is WorkflowState.ActiveTask -> when (state.workflowTask) {
                     is WorkflowTask.Background -> true
                     is WorkflowTask.Interactive, is WorkflowTask.Terminal -> false
                 }
@@ -51,7 +51,7 @@ class WorkflowPollFunction(
                     .map(EmptyMapper(0))
                     .l()
             } else {
-                // Completes at once, so no polling happens while started or during interactive or
+                // Completes at once, so no polling happens when finished or during interactive or
                 // terminal tasks.
                 Observable.empty<Any>()
             }
