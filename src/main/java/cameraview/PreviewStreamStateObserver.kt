@@ -10,13 +10,15 @@ import androidx.lifecycle.MutableLiveData
  */
 class PreviewStreamStateObserver {
     private val state = MutableLiveData(PreviewView.StreamState.IDLE)
+    private var lastStreamState = PreviewView.StreamState.IDLE
 
     val previewStreamState: LiveData<PreviewView.StreamState> get() = state
 
     fun updatePreviewStreamState(streamState: PreviewView.StreamState) {
         synchronized(this) {
-            if (state.value == streamState) return
+            if (lastStreamState == streamState) return
+            lastStreamState = streamState
+            state.postValue(streamState)
         }
-        state.postValue(streamState)
     }
 }
