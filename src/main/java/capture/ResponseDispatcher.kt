@@ -263,7 +263,7 @@ class ResponseDispatcher : Function<Any, Any>, ResultCallback<Any?> {
                         task
                     )
 
-                    else -> return NoTransform
+                    else -> NoTransform
                 }
 
                 // This cast is unchecked because both transformers are erased to Any. A wrong
