@@ -42,11 +42,13 @@ internal class MessageDataSource(private val cacheStore: ChatContext, private va
             val messageDao = dao as MessageDao
             // Rows are appended without clearing first, so running this twice would list each
             // message twice.
-            for (message in messageDao.findByFlag(autoResendEnabled)) {
-                dataSource.pendingByChannel.getOrPut(message.channelUrl) { mutableListOf() }.add(message)
-            }
-            for (message in messageDao.getPendingIds().filterIsInstance<BaseMessage2>()) {
-                dataSource.failedByChannel.getOrPut(message.channelUrl) { mutableListOf() }.add(message)
+            dataSource.lock.withLock {
+                for (message in messageDao.findByFlag(autoResendEnabled)) {
+                    dataSource.pendingByChannel.getOrPut(message.channelUrl) { mutableListOf() }.add(message)
+                }
+                for (message in messageDao.getPendingIds().filterIsInstance<BaseMessage2>()) {
+                    dataSource.failedByChannel.getOrPut(message.channelUrl) { mutableListOf() }.add(message)
+                }
             }
             Logger2.dev("load all local messages finished()")
             return null
@@ -198,8 +200,8 @@ internal class MessageDataSource(private val cacheStore: ChatContext, private va
         Logger2.dev(">> MessageDataSource::loadFailedMessages() channel: ${channel.getUrl()}")
         // With no user, nothing is reported even if the caches still hold entries.
         if (cacheStore.hasNoUser()) return emptyList()
-        // The stored list itself is returned, not a copy made here.
-        return lock.withLock { failedByChannel[channel.getUrl()] } ?: emptyList()
+        // A copy of the stored list is returned, taken under the lock.
+        return lock.withLock { failedByChannel[channel.getUrl()]?.toList() } ?: emptyList()
     }
 
     @WorkerThread
@@ -212,7 +214,7 @@ internal class MessageDataSource(private val cacheStore: ChatContext, private va
     override fun getChannelMessages(channel: BaseChannel): List<BaseMessage2> {
         Logger2.dev(">> MessageDataSource::loadPendingMessages(). channel: ${channel.getUrl()}")
         if (cacheStore.hasNoUser()) return emptyList()
-        return lock.withLock { pendingByChannel[channel.getUrl()] } ?: emptyList()
+        return lock.withLock { pendingByChannel[channel.getUrl()]?.toList() } ?: emptyList()
     }
 
     @WorkerThread
