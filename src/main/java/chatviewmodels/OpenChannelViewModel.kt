@@ -19,6 +19,8 @@ class OpenChannelViewModel(val channel: OpenChannel?, val messageFilter: Message
 
     fun refreshMessages() {
         val channel = channel ?: return
-        pendingMessages.postValue(PendingMessageRepository.Holder.INSTANCE.get(channel.url))
+        val messages = PendingMessageRepository.Holder.INSTANCE.get(channel.url)
+        val filter = messageFilter
+        pendingMessages.postValue(if (filter == null) messages else messages.filter { filter.accepts(it) })
     }
 }
