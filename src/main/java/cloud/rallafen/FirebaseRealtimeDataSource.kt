@@ -63,7 +63,7 @@ class FirebaseRealtimeDataSource  : IFirebaseRealtimeDataSource {
                         // trySend is used because this callback is not a coroutine and cannot
                         // suspend.
                         trySend(helpAndSupportResult)
-                    } catch (e: DatabaseException) {
+                    } catch (e: Exception) {
                         Logger2.error(e, "Firebase RealDB get value fail.")
                         // getValue throws DatabaseException when the snapshot cannot be mapped
                         // onto the model class. The failure is sent as a value and the listener
@@ -110,7 +110,7 @@ class FirebaseRealtimeDataSource  : IFirebaseRealtimeDataSource {
                         )
                         Logger2.info("InsurancePreferredPartnerResult : $insurancePartnerResult")
                         trySend(insurancePartnerResult)
-                    } catch (e: DatabaseException) {
+                    } catch (e: Exception) {
                         Logger2.error(e, "Firebase RealDB get value fail.")
                         trySend(app.apiresult.ApiResult.Failure(e))
                     }
@@ -150,7 +150,7 @@ class FirebaseRealtimeDataSource  : IFirebaseRealtimeDataSource {
                             app.apiresult.ApiResult.Success(dataAndPrivacy!!)
                         Logger2.info("DataAndPrivacyResult : $dataAndPrivacyResult")
                         trySend(dataAndPrivacyResult)
-                    } catch (e: DatabaseException) {
+                    } catch (e: Exception) {
                         Logger2.error(e, "Firebase RealDB get value fail.")
                         trySend(app.apiresult.ApiResult.Failure(e))
                     }
@@ -193,7 +193,7 @@ class FirebaseRealtimeDataSource  : IFirebaseRealtimeDataSource {
                             app.apiresult.ApiResult.Success(dataAndPrivacy!!)
                         Logger2.info("legalDocuments : $legalDocumentsResult")
                         trySend(legalDocumentsResult)
-                    } catch (e: DatabaseException) {
+                    } catch (e: Exception) {
                         Logger2.error(e, "Firebase RealDB get value fail.")
                         trySend(app.apiresult.ApiResult.Failure(e))
                     }
@@ -235,7 +235,7 @@ class FirebaseRealtimeDataSource  : IFirebaseRealtimeDataSource {
                             app.apiresult.ApiResult.Success(downTimeResult!!)
                         Logger2.info("DowntimeInformation : $downTimeInfoResult")
                         trySend(downTimeInfoResult)
-                    } catch (e: DatabaseException) {
+                    } catch (e: Exception) {
                         Logger2.error(e, "DowntimeInformation Firebase RealDB get value fail.")
                         trySend(app.apiresult.ApiResult.Failure(e))
                     }
