@@ -762,7 +762,7 @@ internal abstract class BaseMessageCollection<T : BaseChannel>(
         if (!hasPreviousFlag && isUnsafe) {
             // With an empty cache or no group channel available, the flags are left untouched.
             val oldestMessage = cachedMessages.oldest() ?: return
-            val groupChannel = getChannelFromCacheFirst(this) as GroupChannel? ?: return
+            val groupChannel = getChannelFromCacheFirst(this) as? GroupChannel ?: return
             val hasPrevious = try {
                 val params = collectionParams.copy().apply {
                     previousResultSize = 1
