@@ -65,8 +65,8 @@ internal class GroupChannelCollection : BaseCollection {
 
     fun loadMore(handler: GroupChannelListHandler) {
         Logger2.debug(">> GroupChannelCollection::loadMore($instanceId). hasMore: " +
-                "${hasMore()}, live: ${isInitialized()}, first: ${channels.firstOrNull()?.let { Pair(it.name, it.url) }}, " +
-                "last: ${channels.lastOrNull()?.let { Pair(it.name, it.url) }}")
+                "${hasMore()}, live: ${isInitialized()}, first: ${synchronized(channels) { channels.firstOrNull() }?.let { Pair(it.name, it.url) }}, " +
+                "last: ${synchronized(channels) { channels.lastOrNull() }?.let { Pair(it.name, it.url) }}")
         // Only a live collection with pages left queues a load. Otherwise the handler is answered
         // at once, without a request.
         if (hasMore() && isInitialized()) {
