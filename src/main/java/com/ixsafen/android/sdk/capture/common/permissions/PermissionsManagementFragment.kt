@@ -20,7 +20,7 @@ class PermissionsManagementFragment : Fragment(R.layout.ixsafen_fragment_permiss
     private val permissionsRequest =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { grants ->
             // A refused permission leaves the screen as it is, so the user can ask again.
-            if (grants.values.all { it }) {
+            if (RuntimePermissionsManager.permissionsFor(captureStepDataBundle().captureType).all { grants[it] == true }) {
                 parentFragmentManager.setFragmentResult(
                     requireNotNull(requireArguments().getString(KEY_REQUEST)),
                     bundleOf(KEY_RESULT to captureStepDataBundle()),
