@@ -27,7 +27,12 @@ internal class AVCGuidanceVideoRepositoryImpl(
             repository.client.newCall(Request.Builder().url(url).build()).execute().use { response ->
                 val body = response.body
                 if (!response.isSuccessful || body == null) throw IOException("Guidance video download failed: " + response.code)
-                body.byteStream().use { input -> FileOutputStream(file).use { output -> input.copyTo(output) } }
+                try {
+                    body.byteStream().use { input -> FileOutputStream(file).use { output -> input.copyTo(output) } }
+                } catch (e: Throwable) {
+                    file.delete()
+                    throw e
+                }
             }
             return file
         }
