@@ -306,8 +306,9 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                             val resultHandler = ChangeLogsResultHandler(viewModel)
                             // The request runs on a new single-thread executor per reconnect, so
                             // this callback returns without waiting for the change-log fetch.
-                            Executors.newSingleThreadExecutor()
-                                .execute(BackgroundRunnable(request, resultHandler))
+                            val executor = Executors.newSingleThreadExecutor()
+                            executor.execute(BackgroundRunnable(request, resultHandler))
+                            executor.shutdown()
                         }
                     }
                 }
