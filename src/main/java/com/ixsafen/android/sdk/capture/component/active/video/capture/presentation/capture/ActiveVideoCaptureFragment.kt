@@ -35,6 +35,9 @@ open class ActiveVideoCaptureFragment : Fragment(R.layout.ixsafen_fragment_activ
 
     private val disposables = CompositeDisposable()
     private var viewState: ViewState = ViewState.Initial
+    private val startRecordingRunnable = Runnable {
+        if (viewState == ViewState.DelayStartRecording) viewModel.startRecording()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<OverlayView>(R.id.ixsafen_avc_overlay).setUp(CaptureType.VIDEO, null)
@@ -54,6 +57,8 @@ open class ActiveVideoCaptureFragment : Fragment(R.layout.ixsafen_fragment_activ
 
     override fun onStop() {
         disposables.clear()
+        view?.removeCallbacks(startRecordingRunnable)
+        viewState = ViewState.Initial
         viewModel.onStop()
         super.onStop()
     }
@@ -66,9 +71,7 @@ open class ActiveVideoCaptureFragment : Fragment(R.layout.ixsafen_fragment_activ
     private fun onViewState(state: ViewState) {
         viewState = state
         when (state) {
-            ViewState.DelayStartRecording -> view?.postDelayed({
-                if (viewState == ViewState.DelayStartRecording) viewModel.startRecording()
-            }, DELAY_START_RECORDING_MILLISECONDS)
+            ViewState.DelayStartRecording -> view?.postDelayed(startRecordingRunnable, DELAY_START_RECORDING_MILLISECONDS)
             ViewState.RecordingStarted -> showHint(R.string.ixsafen_avc_head_turn_guidance)
             ViewState.RecordingFinished -> setFragmentResult(REQUEST_KEY, Bundle())
             ViewState.RecordingTimeout -> showAlert(R.string.ixsafen_avc_recording_timeout, viewModel::onRecordingTimeoutAlertDialogDismissed)
