@@ -29,6 +29,7 @@ class TakePictureEventProcessor {
         ): Pair<OnTakePictureRequested, CameraService.TakePictureResult> {
             val picture = request to result
             processor.lastPicture = picture
+            if (processor.pendingRequest == request) processor.pendingRequest = null
             return picture
         }
     }
