@@ -75,11 +75,15 @@ internal class OverlayView @JvmOverloads constructor(
     companion object {
         /** Where the capture window lies in an overlay of the given size. */
         fun windowRect(captureType: CaptureType, width: Float, height: Float): RectF {
-            val rectWidth = width * WINDOW_WIDTH_RATIO
+            val maxWidth = width * WINDOW_WIDTH_RATIO
             val rectHeight = when (captureType) {
-                CaptureType.DOCUMENT -> rectWidth / ID_CARD_ASPECT_RATIO
-                CaptureType.FACE, CaptureType.VIDEO -> rectWidth * FACE_OVAL_HEIGHT_RATIO
+                CaptureType.DOCUMENT -> maxWidth / ID_CARD_ASPECT_RATIO
+                CaptureType.FACE, CaptureType.VIDEO -> maxWidth * FACE_OVAL_HEIGHT_RATIO
             }.coerceAtMost(height * WINDOW_WIDTH_RATIO)
+            val rectWidth = when (captureType) {
+                CaptureType.DOCUMENT -> rectHeight * ID_CARD_ASPECT_RATIO
+                CaptureType.FACE, CaptureType.VIDEO -> rectHeight / FACE_OVAL_HEIGHT_RATIO
+            }
             val rectLeft = (width - rectWidth) / 2
             val rectTop = (height - rectHeight) / 2
             return RectF(rectLeft, rectTop, rectLeft + rectWidth, rectTop + rectHeight)
