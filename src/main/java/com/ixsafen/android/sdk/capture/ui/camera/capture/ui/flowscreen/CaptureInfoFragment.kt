@@ -112,8 +112,11 @@ internal class CaptureInfoFragment : BaseCaptureFragment(), CaptureInfoPresenter
             requireView().findViewById<OverlayTextView>(R.id.overlayTextContainer)
                     .setMainText(presenter.getMainTextResId(screenConfig))
 
-            requireView().findViewById<OverlayTextView>(R.id.overlayTextContainer)
-                    .setSecondaryText(presenter.getMainTextResId(screenConfig))
+            presenter.getSecondaryTextResId(screenConfig)?.let { secondaryTextResId ->
+                requireView().findViewById<OverlayTextView>(R.id.overlayTextContainer).setSecondaryText(secondaryTextResId)
+            } ?: run {
+                requireView().findViewById<OverlayTextView>(R.id.overlayTextContainer).setSecondaryTextVisibility(Visibility.GONE)
+            }
 
             requireView().findViewById<ImageView>(R.id.documentOverlay).showOverlay(
                 overlayDrawableResId = it,
