@@ -113,9 +113,9 @@ internal class CaptureProgressFragment : BaseCaptureFragment() {
 
         // The arguments must carry `KEY_FLOW_STEP_ID`; the `!!` throws otherwise.
         val stepId = arguments?.getString("KEY_FLOW_STEP_ID")!!
-        // `Observable.timer` emits a single 0L after `timerMs` milliseconds and then completes.
+        // `Observable.intervalRange` emits 0L to `timerMs - 1` once per millisecond and then completes.
         // The result is delivered on the main thread so views can be touched.
-        timerDisposable = Observable.timer(timerMs.toLong(), TimeUnit.MILLISECONDS, AppSchedulers.computation)
+        timerDisposable = Observable.intervalRange(0L, timerMs.toLong(), 1L, 1L, TimeUnit.MILLISECONDS, AppSchedulers.computation)
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribe({ time ->
                 view!!.findViewById<ProgressBar>(R.id.timerProgress).progress = time.toInt()
