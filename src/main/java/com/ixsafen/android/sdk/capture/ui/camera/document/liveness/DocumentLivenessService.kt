@@ -31,9 +31,11 @@ private val schedulersProvider: SchedulersProvider
     private val compositeRequestSubscription: CompositeDisposable by lazy { CompositeDisposable() }
 
     private fun binaryUploadRequest(imageFile: File, fileType: String, mediaType: DocumentMediaType, docSide: DocSide?, docType: DocumentType?): Single<DocumentMediaUploadResponse> {
-        // The whole file is read into memory when the request is built, which happens on the
-        // calling thread rather than the io scheduler.
-        return apiService.uploadDocumentMedia(imageFile.name, fileType, mediaType, docSide, docType, imageFile.readBytes(), null)
+        // The whole file is read into memory when the request is built, which is deferred until
+        // subscription on the io scheduler.
+        return Single.defer {
+            apiService.uploadDocumentMedia(imageFile.name, fileType, mediaType, docSide, docType, imageFile.readBytes(), null)
+        }
     }
 
     private fun binaryUploads(capturedFilesDir: File, sessionId: String, documentLivenessResponse: DocumentLivenessResponse, docType: DocumentType?): Single<List<String>> {
