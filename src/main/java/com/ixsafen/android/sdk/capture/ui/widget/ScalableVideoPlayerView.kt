@@ -20,6 +20,7 @@ class ScalableVideoPlayerView @JvmOverloads constructor(
     private var listener: ScalableVideoPlayerListener? = null
     private var player: MediaPlayer? = null
     private var path: String? = null
+    private var videoSurface: Surface? = null
 
     init {
         surfaceTextureListener = this
@@ -48,13 +49,15 @@ class ScalableVideoPlayerView @JvmOverloads constructor(
     fun release() {
         player?.release()
         player = null
+        videoSurface?.release()
+        videoSurface = null
     }
 
     private fun startPlayer(texture: SurfaceTexture) {
         val source = path ?: return
         release()
         player = MediaPlayer().apply {
-            setSurface(Surface(texture))
+            setSurface(Surface(texture).also { videoSurface = it })
             setOnCompletionListener { listener?.onVideoFinished() }
             setOnErrorListener { _, _, _ -> listener?.onVideoError(); true }
             setOnPreparedListener {
