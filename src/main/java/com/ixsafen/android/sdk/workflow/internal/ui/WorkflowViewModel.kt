@@ -67,6 +67,7 @@ internal class WorkflowViewModel(
             .distinctUntilChanged()
             .switchMap { workflowPoller.poll(it) }
             .doOnError { resetCurrentTask() }
+            .retry()
             .share()
             .map(::WorkflowViewState)
             .subscribeOn(schedulersProvider.computation)
