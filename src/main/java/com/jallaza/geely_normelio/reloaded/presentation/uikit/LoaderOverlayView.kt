@@ -119,8 +119,10 @@ class LoaderOverlayView(context: Context, attrs: AttributeSet? = null) :
             binding.closeButton.visibility = View.GONE
             // TimerTask runs on a Timer thread after 2000 ms. post moves hide and the callback
             // back to the view's thread.
-            Timer().schedule(object : TimerTask() {
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 override fun run() {
+                    timer.cancel()
                     post {
                         hide()
                         onOverlayHiddenAction()
