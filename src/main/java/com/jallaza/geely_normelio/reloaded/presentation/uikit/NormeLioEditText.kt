@@ -85,8 +85,9 @@ class NormeLioEditText(context: Context, attrs: AttributeSet?) : TextInputLayout
             editText.inputType = inputType
             val textColorId =
                 getResourceId(0, R.color.primary_text_color)
-            // Created but never invoked.
-            val applyTextColor = { editText.setTextColor(textColorId) }
+            // Resolves the resource id to a color value and applies it.
+            val applyTextColor = { editText.setTextColor(ContextCompat.getColor(context, textColorId)) }
+            applyTextColor()
             // The TypedArray must not be read after recycle, so this stays last.
             recycle()
         }
