@@ -17,6 +17,7 @@ class ProgressButton(context: Context, attrs: AttributeSet?) : MaterialButton(co
     private val sizeRatio: Float = 0.6f
 
     fun setLoading(loading: Boolean) {
+        (icon as? CircularProgressDrawable)?.stop()
         if (loading) {
             val circularProgressDrawable = CircularProgressDrawable(context)
             circularProgressDrawable.setStyle(CircularProgressDrawable.DEFAULT)
