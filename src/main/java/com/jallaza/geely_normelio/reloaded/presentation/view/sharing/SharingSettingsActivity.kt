@@ -30,7 +30,7 @@ class SharingSettingsActivity : SharingSettingsActivityBase() {
         val market = intent.extras?.getString("extra_key_market")
         // If either extra is missing, no settings fragment is added and only the base layout
         // shows.
-        if (vin != null && market != null) {
+        if (savedInstanceState == null && vin != null && market != null) {
             val fragment = carSharing.value.getSharingSettingsFragmentDynamic(vin, market, true)
 
             // The fragment is added to the back stack, so the stack holds one entry once this
