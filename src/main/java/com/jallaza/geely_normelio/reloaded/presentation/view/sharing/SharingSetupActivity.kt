@@ -38,7 +38,7 @@ class SharingSetupActivity : SharingSetupActivityBase()  {
         setContentView(R.layout.activity_sharing_setup)
 
         // Without extras, nothing is navigated to and only the empty layout shows.
-        intent.extras?.let { // fragment args
+        if (savedInstanceState == null) intent.extras?.let { // fragment args
 
             // The market extra is matched against each countryCode. If nothing matches, market is
             // null and null is passed on to the fragment.
