@@ -1,7 +1,10 @@
 package validation
 
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
+import app.profile.Address2
 import app.profile.Market
+import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.mypages.EditAddressViewModel
 import app.ui.click.ValidationResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -9,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import postcode.PostcodePatterns
 import ssn.SsnPatterns
 
@@ -45,5 +49,17 @@ class EditFormValidationTest {
         assertEquals(ValidationResult.INVALID, check("53100", PostcodePatterns.patterns.getValue(Market.SPAIN), 10))
         assertEquals(ValidationResult.VALID, check("any", null, 10))
         assertFalse("any".validateInput(null, 2, null))
+    }
+
+    @Test
+    fun anAddressWhoseCityIsClearedCannotBeSubmitted() {
+        val form = EditAddressViewModel()
+        form.initialize(Address2("Storgatan 1", "Gothenburg", "SE", "46", "41101", null))
+        form.onCityChanged("Gothenburg")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, form.submitState.value)
+        form.onCityChanged("")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, form.submitState.value)
     }
 }

@@ -38,6 +38,7 @@ class EditAddressViewModel() : ViewModel() {
         apartmentValid = address.apartment.isNullOrEmpty() || address.apartment.validateInput(null, FIELD_MAX_LENGTH, null)
         postcodeValid = address.postcode.validateInput(this.address?.let { PostcodePatterns.patterns[it] }, 10, null)
         marketValid = this.address != null
+        cityValid = address.city.validateInput(null, FIELD_MAX_LENGTH, null)
     }
 
     /**
@@ -47,8 +48,8 @@ class EditAddressViewModel() : ViewModel() {
 
     fun updateSubmitState() {
         // Submit is enabled only when every flag is true; initialized starts true, so the street,
-        // postcode, apartment and market flags decide.
-        submitState.postValue(streetValid && initialized && postcodeValid && apartmentValid && marketValid)
+        // postcode, apartment, city and market flags decide.
+        submitState.postValue(streetValid && initialized && postcodeValid && apartmentValid && marketValid && cityValid)
     }
 
     private var streetValid: Boolean = false
@@ -56,6 +57,7 @@ class EditAddressViewModel() : ViewModel() {
     private var apartmentValid: Boolean = false
     private var initialized = true
     private var marketValid: Boolean = false
+    private var cityValid: Boolean = false
 
 
     fun onPostcodeChanged(postcode: String?) {
@@ -85,7 +87,7 @@ class EditAddressViewModel() : ViewModel() {
     }
 
     fun onCityChanged(city: String?) {
-        city.validateInput(null, FIELD_MAX_LENGTH, fieldStates[AddressLevel.CITY])
+        cityValid = city.validateInput(null, FIELD_MAX_LENGTH, fieldStates[AddressLevel.CITY])
         addressDraft?.city = city
         updateSubmitState()
     }
