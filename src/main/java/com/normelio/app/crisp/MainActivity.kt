@@ -52,6 +52,8 @@ import com.normelio.prod.normelio_app_android.R
 import eu.normelio.module.carsharing.features.bookingdetail.BookingDetailActivity
 import eu.normelio.module.carsharing.features.share.ShareMainFragment
 
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -68,6 +70,8 @@ class MainActivity : BaseActivity(), SignOutHandler {
     lateinit var navBar: MultiListenerBottomNavigationView
 
     lateinit var remoteConfigUseCase: RemoteConfigUseCase
+
+    private var startedJob: Job? = null
 
     fun getAppContainer(): AppContainer = (this.application as NormeLioApplication).container
 
@@ -145,16 +149,18 @@ class MainActivity : BaseActivity(), SignOutHandler {
         )
         setupWindowInsets()
 
-        val fragMyCar = MyCarFragment()
-        val fragCarSharing = ShareMainFragment()
+        val fragMyCar = supportFragmentManager.fragments.filterIsInstance<MyCarFragment>().firstOrNull() ?: MyCarFragment()
+        val fragCarSharing = supportFragmentManager.fragments.filterIsInstance<ShareMainFragment>().firstOrNull() ?: ShareMainFragment()
 
-        val fragMyPages = MyPagesFragment()
+        val fragMyPages = supportFragmentManager.fragments.filterIsInstance<MyPagesFragment>().firstOrNull() ?: MyPagesFragment()
 
         // Only My Car is added here. The other two fragments are only handed to the item listener.
-        supportFragmentManager
-            .commit {
-                add(R.id.fragment_container_view, fragMyCar)
-            }
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .commit {
+                    add(R.id.fragment_container_view, fragMyCar)
+                }
+        }
         navBar.setOnItemSelectedListener(
             NavItemSelectedListener(
                 this,
@@ -232,7 +238,7 @@ class MainActivity : BaseActivity(), SignOutHandler {
                     // instead of adding another.
                     notificationManager.notify(0, notification)
                 }
-            } else {
+            } else if (savedInstanceState == null) {
                 // The flag is false for the listed borrower push types and true for any other
                 // type.
                 startActivity(
@@ -287,7 +293,7 @@ class MainActivity : BaseActivity(), SignOutHandler {
     override fun onStart() {
         super.onStart()
 
-        lifecycleScope.launch {
+        startedJob = lifecycleScope.launch {
             with(mainViewModel) {
                 // Registration and polling started here are undone in onStop, keeping each start
                 // paired with a stop.
@@ -335,6 +341,8 @@ class MainActivity : BaseActivity(), SignOutHandler {
                 }
             }",
         )
+        startedJob?.cancel()
+        startedJob = null
         getAppContainer().pollManager.pausePolling()
         getAppContainer().connectivityRepository.unregister()
         super.onStop()
@@ -355,7 +363,7 @@ class MainActivity : BaseActivity(), SignOutHandler {
     }
 
     override fun onDestroy() {
-        lifecycleScope.launch {
+        lifecycleScope.launch(NonCancellable) {
             getAppContainer().onRelease()
         }
         super.onDestroy()
