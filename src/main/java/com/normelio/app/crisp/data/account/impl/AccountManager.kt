@@ -235,7 +235,7 @@ class AccountManager(
         accounts: List<IAccount>,
         onAccountsRemoved: () -> Unit = {},
     ) {
-        // onAccountsRemoved runs once for each account that is removed and not for one that fails.
+        // onAccountsRemoved runs once for each account, whether its removal succeeds or fails.
         // With several accounts, the caller's callback runs several times.
         accounts.forEach { account ->
             application.removeAccount(
@@ -243,6 +243,7 @@ class AccountManager(
                 object : IMultipleAccountPublicClientApplication.RemoveAccountCallback {
                     override fun onError(exception: MsalException) {
                         Logger2.appLogger.log("Exception on singing out")
+                        onAccountsRemoved()
                     }
 
                     override fun onRemoved() {
@@ -417,7 +418,7 @@ class AccountManager(
                         val environment = userProfileRepo.selectedEnvironment
                         // One silent request per cached user, so onSuccess can run more than once,
                         // or never when users is empty.
-                        users?.forEach { user ->
+                        synchronized(lock) { users?.toList() }?.forEach { user ->
                             user.acquireTokenSilentAsync(
                                 environment,
                                 application,
@@ -551,11 +552,15 @@ class AccountManager(
             _accountState.value = AccountState.Disconnecting
 
             CoroutineScope(Dispatchers.IO).launch {
-                val application = b2cApp ?: return@launch
+                val application = b2cApp
                 // LogoutBusEvent is published before the accounts are removed and before the state
                 // reaches Disconnected.
                 EventBus.publish(BusEvent.LogoutBusEvent)
-                val accounts = application.accounts
+                val accounts = application?.accounts.orEmpty()
+                if (application == null || accounts.isEmpty()) {
+                    clearAccountData(multiDeviceSignOut, networkSignOut)
+                    return@launch
+                }
                 removeAccounts(
                     application = application,
                     accounts = accounts,
