@@ -2,6 +2,7 @@ package com.normelio.app.crisp.data.poll.impl
 
 import com.normelio.app.crisp.data.poll.IPollManager
 import com.normelio.app.crisp.data.poll.IPollableClient
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +27,7 @@ class PollManager(
 
     private var job: Job? = null
 
-    internal val pollClients: MutableList<IPollableClient> = mutableListOf()
+    internal val pollClients: MutableList<IPollableClient> = CopyOnWriteArrayList()
 
     override fun addClient(client: IPollableClient) {
         if (!pollClients.contains(client)) {
