@@ -16,7 +16,7 @@ class MockUserProfileDataSource(
     override var toRollMockedStates: Boolean = true,
 ) : IUserProfileDataSource {
 
-    private var userProfile: CoreUserProfile? = null
+    private var userProfile: UserProfile? = null
     private var counter: Int = -1
     private var mockedActiveVehicles = listOf(
         ActiveVehicleRoles(
