@@ -251,7 +251,10 @@ class HomeScreenViewModel(
 
         Timber.i("Loading app with no internet connection")
 
-        val currentState = uiState.value
+        // Update view model state.
+        updateSelectedVin()
+
+        val currentState = _screenState.value
 
         val selectedVin = currentState.selectedCarRole?.vin
 
@@ -263,9 +266,6 @@ class HomeScreenViewModel(
         } else {
             VehicleState.HAS_VEHICLE
         }
-
-        // Update view model state.
-        updateSelectedVin()
 
         vehicleStateMutable.emit(newState)
 
@@ -324,6 +324,10 @@ class HomeScreenViewModel(
             Timber.i("Remote Control command ignored. expected state ${VehicleStateUi.Idle.name}, was ${state.name}.")
 
             return
+        }
+
+        _screenState.update {
+            if (isRemoteControlToggle) it.copy(honkActionState = VehicleStateUi.Loading) else it.copy(lightFlashActionState = VehicleStateUi.Loading)
         }
 
         doVehicleCommandEffect(VehicleStateUi.Loading, isRemoteControlToggle)
