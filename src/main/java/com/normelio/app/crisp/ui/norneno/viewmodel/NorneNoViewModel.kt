@@ -131,11 +131,12 @@ class NorneNoViewModel(
      * attachment id.
      */
     fun downloadAttachment(attachmentId: String?, url: String?): File {
-        val bmp = BitmapFactory.decodeStream(URL(url).openConnection().getInputStream())
+        val bmp = URL(url).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
+            ?: throw FileNotFoundException(url)
         return File(outputDirectory, "$attachmentId.jpg").also {
-            val out = BufferedOutputStream(FileOutputStream(it))
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, out)
-            out.close()
+            BufferedOutputStream(FileOutputStream(it)).use { out ->
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, out)
+            }
         }
     }
 
