@@ -276,7 +276,7 @@ internal class ConnectionStateMachine(
 
     fun notifyLoginFailed() {
         broadcaster.broadcast {
-            it.onReconnectSucceeded()
+            it.onReconnectFailed(userId)
         }
     }
 
@@ -307,7 +307,7 @@ internal class ConnectionStateMachine(
         destination.onEnter(this)
 
         when (destination) {
-            is Connecting -> ConnectingEvent(appId = userId, wsHost = managerData.authToken).dispatch()
+            is Connecting -> ConnectingEvent(appId = userId, wsHost = managerData.wsHostUrl).dispatch()
             is Connected -> when (current) {
                 // From connecting
                 is Connecting -> ConnectEvent(destination.command).dispatch()
@@ -444,9 +444,8 @@ internal class ConnectionStateMachine(
         stateTimer?.cancel(true)
         // Set a new timer.
         PingTimer("csm-sst", delay) {
-            // Runs on the timer's thread, not eventExecutor, against whatever state is current
-            // when it fires.
-            stateRef.get().handleStateTimeout(this)
+            // Queued on eventExecutor, against whatever state is current when it runs.
+            AppUtils.executeIfActive(Runnable { stateRef.get().handleStateTimeout(this) }, eventExecutor)
         }.also { stateTimer = it }.start()
     }
 
