@@ -83,7 +83,7 @@ sealed class FirebaseAnalyticsEvent(val name: String) {
     }
 
     sealed class EditAddressDetailsEvent(editPersonalDetailsEventName: String) : FirebaseAnalyticsEvent(editPersonalDetailsEventName) {
-        object EditAddressView : EditPersonalDetailsEvent("edit_profile_address_view")
+        object EditAddressView : EditAddressDetailsEvent("edit_profile_address_view")
         object UpdateAddressClicked : EditAddressDetailsEvent("address_edit")
     }
 
