@@ -16,9 +16,12 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlin.coroutines.resume
 
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 
 class BluetoothServiceImpl(
     private val context: Context,
@@ -56,10 +59,11 @@ class BluetoothServiceImpl(
 
         // A restart is already running: wait until it has finished
         if (isRestarting.getAndSet(true)) {
-            onBluetoothEnabled.first()
+            onBluetoothEnabled.onSubscription { if (!isRestarting.get()) emit(Unit) }.first()
             return
         }
 
+        try {
         suspendCancellableCoroutine<Unit> { continuation ->
 
             // Define a new Receiver to listen to Bluetooth-State changes
@@ -95,6 +99,7 @@ class BluetoothServiceImpl(
             // Removes the receiver if the waiting coroutine is cancelled.
             continuation.invokeOnCancellation {
                 context.unregisterReceiver(onStateChanged)
+                isRestarting.set(false)
             }
 
             // Start enabling / disabling Bluetooth
@@ -105,9 +110,10 @@ class BluetoothServiceImpl(
             }
             // State-Changes will be handled in the above Receiver
         }
-
+        } finally {
         // Wakes callers that joined while this restart was running.
-        onBluetoothEnabled.emit(Unit)
+        withContext(NonCancellable) { onBluetoothEnabled.emit(Unit) }
+        }
     }
 
     override fun registerBluetoothEnabler(
