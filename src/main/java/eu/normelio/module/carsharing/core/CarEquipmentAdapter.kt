@@ -42,9 +42,11 @@ class CarEquipmentAdapter(
     override fun onBindViewHolder(holder: CarEquipmentViewHolder, position: Int) {
 
         val equipment = Equipment.values()[position]
-        val checked = initialList.contains(equipment)
+        val checked = m_selectedEquipment.contains(equipment)
 
         holder.equipName.text = carSharing.lynkLocalizedStringForKey(StringUtils.getEquipmentStringId(equipment))
+        holder.checkBox.setOnCheckedChangeListener(null)
+        holder.switch.setOnCheckedChangeListener(null)
         holder.checkBox.isChecked = checked
         holder.switch.isChecked = checked
 
