@@ -68,8 +68,8 @@ class CarSharingCoordinator : CoordinatorPattern {
     }
 
     /**
-     * Sends fixed extras instead of a real booking's. Unlike navigateToPreNorneNo,
-     * endBooking is "true" here.
+     * Sends fixed extras instead of a real booking's. Like navigateToPreNorneNo,
+     * endBooking is "false" here.
      */
     override fun navigateToPreNorneNoDummy() {
         Notifications().notifyDestinationToCoreApp(
@@ -78,7 +78,7 @@ class CarSharingCoordinator : CoordinatorPattern {
                 CevtExtraData("vin", "12345"),
                 CevtExtraData("bookingid", "1_bookind_id_123"),
                 CevtExtraData("market", "SE"),
-                CevtExtraData("endBooking", "true"),
+                CevtExtraData("endBooking", "false"),
             ),
         )
     }
