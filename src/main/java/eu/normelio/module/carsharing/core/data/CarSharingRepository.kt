@@ -46,10 +46,9 @@ class CarSharingRepository(
     }
 
     /**
-     * Read once when the repository is created. Every reset restores this value, not whatever is
-     * selected later.
+     * Read on every access. Every reset restores the vehicle selected at that moment.
      */
-    internal val currentVin = ccDependencies.selectedVin
+    internal val currentVin get() = ccDependencies.selectedVin
     private var permissionCacheUserId: String? = null
 
     private  fun getEnabledMarkets(): List<String> {
@@ -103,6 +102,8 @@ class CarSharingRepository(
                 return@create
             }
 
+            // setActiveVin changes the selected VIN, so the one to reset to is read first.
+            val selectedVin = currentVin
             carSharing.setActiveVin(vin)
             permissionsService.synchronousUpdate {
                 // Order matters. Full view is tested before partial view, so a lender with both
@@ -129,7 +130,7 @@ class CarSharingRepository(
                 emitter.onSuccess(lenderPermissionState)
 
                 // Reset back to the currently selected vehicle
-                carSharing.setActiveVin(currentVin)
+                carSharing.setActiveVin(selectedVin)
                 permissionsService.update()
             }
         }
