@@ -27,7 +27,7 @@ internal fun subscribeTextChanged(
     text: EditText,
     emitter: ObservableEmitter<String>
 ) {
-    text.addTextChangedListener(object : TextWatcher {
+    val watcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {}
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(
@@ -39,5 +39,7 @@ internal fun subscribeTextChanged(
             // This also fires for programmatic `setText` calls, not only for user typing.
             emitter.onNext(text.toString())
         }
-    })
+    }
+    text.addTextChangedListener(watcher)
+    emitter.setCancellable { text.removeTextChangedListener(watcher) }
 }
