@@ -27,7 +27,7 @@ import app.ui.theme.AppTheme.AppTheme
  * Error sheet shown when ending a booking fails. The title and message depend on the error passed
  * in the arguments, with generic texts when there is none.
  */
-class EndBookingBottomSheetDialog private constructor() : BottomSheetDialogFragment() {
+class EndBookingBottomSheetDialog : BottomSheetDialogFragment() {
 
   /**
    * Stays null when built with the no-argument newInstance, which selects the generic title and
