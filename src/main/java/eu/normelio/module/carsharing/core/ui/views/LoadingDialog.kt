@@ -63,8 +63,9 @@ class LoadingDialog {
 
         builder.setView(vi)
         builder.setCancelable(true)
-        // Each call builds a new dialog and overwrites the reference, so dismiss only reaches the
-        // latest one.
+        // Each call dismisses any earlier dialog before building a new one, so dismiss reaches
+        // the only one showing.
+        alertDialog?.dismiss()
         alertDialog = builder.create()
         alertDialog!!.show()
     }
