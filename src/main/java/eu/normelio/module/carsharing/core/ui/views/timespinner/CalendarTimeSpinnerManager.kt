@@ -105,7 +105,7 @@ class CalendarTimeSpinnerManager(
         setDateTimePart(time)
         // Keep the shown month in sync when the date was changed outside of
         // the calendar's logic.
-        if (time.month != showingMonth.month) {
+        if (YearMonth.of(time.year, time.month) != showingMonth) {
             calendarView.smoothScrollToMonth(YearMonth.of(time.year, time.month))
         }
     }
