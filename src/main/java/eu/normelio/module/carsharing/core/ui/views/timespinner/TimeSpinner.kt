@@ -69,13 +69,13 @@ class TimeSpinner : ViewGroup, ArrowButtonListener, KoinComponent {
   var isStart: Boolean = false
     set(value) {
       // The field is still the old value here, so the new flag is passed in explicitly.
-      updateTexts(isLender, value)
+      updateTexts(isLender && !isExtensionRequest, value, isExtensionRequest)
       field = value
     }
 
   var isLender: Boolean = false
     set(value) {
-      updateTexts(value, isStart)
+      updateTexts(value && !isExtensionRequest, isStart, isExtensionRequest)
       field = value
     }
 
@@ -90,9 +90,6 @@ class TimeSpinner : ViewGroup, ArrowButtonListener, KoinComponent {
   val listeners: MutableList<TimeChangedListener> = ArrayList()
 
   private fun init(context: Context, attrs: AttributeSet?) {
-    if (!isInEditMode) {
-      setStreamVolume(context)
-    }
     setBackgroundColor(Color.TRANSPARENT)
     style = TimeSpinnerStyle(context, attrs)
 
