@@ -5,7 +5,7 @@ import ir.Translator
 
 class ViewPreviewI18n(private val context: Context) : Translator {
     override fun translate(id: Int, vararg formatArgs: Any) =
-        context.getString(id)
+        if (formatArgs.isEmpty()) context.getString(id) else context.getString(id, *formatArgs)
 
     /**
      * The plural form is picked by quantity, and formatArgs fill the chosen string.
