@@ -31,9 +31,9 @@ internal class BookingDetailActivity : VisualizeNoNetworkActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_booking_detail)
 
-        // savedInstanceState is not checked, so a recreated activity replaces the restored
-        // fragment with a new one built from the same extras.
-        BookingDetailFragment().apply { arguments = intent.extras }.also {
+        // The fragment is built from the extras only on first creation, so a recreated activity
+        // keeps the restored fragment.
+        if (savedInstanceState == null) BookingDetailFragment().apply { arguments = intent.extras }.also {
             supportFragmentManager.commit {
                 replace(R.id.frame1, it)
             }
