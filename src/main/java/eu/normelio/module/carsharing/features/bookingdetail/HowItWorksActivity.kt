@@ -65,6 +65,11 @@ class HowItWorksActivity : AppCompatActivity() {
         findViewById<VideoView>(R.id.videoView).pause()
     }
 
+    override fun onResume() {
+        super.onResume()
+        findViewById<VideoView>(R.id.videoView).start()
+    }
+
     override fun onStart() {
         super.onStart()
         // Set up here and torn down in onStop, so the player never outlives the visible lifetime.
