@@ -192,9 +192,11 @@ class BookingsRecyclerViewAdapter(
         override fun onClick(v: View) {
             // The cast holds because only ViewHolderBooking registers this listener and it is only
             // bound to BookingItem rows.
-            val item = getItem(adapterPosition)
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            val item = getItem(position)
 
-            clickListener?.onItemClick(adapterPosition, (item as DataItem.BookingItem).booking, v)
+            clickListener?.onItemClick(position, (item as DataItem.BookingItem).booking, v)
         }
 
         fun setupWihBooking(booking: Booking) {
