@@ -38,7 +38,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 
 import java.time.LocalDate
-import java.time.ZoneOffset
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
 class BookingsRecyclerViewFragment : Fragment() {
@@ -158,19 +158,19 @@ class BookingsRecyclerViewFragment : Fragment() {
             }
 
             view.findViewById<CalendarView>(R.id.calendarView).apply {
-                // CalendarView takes epoch milliseconds, so the UTC midnight of the date is
-                // converted from seconds. For example, 1970-01-02 gives 86,400 s, which is
+                // CalendarView takes epoch milliseconds, so the local midnight of the date is
+                // converted from seconds. For example, in UTC 1970-01-02 gives 86,400 s, which is
                 // 86,400,000 ms.
-                date = newDate.atStartOfDay(ZoneOffset.UTC).toEpochSecond() * 1000
+                date = newDate.atStartOfDay(ZoneId.systemDefault()).toEpochSecond() * 1000
             }
             // The start picker is capped at the current end date and the end picker floored at the
             // current start date, so saving can never put the start after the end.
             if (isStartDate) {
                 view.findViewById<CalendarView>(R.id.calendarView).maxDate =
-                    endDate.atStartOfDay(ZoneOffset.UTC).toEpochSecond() * 1000
+                    endDate.atStartOfDay(ZoneId.systemDefault()).toEpochSecond() * 1000
             } else {
                 view.findViewById<CalendarView>(R.id.calendarView).minDate =
-                    startDate.atStartOfDay(ZoneOffset.UTC).toEpochSecond() * 1000
+                    startDate.atStartOfDay(ZoneId.systemDefault()).toEpochSecond() * 1000
             }
 
             // CalendarView months are zero-based, so m = 0 becomes January (1) for LocalDate.
