@@ -43,9 +43,9 @@ internal class PaymentAdapter(
                 buildString {
                     // substring(0..3) takes the first four characters, so a non-null cardNo needs
                     // at least four. For example, "4111222233334444" shows as "4111...4444".
-                    append(paymentMethod.cardNo?.substring(0..3))
+                    append(paymentMethod.cardNo?.substring(0..3).orEmpty())
                     append("...")
-                    append(paymentMethod.cardNo?.takeLast(4))
+                    append(paymentMethod.cardNo?.takeLast(4).orEmpty())
                 },
             )
             // Uses ==, so PaymentMethodData's equality decides which row is checked.

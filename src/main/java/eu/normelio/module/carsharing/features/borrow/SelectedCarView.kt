@@ -184,7 +184,7 @@ class SelectedCarView @JvmOverloads constructor(
         // Shows the card name and the last four characters of its number, e.g. "4111111111111111"
         // gives "... 1111".
         val paymentMethodText = selectedPaymentMethod?.let {
-            "${it.cardMethodName} ... ${it.cardNo?.takeLast(4)}"
+            "${it.cardMethodName} ... ${it.cardNo?.takeLast(4).orEmpty()}"
         } ?: i18n.translate(R.string.car_sharing_add_payment)
         listOf(
             binding.textPaymentMethod,
