@@ -139,7 +139,8 @@ class SelectedCarView @JvmOverloads constructor(
             val end: LocalDateTime? = value?.second?.time
 
             binding.selectedCarStartTime.text = timeFormatter.format(start)
-            binding.selectedCarEndTime.text = timeFormatter.format(end)
+            binding.selectedCarEndTime.text =
+                end?.let { timeFormatter.format(it) } ?: i18n.translate(R.string.car_sharing_never)
             binding.textFreeCancellation.text =
                 i18n.translate(R.string.car_sharing_free_cancellation, timeFormatter.format(start))
             field = value
