@@ -31,7 +31,7 @@ class ButtonListPlace @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.view_list_place_button, this, true)
 
-        context.theme.obtainStyledAttributes(attrs, R.styleable.ButtonListTile, 0, 0)
+        context.theme.obtainStyledAttributes(attrs, R.styleable.ButtonPlaceTile, 0, 0)
             .apply {
                 try {
                     title = getString(R.styleable.ButtonPlaceTile_placeTitle) ?: "no data"
