@@ -9,6 +9,7 @@ import com.google.android.gms.location.LocationResult
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.subjects.PublishSubject
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Registers itself as the callback, so every stream from getUserLocation shares one subject and
@@ -26,6 +27,8 @@ class LocationRepository(
 
     private var lastLocation: Location? = null
 
+    private val activeStreams = AtomicInteger(0)
+
     fun getUserLocation(): Flowable<Location> {
         fusedLocationProvider.lastLocation.addOnSuccessListener {
             if (it != null) {
@@ -39,9 +42,12 @@ class LocationRepository(
         // Fixes arriving faster than the subscriber requests them are dropped, not buffered.
         return locationSubject
             .toFlowable(BackpressureStrategy.DROP)
-            // stop location updates once the stream ends
+            .doOnSubscribe { activeStreams.incrementAndGet() }
+            // stop location updates once the last stream ends
             .doFinally {
-                fusedLocationProvider.removeLocationUpdates(this)
+                if (activeStreams.decrementAndGet() == 0) {
+                    fusedLocationProvider.removeLocationUpdates(this)
+                }
             }
     }
 
