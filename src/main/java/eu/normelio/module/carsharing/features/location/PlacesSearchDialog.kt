@@ -38,6 +38,11 @@ class PlacesSearchDialog(
      */
     private var run: Runnable? = null
 
+    /**
+     * The most recently started lookup; only its predictions may fill the list.
+     */
+    private var latestRequest: FindAutocompletePredictionsRequest? = null
+
     override fun onItemClick(prediction: AutocompletePrediction) {
         placesRepository
             .getPlace(prediction)
@@ -118,9 +123,10 @@ class PlacesSearchDialog(
         /** A scheduled lookup (SwitchRunnable's case 14): the predictions for [request] fill the list. */
         @JvmStatic
         fun requestPredictions(dialog: PlacesSearchDialog, request: FindAutocompletePredictionsRequest) {
+            dialog.latestRequest = request
             dialog.placesRepository.getAutocompletePredictions(request)
                 .addOnSuccessListener { response ->
-                    if (dialog.findViewById<RecyclerView?>(R.id.list) != null) {
+                    if (dialog.latestRequest === request && dialog.findViewById<RecyclerView?>(R.id.list) != null) {
                         (dialog.findViewById<RecyclerView>(R.id.list).adapter as PlacesSearchRecyclerViewAdapter).newData(
                             response.autocompletePredictions
                         )
