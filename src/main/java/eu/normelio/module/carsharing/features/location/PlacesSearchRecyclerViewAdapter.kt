@@ -159,7 +159,7 @@ class PlacesSearchRecyclerViewAdapter(
      * prediction.
      */
     override fun onClick(v: View?) {
-      items[adapterPosition].also { item ->
+      items.getOrNull(adapterPosition)?.also { item ->
         if (item is DataItem.AddressSearch) {
           clickListener?.onItemClick(item.prediction)
         }
