@@ -67,6 +67,7 @@ class RatingActivity : AppCompatActivity(R.layout.fragment_rating) {
             // A rating of less than one star is raised to one star
             if (rating < 1f) {
                 findViewById<RatingBar>(R.id.ratingBar).rating = 1f
+                return@setOnRatingBarChangeListener
             }
 
             // Submit only becomes usable once some rating has been chosen.
