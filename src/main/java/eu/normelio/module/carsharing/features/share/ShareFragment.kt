@@ -1174,8 +1174,8 @@ class ShareFragment : Fragment(R.layout.fragment_share), OnMapReadyCallback, Map
     }
 
     /**
-     * Only LOCATION_DETAILS_CODE is handled here. Its "details" string reaches the view model only
-     * with RESULT_OK and a non-null extra.
+     * LOCATION_DETAILS_CODE and SETTINGS_START_SHARING_CODE are handled here. The "details" string
+     * reaches the view model only with RESULT_OK and a non-null extra.
      */
     @Suppress("deprecation")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -1186,6 +1186,15 @@ class ShareFragment : Fragment(R.layout.fragment_share), OnMapReadyCallback, Map
                     val detailResult = data?.getStringExtra("details")
                     detailResult?.let {
                         shareViewModel.setLocationDetails(detailResult)
+                    }
+                }
+            }
+            SETTINGS_START_SHARING_CODE -> {
+                if (resultCode == Activity.RESULT_OK) {
+                    val vehicleSettings = data?.getSerializableExtra("PARAMETERS") as? VehicleSettings
+                    vehicleSettings?.let {
+                        shareViewModel.setVehicleSettings(vehicleSettings.vin, vehicleSettings)
+                        shareViewModel.createAvailabilityForCar()
                     }
                 }
             }
