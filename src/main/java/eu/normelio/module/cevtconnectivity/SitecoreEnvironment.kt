@@ -4,7 +4,7 @@ package eu.normelio.module.cevtconnectivity
 enum class SitecoreEnvironment(val baseUrl: String) {
     DEV("https://brand.dev.cms.example/"),
     TEST("https://brand.uat.cms.example/"),
-    PROD("https://owsad.cms.example");
+    PROD("https://owsad.cms.example/");
     
     /**
      * Yields "dev", "test" or "prod"; name still holds the uppercase form.
