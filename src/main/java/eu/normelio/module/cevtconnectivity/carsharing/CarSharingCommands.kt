@@ -255,5 +255,5 @@ class CarSharingCommands : BaseCarSharingFunctions, AccessibleRetrofitCaller {
 
     fun getGroups(
         ccParameters: CcParameters<GroupsResponse, RequestError>
-    ) = performCall(ccParameters) { retrofit.api.getGroups() }
+    ) = performCall(ccParameters) { retrofit.api.getGroups(ccParameters.traceId) }
 }
