@@ -12,6 +12,6 @@ internal object JourneyLogApiProvider : RetrofitApiProvider<JourneyLogApi>() {
      * The environment token stays literal in this string, since this object does no substitution.
      */
     override val config = RetrofitConfig(
-        baseUrl = "http://journey-log.%CCC_ENVIRONMENT%.backend.example",
+        baseUrl = "https://journey-log.%CCC_ENVIRONMENT%.backend.example",
     )
 }
