@@ -64,7 +64,8 @@ class RemoteVehicleControlCommands : BaseVehicleFunctions, AccessibleRetrofitCal
     ) {
         performVehicleFunctionCall(ccParameters) {
             retrofit.sendEngineCommand(
-                engineAction = engineAction
+                engineAction = engineAction,
+                traceId = ccParameters.traceId
             )
         }
     }
