@@ -332,9 +332,11 @@ class PhoneAsKeyConnectionManager(
             if (stateInfo.state == ConnectionState.DISCONNECTED) {
                 // Each disconnect schedules its own one-shot timer. The delay is 1 s × 1000 = 1000
                 // ms.
-                Timer("PAK.Rediscover").schedule(
+                val rediscoverTimer = Timer("PAK.Rediscover")
+                rediscoverTimer.schedule(
                     BLUETOOTH_RETRY_DELAY_SEC * 1000L
                 ) {
+                    rediscoverTimer.cancel()
                     // minReconnectAttempts is a one-element array shared by every attempt in this
                     // retry chain, so a decrement here is seen by the next attempt.
                     // establishConnection starts it at 0, and a CONNECTED state resets it to
@@ -370,7 +372,8 @@ class PhoneAsKeyConnectionManager(
                     // where connections is written.
                     synchronized(task) {
                             // Does at least one key not have a connection already?
-                            val haveKeysWithoutConnections = it.any { connections[it] == null }
+                            val haveKeysWithoutConnections =
+                                synchronized(this@PhoneAsKeyConnectionManager) { it.any { connections[it] == null } }
 
                             // Background discovery runs only when at least one key has no
                             // connection and no targeted scan is in progress.
