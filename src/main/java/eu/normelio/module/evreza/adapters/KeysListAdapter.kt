@@ -160,6 +160,7 @@ internal class KeysListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                         true // see 1st comment on the var above. Used in case a previous state was blocking, then one is not anymore
                     switch.show()
                     keyActivated.hide()
+                    state.hide()
                 }
 
                 // Pending states show the target position greyed out and block clicks until a new
@@ -169,6 +170,8 @@ internal class KeysListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                     clickEnabled = false
                     switch.isChecked = true
                     switch.alpha = 0.5f
+                    switch.show()
+                    state.hide()
                     keyActivated.text = bindTranslated(R.string.digital_key_key_pending)
                     bindTextColor(keyActivated, ThemeR.color.blue)
                     keyActivated.show()
@@ -179,6 +182,8 @@ internal class KeysListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                     clickEnabled = false
                     switch.isChecked = false
                     switch.alpha = 0.5f
+                    switch.show()
+                    state.hide()
                     keyActivated.text = bindTranslated(R.string.digital_key_deactivating_key)
                     bindTextColor(keyActivated, ThemeR.color.blue)
                     keyActivated.show()
