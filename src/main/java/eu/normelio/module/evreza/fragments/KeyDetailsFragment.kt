@@ -138,6 +138,7 @@ internal class KeyDetailsFragment : Fragment(R.layout.fragment_key_details) {
                 // it.
                 requireView().findViewById<TextView>(R.id.borrowedCarsInfo).text =
                     evreZaDependency.lynkLocalizedStringForKey(R.string.digital_key_borrowed_cars_info)
+                requireView().findViewById<ConstraintLayout>(R.id.yourCarsView).visibility = View.VISIBLE
             }
 
             EvreZaTypeResponse.KEY_TAG -> {
