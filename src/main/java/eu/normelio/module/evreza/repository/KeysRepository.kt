@@ -87,6 +87,7 @@ class KeysRepository(context: Context, container: AppContainer?) : KoinComponent
         val networkApiUrl = client.digitalAccess.retrofit.baseUrl
         PollOption.phoneAsKeyService
             ?: synchronized(PollOption) {
+                PollOption.phoneAsKeyService ?: run {
                 // The key repository is also process-wide. It is stored in
                 // EvreZaRepositoryImpl.instance so the service and any later caller use the
                 // same database-backed store.
@@ -123,6 +124,7 @@ class KeysRepository(context: Context, container: AppContainer?) : KoinComponent
                 CommonUtils.configHolder = phoneAsKeyLogger
                 PollOption.phoneAsKeyService = phoneAsKeyService
                 phoneAsKeyService
+                }
             }
     }
 
