@@ -139,7 +139,8 @@ class SelectedCarView @JvmOverloads constructor(
             val end: LocalDateTime? = value?.second?.time
 
             binding.selectedCarStartTime.text = timeFormatter.format(start)
-            binding.selectedCarEndTime.text = timeFormatter.format(end)
+            binding.selectedCarEndTime.text =
+                end?.let { timeFormatter.format(it) } ?: i18n.translate(R.string.car_sharing_never)
             binding.textFreeCancellation.text =
                 i18n.translate(R.string.car_sharing_free_cancellation, timeFormatter.format(start))
             field = value
@@ -184,7 +185,7 @@ class SelectedCarView @JvmOverloads constructor(
         // Shows the card name and the last four characters of its number, e.g. "4111111111111111"
         // gives "... 1111".
         val paymentMethodText = selectedPaymentMethod?.let {
-            "${it.cardMethodName} ... ${it.cardNo?.takeLast(4)}"
+            "${it.cardMethodName} ... ${it.cardNo?.takeLast(4).orEmpty()}"
         } ?: i18n.translate(R.string.car_sharing_add_payment)
         listOf(
             binding.textPaymentMethod,
