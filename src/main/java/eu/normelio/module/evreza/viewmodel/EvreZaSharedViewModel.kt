@@ -140,10 +140,12 @@ class EvreZaSharedViewModel(
                 // The Timer runs the task on its own background thread after delayMs, which
                 // defaults to 2000 ms, and the result is reported through a UiCallback bound to
                 // the fragment's view lifecycle.
-                Timer("EvreZaAdded").schedule(
+                val timer = Timer("EvreZaAdded")
+                timer.schedule(
                     object : TimerTask() {
                         override fun run() {
                             reportSuccess(Unit)
+                            timer.cancel()
                         }
                     },
                     delayMs,
