@@ -168,7 +168,7 @@ internal class JourneyCameraFragment : Fragment(), EasyPermissions.PermissionCal
 
             override fun addToSelectedList(mediaItem: GalleryItem.MediaItem): Boolean {
                 return mediaViewModel.addToSelectedList(mediaItem).also {
-                    adapter.notifyItemChanged(mediaItem.hashCode())
+                    adapter.notifyDataSetChanged()
                 }
             }
 
