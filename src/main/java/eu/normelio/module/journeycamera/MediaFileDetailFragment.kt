@@ -184,6 +184,7 @@ class MediaFileDetailFragment : Fragment() {
             initialPosition
         }
         viewPagerAdapter = ViewPagerAdapter(childFragmentManager, files, headerListener)
+        binding.viewpager.clearOnPageChangeListeners()
         binding.viewpager.adapter = viewPagerAdapter
         binding.viewpager.setCurrentItem(position)
         binding.itemViewTitle.text = files[position].dateAdded
@@ -224,9 +225,11 @@ class MediaFileDetailFragment : Fragment() {
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        // Runs onCreate again so selectedFileName is re-read from the arguments under FILENAME
+        // Re-reads selectedFileName from the arguments under FILENAME
         // after the view state is restored.
-        onCreate(savedInstanceState)
+        arguments?.let { args ->
+            selectedFileName = args.getString(FILENAME)
+        }
     }
 
     companion object {
