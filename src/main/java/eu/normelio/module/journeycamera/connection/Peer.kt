@@ -27,6 +27,7 @@ class Peer(val clientSocket: Socket, private val connection: Connection) : Runna
     var filePath = ""
     private var inTransfer = false
     private var input: BufferedReader? = null
+    @Volatile private var runThread: Thread? = null
 
     init {
         try {
@@ -96,7 +97,9 @@ class Peer(val clientSocket: Socket, private val connection: Connection) : Runna
                     var streamPosition = 0
                     val fileSize = myFile.length()
                     val bos = BufferedOutputStream(clientSocket.getOutputStream())
+                    bos.use {
                     val fis = FileInputStream(myFile)
+                    fis.use {
                     var blockN = 0
                     val buffer = ByteArray(1024)
                     while ((fis.read(buffer).also { streamPosition = it }) > 0) {
@@ -108,6 +111,9 @@ class Peer(val clientSocket: Socket, private val connection: Connection) : Runna
                     bos.flush()
                     bos.close()
                     fis.close()
+                    }
+                    }
+                    connection.status.set(5, "Sent: $path")
                 }else {
                     connection.status.set(331, "fileNotFound: $path")
                 }
@@ -116,7 +122,6 @@ class Peer(val clientSocket: Socket, private val connection: Connection) : Runna
             }
         }
         thread.start()
-        connection.status.set(5, "Sent: $path")
     }
 
     companion object {
@@ -136,14 +141,18 @@ class Peer(val clientSocket: Socket, private val connection: Connection) : Runna
             cipher.init(encodeType, skeySpec, ivParameterSpec)
             val bs = ByteArray(4096)
             val fis: InputStream = FileInputStream(oFileName)
+            fis.use {
             val fos = FileOutputStream(rFileName)
             val cos = CipherOutputStream(fos, cipher)
+            cos.use {
             var len = 0
             while (fis.read(bs).also { len = it } != -1) {
                 cos.write(bs, 0, len)
             }
             cos.close()
             fis.close()
+            }
+            }
             return true
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -152,7 +161,7 @@ class Peer(val clientSocket: Socket, private val connection: Connection) : Runna
     }
 
     fun close(){
-        Thread.currentThread().interrupt()
+        runThread?.interrupt()
         try {
             clientSocket.close()
         } catch (e: IOException) {
@@ -171,6 +180,7 @@ class Peer(val clientSocket: Socket, private val connection: Connection) : Runna
 
     override fun run() {
         Logger.d(TAG, "Peer::run")
+        runThread = Thread.currentThread()
         while (!Thread.currentThread().isInterrupted) {
             try {
                 if (filePath == ""){
@@ -230,8 +240,11 @@ class Peer(val clientSocket: Socket, private val connection: Connection) : Runna
                 val encFile = File(fileFullName)
                 // decrypt the received file only when it arrived complete
                 if(encFile.length() == fileSize){
-                    AESEncodeFileByStream("KEY_PLACEHOLDER0", Cipher.DECRYPT_MODE, fileFullName, connection.filesPath + fileDir)
-                    connection.status.set(4, connection.filesPath + fileDir)
+                    if (AESEncodeFileByStream("KEY_PLACEHOLDER0", Cipher.DECRYPT_MODE, fileFullName, connection.filesPath + fileDir)) {
+                        connection.status.set(4, connection.filesPath + fileDir)
+                    } else {
+                        connection.status.set(343, """fileDecryptError: ${connection.filesPath + fileDir}""")
+                    }
                 }else{
                     connection.status.set(344, """${filePath} (expected $fileSize but received ${encFile.length()})""")
                 }
