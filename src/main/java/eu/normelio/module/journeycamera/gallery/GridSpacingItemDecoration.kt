@@ -18,7 +18,8 @@ class GridSpacingItemDecoration(
         state: RecyclerView.State
     ) {
         val position = parent.getChildAdapterPosition(view) // Get item position
-        val column = position % spanCount // Get column index
+        val index = indexInSection(position)
+        val column = index % spanCount // Get column index
 
         if (isHeader (position)) {
             // Apply spacing to headers
@@ -40,10 +41,16 @@ class GridSpacingItemDecoration(
                 outRect.left = spacing * column / spanCount
                 outRect.right = spacing - (column + 1) * spacing / spanCount
                 // The first row gets no top offset, so the grid starts flush.
-                if (position >= spanCount) {
+                if (index >= spanCount) {
                     outRect.top = spacing // Top spacing for items
                 }
             }
         }
+    }
+
+    private fun indexInSection(position: Int): Int {
+        var start = position
+        while (start > 0 && !isHeader(start - 1)) start--
+        return position - start
     }
 }
