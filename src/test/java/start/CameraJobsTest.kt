@@ -54,13 +54,27 @@ class CameraJobsTest : JobTest() {
     /** J3: with its flag on, the cloud's file is counted, downloaded (after the mobile-data question) into the gallery and leaves the cloud. */
     @Test
     fun downloadsCloudFilesBehindTheFlag() {
-        StubBackend.part(ShellRoutes::class.java).setRemoteConfig("journey_camera_cloud_enabled", "true")
-        val cloud = StubBackend.part(CameraRoutes::class.java).cloud
-        cloud.upload("trip1.png", png())
-        PhoneHotspot.phone(app)
+        val cloud = cloudWithTrip1()
         start("steps/camera/j3.txt").assertShown("1 file available in the cloud", "Download over mobile data?")
         assertEquals(emptyList<String>(), cloud.fileNames())
         assertEquals(listOf("trip1.png"), names())
+    }
+
+    /** J3 when the cloud refuses the download: the file stays in the cloud and no empty copy comes into the gallery. */
+    @Test
+    fun aRefusedCloudDownloadKeepsTheFileInTheCloud() {
+        val cloud = cloudWithTrip1()
+        StubBackend.refuseNext("GET", "/journey-camera/api/v1/files/trip1.png")
+        start("steps/camera/j3.txt").assertShown("1 file available in the cloud", "Download over mobile data?")
+        assertEquals(listOf("trip1.png"), cloud.fileNames())
+        assertEquals(emptyList<String>(), names())
+    }
+
+    /** The cloud flag on, trip1.png in the cloud, the phone's media store ready. */
+    private fun cloudWithTrip1() = StubBackend.part(CameraRoutes::class.java).cloud.also {
+        StubBackend.part(ShellRoutes::class.java).setRemoteConfig("journey_camera_cloud_enabled", "true")
+        it.upload("trip1.png", png())
+        PhoneHotspot.phone(app)
     }
 
     private fun names(): List<String> = app.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.MediaColumns.DISPLAY_NAME), null, null, null)!!

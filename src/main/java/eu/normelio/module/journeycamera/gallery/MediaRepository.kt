@@ -50,7 +50,7 @@ class MediaRepository(
     /**
      * The token is read once, when the repository is created.
      */
-    private val credToken: String? = "Bearer ${UserProfileProxy.instance.idToken}"
+    private val credToken: String? = UserProfileProxy.instance.idToken?.let { "Bearer $it" }
 
     val _downloadStatus = MutableLiveData(DownloadStatus.NONE)
     val _downloadProgress = MutableLiveData<Int>()
@@ -230,7 +230,7 @@ class MediaRepository(
             selection,
             selectionArgs,
             newestFirstOrder
-        )?.let { imageCursor ->
+        )?.use { imageCursor ->
             generateSequence {
                 if (imageCursor.moveToNext())
                     getImage(imageCursor)
@@ -248,7 +248,7 @@ class MediaRepository(
             selection,
             selectionArgs,
             newestFirstOrder
-        )?.let { videoCursor ->
+        )?.use { videoCursor ->
             generateSequence {
                 if (videoCursor.moveToNext())
                     getVideo(videoCursor)
@@ -283,9 +283,12 @@ class MediaRepository(
 
     private fun getMediaDuration(fileUri: Uri): Long {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(context, fileUri)
-        val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-        retriever.release()
+        val duration = try {
+            retriever.setDataSource(context, fileUri)
+            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+        } finally {
+            retriever.release()
+        }
         // Missing or non-numeric metadata gives 0.
         return duration?.toLongOrNull() ?: 0L
     }
@@ -323,10 +326,12 @@ class MediaRepository(
         // A DURATION of 0 means MediaStore has no value yet. MediaPlayer reports milliseconds, the
         // same unit as the column.
         if (durationSeconds == 0L) {
-            val mp = MediaPlayer.create(context, uri)
-            durationSeconds = mp.duration.toLong()
-            mp.reset()
-            mp.release()
+            val mp: MediaPlayer? = MediaPlayer.create(context, uri)
+            if (mp != null) {
+                durationSeconds = mp.duration.toLong()
+                mp.reset()
+                mp.release()
+            }
         }
         val dateFormat = dateAdded.isoDateFormat()
         val groupFormat = dateAdded.formatMonthAndYear()
@@ -436,12 +441,14 @@ class MediaRepository(
             }
             // After all files finish, downloadCount is size + 1 (5 files gives 6). An empty list
             // gives 1 > 0, so it reports SUCCESS and deletes nothing remotely.
-            if (downloadCount > fileNames.size)
-                _downloadStatus.postValue(DownloadStatus.SUCCESS)
-            else if (_downloadStatus.value != DownloadStatus.CANCELLED)
-                _downloadStatus.postValue(DownloadStatus.ERROR)
+            withContext(Dispatchers.Main) {
+                if (downloadCount > fileNames.size)
+                    _downloadStatus.value = DownloadStatus.SUCCESS
+                else if (_downloadStatus.value != DownloadStatus.CANCELLED)
+                    _downloadStatus.value = DownloadStatus.ERROR
 
-            _downloadStatus.postValue(DownloadStatus.NONE)
+                _downloadStatus.value = DownloadStatus.NONE
+            }
         }
     }
 
@@ -454,6 +461,7 @@ class MediaRepository(
         val outputFile = File(createDirectoryAndFilePath(fileName, mimeType!!))
         val token = credToken ?: throw CredentialException()
         val response = retrofitter.download(token, fileName)
+        if (!response.isSuccessful) throw IOException("Download failed with status ${response.code()}")
         // The stored name carries any "(n)" suffix, so the NEW tag matches the file on disk. It is
         // recorded before the bytes are written.
         newMediaNames.add(outputFile.name)
@@ -485,30 +493,37 @@ class MediaRepository(
                 inputFile.delete()
                 return
             }
-            val input = FileInputStream(inputFile)
-            val buf = ByteArray(input.available())
-            var bytesRead: Int
+            FileInputStream(inputFile).use { input ->
+                val buf = ByteArray(input.available())
+                var bytesRead: Int
 
-            val fileUri = Uri.fromFile(inputFile)
-            val values = createContentValues(fileName, mimeType, fileUri)
-            val collection = getCollection(mimeType)
+                val fileUri = Uri.fromFile(inputFile)
+                val values = createContentValues(fileName, mimeType, fileUri)
+                val collection = getCollection(mimeType)
 
-            val journeyUri = context.contentResolver.insert(collection, values)
-            journeyUri?.let {
-                Logger.d(TAG, "insertFile: " + it.path)
-                val output: OutputStream = context.contentResolver.openOutputStream(journeyUri)
-                    ?: throw IOException("Failed to get output stream")
-                val out = BufferedOutputStream(output)
-                while (input.read(buf).also { read -> bytesRead = read } > 0) {
-                    out.write(buf, 0, bytesRead)
-                }
-                out.flush()
-                out.close()
-                Logger.d(TAG, "insertFile saved physically")
-                updateMediaItem(values, mimeType, it, inputFile)
-            } ?: throw IOException("Failed to create new MediaStore record")
+                val journeyUri = context.contentResolver.insert(collection, values)
+                journeyUri?.let {
+                    Logger.d(TAG, "insertFile: " + it.path)
+                    val output: OutputStream = try {
+                        context.contentResolver.openOutputStream(journeyUri)
+                            ?: throw IOException("Failed to get output stream")
+                    } catch (ex: FileNotFoundException) {
+                        context.contentResolver.delete(journeyUri, null, null)
+                        throw ex
+                    }
+                    BufferedOutputStream(output).use { out ->
+                        while (input.read(buf).also { read -> bytesRead = read } > 0) {
+                            out.write(buf, 0, bytesRead)
+                        }
+                        out.flush()
+                    }
+                    Logger.d(TAG, "insertFile saved physically")
+                    updateMediaItem(values, mimeType, it, inputFile)
+                } ?: throw IOException("Failed to create new MediaStore record")
+            }
         } catch (ex: FileNotFoundException) {
             Logger.e(TAG, ex.message ?: "")
+            inputFile.delete()
         } catch (ex: Exception) {
             Logger.e(TAG, ex.message ?: "")
             inputFile.delete()
