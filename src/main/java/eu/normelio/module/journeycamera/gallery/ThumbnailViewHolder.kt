@@ -18,6 +18,7 @@ import eu.normelio.module.journeycamera.extensions.visible
 import eu.normelio.module.journeycamera.utils.formatDuration
 
 import java.io.File
+import java.io.IOException
 
 class ThumbnailViewHolder(private val galleryRowView: View) : RecyclerView.ViewHolder(galleryRowView) {
 
@@ -62,6 +63,9 @@ class ThumbnailViewHolder(private val galleryRowView: View) : RecyclerView.ViewH
                 )
             )
             binding.imageView.setOnClickListener { onItemSelected(mediaItem) }
+        } else {
+            binding.imageView.setImageDrawable(null)
+            binding.imageView.setOnClickListener(null)
         }
     }
 
@@ -74,18 +78,24 @@ class ThumbnailViewHolder(private val galleryRowView: View) : RecyclerView.ViewH
         // can be read. A null signal means the call cannot be cancelled.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (mediaItem.filePath.isFileExists()) {
-                binding.imageView.setImageBitmap(
-                    ThumbnailUtils.createVideoThumbnail(
-                        File(mediaItem.filePath),
-                        Size(
-                            galleryRowView.context.resources.getDimension(R.dimen.thumbnail_image_width)
-                                .toInt(),
-                            galleryRowView.context.resources.getDimension(R.dimen.thumbnail_image_height)
-                                .toInt()
-                        ),
-                        null
+                try {
+                    binding.imageView.setImageBitmap(
+                        ThumbnailUtils.createVideoThumbnail(
+                            File(mediaItem.filePath),
+                            Size(
+                                galleryRowView.context.resources.getDimension(R.dimen.thumbnail_image_width)
+                                    .toInt(),
+                                galleryRowView.context.resources.getDimension(R.dimen.thumbnail_image_height)
+                                    .toInt()
+                            ),
+                            null
+                        )
                     )
-                )
+                } catch (e: IOException) {
+                    binding.imageView.setImageDrawable(null)
+                }
+            } else {
+                binding.imageView.setImageDrawable(null)
             }
             binding.imageView.setOnClickListener { onItemSelected(mediaItem) }
         } else {
@@ -94,6 +104,7 @@ class ThumbnailViewHolder(private val galleryRowView: View) : RecyclerView.ViewH
             binding.imageView.setImageBitmap(
                 ThumbnailUtils.createVideoThumbnail(mediaItem.filePath, MediaStore.Video.Thumbnails.MINI_KIND)
             )
+            binding.imageView.setOnClickListener { onItemSelected(mediaItem) }
         }
         // The duration is shown for every video, even when no thumbnail was set.
         binding.durationView.visible()
