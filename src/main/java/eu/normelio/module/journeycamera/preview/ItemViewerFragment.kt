@@ -47,6 +47,10 @@ class ItemViewerFragment : Fragment() {
         }
     }
 
+    private fun showHeader() {
+        if (::headerInteractor.isInitialized) headerInteractor.showHeader()
+    }
+
     private fun onMediaUpdated(files: List<MediaFile>) {
         // If no file has this id, the page stays empty and onPause has nothing to reset.
         mediaFile = files.firstOrNull { it.id == mediaFileId }
@@ -69,7 +73,7 @@ class ItemViewerFragment : Fragment() {
             binding.itemVideoView.gone()
 
             binding.itemImageView.setTapListener {
-                headerInteractor.showHeader()
+                showHeader()
             }
         } else {
             binding.itemImageView.gone()
@@ -78,7 +82,7 @@ class ItemViewerFragment : Fragment() {
             // the play button is tapped.
             binding.itemVideoViewTumblineGroup.visible()
             binding.itemVideoViewTumblineGroup.setOnClickListener {
-                headerInteractor.showHeader()
+                showHeader()
             }
 
             // Shows a copy at a tenth of full size until the full frame loads.
@@ -109,7 +113,7 @@ class ItemViewerFragment : Fragment() {
                 initializePlayer(mediaFile)
                 // The video view forwards taps to the header only once playback has started.
                 binding.itemVideoView.setOnClickListener {
-                    headerInteractor.showHeader()
+                    showHeader()
                 }
             }
         }
@@ -176,7 +180,7 @@ class ItemViewerFragment : Fragment() {
             fragment.binding.itemVideoViewTumblineGroup.gone()
             fragment.initializePlayer(mediaFile)
             fragment.binding.itemVideoView.setOnClickListener {
-                fragment.headerInteractor.showHeader()
+                fragment.showHeader()
             }
         }
 
