@@ -67,11 +67,12 @@ class ExoPlayerManager(
     }
 
     /**
-     * PlayerView calls this through setPlaybackPreparer. It only creates a player when none
-     * exists.
+     * PlayerView calls this through setPlaybackPreparer. It creates a player when none
+     * exists, then prepares the player again.
      */
     override fun preparePlayback() {
         initializePlayer()
+        simpleExoPlayer?.prepare()
     }
 
     /**
