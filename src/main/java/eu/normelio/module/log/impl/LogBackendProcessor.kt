@@ -49,7 +49,7 @@ class LogBackendProcessor : LogBackend {
     // internal lambda for test injection.
     internal var testDebugEnabledResolver: () -> Boolean = { cevtDebugLoggingAllowed }
 
-    fun getDebugEnabled() = cevtDebugLoggingAllowed
+    fun getDebugEnabled() = testDebugEnabledResolver()
 
     fun findByTag(tag: Tag, tags: Set<Tag>) = tags.find { it == tag }
 
@@ -125,8 +125,8 @@ class LogBackendProcessor : LogBackend {
 
     private fun resolveClassPath(it: Any) =
         it::class.let { kClass ->
-            // Falls back to the full name when the class has no simple name.
-            kClass.simpleName ?: kClass.getFullName()
+            // Falls back to the full name when the class has no binary name.
+            kClass.java.name ?: kClass.getFullName()
         }
 
     /**
