@@ -29,6 +29,8 @@ class BluetoothIndicator @JvmOverloads constructor(
          */
         private val animator = buildAnimator()
 
+        private var currentState = State.NotConnected
+
         init {
             setState(State.NotConnected)
         }
@@ -63,6 +65,7 @@ class BluetoothIndicator @JvmOverloads constructor(
         fun setState(state: State) {
             // Cancel first, so a running pulse does not overwrite the tint set below.
             animator.cancel()
+            currentState = state
             when (state) {
                 State.NotConnected -> {
                     setImageResource(R.drawable.bluetooth_off)
@@ -71,7 +74,7 @@ class BluetoothIndicator @JvmOverloads constructor(
                 State.Connecting -> {
                     setImageResource(R.drawable.bluetooth_off)
                     setColorId(offColor)
-                    // Starts from the off colour and pulses until the next setState call.
+                    // Starts from the off colour and pulses until the next setState call or detach.
                     animator.start()
                 }
                 State.Connected -> {
@@ -79,6 +82,18 @@ class BluetoothIndicator @JvmOverloads constructor(
                     setColorId(onColor)
                 }
             }
+        }
+
+        override fun onAttachedToWindow() {
+            super.onAttachedToWindow()
+            if (currentState == State.Connecting && !animator.isStarted) {
+                animator.start()
+            }
+        }
+
+        override fun onDetachedFromWindow() {
+            animator.cancel()
+            super.onDetachedFromWindow()
         }
 
 }
