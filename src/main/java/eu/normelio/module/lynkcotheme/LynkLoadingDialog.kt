@@ -93,7 +93,7 @@ class LynkLoadingDialog {
                     override fun onBackPressed() {
                         // By default a back press also forwards to the host activity. The dialog
                         // is dismissed either way.
-                        if (closeActivityOnBackPress) (context as? Activity)?.onBackPressed()
+                        if (closeActivityOnBackPress) (dialogContext as? Activity)?.onBackPressed()
                         this.dismiss()
                     }
                 }
@@ -143,9 +143,9 @@ class LynkLoadingDialog {
     }
 
     fun dismiss() {
-        // In dialog mode, dismiss runs only while the dialog is showing, and any exception is
+        // In dialog mode, the dialog is dismissed and any exception is
         // printed rather than thrown. resetAll still runs afterwards.
-        if (isActive(dialog))
+        if (dialog != null)
             try {
                 dialog?.dismiss()
             } catch (exception: Exception){
