@@ -40,18 +40,23 @@ class LynkToggle : FrameLayout {
 
     var rightLimitX = 0f
 
-    var iconId: Int
-        get() = iconImage.id
+    var iconId: Int = 0
+        get() = field
 
         set(iconId) {
+            field = iconId
             iconImage.setImageResource(iconId)
         }
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        initialize()
+    }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context, attrs, defStyleAttr
-    )
+    ) {
+        initialize()
+    }
 
     constructor(context: Context, attrs: AttributeSet) : super(
         context, attrs
