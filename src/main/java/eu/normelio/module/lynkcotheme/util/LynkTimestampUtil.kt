@@ -12,7 +12,7 @@ import java.util.Locale
 object LynkTimestampUtil {
 
     /**
-     * Keyed by the locale's country plus the pattern, for example "SE" + "HH:mm" gives "SEHH:mm".
+     * Keyed by the locale's language tag plus the pattern, for example "sv-SE" + "HH:mm" gives "sv-SEHH:mm".
      */
     private val formatterMap = HashMap<String, SimpleDateFormat>()
 
@@ -32,7 +32,7 @@ object LynkTimestampUtil {
 
     fun format(date: Date, pattern: String): String {
         val locale = Locale.getDefault()
-        val pattern2 = locale.country + pattern
+        val pattern2 = locale.toLanguageTag() + pattern
         val formatter = formatterMap.computeIfAbsent(pattern2) { SimpleDateFormat(pattern, locale) }
         return formatter.format(date)
     }
