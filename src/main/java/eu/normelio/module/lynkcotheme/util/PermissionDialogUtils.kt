@@ -30,7 +30,7 @@ object PermissionDialogUtils {
     }
 
     fun requestPermission(activity: Activity, requestId: Int, permission: String) {
-        val context = activity.baseContext
+        val context: Context = activity
         requestPermission(
             context,
             requestId,
