@@ -55,7 +55,9 @@ class DeviceLocationHelperImpl(
             addOnSuccessListener { _ ->
                 // settings are fine: deliver the last known location, then start updates
                 locationClient.lastLocation.apply {
-                    addOnCompleteListener { callback.invoke(it.result) }
+                    addOnCompleteListener { task ->
+                        if (task.isSuccessful) task.result?.let { callback.invoke(it) }
+                    }
                 }
                 requestLocationUpdates()
             }
