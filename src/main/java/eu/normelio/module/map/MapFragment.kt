@@ -122,6 +122,11 @@ class MapFragment : Fragment(), OnMapReadyCallback {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(R.layout.fragment_map, container, false)
 
+    override fun onDestroyView() {
+        view?.findViewById<NormeLioMapView>(R.id.mapView)?.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         view?.findViewById<NormeLioMapView>(R.id.mapView)?.onDestroy()
@@ -159,12 +164,12 @@ class MapFragment : Fragment(), OnMapReadyCallback {
         mGoogleMap.setOnCameraIdleListener {
             // Camera callbacks can fire after the fragment is detached, where requireContext would
             // throw.
-            context ?: return@setOnCameraIdleListener
+            this@MapFragment.context ?: return@setOnCameraIdleListener
             mapViewModel.updateZoneMarkers(requireContext(), mGoogleMap.cameraPosition.zoom.toDouble())
         }
         // Zone markers are refreshed both while the camera moves and when it settles.
         mGoogleMap.setOnCameraMoveListener {
-            context ?: return@setOnCameraMoveListener
+            this@MapFragment.context ?: return@setOnCameraMoveListener
             mapViewModel.updateZoneMarkers(requireContext(), mGoogleMap.cameraPosition.zoom.toDouble())
         }
         mGoogleMap.setInfoWindowAdapter(LynkCustomInfoWindow(context))
@@ -304,7 +309,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
         mapViewModel.getCurrentBottomViewDestinationData().observe(viewLifecycleOwner, ::onDestinationData)
         mapViewModel.getMapBottomViewCurrentVehicleUpdate().observe(viewLifecycleOwner, ::onVehicleData)
         mapViewModel.getMarker().observe(viewLifecycleOwner, ::onMarkerChange)
-        mapViewModel.deviceLocation.observe(this, ::onDeviceLocationChanged)
+        mapViewModel.deviceLocation.observe(viewLifecycleOwner, ::onDeviceLocationChanged)
         mapViewModel.getShowOpenInMaps().observe(viewLifecycleOwner, ::onOpenInMaps)
         mapViewModel.getOpenInMaps().observe(viewLifecycleOwner) { marker ->
             marker ?: return@observe
@@ -670,7 +675,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
     private fun onRoutes(mapRoute: MapRoute?) {
         if (mapRoute != null) {
             // Replace the previous polyline carrying the same tag
-            polylines.firstOrNull { it.tag == mapRoute.tag }?.remove()
+            polylines.firstOrNull { it.tag == mapRoute.tag }?.let { it.remove(); polylines.remove(it) }
             val polyline = mGoogleMap.addPolyline(
                 PolylineOptions().apply {
                     addAll(mapRoute.routes)
@@ -722,6 +727,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
             polylines.forEach {
                 it.remove()
             }
+            polylines.clear()
             polylineMarker?.remove()
             polylineMarker = null
         }
