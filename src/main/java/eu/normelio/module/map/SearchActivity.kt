@@ -96,6 +96,7 @@ class SearchActivity : AppCompatActivity(), MapSearchClickListener {
                 currentSearchText = s?.toString().orEmpty()
                 if (currentSearchText.isEmpty()) {
                     // Reset the search state
+                    inputHandler.removeCallbacks(inputRunnable)
                     searchViewModel.reset()
 
                     // A cleared field shows the saved previous destinations instead of
