@@ -76,10 +76,11 @@ class SearchHelperImpl(
                 .await()
             callback(chargingStations.results)
         } catch (e: Exception) {
-            // On these errors the failure is only logged and the callback is not called. Any other
+            // On these errors the failure is logged and the callback is called with null. Any other
             // exception is rethrown.
             if (e is ApiException || e is IOException || e is InterruptedException) {
                 Log.e(TAG, "Failed to retrieve EV charging stations: ${e.message}")
+                callback(null)
             } else {
                 throw e
             }
