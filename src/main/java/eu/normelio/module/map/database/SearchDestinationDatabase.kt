@@ -23,7 +23,7 @@ abstract class SearchDestinationDatabase : RoomDatabase() {
                 synchronized(SearchDestinationDatabase::class.java) {
                     // The application context is used so the process-wide database never holds an
                     // Activity.
-                    INSTANCE = Room.databaseBuilder(
+                    if (INSTANCE == null) INSTANCE = Room.databaseBuilder(
                         context.applicationContext,
                         SearchDestinationDatabase::class.java,
                         "search_destination_database"
