@@ -19,7 +19,9 @@ class LynkRoutingLastMileActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_lynk_routing_last_mile)
-        handleIntent(intent)
+        if (savedInstanceState == null) {
+            handleIntent(intent)
+        }
     }
 
     /**
