@@ -305,7 +305,7 @@ class MapViewModel(
     }
 
     private suspend fun unselectSelectedMarker() {
-        markers.asSequence().filter { it.selected }.forEach {
+        synchronized(markers) { markers.filter { it.selected } }.forEach {
             it.selected = false
             postMarker(it)
         }
