@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 class BackendFetcher : a_2 {
     companion object {
@@ -142,7 +142,7 @@ class BackendFetcher : a_2 {
         var outcome: Boolean? = null
         // For example, 30 seconds gives 30000 ms. The predicate is checked before the first fetch,
         // then every 500 ms.
-        withTimeout(timeoutSec * 1000L) {
+        withTimeoutOrNull(timeoutSec * 1000L) {
             while (!predicate().also { outcome = it }) {
                 delay(500)
                 fetch(types)
