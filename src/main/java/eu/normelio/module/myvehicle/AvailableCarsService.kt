@@ -12,6 +12,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 import org.koin.core.component.KoinComponent
 
 /**
@@ -58,6 +59,8 @@ class AvailableCarsService : KoinComponent {
             writeCache(CacheActiveVehicles(System.currentTimeMillis(), UserProfileProxy.instance.accountId, vehicles))
             _activeVehicles.value = vehicles
             vehicles
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logError(MyCarTags.CAR_SELECTION, exception = e, message = FetchCarsErrorMessage)
             oldCache?.list?.also { _activeVehicles.value = it }

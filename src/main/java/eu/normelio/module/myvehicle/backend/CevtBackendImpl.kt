@@ -18,6 +18,7 @@ import eu.normelio.module.cevtconnectivity.vehiclelifecycle.api.VehicleLifecycle
 import eu.normelio.module.cevtconnectivity.vehicleshadow.api.VehicleShadowRetrofitCalls
 import eu.normelio.module.cevtconnectivity.vehicleshadow.api.VehicleShadowRetrofitCallsImpl
 import eu.normelio.module.log.logError
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Every accessor builds a new instance on each call. Nothing is cached between calls.
@@ -27,7 +28,7 @@ class CevtBackendImpl : CevtBackend {
     override fun carSharingRetrofitCalls(): CarSharingRetrofitCalls = CarSharingRetrofitCallsImpl()
     override fun delegatedDriverRetrofitCalls(): DelegatedDriverRetrofitCalls = DelegatedDriverRetrofitCallsImpl()
     /**
-     * Any Exception is logged and turned into an empty list, so callers cannot tell a failed
+     * Any Exception other than cancellation is logged and turned into an empty list, so callers cannot tell a failed
      * request from a user with no vehicles.
      */
     override suspend fun fetchAvailableCars(): List<String> = try {
@@ -42,6 +43,8 @@ class CevtBackendImpl : CevtBackend {
         // The !! cannot throw here, because the filter kept only non-null vins. A null anywhere in
         // the chain gives an empty list. Duplicate vins are kept.
         roles?.map { it.vin!! } ?: emptyList()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         logError(e) { "Exception while fetchAvailableCars" }
         emptyList()
