@@ -21,7 +21,7 @@ internal class FetchSharedEnabled : Fetcher, KoinComponent {
         val calls: CarSharingRetrofitCalls by inject()
 
         // Without a VIN there is nothing to filter on, so no request is made.
-        val vin = this.vin ?: return null
+        val vin = this.vin.takeUnless { it.isNullOrEmpty() } ?: return null
 
         // The vehicle's active availabilities: only its VIN narrows the query.
         val response = calls.getActiveAvailabilities(
