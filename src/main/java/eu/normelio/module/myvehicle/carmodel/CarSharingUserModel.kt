@@ -25,7 +25,7 @@ class CarSharingUserModel(modelContext: ModelRootContext) : BaseModel(modelConte
             val minutes = minutesToStart()
             // The empty placeholder maps to NO_BOOKING and any other booking to ONCOMING;
             // minutesToStart is computed once and passed twice.
-            return BookingInfo(vehicle.regNr ?: "", lender.firstName, resolveAddress(), borrower.profilePicture, if (this == emptyBookingResponse) CarSharingCarModel.State.NO_BOOKING else CarSharingCarModel.State.ONCOMING, minutes, minutes)
+            return BookingInfo(vehicle.regNr ?: "", lender.firstName, resolveAddress(), lender.profilePicture, if (this == emptyBookingResponse) CarSharingCarModel.State.NO_BOOKING else CarSharingCarModel.State.ONCOMING, minutes, minutes)
         }
     }
 
