@@ -13,6 +13,7 @@ import eu.normelio.module.myvehicle.model.OperationUpdate
 import eu.normelio.module.myvehicle.model.property.TimeProperty
 import eu.normelio.module.translation.getTs
 import eu.normelio.module.vehicle.action.EngineAction
+import kotlin.coroutines.cancellation.CancellationException
 import org.koin.java.KoinJavaComponent.getKoin
 
 /**
@@ -48,8 +49,8 @@ internal suspend fun ClimateModel.remoteSetClimate(
     emit(started)
     // Describes the command that was sent; reported with a failure
     var commandDetails: String? = null
-    // Any exception while sending counts as a failure, so a failed update is still emitted after
-    // the started one.
+    // Any exception other than cancellation while sending counts as a failure, so a failed update
+    // is still emitted after the started one.
     var success = try {
         // HEV cars are switched through the engine command, start or turn off, rather than the
         // climate command.
@@ -65,6 +66,8 @@ internal suspend fun ClimateModel.remoteSetClimate(
             remoteVehicleControlCalls.sendEngineCommand(engineAction = engineActionValue)
                 .resolveAckResponse().second
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         false
     }
@@ -102,7 +105,7 @@ internal suspend fun ClimateModel.remoteSetClimate(
         val descText = getTs(R.string.mycar_climate_failed)
         // The command details let the failure show which value was sent.
         val phaseTwoUpdate = OperationFailed(reason = commandDetails)
-        phaseTwoUpdate.info = Info(descText, shortDesc)
+        phaseTwoUpdate.info = Info(shortDesc, descText)
         emit(phaseTwoUpdate)
     }
 }

@@ -19,6 +19,7 @@ import eu.normelio.module.myvehicle.model.OperationUpdate
 import eu.normelio.module.myvehicle.model.property.BooleanProperty
 import eu.normelio.module.translation.getTs
 import eu.normelio.module.vehicle.response.VehicleFunctionResponse
+import kotlin.coroutines.cancellation.CancellationException
 import org.koin.core.component.inject
 import retrofit2.Response
 import vehicle.key.ConnectionState
@@ -85,9 +86,11 @@ internal suspend fun DoorsAndWindowsModel.remoteSetUnlock(
             .resolveAckResponse()
             .second
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any exception, including from the call itself, counts as a failure and skips the
-        // follow-up fetch.
+        // Any exception other than cancellation, including from the call itself, counts as a
+        // failure and skips the follow-up fetch.
         isSuccessful = false
     }
     message += ", response successful: $isSuccessful"
