@@ -52,6 +52,8 @@ const val KEY_ID_TRUNCATE_LENGTH = 8
  */
 private var ongoingUserRemoval = false
 
+private val userRemovalLock = Any()
+
 fun DelegatedDriverModel.applyToModel(response: VehicleShadowResponse) {
     // Both parts are needed for the check; otherwise the previous value is kept.
     if ((response.vls != null) && (response.bvs != null)) {
@@ -257,12 +259,10 @@ suspend fun DelegatedDriverModel.removeUser(
     removalType: DelegatedDriverRemovalType
 ): DriverCallResult = withContext(Dispatchers.IO) {
     // A second call during a removal gets CANCELLED without sending any operation.
-    if (ongoingUserRemoval) {
+    if (synchronized(userRemovalLock) { ongoingUserRemoval.also { ongoingUserRemoval = true } }) {
         return@withContext DriverCallResult.CANCELLED
     }
     try {
-        // Set inside the try so the finally clears it on every exit path.
-        ongoingUserRemoval = true
         val onPending = {
             sendRemoveUserOperation(
                 this@removeUser,
@@ -314,7 +314,7 @@ suspend fun DelegatedDriverModel.removeUser(
             DriverCallResult.ERROR
         }
     } finally {
-        ongoingUserRemoval = false
+        synchronized(userRemovalLock) { ongoingUserRemoval = false }
     }
 }
 
