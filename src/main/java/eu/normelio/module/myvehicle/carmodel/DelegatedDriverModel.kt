@@ -60,6 +60,11 @@ class DelegatedDriverModel(modelContext: ModelCarContext) : BaseCarModel(modelCo
                     resolveHide(prop)
                 }
             }
+            scope.launch {
+                Permissions.vehicleDelegateddriverListDriversRead.state.collect {
+                    resolveHide(prop)
+                }
+            }
         }
     }
 
