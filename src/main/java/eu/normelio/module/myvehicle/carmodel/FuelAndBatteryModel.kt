@@ -293,7 +293,7 @@ class FuelAndBatteryModel(
         key = modelContext.vin + "_ACTION_FUEL_BATTERY"
         value = false
         // Computed once when the action is built, then recomputed whenever battery state, total
-        // range or fuel level changes.
+        // range, fuel level or battery charge level changes.
         propertyInfo = resolveAttic()
         action = { it?.gotoFuelAndBatteryView() }
         // Without this permission the entry is hidden.
@@ -303,7 +303,7 @@ class FuelAndBatteryModel(
         }
         resolveFromValueChange {
             infoResolvesFrom = { resolveAttic() }
-            dependsOnValueFrom(batteryState, totalRange, fuelLevel)
+            dependsOnValueFrom(batteryState, totalRange, fuelLevel, batteryChargeLevel)
         }
     }
 
