@@ -44,9 +44,9 @@ class CarInfoFragment : ModelFragment<CarInfoModel>(), KoinComponent {
         requireView().findViewById<TextView>(R.id.textEdit).setOnClickListener {
             coordinator?.gotoEditCarNameView()
         }
-        // The VIN is listened to in the fragment's lifecycleScope. Only a ValueEvent replaces the
+        // The VIN is listened to in the view's lifecycleScope. Only a ValueEvent replaces the
         // text; other events keep the last shown VIN.
-        model.vin.listen(lifecycleScope) {
+        model.vin.listen(viewLifecycleOwner.lifecycleScope) {
             when (it) {
                 is ValueEvent -> {
                     requireView().findViewById<TextView>(R.id.textVin).text = "VIN: ${it.value as String}"

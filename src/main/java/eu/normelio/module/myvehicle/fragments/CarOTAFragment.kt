@@ -36,7 +36,7 @@ class CarOTAFragment : ModelFragment<OtaModel>(), KoinComponent {
         setButtonVisibility(View.GONE)
         datPickerVisibility(View.GONE)
 
-        model.updateStatus.listen(lifecycleScope) { event ->
+        model.updateStatus.listen(viewLifecycleOwner.lifecycleScope) { event ->
             when (event) {
                 is ValueEvent -> {
                     // Throws ClassCastException if a ValueEvent on this stream carries anything
@@ -141,6 +141,11 @@ class CarOTAFragment : ModelFragment<OtaModel>(), KoinComponent {
         } else if (!updateOn) {
             softwareAnimation.end()
         }
+    }
+
+    override fun onDestroyView() {
+        softwareAnimation.cancel()
+        super.onDestroyView()
     }
 
 }
