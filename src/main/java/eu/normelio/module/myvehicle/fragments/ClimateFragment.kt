@@ -34,6 +34,11 @@ class ClimateFragment : ModelFragment<ClimateModel>(), KoinComponent {
         setupUi()
     }
 
+    override fun onDestroyView() {
+        fanAnimation.cancel()
+        super.onDestroyView()
+    }
+
     private fun setupClimateLayout() {
         populateSlider(view!!.findViewById<LynkToggle>(R.id.sliderClimate), model.climate, uiContext)
     }
