@@ -46,6 +46,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.collect
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -100,10 +101,10 @@ class MainViewFragment : BaseFragment(), KoinComponent {
     private fun handleInitialLoading() {
         val backendFetcher by inject<BackendFetcher>()
         backendFetcher.ongoingLaunchAllJob?.let { launchAllJob ->
-            CoroutineScope(Dispatchers.Main).launch {
-                // Waits at most 10,000 ms. NORMAL is applied only after the join returns within
-                // that time. Nothing happens when no launch is ongoing.
-                withTimeout(10_000) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                // Waits at most 10,000 ms, then NORMAL is applied whether or not the join returned
+                // within that time. Nothing happens when no launch is ongoing.
+                withTimeoutOrNull(10_000) {
                     // Wait for the ongoing launch of all jobs
                     launchAllJob.join()
                 }
@@ -123,7 +124,7 @@ class MainViewFragment : BaseFragment(), KoinComponent {
             // Trigger all API calls for new car
             if (carCarouselInfo != null) {
                 myCarComponent.setCurrentCar(carCarouselInfo)?.let { job ->
-                    withTimeout(SELECT_CAR_TIMEOUT_SEC * 1000L) {
+                    withTimeoutOrNull(SELECT_CAR_TIMEOUT_SEC * 1000L) {
                         job.join()
                     }
                 }
@@ -427,7 +428,7 @@ class MainViewFragment : BaseFragment(), KoinComponent {
 
     private fun setupAutoSelectedCar() {
         val availableCarsService by inject<AvailableCarsService>()
-        autoSelectJob.setJob(lifecycleScope.launch(Dispatchers.Main) {
+        autoSelectJob.setJob(viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             myCarComponent.vin.collect { vin ->
                 if (vin.isNullOrEmpty()) return@collect
                 // Each new vin re-resolves the carousel position against the latest active
