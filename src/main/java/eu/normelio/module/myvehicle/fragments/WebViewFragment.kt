@@ -67,6 +67,7 @@ class WebViewFragment : ModelFragment<WebViewModel>(), KoinComponent {
                             // open.
                             return true
                         }
+                        return true
                     }
                 }
                 // For http and https links the default client returns false, so the WebView loads
