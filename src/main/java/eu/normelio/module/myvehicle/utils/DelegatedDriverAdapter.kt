@@ -29,6 +29,8 @@ class DelegatedDriverAdapter(recyclerView: RecyclerView) :
 
     override fun getItemCount(): Int = list.size
 
+    override fun getItemViewType(position: Int): Int = R.layout.delegateddriver_user_info
+
     override fun onBindViewHolder(holder: DelegatedDriverInfoHolder, position: Int) =
         holder.bind(list[position])
 
