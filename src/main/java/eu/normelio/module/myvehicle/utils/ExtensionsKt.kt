@@ -97,8 +97,8 @@ fun Any.inMainScope(block: suspend CoroutineScope.() -> Unit) {
 }
 
 inline fun <reified T : Enum<T>> enumValueOrNull(name: String?): T? {
-    // A null name gives null, but an unknown name still throws.
-    return if (name != null) enumValueOf<T>(name) else null
+    // A null or unknown name gives null.
+    return enumValues<T>().firstOrNull { it.name == name }
 }
 
 inline fun <T> Iterable<T>.firstOrNullIndexed(predicate: (T) -> Boolean): Pair<Int, T>? {
