@@ -123,6 +123,8 @@ class PakUiSetup private constructor(
                             // null.
                             PermissionDialogUtils.requestPermission(fragment!!, REQUEST_CODE_BACKGROUND_PERMISSION, BACKGROUND_PERMISSION)
                         }
+                    } else {
+                        setup()
                     }
                 } else {
                     Logger2.log("PAK onRequestPermissionsResult FineLocation NOT Granted.")
