@@ -30,6 +30,7 @@ class DynamicPropertyAdapter(recyclerView: RecyclerView, private val parentModel
      * of set covers the change.
      */
     private var adjusting = false
+    private var generation = 0
 
     private lateinit var uiModelContext : UiModelContext
     companion object {
@@ -86,20 +87,22 @@ class DynamicPropertyAdapter(recyclerView: RecyclerView, private val parentModel
             else -> UiModelContext(parentModelContext.context, scope)
         }
 
-        // Listeners are attached only to properties visible at this point.
+        // Listeners are attached to every property in value, hidden or not.
+        handler.removeCallbacksAndMessages(null)
+        val currentGeneration = ++generation
         adjusting = true
         // Set initial list to send to adapter
         setInternalList(value, this)
 
         // Listen for recalculations
-        list.forEach { (property, _) ->
+        value.forEach { (property, _) ->
             // TODO: Can we remove these listeners again when it's OK to do?
             property.listen(uiModelContext.scope) { re ->
                 when (re) {
                     is HideEvent -> {
                         // Filters the full original value again, so properties hidden earlier come
                         // back once they are no longer hidden.
-                        setInternalList(value, this)
+                        if (currentGeneration == generation) setInternalList(value, this)
                     }
                     else -> {}
                 }
