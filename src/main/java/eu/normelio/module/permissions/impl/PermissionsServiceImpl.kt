@@ -349,7 +349,7 @@ internal class PermissionsServiceImpl : PermissionsService, KoinComponent {
             val userServices: Set<String>? = userServiceDeferred.await()
 
             // See if we should apply permissions.
-            if (userVinTracker.isNotEqual(vin) && userId != userProfileStore.customerId) {
+            if (vin != (userVinTracker.vin() ?: "") || userId != (userProfileStore.customerId ?: "")) {
                 logUserIdOrVinChanged(userId, vin)
                 return@coroutineScope
             }
