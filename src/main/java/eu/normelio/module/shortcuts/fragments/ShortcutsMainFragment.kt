@@ -37,7 +37,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.yield
 
 import org.koin.core.component.KoinComponent
@@ -74,6 +74,8 @@ class ShortcutsMainFragment : BaseFragment(), KoinComponent {
             blockVehicleUpdates = true
             launch { setupVehiclesListener() }
             launch { setupAutoSelectedCarListener() }
+            // Lets both collectors take their first value while the flag is still set.
+            yield()
             blockVehicleUpdates = false
 
             // Resolve once with the current list.
@@ -108,7 +110,7 @@ class ShortcutsMainFragment : BaseFragment(), KoinComponent {
             // Cleared before the fetch starts, so a view recreated on the same fragment instance
             // does not fetch again.
             shouldInitialFetch = false
-            inMainScope {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 refreshSingleCarFragment()
 
                 // Wait (at most 10 s) for a launch-all job that is still running.
@@ -117,7 +119,7 @@ class ShortcutsMainFragment : BaseFragment(), KoinComponent {
                 if (ongoingLaunchAllJob != null) {
                     setUiState(UiState.LOADING_CAR)
                     // Waits for the launch-all job for at most 10,000 ms.
-                    withTimeout(10_000) {
+                    withTimeoutOrNull(10_000) {
                         ongoingLaunchAllJob.join()
                     }
                 }
@@ -270,7 +272,7 @@ class ShortcutsMainFragment : BaseFragment(), KoinComponent {
     // Shows the loading state while a launch-all job is running, then starts polling.
     private fun enterLoadingStateAndStartPoll() {
         val backendFetcher: BackendFetcher by inject()
-        loadingJob.setJob(CoroutineScope(Dispatchers.Main).launch {
+        loadingJob.setJob(viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             val prefetchJob = backendFetcher.ongoingLaunchAllJob
 
             // No launch-all job is running: go straight to NORMAL and start polling.
