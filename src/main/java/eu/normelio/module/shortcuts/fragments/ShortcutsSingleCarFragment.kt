@@ -169,7 +169,7 @@ internal class ShortcutsSingleCarFragment : ModelFragment<ShortcutsModel>(), Koi
     ) {
         // Permission updates delivered while the listeners are being registered are ignored
         var blockPermission = true
-        Permissions.vehicleRemoteDashboardMobileAppRead.listen(lifecycleScope) {
+        Permissions.vehicleRemoteDashboardMobileAppRead.listen(viewLifecycleOwner.lifecycleScope) {
             if (!blockPermission) {
                 onEvent(Permissions.vehicleRemoteDashboardMobileAppRead.enabled, null)
             }
@@ -301,8 +301,8 @@ internal class ShortcutsSingleCarFragment : ModelFragment<ShortcutsModel>(), Koi
         listenersInvoke(
             ::resolveState,
             { block ->
-                Permissions.vehicleRemoteCommandFlashHonkAllowed.listen(lifecycleScope) { block() }
-                Permissions.vehicleRemoteDashboardMobileAppRead.listen(lifecycleScope) { block() }
+                Permissions.vehicleRemoteCommandFlashHonkAllowed.listen(viewLifecycleOwner.lifecycleScope) { block() }
+                Permissions.vehicleRemoteDashboardMobileAppRead.listen(viewLifecycleOwner.lifecycleScope) { block() }
                 listenOnValueChange(carModel.carInfoModel.navigationState) { block() }
             }
         )
@@ -361,7 +361,7 @@ internal class ShortcutsSingleCarFragment : ModelFragment<ShortcutsModel>(), Koi
     }
 
     private fun setupPakConnected() {
-        listenOnValueChange(doorsAndWindowsModel.pakConnectionState) {
+        doorsAndWindowsModel.pakConnectionState.listenOnValueChange(viewLifecycleOwner.lifecycleScope) {
             val state = when (it!!) {
                 ConnectionState.CONNECTED -> BluetoothIndicator.State.Connected
                 ConnectionState.CONNECTING -> BluetoothIndicator.State.Connecting
@@ -385,8 +385,8 @@ internal class ShortcutsSingleCarFragment : ModelFragment<ShortcutsModel>(), Koi
         listenersInvoke(
             ::resolvePakVisibility,
             { block ->
-                listenOnValueChange(doorsAndWindowsModel.pakActivated) { block() }
-                Permissions.vehicleRemoteDashboardMobileAppRead.listen(lifecycleScope) { block() }
+                doorsAndWindowsModel.pakActivated.listenOnValueChange(viewLifecycleOwner.lifecycleScope) { block() }
+                Permissions.vehicleRemoteDashboardMobileAppRead.listen(viewLifecycleOwner.lifecycleScope) { block() }
             }
         )
     }
