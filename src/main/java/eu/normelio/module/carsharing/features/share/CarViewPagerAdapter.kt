@@ -17,9 +17,9 @@ class CarViewPagerAdapter(private val fm: Fragment) : FragmentStateAdapter(fm) {
         return if (items.isEmpty()) {
             itemId == 1L
         } else {
-            // Ids come from the pair's hash. Changing the sharing flag therefore changes the id,
-            // and equal pairs share one id.
-            items.any { it.hashCode().toLong() == itemId }
+            // Ids come from the pair's hash and position. Changing the sharing flag therefore
+            // changes the id, and equal pairs get distinct ids.
+            items.indices.any { getItemId(it) == itemId }
         }
     }
 
@@ -40,7 +40,7 @@ class CarViewPagerAdapter(private val fm: Fragment) : FragmentStateAdapter(fm) {
     }
 
     override fun getItemId(position: Int): Long {
-        return if (items.isEmpty()) 1 else items[position].hashCode().toLong()
+        return if (items.isEmpty()) 1 else (items[position].hashCode().toLong() shl 32) or position.toLong()
     }
 
     fun setItems(newItems: List<ShareViewModel.VehicleHeader>) {

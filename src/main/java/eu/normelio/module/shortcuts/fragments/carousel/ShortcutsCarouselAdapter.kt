@@ -42,8 +42,12 @@ class ShortcutsCarouselAdapter(
 
     override fun getItemCount(): Int = vehicles.size
     /**
-     * Item ids come from the vehicle's hashCode, so equal vehicles share one id and a vehicle
-     * keeps its id across setList only while its hash stays the same.
+     * Item ids combine the vehicle's hashCode with its position, so equal vehicles get distinct
+     * ids and a vehicle keeps its id across setList while its hash and position stay the same.
      */
-    override fun getItemId(position: Int): Long = vehicles[position].hashCode().toLong()
+    override fun getItemId(position: Int): Long =
+        (vehicles[position].hashCode().toLong() shl 32) or position.toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        vehicles.indices.any { getItemId(it) == itemId }
 }
