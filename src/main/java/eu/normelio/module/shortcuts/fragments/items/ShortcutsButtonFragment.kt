@@ -160,12 +160,12 @@ class ShortcutsButtonFragment : Fragment(R.layout.fragment_shortcuts_rvc_button)
             InteractionState.DEFAULT -> {
                 hideActiveAnim()
                 requireView().findViewById<AppCompatImageView>(R.id.btnIcon)?.show()
-                // The card and icon fade to default colors only in the animation-end listener,
-                // after the deactivate animation finishes.
+                // With a deactivate animation, the card and icon fade to default colors only in the
+                // animation-end listener, after it finishes. Without one, they fade at once.
                 if (lastState == InteractionState.LOADING) {
                     fadeFromCurrentColors(defaultCardColor, defaultIconColor)
                     runStateEnterAnimation(currentState)
-                    queueAnimation()
+                    if (deactivateAnim != -1) queueAnimation() else startFade(false)
                 } else {
                     requireView().findViewById<LottieAnimationView>(R.id.btnAnimation)?.hide()
                     setStatics(defaultCardColor, defaultIconColor, defaultDrawable, defaultMessage)
@@ -213,7 +213,7 @@ class ShortcutsButtonFragment : Fragment(R.layout.fragment_shortcuts_rvc_button)
     private fun activateProgressBar() {
         // The icon and animation stay visible for one fade period before the spinner replaces
         // them. resolveState cancels this job if LOADING ends first.
-        loadingJob = CoroutineScope(Dispatchers.Main).launch {
+        loadingJob = viewLifecycleOwner.lifecycleScope.launch {
             delay(fadeTime)
             requireView().findViewById<AppCompatImageView>(R.id.btnIcon)?.hide()
             requireView().findViewById<LottieAnimationView>(R.id.btnAnimation)?.hide()
@@ -248,6 +248,7 @@ class ShortcutsButtonFragment : Fragment(R.layout.fragment_shortcuts_rvc_button)
             // This reads currentState when the animation ends, not when the listener was added. A
             // state change during playback therefore decides what follows.
             override fun onAnimationEnd(p0: Animator) {
+                view?.findViewById<LottieAnimationView>(R.id.btnAnimation)?.removeAnimatorListener(this)
                 if (currentState == InteractionState.ACTIVE) {
                     if (activeAnim != -1) {
                         startActiveAnim()
@@ -262,7 +263,9 @@ class ShortcutsButtonFragment : Fragment(R.layout.fragment_shortcuts_rvc_button)
                 }
             }
 
-            override fun onAnimationCancel(p0: Animator) {}
+            override fun onAnimationCancel(p0: Animator) {
+                view?.findViewById<LottieAnimationView>(R.id.btnAnimation)?.removeAnimatorListener(this)
+            }
 
             override fun onAnimationRepeat(p0: Animator) {}
         })
