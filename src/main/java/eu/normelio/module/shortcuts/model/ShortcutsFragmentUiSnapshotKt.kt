@@ -29,6 +29,7 @@ internal fun snapshot(carModel: CarModel, fragment: Fragment, updater: (Shortcut
                 carModel.carSharingModel.sharingEnabled,
                 carModel.carSharingModel.role,
                 carModel.carInfoModel.locationWithTownAddress,
+                carModel.carInfoModel.name,
                 carModel.carSharingModel.shortcutsBookingText,
                 carModel.shortcutsModel.pakInfoText,
                 carModel.doorsAndWindowsModel.pakProvisionStatus,
