@@ -71,7 +71,7 @@ class EvreZaRepositoryImpl(private val database: EvreZaDatabase, private val evr
                 evreZaDao.insertEvreZa(
                         EvreZaRow(evreZa.certificateId, evreZa.vin, evreZa.startTime, evreZa.id,
                                 evreZa.gid, evreZa.type, evreZa.presyncPart, evreZa.restOfIt,
-                                System.currentTimeMillis())
+                                nextRowTime())
                 )
             }
         })
@@ -133,6 +133,14 @@ class EvreZaRepositoryImpl(private val database: EvreZaDatabase, private val evr
     companion object {
         @Volatile
         var instance: EvreZaRepository? = null
+
+        private var lastRowTime = 0L
+
+        @Synchronized
+        private fun nextRowTime(): Long {
+            lastRowTime = maxOf(System.currentTimeMillis(), lastRowTime + 1)
+            return lastRowTime
+        }
 
     }
 }
