@@ -148,8 +148,8 @@ class BncmSession(
                 // Each write is at most 240 bytes, and a BLE ATT write carries MTU minus 3 bytes,
                 // so an MTU of 247 leaves room for a whole frame.
                 if (e.mtu < 247) {
-                    // the error event is created but not dispatched
-                    GattEvent.Error(e.gatt, "MTU too small: ${e.mtu}")
+                    // the error event is created and dispatched
+                    handleEvent(GattEvent.Error(e.gatt, "MTU too small: ${e.mtu}"))
                 }
             }
 
