@@ -193,7 +193,8 @@ internal class EvreZaConnectionManager(
 
             // Merge the results with any earlier ones
             .map {
-                scannedVehicles += it
+                val index = scannedVehicles.indexOfFirst { old -> old.vin == it.vin }
+                if (index >= 0) scannedVehicles[index] = it else scannedVehicles += it
                 scannedVehicles.distinctBy { it.vin }
             }
     }
