@@ -11,7 +11,7 @@ import timber.log.Timber
  * pattern.
  */
 object Logger {
-    private var nextTag: String? = null
+    private val nextTag = ThreadLocal<String?>()
 
     /** The same logger, for callers that reach it through an instance. */
     val instance: Logger get() = this
@@ -20,7 +20,7 @@ object Logger {
 
     /** Sets the tag of the next line only. */
     fun tag(tag: String): Logger {
-        nextTag = tag
+        nextTag.set(tag)
         return this
     }
 
@@ -77,8 +77,8 @@ object Logger {
         args: Array<out Any?> = emptyArray(),
         tag: String? = null,
     ) {
-        (tag ?: nextTag)?.let { Timber.tag(it) }
-        nextTag = null
+        (tag ?: nextTag.get())?.let { Timber.tag(it) }
+        nextTag.remove()
         Timber.log(priority, throwable, message, *args)
     }
 }
