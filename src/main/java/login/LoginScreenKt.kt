@@ -103,11 +103,13 @@ fun LoginScreen() {
 
     when (state) {
         is AccountState.Disconnected -> {
-            // Both flags are derived again from the state on every composition, and they need
+            // Both flags are derived again from the state each time the state changes, and they need
             // initiatedByUser to be false. multiDeviceSignOut picks which one is set, so at most
             // one dialog shows.
-            userInitiatedSignOutDialog.value = !state.initiatedByUser && !state.multiDeviceSignOut
-            multiDeviceSignOutDialog.value = !state.initiatedByUser && state.multiDeviceSignOut
+            LaunchedEffect(state) {
+                userInitiatedSignOutDialog.value = !state.initiatedByUser && !state.multiDeviceSignOut
+                multiDeviceSignOutDialog.value = !state.initiatedByUser && state.multiDeviceSignOut
+            }
             // Keyed on loginFailed, so the error sheet opens once each time the flag turns true
             // rather than on every recomposition while Disconnected.
             LaunchedEffect(state.loginFailed) {
