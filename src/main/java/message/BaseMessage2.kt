@@ -102,6 +102,8 @@ abstract class BaseMessage2 internal constructor(
     /** The preview of the first link in the message, when the server sent one. */
     val linkPreview: LinkInfo? = (data.get("og_tag") as? JsonObject)?.let { LinkInfo(it.string("url")) }
 
+    private val ogTag: JsonObject? = data.get("og_tag") as? JsonObject
+
     /**
      * Takes the thread info of [event] when it is about this message and not older than what it
      * has; true when it did.
@@ -223,6 +225,7 @@ abstract class BaseMessage2 internal constructor(
         addProperty("auto_resend_registered", autoResendRegistered)
         addProperty("mention_type", mentionType)
         add("mentioned_users", JsonArray().apply { mentionedUsers.forEach { add(it.toJsonObject()) } })
+        ogTag?.let { add("og_tag", it) }
         add("reactions", JsonArray().apply {
             synchronized(reactionUsers) {
                 reactionUsers.forEach { (key, users) ->
