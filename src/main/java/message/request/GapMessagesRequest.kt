@@ -9,6 +9,7 @@ import app.command3.SyncType
 import app.util.putIf
 import app.util.putPayloadFilters
 import request.ApiRequest2
+import java.net.URLEncoder
 
 class GapMessagesRequest(
     private val messageListParams: MessageListParams,
@@ -21,7 +22,7 @@ class GapMessagesRequest(
     /**
      * Only the group-channel gap endpoint is used. Channel type affects only the params below.
      */
-    val url: String = ApiEndpoint.GROUPCHANNELS_CHANNELURL_MESSAGES_GAP.publicUrl().format(gapParams.channelUrl)
+    val url: String = ApiEndpoint.GROUPCHANNELS_CHANNELURL_MESSAGES_GAP.publicUrl().format(URLEncoder.encode(gapParams.channelUrl, "UTF-8"))
     override fun isCacheable() = true
     val arrayParams: Map<String, Collection<String>>
         get() = mutableMapOf<String, Collection<String>>().apply {
