@@ -176,6 +176,7 @@ class InsuranceDetailsFragment : BaseFragment2() {
 
         // These values are recomputed on every recomposition from uiState. States not matched
         // below keep the defaults: an empty number, not loading, not saving.
+        val lastInsuranceNumber = remember { mutableStateOf("") }
         var insuranceNumber = ""
         var isLoading = false
         var isSaving = false
@@ -183,6 +184,7 @@ class InsuranceDetailsFragment : BaseFragment2() {
             is InsuranceUiState.Loading -> isLoading = true
             is InsuranceUiState.InsuranceInfo -> {
                 insuranceNumber = (uiState as InsuranceUiState.InsuranceInfo).insuranceProvider
+                lastInsuranceNumber.value = insuranceNumber
             }
             is InsuranceUiState.UpdateFailed -> LaunchedEffect(Unit) {
                 scope.launch { saveErrorSheetState.show() }
@@ -191,7 +193,9 @@ class InsuranceDetailsFragment : BaseFragment2() {
                 scope.launch { fetchErrorSheetState.show() }
             }
             is InsuranceUiState.Updating -> isSaving = true
-            is InsuranceUiState.UpdateSucceeded -> onBackPressed()
+            is InsuranceUiState.UpdateSucceeded -> LaunchedEffect(uiState) {
+                onBackPressed()
+            }
             else -> {}
         }
 
@@ -346,7 +350,7 @@ class InsuranceDetailsFragment : BaseFragment2() {
             modalSheetState = saveErrorSheetState,
             retryAction = {
                 scope.launch { saveErrorSheetState.hide() }
-                onSave(insuranceNumber)
+                onSave(lastInsuranceNumber.value)
             },
             closeAction = {
                 scope.launch { saveErrorSheetState.hide() }
