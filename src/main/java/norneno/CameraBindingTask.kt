@@ -20,11 +20,12 @@ class CameraBindingTask(
 ) : Runnable {
     override fun run() {
 
-        // get() blocks until the future completes; if it fails, the provider is null and binding
-        // is skipped without logging.
+        // get() blocks until the future completes; if it fails, the failure is logged, the provider
+        // is null and binding is skipped.
         val cameraProvider = try {
             cameraFuture.get()
         } catch (e: Exception) {
+            Logger.e(e, "Camera provider unavailable")
             null
         }
         // Any exception from unbinding or binding is logged here and not rethrown.
