@@ -74,12 +74,14 @@ fun NorneNoIntroScreen(
     // Replaces the intro with the camera screen for the front image. The route becomes
     // "camera/imageType=FRONT/isDetailView=false".
     if (loadingState is SubmitState.Created) {
-        navController.popBackStack()
-        navController.navigate(
-            "camera/imageType={imageType}/isDetailView={isDetailView}"
-                .replace("{imageType}", "FRONT")
-                .replace("{isDetailView}", false.toString())
-        )
+        LaunchedEffect(Unit) {
+            navController.popBackStack()
+            navController.navigate(
+                "camera/imageType={imageType}/isDetailView={isDetailView}"
+                    .replace("{imageType}", "FRONT")
+                    .replace("{isDetailView}", false.toString())
+            )
+        }
     } else if (loadingState is SubmitState.Error) {
         // Keyed on Unit, so the sheet is shown once each time the Error branch enters composition.
         // If the state leaves Error and returns, the effect runs again.
