@@ -49,10 +49,10 @@ class PhotoSlotContent(
 ) {
     @Composable
     operator fun invoke() {
-        // remember keeps the first photo across recompositions, so photoState does not follow
+        // remember is keyed on photo, so photoState follows
         // later photo values. The click handler reads photoState, while the drawing below reads
         // photo.
-        val photoState = remember { mutableStateOf(photo) }
+        val photoState = remember(photo) { mutableStateOf(photo) }
 
         // The whole box is the click target, and a new PhotoClickAction is built on every
         // recomposition.
