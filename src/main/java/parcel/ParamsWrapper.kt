@@ -43,12 +43,16 @@ class ParamsWrapper(val kind: Int, val value: Any?, val extra: Any?) : ApiCall, 
         val callbackBinder = VehicleProfileRepository(callback)
         val service = serviceClient.getService() as ChannelHolder
         val parcel = Parcel.obtain()
-        // The interface token goes first, then the callback binder, the state and finally the
-        // service. Reordering changes the parcel layout.
-        parcel.writeInterfaceToken(service.descriptor)
-        Parcels.writeCallback(parcel, callbackBinder)
-        Parcels.writeState(parcel, state)
-        service.writeToParcel(parcel, 1)
+        try {
+            // The interface token goes first, then the callback binder, the state and finally the
+            // service. Reordering changes the parcel layout.
+            parcel.writeInterfaceToken(service.descriptor)
+            Parcels.writeCallback(parcel, callbackBinder)
+            Parcels.writeState(parcel, state)
+            service.writeToParcel(parcel, 1)
+        } finally {
+            parcel.recycle()
+        }
     }
 
     fun resolveClassDescriptor(javaClass: JavaClass?): ClassDescriptor? {
