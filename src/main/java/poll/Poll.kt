@@ -157,7 +157,7 @@ class Poll(
                     updateFromJson(eventJson)
                 }
 
-                votedPollOptionIds = votedPollOptionIds.toSet().subtract(options.map { it.id }.toSet()).toList()
+                votedPollOptionIds = votedPollOptionIds.toSet().intersect(options.map { it.id }.toSet()).toList()
                 return true
             }
         }
