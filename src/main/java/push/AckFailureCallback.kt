@@ -13,7 +13,7 @@ internal class AckFailureCallback(
         notifier.onComplete(
             SendbirdException(
                 0,
-                "$pushTrackingId" + "Failed to mark push notification as acknowledged. pushTrackingId: ",
+                "Failed to mark push notification as acknowledged. pushTrackingId: " + "$pushTrackingId",
                 cause
             )
         )
