@@ -30,6 +30,7 @@ internal class NetworkApiImpl(
             logger: Logger,
             sslPinningEnabled: Boolean = true
         ): NetworkApi = INSTANCE ?: synchronized(this) {
+            INSTANCE?.let { return@synchronized it }
             val builder = provideOkHttpClient(tlsCertificate, sslPinningEnabled)
             val retrofit = provideRetrofit(url, builder)
             NetworkApiImpl(createEvreZaService(retrofit), logger).also {

@@ -14,7 +14,7 @@ abstract class EvreZaDatabase : RoomDatabase() {
             return instance ?: synchronized(this) {
                 // Without a migration, a schema change drops and recreates the tables, so stored
                 // keys are lost instead of the open failing.
-                val inst = Room.databaseBuilder(
+                val inst = instance ?: Room.databaseBuilder(
                     context,
                     EvreZaDatabase::class.java,
                     "digital_keys_package_db"
