@@ -167,10 +167,10 @@ fun LockSlider(
                     state = rememberDraggableState { delta ->
                         if (!state.isLoading && isDragging.value) {
                             dragAccumulated.value += delta
-                            // A drag of dragMax pixels moves progress by 1 from where the drag
-                            // began. With dragMax 200 and a start of -1, a 300 px drag gives 0.5,
-                            // and coerceIn keeps the result within -1..1.
-                            targetProgress.value = (dragAccumulated.value / dragMax.value + dragStartProgress.value)
+                            // A drag of dragMax pixels moves progress by 2, the full -1..1 span,
+                            // from where the drag began. With dragMax 200 and a start of -1, a
+                            // 150 px drag gives 0.5, and coerceIn keeps the result within -1..1.
+                            targetProgress.value = (dragAccumulated.value * 2f / dragMax.value + dragStartProgress.value)
                                 .coerceIn(-1f, 1f)
                         }
                     },
