@@ -13,4 +13,8 @@ class StatusFrame(context: Context) : FrameLayout(context) {
             field = value
             visibility = if (value == Mode.NONE) View.GONE else View.VISIBLE
         }
+
+    init {
+        visibility = View.GONE
+    }
 }
