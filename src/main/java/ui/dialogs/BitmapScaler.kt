@@ -94,12 +94,15 @@ object BitmapScaler {
         } catch (exception: OutOfMemoryError) {
             exception.printStackTrace()
         }
+        if (bmp == null) return null
 
         var scaledBitmap: Bitmap? = null
         try {
             scaledBitmap = Bitmap.createBitmap(outContentWidth, outContentHeight, Bitmap.Config.ARGB_8888)
         } catch (exception: OutOfMemoryError) {
             exception.printStackTrace()
+            bmp.recycle()
+            return null
         }
 
         // outWidth and outHeight now hold the sampled size, so 1000×500 scales by 0.8 to 800×400.
