@@ -51,8 +51,9 @@ class VoicePlayer(val key: String) {
     /** Plays [file] from [startPosition] ms; a failure resets the player and goes to [errorCallback]. */
     fun playDownloaded(context: Context, file: File, startPosition: Int, startCallback: StartCallback, errorCallback: ErrorCallback) {
         VoiceLog.log(">> VoicePlayer::playDownloaded, file=${file.name}")
+        var player: MediaPlayer? = null
         try {
-            val player = MediaPlayer()
+            player = MediaPlayer()
             player.setDataSource(file.path)
             player.setOnCompletionListener { stop() }
             player.prepare()
@@ -64,6 +65,7 @@ class VoicePlayer(val key: String) {
             handler.post(tick)
             startCallback.onStarted(this)
         } catch (e: Exception) {
+            if (player !== mediaPlayer) player?.release()
             reset()
             errorCallback.onError(this, e)
         }
