@@ -47,14 +47,19 @@ class VoiceRecorder(val recordFilePath: String) {
     fun start() {
         if (mediaRecorder != null) return
         val recorder = MediaRecorder()
-        recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
-        recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
-        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-        recorder.setOutputFile(recordFilePath)
-        if (extra > 0) recorder.setMaxDuration(extra)
-        recorder.setOnInfoListener(RecorderInfoListener(this))
-        recorder.prepare()
-        recorder.start()
+        try {
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+            recorder.setOutputFile(recordFilePath)
+            if (extra > 0) recorder.setMaxDuration(extra)
+            recorder.setOnInfoListener(RecorderInfoListener(this))
+            recorder.prepare()
+            recorder.start()
+        } catch (e: Exception) {
+            recorder.release()
+            throw e
+        }
         startedAt = SystemClock.elapsedRealtime()
         mediaRecorder = recorder
         elapsed = 0
