@@ -8,9 +8,9 @@ import com.normelio.app.crisp.ui.norneno.viewmodel.NorneNoViewModel
  */
 internal suspend fun NorneNoViewModel.createNorneNo() {
     dispatchAction(SubmitState.LoadingState)
-    val reportNumber = this.reportNumber ?: return
-    val reportId = this.submissionIdKey ?: return
-    val reportLabel = this.reportLabel ?: return
+    val reportNumber = this.reportNumber ?: run { dispatchAction(SubmitState.Error()); return }
+    val reportId = this.submissionIdKey ?: run { dispatchAction(SubmitState.Error()); return }
+    val reportLabel = this.reportLabel ?: run { dispatchAction(SubmitState.Error()); return }
     // A null repository yields null, which falls through to the error branch.
     val createReport = repository?.createReport(
         vehicleId = reportNumber,
