@@ -15,7 +15,7 @@ internal class SendResponseHandler(
 
             is ApiResult.Success -> {
                 // Keep only the stats collected after the sent batch.
-                val remainingStats = synchronized(manager.stats) {
+                synchronized(manager.stats) {
                     // With 100 sent and 130 now held, the last 30 are kept. If the list shrank
                     // below the sent count, subList throws and nothing is kept.
                     val skipCount = sentStats.size

@@ -21,7 +21,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.webview2.ErrorState
-import app.webview2.stripAppSuffix
 import com.normelio.app.crisp.presentation.common.webview.NormeLioWebViewModel
 import com.normelio.prod.normelio_app_android.R
 import lottie.LoadingAnimation

@@ -3,7 +3,6 @@ package app.evreza.sync
 import evreza.ble.BleVehicleInfo
 import evreza.ble.EvreZaCredentials
 import evreza.ble.GattConnectionManager
-import codec.HexCodec
 import vehicle.key.AppCertificate
 import vehicle.key.ConnectionError
 import vehicle.key.Logger2 as Logger

@@ -128,7 +128,6 @@ import eu.normelio.module.evreza.evreZaDependency
 import eu.normelio.module.evreza.util.getActivity
 import eu.normelio.module.map.coordinator.MapViewState
 import eu.normelio.module.map.lynkrouting.LynkRoutingMapActivity
-import eu.normelio.module.myvehicle.lynkrouting.LynkRoutingClimateActivity
 import eu.normelio.module.myvehicle.myCar
 import app.webview2.Pill
 import java.util.Locale

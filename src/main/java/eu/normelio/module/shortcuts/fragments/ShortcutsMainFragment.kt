@@ -24,7 +24,6 @@ import eu.normelio.module.myvehicle.model.FragmentType
 import eu.normelio.module.myvehicle.utils.SingletonJob
 import eu.normelio.module.myvehicle.utils.carcarousel.CarPositionResolver
 import eu.normelio.module.myvehicle.utils.invokeIfContextActive
-import eu.normelio.module.myvehicle.utils.inMainScope
 import eu.normelio.module.myvehicle.utils.launchWhenAtLeast
 import eu.normelio.module.myvehicle.utils.postOnMainIfActive
 import eu.normelio.module.myvehicle.utils.view.gone
@@ -33,7 +32,6 @@ import eu.normelio.module.myvehicle.utils.view.visible
 import eu.normelio.module.shortcuts.fragments.carousel.ShortcutsCarouselAdapter
 import eu.normelio.module.translation.getTs
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -1,7 +1,6 @@
 package com.normelio.app.crisp.data.user
 
 import app.apiresult.ApiResult
-import app.core.UserProfile as CoreUserProfile
 import app.user.UserProfile
 import app.userprofile.IUserProfileDataSource
 import eu.normelio.model.connectivity.userlifecycle.ActiveVehicleRoles

@@ -22,8 +22,6 @@ import eu.normelio.module.evreza.extensions.show
 import eu.normelio.module.myvehicle.R
 import eu.normelio.module.myvehicle.utils.inMainScope
 import eu.normelio.module.translation.getTs
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

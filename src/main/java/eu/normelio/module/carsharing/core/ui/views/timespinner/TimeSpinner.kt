@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.PointF
-import android.media.AudioManager
 import android.media.MediaPlayer
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -124,12 +123,6 @@ class TimeSpinner : ViewGroup, ArrowButtonListener, KoinComponent {
           R.string.car_sharing_extension_extend_until
         } else if (isStart) R.string.car_sharing_borrow_from else R.string.car_sharing_borrow_until
     internalView.findViewById<TextView>(R.id.text_share).setText(i18n.translate(toSet))
-  }
-
-  // Sets the music stream volume to zero.
-  private fun setStreamVolume(context: Context) {
-    val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0)
   }
 
   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
