@@ -1,14 +1,14 @@
 package eu.normelio.model.connectivity.carsharing
 
-import com.squareup.moshi.Json as q_2
+import com.squareup.moshi.Json
 
 /**
  * Both lists default to empty, so a missing key contributes nothing; "Groups" entries come first.
  */
 data class LynkDynamicGroupResponse(
-    @q_2(name = "groups")
+    @Json(name = "groups")
     private val argh: List<LynkDynamicGroup> = emptyList(),
-    @q_2(name = "Groups")
+    @Json(name = "Groups")
     private val ugh: List<LynkDynamicGroup> = emptyList()
 ) {
 

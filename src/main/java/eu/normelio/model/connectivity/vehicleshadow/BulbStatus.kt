@@ -1,7 +1,7 @@
 package eu.normelio.model.connectivity.vehicleshadow
 
 import java.time.ZonedDateTime
-import com.squareup.moshi.Json as q_2
+import com.squareup.moshi.Json
 
 /**
  * All fields default to null, so an instance can be built with no arguments; a null field holds no
@@ -49,17 +49,17 @@ data class BulbStatus(
     var updatedAt: ZonedDateTime? = null,
 ) {
     /**
-     * Each constant's value equals the name in its q_2 annotation; change both together to keep
+     * Each constant's value equals the name in its Json annotation; change both together to keep
      * them matching.
      */
     enum class Status(val value: String) {
-        @q_2(name = "BULB_STATUS_UNSPECIFIED")
+        @Json(name = "BULB_STATUS_UNSPECIFIED")
         UNSPECIFIED("BULB_STATUS_UNSPECIFIED"),
 
-        @q_2(name = "BULB_STATUS_NO_FAULT")
+        @Json(name = "BULB_STATUS_NO_FAULT")
         NO_FAULT("BULB_STATUS_NO_FAULT"),
 
-        @q_2(name = "BULB_STATUS_FAULT")
+        @Json(name = "BULB_STATUS_FAULT")
         FAULT("BULB_STATUS_FAULT"),
     }
 }

@@ -1,6 +1,6 @@
 package eu.normelio.model.connectivity.vehicleshadow
 
-import com.squareup.moshi.Json as q_2
+import com.squareup.moshi.Json
 
 /**
  * Both fields default to null, so a response may omit either one.
@@ -16,19 +16,19 @@ data class VehicleShadowResponseEvs(
      */
     enum class PowermodeStatus constructor(val value: String?) {
 
-        @q_2(name = "POWERMODE_STATUS_UNSPECIFIED")
+        @Json(name = "POWERMODE_STATUS_UNSPECIFIED")
         UNSPECIFIED("POWERMODE_STATUS_UNSPECIFIED"),
 
-        @q_2(name = "POWERMODE_STATUS_NORMAL")
+        @Json(name = "POWERMODE_STATUS_NORMAL")
         NORMAL("POWERMODE_STATUS_NORMAL"),
 
-        @q_2(name = "POWERMODE_STATUS_STANDBY")
+        @Json(name = "POWERMODE_STATUS_STANDBY")
         STANDBY("POWERMODE_STATUS_STANDBY"),
 
-        @q_2(name = "POWERMODE_STATUS_SLEEP_POLL")
+        @Json(name = "POWERMODE_STATUS_SLEEP_POLL")
         SLEEP_POLL("POWERMODE_STATUS_SLEEP_POLL"),
 
-        @q_2(name = "POWERMODE_STATUS_OFF")
+        @Json(name = "POWERMODE_STATUS_OFF")
         OFF("POWERMODE_STATUS_OFF");
     }
 }

@@ -1,7 +1,7 @@
 package eu.normelio.model.connectivity.vehicleshadow
 
 import java.time.ZonedDateTime
-import com.squareup.moshi.Json as q_2
+import com.squareup.moshi.Json
 
 /**
  * All fields default to null. A status absent from the response stays null, which is separate from
@@ -32,13 +32,13 @@ data class VehicleShadowResponseVls(
     var doorLocksUpdatedAt: ZonedDateTime? = null,
 ) {
     /**
-     * In every enum, the q_2 name and the value string hold the same text, and both keep the
+     * In every enum, the Json name and the value string hold the same text, and both keep the
      * prefix that the constant name drops. Change the two together so they stay identical.
      */
     enum class AlarmStatusData(val value: String) {
-        @q_2(name = "ALARM_UNSPECIFIED") UNSPECIFIED("ALARM_UNSPECIFIED"),
-        @q_2(name = "ALARM_NOT_ACTIVATED") NOT_ACTIVATED("ALARM_NOT_ACTIVATED"),
-        @q_2(name = "ALARM_ACTIVATED") ACTIVATED("ALARM_ACTIVATED"),
+        @Json(name = "ALARM_UNSPECIFIED") UNSPECIFIED("ALARM_UNSPECIFIED"),
+        @Json(name = "ALARM_NOT_ACTIVATED") NOT_ACTIVATED("ALARM_NOT_ACTIVATED"),
+        @Json(name = "ALARM_ACTIVATED") ACTIVATED("ALARM_ACTIVATED"),
     }
 
     /**
@@ -46,11 +46,11 @@ data class VehicleShadowResponseVls(
      * decide on its own whether SAFE_LOCKED counts.
      */
     enum class CentralLockingStatus(val value: String) {
-        @q_2(name = "CENTRAL_LOCK_UNSPECIFIED") UNSPECIFIED("CENTRAL_LOCK_UNSPECIFIED"),
-        @q_2(name = "CENTRAL_LOCK_OPEN") OPEN("CENTRAL_LOCK_OPEN"),
-        @q_2(name = "CENTRAL_LOCK_CLOSED") CLOSED("CENTRAL_LOCK_CLOSED"),
-        @q_2(name = "CENTRAL_LOCK_LOCKED") LOCKED("CENTRAL_LOCK_LOCKED"),
-        @q_2(name = "CENTRAL_LOCK_SAFE_LOCKED") SAFE_LOCKED("CENTRAL_LOCK_SAFE_LOCKED"),
+        @Json(name = "CENTRAL_LOCK_UNSPECIFIED") UNSPECIFIED("CENTRAL_LOCK_UNSPECIFIED"),
+        @Json(name = "CENTRAL_LOCK_OPEN") OPEN("CENTRAL_LOCK_OPEN"),
+        @Json(name = "CENTRAL_LOCK_CLOSED") CLOSED("CENTRAL_LOCK_CLOSED"),
+        @Json(name = "CENTRAL_LOCK_LOCKED") LOCKED("CENTRAL_LOCK_LOCKED"),
+        @Json(name = "CENTRAL_LOCK_SAFE_LOCKED") SAFE_LOCKED("CENTRAL_LOCK_SAFE_LOCKED"),
     }
 
     /**
@@ -58,10 +58,10 @@ data class VehicleShadowResponseVls(
      * open/closed enums here.
      */
     enum class ChargeLidStatus(val value: String) {
-        @q_2(name = "CHARGE_LID_DO_NOT_USE") DO_NOT_USE("CHARGE_LID_DO_NOT_USE"),
-        @q_2(name = "CHARGE_LID_OPEN") OPEN("CHARGE_LID_OPEN"),
-        @q_2(name = "CHARGE_LID_CLOSED") CLOSED("CHARGE_LID_CLOSED"),
-        @q_2(name = "CHARGE_LID_UNKNOWN") UNKNOWN("CHARGE_LID_UNKNOWN"),
+        @Json(name = "CHARGE_LID_DO_NOT_USE") DO_NOT_USE("CHARGE_LID_DO_NOT_USE"),
+        @Json(name = "CHARGE_LID_OPEN") OPEN("CHARGE_LID_OPEN"),
+        @Json(name = "CHARGE_LID_CLOSED") CLOSED("CHARGE_LID_CLOSED"),
+        @Json(name = "CHARGE_LID_UNKNOWN") UNKNOWN("CHARGE_LID_UNKNOWN"),
     }
 
     /**
@@ -69,61 +69,61 @@ data class VehicleShadowResponseVls(
      * strings use a different prefix, so values of one enum never match the other.
      */
     enum class DoorLockStatus(val value: String) {
-        @q_2(name = "DOOR_LOCK_STATUS_UNSPECIFIED") UNSPECIFIED("DOOR_LOCK_STATUS_UNSPECIFIED"),
-        @q_2(name = "DOOR_LOCK_STATUS_LOCKED") LOCKED("DOOR_LOCK_STATUS_LOCKED"),
-        @q_2(name = "DOOR_LOCK_STATUS_UNLOCKED") UNLOCKED("DOOR_LOCK_STATUS_UNLOCKED"),
-        @q_2(name = "DOOR_LOCK_STATUS_SAFE_LOCKED") SAFE_LOCKED("DOOR_LOCK_STATUS_SAFE_LOCKED"),
+        @Json(name = "DOOR_LOCK_STATUS_UNSPECIFIED") UNSPECIFIED("DOOR_LOCK_STATUS_UNSPECIFIED"),
+        @Json(name = "DOOR_LOCK_STATUS_LOCKED") LOCKED("DOOR_LOCK_STATUS_LOCKED"),
+        @Json(name = "DOOR_LOCK_STATUS_UNLOCKED") UNLOCKED("DOOR_LOCK_STATUS_UNLOCKED"),
+        @Json(name = "DOOR_LOCK_STATUS_SAFE_LOCKED") SAFE_LOCKED("DOOR_LOCK_STATUS_SAFE_LOCKED"),
     }
 
     enum class DoorLocksStatus(val value: String) {
-        @q_2(name = "DOOR_LOCKS_STATUS_UNSPECIFIED") UNSPECIFIED("DOOR_LOCKS_STATUS_UNSPECIFIED"),
-        @q_2(name = "DOOR_LOCKS_STATUS_LOCKED") LOCKED("DOOR_LOCKS_STATUS_LOCKED"),
-        @q_2(name = "DOOR_LOCKS_STATUS_UNLOCKED") UNLOCKED("DOOR_LOCKS_STATUS_UNLOCKED"),
-        @q_2(name = "DOOR_LOCKS_STATUS_SAFE_LOCKED") SAFE_LOCKED("DOOR_LOCKS_STATUS_SAFE_LOCKED"),
+        @Json(name = "DOOR_LOCKS_STATUS_UNSPECIFIED") UNSPECIFIED("DOOR_LOCKS_STATUS_UNSPECIFIED"),
+        @Json(name = "DOOR_LOCKS_STATUS_LOCKED") LOCKED("DOOR_LOCKS_STATUS_LOCKED"),
+        @Json(name = "DOOR_LOCKS_STATUS_UNLOCKED") UNLOCKED("DOOR_LOCKS_STATUS_UNLOCKED"),
+        @Json(name = "DOOR_LOCKS_STATUS_SAFE_LOCKED") SAFE_LOCKED("DOOR_LOCKS_STATUS_SAFE_LOCKED"),
     }
 
     enum class DoorOpenStatus(val value: String) {
-        @q_2(name = "DOOR_OPEN_STATUS_DO_NOT_USE") DO_NOT_USE("DOOR_OPEN_STATUS_DO_NOT_USE"),
-        @q_2(name = "DOOR_OPEN_STATUS_OPEN") OPEN("DOOR_OPEN_STATUS_OPEN"),
-        @q_2(name = "DOOR_OPEN_STATUS_CLOSED") CLOSED("DOOR_OPEN_STATUS_CLOSED"),
-        @q_2(name = "DOOR_OPEN_STATUS_UNKNOWN") UNKNOWN("DOOR_OPEN_STATUS_UNKNOWN"),
+        @Json(name = "DOOR_OPEN_STATUS_DO_NOT_USE") DO_NOT_USE("DOOR_OPEN_STATUS_DO_NOT_USE"),
+        @Json(name = "DOOR_OPEN_STATUS_OPEN") OPEN("DOOR_OPEN_STATUS_OPEN"),
+        @Json(name = "DOOR_OPEN_STATUS_CLOSED") CLOSED("DOOR_OPEN_STATUS_CLOSED"),
+        @Json(name = "DOOR_OPEN_STATUS_UNKNOWN") UNKNOWN("DOOR_OPEN_STATUS_UNKNOWN"),
     }
 
     enum class EngineHoodStatus(val value: String) {
-        @q_2(name = "ENGINE_HOOD_STATUS_DO_NOT_USE") DO_NOT_USE("ENGINE_HOOD_STATUS_DO_NOT_USE"),
-        @q_2(name = "ENGINE_HOOD_STATUS_OPEN") OPEN("ENGINE_HOOD_STATUS_OPEN"),
-        @q_2(name = "ENGINE_HOOD_STATUS_CLOSED") CLOSED("ENGINE_HOOD_STATUS_CLOSED"),
-        @q_2(name = "ENGINE_HOOD_STATUS_UNKNOWN") UNKNOWN("ENGINE_HOOD_STATUS_UNKNOWN"),
+        @Json(name = "ENGINE_HOOD_STATUS_DO_NOT_USE") DO_NOT_USE("ENGINE_HOOD_STATUS_DO_NOT_USE"),
+        @Json(name = "ENGINE_HOOD_STATUS_OPEN") OPEN("ENGINE_HOOD_STATUS_OPEN"),
+        @Json(name = "ENGINE_HOOD_STATUS_CLOSED") CLOSED("ENGINE_HOOD_STATUS_CLOSED"),
+        @Json(name = "ENGINE_HOOD_STATUS_UNKNOWN") UNKNOWN("ENGINE_HOOD_STATUS_UNKNOWN"),
     }
 
     /**
      * This enum uses NO_INFO where the other open/closed enums use UNKNOWN.
      */
     enum class SunroofOpenStatus(val value: String) {
-        @q_2(name = "SUNROOF_DO_NOT_USE") DO_NOT_USE("SUNROOF_DO_NOT_USE"),
-        @q_2(name = "SUNROOF_OPEN") OPEN("SUNROOF_OPEN"),
-        @q_2(name = "SUNROOF_CLOSED") CLOSED("SUNROOF_CLOSED"),
-        @q_2(name = "SUNROOF_NO_INFO") NO_INFO("SUNROOF_NO_INFO"),
+        @Json(name = "SUNROOF_DO_NOT_USE") DO_NOT_USE("SUNROOF_DO_NOT_USE"),
+        @Json(name = "SUNROOF_OPEN") OPEN("SUNROOF_OPEN"),
+        @Json(name = "SUNROOF_CLOSED") CLOSED("SUNROOF_CLOSED"),
+        @Json(name = "SUNROOF_NO_INFO") NO_INFO("SUNROOF_NO_INFO"),
     }
 
     enum class TankFlapStatus(val value: String) {
-        @q_2(name = "TANK_FLAP_DO_NOT_USE") DO_NOT_USE("TANK_FLAP_DO_NOT_USE"),
-        @q_2(name = "TANK_FLAP_OPEN") OPEN("TANK_FLAP_OPEN"),
-        @q_2(name = "TANK_FLAP_CLOSED") CLOSED("TANK_FLAP_CLOSED"),
-        @q_2(name = "TANK_FLAP_UNKNOWN") UNKNOWN("TANK_FLAP_UNKNOWN"),
+        @Json(name = "TANK_FLAP_DO_NOT_USE") DO_NOT_USE("TANK_FLAP_DO_NOT_USE"),
+        @Json(name = "TANK_FLAP_OPEN") OPEN("TANK_FLAP_OPEN"),
+        @Json(name = "TANK_FLAP_CLOSED") CLOSED("TANK_FLAP_CLOSED"),
+        @Json(name = "TANK_FLAP_UNKNOWN") UNKNOWN("TANK_FLAP_UNKNOWN"),
     }
 
     enum class TrunkOpenStatus(val value: String) {
-        @q_2(name = "TRUNK_OPEN_STATUS_DO_NOT_USE") DO_NOT_USE("TRUNK_OPEN_STATUS_DO_NOT_USE"),
-        @q_2(name = "TRUNK_OPEN_STATUS_OPEN") OPEN("TRUNK_OPEN_STATUS_OPEN"),
-        @q_2(name = "TRUNK_OPEN_STATUS_CLOSED") CLOSED("TRUNK_OPEN_STATUS_CLOSED"),
-        @q_2(name = "TRUNK_OPEN_STATUS_UNKNOWN") UNKNOWN("TRUNK_OPEN_STATUS_UNKNOWN"),
+        @Json(name = "TRUNK_OPEN_STATUS_DO_NOT_USE") DO_NOT_USE("TRUNK_OPEN_STATUS_DO_NOT_USE"),
+        @Json(name = "TRUNK_OPEN_STATUS_OPEN") OPEN("TRUNK_OPEN_STATUS_OPEN"),
+        @Json(name = "TRUNK_OPEN_STATUS_CLOSED") CLOSED("TRUNK_OPEN_STATUS_CLOSED"),
+        @Json(name = "TRUNK_OPEN_STATUS_UNKNOWN") UNKNOWN("TRUNK_OPEN_STATUS_UNKNOWN"),
     }
 
     enum class WindowStatus(val value: String) {
-        @q_2(name = "WINDOW_DO_NOT_USE") DO_NOT_USE("WINDOW_DO_NOT_USE"),
-        @q_2(name = "WINDOW_OPEN") OPEN("WINDOW_OPEN"),
-        @q_2(name = "WINDOW_CLOSED") CLOSED("WINDOW_CLOSED"),
-        @q_2(name = "WINDOW_UNKNOWN") UNKNOWN("WINDOW_UNKNOWN"),
+        @Json(name = "WINDOW_DO_NOT_USE") DO_NOT_USE("WINDOW_DO_NOT_USE"),
+        @Json(name = "WINDOW_OPEN") OPEN("WINDOW_OPEN"),
+        @Json(name = "WINDOW_CLOSED") CLOSED("WINDOW_CLOSED"),
+        @Json(name = "WINDOW_UNKNOWN") UNKNOWN("WINDOW_UNKNOWN"),
     }
 }

@@ -1,12 +1,12 @@
 package eu.normelio.module.cevtconnectivity.digitalaccess.api
 
-import com.squareup.moshi.Json as q_2
+import com.squareup.moshi.Json
 
 /**
- * Body for assignKeyTag; tagId and name carry q_2 names.
+ * Body for assignKeyTag; tagId and name carry Json names.
  */
 data class AssignTagRequest(
     val gid: String,
-    @q_2(name = "engravedtagId") val tagId: String,
-    @q_2(name = "keyname") val name: String,
+    @Json(name = "engravedtagId") val tagId: String,
+    @Json(name = "keyname") val name: String,
 )

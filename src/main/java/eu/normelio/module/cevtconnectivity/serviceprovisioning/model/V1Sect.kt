@@ -1,15 +1,15 @@
 package eu.normelio.module.cevtconnectivity.serviceprovisioning.model
 
-import com.squareup.moshi.Json as q_2
+import com.squareup.moshi.Json
 
 data class V1Sect(
     val checksum: String? = null,
     val format: String? = null,
     val services: List<V1Service>,
     val sig: String? = null,
-    @q_2(name = "user_id")
+    @Json(name = "user_id")
     val userId: String? = null,
-    @q_2(name = "vehicle_id")
+    @Json(name = "vehicle_id")
     val vehicleId: String? = null,
     val version: String? = null
 ) {
