@@ -7,7 +7,7 @@ import retrofit2.http.Path as s_2
 import eu.normelio.model.connectivity.userlifecycle.ActiveVehiclesByUserResponse
 import eu.normelio.model.connectivity.userlifecycle.UserDetailsResponse
 
-import retrofit2.Response as r_2
+import retrofit2.Response
 
 interface UserLifecycleApi {
 
@@ -19,7 +19,7 @@ interface UserLifecycleApi {
     suspend fun getActiveVehiclesByUser(
         @i_2("X-B3-TraceId") customTraceId: String? = null,
         @s_2(UserLifecycleApi.path_userId) userId: String,
-    ): r_2<ActiveVehiclesByUserResponse>
+    ): Response<ActiveVehiclesByUserResponse>
 
     /**
      * Here the placeholder is externalId, yet it is filled from the same userId argument.
@@ -28,7 +28,7 @@ interface UserLifecycleApi {
     suspend fun getUserDetails(
         @i_2("X-B3-TraceId") customTraceId: String? = null,
         @s_2("externalId") userId: String,
-    ): r_2<UserDetailsResponse>
+    ): Response<UserDetailsResponse>
 
     companion object {
         const val base = "/user-lifecycle/api/provisioning/v1"

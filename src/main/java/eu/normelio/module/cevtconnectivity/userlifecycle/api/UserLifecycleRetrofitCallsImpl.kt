@@ -5,7 +5,7 @@ import com.normelio.app.crisp.data.user.UserProfileStore
 import eu.normelio.model.connectivity.userlifecycle.ActiveVehiclesByUserResponse
 import eu.normelio.model.connectivity.userlifecycle.UserDetailsResponse
 
-import retrofit2.Response as r_2
+import retrofit2.Response
 
 class UserLifecycleRetrofitCallsImpl : UserLifecycleRetrofitCalls {
     /**
@@ -15,12 +15,12 @@ class UserLifecycleRetrofitCallsImpl : UserLifecycleRetrofitCalls {
 
     override suspend fun getActiveVehicleByUser(
         traceId: String?,
-    ): r_2<ActiveVehiclesByUserResponse> {
+    ): Response<ActiveVehiclesByUserResponse> {
         // customerId is read on each call rather than cached in this class.
         return api.getActiveVehiclesByUser(traceId, userProfileStore.customerId.orEmpty())
     }
 
-    override suspend fun getUserDetails(traceId: String?): r_2<UserDetailsResponse> {
+    override suspend fun getUserDetails(traceId: String?): Response<UserDetailsResponse> {
         return api.getUserDetails(traceId, userProfileStore.customerId.orEmpty())
     }
 
