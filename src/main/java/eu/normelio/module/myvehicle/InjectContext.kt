@@ -1,12 +1,12 @@
 package eu.normelio.module.myvehicle
 
 import android.content.Context
-import org.koin.core.component.KoinComponent as a_2
+import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 class InjectContext(
-    private val thisInject: a_2,
+    private val thisInject: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : () -> Context {

@@ -1,12 +1,12 @@
 package eu.normelio.module.myvehicle
 
 import eu.normelio.module.cevtconnectivity.vehiclelifecycle.api.VehicleLifecycleRetrofitCalls
-import org.koin.core.component.KoinComponent as a_2
+import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 class InjectVehicleLifecycleCalls(
-    private val thisInject: a_2,
+    private val thisInject: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : () -> VehicleLifecycleRetrofitCalls {

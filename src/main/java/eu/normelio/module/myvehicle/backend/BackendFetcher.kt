@@ -3,7 +3,7 @@ package eu.normelio.module.myvehicle.backend
 import app.core.ConnectivityLiveData
 import connectivity.ConnectivityProvider
 import eu.normelio.module.log.logError
-import org.koin.core.component.KoinComponent as a_2
+import org.koin.core.component.KoinComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -15,7 +15,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
 
-class BackendFetcher : a_2 {
+class BackendFetcher : KoinComponent {
     companion object {
         val allTypes: Collection<FetchType> = FetchType.values().asList()
 

@@ -3,7 +3,7 @@ package eu.normelio.module.myvehicle.backend
 import androidx.lifecycle.LifecycleCoroutineScope
 import eu.normelio.module.myvehicle.fragments.BaseFragment
 import eu.normelio.module.myvehicle.model.FragmentType
-import org.koin.core.component.KoinComponent as a_2
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope as d0_2
@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job as n1_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-class BackendPoller : a_2 {
+class BackendPoller : KoinComponent {
 
     companion object {
         /**

@@ -1,10 +1,10 @@
 package eu.normelio.module.myvehicle.backend
 
 import eu.normelio.module.myvehicle.CoreCarManager
-import org.koin.core.component.KoinComponent as a_2
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-interface Fetcher : a_2 {
+interface Fetcher : KoinComponent {
     /**
      * Fetches the data from the network and returns either a callback to update models when it's called or null.
      */
