@@ -6,8 +6,8 @@ import eu.normelio.module.myvehicle.model.FragmentType
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.CoroutineScope as d0_2
-import kotlinx.coroutines.Job as n1_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
@@ -23,16 +23,16 @@ class BackendPoller : KoinComponent {
         val mainFetchTypes = BackendFetcher.allTypes
     }
 
-    private var pollingJob: n1_2? = null
+    private var pollingJob: Job? = null
 
-    fun componentStarted(): n1_2 {
+    fun componentStarted(): Job {
         val backendFetcher by inject<BackendFetcher>()
         return backendFetcher.launchAll()
     }
 
     fun poll(
         fragment: BaseFragment,
-        pollBlock: (suspend d0_2.() -> Unit)? = null,
+        pollBlock: (suspend CoroutineScope.() -> Unit)? = null,
     ): () -> Unit {
         val fragmentType = fragment.fragmentType
 
@@ -52,7 +52,7 @@ class BackendPoller : KoinComponent {
         fragmentType: FragmentType?,
         lifecycleScope: LifecycleCoroutineScope,
         fetchTypes: Collection<FetchType>,
-        pollBlock: (suspend d0_2.() -> Unit)? = null
+        pollBlock: (suspend CoroutineScope.() -> Unit)? = null
     ) {
         // only start when no polling job is currently running
         if (pollingJob?.isActive != true) {
@@ -78,7 +78,7 @@ class BackendPoller : KoinComponent {
 
     suspend fun performPolling(
         request: () -> Unit,
-        parentScope: d0_2
+        parentScope: CoroutineScope
     ) {
         // repeat the request while the scope is active, pausing between rounds
         while (parentScope.isActive) {
