@@ -11,18 +11,18 @@ import com.google.android.gms.maps.MapView
 
 import eu.normelio.module.lynkcotheme.R
 
-import com.google.android.gms.maps.model.RuntimeRemoteException as c_2
+import com.google.android.gms.maps.model.RuntimeRemoteException
 
-import com.google.android.gms.maps.GoogleMap as b_2
-import com.google.android.gms.maps.OnMapReadyCallback as f_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 
-import com.google.android.gms.maps.model.MapStyleOptions as l_2
+import com.google.android.gms.maps.model.MapStyleOptions
 
 /**
  * Every constructor registers this view for the async map callback, so setStyle runs whichever
  * constructor created it.
  */
-class NormeLioMapView: MapView, f_2 {
+class NormeLioMapView: MapView, OnMapReadyCallback {
 
     private val TAG = "NormeLioMapView"
 
@@ -41,29 +41,29 @@ class NormeLioMapView: MapView, f_2 {
     }
 
     /**
-     * Each RemoteException is rethrown wrapped in c_2. Only a missing style resource is caught and
-     * logged here.
+     * Each RemoteException is rethrown wrapped in RuntimeRemoteException. Only a missing style
+     * resource is caught and logged here.
      */
-    private fun setStyle(googleMap: b_2) {
+    private fun setStyle(googleMap: GoogleMap) {
         try {
             try {
                 googleMap.isIndoorEnabled = false
             } catch (e: RemoteException) {
-                throw c_2(e)
+                throw RuntimeRemoteException(e)
             }
             try {
                 googleMap.isBuildingsEnabled = false
             } catch (e: RemoteException) {
-                throw c_2(e)
+                throw RuntimeRemoteException(e)
             }
             val settings = googleMap.uiSettings
             try {
                 settings.isMapToolbarEnabled = false
             } catch (e: RemoteException) {
-                throw c_2(e)
+                throw RuntimeRemoteException(e)
             }
             // A false result is only logged, and the map keeps its current style.
-            if (!googleMap.setMapStyle(l_2.loadRawResourceStyle(context, R.raw.map_style))) {
+            if (!googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.map_style))) {
                 Log.e(TAG, "Style parsing failed.")
             }
         } catch (e: Resources.NotFoundException) {
@@ -71,7 +71,7 @@ class NormeLioMapView: MapView, f_2 {
         }
     }
 
-    override fun onMapReady(map: b_2) {
+    override fun onMapReady(map: GoogleMap) {
         setStyle(map)
     }
 
