@@ -4,8 +4,8 @@ import android.media.Image
 import android.view.View
 
 import androidx.appcompat.app.AlertDialog
-import androidx.camera.core.impl.CaptureBundle as d0_2
-import androidx.camera.core.impl.CaptureConfig as e0_2
+import androidx.camera.core.impl.CaptureBundle
+import androidx.camera.core.impl.CaptureConfig
 
 import com.google.android.gms.tasks.Task
 import com.normelio.prod.normelio_app_android.R
@@ -221,12 +221,12 @@ class TaggedCallback(val kind: Int,
         cameraSessionConfig.prepareCapture()
         CameraLogger.d("ImageCapture", "issueTakePicture")
 
-        val captureConfigs: MutableList<e0_2> = ArrayList()
+        val captureConfigs: MutableList<CaptureConfig> = ArrayList()
         // A labelled run block, so each validation failure can return a failed future early. In
         // that case no capture request is submitted, and the failure reaches the callbacks added
         // below.
         val pipelineFuture: PendingResult<Void> = run buildFuture@{
-            val captureBundle: d0_2
+            val captureBundle: CaptureBundle
             val tagBundleKey: String?
             if (cameraSessionConfig.processingImageReader != null) {
                 captureBundle = cameraSessionConfig.getCaptureBundle(CaptureBundles.singleDefaultCaptureBundle())
@@ -270,7 +270,7 @@ class TaggedCallback(val kind: Int,
             // One capture config per stage. Each starts from the session's shared capture config,
             // and the stage's own settings are added after it.
             for (captureStage in captureBundle.captureStages!!) {
-                val builder = e0_2.Builder()
+                val builder = CaptureConfig.Builder()
                 val captureConfig = cameraSessionConfig.captureConfig
                 builder.templateType = captureConfig.templateType
                 builder.addImplementationOptions(captureConfig.implementationOptions)
@@ -280,9 +280,9 @@ class TaggedCallback(val kind: Int,
                     // the rotation option is only set when no rotation quirk is reported
                     val applyRotation = DeviceQuirks.get(RotationQuirk::class.java) == null
                     if (applyRotation) {
-                        builder.addImplementationOption(e0_2.OPTION_ROTATION, processingConfig.rotationDegrees)
+                        builder.addImplementationOption(CaptureConfig.OPTION_ROTATION, processingConfig.rotationDegrees)
                     }
-                    builder.addImplementationOption(e0_2.OPTION_JPEG_QUALITY, processingConfig.jpegQuality)
+                    builder.addImplementationOption(CaptureConfig.OPTION_JPEG_QUALITY, processingConfig.jpegQuality)
                 }
                 builder.addImplementationOptions(captureStage.captureConfig.implementationOptions)
                 // The tag is written only when a processing reader supplied a key, and each stage
