@@ -6,7 +6,7 @@ import android.location.Location
 import android.os.Bundle
 import android.util.Log
 import androidx.arch.core.util.Function
-import androidx.camera.core.impl.SessionProcessorSurface as n1_2
+import androidx.camera.core.impl.SessionProcessorSurface
 import app.api.RequestHook
 import app.callbacks.CameraRuntime
 import app.camerautil.AppContextHelper
@@ -124,16 +124,16 @@ class DispatchCallback(
                     captureSession.state == ProcessorCaptureSession.State.SESSION_INITIALIZED
                 )
 
-                // Every output surface must be an n1_2, because the request processor is built
-                // from that typed list. Each surface is checked before it is cast.
+                // Every output surface must be a SessionProcessorSurface, because the request
+                // processor is built from that typed list. Each surface is checked before it is cast.
                 val allSurfaces = captureSession.outputConfig.surfaces
-                val sessionProcessorSurfaces = ArrayList<n1_2>()
+                val sessionProcessorSurfaces = ArrayList<SessionProcessorSurface>()
                 for (surface in allSurfaces) {
                     Checks.checkState(
                         "Surface must be SessionProcessorSurface",
-                        surface is n1_2
+                        surface is SessionProcessorSurface
                     )
-                    sessionProcessorSurfaces.add(surface as n1_2)
+                    sessionProcessorSurfaces.add(surface as SessionProcessorSurface)
                 }
 
                 captureSession.requestProcessor = SurfaceRequestProcessor(
