@@ -4,7 +4,6 @@ import android.content.SharedPreferences
 import android.util.Base64
 import app.command2.AesCipher
 import app.log.Logger2
-import app.session.SessionKeyPrefs as q4_2
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import json.JsonConverter
 import service.ServiceType
@@ -15,7 +14,7 @@ import service.ServiceType
 internal class Session2(
     val userId: String,
     var sessionKeyInfo: SessionKeyInfo?,
-    val sessionKeyPrefs: q4_2,
+    val sessionKeyPrefs: SessionKeyPrefs,
 ) {
     val services: List<ServiceType>
         get() = sessionKeyInfo?.services ?: emptyList()
@@ -68,7 +67,7 @@ internal class Session2(
             get() = if (this == ServiceType.Chat) 2 else 1
 
 
-        fun restore(userId: String, sessionKeyPrefs: q4_2): Session2 {
+        fun restore(userId: String, sessionKeyPrefs: SessionKeyPrefs): Session2 {
             val preferences = sessionKeyPrefs.a as SharedPreferences
             // An empty seed counts as missing, so no key is restored.
             val seed = preferences.getString("PREFERENCE_KEY_SEED", null)?.takeIf { it.isNotEmpty() }

@@ -6,7 +6,6 @@ import app.channel.state.ChatContext
 import app.command.BanCommand
 import app.events.EventListener
 import app.log.Logger
-import app.session.SessionKeyPrefs as q4_2
 import qm.Command
 import connection.ConnectFailedCommand as AddressFormFragment
 import command.internal.AuthenticationCommand
@@ -38,7 +37,7 @@ internal class SessionManagerImpl(
         private set
     private var refresher: TokenRefresher? = null
     internal var listener: SessionListener? = null
-    private val preferences = q4_2(context.initParams.context)
+    private val preferences = SessionKeyPrefs(context.initParams.context)
 
     init { PerfTracer.trace("ssm2") }
 
