@@ -4,9 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.compose.ui.platform.h2_2;
-
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 /** Parcelable holder of a {@link BinderDelegate} built from a binder. */
@@ -24,9 +23,9 @@ public final class BinderWrapper extends AbstractSafeParcelable {
 
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
-    int header = h2_2.H(parcel, 20293);
+    int header = SafeParcelWriter.beginObjectHeader(parcel);
     // Field 2 must match the case read in BinderWrapperCreator.
-    h2_2.y(parcel, 2, delegate.proxy.asBinder());
-    h2_2.K(parcel, header);
+    SafeParcelWriter.writeIBinder(parcel, 2, delegate.proxy.asBinder(), false);
+    SafeParcelWriter.finishObjectHeader(parcel, header);
   }
 }

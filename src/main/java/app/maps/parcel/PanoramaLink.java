@@ -3,10 +3,9 @@ package app.maps.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.compose.ui.platform.h2_2;
-
 import com.google.android.gms.common.internal.Objects;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.Arrays;
 
@@ -64,9 +63,9 @@ public final class PanoramaLink extends AbstractSafeParcelable {
 
   @Override
   public final void writeToParcel(Parcel dest, int flags) {
-    int i = h2_2.H(dest, 20293);
-    h2_2.D(dest, 2, panoId);
-    h2_2.w(dest, 3, bearing);
-    h2_2.K(dest, i);
+    int i = SafeParcelWriter.beginObjectHeader(dest);
+    SafeParcelWriter.writeString(dest, 2, panoId, false);
+    SafeParcelWriter.writeFloat(dest, 3, bearing);
+    SafeParcelWriter.finishObjectHeader(dest, i);
   }
 }

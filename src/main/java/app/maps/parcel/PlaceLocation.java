@@ -3,9 +3,8 @@ package app.maps.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.compose.ui.platform.h2_2;
-
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.maps.model.LatLng;
 
 /** A place at a {@link LatLng} with two string values. */
@@ -31,10 +30,10 @@ public final class PlaceLocation extends AbstractSafeParcelable {
   public final void writeToParcel(Parcel parcel, int flags) {
     // Field numbers 2, 3 and 4 must stay in step with the cases in PlaceLocationCreator, or values
     // land in the wrong field on read.
-    int header = h2_2.H(parcel, 20293);
-    h2_2.C(parcel, 2, position, flags);
-    h2_2.D(parcel, 3, panoId);
-    h2_2.D(parcel, 4, label);
-    h2_2.K(parcel, header);
+    int header = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeParcelable(parcel, 2, position, flags, false);
+    SafeParcelWriter.writeString(parcel, 3, panoId, false);
+    SafeParcelWriter.writeString(parcel, 4, label, false);
+    SafeParcelWriter.finishObjectHeader(parcel, header);
   }
 }

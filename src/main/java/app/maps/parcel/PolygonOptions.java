@@ -3,9 +3,8 @@ package app.maps.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.compose.ui.platform.h2_2;
-
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
@@ -98,25 +97,20 @@ public final class PolygonOptions extends AbstractSafeParcelable {
 
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
-    int header = h2_2.H(parcel, 20293);
+    int header = SafeParcelWriter.beginObjectHeader(parcel);
     // Field numbers 2 to 12 must match the cases in PolygonOptionsCreator.
-    h2_2.G(parcel, 2, points);
+    SafeParcelWriter.writeTypedList(parcel, 2, points, false);
     // Holes are written as a plain list of point lists.
-    List holeList = this.holes;
-    if (holeList != null) {
-      int holesHeader = h2_2.H(parcel, 3);
-      parcel.writeList(holeList);
-      h2_2.K(parcel, holesHeader);
-    }
-    h2_2.w(parcel, 4, strokeWidth);
-    h2_2.z(parcel, 5, strokeColor);
-    h2_2.z(parcel, 6, fillColor);
-    h2_2.w(parcel, 7, zIndex);
-    h2_2.r(parcel, 8, visible);
-    h2_2.r(parcel, 9, geodesic);
-    h2_2.r(parcel, 10, clickable);
-    h2_2.z(parcel, 11, jointType);
-    h2_2.G(parcel, 12, strokePattern);
-    h2_2.K(parcel, header);
+    SafeParcelWriter.writeList(parcel, 3, holes, false);
+    SafeParcelWriter.writeFloat(parcel, 4, strokeWidth);
+    SafeParcelWriter.writeInt(parcel, 5, strokeColor);
+    SafeParcelWriter.writeInt(parcel, 6, fillColor);
+    SafeParcelWriter.writeFloat(parcel, 7, zIndex);
+    SafeParcelWriter.writeBoolean(parcel, 8, visible);
+    SafeParcelWriter.writeBoolean(parcel, 9, geodesic);
+    SafeParcelWriter.writeBoolean(parcel, 10, clickable);
+    SafeParcelWriter.writeInt(parcel, 11, jointType);
+    SafeParcelWriter.writeTypedList(parcel, 12, strokePattern, false);
+    SafeParcelWriter.finishObjectHeader(parcel, header);
   }
 }

@@ -4,9 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Pair;
 
-import androidx.compose.ui.platform.h2_2;
-
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
@@ -101,19 +100,19 @@ public final class PolylineOptions extends AbstractSafeParcelable {
 
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
-    int header = h2_2.H(parcel, 20293);
+    int header = SafeParcelWriter.beginObjectHeader(parcel);
     // Field numbers 2 to 13 must match the cases in PolylineOptionsCreator.
-    h2_2.G(parcel, 2, this.points);
-    h2_2.w(parcel, 3, this.width);
-    h2_2.z(parcel, 4, this.color);
-    h2_2.w(parcel, 5, this.zIndex);
-    h2_2.r(parcel, 6, this.visible);
-    h2_2.r(parcel, 7, this.geodesic);
-    h2_2.r(parcel, 8, this.clickable);
-    h2_2.C(parcel, 9, startCap.toParcelable(), flags);
-    h2_2.C(parcel, 10, endCap.toParcelable(), flags);
-    h2_2.z(parcel, 11, this.jointType);
-    h2_2.G(parcel, 12, pattern);
+    SafeParcelWriter.writeTypedList(parcel, 2, this.points, false);
+    SafeParcelWriter.writeFloat(parcel, 3, this.width);
+    SafeParcelWriter.writeInt(parcel, 4, this.color);
+    SafeParcelWriter.writeFloat(parcel, 5, this.zIndex);
+    SafeParcelWriter.writeBoolean(parcel, 6, this.visible);
+    SafeParcelWriter.writeBoolean(parcel, 7, this.geodesic);
+    SafeParcelWriter.writeBoolean(parcel, 8, this.clickable);
+    SafeParcelWriter.writeParcelable(parcel, 9, startCap.toParcelable(), flags, false);
+    SafeParcelWriter.writeParcelable(parcel, 10, endCap.toParcelable(), flags, false);
+    SafeParcelWriter.writeInt(parcel, 11, this.jointType);
+    SafeParcelWriter.writeTypedList(parcel, 12, pattern, false);
     // Each span is rewritten with this polyline's width and visibility.
     List<StyleSpan> styleSpans = spans;
     ArrayList rebuiltSpans = new ArrayList(styleSpans.size());
@@ -138,7 +137,7 @@ public final class PolylineOptions extends AbstractSafeParcelable {
       // Length, colors and binderWrapper carry over.
       rebuiltSpans.add(new StyleSpan(style, length));
     }
-    h2_2.G(parcel, 13, rebuiltSpans);
-    h2_2.K(parcel, header);
+    SafeParcelWriter.writeTypedList(parcel, 13, rebuiltSpans, false);
+    SafeParcelWriter.finishObjectHeader(parcel, header);
   }
 }
