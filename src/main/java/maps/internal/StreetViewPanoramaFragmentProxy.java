@@ -5,8 +5,6 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import androidx.appcompat.widget.t0_2;
-
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 
@@ -28,7 +26,10 @@ public final class StreetViewPanoramaFragmentProxy extends RemoteProxy implement
         ParcelHelper.writeInterface(parcel, inflater);
         ParcelHelper.writeInterface(parcel, container);
         ParcelHelper.writeParcelable(parcel, savedInstanceState);
-        return t0_2.c(transactAndRead(parcel, 4));
+        Parcel reply = transactAndRead(parcel, 4);
+        IObjectWrapper view = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+        reply.recycle();
+        return view;
     }
 
     @Override

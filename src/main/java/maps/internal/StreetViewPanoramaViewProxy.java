@@ -5,8 +5,6 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import androidx.appcompat.widget.t0_2;
-
 import com.google.android.gms.dynamic.IObjectWrapper;
 import mapdelegates.ParcelHelper;
 import mapdelegates.RemoteProxy;
@@ -69,7 +67,10 @@ public final class StreetViewPanoramaViewProxy extends RemoteProxy implements Ma
     @Override
     public final IObjectWrapper getView() throws RemoteException {
         Parcel parcel = obtainParcel();
-        return t0_2.c(transactAndRead(parcel, 8));
+        Parcel reply = transactAndRead(parcel, 8);
+        IObjectWrapper view = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+        reply.recycle();
+        return view;
     }
 
     @Override
