@@ -37,13 +37,12 @@ import threads.ThreadPoster
 import androidx.core.content.ContextCompat
 
 /**
- * Dispatches on a, and each value expects b to be one specific type, so a mismatched pair throws
- * ClassCastException. Any value above 19 goes to the SearchActivity branch.
+ * Dispatches on kind, and each value expects target to be one specific type, so a mismatched pair
+ * throws ClassCastException. Any value above 19 goes to the SearchActivity branch.
  */
-class a_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
+class KindDispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
     override fun run() {
-        val target = b
-        when (a) {
+        when (kind) {
             0 -> (target as ComponentActivity).invalidateMenu()
             1 -> {
                 (target as h1_2).a()
