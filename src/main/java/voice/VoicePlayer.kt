@@ -4,13 +4,14 @@ import android.content.Context
 import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Looper
-import androidx.activity.g_2
+import androidx.activity.KindDispatchRunnable2
 import app.util.VoiceLog
 import java.io.File
 
 /**
  * Plays one voice message's file ([key] names it to the listeners). While it plays, a tick every
- * [PROGRESS_INTERVAL_MS] runs g_2's player case, which hands the position to [updateProgress].
+ * [PROGRESS_INTERVAL_MS] runs KindDispatchRunnable2's player case, which hands the position to
+ * [updateProgress].
  */
 class VoicePlayer(val key: String) {
     enum class Status { IDLE, PREPARING, PLAYING, STOPPED }
@@ -43,7 +44,7 @@ class VoicePlayer(val key: String) {
     private val handler = Handler(Looper.getMainLooper())
     private val tick = object : Runnable {
         override fun run() {
-            g_2(this@VoicePlayer, 19).run()
+            KindDispatchRunnable2(this@VoicePlayer, 19).run()
             if (status == Status.PLAYING) handler.postDelayed(this, PROGRESS_INTERVAL_MS)
         }
     }

@@ -132,7 +132,7 @@ class CallbackRunnable(val target: Any?, val kind: Int) : Runnable {
             synchronized(scheduledExecutorService) {
                 scheduledExecutorService.setPaused(false)
             }
-            scheduledExecutorService.schedule(androidx.activity.g_2(target, 16), 500L, TimeUnit.MILLISECONDS)
+            scheduledExecutorService.schedule(androidx.activity.KindDispatchRunnable2(target, 16), 500L, TimeUnit.MILLISECONDS)
         }
             12->{
             target as Channel

@@ -44,14 +44,14 @@ import voice.PlayerProgressListener
 import voice.VoicePlayer
 
 /**
- * Dispatches on a, and each value expects b to be one specific type, so a mismatched pair throws
- * ClassCastException. Any value above 18 goes to the VoicePlayer branch.
+ * Dispatches on kind, and each value expects target to be one specific type, so a mismatched pair
+ * throws ClassCastException. Any value above 18 goes to the VoicePlayer branch.
  */
-class g_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
+class KindDispatchRunnable2(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
     override fun run() {
-        when (a) {
+        when (kind) {
             0 -> {
-                val eVar = b as PendingRunnableSlot
+                val eVar = target as PendingRunnableSlot
                 val runnable = eVar.runnable
                 // The pending runnable runs at most once because it is cleared after it runs. If
                 // run() throws, eVar.runnable stays set.
@@ -61,28 +61,28 @@ class g_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 }
             }
             1 -> {
-                (b as CameraCaptureCallback).onCaptureCancelled(CaptureConfig.DEFAULT_ID)
+                (target as CameraCaptureCallback).onCaptureCancelled(CaptureConfig.DEFAULT_ID)
             }
             2 -> {
-                val request = b as CameraSessionConfig.CaptureRequest
+                val request = target as CameraSessionConfig.CaptureRequest
                 // The request completes as a failure with code 0 rather than being dropped.
                 request.fail(MessageLoadResponse(0, "Request is canceled", null))
             }
             3 -> {
-                (b as CameraSessionConfig.RequestQueue).drain()
+                (target as CameraSessionConfig.RequestQueue).drain()
             }
             4 -> {
-                b as ViewCleaner
+                target as ViewCleaner
             }
             5 -> {
-                val view = b as View
+                val view = target as View
                 // "input_method" is Context.INPUT_METHOD_SERVICE, and flags 0 requests the
                 // keyboard with no extra options.
                 val inputMethodManager = view.getContext().getSystemService("input_method") as InputMethodManager
                 inputMethodManager.showSoftInput(view, 0)
             }
             6 -> {
-                b as RoomDatabase.QueryCallback
+                target as RoomDatabase.QueryCallback
                 Collections.emptyList<Any>()
                 throw NullPointerException()
             }
@@ -90,20 +90,20 @@ class g_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 throw NullPointerException()
             }
             8 -> {
-                val vehicle = b as Vehicle2
+                val vehicle = target as Vehicle2
                 vehicle.refresh()
             }
             9 -> {
-                (b as TextInputLayout).setEndIconVisible(true)
+                (target as TextInputLayout).setEndIconVisible(true)
             }
             10 -> {
-                val textField = b as TextInputLayout
+                val textField = target as TextInputLayout
                 // The popup state is read once and shown as the end icon's activated state.
                 val popupShowing = (textField.editText as AutoCompleteTextView).isPopupShowing()
                 textField.setEndIconActivated(popupShowing)
             }
             11 -> {
-                val syncer = b as ChannelSyncer
+                val syncer = target as ChannelSyncer
                 val apiClient = syncer.apiClient
                 // The app's context getter checks that the app was not deleted.
                 syncer.context = apiClient.applicationContext
@@ -205,12 +205,12 @@ class g_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                     }
                 }
             }
-            12 -> IxsafenActivity.runNextStep(b as IxsafenActivity)
-            13 -> CaptureActivity.l(b as CaptureValidationBubble)
-            14 -> OverlayTextView.a(b as OverlayTextView)
-            15 -> LivenessFlowStartActivity.m(b as Fragment)
+            12 -> IxsafenActivity.runNextStep(target as IxsafenActivity)
+            13 -> CaptureActivity.l(target as CaptureValidationBubble)
+            14 -> OverlayTextView.a(target as OverlayTextView)
+            15 -> LivenessFlowStartActivity.m(target as Fragment)
             16 -> {
-                val activityLifecycleTracker = b as ActivityLifecycleTracker
+                val activityLifecycleTracker = target as ActivityLifecycleTracker
                 var isInForeground = true
                 val stateRef = activityLifecycleTracker.state
                 val current = stateRef.get()
@@ -235,7 +235,7 @@ class g_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 }
             }
             17 -> {
-                val defaultApiClient = b as DefaultApiClient
+                val defaultApiClient = target as DefaultApiClient
                 for (client in defaultApiClient.clientsByType.values) {
                     // OkHttp's evictAll: each connection with no calls is removed and its socket
                     // closed; the pool's cleanup task ends once it holds no connections.
@@ -243,7 +243,7 @@ class g_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 }
             }
             18 -> {
-                val pingTimer = b as PingTimer
+                val pingTimer = target as PingTimer
                 val timerCallback = pingTimer.callback
                 if (timerCallback != null) {
                     timerCallback.onTimeout()
@@ -256,7 +256,7 @@ class g_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 pingTimer.running.set(false)
             }
             else -> {
-                val player = b as VoicePlayer
+                val player = target as VoicePlayer
                 TaskRunner.execute(PlayerProgressListener(player), player)
             }
         }
