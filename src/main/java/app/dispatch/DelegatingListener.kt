@@ -365,7 +365,7 @@ class DelegatingListener(
 	override fun onEvent() {
 		val dispatcher = target as EventDispatcher
 		// The event is handled on the dispatcher's executor, not on the calling thread.
-		ExecutorUtils.execute(androidx.activity.k_2(dispatcher, 19), dispatcher.executor)
+		ExecutorUtils.execute(androidx.activity.KindDispatchRunnable3(dispatcher, 19), dispatcher.executor)
 	}
 
 	/**

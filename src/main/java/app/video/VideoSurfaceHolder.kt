@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The video output's current surface and its texture; [listeners] hear of each new surface and of
- * the surface going (androidx.activity.k_2's kind 13 releases both).
+ * the surface going (androidx.activity.KindDispatchRunnable3's kind 13 releases both).
  */
 class VideoSurfaceHolder {
     interface Listener {

@@ -25,25 +25,25 @@ import tracing.PerfCounters
 import app.video.VideoSurfaceHolder
 import java.util.ArrayList
 
-/** Runs one of several small deferred actions on [b]; [a] selects which one. */
-class k_2(
-    @JvmField val b: Any,
-    @JvmField val a: Int
+/** Runs one of several small deferred actions on [target]; [kind] selects which one. */
+class KindDispatchRunnable3(
+    @JvmField val target: Any,
+    @JvmField val kind: Int
 ) : Runnable {
     /**
-     * Each branch casts b to the type it expects, so b must match a; a mismatched pair throws
-     * ClassCastException here. Any value not listed, such as 0 or 8, falls to the else branch and
-     * casts b to ChatViewHolder.
+     * Each branch casts target to the type it expects, so target must match kind; a mismatched pair
+     * throws ClassCastException here. Any value not listed, such as 0 or 8, falls to the else branch
+     * and casts target to ChatViewHolder.
      */
     override fun run() {
-        when (a) {
+        when (kind) {
             2 -> {
-                b.let {
+                target.let {
                     ActiveRequestRegistry.activeRequests.remove(it)
                 }
             }
             13 -> {
-                (b as VideoSurfaceHolder).let { videoSurfaceHolder ->
+                (target as VideoSurfaceHolder).let { videoSurfaceHolder ->
                     val surface = videoSurfaceHolder.surface
                     // Listeners are told only when a surface exists, and before it is released, so
                     // they never see a released surface.
@@ -59,20 +59,20 @@ class k_2(
                 }
             }
             10 -> {
-                (b as Context).run {
+                (target as Context).run {
                     ProfileInstaller.writeProfile(this)
                 }
             }
             18 -> {
-                LivenessFlowStartActivity.j(b as LivenessFlowStartActivity)
+                LivenessFlowStartActivity.j(target as LivenessFlowStartActivity)
             }
             1 -> {
-                (b as ViewHolderCallback).run {
+                (target as ViewHolderCallback).run {
                     update(state.value)
                 }
             }
             7 -> {
-                (b as HoverExitDispatcher).run {
+                (target as HoverExitDispatcher).run {
                     hoverExitReceived = false
                     val hoverEvent = previousMotionEvent!!
                     if (hoverEvent.actionMasked != MotionEvent.ACTION_HOVER_EXIT) {
@@ -82,7 +82,7 @@ class k_2(
                 }
             }
             14 -> {
-                (b as SideSheetSettler).run {
+                (target as SideSheetSettler).run {
                     // The flag is cleared before the checks. While the drag helper keeps settling,
                     // the next step is posted; once it stops, the target state is set only while
                     // the sheet is settling (state 2).
@@ -97,7 +97,7 @@ class k_2(
                 }
             }
             15 -> {
-                (b as ServiceWakeLockMonitor.WakeLockTask).run {
+                (target as ServiceWakeLockMonitor.WakeLockTask).run {
                     android.util.Log.w(
                         "FirebaseMessaging",
                         ("Service took too long to process intent: " +
@@ -108,7 +108,7 @@ class k_2(
                 }
             }
             6 -> {
-                (b as ClosableHolder).run {
+                (target as ClosableHolder).run {
                     // handle is set to null after closing, so a later run skips it and never
                     // closes it twice.
                     handle?.let {
@@ -118,48 +118,48 @@ class k_2(
                 }
             }
             11 -> {
-                (b as AsyncCallbackHolder).run {
+                (target as AsyncCallbackHolder).run {
                     resolve(null)
                 }
             }
             5 -> {
-                (b as ViewCleaner).run {
+                (target as ViewCleaner).run {
                     clean()
                 }
             }
             19 -> {
-                (b as ConnectionStateMachine).run {
+                (target as ConnectionStateMachine).run {
                     stateRef.get().register(this)
                 }
             }
             17 -> {
-                (b as BottomNavigationIndicatorView).run {
+                (target as BottomNavigationIndicatorView).run {
                     moveIndicator(selectedPosition, false)
                 }
             }
             4 -> {
-                (b as CancelableFuture<*>).run {
+                (target as CancelableFuture<*>).run {
                     cancel(true)
                 }
             }
             3 -> {
-                (b as TaskRunnable).run {
+                (target as TaskRunnable).run {
                     execute()
                 }
             }
             12 -> {
-                (b as com.google.android.exoplayer2.ui.b_2).run {
+                (target as com.google.android.exoplayer2.ui.b_2).run {
                     c()
                 }
             }
             9 -> {
-                (b as ArrayList<View>).run {
+                (target as ArrayList<View>).run {
                     // 4 is View.INVISIBLE.
                     forEach { it.visibility = 4 }
                 }
             }
             16 -> {
-                (b as AppStartTrace).apply {
+                (target as AppStartTrace).apply {
                     // t is set first, so this block runs only once; later runs do nothing.
                     if (t == null) {
                         t = com.google.firebase.perf.util.k_2()
@@ -202,7 +202,7 @@ class k_2(
                 }
             }
 
-            else -> (b as ChatViewHolder).run { com.sendbird.uikit.g_2.c(KindDispatchRunnable(this, 16)) }
+            else -> (target as ChatViewHolder).run { com.sendbird.uikit.g_2.c(KindDispatchRunnable(this, 16)) }
         }
     }
 }
