@@ -5,6 +5,6 @@ import androidx.lifecycle.LifecycleOwner
 /**
  * A LifecycleOwner that also supplies an OnBackPressedDispatcher.
  */
-interface p_2 : LifecycleOwner {
+interface LifecycleBackDispatcherOwner : LifecycleOwner {
     val onBackPressedDispatcher: OnBackPressedDispatcher
 }
