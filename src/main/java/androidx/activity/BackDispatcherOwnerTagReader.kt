@@ -4,9 +4,10 @@ import android.view.View
 import com.normelio.prod.normelio_app_android.R
 
 /**
- * Reads the tag on this view only. It returns null when the tag is missing or is not a LifecycleBackDispatcherOwner.
+ * Reads the tag on this view only. It returns null when the tag is missing or is not a
+ * LifecycleBackDispatcherOwner.
  */
-object t_2 : (View) -> LifecycleBackDispatcherOwner? {
+object BackDispatcherOwnerTagReader : (View) -> LifecycleBackDispatcherOwner? {
     override fun invoke(view: View): LifecycleBackDispatcherOwner? =
         view.getTag(R.id.view_tree_on_back_pressed_dispatcher_owner) as? LifecycleBackDispatcherOwner
 }
