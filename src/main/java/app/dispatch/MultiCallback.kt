@@ -109,7 +109,7 @@ class MultiCallback(val target: Any?, val kind: Int) :
                 // For kind 7 the target is the exception itself and the consumed value is what
                 // receives it.
                 val exception = target as Exception
-                (t as za.g_2.a_2).e(exception)
+                (t as za.StepFailure.Receiver).receive(exception)
             }
             13 -> HeadTurnAnimView.b(target as HeadTurnAnimView, t as AVCGuidanceVideoViewModel.GuidanceVideoViewState)
             14 -> HeadTurnGuidanceViewModelImpl.a(target as HeadTurnGuidanceViewModelImpl, t as HeadTurnGuidanceViewModel.ViewState)
