@@ -279,7 +279,7 @@ class MultiCallback(val target: Any?, val kind: Int) :
     }
 
     override fun onFailure(e: Exception) {
-        val f = target as fh.n0_2.a_2
+        val f = target as fh.TaskFailure.Listener
         val msg = e.message
         val task = f as fh.e_2
         // The message, which may be null, is delivered on task.a rather than on the calling
