@@ -281,10 +281,10 @@ class MultiCallback(val target: Any?, val kind: Int) :
     override fun onFailure(e: Exception) {
         val f = target as fh.TaskFailure.Listener
         val msg = e.message
-        val task = f as fh.e_2
-        // The message, which may be null, is delivered on task.a rather than on the calling
+        val task = f as fh.ExecutorFailureListener
+        // The message, which may be null, is delivered on task.executor rather than on the calling
         // thread.
-        task.a.execute(RelayRunnable(10, task.b, msg))
+        task.executor.execute(RelayRunnable(10, task.onMessage, msg))
     }
 
     override fun onPermissionGranted() {
