@@ -3,7 +3,7 @@ package norneno
 import android.net.Uri
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
-import nz.a_2
+import nz.LogFacade
 import java.io.File
 
 class PhotoCaptureCallback(
@@ -15,7 +15,7 @@ class PhotoCaptureCallback(
         exception: ImageCaptureException
     ) {
         // The error is logged before onError runs, so it is recorded whatever the callback does.
-        a_2.a.d(exception, "Take photo error:")
+        LogFacade.Log.debug(exception, "Take photo error:")
         onError.invoke(exception)
     }
 

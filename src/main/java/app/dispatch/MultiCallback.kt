@@ -297,11 +297,11 @@ class MultiCallback(val target: Any?, val kind: Int) :
         // The token is only updated and read through l() after p() holds. Otherwise the failure is
         // logged with k().
         if (!p0.isSuccessful) {
-            nz.a_2.a.k("Fetching FCM registration token failed", p0.exception)
+            nz.LogFacade.Log.error("Fetching FCM registration token failed", p0.exception)
         } else {
             val token = p0.result as String
             f.updateToken(token)
-            nz.a_2.a.a("Firebase messaging token received")
+            nz.LogFacade.Log.debug("Firebase messaging token received")
         }
     }
 

@@ -401,7 +401,7 @@ fun CarLandingStatusScreen(
 
     val accountState by viewModel.accountStateFlow.collectAsState(AccountState.Initial)
     // Runs on every recomposition, so this line is logged repeatedly.
-    nz.a_2.a.a(
+    nz.LogFacade.Log.debug(
         "PAK Permissions ALL " + (if (permissionsState.allPermissionsGranted) "Granted" else "Denied") +
             " shouldShowRationale=" + permissionsState.shouldShowRationale +
             "\nrevoked=" + permissionsState.revokedPermissions.joinToString { it.permission } +
@@ -435,7 +435,7 @@ fun CarLandingStatusScreen(
     val selectedVin = uiState.appSelectedVin
     LaunchedEffect(carRolesResource, selectedCarRole) {
         carRoles = carRolesResource.getOrNull()
-        nz.a_2.a.a(
+        nz.LogFacade.Log.debug(
             "carRoles effect roles=" + carRoles?.size + " selected vin=" + selectedVin +
                 " role=" + selectedCarRole?.vin + " type=" + selectedCarRole?.carRoleType?.name
         )

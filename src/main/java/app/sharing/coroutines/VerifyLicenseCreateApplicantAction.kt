@@ -11,7 +11,7 @@ class VerifyLicenseCreateApplicantAction(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        nz.a_2.a.a("Getting personal information ")
+        nz.LogFacade.Log.debug("Getting personal information ")
         viewModel.sdkTokenState.postValue(DataState.Loading)
         val personalInfoResult = viewModel.accountUseCase.getPersonalInfo(viewModel.sdkConfig)
         // A success whose data is null is treated like a failure and passed to handleAuthResult.
@@ -19,18 +19,18 @@ class VerifyLicenseCreateApplicantAction(
             viewModel.handleAuthResult(personalInfoResult)
             return
         }
-        nz.a_2.a.a("Getting personal information  with success")
+        nz.LogFacade.Log.debug("Getting personal information  with success")
         val personalInfo = personalInfoResult.data as PersonalInfo
         val applicantResult = viewModel.ixsafenUseCase.createApplicant(personalInfo)
         if (applicantResult is ApiResult.Success) {
-            nz.a_2.a.a("Create applicant with success applicantID=" + (applicantResult.data as String?))
+            nz.LogFacade.Log.debug("Create applicant with success applicantID=" + (applicantResult.data as String?))
             val applicantId = applicantResult.data as String?
             if (applicantId != null) {
                 // VerifyLicenseIxsafenCompletedAction reads this id later to create the check.
                 viewModel.applicantId = applicantId
                 viewModel.generateSdkToken()
             } else {
-                nz.a_2.a.b("No applicant id ")
+                nz.LogFacade.Log.error("No applicant id ")
                 viewModel.sdkTokenState.postValue(DataState.Error())
             }
         } else {

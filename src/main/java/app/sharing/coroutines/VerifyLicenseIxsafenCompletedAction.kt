@@ -11,22 +11,22 @@ class VerifyLicenseIxsafenCompletedAction(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        nz.a_2.a.a("Create check")
+        nz.LogFacade.Log.debug("Create check")
         viewModel.sdkStatus.postValue(DataState.Loading)
         val applicantId = viewModel.applicantId
         // Returns early if no applicant was created, without calling handleAuthResult, so
         // sdkStatus gets no further update.
         if (applicantId == null) {
-            nz.a_2.a.b("Applicant ID is null")
+            nz.LogFacade.Log.error("Applicant ID is null")
             return
         }
         val checkResult = viewModel.ixsafenUseCase.createCheck(applicantId)
         if (checkResult is ApiResult.Success && checkResult.data != null) {
-            nz.a_2.a.a("Create check with success")
+            nz.LogFacade.Log.debug("Create check with success")
             // Creating the check does not produce a result yet, so the status reported is PENDING.
             viewModel.sdkStatus.postValue(DataState.Success(IxsafenVerificationStatus.PENDING))
         } else {
-            nz.a_2.a.b("Create check with error")
+            nz.LogFacade.Log.error("Create check with error")
             viewModel.handleAuthResult(checkResult)
         }
     }

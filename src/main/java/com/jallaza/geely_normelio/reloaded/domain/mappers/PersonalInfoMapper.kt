@@ -8,7 +8,7 @@ import app.profile.Address2
 import app.profile.Market
 import app.profile.PersonalInfo
 import app.profile.SsnDetails
-import nz.a_2
+import nz.LogFacade
 import result.ApiResult
 
 @Keep
@@ -77,7 +77,7 @@ class PersonalInfoMapper {
 				allowMobileAppNotifications = personalInfoObj.allowMobileAppNotifications
 			)
 		} catch (exception: Exception) {
-			a_2.a.d(exception,"PersonalInfo parse fail")
+			LogFacade.Log.debug(exception,"PersonalInfo parse fail")
 			PersonalInfo(
 				customerId = "",
 				customerNumber = "",
