@@ -67,9 +67,9 @@ class DispatchRunnable3(
                 (holder.listener as CaptureEvents.ListenerWrapper).delegate.dispatch(event)
             }
             3 -> (target as Consumer<SurfaceResult>).accept(SurfaceResult(4, argument as Surface?))
-            5 -> app.fragment.q0_2.a(
-                target as app.fragment.q0_2?,
-                argument as app.fragment.q0_2.a_2?
+            5 -> app.fragment.SpecialEffectsController.applyFinalStateIfPending(
+                target as app.fragment.SpecialEffectsController?,
+                argument as app.fragment.SpecialEffectsController.Operation?
             )
             6 -> (target as UploadOperation.UploadCallback).listener.onError(argument as Exception?)
             7 -> (target as DownloadOperation.DownloadCallback).listener.onFailure(argument as Exception?)

@@ -5,7 +5,7 @@ import android.util.Size
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.fragment.h_2
-import app.fragment.q0_2
+import app.fragment.SpecialEffectsController
 import app.camera.CameraLog
 import app.camera.CaptureException
 import app.camera.ImageReaderProcessor
@@ -99,7 +99,7 @@ class SwitchRunnable(
             }
             4 -> {
                 val transitionInfo = receiver as h_2.c_2
-                val operation = argument as q0_2.b_2
+                val operation = argument as SpecialEffectsController.FragmentStateManagerOperation
                 transitionInfo.a()
                 // The level is 2, which equals Log.VERBOSE.
                 if (FragmentManager.isLoggingEnabled(2)) {
@@ -108,11 +108,11 @@ class SwitchRunnable(
                 return
             }
             5 -> {
-                val controller = receiver as q0_2
-                val operation = argument as q0_2.a_2
-                // The operation is removed from both b and c.
-                controller.b.remove(operation)
-                controller.c.remove(operation)
+                val controller = receiver as SpecialEffectsController
+                val operation = argument as SpecialEffectsController.Operation
+                // The operation is removed from both pendingOperations and runningOperations.
+                controller.pendingOperations.remove(operation)
+                controller.runningOperations.remove(operation)
                 return
             }
             6 -> {

@@ -8,12 +8,12 @@ import android.view.ViewGroup
  */
 class h_2(@JvmField val a: ViewGroup) {
     /** An animation of one operation's view; a() completes the operation. */
-    class a_2(private val operation: q0_2.a_2) {
-        fun a() = operation.a()
+    class a_2(private val operation: SpecialEffectsController.Operation) {
+        fun a() = operation.complete()
     }
 
     /** A transition of one operation's view; a() completes the operation. */
-    class c_2(private val operation: q0_2.a_2) {
-        fun a() = operation.a()
+    class c_2(private val operation: SpecialEffectsController.Operation) {
+        fun a() = operation.complete()
     }
 }

@@ -369,7 +369,7 @@ class CallbackDispatcher(
     }
 
     override fun onCancel() {
-        (value as app.fragment.q0_2.b_2).a()
+        (value as app.fragment.SpecialEffectsController.FragmentStateManagerOperation).complete()
     }
 
     override fun onErrorDialogClose() {

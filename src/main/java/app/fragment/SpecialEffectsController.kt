@@ -6,20 +6,20 @@ import android.view.ViewGroup
 /**
  * The special-effects controller of one fragment container, under the name that the app's
  * merged dispatchers call it by (the fragment library keeps its own internal): the operations
- * waiting to run (b) and running (c) in container a.
+ * waiting to run (pendingOperations) and running (runningOperations) in container.
  */
-open class q0_2(@JvmField val a: ViewGroup) {
+open class SpecialEffectsController(@JvmField val container: ViewGroup) {
     @JvmField
-    val b: MutableList<a_2> = ArrayList()
+    val pendingOperations: MutableList<Operation> = ArrayList()
 
     @JvmField
-    val c: MutableList<a_2> = ArrayList()
+    val runningOperations: MutableList<Operation> = ArrayList()
 
     /**
-     * One fragment view's change in the container, ending with the view at finalVisibility; a()
-     * completes it once and runs its completion listeners.
+     * One fragment view's change in the container, ending with the view at finalVisibility;
+     * complete() completes it once and runs its completion listeners.
      */
-    open class a_2(@JvmField val view: View?, @JvmField val finalVisibility: Int) {
+    open class Operation(@JvmField val view: View?, @JvmField val finalVisibility: Int) {
         private val completionListeners = ArrayList<Runnable>()
         private var completed = false
 
@@ -27,7 +27,7 @@ open class q0_2(@JvmField val a: ViewGroup) {
             completionListeners.add(listener)
         }
 
-        fun a() {
+        fun complete() {
             if (completed) return
             completed = true
             completionListeners.forEach { it.run() }
@@ -35,13 +35,13 @@ open class q0_2(@JvmField val a: ViewGroup) {
     }
 
     /** An operation that a fragment's state manager started. */
-    class b_2(view: View?, finalVisibility: Int) : a_2(view, finalVisibility)
+    class FragmentStateManagerOperation(view: View?, finalVisibility: Int) : Operation(view, finalVisibility)
 
     companion object {
         /** A completion listener: an operation that completes while still pending gets its final state. */
         @JvmStatic
-        fun a(controller: q0_2?, operation: a_2?) {
-            if (controller!!.b.contains(operation)) {
+        fun applyFinalStateIfPending(controller: SpecialEffectsController?, operation: Operation?) {
+            if (controller!!.pendingOperations.contains(operation)) {
                 operation!!.view?.visibility = operation.finalVisibility
             }
         }
