@@ -4,7 +4,7 @@ import android.hardware.camera2.CameraCaptureSession
 import android.util.Log
 import android.view.Surface
 import android.view.View
-import app.fragment.h_2
+import app.fragment.DefaultSpecialEffectsController
 import app.callbacks.FormatListener
 import app.channel.ChannelSyncManager
 import app.chat.query.MessageSortOrder
@@ -38,11 +38,11 @@ class MultiTaskRunnable(
                 return
             }
             1 -> {
-                val controller = first as h_2
+                val controller = first as DefaultSpecialEffectsController
                 val view = second as View
-                val animationInfo = third as h_2.a_2
-                controller.a.endViewTransition(view)
-                animationInfo.a()
+                val animationInfo = third as DefaultSpecialEffectsController.AnimationInfo
+                controller.container.endViewTransition(view)
+                animationInfo.completeSpecialEffect()
                 return
             }
             2 -> {

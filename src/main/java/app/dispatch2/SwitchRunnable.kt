@@ -4,7 +4,7 @@ import android.util.Log
 import android.util.Size
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import app.fragment.h_2
+import app.fragment.DefaultSpecialEffectsController
 import app.fragment.SpecialEffectsController
 import app.camera.CameraLog
 import app.camera.CaptureException
@@ -98,9 +98,9 @@ class SwitchRunnable(
                 return
             }
             4 -> {
-                val transitionInfo = receiver as h_2.c_2
+                val transitionInfo = receiver as DefaultSpecialEffectsController.TransitionInfo
                 val operation = argument as SpecialEffectsController.FragmentStateManagerOperation
-                transitionInfo.a()
+                transitionInfo.completeSpecialEffect()
                 // The level is 2, which equals Log.VERBOSE.
                 if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "Transition for operation $operation has completed")
