@@ -109,7 +109,7 @@ class MultiCallback(val target: Any?, val kind: Int) :
                 // For kind 7 the target is the exception itself and the consumed value is what
                 // receives it.
                 val exception = target as Exception
-                (t as za.g_2.a_2).e(exception)
+                (t as za.StepFailure.Receiver).receive(exception)
             }
             13 -> HeadTurnAnimView.b(target as HeadTurnAnimView, t as AVCGuidanceVideoViewModel.GuidanceVideoViewState)
             14 -> HeadTurnGuidanceViewModelImpl.a(target as HeadTurnGuidanceViewModelImpl, t as HeadTurnGuidanceViewModel.ViewState)
@@ -279,12 +279,12 @@ class MultiCallback(val target: Any?, val kind: Int) :
     }
 
     override fun onFailure(e: Exception) {
-        val f = target as fh.n0_2.a_2
+        val f = target as fh.TaskFailure.Listener
         val msg = e.message
-        val task = f as fh.e_2
-        // The message, which may be null, is delivered on task.a rather than on the calling
+        val task = f as fh.ExecutorFailureListener
+        // The message, which may be null, is delivered on task.executor rather than on the calling
         // thread.
-        task.a.execute(RelayRunnable(10, task.b, msg))
+        task.executor.execute(RelayRunnable(10, task.onMessage, msg))
     }
 
     override fun onPermissionGranted() {
@@ -297,11 +297,11 @@ class MultiCallback(val target: Any?, val kind: Int) :
         // The token is only updated and read through l() after p() holds. Otherwise the failure is
         // logged with k().
         if (!p0.isSuccessful) {
-            nz.a_2.a.k("Fetching FCM registration token failed", p0.exception)
+            nz.LogFacade.Log.error("Fetching FCM registration token failed", p0.exception)
         } else {
             val token = p0.result as String
             f.updateToken(token)
-            nz.a_2.a.a("Firebase messaging token received")
+            nz.LogFacade.Log.debug("Firebase messaging token received")
         }
     }
 
