@@ -59,7 +59,7 @@ class DispatchRunnable2(val target: Any?, val kind: Int) : Runnable {
         }
             6 -> {
             target as Processor
-            target.handler.post(com.ixsafen.android.sdk.capture.component.active.video.capture.internal.camera.facedetector.b_2(target, 4))
+            target.handler.post(com.ixsafen.android.sdk.capture.component.active.video.capture.internal.camera.facedetector.ProcessOrChangeLogsCallback(target, 4))
         }
             8->{
             target as SyncTask

@@ -21,7 +21,7 @@ import app.workflow.GetChannelRunnable
 import channel.request.GetChannelRequest
 import chat.openchannel.OpenChannelDetailRequest
 import com.ixsafen.android.sdk.capture.DocumentType
-import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.camera.facedetector.b_2
+import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.camera.facedetector.ProcessOrChangeLogsCallback
 import com.ixsafen.android.sdk.capture.ui.camera.rx.DocumentCaptureDelayTransformer
 import com.ixsafen.android.sdk.capture.ui.documentselection.DocumentSelectionViewModel
 import com.ixsafen.api.client.data.LiveVideoUpload
@@ -249,7 +249,7 @@ class ChannelTask(@JvmField val payload: Any?, @JvmField val kind: Int) : Callab
                             channel,
                             MessageChangeLogsParams(MessagePayloadFilter(true, true, true, true), ReplyType.ALL),
                             ChangeLogsHandler(it, channel)
-                        ).run(b_2(it, 29))
+                        ).run(ProcessOrChangeLogsCallback(it, 29))
                         Logger2.debug("MessageChangeLogsSync done: $channelUrl")
 
                     } catch (e: SendbirdException) {

@@ -10,7 +10,7 @@ import changelogs.ChangeLogsSource
  * A callback on [target] chosen by [kind]. ChannelTask's message change-logs case uses kind 29:
  * each page's token is kept on the sync's runnable, so its next sync goes on from there.
  */
-class b_2(@JvmField val target: Any?, @JvmField val kind: Int) : ChangeLogsSource.Listener<Any?>, Runnable {
+class ProcessOrChangeLogsCallback(@JvmField val target: Any?, @JvmField val kind: Int) : ChangeLogsSource.Listener<Any?>, Runnable {
     /** Kind 4: the processor's work, run on its handler's thread. */
     override fun run() {
         (target as Processor).process()
