@@ -8,7 +8,7 @@ import app.channel2.removeOperators
 import channelcommand.TimedMuteCommand
 import channelcommand.UnmuteUserCommand
 import channelcommand.UserBanCommand
-import com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.processor.a_2
+import com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.processor.UserUpdateCompletionNotifier
 import com.normelio.prod.normelio_app_android.R
 import dialog.WaitingDialog
 import dialogs.DialogListItem
@@ -21,7 +21,7 @@ import viewmodel.MemberListViewModel
  * The choice made in a member's options dialog on the member list ([kind] 0): register or
  * unregister [member] as operator, mute or unmute, or ban them from the channel of [module].
  * The waiting indicator shows while the request runs; the reply closes it and a failure is shown
- * (processor.a_2, the member list's user update result).
+ * (UserUpdateCompletionNotifier, the member list's user update result).
  */
 class MemberActionHandler(
     private val fragment: MemberListFragment,
@@ -39,7 +39,7 @@ class MemberActionHandler(
         } else {
             WaitingDialog.show(context)
         }
-        val result = a_2(fragment, 0)
+        val result = UserUpdateCompletionNotifier(fragment, 0)
         val channel = module.channel
         if (channel == null) {
             result.onComplete(SendbirdException("channel instance not exists", 0))

@@ -236,7 +236,7 @@ class CallbackDispatcher(
                 }
                 (fragment.viewModel as MemberListViewModel).updateUser(
                     user.userId,
-                    com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.processor.a_2(fragment, 0)
+                    com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.processor.UserUpdateCompletionNotifier(fragment, 0)
                 )
             }
             else -> {
@@ -256,7 +256,7 @@ class CallbackDispatcher(
                 }
                 (fragment.viewModel as ModerationListViewModel).updateUser(
                     user.userId,
-                    com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.processor.a_2(fragment, 2)
+                    com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.processor.UserUpdateCompletionNotifier(fragment, 2)
                 )
             }
         }

@@ -10,7 +10,7 @@ import error.SendbirdException
  * The end of a user update started from a chat member list ([kind] 0) or moderation list (2):
  * the waiting indicator closes, and a failure is shown to the user with its message.
  */
-class a_2(private val fragment: Fragment, private val kind: Int) : CompletionNotifier {
+class UserUpdateCompletionNotifier(private val fragment: Fragment, private val kind: Int) : CompletionNotifier {
     override fun onComplete(e: SendbirdException?) {
         WaitingDialog.dismiss()
         val context = fragment.context ?: return
