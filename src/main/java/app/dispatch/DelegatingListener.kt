@@ -283,7 +283,7 @@ class DelegatingListener(
 			}
 		}
 		val viewModel = fragment.viewModel as MessageSearchViewModel
-		val resultHandler = com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.processor.helper.a_2(fragment, 4)
+		val resultHandler = com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.processor.helper.AttachDialogItemClickListener(fragment, 4)
 		// A blank keyword starts no query and leaves earlier results in place.
 		if (!TextChecks.isBlank(keyword)) {
 			val trimmed = keyword.trim()

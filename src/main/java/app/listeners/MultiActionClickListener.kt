@@ -53,7 +53,7 @@ import app.injection.base.IxsafenPendingFragment
 import app.injection.base.IxsafenResultsFragment
 import app.model2.JsonBodies
 import update.dialog.SoftUpdateDialog
-import com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.processor.helper.a_2
+import com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.processor.helper.AttachDialogItemClickListener
 import voice.AudioFileHelper
 import voiceui.VoiceMessageRecorderView
 import java.io.File
@@ -291,7 +291,7 @@ class MultiActionClickListener(
                         DialogUtils.showListDialog(
                             fragment.requireContext(),
                             items.toTypedArray(),
-                            a_2(fragment, 7),
+                            AttachDialogItemClickListener(fragment, 7),
                             (fragment.module as MessageChannelModule).moduleParams.useOverlayMode
                         )
                     }

@@ -13,7 +13,7 @@ import listeners.ItemClickListener
  * of an [OpenChannelFragment], whose row opens the camera (photo or video), the gallery or the
  * document picker. An app that cannot take the intent gets the row's error toast.
  */
-class a_2(private val target: Any, private val kind: Int) : ItemClickListener<DialogListItem> {
+class AttachDialogItemClickListener(private val target: Any, private val kind: Int) : ItemClickListener<DialogListItem> {
     override fun onItemClick(view: View, position: Int, data: DialogListItem) {
         val fragment = target as OpenChannelFragment
         val key = data.key
