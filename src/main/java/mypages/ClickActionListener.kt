@@ -132,7 +132,7 @@ class ClickActionListener(
                     if (controller.isAlive() && controller.context != null && channel != null) {
                         val context = controller.context
                         val channelUrl = channel.url
-                        val themeResId = com.sendbird.uikit.g_2.c.j()
+                        val themeResId = com.sendbird.uikit.SendbirdUIKit.defaultThemeMode.getResId()
                         val intent = Intent(context, OpenChannelRegisterOperatorActivity::class.java)
                         // The channel URL and theme id go to the new activity as intent extras
                         // under these keys.

@@ -99,7 +99,7 @@ class ClickDispatcher(
                     val params = UserMessageUpdateParams(text.text.toString())
                     val message = target.editTargetMessage
                     if (message != null) {
-                        com.sendbird.uikit.g_2.a
+                        com.sendbird.uikit.SendbirdUIKit.connectParams
                         val viewModel = target.viewModel as ChannelViewModel
                         val dispatcher = CallbackDispatcher(target, 29)
                         val channel = viewModel.channel

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.normelio.prod.normelio_app_android.R
 import com.sendbird.uikit.a_2
-import com.sendbird.uikit.g_2
+import com.sendbird.uikit.SendbirdUIKit
 import app.chat.binding.OpenChannelSettingsInfoBinding
 import extensions.setNOTTextAppearance
 
@@ -53,9 +53,9 @@ class OpenChannelSettingsInfoView : FrameLayout {
                 1,
                 R.style.SendbirdBody2OnLight02
             )
-            // The divider drawable is chosen from g_2.b(): the dark one when it returns true, the
-            // light one otherwise.
-            val dividerLine = if (g_2.b()) {
+            // The divider drawable is chosen from SendbirdUIKit.isDarkMode(): the dark one when it
+            // returns true, the light one otherwise.
+            val dividerLine = if (SendbirdUIKit.isDarkMode()) {
                 R.drawable.sb_line_divider_dark
             } else {
                 R.drawable.sb_line_divider_light

@@ -202,7 +202,7 @@ class k_2(
                 }
             }
 
-            else -> (b as ChatViewHolder).run { com.sendbird.uikit.g_2.c(a_2(this, 16)) }
+            else -> (b as ChatViewHolder).run { com.sendbird.uikit.SendbirdUIKit.runOnUIThread(a_2(this, 16)) }
         }
     }
 }

@@ -80,7 +80,7 @@ import com.ixsafen.android.sdk.capture.ui.camera.view.CameraSource
 import com.ixsafen.android.sdk.capture.ui.proofOfAddress.documentSubmission.PoaDocumentSubmissionViewModel
 import com.ixsafen.android.sdk.workflow.internal.ui.WorkflowViewModel
 import com.ixsafen.api.client.data.DocumentMediaUploadResponse
-import com.sendbird.uikit.g_2
+import com.sendbird.uikit.SendbirdUIKit
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
@@ -283,9 +283,9 @@ class CallbackDispatcher(
                 // defaulting to the UIKitConfig setting.
                 val useUserprofile = arg == null || arg.getBoolean("KEY_USE_USER_PROFILE", UIKitConfig.common.useUserProfile())
 
-                if (userListFrag.getContext() != null && g_2.a != null && useUserprofile) {
+                if (userListFrag.getContext() != null && SendbirdUIKit.connectParams != null && useUserprofile) {
                     // False when the clicked user is the current user.
-                    val hasOpenChannelRight = !clickedUser.userId.equals(g_2.a.getUserInfo().getUserId())
+                    val hasOpenChannelRight = !clickedUser.userId.equals(SendbirdUIKit.connectParams.getUserInfo().getUserId())
                     val channel = (userListFrag.viewModel as UserListViewModel).profileHandler
 
                     DialogUtils.showUserProfile(userListFrag.getContext(), clickedUser, hasOpenChannelRight, channel, false)

@@ -204,10 +204,10 @@ class TaggedDispatcher(
                 // profiles are always allowed.
                 val useProfile = if (arguments != null
                     && !arguments.getBoolean("KEY_USE_USER_PROFILE", UIKitConfig.common.useUserProfile())) 0 else 1
-                // Needs an attached context and a non-null g_2.a. isOtherUser is true when the
-                // tapped user's id differs from the id in g_2.a.getUserInfo().
-                if (page.context != null && com.sendbird.uikit.g_2.a != null && useProfile != 0) {
-                    val isOtherUser = !user.userId.equals(com.sendbird.uikit.g_2.a.getUserInfo().getUserId())
+                // Needs an attached context and a non-null SendbirdUIKit.connectParams. isOtherUser is
+                // true when the tapped user's id differs from the id in its getUserInfo().
+                if (page.context != null && com.sendbird.uikit.SendbirdUIKit.connectParams != null && useProfile != 0) {
+                    val isOtherUser = !user.userId.equals(com.sendbird.uikit.SendbirdUIKit.connectParams.getUserInfo().getUserId())
                     DialogHelper.showUserProfile(page.context, user, isOtherUser, (page.module as MemberListModule).profileHandler, false)
                 }
             }
@@ -247,8 +247,8 @@ class TaggedDispatcher(
                 }
             }
             else -> {
-                // Same profile gate as tag 23, but without the g_2.a check, and isOtherUser is
-                // always false.
+                // Same profile gate as tag 23, but without the SendbirdUIKit.connectParams check, and
+                // isOtherUser is always false.
                 val page = target as ParticipantListFragment
                 val user = o as User
                 val arguments: BaseBundle? = page.arguments

@@ -92,7 +92,7 @@ class CallbackDispatcher2(val target: Any, val id: Int) : Function<Any, Any>, It
                     // requireContext() throwing on a detached fragment.
                     if (fragment.isFragmentAlive()) {
                         val context: Context = fragment.requireContext()
-                        val themeResId = com.sendbird.uikit.g_2.c.j()
+                        val themeResId = com.sendbird.uikit.SendbirdUIKit.defaultThemeMode.getResId()
                         val intent: Intent = Intent(context, OpenChannelActivity::class.java)
                             .putExtra("KEY_CHANNEL_URL", channelUrl)
                         // The theme resource id travels with the channel URL, so the opened

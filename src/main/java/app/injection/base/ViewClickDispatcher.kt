@@ -105,7 +105,7 @@ class ViewClickDispatcher(
                 if (fragment.isActive() && fragment.context != null && channel != null) {
                     val context = fragment.context
                     val channelUrl = channel.url
-                    val themeResId = com.sendbird.uikit.g_2.c.j()
+                    val themeResId = com.sendbird.uikit.SendbirdUIKit.defaultThemeMode.getResId()
                     val intent = Intent(context, InviteUserActivity::class.java)
                     // These extra keys are the names InviteUserActivity reads the channel and
                     // theme from.

@@ -179,7 +179,7 @@ class ItemClickListener(@JvmField val kind: Int, @JvmField val owner: Any?, @Jvm
                 if (fragment.isAlive() && fragment.context != null && channel != null) {
                     val context = fragment.context
                     val channelUrl = channel.url
-                    val themeResId = com.sendbird.uikit.g_2.c.j()
+                    val themeResId = com.sendbird.uikit.SendbirdUIKit.defaultThemeMode.getResId()
                     val intent = Intent(context, RegisterOperatorActivity::class.java).putExtra("KEY_CHANNEL_URL", channelUrl)
                     // The launched activity receives the channel URL and a theme resource id as
                     // extras.

@@ -10,17 +10,17 @@ import uikit.UiKitHandler
 
 /**
  * One UI kit task against the chat SDK, run off the main thread (app.task2.TaskExecutor): CONNECT
- * connects as the user of g_2.a with its session token and waits for the answer. The result
- * reaches [callback] through [handler].
+ * connects as the user of SendbirdUIKit.connectParams with its session token and waits for the
+ * answer. The result reaches [callback] through [handler].
  */
 class f_2(
-    private val type: g_2.a_2,
+    private val type: SendbirdUIKit.TaskType,
     private val handler: UiKitHandler,
     private val callback: (User?, SendbirdException?) -> Unit,
 ) : MainThreadTask<User?>() {
 
     override fun compute(): User? {
-        val params = g_2.a ?: throw SendbirdException("The chat UI kit has not been initialised.", 800100)
+        val params = SendbirdUIKit.connectParams ?: throw SendbirdException("The chat UI kit has not been initialised.", 800100)
         // CONNECT is the only task.
         val latch = CountDownLatch(1)
         var connected: User? = null

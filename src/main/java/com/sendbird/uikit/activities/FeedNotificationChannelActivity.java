@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.normelio.prod.normelio_app_android.R;
-import com.sendbird.uikit.g_2;
+import com.sendbird.uikit.SendbirdUIKit;
 
 import fragments.FeedNotificationChannelFragment;
 
@@ -19,7 +19,7 @@ public class FeedNotificationChannelActivity extends AppCompatActivity {
         super.onCreate(bundle);
         // The theme must be applied before setContentView so the inflated layout uses it;
         // KEY_THEME_RES_ID overrides the default theme.
-        setTheme(getIntent().getIntExtra("KEY_THEME_RES_ID", g_2.c.j()));
+        setTheme(getIntent().getIntExtra("KEY_THEME_RES_ID", SendbirdUIKit.defaultThemeMode.getResId()));
         setContentView(R.layout.sb_activity);
 
         // A missing or empty channel URL only shows an error toast; the activity stays open with

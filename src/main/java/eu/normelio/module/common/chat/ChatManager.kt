@@ -5,7 +5,7 @@ import android.content.Context
 import chat.init.ConnectionHelper
 import chat.PushResultHandler
 import com.sendbird.uikit.f_2
-import com.sendbird.uikit.g_2
+import com.sendbird.uikit.SendbirdUIKit
 import config.ConfigRepository
 import error.SendbirdException
 import java.util.concurrent.ExecutorService
@@ -56,7 +56,7 @@ class ChatManager(val context: Context) {
                         Logger.log("Sendbird SDK onInitSucceed")
                         // Connecting starts only after init succeeds, and the connect result
                         // decides which callback runs.
-                        TaskExecutor.submitTask(f_2(g_2.a_2.CONNECT, UiKitHandler(0)) { _, e ->
+                        TaskExecutor.submitTask(f_2(SendbirdUIKit.TaskType.CONNECT, UiKitHandler(0)) { _, e ->
                             if (e != null) {
                                 Logger.tag(CHAT_TAG)
                                 Logger.log("Sendbird SDK connect failed")
@@ -88,12 +88,12 @@ class ChatManager(val context: Context) {
             }
 
         }
-        // Init runs under the g_2 class lock, so it never overlaps another block locked on that
-        // class.
-        synchronized(g_2::class.java) {
-            g_2.a(UiKitHandler(0), params, ConfigRepository(context, params.getAppId()), context)
+        // Init runs under the SendbirdUIKit class lock, so it never overlaps another block locked on
+        // that class.
+        synchronized(SendbirdUIKit::class.java) {
+            SendbirdUIKit.init(UiKitHandler(0), params, ConfigRepository(context, params.getAppId()), context)
         }
-        g_2.c = g_2.b_2.Dark
+        SendbirdUIKit.defaultThemeMode = SendbirdUIKit.ThemeMode.Dark
     }
 
     fun registerPushToken(

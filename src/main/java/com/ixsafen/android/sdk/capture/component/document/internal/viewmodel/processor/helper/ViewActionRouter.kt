@@ -157,7 +157,7 @@ internal class ViewActionRouter(
                     if (it.isActive()) {
                         val context = it.requireContext()
                         val channelUrl = (it.viewModel as ChannelInfo).channelUrl
-                        val themeResId = com.sendbird.uikit.g_2.c.j()
+                        val themeResId = com.sendbird.uikit.SendbirdUIKit.defaultThemeMode.getResId()
                         val intent = t0_2.b(context, ModerationActivity::class.java, "KEY_CHANNEL_URL", channelUrl)
                         intent.putExtra("KEY_THEME_RES_ID", themeResId)
                         it.startActivity(intent)
@@ -166,7 +166,7 @@ internal class ViewActionRouter(
                     if (it.isActive()) {
                         val context = it.requireContext()
                         val channelUrl = (it.viewModel as ChannelInfo).channelUrl
-                        val themeResId = com.sendbird.uikit.g_2.c.j()
+                        val themeResId = com.sendbird.uikit.SendbirdUIKit.defaultThemeMode.getResId()
                         val intent = t0_2.b(context, ChannelPushSettingActivity::class.java, "KEY_CHANNEL_URL", channelUrl)
                         intent.putExtra("KEY_THEME_RES_ID", themeResId)
                         it.startActivity(intent)
@@ -175,7 +175,7 @@ internal class ViewActionRouter(
                     if (it.isActive()) {
                         val context = it.requireContext()
                         val channelUrl = (it.viewModel as ChannelInfo).channelUrl
-                        val themeResId = com.sendbird.uikit.g_2.c.j()
+                        val themeResId = com.sendbird.uikit.SendbirdUIKit.defaultThemeMode.getResId()
                         val intent = t0_2.b(context, MemberListActivity::class.java, "KEY_CHANNEL_URL", channelUrl)
                         intent.putExtra("KEY_THEME_RES_ID", themeResId)
                         it.startActivity(intent)
@@ -212,7 +212,7 @@ internal class ViewActionRouter(
                 } else if (it.isActive()) {
                     val context = it.requireContext()
                     val channelUrl = (it.viewModel as ChannelInfo).channelUrl
-                    val themeResId = com.sendbird.uikit.g_2.c.j()
+                    val themeResId = com.sendbird.uikit.SendbirdUIKit.defaultThemeMode.getResId()
                     val intent = t0_2.b(context, MessageSearchActivity::class.java, "KEY_CHANNEL_URL", channelUrl)
                     intent.putExtra("KEY_THEME_RES_ID", themeResId)
                     it.startActivity(intent)
@@ -226,14 +226,14 @@ internal class ViewActionRouter(
                     UserProfileFlag.defaultValue.get()
                 ) ?: true
                 if (it.context != null &&
-                    com.sendbird.uikit.g_2.a != null &&
+                    com.sendbird.uikit.SendbirdUIKit.connectParams != null &&
                     enable
                 ) {
                     // The third argument is true only when the tapped member is not the current
                     // user. A null member fails on the !! here.
                     ProfileNavigator.open(
                         it.context, member,
-                        member!!.userId != com.sendbird.uikit.g_2.a.userInfo.userId,
+                        member!!.userId != com.sendbird.uikit.SendbirdUIKit.connectParams.userInfo.userId,
                         (it.module as ChannelMemberState).profileListener,
                         false
                     )

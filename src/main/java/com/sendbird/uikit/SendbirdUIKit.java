@@ -16,47 +16,47 @@ import uikit.UiKitHandler;
 
 /**
  * The chat UI kit's entry: init hands the app's connection parameters to the chat SDK and keeps
- * them for the screens (a), which read the user and the theme (c) from here.
+ * them for the screens (connectParams), which read the user and the theme (defaultThemeMode) here.
  */
-public final class g_2 {
+public final class SendbirdUIKit {
     /** The parameters given at init; null before init. */
-    public static ConnectParams a;
+    public static ConnectParams connectParams;
 
     /** The theme of the chat screens. */
-    public static b_2 c = b_2.Light;
+    public static ThemeMode defaultThemeMode = ThemeMode.Light;
 
-    private g_2() {
+    private SendbirdUIKit() {
     }
 
-    /** The chat screens' themes, each with its style resource (j). */
-    public enum b_2 {
+    /** The chat screens' themes, each with its style resource (getResId). */
+    public enum ThemeMode {
         Light(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar),
         Dark(com.google.android.material.R.style.Theme_MaterialComponents_NoActionBar);
 
         private final int styleResId;
 
-        b_2(int styleResId) {
+        ThemeMode(int styleResId) {
             this.styleResId = styleResId;
         }
 
-        public int j() {
+        public int getResId() {
             return styleResId;
         }
     }
 
     /** The UI kit's tasks that run against the chat SDK (see f_2). */
-    public enum a_2 {
+    public enum TaskType {
         CONNECT
     }
 
     /** Runs [runnable] on the main thread (posted, also when called from it). */
-    public static void c(Runnable runnable) {
+    public static void runOnUIThread(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     /** True while the dark theme is set. */
-    public static boolean b() {
-        return c == b_2.Dark;
+    public static boolean isDarkMode() {
+        return defaultThemeMode == ThemeMode.Dark;
     }
 
     /**
@@ -64,8 +64,8 @@ public final class g_2 {
      * params.getInitResultHandler() through [handler]. Settings stored for another chat application
      * are dropped first.
      */
-    public static void a(UiKitHandler handler, ConnectParams params, ConfigRepository config, Context context) {
-        a = params;
+    public static void init(UiKitHandler handler, ConnectParams params, ConfigRepository config, Context context) {
+        connectParams = params;
         config.switchToCurrentApp();
         final InitListener listener = params.getInitResultHandler();
         InitParams initParams = new InitParams(
