@@ -44,7 +44,7 @@ public final class SendbirdUIKit {
         }
     }
 
-    /** The UI kit's tasks that run against the chat SDK (see f_2). */
+    /** The UI kit's tasks that run against the chat SDK (see UIKitConnectTask). */
     public enum TaskType {
         CONNECT
     }

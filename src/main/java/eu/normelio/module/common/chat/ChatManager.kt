@@ -4,7 +4,7 @@ import adapter.ConnectParams
 import android.content.Context
 import chat.init.ConnectionHelper
 import chat.PushResultHandler
-import com.sendbird.uikit.f_2
+import com.sendbird.uikit.UIKitConnectTask
 import com.sendbird.uikit.SendbirdUIKit
 import config.ConfigRepository
 import error.SendbirdException
@@ -56,7 +56,7 @@ class ChatManager(val context: Context) {
                         Logger.log("Sendbird SDK onInitSucceed")
                         // Connecting starts only after init succeeds, and the connect result
                         // decides which callback runs.
-                        TaskExecutor.submitTask(f_2(SendbirdUIKit.TaskType.CONNECT, UiKitHandler(0)) { _, e ->
+                        TaskExecutor.submitTask(UIKitConnectTask(SendbirdUIKit.TaskType.CONNECT, UiKitHandler(0)) { _, e ->
                             if (e != null) {
                                 Logger.tag(CHAT_TAG)
                                 Logger.log("Sendbird SDK connect failed")

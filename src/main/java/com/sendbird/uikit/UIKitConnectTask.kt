@@ -13,7 +13,7 @@ import uikit.UiKitHandler
  * connects as the user of SendbirdUIKit.connectParams with its session token and waits for the
  * answer. The result reaches [callback] through [handler].
  */
-class f_2(
+class UIKitConnectTask(
     private val type: SendbirdUIKit.TaskType,
     private val handler: UiKitHandler,
     private val callback: (User?, SendbirdException?) -> Unit,
