@@ -13,7 +13,7 @@ import com.ixsafen.android.sdk.capture.ui.camera.capture.ui.flowscreen.InfoFragm
 import com.ixsafen.android.sdk.capture.ui.camera.liveness.challenges.loading.LivenessChallengesLoadingErrorView
 import com.ixsafen.android.sdk.capture.ui.proofOfAddress.documentDetails.PoaDocumentDetailsFragment
 import com.ixsafen.android.sdk.capture.ui.proofOfAddress.documentSubmission.PoaDocumentSubmissionFragment
-import com.sendbird.uikit.consts.b_2
+import com.sendbird.uikit.consts.MessageClickType
 import com.sendbird.uikit.internal.ui.messages.MyUserMessageView
 import components.ChannelSettingsMenuComponent
 import components.MessageInputComponent
@@ -200,7 +200,7 @@ class ViewClickRouter(
             22 -> run {
                 val obj23 = target as BroadcastViewHolder
                 val myBroadcastMessageViewHolderDelegate = obj23.myBroadcastMessageViewHolderDelegate
-                val broadcast = b_2.Broadcast
+                val broadcast = MessageClickType.Broadcast
                 myBroadcastMessageViewHolderDelegate?.onIdentifiableItemClick(obj23.item.tag, 2, broadcast)
             }
             23 -> run {

@@ -190,7 +190,7 @@ class ClickDispatcher(
                 val listener = holder.listener
                 if (listener != null) {
                     // This reports the content view at position 0 rather than the clicked view.
-                    listener.onItemClick(holder.binding.contentView, 0, com.sendbird.uikit.consts.b_2.Normal)
+                    listener.onItemClick(holder.binding.contentView, 0, com.sendbird.uikit.consts.MessageClickType.Normal)
                 }
             }
 

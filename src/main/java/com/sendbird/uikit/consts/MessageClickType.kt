@@ -1,7 +1,7 @@
 package com.sendbird.uikit.consts
 
 /** How a message row was clicked. */
-enum class b_2 {
+enum class MessageClickType {
     Normal,
     Broadcast
 }
