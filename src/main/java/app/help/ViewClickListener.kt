@@ -109,7 +109,7 @@ class ViewClickListener(
             )
 
             4 -> with(target as OptionAdapter) {
-                val holder = payload as com.sendbird.uikit.activities.viewholder.a_2<*>
+                val holder = payload as com.sendbird.uikit.activities.viewholder.BaseViewHolder<*>
                 val position = holder.getBindingAdapterPosition()
                 val items = options
                 // The position is -1 (NO_POSITION) while the holder is unbound or being removed.

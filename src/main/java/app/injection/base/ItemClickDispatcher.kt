@@ -74,7 +74,7 @@ class ItemClickDispatcher(
             4 -> {
                 val clickableHolder = target as ClickableHolder
                 val holder: RecyclerView.ViewHolder =
-                    argument as com.sendbird.uikit.activities.viewholder.a_2<*>
+                    argument as com.sendbird.uikit.activities.viewholder.BaseViewHolder<*>
                 // -1 is RecyclerView.NO_POSITION, the value for a holder removed or not yet laid
                 // out, so such clicks are dropped.
                 if (holder.bindingAdapterPosition != -1) {
