@@ -1,7 +1,7 @@
 package adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import com.sendbird.uikit.activities.viewholder.b_2
+import com.sendbird.uikit.activities.viewholder.MessageViewHolder
 import listeners.ItemClickListener
 import message.BaseMessage2
 
@@ -10,7 +10,7 @@ import message.BaseMessage2
  * row reports its position and message to [itemClickListener] (mypages.ClickDispatcher's
  * branch 1).
  */
-abstract class MessageAdapter : RecyclerView.Adapter<b_2>() {
+abstract class MessageAdapter : RecyclerView.Adapter<MessageViewHolder>() {
     var items: List<BaseMessage2> = emptyList()
         set(value) {
             field = value
@@ -21,7 +21,7 @@ abstract class MessageAdapter : RecyclerView.Adapter<b_2>() {
 
     fun getItemAt(position: Int): BaseMessage2 = items[position]
 
-    override fun onBindViewHolder(holder: b_2, position: Int) = holder.bind(items[position])
+    override fun onBindViewHolder(holder: MessageViewHolder, position: Int) = holder.bind(items[position])
 
     override fun getItemCount(): Int = items.size
 }

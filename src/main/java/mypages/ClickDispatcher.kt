@@ -13,7 +13,7 @@ import app.channel2.GroupChannel
 import app.channel2.PushTriggerOption
 import app.channel2.MultiTypeCallback
 import com.sendbird.android.params.UserMessageUpdateParams
-import com.sendbird.uikit.activities.viewholder.b_2
+import com.sendbird.uikit.activities.viewholder.MessageViewHolder
 import app.dispatch.CallbackDispatcher
 import status.StatusComponent
 import eu.normelio.model.connectivity.carsharing.Booking
@@ -52,7 +52,7 @@ class ClickDispatcher(
             }
             1 -> {
                 target as MessageAdapter
-                extra as b_2
+                extra as MessageViewHolder
 
                 val pos = extra.bindingAdapterPosition
                 // A position of -1 is skipped, so it never reaches getItemAt or the item listener.

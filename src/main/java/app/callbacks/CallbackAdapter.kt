@@ -148,7 +148,7 @@ class CallbackAdapter(
 
     override fun onItemAction(view: View, position: Int, data: Any?) {
         val adapter = owner as ActionItemAdapter
-        val holder: RecyclerView.ViewHolder = payload as com.sendbird.uikit.activities.viewholder.b_2
+        val holder: RecyclerView.ViewHolder = payload as com.sendbird.uikit.activities.viewholder.MessageViewHolder
         val text = data as String?
         val bindingAdapterPosition = holder.bindingAdapterPosition
         // -1 is RecyclerView.NO_POSITION, meaning the holder is no longer bound, so the tap is

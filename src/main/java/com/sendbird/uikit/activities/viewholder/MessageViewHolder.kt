@@ -4,6 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /** The UI kit's message row holder: [bind] shows one message in its view. */
-abstract class b_2(itemView: View) : RecyclerView.ViewHolder(itemView) {
+abstract class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     abstract fun bind(message: message.BaseMessage2)
 }
