@@ -115,11 +115,11 @@ class DispatchRunnable3(
             }
             13 -> {
                 val loader = target as PageLoader
-                val callback = argument as PagerRecyclerView.b_2
+                val callback = argument as PagerRecyclerView.OnScrollListener
                 // The flag is taken before loading and cleared in finally. It is reset whether
                 // loadNext returns or throws, so a later load can start. Exceptions from loadNext
                 // do not leave this method.
-                val loading = callback.h
+                val loading = callback.nextLoading
                 try {
                     loader.loadNext()
                 } catch (ex: Exception) {

@@ -323,8 +323,8 @@ class MultiTaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : R
         }
             18->{
             target as PageLoader
-            val builder = argument as PagerRecyclerView.b_2
-            val finished = builder.h
+            val builder = argument as PagerRecyclerView.OnScrollListener
+            val finished = builder.nextLoading
             try {
                 target.loadNext()
             } catch (e: Exception) {

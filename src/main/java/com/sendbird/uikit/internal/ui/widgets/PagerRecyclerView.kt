@@ -13,9 +13,9 @@ open class PagerRecyclerView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ThemeableRecyclerView(context, attrs, defStyleAttr) {
 
-    /** A page load of the list: h is set while a load runs, so only one runs at a time. */
-    class b_2 {
+    /** Its paging scroll listener: nextLoading is set while the next page loads, so one load runs at a time. */
+    class OnScrollListener {
         @JvmField
-        val h = AtomicBoolean(false)
+        val nextLoading = AtomicBoolean(false)
     }
 }
