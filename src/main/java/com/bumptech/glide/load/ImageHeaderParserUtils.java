@@ -9,13 +9,13 @@ import app.pool.ArrayPool;
 
 import app.io.MarkableInputStream;
 
-public final class a_2 {
+public final class ImageHeaderParserUtils {
 
     /**
      * Returns the first orientation a parser reports other than -1. Returns -1 for a null stream,
      * an empty list, or when no parser finds one.
      */
-    public static int a(final ArrayPool arrayPool, final InputStream inputStream, final List list) throws IOException {
+    public static int getOrientation(final ArrayPool arrayPool, final InputStream inputStream, final List list) throws IOException {
         int orientation = -1;
         if (inputStream == null) {
             return orientation;
@@ -50,7 +50,7 @@ public final class a_2 {
      * Returns the first type that is not UNKNOWN. Returns UNKNOWN for a null buffer or an empty
      * list.
      */
-    public static ImageHeaderParser.ImageType b(final List<ImageHeaderParser> list, final ByteBuffer buf) throws IOException {
+    public static ImageHeaderParser.ImageType getType(final List<ImageHeaderParser> list, final ByteBuffer buf) throws IOException {
         if (buf == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -65,9 +65,10 @@ public final class a_2 {
     }
 
     /**
-     * Stream version of b. Each parser is rewound to the marked start, as in a.
+     * Stream version of getType(List, ByteBuffer). Each parser is rewound to the marked start, as in
+     * getOrientation.
      */
-    public static ImageHeaderParser.ImageType c(final ArrayPool arrayPool, final InputStream inputStream, final List list) throws IOException {
+    public static ImageHeaderParser.ImageType getType(final ArrayPool arrayPool, final InputStream inputStream, final List list) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
