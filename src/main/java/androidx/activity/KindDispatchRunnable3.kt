@@ -202,7 +202,7 @@ class KindDispatchRunnable3(
                 }
             }
 
-            else -> (target as ChatViewHolder).run { com.sendbird.uikit.g_2.c(KindDispatchRunnable(this, 16)) }
+            else -> (target as ChatViewHolder).run { com.sendbird.uikit.SendbirdUIKit.runOnUIThread(KindDispatchRunnable(this, 16)) }
         }
     }
 }
