@@ -1,6 +1,6 @@
 package websocket
 
-import app.command.Command2
+import app.command.SendSBCommand
 import error.SendbirdException
 import listener.ListenerHandle
 import util.executor.AnchorPoint
@@ -26,7 +26,7 @@ internal interface ConnectionManager : ListenerHandle<MessageListener> {
     fun connect(userIdSessionTokenPair: AnchorPoint<Pair<String?, String?>, String?>, customWsHostUrl: String?): String?
 
     @Throws(SendbirdException::class)
-    fun sendCommand(command: Command2)
+    fun sendCommand(command: SendSBCommand)
 
     fun disconnect()
 

@@ -1,12 +1,12 @@
 package websocket
 
-import app.command.Command2
+import app.command.SendSBCommand
 import app.log.Logger2
 import error.SendbirdException
 
 /** Sends the pinger's PING on the client's socket. */
-internal class PingerEventHandler(private val client: WebSocketClientImpl) : (Command2) -> Unit {
-    override fun invoke(command: Command2) {
+internal class PingerEventHandler(private val client: WebSocketClientImpl) : (SendSBCommand) -> Unit {
+    override fun invoke(command: SendSBCommand) {
         client.sendCommand(command)
     }
 }

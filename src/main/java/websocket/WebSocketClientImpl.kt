@@ -1,6 +1,6 @@
 package websocket
 
-import app.command.Command2
+import app.command.SendSBCommand
 import app.workflow.CommonUtils
 import app.channel.state.ChatContext
 import error.ClosedException
@@ -66,7 +66,7 @@ internal class WebSocketClientImpl(
     private val socketIds = ConcurrentHashMap<WebSocket, String>()
 
     @Throws(SendbirdException::class)
-    override fun sendCommand(command: Command2) {
+    override fun sendCommand(command: SendSBCommand) {
         // The type name is immediately followed by the payload, and the newline ends the frame as
         // the listener's parser expects.
         val message = "${command.commandType.name}${command.payload}\n"

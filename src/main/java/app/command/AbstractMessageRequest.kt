@@ -29,7 +29,7 @@ abstract class AbstractMessageRequest(
     val replyToChannel: Boolean,
     val pinMessage: Boolean
 ) :
-    Command2(commandType, commandUrl) {
+    SendSBCommand(commandType, commandUrl) {
 
     /**
      * channel_url, data and custom_type are always written; every other field is added only when

@@ -12,7 +12,7 @@ internal abstract class BaseMessageUpdateCommand(
     val channelUrl: String,
     val messageId: Long,
     params: BaseMessageUpdateParams?
-) : Command2(type, null) {
+) : SendSBCommand(type, null) {
     val mentions: List<MentionedUser>? = null
     val addMode = false // true adds the meta array entries, false removes them
 }

@@ -6,7 +6,7 @@ import protocol.CommandType
 /**
  * Uses the same READ type as the received ReadTimestampCommand, but this one builds outgoing JSON.
  */
-internal class ChannelReadCommand(val channelUrl: String) : Command2(CommandType.READ, null) {
+internal class ChannelReadCommand(val channelUrl: String) : SendSBCommand(CommandType.READ, null) {
 
     override fun toJson(): JsonObject {
         val result = JsonObject()

@@ -5,7 +5,7 @@ import protocol.CommandType
 
 internal class EnterCommand(
     val channelUrl: String,
-) : Command2(CommandType.ENTR, null) {
+) : SendSBCommand(CommandType.ENTR, null) {
     /**
      * The outgoing payload is just {"channel_url": channelUrl}.
      */

@@ -4,7 +4,7 @@ import com.sendbird.android.shadow.com.google.gson.JsonObject
 import protocol.CommandType
 
 class LoginRequest(val token: String, val expiringSession: Boolean) :
-    Command2(CommandType.LOGI, null) {
+    SendSBCommand(CommandType.LOGI, null) {
     val retryable: Boolean = true
 
     override fun toJson(): JsonObject {

@@ -7,7 +7,7 @@ import protocol.CommandType
  * The delivery receipt the client sends for a received message: the DLVR type with the
  * channel and the message id.
  */
-internal class MessageDeliveryReceipt(val messageId: Long, val channelUrl: String) : Command2(CommandType.DLVR, null) {
+internal class MessageDeliveryReceipt(val messageId: Long, val channelUrl: String) : SendSBCommand(CommandType.DLVR, null) {
 
     override fun toJson(): JsonObject {
         val result = JsonObject()

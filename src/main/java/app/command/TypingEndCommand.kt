@@ -6,7 +6,7 @@ import com.sendbird.android.shadow.com.google.gson.JsonObject
 /**
  * Payload holds only the channel URL and the caller-supplied time value.
  */
-class TypingEndCommand(val time: Long, val channelUrl: String) : Command2(CommandType.TPEN, null) {
+class TypingEndCommand(val time: Long, val channelUrl: String) : SendSBCommand(CommandType.TPEN, null) {
     override fun toJson(): JsonObject {
         val obj = JsonObject()
         obj.addProperty("channel_url", channelUrl)

@@ -2,7 +2,7 @@ package app.command2
 
 import request.ChannelRequest
 import request.PostRequest
-import app.command.Command2
+import app.command.SendSBCommand
 import app.command.ReceiveSBCommand
 import app.command3.ResultCallback
 import app.events.EventListener
@@ -39,5 +39,5 @@ internal interface ApiClient : EventListener {
      * @param lazy    True for not checking CommandQueue connection.
      * @param handler receives the ApiResult with a ReceiveSBCommand.
      */
-    fun queueCommand(lazy: Boolean, command: Command2, handler: ResultCallback<ReceiveSBCommand>?)
+    fun queueCommand(lazy: Boolean, command: SendSBCommand, handler: ResultCallback<ReceiveSBCommand>?)
 }

@@ -1,7 +1,7 @@
 package app.command2
 
 import app.command.EventFactory
-import app.command.Command2
+import app.command.SendSBCommand
 import app.command.ReceiveSBCommand
 import app.command3.ResultCallback
 import app.log.Logger2
@@ -14,7 +14,7 @@ internal class FallbackTask(
     val fallbackCommand: EventFactory,
     val mHandler: ResultCallback<ReceiveSBCommand>?,
     val cause: SendbirdException,
-    val reqCommand: Command2,
+    val reqCommand: SendSBCommand,
     val manager: RequestManager,
 ) : Callable<Any?> {
 

@@ -6,7 +6,7 @@ import request.PostRequest
 import app.channel.state.ChatContext
 import app.channel.state.ChatMain
 import app.channel.state.SessionApi
-import app.command.Command2
+import app.command.SendSBCommand
 import app.command.ReceiveSBCommand
 import app.command3.CommandProcessor
 import app.command3.ResultCallback
@@ -238,7 +238,7 @@ internal class RequestManager(
 
     fun sendFallback(
         exception: SendbirdException,
-        command: Command2,
+        command: SendSBCommand,
         handler: ResultCallback<ReceiveSBCommand>?
     ) {
         Logger2.dev("sendFallback. command: [" + command.commandType + "], fallback: " + command.fallback + ", cause: " + exception)
@@ -276,7 +276,7 @@ internal class RequestManager(
 
     override fun queueCommand(
         lazy: Boolean,
-        command: Command2,
+        command: SendSBCommand,
         handler: ResultCallback<ReceiveSBCommand>?
     ) {
         Logger2.dev("Send: " + command.commandType + command.payload + " (lazy: " + lazy + ")")

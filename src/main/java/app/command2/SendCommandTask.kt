@@ -1,6 +1,6 @@
 package app.command2
 
-import app.command.Command2
+import app.command.SendSBCommand
 import app.command.ReceiveSBCommand
 import app.command3.ResultCallback
 import app.log.Logger2
@@ -14,7 +14,7 @@ internal class SendCommandTask(
     val manager: RequestManager,
     val isLazy: Boolean,
     val mHandler: ResultCallback<ReceiveSBCommand>?,
-    val command: Command2
+    val command: SendSBCommand
 ) : Runnable {
 
     override fun run() {

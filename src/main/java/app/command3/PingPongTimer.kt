@@ -1,7 +1,7 @@
 package app.command3
 
 import app.channel.state.ChatContext
-import app.command.Command2
+import app.command.SendSBCommand
 import app.dispatch.CallbackDispatcher
 import app.log.LogTag
 import app.log.Logger2
@@ -13,7 +13,7 @@ internal class PingPongTimer(
     internal val context: ChatContext,
     internal val pingInterval: Int,
     internal val pongTimeout: Int,
-    internal val onEvent: (Command2) -> Unit,
+    internal val onEvent: (SendSBCommand) -> Unit,
     internal val onError: (SendbirdException) -> Unit
 ) {
     /**

@@ -2,7 +2,7 @@ package app.messagesync
 
 import app.channel.broadcast.MessageSendHandler
 import app.channel2.BaseChannel
-import app.command.Command2
+import app.command.SendSBCommand
 import app.command.ReceiveSBCommand
 import app.command2.RequestManager
 import app.command3.ResultCallback
@@ -13,7 +13,7 @@ import util.executor.ApiResult
 /**
  * kind decides the casts. With 0, owner, channel and callback must be FileUploadManager,
  * BaseChannel and MessageSendHandler?. Any other kind expects ResultCallback?, RequestManager and
- * Command2. A mismatch throws ClassCastException.
+ * SendSBCommand. A mismatch throws ClassCastException.
  */
 class ResponseCallback(val kind: Int, val owner: Any?, val channel:Any?, val callback: Any?):
     ResultCallback<ReceiveSBCommand> {
@@ -44,7 +44,7 @@ class ResponseCallback(val kind: Int, val owner: Any?, val channel:Any?, val cal
             else -> {
                 val h = owner as ResultCallback<ReceiveSBCommand>?;
                 val m = channel as RequestManager;
-                val rm = callback as Command2;
+                val rm = callback as SendSBCommand;
                 if (r is ApiResult.Success<*>) {
                     h?.onResult(r);
                 } else if (r is ApiResult.Failure) {

@@ -9,7 +9,7 @@ import java.util.UUID
  * toJson(). A command whose type needs an ack carries a request id, given or made here, that the
  * server's reply echoes as req_id.
  */
-abstract class Command2(val commandType: CommandType, requestId: String?) {
+abstract class SendSBCommand(val commandType: CommandType, requestId: String?) {
     val requestId: String =
         requestId ?: if (commandType.isAckRequired) UUID.randomUUID().toString() else ""
 
