@@ -4,16 +4,16 @@ import bncm.BncmCommand
 import bncm.PayloadCommon
 import evreza.ble.SessionKeys
 import scan.CommandSender
-import vehicle.key.Command2
+import vehicle.key.PhoneAsKeyCommand
 
 class ControlCommand
   (
-  phoneAsKeyCommand: Command2,
+  phoneAsKeyCommand: PhoneAsKeyCommand,
   session: SessionKeys?,
   payload: PayloadCommon?)
   : BaseCommand(BncmCommand.CMD_CONTROL, payload)
 {
-  val phoneAsKeyCommand : Command2= phoneAsKeyCommand
+  val phoneAsKeyCommand : PhoneAsKeyCommand= phoneAsKeyCommand
   val sessionKeys : SessionKeys? = session
   override fun serialize(): ByteArray {
     val header = buildHeader()

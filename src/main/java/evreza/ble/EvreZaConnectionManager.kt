@@ -23,7 +23,7 @@ import org.spongycastle.jce.provider.BouncyCastleProvider
 import time.MessageMatcher
 import util.CommonHelpers
 import vehicle.key.Brand
-import vehicle.key.Command2
+import vehicle.key.PhoneAsKeyCommand
 import vehicle.key.ConnectionState as ConnectionState2
 import vehicle.key.Logger2
 import vehicle.key.VehicleMessage
@@ -128,7 +128,7 @@ internal class EvreZaConnectionManager(
     }
 
     override fun performHandshake(
-        command: Command2,
+        command: PhoneAsKeyCommand,
         gatt: BluetoothGatt,
         sm: BncmSession
     ): Single<ParsedPayload> {

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Single
 import app.evreza.sync.ErrorStringHandler
 import app.evreza.sync.StateUpdateDispatcher
 import vehicle.key.Brand
-import vehicle.key.Command2 as Command
+import vehicle.key.PhoneAsKeyCommand as Command
 import vehicle.key.VehicleMessage
 
 /**

@@ -23,7 +23,7 @@ import stubs.bluetoothcar.PhoneBluetooth
 import stubs.keyserver.KeyServer
 import vehicle.LockStatus
 import vehicle.key.Brand
-import vehicle.key.Command2
+import vehicle.key.PhoneAsKeyCommand
 import vehicle.key.ConnectionState
 import vehicle.key.Logger2
 
@@ -72,7 +72,7 @@ class BncmSessionTest {
         val states = LinkedBlockingQueue<Any>()
         val channel = service.openChannel("gid-1", found, { if (it.state == ConnectionState.CONNECTED) states += it.detail!! }, { states += it })
         assertEquals(LockStatus.LOCK, (states.poll(10, TimeUnit.SECONDS) as vehicle.VehicleStatus2).centralLock)
-        service.sendCommand(Command2.UNLOCK, channel, { states += it }, { states += it })
+        service.sendCommand(PhoneAsKeyCommand.UNLOCK, channel, { states += it }, { states += it })
         assertEquals(LockStatus.UNLOCK, (states.poll(10, TimeUnit.SECONDS) as vehicle.VehicleStatus2).centralLock)
         assertTrue(!car.locked && car.learnedKeys.size == 1)
     }

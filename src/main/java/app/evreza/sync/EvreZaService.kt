@@ -3,7 +3,7 @@ package app.evreza.sync
 import evreza.ble.GattConnectionManager
 import vehicle.VehicleStatus2
 import vehicle.key.Brand
-import vehicle.key.Command2
+import vehicle.key.PhoneAsKeyCommand
 import vehicle.key.ConnectionError
 import vehicle.key.ConnectionStatus
 import vehicle.key.KeyQuery
@@ -74,7 +74,7 @@ interface EvreZaService {
     )
 
     fun sendCommand(
-        command: Command2,
+        command: PhoneAsKeyCommand,
         keyQuery: KeyQuery?,
         onSuccess: Function1<VehicleStatus2, Unit>,
         onError: Function1<ConnectionError, Unit>,

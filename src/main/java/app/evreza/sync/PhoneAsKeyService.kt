@@ -16,7 +16,7 @@ import se.caltenex.phoneaskey.network.HttpError
 import se.caltenex.phoneaskey.network.NetworkApi
 import vehicle.VehicleStatus
 import vehicle.key.Brand
-import vehicle.key.Command2 as Command
+import vehicle.key.PhoneAsKeyCommand as Command
 import vehicle.key.ConnectionError
 import vehicle.key.ConnectionError.BluetoothError
 import vehicle.key.ConnectionError.NetworkError

@@ -15,7 +15,7 @@ import kotlin.concurrent.schedule
 import vehicle.LockStatus
 import vehicle.VehicleStatus2
 import vehicle.key.Brand
-import vehicle.key.Command2
+import vehicle.key.PhoneAsKeyCommand
 import vehicle.key.ConnectionError
 import vehicle.key.ConnectionState
 import vehicle.key.ConnectionStatus
@@ -476,7 +476,7 @@ class PhoneAsKeyConnectionManager(
 
             if (q != null) {
                     lowLevelApi.sendCommand(
-                        command = Command2.QUERY,
+                        command = PhoneAsKeyCommand.QUERY,
                         keyQuery = q,
                         onSuccess = onSuccess,
                         onError = onError
@@ -501,7 +501,7 @@ class PhoneAsKeyConnectionManager(
 
         if (q != null) {
                 lowLevelApi.sendCommand(
-                    command = if (unlock) Command2.UNLOCK else Command2.LOCK,
+                    command = if (unlock) PhoneAsKeyCommand.UNLOCK else PhoneAsKeyCommand.LOCK,
                     keyQuery = q,
                     onSuccess = onSuccess,
                     onError = onError

@@ -1,6 +1,6 @@
 package vehicle.key
 
-enum class Command2 (val value: Byte) {
+enum class PhoneAsKeyCommand (val value: Byte) {
     QUERY(0x00),
     UNLOCK(0x01),
     LOCK(0x02),
