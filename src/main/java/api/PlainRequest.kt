@@ -1,6 +1,6 @@
 package api
 
-import request.ApiRequest2
+import request.GetRequest
 import app.channel.member.User
 import app.command3.SyncType
 
@@ -8,7 +8,7 @@ import app.command3.SyncType
  * Request with an empty URL and no headers, params or user. Only the HTTP method varies. It is
  * retryable, needs auth and is never cached.
  */
-class PlainRequest(val okHttpType: SyncType) : ApiRequest2 {
+class PlainRequest(val okHttpType: SyncType) : GetRequest {
     override fun url(): String = ""
 
     override fun headers(): Map<String, String> = emptyMap()

@@ -1,7 +1,7 @@
 package channelcommand
 
 import api.ApiEndpoint
-import request.ApiRequest2
+import request.GetRequest
 import app.command3.SyncType
 import app.channel.member.User
 import app.workflow.CommonUtils
@@ -13,7 +13,7 @@ internal class MuteUserCommand(
     private val user: User?,
     channelUrl: String,
     isOpenChannel: Boolean
-) : ApiRequest2 {
+) : GetRequest {
     val url =
         (
             (

@@ -5,7 +5,7 @@ import app.channel.member.User
 import app.command3.SyncType
 import app.util.AppUtils.putIfNotNull
 import app.util.putIf
-import request.ApiRequest2
+import request.GetRequest
 
 /**
  * Builds the message search call. Filters travel as string query params, and target fields as a
@@ -23,7 +23,7 @@ class MessageSearchRequest(private val query: String,
                            private val reverse: Boolean,
                            private val exactMatch: Boolean,
                            private val advancedQuery: Boolean,
-                           private val searchType: User?): ApiRequest2 {
+                           private val searchType: User?): GetRequest {
 
     private val url: String = ApiEndpoint.SEARCH_MESSAGES.publicUrl()
 

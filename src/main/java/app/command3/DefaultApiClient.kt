@@ -18,7 +18,7 @@ import error.UnsupportedException
 import http.HttpClient
 import http.encoding.ContentDecodingInterceptor
 import request.ApiRequest
-import request.ApiRequest2
+import request.GetRequest
 import request.ChannelRequest
 import request.KeyedPostRequest
 import request.PostRequest
@@ -135,7 +135,7 @@ internal class DefaultApiClient(
         )
 
         val response: JsonObject = when (request) {
-            is ApiRequest2 -> {
+            is GetRequest -> {
                 // Parameters whose key or value fails to encode are dropped silently.
                 val paramMap = HashMap<String, String>()
                 request.params()?.forEach { (key, value) ->

@@ -1,6 +1,6 @@
 package app.sync
 
-import request.ApiRequest2
+import request.GetRequest
 import app.channel.ChannelEventHandler
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import error.SendbirdException
@@ -67,7 +67,7 @@ internal abstract class BaseSync<T>(val context: ChatContext, val channelManager
   abstract val name: String
 
   @Throws(SendbirdException::class, InterruptedException::class, ExecutionException::class)
-  fun requestOrThrow(request: ApiRequest2): ApiResult<JsonObject> {
+  fun requestOrThrow(request: GetRequest): ApiResult<JsonObject> {
     Logger2.dev(name + " requestOrThrow")
     // Checks the state and stores the future under the lock, so setLifeCycle cannot interleave
     // between them.

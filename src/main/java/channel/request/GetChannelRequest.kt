@@ -4,11 +4,11 @@ import api.ApiEndpoint
 import app.channel.member.User
 import app.command3.SyncType
 import app.workflow.CommonUtils
-import request.ApiRequest2
+import request.GetRequest
 
 class GetChannelRequest(
     channelUrl: String,
-    isPublicUrl: Boolean): ApiRequest2 {
+    isPublicUrl: Boolean): GetRequest {
 
     // the public endpoint is requested without authentication
     private val requiresAuth: Boolean = !isPublicUrl

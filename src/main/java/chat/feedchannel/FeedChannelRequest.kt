@@ -4,7 +4,7 @@ import api.ApiEndpoint
 import app.channel.member.User
 import app.command3.SyncType
 import app.workflow.CommonUtils
-import request.ApiRequest2
+import request.GetRequest
 
 /**
  * Fetches one feed channel, as GetChannelRequest fetches a group channel: the public endpoint is
@@ -12,7 +12,7 @@ import request.ApiRequest2
  */
 class FeedChannelRequest(
     channelUrl: String,
-    isPublicUrl: Boolean): ApiRequest2 {
+    isPublicUrl: Boolean): GetRequest {
 
     private val requiresAuth: Boolean = !isPublicUrl
 

@@ -3,13 +3,13 @@ package chat.openchannel
 import api.ApiEndpoint
 import app.command3.SyncType
 import app.workflow.CommonUtils
-import request.ApiRequest2
+import request.GetRequest
 import app.channel.member.User
 
 class OpenChannelDetailRequest(
     channelUrl: String?,
     private val includeMembers: Boolean
-) : ApiRequest2 {
+) : GetRequest {
 
     override fun isSendingAllowed() = true
     override fun requester(): User? = null

@@ -8,7 +8,7 @@ import app.workflow.CommonUtils
 import chat.channel.request.ChannelMembersQuery
 import chat.channel.request.MutedFilter
 import chat.channel.request.OperatorFilter
-import request.ApiRequest2
+import request.GetRequest
 
 /**
  * One page of a group channel's members: from the page token, at most limit, filtered by operator
@@ -24,7 +24,7 @@ internal class ChannelMembersRequest(
     private val order: ChannelMembersQuery.OrderType,
     private val memberStateFilter: InvitationListFilter,
     private val nicknameStartsWith: String?
-) : ApiRequest2 {
+) : GetRequest {
 
     private val url: String =
         ApiEndpoint.GROUPCHANNELS_CHANNELURL_MEMBERS.publicUrl().format(CommonUtils.urlEncode(channelUrl))

@@ -14,7 +14,7 @@ import app.command3.SyncType
 import app.util.putIf
 import app.util.putIfNotNull
 import app.workflow.CommonUtils
-import request.ApiRequest2
+import request.GetRequest
 
 /**
  * Lists the session user's group channels. Scalar filters go out through params and list
@@ -50,7 +50,7 @@ internal class MyGroupChannelListQuery(
     val createdAfter: Long?,
     private val sessionUser: User?,
     private val okHttpType: SyncType,
-): ApiRequest2 {
+): GetRequest {
 
     /**
      * The user id is url-encoded before it is put into the path, so reserved characters in it

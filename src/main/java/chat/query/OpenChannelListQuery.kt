@@ -4,7 +4,7 @@ import api.ApiEndpoint
 import app.channel.member.User
 import app.command3.SyncType
 import app.util.putIfNotNull
-import request.ApiRequest2
+import request.GetRequest
 
 /**
  * Lists open channels. It has no session user, is never back-sync and is not cacheable.
@@ -17,7 +17,7 @@ internal class OpenChannelListQuery(
     val customType: String?,
     val showFrozen: Boolean,
     val showMetadata: Boolean,
-): ApiRequest2 {
+): GetRequest {
 
     private val url: String = ApiEndpoint.OPENCHANNELS.publicUrl()
 

@@ -8,7 +8,7 @@ import app.channelquery.MessageListParams
 import app.command3.SyncType
 import app.util.putIf
 import app.util.putPayloadFilters
-import request.ApiRequest2
+import request.GetRequest
 import java.net.URLEncoder
 
 class GapMessagesRequest(
@@ -16,7 +16,7 @@ class GapMessagesRequest(
     private val gapParams: MessageGapParams,
     private val checkingContinuous: Boolean,
     private val userInfo: User?
-) : ApiRequest2 {
+) : GetRequest {
     val user: User?
         get() = userInfo
     /**

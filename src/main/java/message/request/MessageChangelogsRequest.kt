@@ -7,7 +7,7 @@ import app.util.putPayloadFilters
 import app.workflow.CommonUtils
 import message.ReplyType
 import message.payload.MessagePayloadFilter
-import request.ApiRequest2
+import request.GetRequest
 import util.executor.AnchorPoint
 
 class MessageChangelogsRequest(isOpenChannel: Boolean,
@@ -15,7 +15,7 @@ class MessageChangelogsRequest(isOpenChannel: Boolean,
                                private val anchor: AnchorPoint<String, Long>,
                                private val messagePayloadFilter: MessagePayloadFilter,
                                private val replyType: ReplyType,
-                               val okHttpType: SyncType) : ApiRequest2 {
+                               val okHttpType: SyncType) : GetRequest {
     val url: String = if (isOpenChannel) {
         ApiEndpoint.OPENCHANNELS_CHANNELURL_MESSAGES_CHANGELOGS.publicUrl().format(CommonUtils.urlEncode(channelUrl))
     } else {

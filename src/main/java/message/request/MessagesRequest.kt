@@ -12,7 +12,7 @@ import app.util.putIfNotNull
 import app.util.putPayloadFilters
 import app.workflow.CommonUtils
 import message.ReplyType
-import request.ApiRequest2
+import request.GetRequest
 import util.executor.AnchorPoint
 
 class MessagesRequest(private val openChannel: Boolean,
@@ -22,7 +22,7 @@ class MessagesRequest(private val openChannel: Boolean,
                       private val messageListParams: MessageParams,
                       private val retryOnFailure: Boolean = true,
                       private val checkingContinuous: Boolean = false,
-                      val okHttpType: SyncType = SyncType.DEFAULT) : ApiRequest2 {
+                      val okHttpType: SyncType = SyncType.DEFAULT) : GetRequest {
     val url: String = if (openChannel) {
         ApiEndpoint.OPENCHANNELS_CHANNELURL_MESSAGES.publicUrl().format(CommonUtils.urlEncode(channelUrl))
     } else {

@@ -7,13 +7,13 @@ import app.command3.SyncType
 import app.util.putIf
 import app.util.putIfNotNull
 import app.workflow.CommonUtils
-import request.ApiRequest2
+import request.GetRequest
 import util.executor.AnchorPoint
 
 class MyGroupChannelChangelogsRequest(private val anchor: AnchorPoint<String, Long>,
                                       private val changeLogsParams: ChangeLogsParams,
                                       private val userInfo: User?,
-                                      val okHttpType: SyncType) : ApiRequest2 {
+                                      val okHttpType: SyncType) : GetRequest {
     val user: User?
         get() = userInfo
     /**

@@ -5,12 +5,12 @@ import app.channel.member.User
 import app.command3.SyncType
 import app.util.putIfNotNull
 import app.workflow.CommonUtils
-import request.ApiRequest2
+import request.GetRequest
 import util.executor.AnchorPoint
 
 class PollChangelogRequest(isOpenChannel: Boolean,
                            channelUrl: String,
-                           private val anchor: AnchorPoint<String, Long>) : ApiRequest2 {
+                           private val anchor: AnchorPoint<String, Long>) : GetRequest {
     val user: User?
         get() = null
     /**

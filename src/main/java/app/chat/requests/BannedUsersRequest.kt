@@ -4,7 +4,7 @@ import api.ApiEndpoint
 import app.channel.member.User
 import app.command3.SyncType
 import app.workflow.CommonUtils
-import request.ApiRequest2
+import request.GetRequest
 
 /** Lists the banned users of an open or group channel. */
 class BannedUsersRequest(
@@ -12,7 +12,7 @@ class BannedUsersRequest(
     limit: Int,
     token: String,
     isOpenChannel: Boolean
-) : ApiRequest2 {
+) : GetRequest {
 
     private val token: String = token
     private val limit: Int = limit

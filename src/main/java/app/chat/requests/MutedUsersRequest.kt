@@ -4,7 +4,7 @@ import api.ApiEndpoint
 import app.channel.member.User
 import app.command3.SyncType
 import app.workflow.CommonUtils
-import request.ApiRequest2
+import request.GetRequest
 
 /** Lists the muted users of an open or group channel. */
 class MutedUsersRequest(
@@ -12,7 +12,7 @@ class MutedUsersRequest(
     limit: Int,
     token: String,
     isOpenChannel: Boolean
-) : ApiRequest2 {
+) : GetRequest {
 
     private val token: String = token
     private val limit: Int = limit

@@ -4,7 +4,7 @@ import api.ApiEndpoint
 import app.channel.member.User
 import app.command3.SyncType
 import app.workflow.CommonUtils
-import request.ApiRequest2
+import request.GetRequest
 
 /** Lists the operators of an open or group channel. */
 class OperatorsRequest(
@@ -12,7 +12,7 @@ class OperatorsRequest(
     limit: Int,
     token: String?,
     isOpenChannel: Boolean
-) : ApiRequest2 {
+) : GetRequest {
 
     /**
      * Unlike the ban, mute and participant requests, token is nullable here.

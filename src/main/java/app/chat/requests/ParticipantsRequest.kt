@@ -4,14 +4,14 @@ import api.ApiEndpoint
 import app.channel.member.User
 import app.command3.SyncType
 import app.workflow.CommonUtils
-import request.ApiRequest2
+import request.GetRequest
 
 /** Lists the participants of an open channel. */
 class ParticipantsRequest(
     limit: Int,
     channelUrl: String,
     token: String
-) : ApiRequest2 {
+) : GetRequest {
 
     /**
      * The constructor takes limit before channelUrl, unlike the sibling requests, so check

@@ -3,7 +3,7 @@ package app.chat.requests
 import app.channel.member.User
 import app.command3.SyncType
 import app.util.AppUtils
-import request.ApiRequest2
+import request.GetRequest
 import api.ApiEndpoint
 
 /** Lists users, optionally filtered by ids, nickname prefix or a metadata key and its values. */
@@ -13,7 +13,7 @@ class UsersRequest(
     private val userIds: List<String>?,
     private val metadataFilter: Pair<String, List<String>>?,
     private val nicknameFilter: String?
-) : ApiRequest2 {
+) : GetRequest {
 
     private val url: String = ApiEndpoint.USERS.publicUrl()
 

@@ -3,7 +3,7 @@ package request
 /**
  * A GET request: its query parameters, single and repeated.
  */
-interface ApiRequest2 : ChannelRequest {
+interface GetRequest : ChannelRequest {
     fun params(): Map<String, String>
 
     fun multiValueParams(): Map<String, Collection<String>>
