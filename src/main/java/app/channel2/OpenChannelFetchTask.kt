@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda
 import util.executor.ApiResult
 import util.executor.ResponseDispatcher
 
-class ChannelFetchTask2(
+class OpenChannelFetchTask(
     private val channelFetcher: ChannelEventHandler,
     private val channelType: ChannelType,
     private val channelUrl: String,
