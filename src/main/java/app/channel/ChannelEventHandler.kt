@@ -1064,7 +1064,7 @@ class ChannelEventHandler internal constructor(
                 // set.
                 val typingStatusChanged = channel.updateTypingStatus(leaver, false)
 
-                addToChannelHandlers(BroadcastGroupChannelAction2(channel, leaver))
+                addToChannelHandlers(BroadcastMemberLeftAction(channel, leaver))
                 if (channel.isBroadcast) {
                     addToChannelHandlers(BroadcastGroupChannelAction3(channel))
                 }

@@ -5,7 +5,7 @@ import app.channel2.GroupChannel
 import app.channel.member.Member2
 import app.channel.broadcast.GroupChannelEventAdapter
 
-internal class BroadcastGroupChannelAction2(
+internal class BroadcastMemberLeftAction(
     private val groupChannel: BaseChannel,
     private val broadcaster: Member2
 ) : (GroupChannelEventAdapter) -> Unit {
