@@ -3,14 +3,14 @@ package usecase
 import app.apiresult.ApiResult
 import com.normelio.app.crisp.data.cloud.HelpAndSupport
 import com.normelio.app.crisp.data.cloud.LegalDocuments
-import domain.Navigator2
+import domain.CloudDataRepository
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Pure delegation: Navigator2 results are returned unchanged, with no mapping, caching or error
+ * Pure delegation: CloudDataRepository results are returned unchanged, with no mapping, caching or error
  * handling here.
  */
-class HelpAndLegalUseCaseImpl(private val supportService: Navigator2) : HelpAndLegalUseCase {
+class HelpAndLegalUseCaseImpl(private val supportService: CloudDataRepository) : HelpAndLegalUseCase {
 
     override fun getHelpAndSupport(): Flow<ApiResult<HelpAndSupport?>>? {
         return supportService.helpAndSupportFlow()

@@ -34,7 +34,7 @@ import app.repository.CarInfoRepository
 import app.repository.CarSharingSetupRepository
 import domain.FeatureFlagApi
 import app.domain.repository.MembershipRepository
-import domain.Navigator2
+import domain.CloudDataRepository
 import app.repository.AppPreferences
 import app.domain.repository.OnfidoRepository
 import app.repository.PaymentRepository
@@ -164,7 +164,7 @@ class AppComponent(
     lateinit var remoteConfigRepository: Provider<FeatureFlagApi>
     lateinit var remoteConfigUseCase: Provider<RemoteConfigUseCase>
     lateinit var appContainer: Provider<AppContainer>
-    lateinit var cloudDataRepository: Provider<Navigator2>
+    lateinit var cloudDataRepository: Provider<CloudDataRepository>
     lateinit var application: Provider<NormeLioApplication>
     lateinit var navigationManager: Provider<NavigationManager>
     lateinit var agreementRepository: Provider<AgreementRepository>

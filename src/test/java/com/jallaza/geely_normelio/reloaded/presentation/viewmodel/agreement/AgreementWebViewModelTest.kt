@@ -7,7 +7,7 @@ import app.profile.AgreementType
 import com.normelio.app.crisp.data.cloud.HelpAndSupport
 import com.normelio.app.crisp.data.cloud.LegalDocuments
 import com.normelio.app.crisp.data.cloud.TermsAndConditions
-import domain.Navigator2
+import domain.CloudDataRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertEquals
@@ -32,7 +32,7 @@ class AgreementWebViewModelTest {
     )
 
     private fun open(type: AgreementType, language: String, country: String, read: ApiResult<LegalDocuments?>): DataState<String>? {
-        val links = object : Navigator2 {
+        val links = object : CloudDataRepository {
             override fun helpAndSupportFlow(): Flow<ApiResult<HelpAndSupport?>>? = null
             override fun legalDocumentsFlow(): Flow<ApiResult<LegalDocuments?>> = flowOf(read)
         }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  * The help-and-support and legal-document links from the realtime database; null while no app
  * container is there.
  */
-interface Navigator2 {
+interface CloudDataRepository {
     fun helpAndSupportFlow(): Flow<ApiResult<HelpAndSupport?>>?
 
     fun legalDocumentsFlow(): Flow<ApiResult<LegalDocuments?>>?
