@@ -5,7 +5,7 @@
  * sharing setup statuses of a borrower and a lender (accounts host, from what this state holds),
  * the finish of both setups and the lender's insurance (rides host), and the card processor's card
  * form (the host that ZalneToWebViewModel.getFinalBaseUrl names), whose card the save stores. Paths
- * and JSON shapes are those of PaymentApi, StripeApi, AccountApi and CarSharingApi2. Billing answers
+ * and JSON shapes are those of PaymentApi, StripeApi, AccountApi and CarSharingSetupApi. Billing answers
  * unpaid: a customer has no card until the card processor's pages are completed or a test's own
  * call (addCard) gives one.
  */

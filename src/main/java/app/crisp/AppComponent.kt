@@ -67,7 +67,7 @@ import app.network.service.AccountApi
 import app.network.service.AgreementApi
 import app.network.service.AnalyticsApi
 import app.network.service.CarInfoApi
-import app.network.service.CarSharingApi2
+import app.network.service.CarSharingSetupApi
 import app.network.service.MembershipApi
 import app.network.service.IxsafenApi
 import app.network.service.PaymentApi
@@ -360,7 +360,7 @@ class AppComponent(
                     retrofitBuilder.baseUrl(baseUrl)
                     // The API is built right after its base URL is set; a later baseUrl call on
                     // the same builder does not change an API already created.
-                    val carSharingApi = retrofitBuilder.build().create(CarSharingApi2::class.java)
+                    val carSharingApi = retrofitBuilder.build().create(CarSharingSetupApi::class.java)
                     return CarSharingSetupRepositoryImpl(accountApi, carSharingApi) as T
                 }
 

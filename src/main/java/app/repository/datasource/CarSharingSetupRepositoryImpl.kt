@@ -1,7 +1,7 @@
 package app.repository.datasource
 
 import app.network.service.AccountApi
-import app.network.service.CarSharingApi2
+import app.network.service.CarSharingSetupApi
 import app.repository.CarSharingSetupRepository
 import com.jallaza.geely_normelio.reloaded.data.network.models.carsharing.FinishBorrowerSetupRequest
 import com.jallaza.geely_normelio.reloaded.data.network.models.carsharing.FinishLenderSetupRequest
@@ -12,11 +12,11 @@ import com.jallaza.geely_normelio.reloaded.data.network.models.carsharing.Update
  *
  * Объединяет два источника данных:
  * - [AccountApi] — статусы borrower/lender, проверка риска.
- * - [CarSharingApi2] — завершение setup-флоу, страховой полис.
+ * - [CarSharingSetupApi] — завершение setup-флоу, страховой полис.
  */
 class CarSharingSetupRepositoryImpl(
     private val api: AccountApi,
-    private val carSharingApi: CarSharingApi2
+    private val carSharingApi: CarSharingSetupApi
 ) : BaseRepositoryImpl(), CarSharingSetupRepository {
 
     // Завершение setup

@@ -19,7 +19,7 @@ import retrofit2.Response
 /**
  * Relative paths, appended to the base URL's path.
  */
-interface CarSharingApi2 {
+interface CarSharingSetupApi {
     /**
      * Same path as getInsuranceInfo; PUT updates and GET with a VIN reads.
      */
