@@ -1,6 +1,6 @@
 package channel
 
-import app.channel.member.Member2
+import app.channel.member.Member
 import app.channel2.GroupChannel
 import com.sendbird.android.shadow.com.google.gson.JsonArray
 import com.sendbird.android.shadow.com.google.gson.JsonObject
@@ -12,11 +12,11 @@ import com.sendbird.android.shadow.com.google.gson.JsonObject
 internal class ApplyMemberJsonTask(
     private val memberListJson: JsonArray,
     private val channel: GroupChannel
-) : (MutableMap<String, Member2>) -> Unit {
-    override fun invoke(members: MutableMap<String, Member2>) {
+) : (MutableMap<String, Member>) -> Unit {
+    override fun invoke(members: MutableMap<String, Member>) {
         members.clear()
         memberListJson.mapNotNull { it as? JsonObject }
-            .map { Member2(channel.context, it) }
+            .map { Member(channel.context, it) }
             .forEach { members[it.userId] = it }
         channel.memberCount = members.size
     }

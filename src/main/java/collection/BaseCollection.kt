@@ -3,7 +3,7 @@ package collection
 import app.channel.ChannelEventHandler
 import app.channel.DelegatingChannelHandler
 import app.channel.ForwardingChannelHandler
-import app.channel.member.Member2
+import app.channel.member.Member
 import app.channel.member.MuteRestrictionInfo
 import app.channel.member.RestrictedUser
 import app.channel.member.User
@@ -277,19 +277,19 @@ internal sealed class BaseCollection(internal val client: ChatContext, internal 
 
                     // Routed through onLeaveChannel2, so the current user is sent to
                     // onSelfLeftChannel and anyone else to onChannelEvent.
-                    override fun onMemberInvited(channel: GroupChannel, user: Member2) {
+                    override fun onMemberInvited(channel: GroupChannel, user: Member) {
                         onLeaveChannel2(this@BaseCollection, CollectionEventSource.EVENT_USER_DECLINED_INVITATION, channel, user)
                     }
 
-                    override fun onMemberLeft(channel: GroupChannel, user: Member2) {
+                    override fun onMemberLeft(channel: GroupChannel, user: Member) {
                         onLeaveChannel2(this@BaseCollection, CollectionEventSource.EVENT_USER_LEFT, channel, user)
                     }
 
-                    override fun onMemberJoined(channel: GroupChannel, user: Member2) {
+                    override fun onMemberJoined(channel: GroupChannel, user: Member) {
                         onChannelEvent(channel, CollectionEventSource.EVENT_USER_JOINED)
                     }
 
-                    override fun onInvitationsSent(channel: GroupChannel, users: List<Member2>) {
+                    override fun onInvitationsSent(channel: GroupChannel, users: List<Member>) {
                         onChannelEvent(channel, CollectionEventSource.EVENT_USER_RECEIVED_INVITATION)
                     }
 

@@ -1,7 +1,7 @@
 package fragments
 
 import android.view.View
-import app.channel.member.Member2
+import app.channel.member.Member
 import app.channel2.ResponseHandler
 import app.channel2.addOperators
 import app.channel2.removeOperators
@@ -27,7 +27,7 @@ class MemberActionHandler(
     private val fragment: MemberListFragment,
     private val module: MemberListModule,
     private val viewModel: MemberListViewModel,
-    private val member: Member2,
+    private val member: Member,
     private val kind: Int,
 ) : ItemClickListener<DialogListItem> {
 

@@ -79,7 +79,7 @@ import startup.Startable
 import com.google.android.gms.tasks.OnCompleteListener
 import dialog.WaitingDialog
 import uilog.UiLogger
-import app.channel.member.Member2
+import app.channel.member.Member
 import app.channel.member.User
 import viewmodels.ActionHandler
 import viewmodels.BannedUserListViewModel
@@ -312,7 +312,7 @@ class TaggedCallback(val kind: Int,
             12 -> {
                 val fragment = first as MemberListFragment
                 val channel = second as GroupChannel?
-                val member = status as Member2?
+                val member = status as Member?
                 if (fragment.getContext() != null && channel != null) {
                     // Labels show the opposite of the current state, such as unmute for a muted
                     // member.

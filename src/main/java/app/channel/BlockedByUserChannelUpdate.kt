@@ -1,6 +1,6 @@
 package app.channel
 
-import app.channel.member.Member2
+import app.channel.member.Member
 import app.channel.member.User
 import app.channel2.BaseChannel
 import app.channel2.GroupChannel
@@ -12,7 +12,7 @@ import app.channel2.GroupChannel
 internal class BlockedByUserChannelUpdate(private val user: User, private val flag: Boolean, private val channels: LinkedHashSet<BaseChannel>, private val channel: BaseChannel) : Function1<GroupChannel, Boolean?> {
 
     override fun invoke(p1: GroupChannel): Boolean? {
-        val member: Member2? = p1.getMember(user.userId)
+        val member: Member? = p1.getMember(user.userId)
         if (member == null) return null
         member.update(user)
         member.isBlockingMe = flag

@@ -1,14 +1,14 @@
 package app.channel
 
 import app.channel.broadcast.GroupChannelEventAdapter
-import app.channel.member.Member2
+import app.channel.member.Member
 import app.channel2.BaseChannel
 import app.channel2.GroupChannel
 import kotlin.Unit
 
 internal class BroadcastMembersAction(
     private val channel: BaseChannel,
-    private val members: List<Member2>
+    private val members: List<Member>
 ) : (GroupChannelEventAdapter) -> Unit {
 
     override fun invoke(adapter: GroupChannelEventAdapter) {

@@ -1,6 +1,6 @@
 package app.channel
 
-import app.channel.member.Member2
+import app.channel.member.Member
 import app.channel.member.User
 import app.channel.state.ChatContext
 import app.channel2.ChannelType
@@ -41,10 +41,10 @@ class ChannelEvent(val context: ChatContext, json: JsonObject?) {
     val channelObject: JsonObject? by lazy(ChannelObjectReader(this))
 
     val inviter: Lazy<User?> = lazy(InviterLambda(this))
-    val invitees: Lazy<List<Member2>> = lazy(InviteesLambda(this))
-    val invitee: Lazy<Member2?> = lazy(InviteeParser(this))
+    val invitees: Lazy<List<Member>> = lazy(InviteesLambda(this))
+    val invitee: Lazy<Member?> = lazy(InviteeParser(this))
     val lazyInvitedAt: Lazy<Long?> = lazy(InvitedAtParser(this))
-    val joinedMembers: Lazy<List<Member2>> = lazy(UsersListReader(this))
+    val joinedMembers: Lazy<List<Member>> = lazy(UsersListReader(this))
     val memberListJson: Lazy<JsonArray?> = lazy { properties.getAsOrNull<JsonArray>("members") }
     val participantCount: Lazy<Int?> = lazy(ParticipantCountParser(this))
     val isFrozen: Lazy<Boolean?> = lazy(FrozenFlagReader(this))

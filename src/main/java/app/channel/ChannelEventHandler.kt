@@ -75,7 +75,7 @@ import poll.PollVoteEvent
 import app.command2.ApiClient
 import app.stats.StatManager
 import app.dispatch.TaggedDispatcher as ScheduledCallback
-import app.channel.member.Member2 as Member
+import app.channel.member.Member
 import app.channel.member.MemberState
 import app.channel.member.RestrictedUser
 import app.channel.member.RestrictionType

@@ -1,12 +1,12 @@
 package app.channel
 
-import app.channel.member.Member2
+import app.channel.member.Member
 import app.channel.member.MemberState
 import app.channel2.BaseChannel
 import app.channel2.GroupChannel
 import kotlin.jvm.internal.Lambda
 
-internal class ChannelReadHandler(val owner: EventPayload, val params: Member2, val manager: ChannelEventHandler, val channel: BaseChannel) : Lambda<Any>(1),
+internal class ChannelReadHandler(val owner: EventPayload, val params: Member, val manager: ChannelEventHandler, val channel: BaseChannel) : Lambda<Any>(1),
     Function1<GroupChannel, Any> {
     override fun invoke(groupChannel: GroupChannel): Any {
         // Ephemeral channels take the member count of the event JSON at the event's timestamp.

@@ -1,7 +1,7 @@
 package app.channel
 
 import app.channel.broadcast.GroupChannelEventAdapter
-import app.channel.member.Member2
+import app.channel.member.Member
 import app.channel.member.User
 import app.channel2.BaseChannel
 import app.channel2.GroupChannel
@@ -10,7 +10,7 @@ class GroupBroadcastAction(
         val channel: BaseChannel,
         // Accepted but not kept.
         source: User?,
-        val options: Member2
+        val options: Member
 ) : (GroupChannelEventAdapter) -> Unit {
     /**
      * Unchecked cast: a channel that isn't a GroupChannel throws before the receiver is called.

@@ -1,6 +1,6 @@
 package app.channel
 
-import app.channel.member.Member2
+import app.channel.member.Member
 import app.channel.member.MemberState
 import app.channel2.ContainsKeyPredicate
 import app.channel2.GroupChannel
@@ -9,12 +9,12 @@ import app.channel2.HiddenState
 import app.util.AppUtils
 
 internal class InviteMemberUpdater(
-    private val member: Member2,
+    private val member: Member,
     private val state: ChannelEventHandler,
     private val payload: EventPayload
-) : (GroupChannel) -> Member2? {
+) : (GroupChannel) -> Member? {
 
-    override fun invoke(channel: GroupChannel): Member2 {
+    override fun invoke(channel: GroupChannel): Member {
         val inviteeId = member.userId
 
         if (state.context.currentUser?.userId == inviteeId) {

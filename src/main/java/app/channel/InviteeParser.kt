@@ -1,6 +1,6 @@
 package app.channel
 
-import app.channel.member.Member2
+import app.channel.member.Member
 import app.log.Logger2
 import com.sendbird.android.shadow.com.google.gson.JsonArray
 import com.sendbird.android.shadow.com.google.gson.JsonElement
@@ -11,11 +11,11 @@ import java.math.BigDecimal
 import java.math.BigInteger
 
 /**
- * Builds a Member2 from the "invitee" object, bound to the payload's channel. Returns null when
+ * Builds a Member from the "invitee" object, bound to the payload's channel. Returns null when
  * the key is absent or the value is not a JSON object.
  */
-class InviteeParser(private val payload: ChannelData) : () -> Member2? {
-    override fun invoke(): Member2? {
+class InviteeParser(private val payload: ChannelData) : () -> Member? {
+    override fun invoke(): Member? {
         // A stored value that is not a JsonElement makes this cast throw outside the try below.
         val element = payload.properties["invitee"] as JsonElement?
         if (element != null) {
@@ -75,13 +75,13 @@ class InviteeParser(private val payload: ChannelData) : () -> Member2? {
                 }
             } catch (e: Exception) {
                 // JsonNull means no invitee and is not logged. Any failure yields null, so no
-                // Member2 is built.
+                // Member is built.
                 if (element is JsonNull) null
                 else Logger2.dev("Json parse expected : ${JsonObject::class.java.simpleName}, actual: $element")
                 null
             }?.let {
                 // Reached only with a successfully read JsonObject.
-                Member2(
+                Member(
                     context = payload.context,
                     data = it
                 )

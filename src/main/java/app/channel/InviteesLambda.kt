@@ -1,6 +1,6 @@
 package app.channel
 
-import app.channel.member.Member2
+import app.channel.member.Member
 import app.log.Logger2
 import com.sendbird.android.shadow.com.google.gson.JsonArray
 import com.sendbird.android.shadow.com.google.gson.JsonElement
@@ -10,10 +10,10 @@ import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
 
 /*
  * Reads the "invitees" array of the payload, marks every invitee as invited
- * and wraps each one in a Member2 of the payload's channel.
+ * and wraps each one in a Member of the payload's channel.
  */
-internal class InviteesLambda(private val invitation: EventPayload) : Function0<List<app.channel.member.Member2>> {
-    override operator fun invoke(): List<app.channel.member.Member2> {
+internal class InviteesLambda(private val invitation: EventPayload) : Function0<List<app.channel.member.Member>> {
+    override operator fun invoke(): List<app.channel.member.Member> {
         // A payload that yields no JSON object gives an empty list, never null.
         return invitation.data()?.let { payloadJson: JsonObject ->
             val inviteesArray: JsonArray? = if (payloadJson.has("invitees")) {
@@ -56,13 +56,13 @@ internal class InviteesLambda(private val invitation: EventPayload) : Function0<
                     null
                 }
             } ?: emptyList()
-            // The state is written into each object before Member2 is built, so every member is
+            // The state is written into each object before Member is built, so every member is
             // constructed as invited.
-            val latestInvitees: List<Member2> = inviteeObjects
+            val latestInvitees: List<Member> = inviteeObjects
                 .onEach {
                     it.addProperty("state", "invited")
                 }
-                .map { Member2(invitation.context, it) }
+                .map { Member(invitation.context, it) }
             latestInvitees
         } ?: emptyList()
     }

@@ -1,6 +1,6 @@
 package app.channel
 
-import app.channel.member.Member2
+import app.channel.member.Member
 import app.channel.member.User
 import app.channel2.BaseChannel
 import app.channel2.GroupChannel
@@ -66,7 +66,7 @@ internal class MessageDeliveryHandler(private val isSentByMe: Boolean, private v
         }
 
         val sender = message.sender
-        val member: Member2? = p1.getMember(sender?.userId)
+        val member: Member? = p1.getMember(sender?.userId)
         if (sender != null && member != null) {
             member.update(sender)
         }

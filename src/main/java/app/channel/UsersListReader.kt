@@ -1,14 +1,14 @@
 package app.channel
 
-import app.channel.member.Member2
+import app.channel.member.Member
 import app.log.Logger2
 import com.sendbird.android.shadow.com.google.gson.JsonArray
 import com.sendbird.android.shadow.com.google.gson.JsonNull
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 
-internal class UsersListReader(private val payload: EventPayload) : () -> List<Member2> {
+internal class UsersListReader(private val payload: EventPayload) : () -> List<Member> {
 
-    override fun invoke(): List<Member2> {
+    override fun invoke(): List<Member> {
         val element = payload.properties["users"]
         // A missing or non-array users property falls back to a single member built from the
         // payload JSON.
@@ -43,7 +43,7 @@ internal class UsersListReader(private val payload: EventPayload) : () -> List<M
                     null
                 }
             }
-            ?.run { map { Member2(context, it) } }
-            ?: listOfNotNull(payload.data()?.let { Member2(context, it) })
+            ?.run { map { Member(context, it) } }
+            ?: listOfNotNull(payload.data()?.let { Member(context, it) })
     }
 }

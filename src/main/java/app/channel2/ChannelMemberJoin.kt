@@ -1,10 +1,10 @@
 package app.channel2
 
-import app.channel.member.Member2
+import app.channel.member.Member
 import app.channel.member.MemberState
 
-internal class ChannelMemberJoin(private val channel: GroupChannel, private val member: Member2, private val timestamp: Long) : (MutableMap<String, Member2>) -> Unit {
-    override fun invoke(members: MutableMap<String, Member2>) {
+internal class ChannelMemberJoin(private val channel: GroupChannel, private val member: Member, private val timestamp: Long) : (MutableMap<String, Member>) -> Unit {
+    override fun invoke(members: MutableMap<String, Member>) {
         // if member data exists in channel, get previous state info
         with(channel.findMember(member.userId)) {
             // The state is copied before the put so the stored member keeps it.

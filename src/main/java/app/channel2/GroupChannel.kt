@@ -1,7 +1,7 @@
 package app.channel2
 
 import app.channel.ChannelEventHandler
-import app.channel.member.Member2
+import app.channel.member.Member
 import app.channel.member.MemberState
 import app.channel.member.MuteState
 import app.channel.member.User
@@ -37,7 +37,7 @@ class GroupChannel internal constructor(
     /**
      * Members by user id, in the order the server lists them.
      */
-    internal val memberMap: MutableMap<String, Member2> = LinkedHashMap()
+    internal val memberMap: MutableMap<String, Member> = LinkedHashMap()
 
     var isSuper = false
 
@@ -190,10 +190,10 @@ class GroupChannel internal constructor(
      */
     internal fun checkSupported() = Unit
 
-    val members: List<Member2>
+    val members: List<Member>
         @JvmName("membersOf") get() = synchronized(memberMap) { memberMap.values.toList() }
 
-    fun getMembers(): List<Member2> = members
+    fun getMembers(): List<Member> = members
 
     /**
      * Updates one of this channel's user messages; the updated message (or the failure) goes to
@@ -202,14 +202,14 @@ class GroupChannel internal constructor(
     fun updateUserMessage(messageId: Long, params: UserMessageUpdateParams, handler: ThreadResultHandler) =
         messageManager.updateUserMessage(this, messageId, params, handler)
 
-    fun getMember(userId: String?): Member2? = userId?.let { synchronized(memberMap) { memberMap[it] } }
+    fun getMember(userId: String?): Member? = userId?.let { synchronized(memberMap) { memberMap[it] } }
 
-    fun findMember(userId: String?): Member2? = getMember(userId)
+    fun findMember(userId: String?): Member? = getMember(userId)
 
     /**
      * Drops the member; the member counts follow from the event's own count (updateMemberCount).
      */
-    fun removeMember(user: User): Member2? = synchronized(memberMap) { memberMap.remove(user.userId) }
+    fun removeMember(user: User): Member? = synchronized(memberMap) { memberMap.remove(user.userId) }
 
     /**
      * Takes member_count and joined_member_count when [ts] is newer than the last count taken.
@@ -370,7 +370,7 @@ class GroupChannel internal constructor(
             synchronized(memberMap) {
                 memberMap.clear()
                 array.mapNotNull { it as? JsonObject }
-                    .map { Member2(context, it) }
+                    .map { Member(context, it) }
                     .forEach { memberMap[it.userId] = it }
             }
         }

@@ -1,6 +1,6 @@
 package app.channel2
 
-import app.channel.member.Member2 as Member
+import app.channel.member.Member
 import app.channel.member.MemberState
 import app.channel.member.User
 

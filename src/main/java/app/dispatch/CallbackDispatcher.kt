@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentResultListener
 import app.callbacks.MultiCallback
 import app.channel.ChannelRepository
-import app.channel.member.Member2 as Member
+import app.channel.member.Member
 import app.channel.member.User
 import java.util.function.DoubleUnaryOperator as DoubleOperator
 import app.color.PowerCurve

@@ -1,7 +1,7 @@
 package app.search
 
 import app.channel.broadcast.MemberListHandler
-import app.channel.member.Member2
+import app.channel.member.Member
 import app.channel2.GroupChannel
 import chat.channel.request.ChannelMembersQuery
 import error.SendbirdException
@@ -35,12 +35,12 @@ class MemberSearch(
      * Runs [query] and waits for its page of members; a failed request throws its exception. It
      * is called off the main thread.
      */
-    fun toMemberList(query: ChannelMembersQuery): List<Member2?> {
+    fun toMemberList(query: ChannelMembersQuery): List<Member?> {
         val latch = CountDownLatch(1)
-        val result = AtomicReference<List<Member2?>>(emptyList())
+        val result = AtomicReference<List<Member?>>(emptyList())
         val failure = AtomicReference<Exception?>(null)
         query.execute(object : MemberListHandler {
-            override fun onResult(users: List<Member2?>?, e: SendbirdException?) {
+            override fun onResult(users: List<Member?>?, e: SendbirdException?) {
                 if (e != null) failure.set(e) else result.set(users ?: emptyList())
                 latch.countDown()
             }
@@ -57,7 +57,7 @@ class MemberSearch(
     companion object {
         /** The loaded members whose nickname starts with [query] (any case), at most [limit]. */
         @JvmStatic
-        fun filterLoadedMembers(channel: GroupChannel, query: String, limit: Int): List<Member2> =
+        fun filterLoadedMembers(channel: GroupChannel, query: String, limit: Int): List<Member> =
             channel.members.filter { it.nickname?.startsWith(query, ignoreCase = true) == true }.take(limit)
     }
 }

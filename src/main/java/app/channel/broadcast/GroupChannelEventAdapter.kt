@@ -1,6 +1,6 @@
 package app.channel.broadcast
 
-import app.channel.member.Member2
+import app.channel.member.Member
 import app.channel2.GroupChannel
 import poll.PollUpdateEvent
 import poll.PollVoteEvent
@@ -37,19 +37,19 @@ abstract class GroupChannelEventAdapter : ChannelEventAdapter() {
     open fun onGroupChannelDeleted(channel: GroupChannel) { /* no-op */
     }
 
-    open fun onMemberInvited(channel: GroupChannel, invitee: Member2) { /* no-op */
+    open fun onMemberInvited(channel: GroupChannel, invitee: Member) { /* no-op */
     }
 
-    open fun onMemberJoined(channel: GroupChannel, user: Member2) { /* no-op */
+    open fun onMemberJoined(channel: GroupChannel, user: Member) { /* no-op */
     }
 
-    open fun onMemberLeft(channel: GroupChannel, user: Member2) { /* no-op */
+    open fun onMemberLeft(channel: GroupChannel, user: Member) { /* no-op */
     }
 
     /**
      * invitees is an untyped list, so items must be cast before use.
      */
-    open fun onInvitationsSent(channel: GroupChannel, invitees: List<Member2>) { /* no-op */
+    open fun onInvitationsSent(channel: GroupChannel, invitees: List<Member>) { /* no-op */
     }
 
     open fun onGroupChannelUpdated(channel: GroupChannel) { /* no-op */

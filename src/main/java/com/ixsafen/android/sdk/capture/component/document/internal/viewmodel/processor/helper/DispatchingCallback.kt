@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.functions.Function
 import app.channel.broadcast.CompletionNotifier
 import app.channel.broadcast.MemberListHandler
 import log.Logger
-import app.channel.member.Member2
+import app.channel.member.Member
 import app.workflow.ActionRunner
 import app.workflow.CompletionNavigator
 import app.workflow.DispatchFunction
@@ -160,7 +160,7 @@ class DispatchingCallback(
                         // handler sees the query idle.
                         inProgress = false
                         ResponseDispatcher.dispatch(MemberListResultSender(
-                            memberList.map { entry -> Member2(context, entry) }
+                            memberList.map { entry -> Member(context, entry) }
                         ), handler)
                     }
                     

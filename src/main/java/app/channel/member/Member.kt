@@ -9,7 +9,7 @@ import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
  * A user as a member of a group channel: the user's JSON plus state (joined, invited), role,
  * muted flag and the block relations with the current user.
  */
-class Member2 internal constructor(context: ChatContext, data: JsonObject) : User(context, data) {
+class Member internal constructor(context: ChatContext, data: JsonObject) : User(context, data) {
 
     internal var memberState: MemberState =
         MemberState.findOrDefault((data.get("state") as? JsonPrimitive)?.asString, MemberState.JOINED)
