@@ -1,6 +1,6 @@
 package push
 
-import threading.StringUtils2
+import threading.NamedExecutors
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReference
 import util.executor.TaskFutureHolder
@@ -30,6 +30,6 @@ internal object PushTokenManager {
      * Tasks submitted here run on a thread named with the "sph-a" prefix.
      */
     val executor = TaskFutureHolder(
-        StringUtils2.newSingleThreadExecutor("sph-a", "newSingleThreadExecutor(\u2026actory(threadNamePrefix))")
+        NamedExecutors.newSingleThreadExecutor("sph-a", "newSingleThreadExecutor(\u2026actory(threadNamePrefix))")
     )
 }

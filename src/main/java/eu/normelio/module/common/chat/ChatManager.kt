@@ -15,7 +15,7 @@ import push.SendResult
 import session.RegisterPushTokenTask
 import app.channel.broadcast.InitListener
 import app.task2.TaskExecutor
-import threading.StringUtils2
+import threading.NamedExecutors
 import uikit.UiKitHandler
 import user.UserInfo
 import app.util2.AppUtils
@@ -123,7 +123,7 @@ class ChatManager(val context: Context) {
             handler.onResult(SendResult.PENDING, null)
         } else {
             // A new single-thread executor is created for each registration.
-            val service: ExecutorService = StringUtils2.newSingleThreadExecutor(
+            val service: ExecutorService = NamedExecutors.newSingleThreadExecutor(
                 "pm_rPT",
                 "newSingleThreadExecutor(\u2026actory(threadNamePrefix))"
             )
