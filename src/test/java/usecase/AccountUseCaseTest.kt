@@ -5,7 +5,7 @@ import app.di2.AppDependenciesImpl
 import app.network.ApiResult
 import app.network.BackendOverride
 import app.network.service.AccountApi
-import app.profile.Address2
+import app.profile.CustomerAddress
 import app.profile.PersonalInfo
 import app.repository.AppPreferences
 import app.repository.datasource.AccountRepositoryImpl
@@ -60,7 +60,7 @@ class AccountUseCaseTest {
 
         val before = (useCase.getPersonalInfo(null) as ApiResult.Success).data
         assertEquals("Ann" to "Berg", before.firstName to before.lastName)
-        val address = Address2("Storgatan 1", "Göteborg", "SE", "36", "41101", "2 tr")
+        val address = CustomerAddress("Storgatan 1", "Göteborg", "SE", "36", "41101", "2 tr")
         assertFalse(useCase.updatePersonalInfo(before.copy(address = address, dateOfBirth = LocalDate.of(1990, 5, 17))) is ApiResult.Error)
         val after = (useCase.getPersonalInfo(null) as ApiResult.Success<PersonalInfo>).data
         assertEquals(address, after.address)

@@ -2,7 +2,7 @@ package validation
 
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
-import app.profile.Address2
+import app.profile.CustomerAddress
 import app.profile.Market
 import com.jallaza.geely_normelio.reloaded.presentation.viewmodel.mypages.EditAddressViewModel
 import app.ui.click.ValidationResult
@@ -54,7 +54,7 @@ class EditFormValidationTest {
     @Test
     fun anAddressWhoseCityIsClearedCannotBeSubmitted() {
         val form = EditAddressViewModel()
-        form.initialize(Address2("Storgatan 1", "Gothenburg", "SE", "46", "41101", null))
+        form.initialize(CustomerAddress("Storgatan 1", "Gothenburg", "SE", "46", "41101", null))
         form.onCityChanged("Gothenburg")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, form.submitState.value)

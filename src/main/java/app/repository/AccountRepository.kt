@@ -1,7 +1,7 @@
 package app.repository
 
 import app.network.ApiResult
-import app.profile.Address2
+import app.profile.CustomerAddress
 import app.profile.PersonalInfo
 import app.profile.SsnDetails
 import com.jallaza.geely_normelio.reloaded.data.network.models.account.GetCustomerDataResponse
@@ -27,7 +27,7 @@ interface AccountRepository {
         firstName: String? = null,
         lastName: String? = null,
         dateOfBirth: LocalDate? = null,
-        address: Address2? = null,
+        address: CustomerAddress? = null,
         emailAddress: String? = null,
         mobileCountryCode: String? = null,
         mobileNo: String? = null,

@@ -6,7 +6,7 @@ import android.util.Base64
 import app.di2.AppDependencies
 import app.network.ApiResult
 import app.network.service.AccountApi
-import app.profile.Address2
+import app.profile.CustomerAddress
 import app.profile.PersonalInfo
 import app.profile.SsnDetails
 import app.repository.AccountRepository
@@ -62,7 +62,7 @@ internal class AccountRepositoryImpl(
         firstName: String?,
         lastName: String?,
         dateOfBirth: LocalDate?,
-        address: Address2?,
+        address: CustomerAddress?,
         emailAddress: String?,
         mobileCountryCode: String?,
         mobileNo: String?,

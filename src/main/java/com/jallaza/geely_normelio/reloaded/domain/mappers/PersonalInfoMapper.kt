@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.jallaza.geely_normelio.reloaded.data.network.models.account.GetCustomerDataResponse
 import java.time.LocalDateTime
 import java.time.ZoneOffset
-import app.profile.Address2
+import app.profile.CustomerAddress
 import app.profile.Market
 import app.profile.PersonalInfo
 import app.profile.SsnDetails
@@ -51,7 +51,7 @@ class PersonalInfoMapper {
 				customerNumber = personalInfoObj.customerNumber,
 				firstName = personalInfoObj.firstName,
 				lastName = personalInfoObj.lastName,
-				address = Address2(
+				address = CustomerAddress(
 					street = personalInfoObj.street,
 					city = personalInfoObj.city,
 					countryCode = personalInfoObj.countryCode,

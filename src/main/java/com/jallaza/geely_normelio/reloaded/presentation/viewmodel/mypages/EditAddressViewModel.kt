@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import validation.validateInput
 import postcode.PostcodePatterns
-import app.profile.Address2
+import app.profile.CustomerAddress
 import app.profile.Market
 import app.mypages.coroutines.AddressLevel
 import app.ui.click.ValidationResult
@@ -20,7 +20,7 @@ class EditAddressViewModel() : ViewModel() {
     val submitState = MutableLiveData<Boolean>()
 
     var address: Market? = null
-    var addressDraft: Address2? = null
+    var addressDraft: CustomerAddress? = null
 
     /**
      * Set once a market is confirmed in the picker.
@@ -31,7 +31,7 @@ class EditAddressViewModel() : ViewModel() {
      * Starts the form on a copy of the saved address: its market, and its fields counted valid or
      * not as they stand, so that editing one field can enable the submit.
      */
-    fun initialize(address: Address2) {
+    fun initialize(address: CustomerAddress) {
         addressDraft = address
         this.address = Market.values().firstOrNull { it.countryCode == address.countryCode }
         streetValid = address.street.validateInput(null, FIELD_MAX_LENGTH, null)

@@ -9,7 +9,7 @@ import android.os.Parcelable
  * as typed and the country of the market picked, whose id the form calls its pudo region and whose
  * code its region code.
  */
-data class Address2(
+data class CustomerAddress(
     var street: String?,
     var city: String?,
     var countryCode: String?,
@@ -46,9 +46,9 @@ data class Address2(
         out.writeString(apartment)
     }
 
-    companion object CREATOR : Parcelable.Creator<Address2> {
-        override fun createFromParcel(parcel: Parcel): Address2 {
-            return Address2(
+    companion object CREATOR : Parcelable.Creator<CustomerAddress> {
+        override fun createFromParcel(parcel: Parcel): CustomerAddress {
+            return CustomerAddress(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
@@ -58,7 +58,7 @@ data class Address2(
             )
         }
 
-        override fun newArray(size: Int): Array<Address2?> {
+        override fun newArray(size: Int): Array<CustomerAddress?> {
             return arrayOfNulls(size)
         }
     }
