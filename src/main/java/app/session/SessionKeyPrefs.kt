@@ -7,7 +7,7 @@ import app.command2.AesCipher
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 
 /**
- * Where a user's session key is kept between runs, in the form Session2.restore reads it back:
+ * Where a user's session key is kept between runs, in the form Session.restore reads it back:
  * PREFERENCE_KEY_SEED holds the NO_WRAP Base64 of the UTF-8 user id, PREFERENCE_KEY_SESSION_KEY
  * the key info as JSON ("session_key", and "services" joined by commas), encrypted with the seed.
  */

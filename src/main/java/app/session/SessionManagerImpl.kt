@@ -18,7 +18,6 @@ import connection.ReconnectedCommand as RefreshCommand
 import connection.DisconnectReason
 import java.util.concurrent.Future
 import service.ServiceType as SessionService
-import app.session.Session2 as Session
 import session.callback.SessionCallbacks
 import session.callback.SessionListener
 import util.executor.PerfTracer

@@ -8,5 +8,5 @@ import app.events.EventListener
  */
 internal interface SessionProvider : SessionApi, EventListener {
     val isReady: Boolean
-    val session: Session2?
+    val session: Session?
 }

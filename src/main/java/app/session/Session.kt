@@ -12,7 +12,7 @@ import service.ServiceType
 /**
  * Holds a user's session key; equals and hashCode both use userId, key info and prefs.
  */
-internal class Session2(
+internal class Session(
     val userId: String,
     var sessionKeyInfo: SessionKeyInfo?,
     val sessionKeyPrefs: q4_2,
@@ -41,7 +41,7 @@ internal class Session2(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Session2) return false
+        if (other !is Session) return false
 
         if (userId != other.userId) return false
         if (sessionKeyInfo != other.sessionKeyInfo) return false
@@ -68,7 +68,7 @@ internal class Session2(
             get() = if (this == ServiceType.Chat) 2 else 1
 
 
-        fun restore(userId: String, sessionKeyPrefs: q4_2): Session2 {
+        fun restore(userId: String, sessionKeyPrefs: q4_2): Session {
             val preferences = sessionKeyPrefs.a as SharedPreferences
             // An empty seed counts as missing, so no key is restored.
             val seed = preferences.getString("PREFERENCE_KEY_SEED", null)?.takeIf { it.isNotEmpty() }
@@ -99,7 +99,7 @@ internal class Session2(
             }
 
             // fromJson can also return null, which leaves sessionKeyInfo null.
-            return Session2(userId, sessionKey?.let { SessionKeyInfo(it.sessionKey, it.services) }, sessionKeyPrefs)
+            return Session(userId, sessionKey?.let { SessionKeyInfo(it.sessionKey, it.services) }, sessionKeyPrefs)
         }
     }
 }
