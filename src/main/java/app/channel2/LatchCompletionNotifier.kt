@@ -7,7 +7,7 @@ import java.io.Serializable
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicReference
 
-class LatchResultCallback2(private val pair: Serializable, private val resultLatch: CountDownLatch, private val branch: Int) : CompletionNotifier {
+class LatchCompletionNotifier(private val pair: Serializable, private val resultLatch: CountDownLatch, private val branch: Int) : CompletionNotifier {
 
     /**
      * Branch 0 stores e even when it is null. The other branch keeps an earlier error when e is
