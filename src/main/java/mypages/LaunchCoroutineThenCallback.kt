@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 class LaunchCoroutineThenCallback(val scope: CoroutineScope, val onComplete: () -> Unit, val viewModel: ModalBottomSheetState) : () -> Unit {
     override fun invoke() {
         val scope = this.scope
-        scope.launch { insuranceDetailsCoroutine2(viewModel) }
+        scope.launch { hideSheetCoroutine(viewModel) }
         // Runs right after the launch and does not wait for the coroutine to finish.
         onComplete()
     }

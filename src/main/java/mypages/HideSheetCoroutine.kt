@@ -5,6 +5,6 @@ import androidx.compose.material.ModalBottomSheetState
 /**
  * Body launched by LaunchCoroutineThenCallback. It only hides the sheet.
  */
-internal suspend fun insuranceDetailsCoroutine2(viewModel: ModalBottomSheetState) {
+internal suspend fun hideSheetCoroutine(viewModel: ModalBottomSheetState) {
     viewModel.hide()
 }
