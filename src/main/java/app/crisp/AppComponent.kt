@@ -34,7 +34,7 @@ import app.repository.CarInfoRepository
 import app.repository.CarSharingSetupRepository
 import domain.FeatureFlagApi
 import app.domain.repository.MembershipRepository
-import domain.Navigator2
+import domain.CloudDataRepository
 import app.repository.AppPreferences
 import app.domain.repository.OnfidoRepository
 import app.repository.PaymentRepository
@@ -67,7 +67,7 @@ import app.network.service.AccountApi
 import app.network.service.AgreementApi
 import app.network.service.AnalyticsApi
 import app.network.service.CarInfoApi
-import app.network.service.CarSharingApi2
+import app.network.service.CarSharingSetupApi
 import app.network.service.MembershipApi
 import app.network.service.IxsafenApi
 import app.network.service.PaymentApi
@@ -164,7 +164,7 @@ class AppComponent(
     lateinit var remoteConfigRepository: Provider<FeatureFlagApi>
     lateinit var remoteConfigUseCase: Provider<RemoteConfigUseCase>
     lateinit var appContainer: Provider<AppContainer>
-    lateinit var cloudDataRepository: Provider<Navigator2>
+    lateinit var cloudDataRepository: Provider<CloudDataRepository>
     lateinit var application: Provider<NormeLioApplication>
     lateinit var navigationManager: Provider<NavigationManager>
     lateinit var agreementRepository: Provider<AgreementRepository>
@@ -360,7 +360,7 @@ class AppComponent(
                     retrofitBuilder.baseUrl(baseUrl)
                     // The API is built right after its base URL is set; a later baseUrl call on
                     // the same builder does not change an API already created.
-                    val carSharingApi = retrofitBuilder.build().create(CarSharingApi2::class.java)
+                    val carSharingApi = retrofitBuilder.build().create(CarSharingSetupApi::class.java)
                     return CarSharingSetupRepositoryImpl(accountApi, carSharingApi) as T
                 }
 
