@@ -32,10 +32,10 @@ public final class MembershipDetailsToEndDirections implements NavDirections {
             // A null value takes this branch whatever the type, because casting null always
             // succeeds. So whenever the key is present, it is always written to the bundle.
             if (Parcelable.class.isAssignableFrom(Membership.class) || membershipDetails == null) {
-                __result.putParcelable("membership_details", (Parcelable) Parcelable.class.cast(membershipDetails));
+                __result.putParcelable("membership_details", Parcelable.class.cast(membershipDetails));
             } else if (Serializable.class.isAssignableFrom(Membership.class)) {
                 // This path is reached only when Membership is Serializable but not Parcelable.
-                __result.putSerializable("membership_details", (Serializable) Serializable.class.cast(membershipDetails));
+                __result.putSerializable("membership_details", Serializable.class.cast(membershipDetails));
             } else {
                 throw new UnsupportedOperationException(Membership.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
