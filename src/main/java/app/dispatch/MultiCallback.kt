@@ -116,7 +116,7 @@ class MultiCallback(val target: Any?, val kind: Int) :
             15 -> ActiveVideoCaptureViewModelImpl.c(target as ActiveVideoCaptureViewModelImpl, t as FaceDetectorResult.FaceDetected)
             16 -> AVCIntroFragment.d(target as AVCIntroFragment, t as AVCGuidanceVideoViewModel.GuidanceVideoViewState)
             17 -> (target as DocumentCapturePresenter).onViewEvent(t as CameraEvent)
-            19 -> DocumentLivenessFlow.d(target as DocumentLivenessFlow, t as Long)
+            19 -> DocumentLivenessFlow.onMaxDurationReached(target as DocumentLivenessFlow, t as Long)
             21 -> PlaybackControlsVideoPlayerView.c(target as PlaybackControlsVideoPlayerView, t as Long)
             22 -> (target as BehaviorSubject<DocumentSelectionViewModel.State>).onNext(t as DocumentSelectionViewModel.State)
             23 -> PoaDocumentSubmissionFragment.i(target as PoaDocumentSubmissionFragment, t as PoaDocumentSubmissionViewModel.UploadResponse)

@@ -103,7 +103,7 @@ class TaggedDispatcher2(val target: Any?, val tag: Int) :
             11 -> ActiveVideoCaptureViewModelImpl.h(owner as ActiveVideoCaptureViewModelImpl, o1 as FaceAlignmentFeedback)
             12 -> AVCHostFragment.d(owner as AVCHostFragment, o1 as AVCHostViewModel.ViewEvent)
             14 -> CaptureUploadService.a(owner as CaptureUploadService, o1 as Throwable)
-            15 -> DocumentLivenessFlow.d(owner as DocumentLivenessFlow, o1 as Long)
+            15 -> DocumentLivenessFlow.onMaxDurationReached(owner as DocumentLivenessFlow, o1 as Long)
             17 -> CaptureFragmentPresenter.a(owner as CaptureFragmentPresenter, o1 as Long)
             18 -> LivenessConfirmationPresenter.g(owner as LivenessConfirmationPresenter, o1 as Throwable)
             19 -> LivenessIntroPresenter.a(owner as LivenessIntroPresenter, o1 as File)

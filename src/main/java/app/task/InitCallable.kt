@@ -26,7 +26,7 @@ import util.executor.AnchorPoint
 class InitCallable(val kind: Int, val first: Any?, val second: Any?) : Callable<Any?> {
     override fun call(): Any? = when (kind) {
         0 -> LottieCompositionFactory.fromJsonInputStreamSync(first as InputStream, second as String)
-        1 -> DocumentLivenessFlow.f(first as DocumentLivenessFlow, second as TorchMode)
+        1 -> DocumentLivenessFlow.setRecordingTorchMode(first as DocumentLivenessFlow, second as TorchMode)
         2 -> {
             val config = first as InitParams
             val main = second as ChatMain

@@ -65,7 +65,7 @@ internal class DocumentLivenessFlow(
 
         /** The torch of the recording step is set to [torchMode], and the camera told so at once. */
         @JvmStatic
-        fun f(flow: DocumentLivenessFlow, torchMode: TorchMode) {
+        fun setRecordingTorchMode(flow: DocumentLivenessFlow, torchMode: TorchMode) {
             val requirements = flow.currentFlowStep.cameraRequirements
             if (requirements is CameraRequirements.VideoCapture) {
                 requirements.torchMode = torchMode
@@ -78,7 +78,7 @@ internal class DocumentLivenessFlow(
          * longest length, so the recording ends and its file ends the flow.
          */
         @JvmStatic
-        fun d(flow: DocumentLivenessFlow, tick: Long) {
+        fun onMaxDurationReached(flow: DocumentLivenessFlow, tick: Long) {
             flow.onVideoCaptured()
         }
 
