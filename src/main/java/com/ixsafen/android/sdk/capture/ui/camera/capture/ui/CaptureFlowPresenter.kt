@@ -8,7 +8,7 @@ class CaptureFlowPresenter {
 
     companion object {
         @JvmStatic
-        fun d(presenter: CaptureFlowPresenter, tick: Long) {
+        fun onTimerTick(presenter: CaptureFlowPresenter, tick: Long) {
             presenter.elapsedTicks = tick
         }
 
