@@ -208,7 +208,7 @@ class KindDispatchRunnable2(@JvmField val target: Any?, @JvmField val kind: Int)
             12 -> IxsafenActivity.runNextStep(target as IxsafenActivity)
             13 -> CaptureActivity.l(target as CaptureValidationBubble)
             14 -> OverlayTextView.a(target as OverlayTextView)
-            15 -> LivenessFlowStartActivity.m(target as Fragment)
+            15 -> LivenessFlowStartActivity.finishHostActivity(target as Fragment)
             16 -> {
                 val activityLifecycleTracker = target as ActivityLifecycleTracker
                 var isInForeground = true

@@ -370,7 +370,7 @@ class CallbackDispatcher(
     }
 
     override fun onErrorDialogClose() {
-        LivenessFlowStartActivity.k(target as LivenessFlowStartActivity)
+        LivenessFlowStartActivity.onErrorDialogClosed(target as LivenessFlowStartActivity)
     }
 
     override fun onFragmentResult(requestKey: String, result: Bundle) {

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 open class LivenessFlowStartActivity : AppCompatActivity() {
     companion object {
         @JvmStatic
-        fun k(activity: LivenessFlowStartActivity) {
+        fun onErrorDialogClosed(activity: LivenessFlowStartActivity) {
             activity.finish()
         }
 
@@ -24,7 +24,7 @@ open class LivenessFlowStartActivity : AppCompatActivity() {
 
         /** The same close, from a screen that the start activity hosts (g_2's kind 15). */
         @JvmStatic
-        fun m(fragment: Fragment) {
+        fun finishHostActivity(fragment: Fragment) {
             (fragment.activity as? LivenessFlowStartActivity)?.finish()
         }
     }
