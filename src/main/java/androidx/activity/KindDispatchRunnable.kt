@@ -97,7 +97,7 @@ class KindDispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) 
             }
             9 -> IxsafenActivity.runNextStep(target as IxsafenActivity)
             10 -> CaptureActivity.q(target as CaptureActivity)
-            11 -> CaptureFragment.e(target as CaptureFragment)
+            11 -> CaptureFragment.onPostedCapture(target as CaptureFragment)
             12 -> {
                 val machine = target as ConnectionStateMachine
                 machine.stateRef.get().handle(machine)

@@ -120,7 +120,7 @@ class MultiActionClickListener(
                 ConfirmationStepButtons.c(caller as ConfirmationStepButtons, view)
             }
             9 -> {
-                CaptureFragment.d(caller as CaptureFragment, view)
+                CaptureFragment.onCaptureButtonClicked(caller as CaptureFragment, view)
             }
             10 -> {
                 CaptureResultFragment.f(caller as CaptureResultFragment, view)

@@ -40,11 +40,11 @@ internal class CaptureFragment : BaseCaptureFragment(), CaptureFragmentPresenter
     companion object {
         /** A tap on the capture button, as the app's click dispatcher passes it on: the current frame is captured. */
         @JvmStatic
-        fun d(fragment: CaptureFragment, view: View) = fragment.captureCurrentFrame()
+        fun onCaptureButtonClicked(fragment: CaptureFragment, view: View) = fragment.captureCurrentFrame()
 
         /** The capture that the screen posted for itself (a_2's kind 11): the current frame is taken. */
         @JvmStatic
-        fun e(fragment: CaptureFragment) = fragment.captureCurrentFrame()
+        fun onPostedCapture(fragment: CaptureFragment) = fragment.captureCurrentFrame()
 
         fun newInstance(stepTag: String, config: ScreenConfig.Capture): CaptureFragment = CaptureFragment().apply {
             arguments = newBundle(stepTag, config)
