@@ -104,7 +104,7 @@ class TaggedDispatcher2(val target: Any?, val tag: Int) :
             12 -> AVCHostFragment.d(owner as AVCHostFragment, o1 as AVCHostViewModel.ViewEvent)
             14 -> CaptureUploadService.a(owner as CaptureUploadService, o1 as Throwable)
             15 -> DocumentLivenessFlow.onMaxDurationReached(owner as DocumentLivenessFlow, o1 as Long)
-            17 -> CaptureFragmentPresenter.a(owner as CaptureFragmentPresenter, o1 as Long)
+            17 -> CaptureFragmentPresenter.onButtonDelayElapsed(owner as CaptureFragmentPresenter, o1 as Long)
             18 -> LivenessConfirmationPresenter.g(owner as LivenessConfirmationPresenter, o1 as Throwable)
             19 -> LivenessIntroPresenter.a(owner as LivenessIntroPresenter, o1 as File)
             20 -> LivenessOverlayPresenter.l(owner as LivenessOverlayPresenter, o1 as Throwable)

@@ -43,7 +43,7 @@ internal class CaptureFragmentPresenter(
     companion object {
         /** The button delay's timer went off: the capture button shows. */
         @JvmStatic
-        fun a(presenter: CaptureFragmentPresenter, tick: Long) {
+        fun onButtonDelayElapsed(presenter: CaptureFragmentPresenter, tick: Long) {
             presenter.view?.showCaptureActionButton()
         }
     }
