@@ -65,7 +65,7 @@ class ItemClickDispatcher(
                 view,
             )
 
-            3 -> CaptureInfoFragment.f(
+            3 -> CaptureInfoFragment.onDocumentFormatClicked(
                 target as CaptureInfoFragment,
                 argument as BottomSheetDialog,
                 view,

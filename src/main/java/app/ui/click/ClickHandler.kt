@@ -80,7 +80,7 @@ internal class ClickHandler(private val target: Any, private val kind: Int) : Vi
             6 -> BulletedMessageFragment.d(target as BulletedMessageFragment, v)
             7 -> CaptureActivity.i(target as CaptureActivity, v)
             8 -> ConfirmationStepButtons.b(target as ConfirmationStepButtons, v)
-            9 -> CaptureInfoFragment.e(target as CaptureInfoFragment, v)
+            9 -> CaptureInfoFragment.onActionButtonClicked(target as CaptureInfoFragment, v)
             10 -> InfoFragment.d(target as InfoFragment, v)
             11 -> NfcScanBottomDialog.a(target as NfcScanBottomDialog, v)
             12 -> PoaDocumentSelectionFragment.e(target as PoaDocumentSelectionFragment, v)

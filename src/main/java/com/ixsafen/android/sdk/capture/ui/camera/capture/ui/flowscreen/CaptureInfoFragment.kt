@@ -29,12 +29,12 @@ internal class CaptureInfoFragment : BaseCaptureFragment(), CaptureInfoPresenter
     companion object {
         /** A tap on the action button: the step's action goes to the listener. */
         @JvmStatic
-        fun e(fragment: CaptureInfoFragment, view: View) {
+        fun onActionButtonClicked(fragment: CaptureInfoFragment, view: View) {
             fragment.infoActionListener?.get()?.onInfoStepAction(fragment.arguments?.getString("KEY_FLOW_STEP_ID")!!)
         }
 
         /** The document format sheet's choice: the folded format's row picks FOLDED, any other CARD. */
-        @JvmStatic fun f(fragment: CaptureInfoFragment, dialog: BottomSheetDialog, view: View) =
+        @JvmStatic fun onDocumentFormatClicked(fragment: CaptureInfoFragment, dialog: BottomSheetDialog, view: View) =
             fragment.onDocumentFormatSelected(
                 dialog,
                 if (view.id == R.id.foldedFormat) DocumentFormat.FOLDED else DocumentFormat.CARD
