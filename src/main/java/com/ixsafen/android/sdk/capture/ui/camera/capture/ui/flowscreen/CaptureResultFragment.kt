@@ -151,12 +151,12 @@ internal class CaptureResultFragment : FlowFragment(), ScalableVideoPlayerListen
     companion object {
         /** A tap on one of the two buttons, as the app's click dispatcher passes it on: discard or confirm, as the button is. */
         @JvmStatic
-        fun d(fragment: CaptureResultFragment, view: View) {
+        fun onButtonClicked(fragment: CaptureResultFragment, view: View) {
             if (view.id == R.id.btnSecondAction) fragment.onDiscardClicked(view) else fragment.onConfirmClicked(view)
         }
 
         @JvmStatic
-        fun f(fragment: CaptureResultFragment, view: View) = d(fragment, view)
+        fun f(fragment: CaptureResultFragment, view: View) = onButtonClicked(fragment, view)
 
         fun newInstance(stepTag: String, config: ScreenConfig.Result): CaptureResultFragment =
             CaptureResultFragment().apply {
