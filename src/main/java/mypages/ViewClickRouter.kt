@@ -94,7 +94,7 @@ class ViewClickRouter(
             }
             5 -> run {
                 val obj6 = target as InfoFragment
-                InfoFragment.d(obj6, view)
+                InfoFragment.onButtonClicked(obj6, view)
             }
             6 -> run {
                 val obj7 = target as LivenessChallengesLoadingErrorView

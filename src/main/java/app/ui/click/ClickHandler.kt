@@ -81,7 +81,7 @@ internal class ClickHandler(private val target: Any, private val kind: Int) : Vi
             7 -> CaptureActivity.i(target as CaptureActivity, v)
             8 -> ConfirmationStepButtons.b(target as ConfirmationStepButtons, v)
             9 -> CaptureInfoFragment.onActionButtonClicked(target as CaptureInfoFragment, v)
-            10 -> InfoFragment.d(target as InfoFragment, v)
+            10 -> InfoFragment.onButtonClicked(target as InfoFragment, v)
             11 -> NfcScanBottomDialog.a(target as NfcScanBottomDialog, v)
             12 -> PoaDocumentSelectionFragment.e(target as PoaDocumentSelectionFragment, v)
             13 -> UserConsentFragment.d(target as UserConsentFragment, v)

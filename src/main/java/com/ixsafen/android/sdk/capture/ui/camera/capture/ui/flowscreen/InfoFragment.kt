@@ -52,7 +52,7 @@ internal class InfoFragment : FlowFragment() {
     internal companion object {
         /** A tap on one of the two buttons: confirm or discard, as the button is. */
         @JvmStatic
-        fun d(fragment: InfoFragment, view: View) {
+        fun onButtonClicked(fragment: InfoFragment, view: View) {
             if (view.id == R.id.btnDiscard) fragment.onDiscardClicked() else fragment.onConfirmClicked()
         }
 
