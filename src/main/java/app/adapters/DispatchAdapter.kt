@@ -89,7 +89,7 @@ class DispatchAdapter(
             )
             17 -> AVCUploadViewModel.d(this.target as AVCUploadViewModel, t as ActiveVideoCaptureResult)
             18 -> NfcDataService.b(this.target as NfcDataService, t as Throwable)
-            21 -> DocumentLivenessService.c(this.target as DocumentLivenessResponse, t as DocumentMediaUploadResponse)
+            21 -> DocumentLivenessService.onFrontSideUploaded(this.target as DocumentLivenessResponse, t as DocumentMediaUploadResponse)
             22 -> LivenessConfirmationPresenter.e(this.target as LivenessConfirmationPresenter, t as Throwable)
             23 -> LivenessOverlayPresenter.b(this.target as LivenessOverlayPresenter, t as Pair<*, *>)
             24 -> DocumentAutoCaptureHelper.d(this.target as Function0<Unit>, t as Long)

@@ -97,7 +97,7 @@ class CallbackDispatcher(
                     value as IxsafenPresenterInitializer.InitializerResult
                 )
             }
-            4 -> DocumentLivenessService.a(
+            4 -> DocumentLivenessService.onDocumentCreated(
                 receiver as DocumentLivenessService,
                 argument as DocumentLivenessResponse,
                 value as DocumentCreateResponse

@@ -104,7 +104,7 @@ class TaggedDispatcher(
             10 -> AVCUploadFragment.d(target as AVCUploadFragment, o as AVCUploadViewModel.UploadResult)
             11 -> CountrySelectionPresenter.d(target as CountrySelectionPresenter, o as Pair<*, *>)
             13 -> NfcDataService.c(target as NfcDataService, o as DocumentMediaUploadResponse)
-            14 -> DocumentLivenessService.i(target as DocumentLivenessResponse, o as DocumentMediaUploadResponse)
+            14 -> DocumentLivenessService.onVideoUploaded(target as DocumentLivenessResponse, o as DocumentMediaUploadResponse)
             15 -> LivenessConfirmationPresenter.b(target as LivenessConfirmationPresenter, o as LiveVideoUpload)
             16 -> DocumentAutoCaptureHelper.a(target as DocumentAutoCaptureHelper, o as Disposable)
             17 -> NfcScanPresenter.b(target as NfcScanPresenter, o as Throwable)

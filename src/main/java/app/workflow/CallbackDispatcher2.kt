@@ -225,7 +225,7 @@ class CallbackDispatcher2(val target: Any, val id: Int) : Function<Any, Any>, It
             }
 
             6 -> {
-                DocumentLivenessService.d(t as DocumentLivenessService, value as List<*>)
+                DocumentLivenessService.uploadedMediaIds(t as DocumentLivenessService, value as List<*>)
             }
 
             7 -> {

@@ -154,30 +154,30 @@ private val schedulersProvider: SchedulersProvider
 
         /** The uploads' media ids, in order, those without one dropped (the map step of binaryUploads). */
         @JvmStatic
-        fun d(service: DocumentLivenessService, uploads: List<*>): List<String> =
+        fun uploadedMediaIds(service: DocumentLivenessService, uploads: List<*>): List<String> =
             with(service) { uploads.filterIsInstance<DocumentMediaUploadResponse>().uploadedDocumenResponse() }
 
         /** The document was created from the uploads: the listener gets the filled response. */
         @JvmStatic
-        fun a(service: DocumentLivenessService, response: DocumentLivenessResponse, created: DocumentCreateResponse) {
+        fun onDocumentCreated(service: DocumentLivenessService, response: DocumentLivenessResponse, created: DocumentCreateResponse) {
             service.onFilesUploadRequestCompleted(response)
         }
 
         /** The front side's upload: the response keeps its media id. */
         @JvmStatic
-        fun c(response: DocumentLivenessResponse, upload: DocumentMediaUploadResponse) {
+        fun onFrontSideUploaded(response: DocumentLivenessResponse, upload: DocumentMediaUploadResponse) {
             response.frontSide = upload.mediaId
         }
 
         /** The back side's upload: the response keeps its media id. */
         @JvmStatic
-        fun f(response: DocumentLivenessResponse, upload: DocumentMediaUploadResponse) {
+        fun onBackSideUploaded(response: DocumentLivenessResponse, upload: DocumentMediaUploadResponse) {
             response.backSide = upload.mediaId
         }
 
         /** The liveness video's upload: the response keeps its media id. */
         @JvmStatic
-        fun i(response: DocumentLivenessResponse, upload: DocumentMediaUploadResponse) {
+        fun onVideoUploaded(response: DocumentLivenessResponse, upload: DocumentMediaUploadResponse) {
             response.video = upload.mediaId
         }
     }
