@@ -61,7 +61,7 @@ class ActionClickListener2(private val fragment: Fragment,
             }
 
 
-            else -> LivenessConfirmationFragment.e(
+            else -> LivenessConfirmationFragment.onConfirmClicked(
                 fragment as LivenessConfirmationFragment,
                 param1 as LivenessPerformedChallenges,
                 param2 as String,

@@ -74,7 +74,7 @@ class DispatchingClickListener(private val target: Any, private val kind: Int) :
                 }
             }
             5 -> ConfirmationStepButtons.h(target as ConfirmationStepButtons, view)
-            6 -> LivenessConfirmationFragment.d(target as LivenessConfirmationFragment, view)
+            6 -> LivenessConfirmationFragment.onOtherButtonClicked(target as LivenessConfirmationFragment, view)
             7 -> DocumentSelectionFragment.e(target as DocumentSelectionFragment, view)
             8 -> NfcScanFailFragment.e(target as NfcScanFailFragment, view)
             9 -> {

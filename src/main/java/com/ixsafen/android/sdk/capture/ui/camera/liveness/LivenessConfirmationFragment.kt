@@ -16,13 +16,13 @@ open class LivenessConfirmationFragment : Fragment() {
         const val REQUEST_KEY = "ixsafen_liveness_confirmation"
 
         @JvmStatic
-        fun e(fragment: LivenessConfirmationFragment, challenges: LivenessPerformedChallenges, videoPath: String, view: View) {
+        fun onConfirmClicked(fragment: LivenessConfirmationFragment, challenges: LivenessPerformedChallenges, videoPath: String, view: View) {
             fragment.setFragmentResult(REQUEST_KEY, bundleOf("challenges" to challenges, "video_path" to videoPath, "view_id" to view.id))
         }
 
         /** The screen's other button (no recording confirmed): hands only the clicked view's id on, as the same result. */
         @JvmStatic
-        fun d(fragment: LivenessConfirmationFragment, view: View?) {
+        fun onOtherButtonClicked(fragment: LivenessConfirmationFragment, view: View?) {
             fragment.setFragmentResult(REQUEST_KEY, bundleOf("view_id" to view?.id))
         }
     }
