@@ -249,7 +249,7 @@ class DispatchCallback(
             19 -> {
                 val presenter = target as LivenessConfirmationPresenter?
                 val sizes = event as Pair<Any?, Any?>?
-                LivenessConfirmationPresenter.i(presenter, sizes)
+                LivenessConfirmationPresenter.onVideoSize(presenter, sizes)
             }
             20 -> {
                 val view = target as LivenessChallengesLoadingPresenter.View

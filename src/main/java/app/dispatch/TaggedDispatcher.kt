@@ -105,7 +105,7 @@ class TaggedDispatcher(
             11 -> CountrySelectionPresenter.d(target as CountrySelectionPresenter, o as Pair<*, *>)
             13 -> NfcDataService.c(target as NfcDataService, o as DocumentMediaUploadResponse)
             14 -> DocumentLivenessService.onVideoUploaded(target as DocumentLivenessResponse, o as DocumentMediaUploadResponse)
-            15 -> LivenessConfirmationPresenter.b(target as LivenessConfirmationPresenter, o as LiveVideoUpload)
+            15 -> LivenessConfirmationPresenter.onVideoUploaded(target as LivenessConfirmationPresenter, o as LiveVideoUpload)
             16 -> DocumentAutoCaptureHelper.a(target as DocumentAutoCaptureHelper, o as Disposable)
             17 -> NfcScanPresenter.b(target as NfcScanPresenter, o as Throwable)
             18 -> PoaDocumentSubmissionViewModel.i(target as PoaDocumentSubmissionViewModel, o as Bitmap)

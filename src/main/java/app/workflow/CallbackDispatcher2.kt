@@ -229,7 +229,7 @@ class CallbackDispatcher2(val target: Any, val id: Int) : Function<Any, Any>, It
             }
 
             7 -> {
-                LivenessConfirmationPresenter.d(t as LivenessConfirmationPresenter, value as Long)
+                LivenessConfirmationPresenter.onTimerTick(t as LivenessConfirmationPresenter, value as Long)
             }
 
             else -> {

@@ -22,24 +22,24 @@ class LivenessConfirmationPresenter {
     companion object {
         /** The confirmation's timer ticked (app.workflow.CallbackDispatcher2's id 7): the tick is kept and handed on. */
         @JvmStatic
-        fun d(presenter: LivenessConfirmationPresenter, tick: Long): Long {
+        fun onTimerTick(presenter: LivenessConfirmationPresenter, tick: Long): Long {
             presenter.elapsedTicks = tick
             return tick
         }
 
         @JvmStatic
-        fun g(presenter: LivenessConfirmationPresenter, error: Throwable) {
+        fun onUploadFailed(presenter: LivenessConfirmationPresenter, error: Throwable) {
             presenter.uploadFailure = error
         }
 
         @JvmStatic
-        fun b(presenter: LivenessConfirmationPresenter?, upload: LiveVideoUpload?) {
+        fun onVideoUploaded(presenter: LivenessConfirmationPresenter?, upload: LiveVideoUpload?) {
             if (presenter == null || upload == null) return
             presenter.uploadedVideo = upload
         }
 
         @JvmStatic
-        fun i(presenter: LivenessConfirmationPresenter?, sizes: Pair<Any?, Any?>?) {
+        fun onVideoSize(presenter: LivenessConfirmationPresenter?, sizes: Pair<Any?, Any?>?) {
             if (presenter == null || sizes == null) return
             presenter.videoSize = sizes
         }
