@@ -148,7 +148,7 @@ class ClickDispatcher(
             10 -> AVCUploadErrorFragment.d(target as AVCUploadErrorFragment, v)
             11 -> ConfirmationStepButtons.g(target as ConfirmationStepButtons, v)
             12 -> CaptureResultFragment.onButtonClicked(target as CaptureResultFragment, v)
-            13 -> LivenessIntroFragment.d(target as LivenessIntroFragment, v)
+            13 -> LivenessIntroFragment.onButtonClicked(target as LivenessIntroFragment, v)
             14 -> NfcSelectFragment.d(target as NfcSelectFragment, v)
             15 -> NfcScanFragment.e(target as IxsafenFragmentNfcScanBinding, v)
             16 -> PoaDocumentSubmissionFragment.g(target as PoaDocumentSubmissionFragment, v)

@@ -14,7 +14,7 @@ open class LivenessIntroFragment : Fragment() {
         const val REQUEST_KEY = "request_key_face_liveness_intro"
 
         @JvmStatic
-        fun d(fragment: LivenessIntroFragment, view: View) {
+        fun onButtonClicked(fragment: LivenessIntroFragment, view: View) {
             fragment.setFragmentResult(REQUEST_KEY, Bundle().apply { putInt("view_id", view.id) })
         }
     }
