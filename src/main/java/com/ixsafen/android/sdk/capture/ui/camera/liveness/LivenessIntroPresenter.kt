@@ -10,7 +10,7 @@ class LivenessIntroPresenter {
 
     companion object {
         @JvmStatic
-        fun a(presenter: LivenessIntroPresenter, video: File) {
+        fun onIntroVideoLoaded(presenter: LivenessIntroPresenter, video: File) {
             presenter.introVideo = video
         }
     }
