@@ -9,7 +9,7 @@ class LivenessOverlayPresenter {
     companion object {
         /** The overlay's stream failed with [error] (TaggedDispatcher2's tag 20). */
         @JvmStatic
-        fun l(presenter: LivenessOverlayPresenter, error: Throwable) {
+        fun onOverlayError(presenter: LivenessOverlayPresenter, error: Throwable) {
             presenter.overlayError = error
         }
     }
