@@ -98,7 +98,7 @@ class ViewClickRouter(
             }
             6 -> run {
                 val obj7 = target as LivenessChallengesLoadingErrorView
-                LivenessChallengesLoadingErrorView.a(obj7, view)
+                LivenessChallengesLoadingErrorView.onRetryClicked(obj7, view)
             }
             7 -> run {
                 val obj8 = target as PoaDocumentDetailsFragment

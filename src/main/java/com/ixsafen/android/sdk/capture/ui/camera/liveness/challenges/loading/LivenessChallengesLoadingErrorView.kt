@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 
 /**
  * The capture SDK's error view for liveness challenges that could not be loaded; a tap on its retry
- * button (through the app's click dispatcher, [a]) asks [retryListener] to load them again.
+ * button (through the app's click dispatcher, [onRetryClicked]) asks [retryListener] to load them again.
  */
 open class LivenessChallengesLoadingErrorView @JvmOverloads constructor(
     context: Context,
@@ -22,7 +22,7 @@ open class LivenessChallengesLoadingErrorView @JvmOverloads constructor(
 
     companion object {
         @JvmStatic
-        fun a(errorView: LivenessChallengesLoadingErrorView, view: View) {
+        fun onRetryClicked(errorView: LivenessChallengesLoadingErrorView, view: View) {
             errorView.retryListener?.onRetry()
         }
     }
