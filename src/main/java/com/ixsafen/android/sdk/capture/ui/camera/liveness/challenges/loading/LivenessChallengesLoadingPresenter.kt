@@ -11,7 +11,7 @@ class LivenessChallengesLoadingPresenter {
     companion object {
         /** Loading the challenges failed: the view shows the error state. */
         @JvmStatic
-        fun b(presenter: LivenessChallengesLoadingPresenter, e: Throwable) {
+        fun onLoadingFailed(presenter: LivenessChallengesLoadingPresenter, e: Throwable) {
             presenter.view?.setScreenState(LivenessChallengesLoadingView.ScreenState.ERROR)
         }
     }
