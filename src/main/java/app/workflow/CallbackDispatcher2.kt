@@ -233,7 +233,7 @@ class CallbackDispatcher2(val target: Any, val id: Int) : Function<Any, Any>, It
             }
 
             else -> {
-                LivenessIntroVideoRepository.d(t as LivenessIntroVideoRepository, value as ResponseBody)
+                LivenessIntroVideoRepository.saveVideo(t as LivenessIntroVideoRepository, value as ResponseBody)
             }
         }
     }

@@ -12,7 +12,7 @@ internal class LivenessIntroVideoRepository(private val videoFile: File) {
         /** Writes the downloaded video's bytes to the repository's file and gives that file. */
         @JvmStatic
         @Throws(FileNotFoundException::class)
-        fun d(repository: LivenessIntroVideoRepository, body: ResponseBody): File {
+        fun saveVideo(repository: LivenessIntroVideoRepository, body: ResponseBody): File {
             body.byteStream().use { input ->
                 FileOutputStream(repository.videoFile).use { output -> input.copyTo(output) }
             }
