@@ -12,6 +12,6 @@ class LoadingErrorState(context: Context) : FrameLayout(context) {
     var onRetry: View.OnClickListener? = null
 
     companion object {
-        @JvmStatic fun a(state: LoadingErrorState, view: View) { state.onRetry?.onClick(view) }
+        @JvmStatic fun onRetryClicked(state: LoadingErrorState, view: View) { state.onRetry?.onClick(view) }
     }
 }
