@@ -182,7 +182,7 @@ class ClickDispatcher2(
                 }
             }
 
-            4 -> VideoPlayerView.a(target as VideoPlayerView, payload as IxsafenVideoViewBinding, v)
+            4 -> VideoPlayerView.onVideoClicked(target as VideoPlayerView, payload as IxsafenVideoViewBinding, v)
 
             5 -> {
                 val adapter = target as ItemListAdapter

@@ -15,7 +15,7 @@ open class VideoPlayerView @JvmOverloads constructor(
 
     companion object {
         @JvmStatic
-        fun a(view: VideoPlayerView, binding: IxsafenVideoViewBinding, clicked: View) {
+        fun onVideoClicked(view: VideoPlayerView, binding: IxsafenVideoViewBinding, clicked: View) {
             val video = binding.videoView
             if (video.isPlaying) video.pause() else video.start()
         }
