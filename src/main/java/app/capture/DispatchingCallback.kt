@@ -116,7 +116,7 @@ class DispatchingCallback(
         5 -> IxsafenPresenterInitializer.b(target as IxsafenRemoteConfig, t as Boolean)
         6 -> CapturePresenter.c0(target as String, t as NfcProperties)
         7 -> CapturePresenter.k(target as CapturePresenter, t as Long)
-        8 -> DocumentCaptureDelayTransformer.c(target as Observable<*>, t as Long)
+        8 -> DocumentCaptureDelayTransformer.delayBy(target as Observable<*>, t as Long)
         9 -> PoaHostViewModel.g(target as PoaHostViewModel, t as List<*>)
         10 -> CaptureValidationBubblePresenter.i(target as Visibility, t as Long)
         else -> {

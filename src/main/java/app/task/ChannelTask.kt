@@ -46,7 +46,7 @@ class ChannelTask(@JvmField val payload: Any?, @JvmField val kind: Int) : Callab
     override fun call(): Any? {
         when (kind) {
             0 -> return ChannelWrapper((payload as ChannelHolder))
-            1 -> return DocumentCaptureDelayTransformer.d(payload as DocumentType)
+            1 -> return DocumentCaptureDelayTransformer.captureDelayMillis(payload as DocumentType)
             2 -> return DocumentSelectionViewModel.d(payload as DocumentSelectionViewModel)
             3 -> return ((payload as DocumentHolder).gson.fromJson(JsonObject().apply { addProperty("id", "ANY_ID") }, LiveVideoUpload::class.java))
             4 -> { // GetChannelRunnable

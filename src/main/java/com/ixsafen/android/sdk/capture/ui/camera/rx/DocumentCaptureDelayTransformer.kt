@@ -16,12 +16,12 @@ class DocumentCaptureDelayTransformer {
 
         /** The delay in milliseconds (kind 8 of app.capture.DispatchingCallback): [upstream] delayed by it. */
         @JvmStatic
-        fun c(upstream: Observable<*>, delayMillis: Long): Observable<*> =
+        fun delayBy(upstream: Observable<*>, delayMillis: Long): Observable<*> =
             upstream.delay(delayMillis, TimeUnit.MILLISECONDS)
 
-        /** The capture delay in milliseconds for [documentType] (kind 1 of app.task.ChannelTask), which [c] applies. */
+        /** The capture delay in milliseconds for [documentType] (kind 1 of app.task.ChannelTask), which [delayBy] applies. */
         @JvmStatic
-        fun d(documentType: DocumentType): Long = when (documentType) {
+        fun captureDelayMillis(documentType: DocumentType): Long = when (documentType) {
             DocumentType.PASSPORT, DocumentType.VISA -> PAGE_CAPTURE_DELAY_MS
             else -> CARD_CAPTURE_DELAY_MS
         }
