@@ -108,7 +108,7 @@ class TaggedDispatcher2(val target: Any?, val tag: Int) :
             18 -> LivenessConfirmationPresenter.onUploadFailed(owner as LivenessConfirmationPresenter, o1 as Throwable)
             19 -> LivenessIntroPresenter.onIntroVideoLoaded(owner as LivenessIntroPresenter, o1 as File)
             20 -> LivenessOverlayPresenter.onOverlayError(owner as LivenessOverlayPresenter, o1 as Throwable)
-            21 -> DocumentAutoCaptureHelper.g(owner as Function0<*>, o1 as Long)
+            21 -> DocumentAutoCaptureHelper.onCaptureDelayElapsed(owner as Function0<*>, o1 as Long)
             else -> (owner as BehaviorSubject<ToolbarState>).onNext(o1 as ToolbarState)
         }
     }

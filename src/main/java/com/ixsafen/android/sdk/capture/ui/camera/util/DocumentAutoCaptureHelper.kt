@@ -57,13 +57,13 @@ internal class DocumentAutoCaptureHelper : DefaultLifecycleObserver {
     companion object {
         /** Keeps the pending capture's subscription, so that a cancel disposes it too. */
         @JvmStatic
-        fun a(helper: DocumentAutoCaptureHelper, subscription: Disposable) {
+        fun keepSubscription(helper: DocumentAutoCaptureHelper, subscription: Disposable) {
             helper.subscription = subscription
         }
 
         /** The auto-capture delay's timer went off: the capture runs. */
         @JvmStatic
-        fun g(onCapture: kotlin.jvm.functions.Function0<*>, tick: Long) {
+        fun onCaptureDelayElapsed(onCapture: kotlin.jvm.functions.Function0<*>, tick: Long) {
             onCapture.invoke()
         }
     }
