@@ -208,7 +208,7 @@ class CallbackDispatcher(
     }
 
     override fun call(parameters: Camera.Parameters, camera: Camera): Camera.Parameters =
-        CameraSource.f(target as List<*>, parameters, camera)
+        CameraSource.applyFocusMode(target as List<*>, parameters, camera)
 
     override fun handle(provider: Provider<Any?>) {
         val holder = target as DeferredHolder

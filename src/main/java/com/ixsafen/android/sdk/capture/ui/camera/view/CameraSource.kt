@@ -12,7 +12,7 @@ class CameraSource {
         /** Sets the first of [focusModes] the camera supports; none supported leaves the mode as it is. */
         @JvmStatic
         @Suppress("DEPRECATION")
-        fun f(focusModes: List<*>, parameters: Camera.Parameters, camera: Camera): Camera.Parameters {
+        fun applyFocusMode(focusModes: List<*>, parameters: Camera.Parameters, camera: Camera): Camera.Parameters {
             val supported = parameters.supportedFocusModes.orEmpty()
             focusModes.firstOrNull { it in supported }?.let { parameters.focusMode = it as String }
             return parameters
