@@ -140,7 +140,7 @@ class TaggedDispatcher2(val target: Any?, val tag: Int) :
     }
 
     override fun call(parameters: Camera.Parameters, camera: Camera): Camera.Parameters {
-        return CameraSourcePreview.a(target as TorchMode, parameters, camera)
+        return CameraSourcePreview.applyTorchMode(target as TorchMode, parameters, camera)
     }
 
     override fun onTimeout() {

@@ -9,7 +9,7 @@ class CameraSourcePreview {
         /** Sets the flash mode of [torchMode] where the camera supports it; otherwise the mode stays. */
         @JvmStatic
         @Suppress("DEPRECATION")
-        internal fun a(torchMode: TorchMode, parameters: Camera.Parameters, camera: Camera): Camera.Parameters {
+        internal fun applyTorchMode(torchMode: TorchMode, parameters: Camera.Parameters, camera: Camera): Camera.Parameters {
             val mode = when (torchMode) {
                 TorchMode.ON -> Camera.Parameters.FLASH_MODE_TORCH
                 TorchMode.OFF -> Camera.Parameters.FLASH_MODE_OFF
