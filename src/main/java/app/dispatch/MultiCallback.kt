@@ -117,7 +117,7 @@ class MultiCallback(val target: Any?, val kind: Int) :
             16 -> AVCIntroFragment.d(target as AVCIntroFragment, t as AVCGuidanceVideoViewModel.GuidanceVideoViewState)
             17 -> (target as DocumentCapturePresenter).onViewEvent(t as CameraEvent)
             19 -> DocumentLivenessFlow.onMaxDurationReached(target as DocumentLivenessFlow, t as Long)
-            21 -> PlaybackControlsVideoPlayerView.c(target as PlaybackControlsVideoPlayerView, t as Long)
+            21 -> PlaybackControlsVideoPlayerView.onPlaybackTick(target as PlaybackControlsVideoPlayerView, t as Long)
             22 -> (target as BehaviorSubject<DocumentSelectionViewModel.State>).onNext(t as DocumentSelectionViewModel.State)
             23 -> PoaDocumentSubmissionFragment.i(target as PoaDocumentSubmissionFragment, t as PoaDocumentSubmissionViewModel.UploadResponse)
             // Kinds without a branch of their own fall through to this cast, so the target must

@@ -102,7 +102,7 @@ class ViewClickListener(
                 if (view.id == CaptureR.id.foldedFormat) DocumentFormat.FOLDED else DocumentFormat.CARD
             )
 
-            3 -> PlaybackControlsVideoPlayerView.b(
+            3 -> PlaybackControlsVideoPlayerView.onPlayPauseClicked(
                 target as PlaybackControlsVideoPlayerView,
                 payload as ImageButton,
                 view

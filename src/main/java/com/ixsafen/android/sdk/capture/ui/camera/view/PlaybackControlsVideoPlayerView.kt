@@ -11,7 +11,7 @@ import android.widget.VideoView
 /**
  * The capture SDK's player of a recorded video with its own controls: [videoView] plays it and
  * [progressBar] shows how far it got. The play/pause button and the playback timer reach it through
- * the app's click and callback dispatchers ([b] and [c]).
+ * the app's click and callback dispatchers ([onPlayPauseClicked] and [onPlaybackTick]).
  */
 open class PlaybackControlsVideoPlayerView @JvmOverloads constructor(
     context: Context,
@@ -25,7 +25,7 @@ open class PlaybackControlsVideoPlayerView @JvmOverloads constructor(
     companion object {
         /** A tap on the play/pause [button]: a playing video pauses, any other plays; the button then shows what the next tap does. */
         @JvmStatic
-        fun b(player: PlaybackControlsVideoPlayerView, button: ImageButton, view: View) {
+        fun onPlayPauseClicked(player: PlaybackControlsVideoPlayerView, button: ImageButton, view: View) {
             if (player.videoView.isPlaying) {
                 player.videoView.pause()
                 button.setImageResource(android.R.drawable.ic_media_play)
@@ -37,7 +37,7 @@ open class PlaybackControlsVideoPlayerView @JvmOverloads constructor(
 
         /** A tick of the playback timer at [position] ms: the progress bar follows it through the video's length (unknown length: left as it is). */
         @JvmStatic
-        fun c(player: PlaybackControlsVideoPlayerView, position: Long) {
+        fun onPlaybackTick(player: PlaybackControlsVideoPlayerView, position: Long) {
             val duration = player.videoView.duration
             if (duration > 0) {
                 player.progressBar.progress = (position * player.progressBar.max / duration).toInt()
