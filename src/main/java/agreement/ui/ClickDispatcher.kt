@@ -63,7 +63,7 @@ class ClickDispatcher(private val target: Any, private val action: Int) : View.O
             // clicked view.
             7 -> AVCIntroFragment.g(target as AVCIntroFragment, view)
             8 -> ConfirmationStepButtons.i(target as ConfirmationStepButtons, view)
-            9 -> DocumentSelectionFragment.h(target as DocumentSelectionFragment, view)
+            9 -> DocumentSelectionFragment.onDocumentButtonClicked(target as DocumentSelectionFragment, view)
             10 -> PoaDocumentSelectionFragment.d(target as PoaDocumentSelectionFragment, view)
             11 -> WelcomeFragment.f(target as WelcomeFragment, view)
             12 -> (target as PresenterBase).onCloseClicked()

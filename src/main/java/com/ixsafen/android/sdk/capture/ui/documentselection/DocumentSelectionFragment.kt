@@ -194,7 +194,7 @@ internal class DocumentSelectionFragment : Fragment(R.layout.ixsafen_fragment_do
 
         /** A tap on one of the document buttons, as the app's click dispatchers pass it on: the tapped button picks the type. */
         @JvmStatic
-        fun h(fragment: DocumentSelectionFragment, view: View) = when (view.id) {
+        fun onDocumentButtonClicked(fragment: DocumentSelectionFragment, view: View) = when (view.id) {
             R.id.passport -> fragment.onPassportClick(view)
             R.id.drivingLicence -> fragment.onDrivingLicenceClick(view)
             R.id.identityCard -> fragment.onIdentityCardClick(view)
@@ -202,9 +202,9 @@ internal class DocumentSelectionFragment : Fragment(R.layout.ixsafen_fragment_do
         }
 
         @JvmStatic
-        fun g(fragment: DocumentSelectionFragment, view: View) = h(fragment, view)
+        fun g(fragment: DocumentSelectionFragment, view: View) = onDocumentButtonClicked(fragment, view)
 
         @JvmStatic
-        fun e(fragment: DocumentSelectionFragment, view: View) = h(fragment, view)
+        fun e(fragment: DocumentSelectionFragment, view: View) = onDocumentButtonClicked(fragment, view)
     }
 }
