@@ -47,7 +47,7 @@ class ChannelTask(@JvmField val payload: Any?, @JvmField val kind: Int) : Callab
         when (kind) {
             0 -> return ChannelWrapper((payload as ChannelHolder))
             1 -> return DocumentCaptureDelayTransformer.captureDelayMillis(payload as DocumentType)
-            2 -> return DocumentSelectionViewModel.d(payload as DocumentSelectionViewModel)
+            2 -> return DocumentSelectionViewModel.documentTypesToShow(payload as DocumentSelectionViewModel)
             3 -> return ((payload as DocumentHolder).gson.fromJson(JsonObject().apply { addProperty("id", "ANY_ID") }, LiveVideoUpload::class.java))
             4 -> { // GetChannelRunnable
                 (payload as GetChannelRunnable).let {

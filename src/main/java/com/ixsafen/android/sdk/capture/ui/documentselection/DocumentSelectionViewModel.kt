@@ -34,7 +34,7 @@ internal class DocumentSelectionViewModel(
 
     private fun loadDocumentTypes() {
         // Without explicitly displayed types, fall back to the types supported for the country
-        Single.fromCallable { d(this) }
+        Single.fromCallable { documentTypesToShow(this) }
             .subscribeOn(schedulersProvider.computation)
             .observeOn(schedulersProvider.ui)
             .map { State(it) }
@@ -47,7 +47,7 @@ internal class DocumentSelectionViewModel(
 
     companion object {
         /** The types to show: the displayed ones, or without them those supported for the country. */
-        fun d(viewModel: DocumentSelectionViewModel): List<DocumentType> = with(viewModel) {
+        fun documentTypesToShow(viewModel: DocumentSelectionViewModel): List<DocumentType> = with(viewModel) {
             // If the repository also returns an empty list, the fragment shows every option.
             if (displayedDocumentType.isEmpty()) {
                 supportedDocumentsRepository.findSupportedDocumentTypes(countryCode)
