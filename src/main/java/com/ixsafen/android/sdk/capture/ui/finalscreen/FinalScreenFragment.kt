@@ -14,7 +14,7 @@ open class FinalScreenFragment : Fragment() {
         const val REQUEST_KEY = "ixsafen_final_screen"
 
         @JvmStatic
-        fun e(fragment: FinalScreenFragment, view: View) {
+        fun onButtonClicked(fragment: FinalScreenFragment, view: View) {
             fragment.setFragmentResult(REQUEST_KEY, Bundle().apply { putInt("view_id", view.id) })
         }
     }
