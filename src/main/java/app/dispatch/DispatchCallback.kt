@@ -256,7 +256,7 @@ class DispatchCallback(
                 view.setScreenState(event as LivenessChallengesLoadingView.ScreenState?)
             }
             21 -> {
-                NfcHostFragment.d(target as NfcHostFragment?, event as List<*>?)
+                NfcHostFragment.onDataGroupsChanged(target as NfcHostFragment?, event as List<*>?)
             }
             22 -> {
                 val fragment = target as NfcScanFragment?

@@ -30,7 +30,7 @@ open class NfcHostFragment : Fragment() {
         private const val KEY_NFC_SUPPORTED = "key_nfc_supported"
 
         @JvmStatic
-        fun d(fragment: NfcHostFragment?, groups: List<*>?) {
+        fun onDataGroupsChanged(fragment: NfcHostFragment?, groups: List<*>?) {
             if (fragment == null || groups == null) return
             fragment.dataGroups = groups
         }
