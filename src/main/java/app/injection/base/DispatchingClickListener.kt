@@ -76,7 +76,7 @@ class DispatchingClickListener(private val target: Any, private val kind: Int) :
             5 -> ConfirmationStepButtons.h(target as ConfirmationStepButtons, view)
             6 -> LivenessConfirmationFragment.onOtherButtonClicked(target as LivenessConfirmationFragment, view)
             7 -> DocumentSelectionFragment.e(target as DocumentSelectionFragment, view)
-            8 -> NfcScanFailFragment.e(target as NfcScanFailFragment, view)
+            8 -> NfcScanFailFragment.onButtonClicked(target as NfcScanFailFragment, view)
             9 -> {
                 val fragment = target as RetryWorkflowFragment
                 // The request key is a required argument. Without it, this throws

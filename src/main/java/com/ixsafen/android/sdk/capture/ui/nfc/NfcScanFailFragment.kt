@@ -15,7 +15,7 @@ open class NfcScanFailFragment : Fragment() {
         const val REQUEST_KEY = "ixsafen_nfc_scan_fail"
 
         @JvmStatic
-        fun e(fragment: NfcScanFailFragment, view: View?) {
+        fun onButtonClicked(fragment: NfcScanFailFragment, view: View?) {
             fragment.setFragmentResult(REQUEST_KEY, Bundle().apply { putInt("view_id", view?.id ?: View.NO_ID) })
         }
     }
