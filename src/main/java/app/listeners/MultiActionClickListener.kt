@@ -129,7 +129,7 @@ class MultiActionClickListener(
                 DocumentSelectionFragment.g(caller as DocumentSelectionFragment, view)
             }
             12 -> {
-                NfcSelectFragment.e(caller as NfcSelectFragment, view)
+                NfcSelectFragment.onButtonClicked(caller as NfcSelectFragment, view)
             }
             13 -> {
                 // For this type the caller is the scan view binding, not the fragment.

@@ -14,7 +14,7 @@ open class NfcSelectFragment : Fragment() {
         const val REQUEST_KEY = "ixsafen_nfc_select"
 
         @JvmStatic
-        fun e(fragment: NfcSelectFragment, view: View) {
+        fun onButtonClicked(fragment: NfcSelectFragment, view: View) {
             fragment.setFragmentResult(REQUEST_KEY, Bundle().apply { putInt("view_id", view.id) })
         }
 
