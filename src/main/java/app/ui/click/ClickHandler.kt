@@ -82,7 +82,7 @@ internal class ClickHandler(private val target: Any, private val kind: Int) : Vi
             8 -> ConfirmationStepButtons.b(target as ConfirmationStepButtons, v)
             9 -> CaptureInfoFragment.onActionButtonClicked(target as CaptureInfoFragment, v)
             10 -> InfoFragment.onButtonClicked(target as InfoFragment, v)
-            11 -> NfcScanBottomDialog.a(target as NfcScanBottomDialog, v)
+            11 -> NfcScanBottomDialog.onButtonClicked(target as NfcScanBottomDialog, v)
             12 -> PoaDocumentSelectionFragment.e(target as PoaDocumentSelectionFragment, v)
             13 -> UserConsentFragment.d(target as UserConsentFragment, v)
             14 -> {

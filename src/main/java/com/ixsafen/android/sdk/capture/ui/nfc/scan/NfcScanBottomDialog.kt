@@ -15,7 +15,7 @@ class NfcScanBottomDialog : BottomSheetDialogFragment() {
         const val REQUEST_KEY = "ixsafen_nfc_scan"
 
         @JvmStatic
-        fun a(dialog: NfcScanBottomDialog, view: View) {
+        fun onButtonClicked(dialog: NfcScanBottomDialog, view: View) {
             dialog.setFragmentResult(REQUEST_KEY, Bundle().apply { putInt("view_id", view.id) })
             dialog.dismiss()
         }
