@@ -261,7 +261,7 @@ class DispatchCallback(
             22 -> {
                 val fragment = target as NfcScanFragment?
                 val state = event as NfcScanState?
-                NfcScanFragment.f(fragment, state)
+                NfcScanFragment.onScanStateChanged(fragment, state)
             }
             23 -> {
                 val viewModel = target as PoaDocumentSubmissionViewModel?

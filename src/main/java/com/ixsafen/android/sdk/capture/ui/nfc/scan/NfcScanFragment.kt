@@ -20,7 +20,7 @@ open class NfcScanFragment : Fragment() {
         const val REQUEST_KEY = "ixsafen_nfc_scan_screen"
 
         @JvmStatic
-        internal fun f(fragment: NfcScanFragment?, state: NfcScanState?) {
+        internal fun onScanStateChanged(fragment: NfcScanFragment?, state: NfcScanState?) {
             if (fragment == null || state == null) return
             fragment.scanState = state
         }
