@@ -102,7 +102,7 @@ class CallbackDispatcher(
                 argument as DocumentLivenessResponse,
                 value as DocumentCreateResponse
             )
-            else -> NfcScanPresenter.g(
+            else -> NfcScanPresenter.onDetectionTimeElapsed(
                 receiver as NfcScanPresenter,
                 argument as Activity,
                 value as Long

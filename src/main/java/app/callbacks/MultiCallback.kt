@@ -74,7 +74,7 @@ class MultiCallback(
                owner as IxsafenAnalyticsImpl,
                payload as AnalyticsEvent?,
                obj as Throwable?)
-            else -> NfcScanPresenter.e(
+            else -> NfcScanPresenter.onScannedTimeElapsed(
                 owner as NfcScanPresenter,
                 payload as NfcPassportExtraction?,
                 obj as Long?)

@@ -107,7 +107,7 @@ class TaggedDispatcher(
             14 -> DocumentLivenessService.onVideoUploaded(target as DocumentLivenessResponse, o as DocumentMediaUploadResponse)
             15 -> LivenessConfirmationPresenter.onVideoUploaded(target as LivenessConfirmationPresenter, o as LiveVideoUpload)
             16 -> DocumentAutoCaptureHelper.keepSubscription(target as DocumentAutoCaptureHelper, o as Disposable)
-            17 -> NfcScanPresenter.b(target as NfcScanPresenter, o as Throwable)
+            17 -> NfcScanPresenter.onScanFailed(target as NfcScanPresenter, o as Throwable)
             18 -> PoaDocumentSubmissionViewModel.i(target as PoaDocumentSubmissionViewModel, o as Bitmap)
             19 -> PoaHostViewModel.f(target as PoaHostViewModel, o as ArrayList<*>)
             else -> {

@@ -210,19 +210,19 @@ internal class NfcScanPresenter @AssistedInject constructor(
 
         /** A scan's error: the state turns to ScanFailed with its message. */
         @JvmStatic
-        fun b(presenter: NfcScanPresenter, e: Throwable) {
+        fun onScanFailed(presenter: NfcScanPresenter, e: Throwable) {
             presenter.showScanError(e)
         }
 
         /** The Scanned state's time is up: the scan completes with the data read. */
         @JvmStatic
-        fun e(presenter: NfcScanPresenter, nfcData: NfcPassportExtraction?, tick: Long?) {
+        fun onScannedTimeElapsed(presenter: NfcScanPresenter, nfcData: NfcPassportExtraction?, tick: Long?) {
             presenter.onScanSuccessTimeoutElapsed(nfcData!!)
         }
 
         /** The tag-detection timer ran out: reader mode ends and the state turns to ScanningTimeout. */
         @JvmStatic
-        fun g(presenter: NfcScanPresenter, activity: Activity, tick: Long) {
+        fun onDetectionTimeElapsed(presenter: NfcScanPresenter, activity: Activity, tick: Long) {
             presenter.onScanTimeoutElapsed(activity)
         }
     }
