@@ -102,7 +102,7 @@ class ViewClickRouter(
             }
             7 -> run {
                 val obj8 = target as PoaDocumentDetailsFragment
-                PoaDocumentDetailsFragment.e(obj8, view)
+                PoaDocumentDetailsFragment.onButtonClicked(obj8, view)
             }
             8 -> run {
                 val obj9 = target as PoaDocumentSubmissionFragment

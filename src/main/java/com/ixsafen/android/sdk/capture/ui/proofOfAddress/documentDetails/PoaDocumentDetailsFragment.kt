@@ -14,7 +14,7 @@ open class PoaDocumentDetailsFragment : Fragment() {
         const val REQUEST_KEY = "ixsafen_poa_document_details"
 
         @JvmStatic
-        fun e(fragment: PoaDocumentDetailsFragment, view: View) {
+        fun onButtonClicked(fragment: PoaDocumentDetailsFragment, view: View) {
             fragment.setFragmentResult(REQUEST_KEY, Bundle().apply { putInt("view_id", view.id) })
         }
     }
