@@ -175,7 +175,7 @@ class ViewClickHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
             11 -> { ConfirmationStepButtons.e(target as ConfirmationStepButtons, view) }
             12 -> { LoadingErrorState.onRetryClicked(target as LoadingErrorState, view) }
             13 -> { FinalScreenFragment.onButtonClicked(target as FinalScreenFragment, view) }
-            14 -> { PoaDocumentSelectionFragment.g(target as PoaDocumentSelectionFragment, view) }
+            14 -> { PoaDocumentSelectionFragment.onButtonClicked(target as PoaDocumentSelectionFragment, view) }
             15 -> { UserConsentFragment.h(target as UserConsentFragment, view) }
             16 -> {
                 val holder = target as MemberListAdapter.MemberViewHolder

@@ -14,7 +14,7 @@ open class PoaDocumentSelectionFragment : Fragment() {
         const val REQUEST_KEY = "ixsafen_poa_document_selection"
 
         @JvmStatic
-        fun g(fragment: PoaDocumentSelectionFragment, view: View) {
+        fun onButtonClicked(fragment: PoaDocumentSelectionFragment, view: View) {
             fragment.setFragmentResult(REQUEST_KEY, Bundle().apply { putInt("view_id", view.id) })
         }
 
