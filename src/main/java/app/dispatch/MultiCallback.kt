@@ -119,7 +119,7 @@ class MultiCallback(val target: Any?, val kind: Int) :
             19 -> DocumentLivenessFlow.onMaxDurationReached(target as DocumentLivenessFlow, t as Long)
             21 -> PlaybackControlsVideoPlayerView.onPlaybackTick(target as PlaybackControlsVideoPlayerView, t as Long)
             22 -> (target as BehaviorSubject<DocumentSelectionViewModel.State>).onNext(t as DocumentSelectionViewModel.State)
-            23 -> PoaDocumentSubmissionFragment.i(target as PoaDocumentSubmissionFragment, t as PoaDocumentSubmissionViewModel.UploadResponse)
+            23 -> PoaDocumentSubmissionFragment.onDocumentUploaded(target as PoaDocumentSubmissionFragment, t as PoaDocumentSubmissionViewModel.UploadResponse)
             // Kinds without a branch of their own fall through to this cast, so the target must
             // then be an ExitHandler. (Kind 24 named two classes, a1.b_2 and bl.m0_2, that stand
             // nowhere in the project; no caller builds a MultiCallback of kind 24.)

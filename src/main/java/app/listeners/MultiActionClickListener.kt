@@ -136,7 +136,7 @@ class MultiActionClickListener(
                 NfcScanFragment.h(caller as IxsafenFragmentNfcScanBinding, view)
             }
             14 -> {
-                PoaDocumentSubmissionFragment.d(caller as PoaDocumentSubmissionFragment, view)
+                PoaDocumentSubmissionFragment.onButtonClicked(caller as PoaDocumentSubmissionFragment, view)
             }
             15 -> {
                 val holder = caller as SelectableAdapter.SelectableItemHolder

@@ -15,12 +15,12 @@ open class PoaDocumentSubmissionFragment : Fragment() {
 
         /** The document's upload answered: its id goes to the hosting flow as the fragment result. */
         @JvmStatic
-        fun i(fragment: PoaDocumentSubmissionFragment, response: PoaDocumentSubmissionViewModel.UploadResponse) {
+        fun onDocumentUploaded(fragment: PoaDocumentSubmissionFragment, response: PoaDocumentSubmissionViewModel.UploadResponse) {
             fragment.setFragmentResult(REQUEST_KEY, Bundle().apply { putString("document_id", response.documentId) })
         }
 
         @JvmStatic
-        fun d(fragment: PoaDocumentSubmissionFragment, view: View) {
+        fun onButtonClicked(fragment: PoaDocumentSubmissionFragment, view: View) {
             fragment.setFragmentResult(REQUEST_KEY, Bundle().apply { putInt("view_id", view.id) })
         }
 
