@@ -138,7 +138,7 @@ class CallbackDispatcher(
             15 -> CaptureFlowPresenter.onTimerTick(target as CaptureFlowPresenter, value as Long)
             17 -> DocumentLivenessService.onBackSideUploaded(target as DocumentLivenessResponse, value as DocumentMediaUploadResponse)
             18 -> LivenessChallengesLoadingPresenter.onLoadingFailed(target as LivenessChallengesLoadingPresenter, value as Throwable)
-            20 -> PoaDocumentSubmissionViewModel.g(target as PoaDocumentSubmissionViewModel, value as Throwable)
+            20 -> PoaDocumentSubmissionViewModel.onUploadFailed(target as PoaDocumentSubmissionViewModel, value as Throwable)
             else -> {
                 val model = target as WorkflowViewModel
                 model.resetCurrentTask()

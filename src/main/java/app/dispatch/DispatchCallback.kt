@@ -266,7 +266,7 @@ class DispatchCallback(
             23 -> {
                 val viewModel = target as PoaDocumentSubmissionViewModel?
                 val upload = event as PoaDocumentUpload?
-                PoaDocumentSubmissionViewModel.h(viewModel, upload)
+                PoaDocumentSubmissionViewModel.onDocumentUploaded(viewModel, upload)
             }
             24 -> {
                 UserConsentViewModel.n(target as UserConsentViewModel?, event as Disposable?)

@@ -108,7 +108,7 @@ class TaggedDispatcher(
             15 -> LivenessConfirmationPresenter.onVideoUploaded(target as LivenessConfirmationPresenter, o as LiveVideoUpload)
             16 -> DocumentAutoCaptureHelper.keepSubscription(target as DocumentAutoCaptureHelper, o as Disposable)
             17 -> NfcScanPresenter.onScanFailed(target as NfcScanPresenter, o as Throwable)
-            18 -> PoaDocumentSubmissionViewModel.i(target as PoaDocumentSubmissionViewModel, o as Bitmap)
+            18 -> PoaDocumentSubmissionViewModel.onPreviewLoaded(target as PoaDocumentSubmissionViewModel, o as Bitmap)
             19 -> PoaHostViewModel.f(target as PoaHostViewModel, o as ArrayList<*>)
             else -> {
                 // Clearing to the root first makes StartScreen land on the root rather than on top

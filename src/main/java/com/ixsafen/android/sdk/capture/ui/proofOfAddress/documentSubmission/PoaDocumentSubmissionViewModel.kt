@@ -18,19 +18,19 @@ class PoaDocumentSubmissionViewModel {
 
     companion object {
         @JvmStatic
-        fun i(viewModel: PoaDocumentSubmissionViewModel?, preview: Bitmap?) {
+        fun onPreviewLoaded(viewModel: PoaDocumentSubmissionViewModel?, preview: Bitmap?) {
             if (viewModel == null || preview == null) return
             viewModel.documentPreview.onNext(preview)
         }
 
         @JvmStatic
-        fun g(viewModel: PoaDocumentSubmissionViewModel?, error: Throwable?) {
+        fun onUploadFailed(viewModel: PoaDocumentSubmissionViewModel?, error: Throwable?) {
             if (viewModel == null || error == null) return
             viewModel.uploadError.onNext(error)
         }
 
         @JvmStatic
-        fun h(viewModel: PoaDocumentSubmissionViewModel?, upload: PoaDocumentUpload?) {
+        fun onDocumentUploaded(viewModel: PoaDocumentSubmissionViewModel?, upload: PoaDocumentUpload?) {
             if (viewModel == null || upload == null) return
             viewModel.uploadedDocumentId.onNext(upload.id)
         }
