@@ -117,7 +117,7 @@ class DispatchingCallback(
         6 -> CapturePresenter.c0(target as String, t as NfcProperties)
         7 -> CapturePresenter.k(target as CapturePresenter, t as Long)
         8 -> DocumentCaptureDelayTransformer.delayBy(target as Observable<*>, t as Long)
-        9 -> PoaHostViewModel.g(target as PoaHostViewModel, t as List<*>)
+        9 -> PoaHostViewModel.publishCountries(target as PoaHostViewModel, t as List<*>)
         10 -> CaptureValidationBubblePresenter.i(target as Visibility, t as Long)
         else -> {
             // This is an unchecked cast; the call reads the property from t.

@@ -109,7 +109,7 @@ class TaggedDispatcher(
             16 -> DocumentAutoCaptureHelper.keepSubscription(target as DocumentAutoCaptureHelper, o as Disposable)
             17 -> NfcScanPresenter.onScanFailed(target as NfcScanPresenter, o as Throwable)
             18 -> PoaDocumentSubmissionViewModel.onPreviewLoaded(target as PoaDocumentSubmissionViewModel, o as Bitmap)
-            19 -> PoaHostViewModel.f(target as PoaHostViewModel, o as ArrayList<*>)
+            19 -> PoaHostViewModel.onCountriesLoaded(target as PoaHostViewModel, o as ArrayList<*>)
             else -> {
                 // Clearing to the root first makes StartScreen land on the root rather than on top
                 // of the old stack.

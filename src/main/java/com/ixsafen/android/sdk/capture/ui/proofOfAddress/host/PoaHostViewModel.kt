@@ -8,14 +8,14 @@ class PoaHostViewModel {
 
     companion object {
         @JvmStatic
-        fun f(viewModel: PoaHostViewModel?, countries: ArrayList<*>?) {
+        fun onCountriesLoaded(viewModel: PoaHostViewModel?, countries: ArrayList<*>?) {
             if (viewModel == null || countries == null) return
             viewModel.countries.onNext(countries)
         }
 
         /** The countries the service answered (kind 9 of app.capture.DispatchingCallback): published, and handed on. */
         @JvmStatic
-        fun g(viewModel: PoaHostViewModel, countries: List<*>): List<*> {
+        fun publishCountries(viewModel: PoaHostViewModel, countries: List<*>): List<*> {
             viewModel.countries.onNext(countries)
             return countries
         }
