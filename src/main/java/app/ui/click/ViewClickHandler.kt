@@ -176,7 +176,7 @@ class ViewClickHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
             12 -> { LoadingErrorState.onRetryClicked(target as LoadingErrorState, view) }
             13 -> { FinalScreenFragment.onButtonClicked(target as FinalScreenFragment, view) }
             14 -> { PoaDocumentSelectionFragment.onButtonClicked(target as PoaDocumentSelectionFragment, view) }
-            15 -> { UserConsentFragment.h(target as UserConsentFragment, view) }
+            15 -> { UserConsentFragment.onButtonClicked(target as UserConsentFragment, view) }
             16 -> {
                 val holder = target as MemberListAdapter.MemberViewHolder
                 val bindingAdapterPosition = holder.bindingAdapterPosition

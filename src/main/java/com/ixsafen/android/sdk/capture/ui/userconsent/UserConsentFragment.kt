@@ -14,7 +14,7 @@ open class UserConsentFragment : Fragment() {
         const val REQUEST_KEY = "ixsafen_user_consent"
 
         @JvmStatic
-        fun h(fragment: UserConsentFragment, view: View) {
+        fun onButtonClicked(fragment: UserConsentFragment, view: View) {
             fragment.setFragmentResult(REQUEST_KEY, Bundle().apply { putInt("view_id", view.id) })
         }
 
