@@ -269,7 +269,7 @@ class DispatchCallback(
                 PoaDocumentSubmissionViewModel.onDocumentUploaded(viewModel, upload)
             }
             24 -> {
-                UserConsentViewModel.n(target as UserConsentViewModel?, event as Disposable?)
+                UserConsentViewModel.addDisposable(target as UserConsentViewModel?, event as Disposable?)
             }
             25 -> {
                 val presenter = target as NavigationPresenter

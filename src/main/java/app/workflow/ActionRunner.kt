@@ -30,7 +30,7 @@ class ActionRunner(
 
             2 -> CapturePresenter.i(target as CapturePresenter)
 
-            3 -> UserConsentViewModel.d(target as UserConsentViewModel)
+            3 -> UserConsentViewModel.clearDisposables(target as UserConsentViewModel)
 
             4 -> (target as View).setDefaultAccessibilityFocus()
 

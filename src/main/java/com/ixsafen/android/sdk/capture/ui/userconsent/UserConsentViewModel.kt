@@ -9,14 +9,14 @@ class UserConsentViewModel {
 
     companion object {
         @JvmStatic
-        fun n(viewModel: UserConsentViewModel?, disposable: Disposable?) {
+        fun addDisposable(viewModel: UserConsentViewModel?, disposable: Disposable?) {
             if (viewModel == null || disposable == null) return
             viewModel.disposables.add(disposable)
         }
 
         /** The consent screen's work ended: drops the subscriptions it started. */
         @JvmStatic
-        fun d(viewModel: UserConsentViewModel) {
+        fun clearDisposables(viewModel: UserConsentViewModel) {
             viewModel.disposables.clear()
         }
     }

@@ -125,7 +125,7 @@ class CallbackDispatcher(
             18 -> (value as IxsafenAnalyticsImpl).logTrackedEvent(t as String)
             21 -> CapturePresenter.k(value as CapturePresenter, t as Long)
             24 -> LivenessOverlayPresenter.handlePairUpdate(value as LivenessOverlayPresenter, t as Pair<*, *>)
-            26 -> UserConsentViewModel.n(value as UserConsentViewModel, t as Disposable)
+            26 -> UserConsentViewModel.addDisposable(value as UserConsentViewModel, t as Disposable)
             27 -> onDelayElapsed(value as View, t as Long)
             else -> {
                 val fragment = value as WorkflowFragment

@@ -28,7 +28,7 @@ class MultiCaseAction : Action {
         when(caseIndex) {
             0 -> ActiveVideoCaptureFragment.invokeCallback(target as () -> Unit)
             1 -> DocumentCaptureComponentAutoCaptureHelper.onManualFallbackDelayElapsed(target as AutoCaptureOptions.ManualFallbackDelayOptions.Enabled)
-            2 -> UserConsentViewModel.d(target as UserConsentViewModel)
+            2 -> UserConsentViewModel.clearDisposables(target as UserConsentViewModel)
             else -> {
                 val target = target as FaceLivenessFlowCoordinator
                 val navigator = target.navigator
