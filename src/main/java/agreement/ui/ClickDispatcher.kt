@@ -65,7 +65,7 @@ class ClickDispatcher(private val target: Any, private val action: Int) : View.O
             8 -> ConfirmationStepButtons.i(target as ConfirmationStepButtons, view)
             9 -> DocumentSelectionFragment.onDocumentButtonClicked(target as DocumentSelectionFragment, view)
             10 -> PoaDocumentSelectionFragment.d(target as PoaDocumentSelectionFragment, view)
-            11 -> WelcomeFragment.f(target as WelcomeFragment, view)
+            11 -> WelcomeFragment.onStartClicked(target as WelcomeFragment, view)
             12 -> (target as PresenterBase).onCloseClicked()
             13 -> (target as ChannelMenu).dismissMenu()
             14 -> (target as ChannelView).onActionClicked()

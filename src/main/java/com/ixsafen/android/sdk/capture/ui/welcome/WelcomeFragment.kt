@@ -14,7 +14,7 @@ open class WelcomeFragment : Fragment() {
         const val REQUEST_KEY = "ixsafen_welcome"
 
         @JvmStatic
-        fun f(fragment: WelcomeFragment, view: View) {
+        fun onStartClicked(fragment: WelcomeFragment, view: View) {
             fragment.setFragmentResult(REQUEST_KEY, Bundle().apply { putInt("view_id", view.id) })
         }
     }
