@@ -87,7 +87,7 @@ class ClickActionListener(
                 }
 
             2 ->
-                ScalableVideoPlayerView.b(
+                ScalableVideoPlayerView.onReplayClicked(
                     target as ScalableVideoPlayerView,
                     extra as View,
                     view

@@ -122,7 +122,7 @@ class CallbackRunnable(val target: Any?, val kind: Int) : Runnable {
             CapturePresenter.runScheduledAction(target as CapturePresenter)
         }
             10 -> {
-            ScalableVideoPlayerView.a(target as ScalableVideoPlayerView)
+            ScalableVideoPlayerView.startOnSurface(target as ScalableVideoPlayerView)
         }
             11->{
             target as ActivityLifecycleTracker

@@ -76,13 +76,13 @@ class ScalableVideoPlayerView @JvmOverloads constructor(
     companion object {
         /** The player starts on the view's surface, when it has one (CallbackRunnable's kind 10). */
         @JvmStatic
-        fun a(view: ScalableVideoPlayerView) {
+        fun startOnSurface(view: ScalableVideoPlayerView) {
             view.surfaceTexture?.let(view::startPlayer)
         }
 
         /** The replay button's click: hides the button and plays the video again from its start. */
         @JvmStatic
-        fun b(player: ScalableVideoPlayerView, replayButton: View, clicked: View) {
+        fun onReplayClicked(player: ScalableVideoPlayerView, replayButton: View, clicked: View) {
             replayButton.visibility = View.GONE
             player.surfaceTexture?.let(player::startPlayer)
         }
