@@ -65,7 +65,7 @@ class TaggedRunnable(
             11 -> { val callback = second as TaskRunner.TaskRunnerCallback; try { (first as Runnable).run() } catch (e: Exception) { (callback as TaskRunner.CallbackImpl).runner.fail(e) } }
             // A null reading is skipped, so readings never holds nulls.
             12 -> { val collector = first as GaugeCollector; val time = second as app.metrics.Timer?; val reading: GaugeReading? = collector.collectReading(time); if (reading != null) { collector.readings.add(reading) } }
-            13 -> CaptureValidationBubble.b(first as Visibility?, second as CaptureValidationBubble?)
+            13 -> CaptureValidationBubble.applyVisibility(first as Visibility?, second as CaptureValidationBubble?)
             // The timeout is recorded only if the latch is still above zero, checked before
             // counting down. With count 1, isTimeout becomes true and the latch reaches 0; an
             // earlier true is never reset.

@@ -62,7 +62,7 @@ internal class CaptureValidationBubble @JvmOverloads constructor(
     companion object {
         /** Shows or hides [bubble] as [visibility] says. */
         @JvmStatic
-        fun b(visibility: com.ixsafen.android.sdk.capture.utils.Visibility?, bubble: CaptureValidationBubble?) {
+        fun applyVisibility(visibility: com.ixsafen.android.sdk.capture.utils.Visibility?, bubble: CaptureValidationBubble?) {
             if (visibility != null && bubble != null) bubble.visibility = visibility.viewVisibility
         }
     }
