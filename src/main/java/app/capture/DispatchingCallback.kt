@@ -118,7 +118,7 @@ class DispatchingCallback(
         7 -> CapturePresenter.k(target as CapturePresenter, t as Long)
         8 -> DocumentCaptureDelayTransformer.delayBy(target as Observable<*>, t as Long)
         9 -> PoaHostViewModel.publishCountries(target as PoaHostViewModel, t as List<*>)
-        10 -> CaptureValidationBubblePresenter.i(target as Visibility, t as Long)
+        10 -> CaptureValidationBubblePresenter.visibilityAfterTick(target as Visibility, t as Long)
         else -> {
             // This is an unchecked cast; the call reads the property from t.
             val property = target as KProperty1<WorkflowState.ActiveTask, TaskOutcome>
@@ -270,7 +270,7 @@ class DispatchingCallback(
      * it.
      */
     override fun test(t: Any): Boolean = when (kind) {
-        0 -> CaptureValidationBubblePresenter.g(
+        0 -> CaptureValidationBubblePresenter.isCommandChanged(
             target as CaptureValidationBubblePresenter,
             t as CaptureValidationBubble.VisibilityCommand
         )

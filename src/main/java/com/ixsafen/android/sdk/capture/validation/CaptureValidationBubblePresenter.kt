@@ -9,11 +9,11 @@ internal class CaptureValidationBubblePresenter {
     companion object {
         /** Passes only a command that changes what the bubble shows (kind 0 of app.capture.DispatchingCallback's test). */
         @JvmStatic
-        fun g(presenter: CaptureValidationBubblePresenter, command: CaptureValidationBubble.VisibilityCommand): Boolean =
+        fun isCommandChanged(presenter: CaptureValidationBubblePresenter, command: CaptureValidationBubble.VisibilityCommand): Boolean =
             command != presenter.visibilityCommand
 
         /** A timer's tick (kind 10 of app.capture.DispatchingCallback) becomes the [visibility] it was started for. */
         @JvmStatic
-        fun i(visibility: Visibility, @Suppress("UNUSED_PARAMETER") tick: Long): Visibility = visibility
+        fun visibilityAfterTick(visibility: Visibility, @Suppress("UNUSED_PARAMETER") tick: Long): Visibility = visibility
     }
 }
