@@ -299,7 +299,7 @@ class DispatchCallback(
                     else -> throw NoWhenBranchMatchedException()
                 }
 
-                model.d.emit(update)
+                model.outcomeEvents.emit(update)
             }
         }
     }

@@ -54,7 +54,7 @@ internal class WorkflowViewModel(
     val outputEventStream: Observable<NavigationEvent>
 
     /** The run's outcome events, e.g. a token retrieval that failed. */
-    val d = WorkflowEvent.Emitter()
+    val outcomeEvents = WorkflowEvent.Emitter()
 
     init {
         // Holds the latest toolbar state, so a late subscriber to toolbarStateStream still gets
