@@ -2,14 +2,14 @@ package app.camerautil
 
 import app.callbacks.CameraRuntime
 
-/** The process-wide camera provider; [e] is the camera runtime it serves. */
+/** The process-wide camera provider; [cameraRuntime] is the camera runtime it serves. */
 class CameraProvider {
     @JvmField
-    var e: CameraRuntime? = null
+    var cameraRuntime: CameraRuntime? = null
 
     companion object {
         /** The one instance. */
         @JvmField
-        val f = CameraProvider()
+        val instance = CameraProvider()
     }
 }

@@ -168,10 +168,10 @@ class DispatchCallback(
             1 -> {
                 val context = target as Context?
                 val cameraProviderFuture = input as CameraRuntime?
-                val provider = app.camerautil.CameraProvider.f
+                val provider = app.camerautil.CameraProvider.instance
                 // The future is stored on the instance that is returned, so each call overwrites
                 // the value set by the previous one.
-                provider.e = cameraProviderFuture
+                provider.cameraRuntime = cameraProviderFuture
                 AppContextHelper.prepare(context)
                 provider
             }
