@@ -305,7 +305,7 @@ class DispatchCallback(
     }
 
     override fun onShapeClick(shape: MapShape?) {
-        MapApplier.f(target as MapApplier?, shape)
+        MapApplier.dispatchShapeClick(target as MapApplier?, shape)
     }
 
     override fun onRequest(builder: ApiRequest.Builder?) {

@@ -319,7 +319,7 @@ class MultiCallback(val target: Any?, val kind: Int) :
     }
 
     override fun onInfoWindowClick(p0: Marker) {
-        MapApplier.c(target as MapApplier, p0)
+        MapApplier.dispatchInfoWindowClick(target as MapApplier, p0)
     }
 
     override fun handle(empty: Provider<Any?>) {

@@ -17,14 +17,14 @@ class MapApplier {
     companion object {
         /** The shape click: the handler of that shape, if any, gets it. */
         @JvmStatic
-        fun f(applier: MapApplier?, shape: MapShape?) {
+        fun dispatchShapeClick(applier: MapApplier?, shape: MapShape?) {
             if (applier == null || shape == null) return
             applier.shapeClickHandlers[shape.id]?.invoke(shape)
         }
 
         /** The click on a marker's info window: the handler of that marker, if any, gets it. */
         @JvmStatic
-        fun c(applier: MapApplier?, marker: Marker?) {
+        fun dispatchInfoWindowClick(applier: MapApplier?, marker: Marker?) {
             if (applier == null || marker == null) return
             applier.infoWindowClickHandlers[marker.id]?.invoke(marker)
         }
