@@ -336,7 +336,7 @@ class DispatchCallback(
         location: Location
     ) {
         val node = target as MapPropertiesNode?
-        MapPropertiesNode.j(node, location)
+        MapPropertiesNode.dispatchMyLocationClick(node, location)
     }
 
     override fun execute(): Any? {

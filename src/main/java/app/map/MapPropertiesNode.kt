@@ -6,7 +6,7 @@ import android.location.Location
 class MapPropertiesNode(var onMyLocationClick: (Location) -> Unit = {}) {
     companion object {
         @JvmStatic
-        fun j(node: MapPropertiesNode?, location: Location) {
+        fun dispatchMyLocationClick(node: MapPropertiesNode?, location: Location) {
             node?.onMyLocationClick?.invoke(location)
         }
     }
