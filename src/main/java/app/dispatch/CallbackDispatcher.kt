@@ -258,7 +258,7 @@ class CallbackDispatcher(
     }
 
     override fun onFailure(e: Exception) {
-        RemoteConfigManager.b(target as RemoteConfigManager, e)
+        RemoteConfigManager.recordFetchFailure(target as RemoteConfigManager, e)
     }
 
     override fun onItemClick(view: View, position: Int, item: Any?) {

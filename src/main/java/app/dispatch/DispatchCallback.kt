@@ -352,7 +352,7 @@ class DispatchCallback(
         val manager = target as RemoteConfigManager?
         val response = input as Boolean?
 
-        RemoteConfigManager.a(
+        RemoteConfigManager.recordFetchResult(
             manager,
             response
         )

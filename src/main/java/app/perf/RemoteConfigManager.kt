@@ -10,7 +10,7 @@ class RemoteConfigManager {
     companion object {
         /** The fetch-and-activate result: it is recorded with its time. */
         @JvmStatic
-        fun a(manager: RemoteConfigManager?, activated: Boolean?) {
+        fun recordFetchResult(manager: RemoteConfigManager?, activated: Boolean?) {
             if (manager == null) return
             manager.lastFetchActivated = activated == true
             manager.lastFetchTimeMillis = System.currentTimeMillis()
@@ -18,7 +18,7 @@ class RemoteConfigManager {
 
         /** The fetch failed: nothing new was activated; the failure is recorded with its time. */
         @JvmStatic
-        fun b(manager: RemoteConfigManager?, e: Exception?) {
+        fun recordFetchFailure(manager: RemoteConfigManager?, e: Exception?) {
             if (manager == null) return
             manager.lastFetchActivated = false
             manager.lastFetchTimeMillis = System.currentTimeMillis()
