@@ -34,7 +34,7 @@ internal class Session(
         }
 
         sessionKeyInfo = seskeyinfo
-        sessionKeyPrefs.b(userId, seskeyinfo)
+        sessionKeyPrefs.save(userId, seskeyinfo)
         return true
     }
 
@@ -68,7 +68,7 @@ internal class Session(
 
 
         fun restore(userId: String, sessionKeyPrefs: SessionKeyPrefs): Session {
-            val preferences = sessionKeyPrefs.a as SharedPreferences
+            val preferences = sessionKeyPrefs.preferences as SharedPreferences
             // An empty seed counts as missing, so no key is restored.
             val seed = preferences.getString("PREFERENCE_KEY_SEED", null)?.takeIf { it.isNotEmpty() }
             val sessionKey: SessionKeyInfo? = run restoring@{

@@ -13,16 +13,16 @@ import com.sendbird.android.shadow.com.google.gson.JsonObject
  */
 internal class SessionKeyPrefs(context: Context) {
     /** The preferences the session key is kept in. */
-    val a: SharedPreferences = context.getSharedPreferences("chat_session_key", Context.MODE_PRIVATE)
+    val preferences: SharedPreferences = context.getSharedPreferences("chat_session_key", Context.MODE_PRIVATE)
 
     /** Keeps [keyInfo] as the session key of [userId]. */
-    fun b(userId: String, keyInfo: SessionKeyInfo) {
+    fun save(userId: String, keyInfo: SessionKeyInfo) {
         val seed = Base64.encodeToString(userId.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
         val json = JsonObject().apply {
             addProperty("session_key", keyInfo.sessionKey)
             addProperty("services", keyInfo.services.joinToString(",") { it.value })
         }
-        a.edit()
+        preferences.edit()
             .putString("PREFERENCE_KEY_SEED", seed)
             .putString("PREFERENCE_KEY_SESSION_KEY", AesCipher.encrypt(seed, json.toString()))
             .apply()

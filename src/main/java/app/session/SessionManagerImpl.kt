@@ -55,7 +55,7 @@ internal class SessionManagerImpl(
             // True once the session's stored preferences hold a session key. A missing session,
             // preferences or key all read as false.
             return session?.sessionKeyPrefs?.let {
-                (it.a as SharedPreferences).getString("PREFERENCE_KEY_SESSION_KEY", null)
+                (it.preferences as SharedPreferences).getString("PREFERENCE_KEY_SESSION_KEY", null)
             } != null
     }
 
@@ -101,7 +101,7 @@ internal class SessionManagerImpl(
                 // A revoked token stops the refresher without interrupting it. Every other reason
                 // interrupts it. Stored preferences are wiped either way.
                 clearSession(interruptRefresher = reason != DisconnectReason.SESSION_TOKEN_REVOKED)
-                (preferences.a as SharedPreferences).edit().clear().apply()
+                (preferences.preferences as SharedPreferences).edit().clear().apply()
             }
 
             is ReconnectCommand, is AddressFormFragment, NoopCommand, is RefreshCommand -> Unit
