@@ -18,23 +18,23 @@ import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
  * Holds one of several result or data shapes, selected by [kind].
  */
 class CacheUpsertResults private constructor(
-    a: Any?, b: Any?, c: Any?, d: Any?,
+    first: Any?, second: Any?, third: Any?, fourth: Any?,
     val kind: Int // 1 - notification data, 2 - group channel upsert results, 3 - message upsert results
 ) {
-    var first: Any? = a
-    var second: Any? = b
-    var third: Any? = c
-    var fourth: Any? = d
+    var first: Any? = first
+    var second: Any? = second
+    var third: Any? = third
+    var fourth: Any? = fourth
 
     /**
      * This shape is kind 0, so toString falls back to the default form.
      */
     constructor(
-        a: ProtocolState,
-        b: ProtocolState,
-        c: ResultsAdapter,
-        d: ResultsAdapter
-    ) : this(a, b, c, d, 0)
+        first: ProtocolState,
+        second: ProtocolState,
+        third: ResultsAdapter,
+        fourth: ResultsAdapter
+    ) : this(first, second, third, fourth, 0)
 
     // Kind 3 keeps the source first; every other kind keeps the lists first and wraps the source last.
     constructor(
