@@ -56,7 +56,7 @@ internal class ApiRequester(
         statCollector.append(s)
     }
 
-    fun buildRequest(s: String): okhttp3.Request.Builder {
+    fun buildRequest(path: String): okhttp3.Request.Builder {
         val g = sessionKey
         Logger2.debug("++ hasSessionKey : ${g != null}")
 
@@ -84,7 +84,7 @@ internal class ApiRequester(
             request.addHeader("Connection", "keep-alive")
             // The stamp records when the builder is made, not when the request is sent.
             request.addHeader("Request-Sent-Timestamp", System.currentTimeMillis().toString() + "")
-            request.url(baseUrl + s)
+            request.url(baseUrl + path)
 
             // The session key goes out only when one exists and sendSessionKey is true.
             if (g != null && sendSessionKey) {
@@ -102,25 +102,25 @@ internal class ApiRequester(
         }
     }
 
-    fun parseResponse(z: HttpResponse): JsonObject {
-        val apiName = z.request.method
-        val endpoint = z.request.url
-        val statusCode = z.code
+    fun parseResponse(response: HttpResponse): JsonObject {
+        val apiName = response.request.method
+        val endpoint = response.request.url
+        val statusCode = response.code
 
         // A 500 is rejected before the body is read, so only the status-line message reaches the
         // exception.
         if (500 == statusCode) {
-            val errorMessage = z.message
+            val errorMessage = response.message
 
             Logger2.debugWithTag(LogTag.API, "API response [$apiName $endpoint] - $statusCode $errorMessage")
             throw SendbirdException(errorMessage, 500901)
         }
 
-        val body = z.body
+        val body = response.body
         // A missing body yields an empty object for any status code, non-2xx included, without
         // throwing.
         if (body == null) {
-            logResponse(apiName, endpoint, statusCode, z, "Body null")
+            logResponse(apiName, endpoint, statusCode, response, "Body null")
             return JsonObject()
         }
 
@@ -128,14 +128,14 @@ internal class ApiRequester(
         val responseAsJson = try {
             val reader = InputStreamReader(stream)
             val e = JsonParser.parseReader(reader)
-            logResponse(apiName, endpoint, statusCode, z, e)
+            logResponse(apiName, endpoint, statusCode, response, e)
 
             e.getAsJsonObject()
         } catch (e: JsonParseException) {
-            logResponse(apiName, endpoint, statusCode, z, "Invalid json")
+            logResponse(apiName, endpoint, statusCode, response, "Invalid json")
             throw SendbirdException(800130, e)
         } catch (e: Exception) {
-            logResponse(apiName, endpoint, statusCode, z, "Unknown exception")
+            logResponse(apiName, endpoint, statusCode, response, "Unknown exception")
             throw SendbirdException(800130, e)
         } finally {
             try {
@@ -184,8 +184,8 @@ internal class ApiRequester(
      * A missing or mistyped "message" leaves "", and a missing or mistyped "code" leaves 0. The
      * exception is still built from those defaults.
      */
-    fun parseError(r: JsonObject): SendbirdException {
-        val r2 = r.getAsJsonObject()
+    fun parseError(json: JsonObject): SendbirdException {
+        val r2 = json.getAsJsonObject()
         var errorMessage = ""
         if (r2 != null) {
             if (r2.has("message")) {
@@ -212,7 +212,7 @@ internal class ApiRequester(
         }
 
         var errorCode = 0
-        val r3 = r.getAsJsonObject()
+        val r3 = json.getAsJsonObject()
         if (r3 != null) {
             if (r3.has("code")) {
                 try {
