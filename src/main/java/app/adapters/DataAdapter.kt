@@ -107,26 +107,26 @@ open class DataAdapter(
     /**
      * Adds a value to the max-heap, unless it already sits at the front or the back.
      */
-    fun offer(e: Int) {
+    fun offer(value: Int) {
         (target as MutableList<Int>).run {
             val i = this
             // Only the two ends are compared, so a copy deeper in the heap can still be added;
             // poll removes every copy of the top value.
-            if (i.isNotEmpty() && (i[0] == e || i[lastIndex] == e)) {
+            if (i.isNotEmpty() && (i[0] == value || i[lastIndex] == value)) {
                 return
             }
             var k = size
-            add(e)
+            add(value)
             while (k > 0) {
                 // The parent of k is (k+1)/2-1, so k=4 gives 1 and k=2 gives 0.
                 val j = (k + 1).ushr(1) - 1
                 val key = this[j]
                 // Equal values stop here, so a new value never rises above an equal parent.
-                if (e <= key) break
+                if (value <= key) break
                 this[k] = key
                 k = j
             }
-            this[k] = e
+            this[k] = value
         }
     }
 
