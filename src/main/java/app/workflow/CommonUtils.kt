@@ -106,21 +106,21 @@ class CommonUtils : Predicate<Any>,
         return pref
     }
 
-    fun logVerbose(s: String?) {
+    fun logVerbose(message: String?) {
         if (isLoggable(2)) {
-            Log.v("FirebaseCrashlytics", s, null)
+            Log.v("FirebaseCrashlytics", message, null)
         }
     }
 
-    fun logWarning(s: String?, e6: Exception?) {
+    fun logWarning(message: String?, exception: Exception?) {
         if (isLoggable(5)) {
-            Log.w("FirebaseCrashlytics", s, e6)
+            Log.w("FirebaseCrashlytics", message, exception)
         }
     }
 
-    fun logDebug(s: String?) {
+    fun logDebug(message: String?) {
         if (isLoggable(3)) {
-            Log.d("FirebaseCrashlytics", s, null)
+            Log.d("FirebaseCrashlytics", message, null)
         }
     }
 
@@ -134,11 +134,11 @@ class CommonUtils : Predicate<Any>,
         return it is CaptureFlowContract.FlowEvent.PoaHostResult
     }
 
-    fun isLoggable(i: Int): Boolean {
+    fun isLoggable(level: Int): Boolean {
         // Levels 4 and above (INFO, WARN, ERROR) always pass. VERBOSE (2) and DEBUG (3) pass only
         // when Log.isLoggable allows them for this tag, which by default it does not, so
         // logVerbose and logDebug are normally silent.
-        return 4 <= i || Log.isLoggable("FirebaseCrashlytics", i)
+        return 4 <= level || Log.isLoggable("FirebaseCrashlytics", level)
     }
 
     companion object {
@@ -255,14 +255,14 @@ class CommonUtils : Predicate<Any>,
 
 
         @JvmStatic
-        fun urlEncode(s: String?): String? {
-            if (s == null) {
+        fun urlEncode(value: String?): String? {
+            if (value == null) {
                 return null
             }
             try {
                 // Every Java platform must support UTF-8, so in practice only a null input leads
                 // to the null return.
-                val encode = URLEncoder.encode(s, "UTF-8")
+                val encode = URLEncoder.encode(value, "UTF-8")
                 return encode
 
             } catch (e: UnsupportedEncodingException) {
@@ -324,12 +324,12 @@ class CommonUtils : Predicate<Any>,
         }
 
         @JvmStatic
-        fun requireJsonDecoder(d: FormatDecoder): JsonFormatDecoder {
+        fun requireJsonDecoder(decoder: FormatDecoder): JsonFormatDecoder {
             // A non-JSON decoder fails at once with the concrete decoder class in the message, so
             // misuse shows up at the first decode.
-            val jsonDecoder = d as? JsonFormatDecoder
+            val jsonDecoder = decoder as? JsonFormatDecoder
             return jsonDecoder
-                ?: throw IllegalStateException("This serializer can be used only with Json format." + "Expected Decoder to be JsonDecoder, got " + d::class)
+                ?: throw IllegalStateException("This serializer can be used only with Json format." + "Expected Decoder to be JsonDecoder, got " + decoder::class)
         }
 
         @JvmStatic
@@ -376,11 +376,11 @@ class CommonUtils : Predicate<Any>,
         }
 
         @JvmStatic
-        fun requireJsonEncoder(e: FormatEncoder) {
+        fun requireJsonEncoder(encoder: FormatEncoder) {
             // Only checks the encoder type; nothing is returned, so callers that need the JSON
             // encoder must cast it themselves.
-            if (e !is JsonFormatEncoder) {
-                throw IllegalStateException("This serializer can be used only with Json format." + "Expected Encoder to be JsonEncoder, got " + e::class)
+            if (encoder !is JsonFormatEncoder) {
+                throw IllegalStateException("This serializer can be used only with Json format." + "Expected Encoder to be JsonEncoder, got " + encoder::class)
             }
         }
 
