@@ -73,7 +73,7 @@ internal abstract class EitherTypeAdapter<A, B>(private val supportCompat: Boole
 
     abstract fun deserializeRight(context: JsonDeserializationContext, json: JsonElement): B
 
-    abstract fun serializeLeft(context: JsonSerializationContext, a: A): JsonElement
+    abstract fun serializeLeft(context: JsonSerializationContext, left: A): JsonElement
 
-    abstract fun serializeRight(context: JsonSerializationContext, b: B): JsonElement
+    abstract fun serializeRight(context: JsonSerializationContext, right: B): JsonElement
 }
