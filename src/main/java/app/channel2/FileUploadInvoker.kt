@@ -5,15 +5,15 @@ import com.sendbird.android.message.UploadableFileInfo
 import error.SendbirdException
 
 /**
- * Relays one file's upload outcome to the handler, passing e through as given, null included.
+ * Relays one file's upload outcome to the handler, passing exception through as given, null included.
  */
 class FileUploadInvoker(
     val requestId: String?,
     val index: Int,
     val uploadableFileInfo: UploadableFileInfo?,
-    val e: SendbirdException?
+    val exception: SendbirdException?
 ) : (FileUploadHandler) -> Unit {
     override fun invoke(handler: FileUploadHandler) {
-        handler.onResult(requestId, index, uploadableFileInfo, e)
+        handler.onResult(requestId, index, uploadableFileInfo, exception)
     }
 }
