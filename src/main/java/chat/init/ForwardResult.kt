@@ -9,10 +9,10 @@ import push.SendResult
  */
 internal class ForwardResult(
     private val response: SendResult,
-    private val e: SendbirdException,
+    private val exception: SendbirdException,
 ) : (ModelResultHandler) -> Unit {
 
     override fun invoke(listener: ModelResultHandler) {
-        listener.onResult(response, e)
+        listener.onResult(response, exception)
     }
 }
