@@ -168,10 +168,10 @@ class DispatchCallback(
             1 -> {
                 val context = target as Context?
                 val cameraProviderFuture = input as CameraRuntime?
-                val provider = app.camerautil.CameraProvider.f
+                val provider = app.camerautil.CameraProvider.instance
                 // The future is stored on the instance that is returned, so each call overwrites
                 // the value set by the previous one.
-                provider.e = cameraProviderFuture
+                provider.cameraRuntime = cameraProviderFuture
                 AppContextHelper.prepare(context)
                 provider
             }
@@ -305,7 +305,7 @@ class DispatchCallback(
     }
 
     override fun onShapeClick(shape: MapShape?) {
-        MapApplier.f(target as MapApplier?, shape)
+        MapApplier.dispatchShapeClick(target as MapApplier?, shape)
     }
 
     override fun onRequest(builder: ApiRequest.Builder?) {
@@ -336,7 +336,7 @@ class DispatchCallback(
         location: Location
     ) {
         val node = target as MapPropertiesNode?
-        MapPropertiesNode.j(node, location)
+        MapPropertiesNode.dispatchMyLocationClick(node, location)
     }
 
     override fun execute(): Any? {
@@ -352,7 +352,7 @@ class DispatchCallback(
         val manager = target as RemoteConfigManager?
         val response = input as Boolean?
 
-        RemoteConfigManager.a(
+        RemoteConfigManager.recordFetchResult(
             manager,
             response
         )
