@@ -1,6 +1,6 @@
 package auth
 
-/** The sign-in's storage and cache, set up once from the application context (a_2's kind 15). */
+/** The sign-in's storage and cache, set up once from the application context (KindDispatchRunnable's kind 15). */
 object AuthProvider {
     @JvmStatic
     var storage: AuthStorage? = null

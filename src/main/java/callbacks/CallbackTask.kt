@@ -1,6 +1,6 @@
 package callbacks
 
-/** A task that a_2's kind 3 completes. */
+/** A task that KindDispatchRunnable's kind 3 completes. */
 fun interface CallbackTask {
     fun complete()
 }

@@ -7,7 +7,7 @@ import android.widget.PopupWindow
 
 /**
  * A popup with [contentView] shown next to a message's [anchorView], above or below it as
- * [placement] says (a_2's kind 13 shows it); it closes when the screen's layout changes.
+ * [placement] says (KindDispatchRunnable's kind 13 shows it); it closes when the screen's layout changes.
  */
 class MessageAnchorDialog(
     val context: Context,

@@ -7,7 +7,7 @@ import java.util.concurrent.CompletableFuture
 object ServiceWakeLockMonitor {
     /**
      * One intent that a service processes; [completion] ends when it is done, or when it took too
-     * long (k_2's kind 15), which lets the wake lock go.
+     * long (KindDispatchRunnable3's kind 15), which lets the wake lock go.
      */
     class WakeLockTask(@JvmField val intent: Intent) {
         @JvmField

@@ -12,7 +12,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Sends the app's performance events: g_2's kind 11 sets it up on [executor] (the app's record,
+ * Sends the app's performance events: KindDispatchRunnable2's kind 11 sets it up on [executor] (the app's record,
  * the log source, the rate limit) and then hands it the events queued before that, each through
  * dispatch.TaskRunnable's kind 9.
  */

@@ -1,6 +1,6 @@
 package task
 
-/** A piece of work that k_2's kind 3 runs. */
+/** A piece of work that KindDispatchRunnable3's kind 3 runs. */
 fun interface TaskRunnable {
     fun execute()
 }

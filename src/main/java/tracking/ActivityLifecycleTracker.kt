@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Follows whether one of the app's activities is resumed. A pause starts CallbackRunnable's
- * kind 11, which 500 ms later runs g_2's kind 16: the app is then in the background unless an
+ * kind 11, which 500 ms later runs KindDispatchRunnable2's kind 16: the app is then in the background unless an
  * activity was resumed meanwhile, and [listener] hears a [BackgroundedEvent] when
  * [autoBackgroundDetection] is on.
  */

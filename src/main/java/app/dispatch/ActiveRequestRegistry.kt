@@ -2,7 +2,7 @@ package app.dispatch
 
 import java.util.Collections
 
-/** The requests under way; k_2's kind 2 takes one off once it has ended. */
+/** The requests under way; KindDispatchRunnable3's kind 2 takes one off once it has ended. */
 object ActiveRequestRegistry {
     @JvmField
     val activeRequests: MutableSet<Any?> = Collections.synchronizedSet(HashSet())

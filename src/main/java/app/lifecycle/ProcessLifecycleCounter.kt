@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleRegistry
 
 /**
  * The whole app's lifecycle, counted over its activities: started and resumed ones, and whether
- * the pause and the stop were sent since the last activity went; a_2's kind 5 is the delayed check
+ * the pause and the stop were sent since the last activity went; KindDispatchRunnable's kind 5 is the delayed check
  * that sends them once the counters reach zero.
  */
 class ProcessLifecycleCounter : LifecycleOwner {

@@ -6,7 +6,7 @@ import androidx.customview.widget.ViewDragHelper
 import com.google.android.material.sidesheet.SideSheetBehavior
 
 /**
- * Lets a side sheet's [view] settle to [targetState] frame by frame through [dragHelper]; k_2's
+ * Lets a side sheet's [view] settle to [targetState] frame by frame through [dragHelper]; KindDispatchRunnable3's
  * kind 14 is the frame's step, and [behavior] takes the target state once the sheet has arrived.
  */
 class SideSheetSettler(

@@ -54,7 +54,7 @@ class PingTimer(
     /**
      * Schedules one tick, at once when [immediate], else after the fixed period (the initial delay
      * when there is none); the tick calls back and, unless the timer was cancelled, schedules the
-     * next one, as g_2's kind 18 does.
+     * next one, as KindDispatchRunnable2's kind 18 does.
      */
     @Synchronized
     fun schedule(immediate: Boolean) {

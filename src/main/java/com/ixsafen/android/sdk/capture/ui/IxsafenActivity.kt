@@ -158,7 +158,7 @@ internal class IxsafenActivity : AppCompatActivity() {
 
         /**
          * The flow goes on with its current step (the dispatchers' posted step: CallbackRunnable
-         * kind 8, g_2 kind 12, a_2 kind 9).
+         * kind 8, KindDispatchRunnable2 kind 12, KindDispatchRunnable kind 9).
          */
         @JvmStatic
         fun runNextStep(activity: IxsafenActivity) {

@@ -232,13 +232,13 @@ internal class CaptureActivity : AppCompatActivity(), CaptureStepActionListener,
         /** How far the head turns, to either side, for the head turn guide to be done. */
         private const val HEAD_TURN_DEGREES = 20f
 
-        /** The validation bubble shown over the camera gets the accessibility focus (g_2's kind 13). */
+        /** The validation bubble shown over the camera gets the accessibility focus (KindDispatchRunnable2's kind 13). */
         @JvmStatic
         fun l(bubble: CaptureValidationBubble) {
             bubble.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
         }
 
-        /** The camera's preview frames start again from now (a_2's kind 10). */
+        /** The camera's preview frames start again from now (KindDispatchRunnable's kind 10). */
         @JvmStatic
         fun q(activity: CaptureActivity) {
             activity.handler.removeCallbacks(activity.previewFrames)

@@ -22,7 +22,7 @@ class OverlayTextView @JvmOverloads constructor(
     }
 
     companion object {
-        /** Accessibility reads the overlay's texts out (g_2's kind 14). */
+        /** Accessibility reads the overlay's texts out (KindDispatchRunnable2's kind 14). */
         @JvmStatic
         fun a(view: OverlayTextView) {
             view.announceForAccessibility("${view.mainText.text} ${view.secondaryText.text}")

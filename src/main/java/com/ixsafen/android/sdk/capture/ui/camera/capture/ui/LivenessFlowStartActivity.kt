@@ -16,13 +16,13 @@ open class LivenessFlowStartActivity : AppCompatActivity() {
             activity.finish()
         }
 
-        /** The same close, from the screen's dialog (k_2's kind 18). */
+        /** The same close, from the screen's dialog (KindDispatchRunnable3's kind 18). */
         @JvmStatic
         fun j(activity: LivenessFlowStartActivity) {
             activity.finish()
         }
 
-        /** The same close, from a screen that the start activity hosts (g_2's kind 15). */
+        /** The same close, from a screen that the start activity hosts (KindDispatchRunnable2's kind 15). */
         @JvmStatic
         fun finishHostActivity(fragment: Fragment) {
             (fragment.activity as? LivenessFlowStartActivity)?.finish()

@@ -42,7 +42,7 @@ internal class CaptureFragment : BaseCaptureFragment(), CaptureFragmentPresenter
         @JvmStatic
         fun onCaptureButtonClicked(fragment: CaptureFragment, view: View) = fragment.captureCurrentFrame()
 
-        /** The capture that the screen posted for itself (a_2's kind 11): the current frame is taken. */
+        /** The capture that the screen posted for itself (KindDispatchRunnable's kind 11): the current frame is taken. */
         @JvmStatic
         fun onPostedCapture(fragment: CaptureFragment) = fragment.captureCurrentFrame()
 
