@@ -168,7 +168,7 @@ class MultiCallback(
                 // Only a sent message opens the photo viewer at the tapped file. For any other
                 // status the tap is passed on to a view in the message's binding.
                 if (message.sendStatus() == SendStatus.SUCCEEDED) {
-                    val intent = PhotoViewActivity.k(
+                    val intent = PhotoViewActivity.newIntent(
                         messageView.context,
                         ChannelKind.GROUP,
                         message as MultiFileMessage,

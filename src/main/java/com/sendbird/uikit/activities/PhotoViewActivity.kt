@@ -15,7 +15,7 @@ class PhotoViewActivity : AppCompatActivity() {
     companion object {
         /** Opens the file at [index] of a multiple-files message of a channel of [channelType]. */
         @JvmStatic
-        fun k(context: Context, channelType: ChannelType, message: MultipleFilesMessage, index: Int): Intent =
+        fun newIntent(context: Context, channelType: ChannelType, message: MultipleFilesMessage, index: Int): Intent =
             Intent(context, PhotoViewActivity::class.java)
                 .putExtra("KEY_CHANNEL_URL", message.channelUrl)
                 .putExtra("KEY_CHANNEL_TYPE", channelType.value)
