@@ -11,7 +11,7 @@ object ReplyTypeSerializer : KSerializer<ReplyType> {
     override val descriptor = PrimitiveSerialDescriptor("ReplyType enum class", PrimitiveKind.STRING)
 
     override fun serialize(encoder: Encoder, value: ReplyType) {
-        encoder.encodeString(value.a())
+        encoder.encodeString(value.storedName())
     }
 
     /**
@@ -19,7 +19,7 @@ object ReplyTypeSerializer : KSerializer<ReplyType> {
      */
     override fun deserialize(decoder: Decoder): ReplyType {
         val value = decoder.decodeString()
-        return ReplyType.values().find { it.a() == value }
+        return ReplyType.values().find { it.storedName() == value }
             ?: ReplyType.NONE
     }
 }

@@ -1,8 +1,8 @@
 package com.sendbird.uikit.consts
 
-/** How the UI kit shows replies; `a()` is the name a stored setting keeps. */
+/** How the UI kit shows replies; `storedName()` is the name a stored setting keeps. */
 enum class ReplyType(private val value: String) {
     NONE("none");
 
-    fun a(): String = value
+    fun storedName(): String = value
 }
