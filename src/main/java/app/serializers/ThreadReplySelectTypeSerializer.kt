@@ -11,7 +11,7 @@ object ThreadReplySelectTypeSerializer : KSerializer<ThreadReplySelectType> {
     override val descriptor = PrimitiveSerialDescriptor("Thread reply select type enum class", PrimitiveKind.STRING)
 
     override fun serialize(encoder: Encoder, value: ThreadReplySelectType) {
-        encoder.encodeString(value.a())
+        encoder.encodeString(value.storedName())
     }
 
     /**
@@ -20,7 +20,7 @@ object ThreadReplySelectTypeSerializer : KSerializer<ThreadReplySelectType> {
      */
     override fun deserialize(decoder: Decoder): ThreadReplySelectType {
         val value = decoder.decodeString()
-        return ThreadReplySelectType.values().find { it.a() == value }
+        return ThreadReplySelectType.values().find { it.storedName() == value }
             ?: ThreadReplySelectType.THREAD
     }
 }
