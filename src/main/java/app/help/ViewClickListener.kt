@@ -141,7 +141,7 @@ class ViewClickListener(
             8 -> {
                 val formView = target as FormMessageView
                 val currentTapCallback = payload as View.OnClickListener?
-                val adapter = formView.g
+                val adapter = formView.fieldAdapter
                 // This is computed before the fields' isValid flags are updated. Both steps use
                 // the same passes() rule, so they agree.
                 val allValid =

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import form.FormField
 
 /**
- * The UI kit's form message: one row per field of the form, listed by [g]. A row shows the
+ * The UI kit's form message: one row per field of the form, listed by [fieldAdapter]. A row shows the
  * field's answer; a field shown invalid is marked as such.
  */
 open class FormMessageView @JvmOverloads constructor(
@@ -20,12 +20,12 @@ open class FormMessageView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     /** The rows of the form's fields. */
-    val g = FieldAdapter()
+    val fieldAdapter = FieldAdapter()
 
     init {
         addView(RecyclerView(context).apply {
             layoutManager = LinearLayoutManager(context)
-            adapter = g
+            adapter = fieldAdapter
         })
     }
 
