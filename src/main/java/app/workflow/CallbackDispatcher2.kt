@@ -126,7 +126,7 @@ class CallbackDispatcher2(val target: Any, val id: Int) : Function<Any, Any>, It
             3 -> {
                 val messageView = t as OtherUserMessageView
                 val user = data as User
-                val listener = messageView.j
+                val listener = messageView.profileClickListener
                 // With no listener set on the view, the click is ignored.
                 if (listener != null) {
                     listener.onItemClick(view, position, user)

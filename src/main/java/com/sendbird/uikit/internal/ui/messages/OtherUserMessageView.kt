@@ -18,5 +18,5 @@ open class OtherUserMessageView @JvmOverloads constructor(
     val binding: OtherUserMessageBinding = OtherUserMessageBinding.inflate(LayoutInflater.from(context), this)
 
     /** Told when the sender's profile is clicked, given the sender (a User); none set ignores the click. */
-    var j: ItemClickListener<Any>? = null
+    var profileClickListener: ItemClickListener<Any>? = null
 }
