@@ -183,7 +183,7 @@ class ClickDispatcher(
 
             21 -> (target as ResultScreen).onActionClick()
 
-            22 -> (target as ParentMessageInfoView).getBinding().t.a()
+            22 -> (target as ParentMessageInfoView).getBinding().contentView.passClick()
 
             23 -> {
                 val holder = target as MessageInfoHolder

@@ -23,11 +23,11 @@ open class ParentMessageInfoView @JvmOverloads constructor(
 
     fun getBinding(): Binding = binding
 
-    class Binding(val t: ContentView)
+    class Binding(val contentView: ContentView)
 
-    /** The parent message's content; [a] hands a tap to its click listener. */
+    /** The parent message's content; [passClick] hands a tap to its click listener. */
     class ContentView(context: Context) : FrameLayout(context) {
-        fun a() {
+        fun passClick() {
             performClick()
         }
     }
