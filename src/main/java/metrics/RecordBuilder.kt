@@ -1,21 +1,21 @@
 package metrics
 
 /**
- * Builds a record: r() readies the record [b] for a change (a copy, once p() has handed it over,
- * so a record handed over never changes), p() hands it over.
+ * Builds a record: copyOnWrite() readies the record [instance] for a change (a copy, once build() has handed it over,
+ * so a record handed over never changes), build() hands it over.
  */
-open class RecordBuilder<T>(@JvmField var b: T, private val copy: (T) -> T) {
+open class RecordBuilder<T>(@JvmField var instance: T, private val copy: (T) -> T) {
     private var handedOver = false
 
-    fun r() {
+    fun copyOnWrite() {
         if (handedOver) {
-            b = copy(b)
+            instance = copy(instance)
             handedOver = false
         }
     }
 
-    fun p(): T {
+    fun build(): T {
         handedOver = true
-        return b
+        return instance
     }
 }

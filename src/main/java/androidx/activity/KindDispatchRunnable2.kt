@@ -165,15 +165,15 @@ class KindDispatchRunnable2(@JvmField val target: Any?, @JvmField val kind: Int)
                 syncer.appInfoBuilder = appInfoBuilder
                 val apiClient2 = syncer.apiClient
                 val appId = apiClient2.options.applicationId
-                // r() is called before every write into a builder's b.
-                appInfoBuilder.r()
-                ApplicationRecord.setAppId(appInfoBuilder.b, appId)
+                // copyOnWrite() is called before every write into a builder's instance.
+                appInfoBuilder.copyOnWrite()
+                ApplicationRecord.setAppId(appInfoBuilder.instance, appId)
                 val androidBuilder = AndroidRecord.newBuilder()
                 val packageName = syncer.packageName
-                androidBuilder.r()
-                AndroidRecord.setPackageName(androidBuilder.b as AndroidRecord, packageName)
-                androidBuilder.r()
-                AndroidRecord.setSdkVersion(androidBuilder.b as AndroidRecord)
+                androidBuilder.copyOnWrite()
+                AndroidRecord.setPackageName(androidBuilder.instance as AndroidRecord, packageName)
+                androidBuilder.copyOnWrite()
+                AndroidRecord.setSdkVersion(androidBuilder.instance as AndroidRecord)
                 val appContext = syncer.context
                 var versionName: String?
                 try {
@@ -186,10 +186,10 @@ class KindDispatchRunnable2(@JvmField val target: Any?, @JvmField val kind: Int)
                 } catch (e: PackageManager.NameNotFoundException) {
                     versionName = ""
                 }
-                androidBuilder.r()
-                AndroidRecord.setVersionName(androidBuilder.b as AndroidRecord, versionName)
-                appInfoBuilder.r()
-                ApplicationRecord.setAndroidRecord(appInfoBuilder.b, androidBuilder.p() as AndroidRecord)
+                androidBuilder.copyOnWrite()
+                AndroidRecord.setVersionName(androidBuilder.instance as AndroidRecord, versionName)
+                appInfoBuilder.copyOnWrite()
+                ApplicationRecord.setAndroidRecord(appInfoBuilder.instance, androidBuilder.build() as AndroidRecord)
                 // initialized is set before the pending queue is drained.
                 syncer.initialized.set(true)
                 // This loop exits only when the queue reports empty. A null from poll is skipped,
