@@ -3,14 +3,14 @@ package remoteconfig
 import android.content.SharedPreferences
 
 /**
- * Fetches the remote config and keeps what the last fetch gave in [g]: its status (-1 done, 1
+ * Fetches the remote config and keeps what the last fetch gave in [metadata]: its status (-1 done, 1
  * failed, 2 refused for now) and the time of the last one that succeeded.
  */
-class FetchHandler(@JvmField val g: FetchMetadata) {
+class FetchHandler(@JvmField val metadata: FetchMetadata) {
 
-    /** The fetch metadata's preferences [a]; writes hold the lock [b]. */
-    class FetchMetadata(@JvmField val a: SharedPreferences) {
+    /** The fetch metadata's preferences [preferences]; writes hold the lock [lock]. */
+    class FetchMetadata(@JvmField val preferences: SharedPreferences) {
         @JvmField
-        val b = Any()
+        val lock = Any()
     }
 }

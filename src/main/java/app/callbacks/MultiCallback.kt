@@ -189,24 +189,24 @@ class MultiCallback(
         // changes: 2 for a FetchException, 1 for any other exception, and nothing at all when
         // there is no exception.
         if (task.isSuccessful) {
-            val metadata = fetchHandler.g
-            // Every status write holds metadata.b, so concurrent updates do not interleave.
-            synchronized(metadata.b) {
-                metadata.a.edit().putInt("last_fetch_status", -1)
+            val metadata = fetchHandler.metadata
+            // Every status write holds metadata.lock, so concurrent updates do not interleave.
+            synchronized(metadata.lock) {
+                metadata.preferences.edit().putInt("last_fetch_status", -1)
                     .putLong("last_fetch_time_in_millis", fetchTime.time).apply()
             }
         } else {
             val exception = task.exception
             if (exception != null) {
                 if (exception is FetchException) {
-                    val metadata = fetchHandler.g
-                    synchronized(metadata.b) {
-                        metadata.a.edit().putInt("last_fetch_status", 2).apply()
+                    val metadata = fetchHandler.metadata
+                    synchronized(metadata.lock) {
+                        metadata.preferences.edit().putInt("last_fetch_status", 2).apply()
                     }
                 } else {
-                    val metadata = fetchHandler.g
-                    synchronized(metadata.b) {
-                        metadata.a.edit().putInt("last_fetch_status", 1).apply()
+                    val metadata = fetchHandler.metadata
+                    synchronized(metadata.lock) {
+                        metadata.preferences.edit().putInt("last_fetch_status", 1).apply()
                     }
                 }
             }
