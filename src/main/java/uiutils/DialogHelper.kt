@@ -109,7 +109,7 @@ object DialogHelper {
             .setPositiveButton(positive) { _, _ -> listener.onResult(field.text.toString()) }
             .setNegativeButton(negative, null)
             .create()
-        if (params.b) {
+        if (params.showKeyboard) {
             dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         }
         dialog.show()

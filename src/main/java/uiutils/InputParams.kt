@@ -1,7 +1,7 @@
 package uiutils
 
-/** The input field of a chat UI kit input dialog: its hint, and [b] whether it opens with the keyboard shown. */
+/** The input field of a chat UI kit input dialog: its hint, and [showKeyboard] whether it opens with the keyboard shown. */
 class InputParams(@JvmField val hint: String?) {
     @JvmField
-    var b: Boolean = false
+    var showKeyboard: Boolean = false
 }

@@ -223,7 +223,7 @@ class TaggedDispatcher(
                         UiLogger.log("change channel name")
                         val nameCallback = ChannelActionCallback(page, 2)
                         val inputParams = InputParams(page.getString(R.string.sb_text_channel_settings_change_channel_name_hint))
-                        inputParams.b = true
+                        inputParams.showKeyboard = true
                         DialogHelper.showInputDialog(page.requireContext(),
                             page.getString(R.string.sb_text_channel_settings_change_channel_name), inputParams, nameCallback,
                             page.getString(R.string.sb_text_button_save),
