@@ -10,10 +10,10 @@ internal class ClosedTask(
     private val client: WebSocketClientImpl,
     private val socketId: String,
     private val shouldBroadcastEvent: Boolean,
-    private val e: SendbirdException,
+    private val exception: SendbirdException,
 ) : Runnable {
     override fun run() {
-        if (shouldBroadcastEvent) client.broadcast { it.onClosed(socketId, true, e) }
+        if (shouldBroadcastEvent) client.broadcast { it.onClosed(socketId, true, exception) }
     }
 }
 
@@ -25,9 +25,9 @@ internal class FailedTask(
     private val client: WebSocketClientImpl,
     private val socketId: String,
     private val shouldBroadcastEvent: Boolean,
-    private val e: SendbirdException,
+    private val exception: SendbirdException,
 ) : Runnable {
     override fun run() {
-        if (shouldBroadcastEvent) client.broadcast { it.onError(socketId, true, e) }
+        if (shouldBroadcastEvent) client.broadcast { it.onError(socketId, true, exception) }
     }
 }

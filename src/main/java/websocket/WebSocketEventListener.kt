@@ -43,7 +43,7 @@ internal class WebSocketEventListener(
                     client = client,
                     socketId = triggeredWebSocketId,
                     shouldBroadcastEvent = !client.disconnectCalled.get(),
-                    e = ServerUnreachableException("Socket onFailure() called by $throwable", throwable),
+                    exception = ServerUnreachableException("Socket onFailure() called by $throwable", throwable),
                 ),
             )
         }
@@ -155,7 +155,7 @@ internal class WebSocketEventListener(
                     client = client,
                     socketId = triggeredWebSocketId,
                     shouldBroadcastEvent = !client.disconnectCalled.get(),
-                    e = SendbirdException("WS connection closed by server. $code", 800200),
+                    exception = SendbirdException("WS connection closed by server. $code", 800200),
                 ),
             )
         }
