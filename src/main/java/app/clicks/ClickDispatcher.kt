@@ -143,7 +143,7 @@ class ClickDispatcher(
                 }
             }
 
-            8 -> PermissionsManagementFragment.d(target as PermissionsManagementFragment, v)
+            8 -> PermissionsManagementFragment.onGrantClick(target as PermissionsManagementFragment, v)
             9 -> AVCConfirmationFragment.d(target as AVCConfirmationFragment, v)
             10 -> AVCUploadErrorFragment.d(target as AVCUploadErrorFragment, v)
             11 -> ConfirmationStepButtons.g(target as ConfirmationStepButtons, v)

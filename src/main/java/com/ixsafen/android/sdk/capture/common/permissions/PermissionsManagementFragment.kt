@@ -29,7 +29,7 @@ class PermissionsManagementFragment : Fragment(R.layout.ixsafen_fragment_permiss
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<View>(R.id.permissionsGrantButton).setOnClickListener { d(this, it) }
+        view.findViewById<View>(R.id.permissionsGrantButton).setOnClickListener { onGrantClick(this, it) }
     }
 
     private fun captureStepDataBundle(): CaptureStepDataBundle =
@@ -76,7 +76,7 @@ class PermissionsManagementFragment : Fragment(R.layout.ixsafen_fragment_permiss
 
         /** The grant button's click: asks for the permissions that the step's capture needs. */
         @JvmStatic
-        fun d(fragment: PermissionsManagementFragment, view: View) {
+        fun onGrantClick(fragment: PermissionsManagementFragment, view: View) {
             fragment.permissionsRequest.launch(
                 RuntimePermissionsManager.permissionsFor(fragment.captureStepDataBundle().captureType)
             )
