@@ -204,7 +204,7 @@ class CallbackDispatcher2(val target: Any, val id: Int) : Function<Any, Any>, It
             }
 
             1 -> {
-                AVCGuidanceVideoRepositoryImpl.b(t as AVCGuidanceVideoRepositoryImpl, value as String)
+                AVCGuidanceVideoRepositoryImpl.loadGuidanceVideo(t as AVCGuidanceVideoRepositoryImpl, value as String)
             }
 
             2 -> {

@@ -15,13 +15,13 @@ internal class AVCGuidanceVideoRepositoryImpl(
     private val cacheDir: File,
 ) : AVCGuidanceVideoRepository {
 
-    override fun get(location: AVCGuidanceVideoLocation): Single<File> = Single.fromCallable { b(this, location.url) }
+    override fun get(location: AVCGuidanceVideoLocation): Single<File> = Single.fromCallable { loadGuidanceVideo(this, location.url) }
 
     companion object {
         /** The guidance video at [url]: the kept file, or the file it is downloaded to first. */
         @JvmStatic
         @Throws(IOException::class)
-        fun b(repository: AVCGuidanceVideoRepositoryImpl, url: String): File {
+        fun loadGuidanceVideo(repository: AVCGuidanceVideoRepositoryImpl, url: String): File {
             val file = File(repository.cacheDir, "avc_guidance_" + Integer.toHexString(url.hashCode()) + ".mp4")
             if (file.exists()) return file
             repository.client.newCall(Request.Builder().url(url).build()).execute().use { response ->
