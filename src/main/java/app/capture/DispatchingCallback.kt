@@ -108,7 +108,7 @@ class DispatchingCallback(
      * property, so a wrong kind fails only at a cast when called.
      */
     override fun apply(t: Any): Any = when (kind) {
-        0 -> ActiveVideoCaptureRepositoryImpl.f(target as ActiveVideoCaptureRepositoryImpl, t as Throwable)
+        0 -> ActiveVideoCaptureRepositoryImpl.onUploadError(target as ActiveVideoCaptureRepositoryImpl, t as Throwable)
         1 -> OnCameraFrameViewEventProcessor.g(target as OnCameraFrameViewEventProcessor, t as DocumentCaptureRect)
         2 -> SDKConfigRepository.b(target as SDKConfigRepository, t as SdkConfiguration)
         3 -> AnnouncementService.e(target as Completable, t as Boolean)

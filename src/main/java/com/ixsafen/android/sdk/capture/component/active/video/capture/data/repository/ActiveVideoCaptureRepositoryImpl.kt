@@ -10,7 +10,7 @@ class ActiveVideoCaptureRepositoryImpl {
     companion object {
         /** An upload failed (kind 0 of app.capture.DispatchingCallback): kept, and the upload fails with it. */
         @JvmStatic
-        fun f(repository: ActiveVideoCaptureRepositoryImpl, error: Throwable): Single<Any> {
+        fun onUploadError(repository: ActiveVideoCaptureRepositoryImpl, error: Throwable): Single<Any> {
             repository.uploadError = error
             return Single.error(error)
         }
