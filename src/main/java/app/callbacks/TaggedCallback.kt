@@ -102,7 +102,7 @@ class TaggedCallback(val kind: Int,
     LongClickHandler, ItemClickListener<Any?>, OnCompleteListener<Any?> {
 
     override fun subscribe(image: SingleEmitter<Any>) {
-        FaceDetectorImpl.e(first as Image, second as FaceDetectorImpl, image)
+        FaceDetectorImpl.subscribeDetection(first as Image, second as FaceDetectorImpl, image)
     }
 
     /**

@@ -66,7 +66,7 @@ class BoundCallback(
     }
 
     override fun onFailure(e: Exception) {
-        FaceDetectorImpl.d(
+        FaceDetectorImpl.onDetectionFailure(
             first as FaceDetectorImpl,
             second as SingleEmitter<*>,
             e

@@ -142,14 +142,14 @@ internal class FaceDetectorImpl(
     companion object {
         /** A failed detection: as in [detect], the failure goes on as an Error value. */
         @JvmStatic
-        fun d(detector: FaceDetectorImpl, emitter: SingleEmitter<*>, e: Exception) {
+        fun onDetectionFailure(detector: FaceDetectorImpl, emitter: SingleEmitter<*>, e: Exception) {
             @Suppress("UNCHECKED_CAST")
             detector.emitOnSuccess(emitter as SingleEmitter<FaceDetectorResult>, FaceDetectorResult.Error(e.message.orEmpty()))
         }
 
         /** One detection's subscription: the emitter gets the result of [detect] for [image]. */
         @JvmStatic
-        fun e(image: Image, detector: FaceDetectorImpl, emitter: SingleEmitter<Any>) {
+        fun subscribeDetection(image: Image, detector: FaceDetectorImpl, emitter: SingleEmitter<Any>) {
             emitter.setDisposable(detector.detect(image).subscribe({ emitter.onSuccess(it) }, { emitter.tryOnError(it) }))
         }
     }
