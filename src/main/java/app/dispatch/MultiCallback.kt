@@ -111,7 +111,7 @@ class MultiCallback(val target: Any?, val kind: Int) :
                 val exception = target as Exception
                 (t as za.StepFailure.Receiver).receive(exception)
             }
-            13 -> HeadTurnAnimView.b(target as HeadTurnAnimView, t as AVCGuidanceVideoViewModel.GuidanceVideoViewState)
+            13 -> HeadTurnAnimView.onGuidanceVideoState(target as HeadTurnAnimView, t as AVCGuidanceVideoViewModel.GuidanceVideoViewState)
             14 -> HeadTurnGuidanceViewModelImpl.a(target as HeadTurnGuidanceViewModelImpl, t as HeadTurnGuidanceViewModel.ViewState)
             15 -> ActiveVideoCaptureViewModelImpl.c(target as ActiveVideoCaptureViewModelImpl, t as FaceDetectorResult.FaceDetected)
             16 -> AVCIntroFragment.d(target as AVCIntroFragment, t as AVCGuidanceVideoViewModel.GuidanceVideoViewState)

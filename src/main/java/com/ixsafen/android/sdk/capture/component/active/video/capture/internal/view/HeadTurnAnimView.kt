@@ -14,7 +14,7 @@ internal class HeadTurnAnimView @JvmOverloads constructor(
 
     companion object {
         @JvmStatic
-        fun b(view: HeadTurnAnimView, state: AVCGuidanceVideoViewModel.GuidanceVideoViewState) {
+        fun onGuidanceVideoState(view: HeadTurnAnimView, state: AVCGuidanceVideoViewModel.GuidanceVideoViewState) {
             if (state is AVCGuidanceVideoViewModel.GuidanceVideoViewState.Success) {
                 view.setVideoURI(Uri.parse(state.videoPath))
                 view.start()
