@@ -110,7 +110,7 @@ class TaggedCallback(val kind: Int,
      */
     override fun accept(state: Any) {
         when (kind) {
-            5 -> HeadTurnGuidanceView.b(first as HeadTurnGuidanceView, second as HeadTurnGuidanceViewModel, state as HeadTurnGuidanceViewModel.TrackState)
+            5 -> HeadTurnGuidanceView.onLeftTrackState(first as HeadTurnGuidanceView, second as HeadTurnGuidanceViewModel, state as HeadTurnGuidanceViewModel.TrackState)
             // Pair is covariant, so this cast fits any Pair parameter
             else -> @Suppress("UNCHECKED_CAST") CapturePresenter.v(first as CapturePresenter, second as LivenessChallengesViewModel, state as Pair<Nothing, Nothing>)
         }

@@ -33,7 +33,7 @@ class BoundCallback(
     ErrorCallback {
 
     override fun accept(value: Any) {
-        HeadTurnGuidanceView.c(
+        HeadTurnGuidanceView.onRightTrackState(
             first as HeadTurnGuidanceView,
             second as HeadTurnGuidanceViewModel,
             value as HeadTurnGuidanceViewModel.TrackState

@@ -127,7 +127,7 @@ class CallbackDispatcher(
      */
     override fun accept(value: Any) {
         when (selector) {
-            9 -> HeadTurnGuidanceView.a(
+            9 -> HeadTurnGuidanceView.onViewState(
                 target as HeadTurnGuidanceView,
                 value as HeadTurnGuidanceViewModel.ViewState
             )

@@ -23,14 +23,14 @@ internal class HeadTurnGuidanceView @JvmOverloads constructor(
 
     companion object {
         @JvmStatic
-        fun a(view: HeadTurnGuidanceView, state: HeadTurnGuidanceViewModel.ViewState) {
+        fun onViewState(view: HeadTurnGuidanceView, state: HeadTurnGuidanceViewModel.ViewState) {
             view.viewState = state
             view.invalidate()
         }
 
         /** The left track's new state, drawn unless the head turn is already done. */
         @JvmStatic
-        fun b(view: HeadTurnGuidanceView, viewModel: HeadTurnGuidanceViewModel, state: HeadTurnGuidanceViewModel.TrackState) {
+        fun onLeftTrackState(view: HeadTurnGuidanceView, viewModel: HeadTurnGuidanceViewModel, state: HeadTurnGuidanceViewModel.TrackState) {
             if (view.viewState?.isCompleted == true) return
             view.leftTrack = state
             view.invalidate()
@@ -38,7 +38,7 @@ internal class HeadTurnGuidanceView @JvmOverloads constructor(
 
         /** The right track's new state, drawn unless the head turn is already done. */
         @JvmStatic
-        fun c(view: HeadTurnGuidanceView, viewModel: HeadTurnGuidanceViewModel, state: HeadTurnGuidanceViewModel.TrackState) {
+        fun onRightTrackState(view: HeadTurnGuidanceView, viewModel: HeadTurnGuidanceViewModel, state: HeadTurnGuidanceViewModel.TrackState) {
             if (view.viewState?.isCompleted == true) return
             view.rightTrack = state
             view.invalidate()
