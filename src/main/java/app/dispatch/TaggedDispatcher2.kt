@@ -99,7 +99,7 @@ class TaggedDispatcher2(val target: Any?, val tag: Int) :
     override fun accept(o1: Any) {
         val owner: Any? = target
         when (tag) {
-            10 -> AVCGuidanceVideoViewModelImpl.a(owner as AVCGuidanceVideoViewModelImpl, o1 as File)
+            10 -> AVCGuidanceVideoViewModelImpl.onGuidanceVideoFetched(owner as AVCGuidanceVideoViewModelImpl, o1 as File)
             11 -> ActiveVideoCaptureViewModelImpl.h(owner as ActiveVideoCaptureViewModelImpl, o1 as FaceAlignmentFeedback)
             12 -> AVCHostFragment.d(owner as AVCHostFragment, o1 as AVCHostViewModel.ViewEvent)
             14 -> CaptureUploadService.a(owner as CaptureUploadService, o1 as Throwable)

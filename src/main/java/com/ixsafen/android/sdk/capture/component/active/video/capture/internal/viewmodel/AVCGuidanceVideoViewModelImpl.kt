@@ -46,7 +46,7 @@ internal class AVCGuidanceVideoViewModelImpl(
     companion object {
         /** The fetched guidance video: its path goes out as the success state. */
         @JvmStatic
-        fun a(viewModel: AVCGuidanceVideoViewModelImpl, file: java.io.File) {
+        fun onGuidanceVideoFetched(viewModel: AVCGuidanceVideoViewModelImpl, file: java.io.File) {
             viewModel.guidanceVideoSubject.onNext(GuidanceVideoViewState.Success(file.path))
         }
     }
