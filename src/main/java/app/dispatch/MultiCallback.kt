@@ -112,7 +112,7 @@ class MultiCallback(val target: Any?, val kind: Int) :
                 (t as za.StepFailure.Receiver).receive(exception)
             }
             13 -> HeadTurnAnimView.onGuidanceVideoState(target as HeadTurnAnimView, t as AVCGuidanceVideoViewModel.GuidanceVideoViewState)
-            14 -> HeadTurnGuidanceViewModelImpl.a(target as HeadTurnGuidanceViewModelImpl, t as HeadTurnGuidanceViewModel.ViewState)
+            14 -> HeadTurnGuidanceViewModelImpl.onViewState(target as HeadTurnGuidanceViewModelImpl, t as HeadTurnGuidanceViewModel.ViewState)
             15 -> ActiveVideoCaptureViewModelImpl.c(target as ActiveVideoCaptureViewModelImpl, t as FaceDetectorResult.FaceDetected)
             16 -> AVCIntroFragment.d(target as AVCIntroFragment, t as AVCGuidanceVideoViewModel.GuidanceVideoViewState)
             17 -> (target as DocumentCapturePresenter).onViewEvent(t as CameraEvent)

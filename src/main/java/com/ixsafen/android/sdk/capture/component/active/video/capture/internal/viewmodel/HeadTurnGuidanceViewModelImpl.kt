@@ -29,7 +29,7 @@ internal class HeadTurnGuidanceViewModelImpl(
     companion object {
         /** The state the guide was given to show. */
         @JvmStatic
-        fun a(viewModel: HeadTurnGuidanceViewModelImpl, state: HeadTurnGuidanceViewModel.ViewState) {
+        fun onViewState(viewModel: HeadTurnGuidanceViewModelImpl, state: HeadTurnGuidanceViewModel.ViewState) {
             viewModel.lastState = state
         }
     }
