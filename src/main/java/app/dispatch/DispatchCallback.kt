@@ -215,7 +215,7 @@ class DispatchCallback(
                 StateHelpers.handle(holder.state)
             }
             11 -> {
-                ActiveVideoCaptureFragment.h(
+                ActiveVideoCaptureFragment.onFaceAlignmentFeedback(
                     target as ActiveVideoCaptureFragment?,
                     event as FaceAlignmentFeedback?
                 )

@@ -144,7 +144,7 @@ class DispatchRunnable(
                 }
             }
             13 -> {
-                ActiveVideoCaptureFragment.f(target as FrameLayout, argument as ActiveVideoCaptureFragment)
+                ActiveVideoCaptureFragment.startWithPreviewBounds(target as FrameLayout, argument as ActiveVideoCaptureFragment)
             }
             14 -> {
                 IxsafenActivity.finishWithError(target as IxsafenActivity, argument as Intent)

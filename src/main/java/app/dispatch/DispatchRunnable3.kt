@@ -99,7 +99,7 @@ class DispatchRunnable3(
             10 -> {
                 val debugView = target as RectDebuggingView?
                 val result = argument as FaceDetectorResult.FaceDetected?
-                ActiveVideoCaptureFragment.e(debugView, result)
+                ActiveVideoCaptureFragment.showDetectedFace(debugView, result)
             }
             11 -> {
                 @Suppress("UNUSED_VARIABLE")

@@ -47,12 +47,12 @@ open class ActiveVideoCaptureFragment : Fragment(R.layout.ixsafen_fragment_activ
     override fun onStart() {
         super.onStart()
         disposables += viewModel.faceAlignmentFeedback.subscribe {
-            h(this, it)
+            onFaceAlignmentFeedback(this, it)
             showHint(FEEDBACK_TEXTS[it::class.java])
         }
         disposables += viewModel.viewState.subscribe { onViewState(it) }
         val previewFrame = requireView().findViewById<FrameLayout>(R.id.ixsafen_avc_preview)
-        previewFrame.post { f(previewFrame, this) }
+        previewFrame.post { startWithPreviewBounds(previewFrame, this) }
     }
 
     override fun onStop() {
@@ -104,14 +104,14 @@ open class ActiveVideoCaptureFragment : Fragment(R.layout.ixsafen_fragment_activ
         )
 
         @JvmStatic
-        internal fun h(fragment: ActiveVideoCaptureFragment?, feedback: FaceAlignmentFeedback?) {
+        internal fun onFaceAlignmentFeedback(fragment: ActiveVideoCaptureFragment?, feedback: FaceAlignmentFeedback?) {
             if (fragment == null || feedback == null) return
             fragment.faceAlignmentFeedback = feedback
         }
 
         /** Posted to the preview frame: starts the model with the frame's laid-out bounds. */
         @JvmStatic
-        fun f(previewFrame: FrameLayout, fragment: ActiveVideoCaptureFragment) {
+        fun startWithPreviewBounds(previewFrame: FrameLayout, fragment: ActiveVideoCaptureFragment) {
             fragment.viewModel.onStart(
                 IxsafenRectF(
                     previewFrame.left.toFloat(),
@@ -124,7 +124,7 @@ open class ActiveVideoCaptureFragment : Fragment(R.layout.ixsafen_fragment_activ
 
         /** Each detected face is outlined on the debug overlay, when the screen has one. */
         @JvmStatic
-        internal fun e(debugView: RectDebuggingView?, result: FaceDetectorResult.FaceDetected?) {
+        internal fun showDetectedFace(debugView: RectDebuggingView?, result: FaceDetectorResult.FaceDetected?) {
             if (debugView == null || result == null) return
             debugView.showFace(result.inputRect, result.faceRect)
         }
