@@ -131,7 +131,7 @@ class CallbackDispatcher(
                 target as HeadTurnGuidanceView,
                 value as HeadTurnGuidanceViewModel.ViewState
             )
-            10 -> ActiveVideoCaptureViewModelImpl.i(target as ActiveVideoCaptureViewModelImpl, value as FaceAlignment)
+            10 -> ActiveVideoCaptureViewModelImpl.onFaceAlignment(target as ActiveVideoCaptureViewModelImpl, value as FaceAlignment)
             11 -> NfcInteractorImpl.b(target as ObservableEmitter<*>, value as Throwable)
             12 -> CountrySelectionPresenter.f(target as CountrySelectionPresenter, value as Disposable)
             13 -> NfcDataService.a(target as NfcDataService, value as Throwable)

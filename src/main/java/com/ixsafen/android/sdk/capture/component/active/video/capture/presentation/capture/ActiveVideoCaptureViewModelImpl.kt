@@ -375,7 +375,7 @@ internal class ActiveVideoCaptureViewModelImpl(
 
         /** A changed face alignment feedback, as its observers see it: it is tracked. */
         @JvmStatic
-        fun h(model: ActiveVideoCaptureViewModelImpl, feedback: FaceAlignmentFeedback) {
+        fun onFaceAlignmentFeedback(model: ActiveVideoCaptureViewModelImpl, feedback: FaceAlignmentFeedback) {
             model.trackFaceAlignmentFeedback(feedback)
         }
 
@@ -385,7 +385,7 @@ internal class ActiveVideoCaptureViewModelImpl(
 
         /** A face found in preview coordinates: while recording its angle drives the head turn guidance, else it is reported. */
         @JvmStatic
-        fun c(model: ActiveVideoCaptureViewModelImpl, detected: FaceDetectorResult.FaceDetected) {
+        fun onFaceDetected(model: ActiveVideoCaptureViewModelImpl, detected: FaceDetectorResult.FaceDetected) {
             if (model.isRecordingStartedState()) {
                 model.headTurnGuidanceViewModel.handleFaceRotation(detected.faceAngle)
             } else {
@@ -394,7 +394,7 @@ internal class ActiveVideoCaptureViewModelImpl(
         }
 
         @JvmStatic
-        fun i(model: ActiveVideoCaptureViewModelImpl, faceAlignment: FaceAlignment) {
+        fun onFaceAlignment(model: ActiveVideoCaptureViewModelImpl, faceAlignment: FaceAlignment) {
             model.handleFaceAlignment(faceAlignment)
         }
     }
