@@ -144,7 +144,7 @@ class ClickDispatcher(
             }
 
             8 -> PermissionsManagementFragment.onGrantClick(target as PermissionsManagementFragment, v)
-            9 -> AVCConfirmationFragment.d(target as AVCConfirmationFragment, v)
+            9 -> AVCConfirmationFragment.onButtonClick(target as AVCConfirmationFragment, v)
             10 -> AVCUploadErrorFragment.d(target as AVCUploadErrorFragment, v)
             11 -> ConfirmationStepButtons.g(target as ConfirmationStepButtons, v)
             12 -> CaptureResultFragment.d(target as CaptureResultFragment, v)

@@ -14,7 +14,7 @@ open class AVCConfirmationFragment : Fragment() {
         const val REQUEST_KEY = "ixsafen_avc_confirmation"
 
         @JvmStatic
-        fun d(fragment: AVCConfirmationFragment, view: View) {
+        fun onButtonClick(fragment: AVCConfirmationFragment, view: View) {
             fragment.setFragmentResult(REQUEST_KEY, Bundle().apply { putInt("view_id", view.id) })
         }
     }
