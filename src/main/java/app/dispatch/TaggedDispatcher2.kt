@@ -101,7 +101,7 @@ class TaggedDispatcher2(val target: Any?, val tag: Int) :
         when (tag) {
             10 -> AVCGuidanceVideoViewModelImpl.onGuidanceVideoFetched(owner as AVCGuidanceVideoViewModelImpl, o1 as File)
             11 -> ActiveVideoCaptureViewModelImpl.onFaceAlignmentFeedback(owner as ActiveVideoCaptureViewModelImpl, o1 as FaceAlignmentFeedback)
-            12 -> AVCHostFragment.d(owner as AVCHostFragment, o1 as AVCHostViewModel.ViewEvent)
+            12 -> AVCHostFragment.onViewEvent(owner as AVCHostFragment, o1 as AVCHostViewModel.ViewEvent)
             14 -> CaptureUploadService.a(owner as CaptureUploadService, o1 as Throwable)
             15 -> DocumentLivenessFlow.d(owner as DocumentLivenessFlow, o1 as Long)
             17 -> CaptureFragmentPresenter.a(owner as CaptureFragmentPresenter, o1 as Long)

@@ -14,7 +14,7 @@ open class AVCHostFragment : Fragment() {
         const val REQUEST_KEY = "ixsafen_avc_host"
 
         @JvmStatic
-        fun d(fragment: AVCHostFragment, event: AVCHostViewModel.ViewEvent) {
+        fun onViewEvent(fragment: AVCHostFragment, event: AVCHostViewModel.ViewEvent) {
             val bundle = Bundle()
             when (event) {
                 is AVCHostViewModel.ViewEvent.Completed -> bundle.putString("upload_id", event.uploadId)
