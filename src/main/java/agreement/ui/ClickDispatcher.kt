@@ -61,7 +61,7 @@ class ClickDispatcher(private val target: Any, private val action: Int) : View.O
             6 -> (target as HardUpdateDialog).handleUpdateClick()
             // These branches call static helpers on the target's class, passing the target and the
             // clicked view.
-            7 -> AVCIntroFragment.g(target as AVCIntroFragment, view)
+            7 -> AVCIntroFragment.onButtonClick(target as AVCIntroFragment, view)
             8 -> ConfirmationStepButtons.i(target as ConfirmationStepButtons, view)
             9 -> DocumentSelectionFragment.h(target as DocumentSelectionFragment, view)
             10 -> PoaDocumentSelectionFragment.d(target as PoaDocumentSelectionFragment, view)

@@ -114,7 +114,7 @@ class MultiCallback(val target: Any?, val kind: Int) :
             13 -> HeadTurnAnimView.onGuidanceVideoState(target as HeadTurnAnimView, t as AVCGuidanceVideoViewModel.GuidanceVideoViewState)
             14 -> HeadTurnGuidanceViewModelImpl.onViewState(target as HeadTurnGuidanceViewModelImpl, t as HeadTurnGuidanceViewModel.ViewState)
             15 -> ActiveVideoCaptureViewModelImpl.onFaceDetected(target as ActiveVideoCaptureViewModelImpl, t as FaceDetectorResult.FaceDetected)
-            16 -> AVCIntroFragment.d(target as AVCIntroFragment, t as AVCGuidanceVideoViewModel.GuidanceVideoViewState)
+            16 -> AVCIntroFragment.onGuidanceVideoState(target as AVCIntroFragment, t as AVCGuidanceVideoViewModel.GuidanceVideoViewState)
             17 -> (target as DocumentCapturePresenter).onViewEvent(t as CameraEvent)
             19 -> DocumentLivenessFlow.d(target as DocumentLivenessFlow, t as Long)
             21 -> PlaybackControlsVideoPlayerView.c(target as PlaybackControlsVideoPlayerView, t as Long)

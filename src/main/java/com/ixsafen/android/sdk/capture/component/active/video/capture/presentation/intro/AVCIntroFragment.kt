@@ -19,12 +19,12 @@ open class AVCIntroFragment : Fragment() {
         const val REQUEST_KEY = "ixsafen_avc_intro"
 
         @JvmStatic
-        internal fun d(fragment: AVCIntroFragment, state: AVCGuidanceVideoViewModel.GuidanceVideoViewState) {
+        internal fun onGuidanceVideoState(fragment: AVCIntroFragment, state: AVCGuidanceVideoViewModel.GuidanceVideoViewState) {
             fragment.guidanceVideoState = state
         }
 
         @JvmStatic
-        fun g(fragment: AVCIntroFragment, view: View) {
+        fun onButtonClick(fragment: AVCIntroFragment, view: View) {
             fragment.setFragmentResult(REQUEST_KEY, Bundle().apply { putInt("view_id", view.id) })
         }
     }
