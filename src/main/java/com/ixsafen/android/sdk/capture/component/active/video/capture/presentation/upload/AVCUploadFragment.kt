@@ -14,7 +14,7 @@ open class AVCUploadFragment : Fragment() {
         const val REQUEST_KEY = "ixsafen_avc_upload"
 
         @JvmStatic
-        fun d(fragment: AVCUploadFragment, result: AVCUploadViewModel.UploadResult) {
+        fun onUploadResult(fragment: AVCUploadFragment, result: AVCUploadViewModel.UploadResult) {
             val bundle = Bundle()
             when (result) {
                 is AVCUploadViewModel.UploadResult.Success -> bundle.putString("upload_id", result.uploadId)
