@@ -145,7 +145,7 @@ class ClickDispatcher(
 
             8 -> PermissionsManagementFragment.onGrantClick(target as PermissionsManagementFragment, v)
             9 -> AVCConfirmationFragment.onButtonClick(target as AVCConfirmationFragment, v)
-            10 -> AVCUploadErrorFragment.d(target as AVCUploadErrorFragment, v)
+            10 -> AVCUploadErrorFragment.onButtonClick(target as AVCUploadErrorFragment, v)
             11 -> ConfirmationStepButtons.g(target as ConfirmationStepButtons, v)
             12 -> CaptureResultFragment.d(target as CaptureResultFragment, v)
             13 -> LivenessIntroFragment.d(target as LivenessIntroFragment, v)

@@ -14,7 +14,7 @@ open class AVCUploadErrorFragment : Fragment() {
         const val REQUEST_KEY = "ixsafen_avc_upload_error"
 
         @JvmStatic
-        fun d(fragment: AVCUploadErrorFragment, view: View) {
+        fun onButtonClick(fragment: AVCUploadErrorFragment, view: View) {
             fragment.setFragmentResult(REQUEST_KEY, Bundle().apply { putInt("view_id", view.id) })
         }
     }
