@@ -77,7 +77,7 @@ internal class ClickHandler(private val target: Any, private val kind: Int) : Vi
                 it.requireActivity().setResult(Activity.RESULT_OK)
                 it.requireActivity().finish()
             }
-            6 -> BulletedMessageFragment.d(target as BulletedMessageFragment, v)
+            6 -> BulletedMessageFragment.onButtonClick(target as BulletedMessageFragment, v)
             7 -> CaptureActivity.i(target as CaptureActivity, v)
             8 -> ConfirmationStepButtons.b(target as ConfirmationStepButtons, v)
             9 -> CaptureInfoFragment.e(target as CaptureInfoFragment, v)

@@ -14,7 +14,7 @@ open class BulletedMessageFragment : Fragment() {
         const val REQUEST_KEY = "ixsafen_bulleted_message"
 
         @JvmStatic
-        fun d(fragment: BulletedMessageFragment, view: View) {
+        fun onButtonClick(fragment: BulletedMessageFragment, view: View) {
             fragment.setFragmentResult(REQUEST_KEY, Bundle().apply { putInt("view_id", view.id) })
         }
     }
