@@ -171,7 +171,7 @@ class ViewClickHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
                 // The listener is removed after hiding, so further clicks on the view do nothing.
                 view.setOnClickListener(null)
             }
-            10 -> { MessageFragment.d(target as MessageFragment, view) }
+            10 -> { MessageFragment.onButtonClick(target as MessageFragment, view) }
             11 -> { ConfirmationStepButtons.e(target as ConfirmationStepButtons, view) }
             12 -> { LoadingErrorState.a(target as LoadingErrorState, view) }
             13 -> { FinalScreenFragment.e(target as FinalScreenFragment, view) }

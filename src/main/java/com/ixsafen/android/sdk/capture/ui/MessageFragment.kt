@@ -14,7 +14,7 @@ open class MessageFragment : Fragment() {
         const val REQUEST_KEY = "ixsafen_message"
 
         @JvmStatic
-        fun d(fragment: MessageFragment, view: View) {
+        fun onButtonClick(fragment: MessageFragment, view: View) {
             fragment.setFragmentResult(REQUEST_KEY, Bundle().apply { putInt("view_id", view.id) })
         }
     }
