@@ -224,7 +224,7 @@ class DispatchCallback(
                 val view = target as DocumentCaptureViewInternal?
                 val state = event as DocumentCaptureState?
 
-                DocumentCaptureViewInternal.a(view, state)
+                DocumentCaptureViewInternal.onState(view, state)
             }
             13 -> {
                 val config = target as MutableIxsafenRemoteConfig

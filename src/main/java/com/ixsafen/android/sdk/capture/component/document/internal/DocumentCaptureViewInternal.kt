@@ -9,7 +9,7 @@ open class DocumentCaptureViewInternal {
 
     companion object {
         @JvmStatic
-        fun a(view: DocumentCaptureViewInternal?, state: DocumentCaptureState?) {
+        fun onState(view: DocumentCaptureViewInternal?, state: DocumentCaptureState?) {
             if (view == null || state == null) return
             view.state = state
         }
