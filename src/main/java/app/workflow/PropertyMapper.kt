@@ -23,6 +23,6 @@ internal class PropertyMapper(
 		when (kind) {
 			0 -> property(t as FlowEvent.PoaHostResult)
 			1 -> property(t as FlowEvent.LivenessHostResult)
-			else -> OnCameraFrameViewEventProcessor.a(property, t as CameraEvent.OnCameraFrame)
+			else -> OnCameraFrameViewEventProcessor.readFrameProperty(property, t as CameraEvent.OnCameraFrame)
 		}!!
 }

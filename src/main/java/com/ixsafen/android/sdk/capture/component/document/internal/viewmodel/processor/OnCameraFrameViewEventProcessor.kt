@@ -12,11 +12,11 @@ class OnCameraFrameViewEventProcessor {
     companion object {
         /** Reads [property] of a frame event (app.workflow.PropertyMapper's camera-frame kind). */
         @JvmStatic
-        fun a(property: KProperty1<Any, Any?>, frame: CameraEvent.OnCameraFrame): Any = property(frame)!!
+        fun readFrameProperty(property: KProperty1<Any, Any?>, frame: CameraEvent.OnCameraFrame): Any = property(frame)!!
 
         /** The document frame of a new camera frame (kind 1 of app.capture.DispatchingCallback): kept, and handed on. */
         @JvmStatic
-        fun g(processor: OnCameraFrameViewEventProcessor, rect: DocumentCaptureRect): DocumentCaptureRect {
+        fun onDocumentCaptureRect(processor: OnCameraFrameViewEventProcessor, rect: DocumentCaptureRect): DocumentCaptureRect {
             processor.documentCaptureRect = rect
             return rect
         }
