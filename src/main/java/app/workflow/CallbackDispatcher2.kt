@@ -212,7 +212,7 @@ class CallbackDispatcher2(val target: Any, val id: Int) : Function<Any, Any>, It
             }
 
             3 -> {
-                TakePictureEventProcessor.a(t as TakePictureEventProcessor, value as OnTakePictureRequested)
+                TakePictureEventProcessor.onTakePictureRequested(t as TakePictureEventProcessor, value as OnTakePictureRequested)
             }
 
             4 -> {

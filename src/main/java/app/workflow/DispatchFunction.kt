@@ -41,7 +41,7 @@ class DispatchFunction(
                 val helper = owner as TakePictureEventProcessor
                 val request = argument as OnTakePictureRequested
                 val result = value as CameraService.TakePictureResult
-                TakePictureEventProcessor.c(
+                TakePictureEventProcessor.onPictureTaken(
                     helper,
                     request,
                     result,

@@ -15,14 +15,14 @@ class TakePictureEventProcessor {
     companion object {
         /** A picture was asked for (app.workflow.CallbackDispatcher2's id 3): kept as pending, and handed on. */
         @JvmStatic
-        fun a(processor: TakePictureEventProcessor, request: OnTakePictureRequested): OnTakePictureRequested {
+        fun onTakePictureRequested(processor: TakePictureEventProcessor, request: OnTakePictureRequested): OnTakePictureRequested {
             processor.pendingRequest = request
             return request
         }
 
         /** The camera's picture for [request] (app.workflow.DispatchFunction's kind 1): kept with its request, and handed on. */
         @JvmStatic
-        fun c(
+        fun onPictureTaken(
             processor: TakePictureEventProcessor,
             request: OnTakePictureRequested,
             result: CameraService.TakePictureResult,
