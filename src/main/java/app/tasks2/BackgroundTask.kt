@@ -84,7 +84,7 @@ class BackgroundTask(
                 null
             }
             2 -> {
-                DocumentCaptureComponentAutoCaptureHelper.e(payload as DocumentAnalysisResults)
+                DocumentCaptureComponentAutoCaptureHelper.canAutoCapture(payload as DocumentAnalysisResults)
             }
             3 -> {
                 val ctx = payload as NfcPropertiesProvider

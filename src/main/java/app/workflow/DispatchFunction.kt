@@ -53,7 +53,7 @@ class DispatchFunction(
                 val options = argument as AutoCaptureOptions
                 // Only the Pair type is checked at runtime, not its element types.
                 val state = value as Pair<*, *>
-                DocumentCaptureComponentAutoCaptureHelper.j(helper, options, state)
+                DocumentCaptureComponentAutoCaptureHelper.processRectAndPicture(helper, options, state)
             }
 
             3 -> {

@@ -44,7 +44,7 @@ class DocumentCaptureComponentAutoCaptureHelper {
 
         /** A (document frame, picture) pair that the auto-capture took with [options] (DispatchFunction's kind 2). */
         @JvmStatic
-        fun j(helper: DocumentCaptureComponentAutoCaptureHelper, options: AutoCaptureOptions, capture: Pair<*, *>): DocumentCapture =
+        fun processRectAndPicture(helper: DocumentCaptureComponentAutoCaptureHelper, options: AutoCaptureOptions, capture: Pair<*, *>): DocumentCapture =
             processPictureResult(helper, capture.first as DocumentCaptureRect, options, capture.second as CameraService.TakePictureResult)
 
         /**
@@ -61,7 +61,7 @@ class DocumentCaptureComponentAutoCaptureHelper {
          * found, there is no glare, and a barcode is there where that check ran (BackgroundTask's case 2).
          */
         @JvmStatic
-        fun e(results: DocumentAnalysisResults): Boolean =
+        fun canAutoCapture(results: DocumentAnalysisResults): Boolean =
             results.edgesDetected && !results.hasGlare && (!results.barcodeChecked || results.hasBarcode)
 
         private fun keep(helper: DocumentCaptureComponentAutoCaptureHelper, capture: DocumentCapture): DocumentCapture {
