@@ -196,7 +196,7 @@ class CallbackAdapter(
     }
 
     override fun onSuccess(result: Any?) {
-        BarcodeDetector.b(owner as BarcodeDetector,payload as SingleEmitter<*>,result as List<*>)
+        BarcodeDetector.onScanSuccess(owner as BarcodeDetector,payload as SingleEmitter<*>,result as List<*>)
     }
 
     override fun then(task: Task<*>): Any? {

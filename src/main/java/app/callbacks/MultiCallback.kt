@@ -216,7 +216,7 @@ class MultiCallback(
     }
 
     override fun onFailure(e: Exception) {
-        BarcodeDetector.c(
+        BarcodeDetector.onScanFailure(
             owner as BarcodeDetector,
             payload as SingleEmitter<*>,
             e

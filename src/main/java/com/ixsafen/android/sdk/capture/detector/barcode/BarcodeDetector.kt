@@ -8,14 +8,14 @@ internal class BarcodeDetector {
     companion object {
         /** A finished scan: the waiting single gets the barcodes found. */
         @JvmStatic
-        fun b(detector: BarcodeDetector, emitter: SingleEmitter<*>, result: List<*>) {
+        fun onScanSuccess(detector: BarcodeDetector, emitter: SingleEmitter<*>, result: List<*>) {
             @Suppress("UNCHECKED_CAST")
             (emitter as SingleEmitter<Any>).onSuccess(result)
         }
 
         /** A failed scan: the waiting single gets the error. */
         @JvmStatic
-        fun c(detector: BarcodeDetector, emitter: SingleEmitter<*>, e: Exception) {
+        fun onScanFailure(detector: BarcodeDetector, emitter: SingleEmitter<*>, e: Exception) {
             emitter.tryOnError(e)
         }
     }
