@@ -92,7 +92,7 @@ class BoundCallback(
     }
 
     override fun onSuccess(result: Any?) {
-        FaceOnDocumentDetector.d(
+        FaceOnDocumentDetector.onScanSuccess(
             (first as FaceOnDocumentDetector),
             second as SingleEmitter<*>,
             result as List<*>

@@ -8,7 +8,7 @@ internal class FaceOnDocumentDetector {
     companion object {
         /** A finished scan: the waiting single gets the faces found. */
         @JvmStatic
-        fun d(detector: FaceOnDocumentDetector, emitter: SingleEmitter<*>, result: List<*>) {
+        fun onScanSuccess(detector: FaceOnDocumentDetector, emitter: SingleEmitter<*>, result: List<*>) {
             @Suppress("UNCHECKED_CAST")
             (emitter as SingleEmitter<Any>).onSuccess(result)
         }
