@@ -26,7 +26,7 @@ class ActionRunner(
                 navigator.navigator.navigateTo(PoaScreen())
             }
 
-            1 -> RectangleDetector.e(target as RectangleDetector)
+            1 -> RectangleDetector.onFramesEnded(target as RectangleDetector)
 
             2 -> CapturePresenter.i(target as CapturePresenter)
 

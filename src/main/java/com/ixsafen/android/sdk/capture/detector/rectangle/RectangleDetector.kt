@@ -10,7 +10,7 @@ class RectangleDetector {
     companion object {
         /** The frames' stream ended (ActionRunner's kind 1): the detector is closed. */
         @JvmStatic
-        fun e(detector: RectangleDetector) {
+        fun onFramesEnded(detector: RectangleDetector) {
             detector.isClosed = true
         }
     }
