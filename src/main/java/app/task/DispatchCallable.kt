@@ -24,7 +24,7 @@ class DispatchCallable(val kind: Int, val first: Any?, val second: Any?) : Calla
                 LottieCompositionFactory.fromAssetSync(lav.context, fn, null)
             }
         }
-        1 -> AnalyticsRepository.c(first as AnalyticsRepository, second as AnalyticsEvent)
+        1 -> AnalyticsRepository.trackEvent(first as AnalyticsRepository, second as AnalyticsEvent)
         else -> (first as BaseMessageCollection<*>).updateLatestMessage(second as BaseMessage2)
     }
 }

@@ -10,7 +10,7 @@ internal class AnalyticsRepository(private val analytics: IxsafenAnalytics) {
     companion object {
         /** The task's body: the event goes to the repository's tracker. */
         @JvmStatic
-        fun c(repository: AnalyticsRepository, event: AnalyticsEvent) {
+        fun trackEvent(repository: AnalyticsRepository, event: AnalyticsEvent) {
             repository.analytics.track(event)
         }
     }
