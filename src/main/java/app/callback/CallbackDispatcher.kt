@@ -84,7 +84,7 @@ class CallbackDispatcher(
      */
     override fun accept(value: Any) {
         when (caseId) {
-            2 -> IxsafenAnalyticsImpl.a(
+            2 -> IxsafenAnalyticsImpl.logRecordFailure(
                 receiver as IxsafenAnalyticsImpl,
                 argument as AnalyticsEvent,
                 value as Throwable

@@ -70,7 +70,7 @@ class MultiCallback(
         // kind 6 reports an analytics event with its error. Any other kind passes an NFC
         // extraction and a Long to the scan presenter.
         when (kind) {
-            6 -> IxsafenAnalyticsImpl.c(
+            6 -> IxsafenAnalyticsImpl.logTrackFailure(
                owner as IxsafenAnalyticsImpl,
                payload as AnalyticsEvent?,
                obj as Throwable?)

@@ -18,13 +18,13 @@ internal class IxsafenAnalyticsImpl : IxsafenAnalytics {
     companion object {
         /** An event that could not be tracked: the error is logged with the event's name. */
         @JvmStatic
-        fun c(analytics: IxsafenAnalyticsImpl, event: AnalyticsEvent?, error: Throwable?) {
+        fun logTrackFailure(analytics: IxsafenAnalyticsImpl, event: AnalyticsEvent?, error: Throwable?) {
             Timber.e(error, "Analytics: %s not tracked", event?.event)
         }
 
         /** An event that could not be recorded: the failure is logged with the event's name. */
         @JvmStatic
-        fun a(analytics: IxsafenAnalyticsImpl, event: AnalyticsEvent, error: Throwable) {
+        fun logRecordFailure(analytics: IxsafenAnalyticsImpl, event: AnalyticsEvent, error: Throwable) {
             Timber.e(error, "Analytics: %s not recorded", event.event)
         }
     }
