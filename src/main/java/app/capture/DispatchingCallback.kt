@@ -110,7 +110,7 @@ class DispatchingCallback(
     override fun apply(t: Any): Any = when (kind) {
         0 -> ActiveVideoCaptureRepositoryImpl.onUploadError(target as ActiveVideoCaptureRepositoryImpl, t as Throwable)
         1 -> OnCameraFrameViewEventProcessor.onDocumentCaptureRect(target as OnCameraFrameViewEventProcessor, t as DocumentCaptureRect)
-        2 -> SDKConfigRepository.b(target as SDKConfigRepository, t as SdkConfiguration)
+        2 -> SDKConfigRepository.onSdkConfiguration(target as SDKConfigRepository, t as SdkConfiguration)
         3 -> AnnouncementService.e(target as Completable, t as Boolean)
         4 -> DocumentProcessingUseCase.d(target as DocumentProcessingUseCase, t as Pair<*, *>)
         5 -> IxsafenPresenterInitializer.b(target as IxsafenRemoteConfig, t as Boolean)

@@ -8,7 +8,7 @@ class SDKConfigRepository(val remoteConfig: MutableIxsafenRemoteConfig) {
     companion object {
         /** A configuration the service sent (kind 2 of app.capture.DispatchingCallback): the remote config takes it, and it is handed on. */
         @JvmStatic
-        fun b(repository: SDKConfigRepository, configuration: SdkConfiguration): SdkConfiguration {
+        fun onSdkConfiguration(repository: SDKConfigRepository, configuration: SdkConfiguration): SdkConfiguration {
             repository.remoteConfig.updateFromSdkConfiguration(configuration)
             return configuration
         }
