@@ -132,7 +132,7 @@ class CallbackDispatcher(
                 value as HeadTurnGuidanceViewModel.ViewState
             )
             10 -> ActiveVideoCaptureViewModelImpl.onFaceAlignment(target as ActiveVideoCaptureViewModelImpl, value as FaceAlignment)
-            11 -> NfcInteractorImpl.b(target as ObservableEmitter<*>, value as Throwable)
+            11 -> NfcInteractorImpl.emitReadError(target as ObservableEmitter<*>, value as Throwable)
             12 -> CountrySelectionPresenter.f(target as CountrySelectionPresenter, value as Disposable)
             13 -> NfcDataService.a(target as NfcDataService, value as Throwable)
             15 -> CaptureFlowPresenter.d(target as CaptureFlowPresenter, value as Long)

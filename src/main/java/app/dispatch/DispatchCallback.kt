@@ -234,7 +234,7 @@ class DispatchCallback(
             }
             14 -> {
                 val emitter = target as ObservableEmitter<NfcReadState>?
-                NfcInteractorImpl.d(emitter, event as NfcReadState?)
+                NfcInteractorImpl.emitReadState(emitter, event as NfcReadState?)
             }
             15 -> {
                 val useCase = target as DocumentProcessingUseCase?

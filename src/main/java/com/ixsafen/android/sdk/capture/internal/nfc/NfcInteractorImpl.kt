@@ -7,14 +7,14 @@ internal class NfcInteractorImpl {
     companion object {
         /** A read state goes to the emitter of the read, unless that was disposed. */
         @JvmStatic
-        fun d(emitter: ObservableEmitter<NfcReadState>?, state: NfcReadState?) {
+        fun emitReadState(emitter: ObservableEmitter<NfcReadState>?, state: NfcReadState?) {
             if (emitter == null || state == null || emitter.isDisposed) return
             emitter.onNext(state)
         }
 
         /** A read's failure ends the read's stream, unless that was disposed. */
         @JvmStatic
-        fun b(emitter: ObservableEmitter<*>?, error: Throwable?) {
+        fun emitReadError(emitter: ObservableEmitter<*>?, error: Throwable?) {
             if (emitter == null || error == null) return
             emitter.tryOnError(error)
         }
