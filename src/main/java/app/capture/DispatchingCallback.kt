@@ -111,7 +111,7 @@ class DispatchingCallback(
         0 -> ActiveVideoCaptureRepositoryImpl.onUploadError(target as ActiveVideoCaptureRepositoryImpl, t as Throwable)
         1 -> OnCameraFrameViewEventProcessor.onDocumentCaptureRect(target as OnCameraFrameViewEventProcessor, t as DocumentCaptureRect)
         2 -> SDKConfigRepository.onSdkConfiguration(target as SDKConfigRepository, t as SdkConfiguration)
-        3 -> AnnouncementService.e(target as Completable, t as Boolean)
+        3 -> AnnouncementService.announceIfScreenReaderOn(target as Completable, t as Boolean)
         4 -> DocumentProcessingUseCase.d(target as DocumentProcessingUseCase, t as Pair<*, *>)
         5 -> IxsafenPresenterInitializer.b(target as IxsafenRemoteConfig, t as Boolean)
         6 -> CapturePresenter.c0(target as String, t as NfcProperties)

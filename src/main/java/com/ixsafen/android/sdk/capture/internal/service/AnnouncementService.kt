@@ -11,7 +11,7 @@ class AnnouncementService {
          * announcement runs only then; otherwise it completes at once.
          */
         @JvmStatic
-        fun e(announcement: Completable, screenReaderOn: Boolean): Completable =
+        fun announceIfScreenReaderOn(announcement: Completable, screenReaderOn: Boolean): Completable =
             if (screenReaderOn) announcement else Completable.complete()
     }
 }
