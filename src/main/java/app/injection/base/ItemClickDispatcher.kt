@@ -53,7 +53,7 @@ class ItemClickDispatcher(
                 fragment.startActivity(intent)
             }
 
-            1 -> CountrySelectionAdapter.a(
+            1 -> CountrySelectionAdapter.onCountryClick(
                 target as CountrySelectionAdapter,
                 argument as CountryCode,
                 view,

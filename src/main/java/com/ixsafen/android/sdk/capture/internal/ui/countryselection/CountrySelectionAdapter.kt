@@ -10,7 +10,7 @@ import com.ixsafen.android.sdk.capture.utils.CountryCode
 class CountrySelectionAdapter(private val onCountrySelected: (CountryCode) -> Unit) {
 
     companion object {
-        @JvmStatic fun a(adapter: CountrySelectionAdapter, country: CountryCode, view: View) =
+        @JvmStatic fun onCountryClick(adapter: CountrySelectionAdapter, country: CountryCode, view: View) =
             adapter.onCountrySelected(country)
     }
 }

@@ -27,7 +27,7 @@ internal class CountrySelectionFragment : Fragment() {
         }
         return ListView(inflater.context).apply {
             this.adapter = ArrayAdapter(inflater.context, android.R.layout.simple_list_item_1, countries.map { it.nativeName })
-            setOnItemClickListener { _, view, position, _ -> CountrySelectionAdapter.a(adapter, countries[position], view) }
+            setOnItemClickListener { _, view, position, _ -> CountrySelectionAdapter.onCountryClick(adapter, countries[position], view) }
         }
     }
 
