@@ -133,7 +133,7 @@ class CallbackDispatcher(
             )
             10 -> ActiveVideoCaptureViewModelImpl.onFaceAlignment(target as ActiveVideoCaptureViewModelImpl, value as FaceAlignment)
             11 -> NfcInteractorImpl.emitReadError(target as ObservableEmitter<*>, value as Throwable)
-            12 -> CountrySelectionPresenter.f(target as CountrySelectionPresenter, value as Disposable)
+            12 -> CountrySelectionPresenter.addSubscription(target as CountrySelectionPresenter, value as Disposable)
             13 -> NfcDataService.a(target as NfcDataService, value as Throwable)
             15 -> CaptureFlowPresenter.d(target as CaptureFlowPresenter, value as Long)
             17 -> DocumentLivenessService.f(target as DocumentLivenessResponse, value as DocumentMediaUploadResponse)

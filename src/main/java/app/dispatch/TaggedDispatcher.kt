@@ -102,7 +102,7 @@ class TaggedDispatcher(
     override fun accept(o: Any) {
         when (tag) {
             10 -> AVCUploadFragment.onUploadResult(target as AVCUploadFragment, o as AVCUploadViewModel.UploadResult)
-            11 -> CountrySelectionPresenter.d(target as CountrySelectionPresenter, o as Pair<*, *>)
+            11 -> CountrySelectionPresenter.onCountriesLoaded(target as CountrySelectionPresenter, o as Pair<*, *>)
             13 -> NfcDataService.c(target as NfcDataService, o as DocumentMediaUploadResponse)
             14 -> DocumentLivenessService.i(target as DocumentLivenessResponse, o as DocumentMediaUploadResponse)
             15 -> LivenessConfirmationPresenter.b(target as LivenessConfirmationPresenter, o as LiveVideoUpload)

@@ -217,7 +217,7 @@ class CallbackDispatcher2(val target: Any, val id: Int) : Function<Any, Any>, It
 
             4 -> {
                 // Here the value comes first and the target, which must be a List, comes second.
-                CountrySelectionPresenter.a(value as String, t as List<*>)
+                CountrySelectionPresenter.filterCountries(value as String, t as List<*>)
             }
 
             5 -> {

@@ -20,17 +20,17 @@ class CountrySelectionPresenter {
     companion object {
         /** The countries of [countries] whose name contains the typed [query], in their order (CallbackDispatcher2's id 4). */
         @JvmStatic
-        fun a(query: String, countries: List<*>): List<*> =
+        fun filterCountries(query: String, countries: List<*>): List<*> =
             countries.filter { it.toString().contains(query.trim(), ignoreCase = true) }
 
         @JvmStatic
-        fun d(presenter: CountrySelectionPresenter?, countries: Pair<*, *>?) {
+        fun onCountriesLoaded(presenter: CountrySelectionPresenter?, countries: Pair<*, *>?) {
             if (presenter == null || countries == null) return
             presenter.countries = countries
         }
 
         @JvmStatic
-        fun f(presenter: CountrySelectionPresenter?, subscription: Disposable?) {
+        fun addSubscription(presenter: CountrySelectionPresenter?, subscription: Disposable?) {
             if (presenter == null || subscription == null) return
             presenter.subscriptions.add(subscription)
         }
