@@ -112,7 +112,7 @@ class DispatchingCallback(
         1 -> OnCameraFrameViewEventProcessor.onDocumentCaptureRect(target as OnCameraFrameViewEventProcessor, t as DocumentCaptureRect)
         2 -> SDKConfigRepository.onSdkConfiguration(target as SDKConfigRepository, t as SdkConfiguration)
         3 -> AnnouncementService.announceIfScreenReaderOn(target as Completable, t as Boolean)
-        4 -> DocumentProcessingUseCase.d(target as DocumentProcessingUseCase, t as Pair<*, *>)
+        4 -> DocumentProcessingUseCase.keepAndReturnResult(target as DocumentProcessingUseCase, t as Pair<*, *>)
         5 -> IxsafenPresenterInitializer.b(target as IxsafenRemoteConfig, t as Boolean)
         6 -> CapturePresenter.c0(target as String, t as NfcProperties)
         7 -> CapturePresenter.k(target as CapturePresenter, t as Long)

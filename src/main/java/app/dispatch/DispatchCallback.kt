@@ -239,7 +239,7 @@ class DispatchCallback(
             15 -> {
                 val useCase = target as DocumentProcessingUseCase?
                 val result = event as Pair<Any?, Any?>?
-                DocumentProcessingUseCase.a(useCase, result)
+                DocumentProcessingUseCase.keepResult(useCase, result)
             }
             17 -> {
                 val service = target as NfcDataService?

@@ -7,14 +7,14 @@ class DocumentProcessingUseCase {
 
     companion object {
         @JvmStatic
-        fun a(useCase: DocumentProcessingUseCase?, result: Pair<Any?, Any?>?) {
+        fun keepResult(useCase: DocumentProcessingUseCase?, result: Pair<Any?, Any?>?) {
             if (useCase == null || result == null) return
             useCase.lastResult = result
         }
 
         /** A new (image, result) pair (kind 4 of app.capture.DispatchingCallback): kept as the latest, and handed on. */
         @JvmStatic
-        fun d(useCase: DocumentProcessingUseCase, result: Pair<*, *>): Pair<*, *> {
+        fun keepAndReturnResult(useCase: DocumentProcessingUseCase, result: Pair<*, *>): Pair<*, *> {
             useCase.lastResult = result
             return result
         }
