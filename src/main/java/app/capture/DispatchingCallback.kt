@@ -108,11 +108,11 @@ class DispatchingCallback(
      * property, so a wrong kind fails only at a cast when called.
      */
     override fun apply(t: Any): Any = when (kind) {
-        0 -> ActiveVideoCaptureRepositoryImpl.f(target as ActiveVideoCaptureRepositoryImpl, t as Throwable)
-        1 -> OnCameraFrameViewEventProcessor.g(target as OnCameraFrameViewEventProcessor, t as DocumentCaptureRect)
-        2 -> SDKConfigRepository.b(target as SDKConfigRepository, t as SdkConfiguration)
-        3 -> AnnouncementService.e(target as Completable, t as Boolean)
-        4 -> DocumentProcessingUseCase.d(target as DocumentProcessingUseCase, t as Pair<*, *>)
+        0 -> ActiveVideoCaptureRepositoryImpl.onUploadError(target as ActiveVideoCaptureRepositoryImpl, t as Throwable)
+        1 -> OnCameraFrameViewEventProcessor.onDocumentCaptureRect(target as OnCameraFrameViewEventProcessor, t as DocumentCaptureRect)
+        2 -> SDKConfigRepository.onSdkConfiguration(target as SDKConfigRepository, t as SdkConfiguration)
+        3 -> AnnouncementService.announceIfScreenReaderOn(target as Completable, t as Boolean)
+        4 -> DocumentProcessingUseCase.keepAndReturnResult(target as DocumentProcessingUseCase, t as Pair<*, *>)
         5 -> IxsafenPresenterInitializer.b(target as IxsafenRemoteConfig, t as Boolean)
         6 -> CapturePresenter.c0(target as String, t as NfcProperties)
         7 -> CapturePresenter.k(target as CapturePresenter, t as Long)

@@ -143,9 +143,9 @@ class ClickDispatcher(
                 }
             }
 
-            8 -> PermissionsManagementFragment.d(target as PermissionsManagementFragment, v)
-            9 -> AVCConfirmationFragment.d(target as AVCConfirmationFragment, v)
-            10 -> AVCUploadErrorFragment.d(target as AVCUploadErrorFragment, v)
+            8 -> PermissionsManagementFragment.onGrantClick(target as PermissionsManagementFragment, v)
+            9 -> AVCConfirmationFragment.onButtonClick(target as AVCConfirmationFragment, v)
+            10 -> AVCUploadErrorFragment.onButtonClick(target as AVCUploadErrorFragment, v)
             11 -> ConfirmationStepButtons.g(target as ConfirmationStepButtons, v)
             12 -> CaptureResultFragment.onButtonClicked(target as CaptureResultFragment, v)
             13 -> LivenessIntroFragment.onButtonClicked(target as LivenessIntroFragment, v)

@@ -33,7 +33,7 @@ class BoundCallback(
     ErrorCallback {
 
     override fun accept(value: Any) {
-        HeadTurnGuidanceView.c(
+        HeadTurnGuidanceView.onRightTrackState(
             first as HeadTurnGuidanceView,
             second as HeadTurnGuidanceViewModel,
             value as HeadTurnGuidanceViewModel.TrackState
@@ -66,7 +66,7 @@ class BoundCallback(
     }
 
     override fun onFailure(e: Exception) {
-        FaceDetectorImpl.d(
+        FaceDetectorImpl.onDetectionFailure(
             first as FaceDetectorImpl,
             second as SingleEmitter<*>,
             e
@@ -92,7 +92,7 @@ class BoundCallback(
     }
 
     override fun onSuccess(result: Any?) {
-        FaceOnDocumentDetector.d(
+        FaceOnDocumentDetector.onScanSuccess(
             (first as FaceOnDocumentDetector),
             second as SingleEmitter<*>,
             result as List<*>

@@ -127,13 +127,13 @@ class CallbackDispatcher(
      */
     override fun accept(value: Any) {
         when (selector) {
-            9 -> HeadTurnGuidanceView.a(
+            9 -> HeadTurnGuidanceView.onViewState(
                 target as HeadTurnGuidanceView,
                 value as HeadTurnGuidanceViewModel.ViewState
             )
-            10 -> ActiveVideoCaptureViewModelImpl.i(target as ActiveVideoCaptureViewModelImpl, value as FaceAlignment)
-            11 -> NfcInteractorImpl.b(target as ObservableEmitter<*>, value as Throwable)
-            12 -> CountrySelectionPresenter.f(target as CountrySelectionPresenter, value as Disposable)
+            10 -> ActiveVideoCaptureViewModelImpl.onFaceAlignment(target as ActiveVideoCaptureViewModelImpl, value as FaceAlignment)
+            11 -> NfcInteractorImpl.emitReadError(target as ObservableEmitter<*>, value as Throwable)
+            12 -> CountrySelectionPresenter.addSubscription(target as CountrySelectionPresenter, value as Disposable)
             13 -> NfcDataService.a(target as NfcDataService, value as Throwable)
             15 -> CaptureFlowPresenter.onTimerTick(target as CaptureFlowPresenter, value as Long)
             17 -> DocumentLivenessService.onBackSideUploaded(target as DocumentLivenessResponse, value as DocumentMediaUploadResponse)

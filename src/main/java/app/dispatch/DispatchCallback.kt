@@ -215,7 +215,7 @@ class DispatchCallback(
                 StateHelpers.handle(holder.state)
             }
             11 -> {
-                ActiveVideoCaptureFragment.h(
+                ActiveVideoCaptureFragment.onFaceAlignmentFeedback(
                     target as ActiveVideoCaptureFragment?,
                     event as FaceAlignmentFeedback?
                 )
@@ -224,7 +224,7 @@ class DispatchCallback(
                 val view = target as DocumentCaptureViewInternal?
                 val state = event as DocumentCaptureState?
 
-                DocumentCaptureViewInternal.a(view, state)
+                DocumentCaptureViewInternal.onState(view, state)
             }
             13 -> {
                 val config = target as MutableIxsafenRemoteConfig
@@ -234,12 +234,12 @@ class DispatchCallback(
             }
             14 -> {
                 val emitter = target as ObservableEmitter<NfcReadState>?
-                NfcInteractorImpl.d(emitter, event as NfcReadState?)
+                NfcInteractorImpl.emitReadState(emitter, event as NfcReadState?)
             }
             15 -> {
                 val useCase = target as DocumentProcessingUseCase?
                 val result = event as Pair<Any?, Any?>?
-                DocumentProcessingUseCase.a(useCase, result)
+                DocumentProcessingUseCase.keepResult(useCase, result)
             }
             17 -> {
                 val service = target as NfcDataService?

@@ -204,7 +204,7 @@ class CallbackDispatcher2(val target: Any, val id: Int) : Function<Any, Any>, It
             }
 
             1 -> {
-                AVCGuidanceVideoRepositoryImpl.b(t as AVCGuidanceVideoRepositoryImpl, value as String)
+                AVCGuidanceVideoRepositoryImpl.loadGuidanceVideo(t as AVCGuidanceVideoRepositoryImpl, value as String)
             }
 
             2 -> {
@@ -212,12 +212,12 @@ class CallbackDispatcher2(val target: Any, val id: Int) : Function<Any, Any>, It
             }
 
             3 -> {
-                TakePictureEventProcessor.a(t as TakePictureEventProcessor, value as OnTakePictureRequested)
+                TakePictureEventProcessor.onTakePictureRequested(t as TakePictureEventProcessor, value as OnTakePictureRequested)
             }
 
             4 -> {
                 // Here the value comes first and the target, which must be a List, comes second.
-                CountrySelectionPresenter.a(value as String, t as List<*>)
+                CountrySelectionPresenter.filterCountries(value as String, t as List<*>)
             }
 
             5 -> {
