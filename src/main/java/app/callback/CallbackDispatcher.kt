@@ -84,7 +84,7 @@ class CallbackDispatcher(
      */
     override fun accept(value: Any) {
         when (caseId) {
-            2 -> IxsafenAnalyticsImpl.a(
+            2 -> IxsafenAnalyticsImpl.logRecordFailure(
                 receiver as IxsafenAnalyticsImpl,
                 argument as AnalyticsEvent,
                 value as Throwable
@@ -97,12 +97,12 @@ class CallbackDispatcher(
                     value as IxsafenPresenterInitializer.InitializerResult
                 )
             }
-            4 -> DocumentLivenessService.a(
+            4 -> DocumentLivenessService.onDocumentCreated(
                 receiver as DocumentLivenessService,
                 argument as DocumentLivenessResponse,
                 value as DocumentCreateResponse
             )
-            else -> NfcScanPresenter.g(
+            else -> NfcScanPresenter.onDetectionTimeElapsed(
                 receiver as NfcScanPresenter,
                 argument as Activity,
                 value as Long
@@ -236,7 +236,7 @@ class CallbackDispatcher(
                 }
                 (fragment.viewModel as MemberListViewModel).updateUser(
                     user.userId,
-                    com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.processor.a_2(fragment, 0)
+                    com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.processor.UserUpdateCompletionNotifier(fragment, 0)
                 )
             }
             else -> {
@@ -256,7 +256,7 @@ class CallbackDispatcher(
                 }
                 (fragment.viewModel as ModerationListViewModel).updateUser(
                     user.userId,
-                    com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.processor.a_2(fragment, 2)
+                    com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.processor.UserUpdateCompletionNotifier(fragment, 2)
                 )
             }
         }

@@ -4,8 +4,8 @@ import android.media.Image
 import android.view.View
 
 import androidx.appcompat.app.AlertDialog
-import androidx.camera.core.impl.CaptureBundle as d0_2
-import androidx.camera.core.impl.CaptureConfig as e0_2
+import androidx.camera.core.impl.CaptureBundle
+import androidx.camera.core.impl.CaptureConfig
 
 import com.google.android.gms.tasks.Task
 import com.normelio.prod.normelio_app_android.R
@@ -79,7 +79,7 @@ import startup.Startable
 import com.google.android.gms.tasks.OnCompleteListener
 import dialog.WaitingDialog
 import uilog.UiLogger
-import app.channel.member.Member2
+import app.channel.member.Member
 import app.channel.member.User
 import viewmodels.ActionHandler
 import viewmodels.BannedUserListViewModel
@@ -102,7 +102,7 @@ class TaggedCallback(val kind: Int,
     LongClickHandler, ItemClickListener<Any?>, OnCompleteListener<Any?> {
 
     override fun subscribe(image: SingleEmitter<Any>) {
-        FaceDetectorImpl.e(first as Image, second as FaceDetectorImpl, image)
+        FaceDetectorImpl.subscribeDetection(first as Image, second as FaceDetectorImpl, image)
     }
 
     /**
@@ -110,7 +110,7 @@ class TaggedCallback(val kind: Int,
      */
     override fun accept(state: Any) {
         when (kind) {
-            5 -> HeadTurnGuidanceView.b(first as HeadTurnGuidanceView, second as HeadTurnGuidanceViewModel, state as HeadTurnGuidanceViewModel.TrackState)
+            5 -> HeadTurnGuidanceView.onLeftTrackState(first as HeadTurnGuidanceView, second as HeadTurnGuidanceViewModel, state as HeadTurnGuidanceViewModel.TrackState)
             // Pair is covariant, so this cast fits any Pair parameter
             else -> @Suppress("UNCHECKED_CAST") CapturePresenter.v(first as CapturePresenter, second as LivenessChallengesViewModel, state as Pair<Nothing, Nothing>)
         }
@@ -221,12 +221,12 @@ class TaggedCallback(val kind: Int,
         cameraSessionConfig.prepareCapture()
         CameraLogger.d("ImageCapture", "issueTakePicture")
 
-        val captureConfigs: MutableList<e0_2> = ArrayList()
+        val captureConfigs: MutableList<CaptureConfig> = ArrayList()
         // A labelled run block, so each validation failure can return a failed future early. In
         // that case no capture request is submitted, and the failure reaches the callbacks added
         // below.
         val pipelineFuture: PendingResult<Void> = run buildFuture@{
-            val captureBundle: d0_2
+            val captureBundle: CaptureBundle
             val tagBundleKey: String?
             if (cameraSessionConfig.processingImageReader != null) {
                 captureBundle = cameraSessionConfig.getCaptureBundle(CaptureBundles.singleDefaultCaptureBundle())
@@ -270,7 +270,7 @@ class TaggedCallback(val kind: Int,
             // One capture config per stage. Each starts from the session's shared capture config,
             // and the stage's own settings are added after it.
             for (captureStage in captureBundle.captureStages!!) {
-                val builder = e0_2.Builder()
+                val builder = CaptureConfig.Builder()
                 val captureConfig = cameraSessionConfig.captureConfig
                 builder.templateType = captureConfig.templateType
                 builder.addImplementationOptions(captureConfig.implementationOptions)
@@ -280,9 +280,9 @@ class TaggedCallback(val kind: Int,
                     // the rotation option is only set when no rotation quirk is reported
                     val applyRotation = DeviceQuirks.get(RotationQuirk::class.java) == null
                     if (applyRotation) {
-                        builder.addImplementationOption(e0_2.OPTION_ROTATION, processingConfig.rotationDegrees)
+                        builder.addImplementationOption(CaptureConfig.OPTION_ROTATION, processingConfig.rotationDegrees)
                     }
-                    builder.addImplementationOption(e0_2.OPTION_JPEG_QUALITY, processingConfig.jpegQuality)
+                    builder.addImplementationOption(CaptureConfig.OPTION_JPEG_QUALITY, processingConfig.jpegQuality)
                 }
                 builder.addImplementationOptions(captureStage.captureConfig.implementationOptions)
                 // The tag is written only when a processing reader supplied a key, and each stage
@@ -312,7 +312,7 @@ class TaggedCallback(val kind: Int,
             12 -> {
                 val fragment = first as MemberListFragment
                 val channel = second as GroupChannel?
-                val member = status as Member2?
+                val member = status as Member?
                 if (fragment.getContext() != null && channel != null) {
                     // Labels show the opposite of the current state, such as unmute for a muted
                     // member.

@@ -143,12 +143,12 @@ class ClickDispatcher(
                 }
             }
 
-            8 -> PermissionsManagementFragment.d(target as PermissionsManagementFragment, v)
-            9 -> AVCConfirmationFragment.d(target as AVCConfirmationFragment, v)
-            10 -> AVCUploadErrorFragment.d(target as AVCUploadErrorFragment, v)
+            8 -> PermissionsManagementFragment.onGrantClick(target as PermissionsManagementFragment, v)
+            9 -> AVCConfirmationFragment.onButtonClick(target as AVCConfirmationFragment, v)
+            10 -> AVCUploadErrorFragment.onButtonClick(target as AVCUploadErrorFragment, v)
             11 -> ConfirmationStepButtons.g(target as ConfirmationStepButtons, v)
-            12 -> CaptureResultFragment.d(target as CaptureResultFragment, v)
-            13 -> LivenessIntroFragment.d(target as LivenessIntroFragment, v)
+            12 -> CaptureResultFragment.onButtonClicked(target as CaptureResultFragment, v)
+            13 -> LivenessIntroFragment.onButtonClicked(target as LivenessIntroFragment, v)
             14 -> NfcSelectFragment.d(target as NfcSelectFragment, v)
             15 -> NfcScanFragment.e(target as IxsafenFragmentNfcScanBinding, v)
             16 -> PoaDocumentSubmissionFragment.g(target as PoaDocumentSubmissionFragment, v)
@@ -183,14 +183,14 @@ class ClickDispatcher(
 
             21 -> (target as ResultScreen).onActionClick()
 
-            22 -> (target as ParentMessageInfoView).getBinding().t.a()
+            22 -> (target as ParentMessageInfoView).getBinding().contentView.passClick()
 
             23 -> {
                 val holder = target as MessageInfoHolder
                 val listener = holder.listener
                 if (listener != null) {
                     // This reports the content view at position 0 rather than the clicked view.
-                    listener.onItemClick(holder.binding.contentView, 0, com.sendbird.uikit.consts.b_2.Normal)
+                    listener.onItemClick(holder.binding.contentView, 0, com.sendbird.uikit.consts.MessageClickType.Normal)
                 }
             }
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentResultListener
 import app.callbacks.MultiCallback
 import app.channel.ChannelRepository
-import app.channel.member.Member2 as Member
+import app.channel.member.Member
 import app.channel.member.User
 import java.util.function.DoubleUnaryOperator as DoubleOperator
 import app.color.PowerCurve
@@ -80,7 +80,7 @@ import com.ixsafen.android.sdk.capture.ui.camera.view.CameraSource
 import com.ixsafen.android.sdk.capture.ui.proofOfAddress.documentSubmission.PoaDocumentSubmissionViewModel
 import com.ixsafen.android.sdk.workflow.internal.ui.WorkflowViewModel
 import com.ixsafen.api.client.data.DocumentMediaUploadResponse
-import com.sendbird.uikit.g_2
+import com.sendbird.uikit.SendbirdUIKit
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
@@ -127,18 +127,18 @@ class CallbackDispatcher(
      */
     override fun accept(value: Any) {
         when (selector) {
-            9 -> HeadTurnGuidanceView.a(
+            9 -> HeadTurnGuidanceView.onViewState(
                 target as HeadTurnGuidanceView,
                 value as HeadTurnGuidanceViewModel.ViewState
             )
-            10 -> ActiveVideoCaptureViewModelImpl.i(target as ActiveVideoCaptureViewModelImpl, value as FaceAlignment)
-            11 -> NfcInteractorImpl.b(target as ObservableEmitter<*>, value as Throwable)
-            12 -> CountrySelectionPresenter.f(target as CountrySelectionPresenter, value as Disposable)
+            10 -> ActiveVideoCaptureViewModelImpl.onFaceAlignment(target as ActiveVideoCaptureViewModelImpl, value as FaceAlignment)
+            11 -> NfcInteractorImpl.emitReadError(target as ObservableEmitter<*>, value as Throwable)
+            12 -> CountrySelectionPresenter.addSubscription(target as CountrySelectionPresenter, value as Disposable)
             13 -> NfcDataService.a(target as NfcDataService, value as Throwable)
-            15 -> CaptureFlowPresenter.d(target as CaptureFlowPresenter, value as Long)
-            17 -> DocumentLivenessService.f(target as DocumentLivenessResponse, value as DocumentMediaUploadResponse)
-            18 -> LivenessChallengesLoadingPresenter.b(target as LivenessChallengesLoadingPresenter, value as Throwable)
-            20 -> PoaDocumentSubmissionViewModel.g(target as PoaDocumentSubmissionViewModel, value as Throwable)
+            15 -> CaptureFlowPresenter.onTimerTick(target as CaptureFlowPresenter, value as Long)
+            17 -> DocumentLivenessService.onBackSideUploaded(target as DocumentLivenessResponse, value as DocumentMediaUploadResponse)
+            18 -> LivenessChallengesLoadingPresenter.onLoadingFailed(target as LivenessChallengesLoadingPresenter, value as Throwable)
+            20 -> PoaDocumentSubmissionViewModel.onUploadFailed(target as PoaDocumentSubmissionViewModel, value as Throwable)
             else -> {
                 val model = target as WorkflowViewModel
                 model.resetCurrentTask()
@@ -208,7 +208,7 @@ class CallbackDispatcher(
     }
 
     override fun call(parameters: Camera.Parameters, camera: Camera): Camera.Parameters =
-        CameraSource.f(target as List<*>, parameters, camera)
+        CameraSource.applyFocusMode(target as List<*>, parameters, camera)
 
     override fun handle(provider: Provider<Any?>) {
         val holder = target as DeferredHolder
@@ -258,7 +258,7 @@ class CallbackDispatcher(
     }
 
     override fun onFailure(e: Exception) {
-        RemoteConfigManager.b(target as RemoteConfigManager, e)
+        RemoteConfigManager.recordFetchFailure(target as RemoteConfigManager, e)
     }
 
     override fun onItemClick(view: View, position: Int, item: Any?) {
@@ -283,9 +283,9 @@ class CallbackDispatcher(
                 // defaulting to the UIKitConfig setting.
                 val useUserprofile = arg == null || arg.getBoolean("KEY_USE_USER_PROFILE", UIKitConfig.common.useUserProfile())
 
-                if (userListFrag.getContext() != null && g_2.a != null && useUserprofile) {
+                if (userListFrag.getContext() != null && SendbirdUIKit.connectParams != null && useUserprofile) {
                     // False when the clicked user is the current user.
-                    val hasOpenChannelRight = !clickedUser.userId.equals(g_2.a.getUserInfo().getUserId())
+                    val hasOpenChannelRight = !clickedUser.userId.equals(SendbirdUIKit.connectParams.getUserInfo().getUserId())
                     val channel = (userListFrag.viewModel as UserListViewModel).profileHandler
 
                     DialogUtils.showUserProfile(userListFrag.getContext(), clickedUser, hasOpenChannelRight, channel, false)
@@ -370,7 +370,7 @@ class CallbackDispatcher(
     }
 
     override fun onErrorDialogClose() {
-        LivenessFlowStartActivity.k(target as LivenessFlowStartActivity)
+        LivenessFlowStartActivity.onErrorDialogClosed(target as LivenessFlowStartActivity)
     }
 
     override fun onFragmentResult(requestKey: String, result: Bundle) {

@@ -6,7 +6,7 @@ import android.location.Location
 import android.os.Bundle
 import android.util.Log
 import androidx.arch.core.util.Function
-import androidx.camera.core.impl.SessionProcessorSurface as n1_2
+import androidx.camera.core.impl.SessionProcessorSurface
 import app.api.RequestHook
 import app.callbacks.CameraRuntime
 import app.camerautil.AppContextHelper
@@ -124,16 +124,16 @@ class DispatchCallback(
                     captureSession.state == ProcessorCaptureSession.State.SESSION_INITIALIZED
                 )
 
-                // Every output surface must be an n1_2, because the request processor is built
-                // from that typed list. Each surface is checked before it is cast.
+                // Every output surface must be a SessionProcessorSurface, because the request
+                // processor is built from that typed list. Each surface is checked before it is cast.
                 val allSurfaces = captureSession.outputConfig.surfaces
-                val sessionProcessorSurfaces = ArrayList<n1_2>()
+                val sessionProcessorSurfaces = ArrayList<SessionProcessorSurface>()
                 for (surface in allSurfaces) {
                     Checks.checkState(
                         "Surface must be SessionProcessorSurface",
-                        surface is n1_2
+                        surface is SessionProcessorSurface
                     )
-                    sessionProcessorSurfaces.add(surface as n1_2)
+                    sessionProcessorSurfaces.add(surface as SessionProcessorSurface)
                 }
 
                 captureSession.requestProcessor = SurfaceRequestProcessor(
@@ -168,10 +168,10 @@ class DispatchCallback(
             1 -> {
                 val context = target as Context?
                 val cameraProviderFuture = input as CameraRuntime?
-                val provider = app.camerautil.CameraProvider.f
+                val provider = app.camerautil.CameraProvider.instance
                 // The future is stored on the instance that is returned, so each call overwrites
                 // the value set by the previous one.
-                provider.e = cameraProviderFuture
+                provider.cameraRuntime = cameraProviderFuture
                 AppContextHelper.prepare(context)
                 provider
             }
@@ -215,7 +215,7 @@ class DispatchCallback(
                 StateHelpers.handle(holder.state)
             }
             11 -> {
-                ActiveVideoCaptureFragment.h(
+                ActiveVideoCaptureFragment.onFaceAlignmentFeedback(
                     target as ActiveVideoCaptureFragment?,
                     event as FaceAlignmentFeedback?
                 )
@@ -224,7 +224,7 @@ class DispatchCallback(
                 val view = target as DocumentCaptureViewInternal?
                 val state = event as DocumentCaptureState?
 
-                DocumentCaptureViewInternal.a(view, state)
+                DocumentCaptureViewInternal.onState(view, state)
             }
             13 -> {
                 val config = target as MutableIxsafenRemoteConfig
@@ -234,12 +234,12 @@ class DispatchCallback(
             }
             14 -> {
                 val emitter = target as ObservableEmitter<NfcReadState>?
-                NfcInteractorImpl.d(emitter, event as NfcReadState?)
+                NfcInteractorImpl.emitReadState(emitter, event as NfcReadState?)
             }
             15 -> {
                 val useCase = target as DocumentProcessingUseCase?
                 val result = event as Pair<Any?, Any?>?
-                DocumentProcessingUseCase.a(useCase, result)
+                DocumentProcessingUseCase.keepResult(useCase, result)
             }
             17 -> {
                 val service = target as NfcDataService?
@@ -249,27 +249,27 @@ class DispatchCallback(
             19 -> {
                 val presenter = target as LivenessConfirmationPresenter?
                 val sizes = event as Pair<Any?, Any?>?
-                LivenessConfirmationPresenter.i(presenter, sizes)
+                LivenessConfirmationPresenter.onVideoSize(presenter, sizes)
             }
             20 -> {
                 val view = target as LivenessChallengesLoadingPresenter.View
                 view.setScreenState(event as LivenessChallengesLoadingView.ScreenState?)
             }
             21 -> {
-                NfcHostFragment.d(target as NfcHostFragment?, event as List<*>?)
+                NfcHostFragment.onDataGroupsChanged(target as NfcHostFragment?, event as List<*>?)
             }
             22 -> {
                 val fragment = target as NfcScanFragment?
                 val state = event as NfcScanState?
-                NfcScanFragment.f(fragment, state)
+                NfcScanFragment.onScanStateChanged(fragment, state)
             }
             23 -> {
                 val viewModel = target as PoaDocumentSubmissionViewModel?
                 val upload = event as PoaDocumentUpload?
-                PoaDocumentSubmissionViewModel.h(viewModel, upload)
+                PoaDocumentSubmissionViewModel.onDocumentUploaded(viewModel, upload)
             }
             24 -> {
-                UserConsentViewModel.n(target as UserConsentViewModel?, event as Disposable?)
+                UserConsentViewModel.addDisposable(target as UserConsentViewModel?, event as Disposable?)
             }
             25 -> {
                 val presenter = target as NavigationPresenter
@@ -299,13 +299,13 @@ class DispatchCallback(
                     else -> throw NoWhenBranchMatchedException()
                 }
 
-                model.d.emit(update)
+                model.outcomeEvents.emit(update)
             }
         }
     }
 
     override fun onShapeClick(shape: MapShape?) {
-        MapApplier.f(target as MapApplier?, shape)
+        MapApplier.dispatchShapeClick(target as MapApplier?, shape)
     }
 
     override fun onRequest(builder: ApiRequest.Builder?) {
@@ -336,7 +336,7 @@ class DispatchCallback(
         location: Location
     ) {
         val node = target as MapPropertiesNode?
-        MapPropertiesNode.j(node, location)
+        MapPropertiesNode.dispatchMyLocationClick(node, location)
     }
 
     override fun execute(): Any? {
@@ -352,7 +352,7 @@ class DispatchCallback(
         val manager = target as RemoteConfigManager?
         val response = input as Boolean?
 
-        RemoteConfigManager.a(
+        RemoteConfigManager.recordFetchResult(
             manager,
             response
         )

@@ -67,9 +67,9 @@ class DispatchRunnable3(
                 (holder.listener as CaptureEvents.ListenerWrapper).delegate.dispatch(event)
             }
             3 -> (target as Consumer<SurfaceResult>).accept(SurfaceResult(4, argument as Surface?))
-            5 -> app.fragment.q0_2.a(
-                target as app.fragment.q0_2?,
-                argument as app.fragment.q0_2.a_2?
+            5 -> app.fragment.SpecialEffectsController.applyFinalStateIfPending(
+                target as app.fragment.SpecialEffectsController?,
+                argument as app.fragment.SpecialEffectsController.Operation?
             )
             6 -> (target as UploadOperation.UploadCallback).listener.onError(argument as Exception?)
             7 -> (target as DownloadOperation.DownloadCallback).listener.onFailure(argument as Exception?)
@@ -99,7 +99,7 @@ class DispatchRunnable3(
             10 -> {
                 val debugView = target as RectDebuggingView?
                 val result = argument as FaceDetectorResult.FaceDetected?
-                ActiveVideoCaptureFragment.e(debugView, result)
+                ActiveVideoCaptureFragment.showDetectedFace(debugView, result)
             }
             11 -> {
                 @Suppress("UNUSED_VARIABLE")
@@ -115,11 +115,11 @@ class DispatchRunnable3(
             }
             13 -> {
                 val loader = target as PageLoader
-                val callback = argument as PagerRecyclerView.b_2
+                val callback = argument as PagerRecyclerView.OnScrollListener
                 // The flag is taken before loading and cleared in finally. It is reset whether
                 // loadNext returns or throws, so a later load can start. Exceptions from loadNext
                 // do not leave this method.
-                val loading = callback.h
+                val loading = callback.nextLoading
                 try {
                     loader.loadNext()
                 } catch (ex: Exception) {

@@ -101,15 +101,15 @@ class TaggedDispatcher(
      */
     override fun accept(o: Any) {
         when (tag) {
-            10 -> AVCUploadFragment.d(target as AVCUploadFragment, o as AVCUploadViewModel.UploadResult)
-            11 -> CountrySelectionPresenter.d(target as CountrySelectionPresenter, o as Pair<*, *>)
+            10 -> AVCUploadFragment.onUploadResult(target as AVCUploadFragment, o as AVCUploadViewModel.UploadResult)
+            11 -> CountrySelectionPresenter.onCountriesLoaded(target as CountrySelectionPresenter, o as Pair<*, *>)
             13 -> NfcDataService.c(target as NfcDataService, o as DocumentMediaUploadResponse)
-            14 -> DocumentLivenessService.i(target as DocumentLivenessResponse, o as DocumentMediaUploadResponse)
-            15 -> LivenessConfirmationPresenter.b(target as LivenessConfirmationPresenter, o as LiveVideoUpload)
-            16 -> DocumentAutoCaptureHelper.a(target as DocumentAutoCaptureHelper, o as Disposable)
-            17 -> NfcScanPresenter.b(target as NfcScanPresenter, o as Throwable)
-            18 -> PoaDocumentSubmissionViewModel.i(target as PoaDocumentSubmissionViewModel, o as Bitmap)
-            19 -> PoaHostViewModel.f(target as PoaHostViewModel, o as ArrayList<*>)
+            14 -> DocumentLivenessService.onVideoUploaded(target as DocumentLivenessResponse, o as DocumentMediaUploadResponse)
+            15 -> LivenessConfirmationPresenter.onVideoUploaded(target as LivenessConfirmationPresenter, o as LiveVideoUpload)
+            16 -> DocumentAutoCaptureHelper.keepSubscription(target as DocumentAutoCaptureHelper, o as Disposable)
+            17 -> NfcScanPresenter.onScanFailed(target as NfcScanPresenter, o as Throwable)
+            18 -> PoaDocumentSubmissionViewModel.onPreviewLoaded(target as PoaDocumentSubmissionViewModel, o as Bitmap)
+            19 -> PoaHostViewModel.onCountriesLoaded(target as PoaHostViewModel, o as ArrayList<*>)
             else -> {
                 // Clearing to the root first makes StartScreen land on the root rather than on top
                 // of the old stack.
@@ -204,10 +204,10 @@ class TaggedDispatcher(
                 // profiles are always allowed.
                 val useProfile = if (arguments != null
                     && !arguments.getBoolean("KEY_USE_USER_PROFILE", UIKitConfig.common.useUserProfile())) 0 else 1
-                // Needs an attached context and a non-null g_2.a. isOtherUser is true when the
-                // tapped user's id differs from the id in g_2.a.getUserInfo().
-                if (page.context != null && com.sendbird.uikit.g_2.a != null && useProfile != 0) {
-                    val isOtherUser = !user.userId.equals(com.sendbird.uikit.g_2.a.getUserInfo().getUserId())
+                // Needs an attached context and a non-null SendbirdUIKit.connectParams. isOtherUser is
+                // true when the tapped user's id differs from the id in its getUserInfo().
+                if (page.context != null && com.sendbird.uikit.SendbirdUIKit.connectParams != null && useProfile != 0) {
+                    val isOtherUser = !user.userId.equals(com.sendbird.uikit.SendbirdUIKit.connectParams.getUserInfo().getUserId())
                     DialogHelper.showUserProfile(page.context, user, isOtherUser, (page.module as MemberListModule).profileHandler, false)
                 }
             }
@@ -223,7 +223,7 @@ class TaggedDispatcher(
                         UiLogger.log("change channel name")
                         val nameCallback = ChannelActionCallback(page, 2)
                         val inputParams = InputParams(page.getString(R.string.sb_text_channel_settings_change_channel_name_hint))
-                        inputParams.b = true
+                        inputParams.showKeyboard = true
                         DialogHelper.showInputDialog(page.requireContext(),
                             page.getString(R.string.sb_text_channel_settings_change_channel_name), inputParams, nameCallback,
                             page.getString(R.string.sb_text_button_save),
@@ -247,8 +247,8 @@ class TaggedDispatcher(
                 }
             }
             else -> {
-                // Same profile gate as tag 23, but without the g_2.a check, and isOtherUser is
-                // always false.
+                // Same profile gate as tag 23, but without the SendbirdUIKit.connectParams check, and
+                // isOtherUser is always false.
                 val page = target as ParticipantListFragment
                 val user = o as User
                 val arguments: BaseBundle? = page.arguments

@@ -99,16 +99,16 @@ class TaggedDispatcher2(val target: Any?, val tag: Int) :
     override fun accept(o1: Any) {
         val owner: Any? = target
         when (tag) {
-            10 -> AVCGuidanceVideoViewModelImpl.a(owner as AVCGuidanceVideoViewModelImpl, o1 as File)
-            11 -> ActiveVideoCaptureViewModelImpl.h(owner as ActiveVideoCaptureViewModelImpl, o1 as FaceAlignmentFeedback)
-            12 -> AVCHostFragment.d(owner as AVCHostFragment, o1 as AVCHostViewModel.ViewEvent)
+            10 -> AVCGuidanceVideoViewModelImpl.onGuidanceVideoFetched(owner as AVCGuidanceVideoViewModelImpl, o1 as File)
+            11 -> ActiveVideoCaptureViewModelImpl.onFaceAlignmentFeedback(owner as ActiveVideoCaptureViewModelImpl, o1 as FaceAlignmentFeedback)
+            12 -> AVCHostFragment.onViewEvent(owner as AVCHostFragment, o1 as AVCHostViewModel.ViewEvent)
             14 -> CaptureUploadService.a(owner as CaptureUploadService, o1 as Throwable)
-            15 -> DocumentLivenessFlow.d(owner as DocumentLivenessFlow, o1 as Long)
-            17 -> CaptureFragmentPresenter.a(owner as CaptureFragmentPresenter, o1 as Long)
-            18 -> LivenessConfirmationPresenter.g(owner as LivenessConfirmationPresenter, o1 as Throwable)
-            19 -> LivenessIntroPresenter.a(owner as LivenessIntroPresenter, o1 as File)
-            20 -> LivenessOverlayPresenter.l(owner as LivenessOverlayPresenter, o1 as Throwable)
-            21 -> DocumentAutoCaptureHelper.g(owner as Function0<*>, o1 as Long)
+            15 -> DocumentLivenessFlow.onMaxDurationReached(owner as DocumentLivenessFlow, o1 as Long)
+            17 -> CaptureFragmentPresenter.onButtonDelayElapsed(owner as CaptureFragmentPresenter, o1 as Long)
+            18 -> LivenessConfirmationPresenter.onUploadFailed(owner as LivenessConfirmationPresenter, o1 as Throwable)
+            19 -> LivenessIntroPresenter.onIntroVideoLoaded(owner as LivenessIntroPresenter, o1 as File)
+            20 -> LivenessOverlayPresenter.onOverlayError(owner as LivenessOverlayPresenter, o1 as Throwable)
+            21 -> DocumentAutoCaptureHelper.onCaptureDelayElapsed(owner as Function0<*>, o1 as Long)
             else -> (owner as BehaviorSubject<ToolbarState>).onNext(o1 as ToolbarState)
         }
     }
@@ -140,7 +140,7 @@ class TaggedDispatcher2(val target: Any?, val tag: Int) :
     }
 
     override fun call(parameters: Camera.Parameters, camera: Camera): Camera.Parameters {
-        return CameraSourcePreview.a(target as TorchMode, parameters, camera)
+        return CameraSourcePreview.applyTorchMode(target as TorchMode, parameters, camera)
     }
 
     override fun onTimeout() {

@@ -4,8 +4,8 @@ import android.util.Log
 import android.util.Size
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import app.fragment.h_2
-import app.fragment.q0_2
+import app.fragment.DefaultSpecialEffectsController
+import app.fragment.SpecialEffectsController
 import app.camera.CameraLog
 import app.camera.CaptureException
 import app.camera.ImageReaderProcessor
@@ -98,9 +98,9 @@ class SwitchRunnable(
                 return
             }
             4 -> {
-                val transitionInfo = receiver as h_2.c_2
-                val operation = argument as q0_2.b_2
-                transitionInfo.a()
+                val transitionInfo = receiver as DefaultSpecialEffectsController.TransitionInfo
+                val operation = argument as SpecialEffectsController.FragmentStateManagerOperation
+                transitionInfo.completeSpecialEffect()
                 // The level is 2, which equals Log.VERBOSE.
                 if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "Transition for operation $operation has completed")
@@ -108,11 +108,11 @@ class SwitchRunnable(
                 return
             }
             5 -> {
-                val controller = receiver as q0_2
-                val operation = argument as q0_2.a_2
-                // The operation is removed from both b and c.
-                controller.b.remove(operation)
-                controller.c.remove(operation)
+                val controller = receiver as SpecialEffectsController
+                val operation = argument as SpecialEffectsController.Operation
+                // The operation is removed from both pendingOperations and runningOperations.
+                controller.pendingOperations.remove(operation)
+                controller.runningOperations.remove(operation)
                 return
             }
             6 -> {

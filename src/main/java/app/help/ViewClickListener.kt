@@ -102,14 +102,14 @@ class ViewClickListener(
                 if (view.id == CaptureR.id.foldedFormat) DocumentFormat.FOLDED else DocumentFormat.CARD
             )
 
-            3 -> PlaybackControlsVideoPlayerView.b(
+            3 -> PlaybackControlsVideoPlayerView.onPlayPauseClicked(
                 target as PlaybackControlsVideoPlayerView,
                 payload as ImageButton,
                 view
             )
 
             4 -> with(target as OptionAdapter) {
-                val holder = payload as com.sendbird.uikit.activities.viewholder.a_2<*>
+                val holder = payload as com.sendbird.uikit.activities.viewholder.BaseViewHolder<*>
                 val position = holder.getBindingAdapterPosition()
                 val items = options
                 // The position is -1 (NO_POSITION) while the holder is unbound or being removed.
@@ -141,7 +141,7 @@ class ViewClickListener(
             8 -> {
                 val formView = target as FormMessageView
                 val currentTapCallback = payload as View.OnClickListener?
-                val adapter = formView.g
+                val adapter = formView.fieldAdapter
                 // This is computed before the fields' isValid flags are updated. Both steps use
                 // the same passes() rule, so they agree.
                 val allValid =

@@ -53,7 +53,7 @@ import app.injection.base.IxsafenPendingFragment
 import app.injection.base.IxsafenResultsFragment
 import app.model2.JsonBodies
 import update.dialog.SoftUpdateDialog
-import com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.processor.helper.a_2
+import com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.processor.helper.AttachDialogItemClickListener
 import voice.AudioFileHelper
 import voiceui.VoiceMessageRecorderView
 import java.io.File
@@ -120,7 +120,7 @@ class MultiActionClickListener(
                 ConfirmationStepButtons.c(caller as ConfirmationStepButtons, view)
             }
             9 -> {
-                CaptureFragment.d(caller as CaptureFragment, view)
+                CaptureFragment.onCaptureButtonClicked(caller as CaptureFragment, view)
             }
             10 -> {
                 CaptureResultFragment.f(caller as CaptureResultFragment, view)
@@ -129,14 +129,14 @@ class MultiActionClickListener(
                 DocumentSelectionFragment.g(caller as DocumentSelectionFragment, view)
             }
             12 -> {
-                NfcSelectFragment.e(caller as NfcSelectFragment, view)
+                NfcSelectFragment.onButtonClicked(caller as NfcSelectFragment, view)
             }
             13 -> {
                 // For this type the caller is the scan view binding, not the fragment.
                 NfcScanFragment.h(caller as IxsafenFragmentNfcScanBinding, view)
             }
             14 -> {
-                PoaDocumentSubmissionFragment.d(caller as PoaDocumentSubmissionFragment, view)
+                PoaDocumentSubmissionFragment.onButtonClicked(caller as PoaDocumentSubmissionFragment, view)
             }
             15 -> {
                 val holder = caller as SelectableAdapter.SelectableItemHolder
@@ -291,7 +291,7 @@ class MultiActionClickListener(
                         DialogUtils.showListDialog(
                             fragment.requireContext(),
                             items.toTypedArray(),
-                            a_2(fragment, 7),
+                            AttachDialogItemClickListener(fragment, 7),
                             (fragment.module as MessageChannelModule).moduleParams.useOverlayMode
                         )
                     }

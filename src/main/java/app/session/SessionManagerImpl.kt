@@ -6,7 +6,6 @@ import app.channel.state.ChatContext
 import app.command.BanCommand
 import app.events.EventListener
 import app.log.Logger
-import app.session.SessionKeyPrefs as q4_2
 import qm.Command
 import connection.ConnectFailedCommand as AddressFormFragment
 import command.internal.AuthenticationCommand
@@ -18,7 +17,6 @@ import connection.ReconnectedCommand as RefreshCommand
 import connection.DisconnectReason
 import java.util.concurrent.Future
 import service.ServiceType as SessionService
-import app.session.Session2 as Session
 import session.callback.SessionCallbacks
 import session.callback.SessionListener
 import util.executor.PerfTracer
@@ -38,7 +36,7 @@ internal class SessionManagerImpl(
         private set
     private var refresher: TokenRefresher? = null
     internal var listener: SessionListener? = null
-    private val preferences = q4_2(context.initParams.context)
+    private val preferences = SessionKeyPrefs(context.initParams.context)
 
     init { PerfTracer.trace("ssm2") }
 
@@ -57,7 +55,7 @@ internal class SessionManagerImpl(
             // True once the session's stored preferences hold a session key. A missing session,
             // preferences or key all read as false.
             return session?.sessionKeyPrefs?.let {
-                (it.a as SharedPreferences).getString("PREFERENCE_KEY_SESSION_KEY", null)
+                (it.preferences as SharedPreferences).getString("PREFERENCE_KEY_SESSION_KEY", null)
             } != null
     }
 
@@ -103,7 +101,7 @@ internal class SessionManagerImpl(
                 // A revoked token stops the refresher without interrupting it. Every other reason
                 // interrupts it. Stored preferences are wiped either way.
                 clearSession(interruptRefresher = reason != DisconnectReason.SESSION_TOKEN_REVOKED)
-                (preferences.a as SharedPreferences).edit().clear().apply()
+                (preferences.preferences as SharedPreferences).edit().clear().apply()
             }
 
             is ReconnectCommand, is AddressFormFragment, NoopCommand, is RefreshCommand -> Unit

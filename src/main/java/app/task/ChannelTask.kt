@@ -21,7 +21,7 @@ import app.workflow.GetChannelRunnable
 import channel.request.GetChannelRequest
 import chat.openchannel.OpenChannelDetailRequest
 import com.ixsafen.android.sdk.capture.DocumentType
-import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.camera.facedetector.b_2
+import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.camera.facedetector.ProcessOrChangeLogsCallback
 import com.ixsafen.android.sdk.capture.ui.camera.rx.DocumentCaptureDelayTransformer
 import com.ixsafen.android.sdk.capture.ui.documentselection.DocumentSelectionViewModel
 import com.ixsafen.api.client.data.LiveVideoUpload
@@ -46,8 +46,8 @@ class ChannelTask(@JvmField val payload: Any?, @JvmField val kind: Int) : Callab
     override fun call(): Any? {
         when (kind) {
             0 -> return ChannelWrapper((payload as ChannelHolder))
-            1 -> return DocumentCaptureDelayTransformer.d(payload as DocumentType)
-            2 -> return DocumentSelectionViewModel.d(payload as DocumentSelectionViewModel)
+            1 -> return DocumentCaptureDelayTransformer.captureDelayMillis(payload as DocumentType)
+            2 -> return DocumentSelectionViewModel.documentTypesToShow(payload as DocumentSelectionViewModel)
             3 -> return ((payload as DocumentHolder).gson.fromJson(JsonObject().apply { addProperty("id", "ANY_ID") }, LiveVideoUpload::class.java))
             4 -> { // GetChannelRunnable
                 (payload as GetChannelRunnable).let {
@@ -249,7 +249,7 @@ class ChannelTask(@JvmField val payload: Any?, @JvmField val kind: Int) : Callab
                             channel,
                             MessageChangeLogsParams(MessagePayloadFilter(true, true, true, true), ReplyType.ALL),
                             ChangeLogsHandler(it, channel)
-                        ).run(b_2(it, 29))
+                        ).run(ProcessOrChangeLogsCallback(it, 29))
                         Logger2.debug("MessageChangeLogsSync done: $channelUrl")
 
                     } catch (e: SendbirdException) {

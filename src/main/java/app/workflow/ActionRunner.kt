@@ -26,11 +26,11 @@ class ActionRunner(
                 navigator.navigator.navigateTo(PoaScreen())
             }
 
-            1 -> RectangleDetector.e(target as RectangleDetector)
+            1 -> RectangleDetector.onFramesEnded(target as RectangleDetector)
 
             2 -> CapturePresenter.i(target as CapturePresenter)
 
-            3 -> UserConsentViewModel.d(target as UserConsentViewModel)
+            3 -> UserConsentViewModel.clearDisposables(target as UserConsentViewModel)
 
             4 -> (target as View).setDefaultAccessibilityFocus()
 

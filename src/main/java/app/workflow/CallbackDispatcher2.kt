@@ -92,7 +92,7 @@ class CallbackDispatcher2(val target: Any, val id: Int) : Function<Any, Any>, It
                     // requireContext() throwing on a detached fragment.
                     if (fragment.isFragmentAlive()) {
                         val context: Context = fragment.requireContext()
-                        val themeResId = com.sendbird.uikit.g_2.c.j()
+                        val themeResId = com.sendbird.uikit.SendbirdUIKit.defaultThemeMode.getResId()
                         val intent: Intent = Intent(context, OpenChannelActivity::class.java)
                             .putExtra("KEY_CHANNEL_URL", channelUrl)
                         // The theme resource id travels with the channel URL, so the opened
@@ -126,7 +126,7 @@ class CallbackDispatcher2(val target: Any, val id: Int) : Function<Any, Any>, It
             3 -> {
                 val messageView = t as OtherUserMessageView
                 val user = data as User
-                val listener = messageView.j
+                val listener = messageView.profileClickListener
                 // With no listener set on the view, the click is ignored.
                 if (listener != null) {
                     listener.onItemClick(view, position, user)
@@ -204,7 +204,7 @@ class CallbackDispatcher2(val target: Any, val id: Int) : Function<Any, Any>, It
             }
 
             1 -> {
-                AVCGuidanceVideoRepositoryImpl.b(t as AVCGuidanceVideoRepositoryImpl, value as String)
+                AVCGuidanceVideoRepositoryImpl.loadGuidanceVideo(t as AVCGuidanceVideoRepositoryImpl, value as String)
             }
 
             2 -> {
@@ -212,12 +212,12 @@ class CallbackDispatcher2(val target: Any, val id: Int) : Function<Any, Any>, It
             }
 
             3 -> {
-                TakePictureEventProcessor.a(t as TakePictureEventProcessor, value as OnTakePictureRequested)
+                TakePictureEventProcessor.onTakePictureRequested(t as TakePictureEventProcessor, value as OnTakePictureRequested)
             }
 
             4 -> {
                 // Here the value comes first and the target, which must be a List, comes second.
-                CountrySelectionPresenter.a(value as String, t as List<*>)
+                CountrySelectionPresenter.filterCountries(value as String, t as List<*>)
             }
 
             5 -> {
@@ -225,15 +225,15 @@ class CallbackDispatcher2(val target: Any, val id: Int) : Function<Any, Any>, It
             }
 
             6 -> {
-                DocumentLivenessService.d(t as DocumentLivenessService, value as List<*>)
+                DocumentLivenessService.uploadedMediaIds(t as DocumentLivenessService, value as List<*>)
             }
 
             7 -> {
-                LivenessConfirmationPresenter.d(t as LivenessConfirmationPresenter, value as Long)
+                LivenessConfirmationPresenter.onTimerTick(t as LivenessConfirmationPresenter, value as Long)
             }
 
             else -> {
-                LivenessIntroVideoRepository.d(t as LivenessIntroVideoRepository, value as ResponseBody)
+                LivenessIntroVideoRepository.saveVideo(t as LivenessIntroVideoRepository, value as ResponseBody)
             }
         }
     }

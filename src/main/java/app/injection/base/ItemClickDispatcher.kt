@@ -53,7 +53,7 @@ class ItemClickDispatcher(
                 fragment.startActivity(intent)
             }
 
-            1 -> CountrySelectionAdapter.a(
+            1 -> CountrySelectionAdapter.onCountryClick(
                 target as CountrySelectionAdapter,
                 argument as CountryCode,
                 view,
@@ -65,7 +65,7 @@ class ItemClickDispatcher(
                 view,
             )
 
-            3 -> CaptureInfoFragment.f(
+            3 -> CaptureInfoFragment.onDocumentFormatClicked(
                 target as CaptureInfoFragment,
                 argument as BottomSheetDialog,
                 view,
@@ -74,7 +74,7 @@ class ItemClickDispatcher(
             4 -> {
                 val clickableHolder = target as ClickableHolder
                 val holder: RecyclerView.ViewHolder =
-                    argument as com.sendbird.uikit.activities.viewholder.a_2<*>
+                    argument as com.sendbird.uikit.activities.viewholder.BaseViewHolder<*>
                 // -1 is RecyclerView.NO_POSITION, the value for a holder removed or not yet laid
                 // out, so such clicks are dropped.
                 if (holder.bindingAdapterPosition != -1) {

@@ -171,12 +171,12 @@ class ViewClickHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
                 // The listener is removed after hiding, so further clicks on the view do nothing.
                 view.setOnClickListener(null)
             }
-            10 -> { MessageFragment.d(target as MessageFragment, view) }
+            10 -> { MessageFragment.onButtonClick(target as MessageFragment, view) }
             11 -> { ConfirmationStepButtons.e(target as ConfirmationStepButtons, view) }
-            12 -> { LoadingErrorState.a(target as LoadingErrorState, view) }
-            13 -> { FinalScreenFragment.e(target as FinalScreenFragment, view) }
-            14 -> { PoaDocumentSelectionFragment.g(target as PoaDocumentSelectionFragment, view) }
-            15 -> { UserConsentFragment.h(target as UserConsentFragment, view) }
+            12 -> { LoadingErrorState.onRetryClicked(target as LoadingErrorState, view) }
+            13 -> { FinalScreenFragment.onButtonClicked(target as FinalScreenFragment, view) }
+            14 -> { PoaDocumentSelectionFragment.onButtonClicked(target as PoaDocumentSelectionFragment, view) }
+            15 -> { UserConsentFragment.onButtonClicked(target as UserConsentFragment, view) }
             16 -> {
                 val holder = target as MemberListAdapter.MemberViewHolder
                 val bindingAdapterPosition = holder.bindingAdapterPosition

@@ -4,11 +4,11 @@ import androidx.annotation.Keep
 import com.jallaza.geely_normelio.reloaded.data.network.models.account.GetCustomerDataResponse
 import java.time.LocalDateTime
 import java.time.ZoneOffset
-import app.profile.Address2
+import app.profile.CustomerAddress
 import app.profile.Market
 import app.profile.PersonalInfo
 import app.profile.SsnDetails
-import nz.a_2
+import nz.LogFacade
 import result.ApiResult
 
 @Keep
@@ -51,7 +51,7 @@ class PersonalInfoMapper {
 				customerNumber = personalInfoObj.customerNumber,
 				firstName = personalInfoObj.firstName,
 				lastName = personalInfoObj.lastName,
-				address = Address2(
+				address = CustomerAddress(
 					street = personalInfoObj.street,
 					city = personalInfoObj.city,
 					countryCode = personalInfoObj.countryCode,
@@ -77,7 +77,7 @@ class PersonalInfoMapper {
 				allowMobileAppNotifications = personalInfoObj.allowMobileAppNotifications
 			)
 		} catch (exception: Exception) {
-			a_2.a.d(exception,"PersonalInfo parse fail")
+			LogFacade.Log.debug(exception,"PersonalInfo parse fail")
 			PersonalInfo(
 				customerId = "",
 				customerNumber = "",
