@@ -93,7 +93,9 @@ class Peer(val clientSocket: Socket, private val connection: Connection) : Runna
         var thread = Thread {
             try {
                 val myFile = File(path)
-                if (myFile.exists()) {
+                // Only a file inside the shared folder (filesPath) is sent.
+                val shared = connection.filesPath?.let { File(it).canonicalPath + File.separator }
+                if (myFile.exists() && shared != null && myFile.canonicalPath.startsWith(shared)) {
                     var streamPosition = 0
                     val fileSize = myFile.length()
                     val bos = BufferedOutputStream(clientSocket.getOutputStream())

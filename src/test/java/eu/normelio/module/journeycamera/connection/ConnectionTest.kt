@@ -4,6 +4,8 @@ import android.content.Context
 import android.net.DhcpInfo
 import android.net.wifi.WifiManager
 import java.io.File
+import java.net.ServerSocket
+import java.net.Socket
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertArrayEquals
@@ -55,5 +57,32 @@ class ConnectionTest {
         asked.join(5000)
         assertEquals("Phone", car.phoneId)
         connection.stop()
+    }
+
+    @Test
+    fun sendsTheCarNoFileFromOutsideTheJourneyFolder() {
+        val context = RuntimeEnvironment.getApplication()
+        val path = context.filesDir.path + "/journey/"
+        File(path).mkdirs()
+        val notes = File(context.filesDir, "notes.txt").apply { writeText("notes") }
+        val connection = Connection("Phone", path, context)
+        val answered = CountDownLatch(1)
+        var answer = 0
+        connection.status.listener = object : Status.ChangeListener {
+            override fun onChange(errCode: Int, msg: String) {
+                if (errCode == 5 || errCode == 331 || errCode == 332) { answer = errCode; answered.countDown() }
+            }
+        }
+        ServerSocket(0).use { server ->
+            Socket("127.0.0.1", server.localPort).use {
+                val peer = Peer(server.accept(), connection)
+                connection.files2send = 1
+                peer.cmdHandler("GET:${notes.path}")
+                assertTrue(answered.await(5, TimeUnit.SECONDS))
+                // 331: not found in the shared folder, rather than 5: sent
+                assertEquals(331, answer)
+                peer.close()
+            }
+        }
     }
 }
