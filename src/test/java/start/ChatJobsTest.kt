@@ -7,6 +7,8 @@ import app.channel2.ChannelType
 import app.channel2.GroupChannel
 import app.channelquery.ChannelListQuery
 import app.channelquery.CreateChannelParams
+import app.channelquery.OpenChannelListQueryParams
+import app.chat.query.ChannelQuery
 import app.chat.query.GroupChannelListQuery
 import app.query.MessageListParamsSerializer
 import channel.request.CreateChannelRequest
@@ -72,6 +74,15 @@ class ChatJobsTest : JobTest() {
         val main = ConnectionHelper.getChatMain(true)
         val channels = GroupChannelListQuery.nextBlocking2(GroupChannelListQuery(main.state, main.localCache, ChannelListQuery()))
         assertEquals(listOf("Booking chat"), channels.map { it.name })
+    }
+
+    /** H3 (open channels): an open channel query leaves out frozen channels when the caller's params do. */
+    @Test
+    fun anOpenChannelQueryKeepsTheFrozenFlag() {
+        start("steps/chat/h3.txt").assertShown("Home nocar title")
+        val main = ConnectionHelper.getChatMain(true)
+        val query = ChannelQuery(main.state, main.localCache, OpenChannelListQueryParams(includeFrozen = false))
+        assertEquals(false, query.includeFrozen)
     }
 
     /** H4: a group channel is created, read, renamed and left through the SDK's request queue. */

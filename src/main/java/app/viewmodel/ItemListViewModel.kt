@@ -102,7 +102,7 @@ class ItemListViewModel(
                 fetcher.dirty = true
                 fetcher.source.getRequestQueue().send(
                     OpenChannelListQuery(
-                        fetcher.token, fetcher.nameFilter, fetcher.includeEmpty, fetcher.includeFrozen,
+                        fetcher.token, fetcher.nameFilter, fetcher.includeFrozen, fetcher.includeMetadata,
                         fetcher.sortField, fetcher.cursor, fetcher.limit
                     ),
                     null, FetchResponseHandler(fetcher, handler)

@@ -22,6 +22,6 @@ class ChannelQuery(
     val token = params.nameKeyword
     val nameFilter = params.urlKeyword
     val sortField = params.customTypeFilter
-    val includeEmpty = params.includeFrozen
-    val includeFrozen = params.includeMetadata
+    val includeFrozen = params.includeFrozen
+    val includeMetadata = params.includeMetadata
 }
