@@ -12,7 +12,7 @@ import message.PendingMessage
  * _kind 0 stores the result for a thread blocked on the latch; any other value updates the view
  * model and listener.
  */
-internal class MultiTypeCallback(private val _kind: Int, private val target: Any?, private val args: Any?) : UpdateCallback {
+internal class MultiTypeCallback(private val _kind: Int, private val target: Any?, private val args: Any?) : UpdateCallback, ResendCallback {
 
     override fun onResult(message: PendingMessage?, error: SendbirdException?) {
         when (_kind) {

@@ -107,7 +107,7 @@ class WorkerTask(val target: Any, val taskId: Int) : Callable<Any?> {
                     val result = Ref.ObjectRef<Pair<BaseMessage?, SendbirdException?>>()
                     when (pendingMessage) {
                         is PendingMessage -> {
-                            channel.messageManager.cancelPendingMessage(channel, pendingMessage, MultiTypeCallback(0, result, latch))
+                            channel.messageManager.resendUserMessage(channel, pendingMessage, MultiTypeCallback(0, result, latch))
                         }
                         is FileMessage -> {
                             channel.messageManager.sendFileMessage(channel, pendingMessage, LatchResultCallback(result, latch))
