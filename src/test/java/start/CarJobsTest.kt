@@ -54,6 +54,12 @@ class CarJobsTest : JobTest() {
             .assertShown("Home info car title", "My car car info VIN", "NLO0STUBCAR000001", "12345 km")
     }
 
+    /** The car info page's back bar shows the page's title. */
+    @Test
+    fun v8CarInfoBarShowsItsTitle() {
+        start("steps/car/v8.txt", user = B2CDirectory.OWNER_USER).assertShown("Home info car title", "My car car info title")
+    }
+
     /** V4: the climate page opens from home and its slider starts the climate through the vehicle cloud. */
     @Test
     fun v4ClimateStartsFromTheClimatePage() {

@@ -102,13 +102,10 @@ fun TopBar(
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // The title is composed once the inset differs from its initial value or an adjustment is set
-            if (titleInset.value != titlePadding || insetAdjustment.value != 0f) {
-                // h6 becomes the default text style here, but a Text given its own style, as in
-                // ScreenWithBackButton, does not use it.
-                ProvideTextStyle(MaterialTheme.typography.h6) {
-                    title()
-                }
+            // h6 becomes the default text style here, but a Text given its own style, as in
+            // ScreenWithBackButton, does not use it.
+            ProvideTextStyle(MaterialTheme.typography.h6) {
+                title()
             }
         }
         CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
