@@ -1,5 +1,9 @@
 package start
 
+import app.apiresult.ApiResult
+import com.normelio.app.crisp.data.vehicle.VehiclePollData
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,6 +62,17 @@ class CarJobsTest : JobTest() {
     @Test
     fun v8CarInfoBarShowsItsTitle() {
         start("steps/car/v8.txt", user = B2CDirectory.OWNER_USER).assertShown("Home info car title", "My car car info title")
+    }
+
+    /** Signing out after no car was selected (a null vin emitted) still drops the car's cached address. */
+    @Test
+    fun clearingAfterNoCarDropsTheCachedAddress() = runBlocking {
+        val poll = VehiclePollData()
+        poll.setVehicleAddress(CarRoutes.OWNER_VIN, ApiResult.Success("Drottningtorget 5, Gothenburg"))
+        poll.emitCachedData(null)
+        poll.clearAllCachedData()
+        poll.emitCachedData(CarRoutes.OWNER_VIN)
+        assertEquals(ApiResult.Empty, poll.vehicleAddressFlow.first())
     }
 
     /** V4: the climate page opens from home and its slider starts the climate through the vehicle cloud. */

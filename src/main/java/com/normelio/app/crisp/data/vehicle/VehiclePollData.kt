@@ -20,23 +20,23 @@ class VehiclePollData(
 ) : IVehiclePollData {
 
     /**
-     * Each cache is cleared only while its flow is not already NullValue.
+     * Every cache is cleared; each flow is set to NullValue only while it is not already NullValue.
      */
     override suspend fun clearAllCachedData() {
+        cachedVehicleDetails.clear()
         if(_currentVehicleDetails.value != ApiResult.NullValue) {
-            cachedVehicleDetails.clear()
             _currentVehicleDetails.emit(ApiResult.NullValue)
         }
+        cachedVehicleRecord.clear()
         if(_currentVehicleRecord.value.vehicleRecord != ApiResult.NullValue){
-            cachedVehicleRecord.clear()
             _currentVehicleRecord.emit(VehicleRecordData(vehicleRecord = ApiResult.NullValue))
         }
+        cachedVehicleShadow.clear()
         if(_currentVehicleShadow.value.vehicleShadow != ApiResult.NullValue) {
-             cachedVehicleShadow.clear()
             _currentVehicleShadow.emit(VehicleShadowData(vehicleShadow = ApiResult.NullValue))
         }
+        cachedVehicleAddress.clear()
         if(_currentVehicleAddress.value != ApiResult.NullValue) {
-             cachedVehicleAddress.clear()
             _currentVehicleAddress.emit(ApiResult.NullValue)
         }
     }
