@@ -126,13 +126,13 @@ class NorneNoActivity : BaseNorneNoActivity() {
         if(id!=null) {
             // Resume the wizard when a saved report exists for this booking.
             if (viewModel.appStorage?.getString(id) != null) startRoute = "wizard"
+        }
 
-            setContent {
-                ScreenContent(
-                    this,
-                    route = startRoute,
-                )
-            }
+        setContent {
+            ScreenContent(
+                this,
+                route = startRoute,
+            )
         }
 
             actionBar?.hide()
