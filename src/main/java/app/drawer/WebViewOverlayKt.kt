@@ -49,7 +49,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.logging.Logger
 import insets.insetsPadding
@@ -59,6 +58,7 @@ import app.ui.theme.appTypography
 import app.ui.theme.AppTypography
 import com.google.accompanist.web.AccompanistWebViewClient
 import com.google.accompanist.web.LoadingState
+import com.google.accompanist.web.WebView
 import com.google.accompanist.web.rememberWebViewNavigator
 import com.google.accompanist.web.rememberWebViewState
 import com.normelio.prod.normelio_app_android.R
@@ -182,6 +182,8 @@ fun WebViewOverlay(
 
             val webViewClient = remember {
                 object : AccompanistWebViewClient() {
+                    private val pageFinished = PageFinishedClient(isLoading, onRetry)
+
                     override fun onPageStarted(
                         view: WebView,
                         str: String?,
@@ -206,6 +208,11 @@ fun WebViewOverlay(
                         super.onReceivedError(view, request, error)
                         Logger.log("Page $request $error")
                     }
+
+                    override fun onPageFinished(view: WebView, url: String?) {
+                        super.onPageFinished(view, url)
+                        pageFinished.onPageFinished(view, url)
+                    }
                 }
             }
 
@@ -217,7 +224,8 @@ fun WebViewOverlay(
             ) {
                 val (webViewRef, toolbarRef) = createRefs()
 
-                AndroidView(
+                WebView(
+                    state = webViewState,
                     factory = { context ->
                         WebView(context).apply {
                             layoutParams = ViewGroup.LayoutParams(
@@ -227,9 +235,6 @@ fun WebViewOverlay(
                             settings.javaScriptEnabled = true
                             settings.domStorageEnabled = true
                             settings.cacheMode = WebSettings.LOAD_DEFAULT
-
-                            this.webViewClient = PageFinishedClient(isLoading, onRetry)
-                            loadUrl(url)
 
                             // A transparent background lets the composable's own background show
                             // until the page paints.
@@ -242,9 +247,10 @@ fun WebViewOverlay(
                         // it.
                         bottom.linkTo(toolbarRef.top)
                     },
-                    update = {
-                        it.loadUrl(url)
-                    }
+                    // System back stays with onBackPressed above.
+                    captureBackPresses = false,
+                    navigator = navigator,
+                    client = webViewClient
                 )
 
                 if (showToolbar) {
