@@ -102,8 +102,7 @@ public abstract class ReadOnlyMap implements Map, Serializable {
 
     @Override
     public final boolean isEmpty() {
-        // always reported as non-empty
-        return false;
+        return size() == 0;
     }
 
     @Override
