@@ -12,20 +12,29 @@ import app.types.ModelType;
  * equals, hashCode and toString are final, so subclasses cannot supply their own versions.
  */
 public abstract class ModelKey {
+    private final String modelName;
+    private final ModelType baseModel;
+    private final ModelType modelType;
+
+    protected ModelKey(String modelName, ModelType baseModel, ModelType modelType) {
+        this.modelName = modelName;
+        this.baseModel = baseModel;
+        this.modelType = modelType;
+    }
 
     @Override
     public final boolean equals(Object o) {
         if (o == this) return true;
         if (!(o instanceof ModelKey)) return false;
-        ((ModelKey) o).getClass();
-        return Comparisons.areEqual(null, null)
-                && Comparisons.areEqual(null, null)
-                && Comparisons.areEqual(null, null);
+        ModelKey other = (ModelKey) o;
+        return Comparisons.areEqual(modelName, other.modelName)
+                && Comparisons.areEqual(baseModel, other.baseModel)
+                && Comparisons.areEqual(modelType, other.modelType);
     }
 
     @Override
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{null, null, null});
+        return Arrays.hashCode(new Object[]{modelName, baseModel, modelType});
     }
 
     @Override
