@@ -14,7 +14,7 @@ import java.nio.charset.Charset
 import java.util.concurrent.Callable
 import kotlin.Unit
 
-class ResultTask(@JvmField val kind: Int, owner: Futures3?, @JvmField val argument: Any?) : Callable<Any?> {
+class ResultTask(@JvmField val kind: Int, owner: Any?, @JvmField val argument: Any?) : Callable<Any?> {
 
     @JvmField
     val owner: Any? = owner
@@ -22,16 +22,16 @@ class ResultTask(@JvmField val kind: Int, owner: Futures3?, @JvmField val argume
     override fun call(): Any? {
         when (kind) {
             0 -> {
-                val userId = owner as String
-                val token = argument as String
+                val json = owner as String
+                val cacheKey = argument as String
 
-                // userId is encoded with the platform default charset, so the bytes of non-ASCII
+                // json is encoded with the platform default charset, so the bytes of non-ASCII
                 // text depend on the device setting.
                 val payload = ByteStreams.buffer(
-                    ByteStreams.source(ByteArrayInputStream(userId.toByteArray(Charset.defaultCharset())))
+                    ByteStreams.source(ByteArrayInputStream(json.toByteArray(Charset.defaultCharset())))
                 )
                 val metaAccessQuery = ParserConstants.names
-                return ResultFactory.fromReader(StreamParser(payload), token, true)
+                return ResultFactory.fromReader(StreamParser(payload), cacheKey, true)
             }
 
             else -> {
