@@ -1,6 +1,8 @@
 package fragments
 
-/** A screen module's own waiting indicator, shown in place of the default WaitingDialog. */
-fun interface LoadingDialogHandler {
+/** A screen module's own waiting indicator, shown and dismissed in place of the default WaitingDialog. */
+interface LoadingDialogHandler {
     fun showWaitingDialog()
+
+    fun dismissWaitingDialog()
 }

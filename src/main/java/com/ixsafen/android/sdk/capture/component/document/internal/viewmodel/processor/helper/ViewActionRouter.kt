@@ -95,13 +95,14 @@ internal class ViewActionRouter(
     }
 
     /**
-     * The waiting dialog is dismissed on every result, with or without an error. An error also
-     * sets the status to ERROR.
+     * The waiting dialog, the module's loading handler's own if it has one, is dismissed on every
+     * result, with or without an error. An error also sets the status to ERROR.
      */
     override fun onResult(list: List<*>?, e: ChatException?) {
         val wrapper = target as ChannelResultWrapper
-        if ((wrapper.module as ChannelState).loadingHandler != null) {
-            WaitingDialog.dismiss()
+        val loadingHandler = (wrapper.module as ChannelState).loadingHandler
+        if (loadingHandler != null) {
+            (loadingHandler as LoadingDialogHandler).dismissWaitingDialog()
         } else {
             WaitingDialog.dismiss()
         }
