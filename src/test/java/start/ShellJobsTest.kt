@@ -1,5 +1,6 @@
 package start
 
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,6 +48,8 @@ class ShellJobsTest : JobTest() {
         start("steps/shell/s5.txt").assertShown("Analytics consent allow button", "Marketing consent allow button", "Home nocar title")
         val calls = StubBackend.requests().map { "${it.method} ${it.path} ${it.status}" }
         assertTrue(calls.toString(), "PUT /api/customer/update-customer-data 200" in calls)
+        // The allowed marketing consent is stored as the profile's e-mail subscription.
+        assertEquals("1", StubBackend.part(ShellRoutes::class.java).profile(B2CDirectory.find("driver@example.com").customerId).get("emailSubscribed")?.asString)
     }
 
     @Test

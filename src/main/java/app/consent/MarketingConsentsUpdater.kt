@@ -15,7 +15,8 @@ class MarketingConsentsUpdater(
             (userResponse.data as PersonalInfo?)?.let { user ->
                 viewModel.accountUseCase.updatePersonalInfo(
                     user.copy(
-                        mobileNoCountryCode = if (enabled) "1" else "0"
+                        emailSubscribed = if (enabled) "1" else "0",
+                        smsSubscribed = if (enabled) "1" else "0"
                     )
                 )
             }
