@@ -48,6 +48,11 @@ class ActionClickListener2(private val fragment: Fragment,
                                 }
 
                             }
+                            // Without either, the failure result reaches CancelResultCallback at
+                            // once, so the button comes back.
+                            if (customerNumber == null || selectedMembership.vin == null) {
+                                viewModel.isRefreshing.value = false
+                            }
                         }
                     }
                     // Tied to viewLifecycleOwner, so the observer is dropped when the fragment's
