@@ -42,7 +42,9 @@ class ActionClickListener2(private val fragment: Fragment,
                             if (customerNumber != null) {
                                 selectedMembership.vin?.let { vin ->
                                     val membershipViewModel = viewModel
-                                    CoroutineScope(Dispatchers.IO).launch {
+                                    // The result is set on isRefreshing, which only the main
+                                    // thread may do; the request itself suspends off it.
+                                    CoroutineScope(Dispatchers.Main).launch {
                                         CancelMembershipAction(customerNumber, vin, membershipViewModel)()
                                     }
                                 }
