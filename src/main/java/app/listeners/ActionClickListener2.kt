@@ -42,11 +42,18 @@ class ActionClickListener2(private val fragment: Fragment,
                             if (customerNumber != null) {
                                 selectedMembership.vin?.let { vin ->
                                     val membershipViewModel = viewModel
-                                    CoroutineScope(Dispatchers.IO).launch {
+                                    // The result is set on isRefreshing, which only the main
+                                    // thread may do; the request itself suspends off it.
+                                    CoroutineScope(Dispatchers.Main).launch {
                                         CancelMembershipAction(customerNumber, vin, membershipViewModel)()
                                     }
                                 }
 
+                            }
+                            // Without either, the failure result reaches CancelResultCallback at
+                            // once, so the button comes back.
+                            if (customerNumber == null || selectedMembership.vin == null) {
+                                viewModel.isRefreshing.value = false
                             }
                         }
                     }
