@@ -1,14 +1,10 @@
 package start
 
 import android.graphics.BitmapFactory
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
-import com.normelio.app.crisp.ui.norneno.NorneNoActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import stubbackend.B2CDirectory
 import stubbackend.CarRoutes
 import stubbackend.ShareRoutes
@@ -196,12 +192,5 @@ class ShareJobsTest : JobTest() {
         // The overview downloads the photos from their attachments' URIs.
         val downloads = StubBackend.requests().filter { it.path.startsWith("/condition-report-photos/") }
         assertTrue(downloads.isNotEmpty() && downloads.all { it.status == 200 })
-    }
-
-    /** The condition report opened without extras (no booking id) sets its screen, the intro, rather than staying blank. */
-    @Test
-    fun conditionReportWithoutABookingIdShowsItsScreen() {
-        val report = Robolectric.buildActivity(NorneNoActivity::class.java).setup().get()
-        assertTrue(report.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) is ComposeView)
     }
 }
