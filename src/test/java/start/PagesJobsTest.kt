@@ -29,7 +29,8 @@ class PagesJobsTest : JobTest() {
     fun m3CommunicationPreferences() {
         start("steps/pages/m3.txt").assertShown("Communication preferences screen title", "Marketing settings email", "My pages edit profile", "Marketing settings email")
         val profile = StubBackend.part(ShellRoutes::class.java).profile(B2CDirectory.find("driver@example.com").customerId)
-        assertEquals("1", profile.get("emailSubscribed").asString)
+        // Marketing allowed at the first run turned e-mail on; the toggle turns it off.
+        assertEquals("0", profile.get("emailSubscribed").asString)
         assertTrue(StubBackend.requests().count { it.path == "/api/customer/get-customer-data" } >= 2)
     }
 
