@@ -55,13 +55,7 @@ class CarJobsTest : JobTest() {
     @Test
     fun v8CarInfoShowsTheCarsVinAndDistance() {
         start("steps/car/v8.txt", user = B2CDirectory.OWNER_USER)
-            .assertShown("Home info car title", "My car car info VIN", "NLO0STUBCAR000001", "12345 km")
-    }
-
-    /** The car info page's back bar shows the page's title. */
-    @Test
-    fun v8CarInfoBarShowsItsTitle() {
-        start("steps/car/v8.txt", user = B2CDirectory.OWNER_USER).assertShown("Home info car title", "My car car info title")
+            .assertShown("Home info car title", "My car car info VIN", "NLO0STUBCAR000001", "12345 km", "My car car info title")
     }
 
     /** Signing out after no car was selected (a null vin emitted) still drops the car's cached address. */

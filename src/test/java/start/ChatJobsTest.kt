@@ -74,13 +74,7 @@ class ChatJobsTest : JobTest() {
         val main = ConnectionHelper.getChatMain(true)
         val channels = GroupChannelListQuery.nextBlocking2(GroupChannelListQuery(main.state, main.localCache, ChannelListQuery()))
         assertEquals(listOf("Booking chat"), channels.map { it.name })
-    }
-
-    /** H3 (open channels): an open channel query leaves out frozen channels when the caller's params do. */
-    @Test
-    fun anOpenChannelQueryKeepsTheFrozenFlag() {
-        start("steps/chat/h3.txt").assertShown("Home nocar title")
-        val main = ConnectionHelper.getChatMain(true)
+        // An open channel query leaves out frozen channels when the caller's params do.
         val query = ChannelQuery(main.state, main.localCache, OpenChannelListQueryParams(includeFrozen = false))
         assertEquals(false, query.includeFrozen)
     }
