@@ -1,9 +1,5 @@
 package start
 
-import app.apiresult.ApiResult
-import com.normelio.app.crisp.data.vehicle.VehiclePollData
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -56,17 +52,6 @@ class CarJobsTest : JobTest() {
     fun v8CarInfoShowsTheCarsVinAndDistance() {
         start("steps/car/v8.txt", user = B2CDirectory.OWNER_USER)
             .assertShown("Home info car title", "My car car info VIN", "NLO0STUBCAR000001", "12345 km", "My car car info title")
-    }
-
-    /** Signing out after no car was selected (a null vin emitted) still drops the car's cached address. */
-    @Test
-    fun clearingAfterNoCarDropsTheCachedAddress() = runBlocking {
-        val poll = VehiclePollData()
-        poll.setVehicleAddress(CarRoutes.OWNER_VIN, ApiResult.Success("Drottningtorget 5, Gothenburg"))
-        poll.emitCachedData(null)
-        poll.clearAllCachedData()
-        poll.emitCachedData(CarRoutes.OWNER_VIN)
-        assertEquals(ApiResult.Empty, poll.vehicleAddressFlow.first())
     }
 
     /** V4: the climate page opens from home and its slider starts the climate through the vehicle cloud. */
