@@ -1,15 +1,15 @@
 package eu.normelio.module.journeycamera.connection
 
 import eu.normelio.module.journeycamera.utils.Logger
+import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
-import java.io.BufferedReader
 import java.io.BufferedWriter
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
-import java.io.InputStreamReader
 import java.io.OutputStreamWriter
 import java.io.PrintWriter
 import java.net.Socket
@@ -26,12 +26,14 @@ class Peer(val clientSocket: Socket, private val connection: Connection) : Runna
     var fileSize: Long = 0
     var filePath = ""
     private var inTransfer = false
-    private var input: BufferedReader? = null
+    // Command lines and file bytes are read from this one stream, so the bytes that follow a
+    // FILE line stay here for saveFile.
+    private var input: InputStream? = null
     @Volatile private var runThread: Thread? = null
 
     init {
         try {
-            input = BufferedReader(InputStreamReader(clientSocket.getInputStream()))
+            input = BufferedInputStream(clientSocket.getInputStream())
         } catch (e: IOException) {
             connection.status.set(301, """bufferReaderError: $e""")
         }
@@ -186,8 +188,8 @@ class Peer(val clientSocket: Socket, private val connection: Connection) : Runna
         while (!Thread.currentThread().isInterrupted) {
             try {
                 if (filePath == ""){
-                    val cmd = input!!.readLine()
-                    connection.status.set(11, cmd)
+                    val cmd = readLine()
+                    connection.status.set(11, cmd!!)
                     cmdHandler(cmd)
                 }else{
                     if (!inTransfer){
@@ -207,6 +209,20 @@ class Peer(val clientSocket: Socket, private val connection: Connection) : Runna
         }
     }
 
+    /**
+     * One command line, without its line end, or null at the end of the stream. It is read byte by
+     * byte, so no byte after the line is taken from [input].
+     */
+    private fun readLine(): String? {
+        val line = ByteArrayOutputStream()
+        while (true) {
+            val b = input!!.read()
+            if (b < 0) return if (line.size() == 0) null else line.toString()
+            if (b == '\n'.code) return line.toString().removeSuffix("\r")
+            line.write(b)
+        }
+    }
+
     @Throws(IOException::class)
     fun saveFile(){
         var filePathChar = filePath.split("/")
@@ -215,7 +231,7 @@ class Peer(val clientSocket: Socket, private val connection: Connection) : Runna
         val inputStream: InputStream? =
             try {
                 clientSocket.soTimeout = INPUT_STREAM_TIME_OUT
-                clientSocket.getInputStream()
+                input
             } catch (e: IOException) {
                 connection.status.set(341, """inStreamError: $e""")
                 null

@@ -8,6 +8,7 @@ import java.net.ServerSocket
 import java.net.Socket
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import javax.crypto.Cipher
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -82,6 +83,45 @@ class ConnectionTest {
                 // 331: not found in the shared folder, rather than 5: sent
                 assertEquals(331, answer)
                 peer.close()
+            }
+        }
+    }
+
+    @Test
+    fun keepsTheFileBytesThatArriveWithTheFileLine() {
+        val context = RuntimeEnvironment.getApplication()
+        val path = context.filesDir.path + "/journey/"
+        File(path).mkdirs()
+        val connection = Connection("Phone", path, context)
+        val done = CountDownLatch(1)
+        val listening = CountDownLatch(1)
+        var result = 0
+        connection.status.listener = object : Status.ChangeListener {
+            override fun onChange(errCode: Int, msg: String) {
+                when (errCode) {
+                    4, 344 -> { result = errCode; done.countDown() }
+                    1, 201 -> listening.countDown() // the server that the peer starts again afterwards
+                }
+            }
+        }
+        val clip = ByteArray(3000) { (it % 251).toByte() }
+        val plain = File(context.filesDir, "take.plain").apply { writeBytes(clip) }
+        val encrypted = File(context.filesDir, "take.crypt")
+        ServerSocket(0).use { server ->
+            Socket("127.0.0.1", server.localPort).use { car ->
+                val peer = Peer(server.accept(), connection)
+                peer.AESEncodeFileByStream("KEY_PLACEHOLDER0", Cipher.ENCRYPT_MODE, plain.path, encrypted.path)
+                val bytes = encrypted.readBytes()
+                Thread(peer).start()
+                // The FILE line and the file's bytes in one write, as they arrive together.
+                car.getOutputStream().write("FILE:DCIM/take.mp4:${bytes.size}\n".toByteArray() + bytes)
+                car.shutdownOutput()
+                assertTrue(done.await(20, TimeUnit.SECONDS))
+                assertEquals(4, result)
+                assertArrayEquals(clip, File(path + "take.mp4").readBytes())
+                listening.await(20, TimeUnit.SECONDS)
+                peer.close()
+                connection.stop()
             }
         }
     }
