@@ -241,10 +241,10 @@ internal class ConnectionViewModel(
     }
 
     fun updateTransferStatus(status: FileTransferStatus) {
-        // The comparison reads the current value, not assignments still queued on the main
-        // dispatcher. Two quick calls with the same status can therefore both post.
-        if (_transferStatus.value != status) {
-            viewModelScope.launch(dispatcherMain) {
+        // The comparison runs on the main dispatcher, after the changes queued before it, so a
+        // quick change and its reverse both land and the last one stays.
+        viewModelScope.launch(dispatcherMain) {
+            if (_transferStatus.value != status) {
                 _transferStatus.value = status
             }
         }

@@ -3,6 +3,11 @@ package eu.normelio.module.journeycamera.connection
 import android.content.Context
 import android.net.DhcpInfo
 import android.net.wifi.WifiManager
+import android.os.Looper
+import app.core.AppBootstrap
+import com.normelio.app.crisp.data.AppContainerImpl
+import eu.normelio.module.journeycamera.gallery.MediaRepository
+import eu.normelio.module.journeycamera.model.FileTransferStatus
 import java.io.File
 import java.net.ServerSocket
 import java.net.Socket
@@ -124,5 +129,17 @@ class ConnectionTest {
                 connection.stop()
             }
         }
+    }
+
+    @Test
+    fun theTransferStatusEndsOnTheLastOfTwoQuickChanges() {
+        val context = RuntimeEnvironment.getApplication()
+        AppBootstrap.appContainer = AppContainerImpl(context)
+        val model = ConnectionViewModel(MediaRepository(context), context, Connection("Phone", context.filesDir.path + "/journey/", context))
+        // A transfer starts and is over before the main thread has applied either change.
+        model.updateTransferStatus(FileTransferStatus.TRANSFERRING)
+        model.updateTransferStatus(FileTransferStatus.NONE)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(FileTransferStatus.NONE, model.transferStatus.value)
     }
 }
