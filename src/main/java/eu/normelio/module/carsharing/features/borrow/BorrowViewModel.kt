@@ -169,8 +169,12 @@ class BorrowViewModel(
             // The end time must already be set in the time sheet, or this throws. The start time
             // may be null.
             val endTime = timeSheetViewModel.startEndTime.value!!.second.time!!
-            // Without a selected vehicle, nothing is requested.
-            val vehicleAvailability = _selectedAvailability.value?.peekContent() ?: return@launch
+            // Without a selected vehicle, nothing is requested, and a later request may run.
+            val vehicleAvailability = _selectedAvailability.value?.peekContent()
+                ?: run {
+                    bookingRequestInProgress.set(false)
+                    return@launch
+                }
 
             val result = initiateBookingRequest.execute(
                 vehicleAvailability,
