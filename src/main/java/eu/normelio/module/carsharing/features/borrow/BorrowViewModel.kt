@@ -3,6 +3,7 @@ package eu.normelio.module.carsharing.features.borrow
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
@@ -223,24 +224,30 @@ class BorrowViewModel(
     private val ownVehiclePermissions =
         mutableListOf<OwnVehiclePermission>()
 
-    init {
-        // `carsharing_condition_report_completed` only acts when a report was started here.
-        // Storing it in the cache makes later start/end calls for the same booking bypass the
-        // report.
-        Notifications.getGemsInternalNotifier().observeForever { message ->
-            if (message == "carsharing_activation_completed") {
-                updatePaymentsAndBorrowerPermission()
-            } else if (message == "carsharing_condition_report_completed") {
-                pendingNorneNo?.let {
-                    val type = NorneNoType.of(it.targetStatus)
-                    norneNoCache.store(
-                        it.bookingId,
-                        type
-                    )
-                    onNorneNoComplete(it)
-                }
+    // `carsharing_condition_report_completed` only acts when a report was started here. Storing it
+    // in the cache makes later start/end calls for the same booking bypass the report. Observed
+    // from init until onCleared.
+    private val gemsInternalObserver = Observer<String> { message ->
+        if (message == "carsharing_activation_completed") {
+            updatePaymentsAndBorrowerPermission()
+        } else if (message == "carsharing_condition_report_completed") {
+            pendingNorneNo?.let {
+                val type = NorneNoType.of(it.targetStatus)
+                norneNoCache.store(
+                    it.bookingId,
+                    type
+                )
+                onNorneNoComplete(it)
             }
         }
+    }
+
+    init {
+        Notifications.getGemsInternalNotifier().observeForever(gemsInternalObserver)
+    }
+
+    override fun onCleared() {
+        Notifications.getGemsInternalNotifier().removeObserver(gemsInternalObserver)
     }
 
     private val bookingRequestInProgress = AtomicBoolean(false)

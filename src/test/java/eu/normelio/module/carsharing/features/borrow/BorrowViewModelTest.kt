@@ -15,11 +15,13 @@ import eu.normelio.module.carsharing.core.ui.activities.development.norneno.Norn
 import eu.normelio.module.carsharing.core.util.CarSharingPreferences
 import eu.normelio.module.cevtconnectivity.CevtConnectivity
 import eu.normelio.module.evreza.EvreZa
+import eu.normelio.module.notifications.Notifications
 import eu.normelio.module.permissions.api.PermissionsService
 import java.lang.reflect.Proxy
 import java.util.concurrent.atomic.AtomicBoolean
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -69,5 +71,14 @@ class BorrowViewModelTest {
         val inProgress = BorrowViewModel::class.java.getDeclaredField("bookingRequestInProgress")
             .apply { isAccessible = true }.get(model) as AtomicBoolean
         assertFalse(inProgress.get())
+    }
+
+    @Test
+    fun aClearedModelNoLongerObservesTheAppNotifications() {
+        model()
+        assertTrue(Notifications.getGemsInternalNotifier().hasObservers())
+        // The screen is left: its store clears the model.
+        store.clear()
+        assertFalse(Notifications.getGemsInternalNotifier().hasObservers())
     }
 }
