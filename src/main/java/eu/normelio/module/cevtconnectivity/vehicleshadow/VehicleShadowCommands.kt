@@ -40,8 +40,8 @@ class VehicleShadowCommands : BaseVehicleShadowFunctions, AccessibleRetrofitCall
     override val retrofit: VehicleShadowRetrofitCallsImpl = VehicleShadowRetrofitCallsImpl()
 
     /**
-     * This is the one call here that passes both the trace id and the vin to the request. The
-     * methods below pass only ccParameters.traceId.
+     * Each call that takes a vin passes both the trace id and that vin to the request. The
+     * methods without a vin pass only ccParameters.traceId, so the request asks for the selected VIN.
      */
     override fun getAll(vin: String, ccParameters: CcParameters<VehicleShadowResponse, VehicleFunctionResponse>) {
         // The request is wrapped in a lambda, so nothing is sent when this line runs. performCall
@@ -65,7 +65,7 @@ class VehicleShadowCommands : BaseVehicleShadowFunctions, AccessibleRetrofitCall
         performCall(
             onSuccess = ccParameters.onSuccess,
             onError = { error -> VehicleData.vehicleFunctionError(ccParameters, error) },
-            call = { retrofit.getBulbsStatus(ccParameters.traceId) },
+            call = { retrofit.getBulbsStatus(ccParameters.traceId, vin) },
         )
     }
 
@@ -76,7 +76,7 @@ class VehicleShadowCommands : BaseVehicleShadowFunctions, AccessibleRetrofitCall
         performCall(
             onSuccess = ccParameters.onSuccess,
             onError = { error -> VehicleData.vehicleFunctionError(ccParameters, error) },
-            call = { retrofit.getCentralLockingStatus(ccParameters.traceId) },
+            call = { retrofit.getCentralLockingStatus(ccParameters.traceId, vin) },
         )
     }
 
@@ -102,7 +102,7 @@ class VehicleShadowCommands : BaseVehicleShadowFunctions, AccessibleRetrofitCall
         performCall(
             onSuccess = ccParameters.onSuccess,
             onError = { error -> VehicleData.vehicleFunctionError(ccParameters, error) },
-            call = { retrofit.getChargerStatus(ccParameters.traceId) },
+            call = { retrofit.getChargerStatus(ccParameters.traceId, vin) },
         )
     }
 
@@ -113,7 +113,7 @@ class VehicleShadowCommands : BaseVehicleShadowFunctions, AccessibleRetrofitCall
         performCall(
             onSuccess = ccParameters.onSuccess,
             onError = { error -> VehicleData.vehicleFunctionError(ccParameters, error) },
-            call = { retrofit.getDoorLockStatus(ccParameters.traceId) },
+            call = { retrofit.getDoorLockStatus(ccParameters.traceId, vin) },
         )
     }
 
@@ -200,7 +200,7 @@ class VehicleShadowCommands : BaseVehicleShadowFunctions, AccessibleRetrofitCall
         performCall(
             onSuccess = ccParameters.onSuccess,
             onError = { error -> VehicleData.vehicleFunctionError(ccParameters, error) },
-            call = { retrofit.getTyresStatus(ccParameters.traceId) },
+            call = { retrofit.getTyresStatus(ccParameters.traceId, vin) },
         )
     }
 
