@@ -9,7 +9,7 @@ enum class LynkUrlType(val path: String) {
     CAR_GUIDE_SOFTWARE_UPDATE("car-guide-software-update"), CAR_GUIDE_RELEASE_NOTES("car-guide-release-notes"), CAR_GUIDE_THEFT_ALARM("car-guide-theft-alarm"), CAR_GUIDE_WARRANTY_INFO(
         "car-guide-warranty-info"
     ),
-    CAR_GUIDE_VEHICLE_SLEEP("car-guide-vehicle-sleep"), EC_FAQ("ec-faq"), EC_CONTACT("ec-contact"), EC_CAR_GUIDE("ec-car-guide"), EC_ABOUT("ec_about"), PAYMENT_HISTORY("payment-history"),
+    CAR_GUIDE_VEHICLE_SLEEP("car-guide-vehicle-sleep"), EC_FAQ("ec-faq"), EC_CONTACT("ec-contact"), EC_CAR_GUIDE("ec-car-guide"), EC_ABOUT("ec-about"), PAYMENT_HISTORY("payment-history"),
     PAYMENT_PAY_IN("payment-pay-in"), PAYMENT_PAY_OUT("payment-pay-out"), DIGITAL_KEY_TAG_BUY("digital-key-tag-buy"), CAR_SHARING_FAQ("car-sharing-faq"), CAR_SHARING_SUPPORT(
         "car-sharing-support"
     ),
