@@ -463,12 +463,11 @@ internal fun DoorsAndWindowsModel.setVehicleStatus(vehicleStatus: VehicleStatus)
 }
 
 /**
- * UNKNOWN counts as locked, so this never returns null and line 162 always overwrites the lock
- * state.
+ * UNKNOWN yields null, so setVehicleStatus leaves the lock state as it was.
  */
 fun VehicleStatus.isUnlocked(): Boolean? {
     return when (centralLock) {
-        CentralLockStatus.UNKNOWN -> false
+        CentralLockStatus.UNKNOWN -> null
         CentralLockStatus.LOCK, CentralLockStatus.SAFE_LOCK -> false
         CentralLockStatus.UNLOCK -> true
     }
