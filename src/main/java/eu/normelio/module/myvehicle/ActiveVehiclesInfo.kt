@@ -9,7 +9,7 @@ data class ActiveVehiclesInfo(
         val carType: CarType,
         val carBodyColor: CarBodyColor?,
         var role: UserRole
-) {
+) : java.io.Serializable {
     /**
      * Only the UNKNOWN role is invalid; role is mutable, so this result can change later.
      */

@@ -21,7 +21,8 @@ import eu.normelio.module.myvehicle.R
 import eu.normelio.module.shortcuts.ui.CarImageProvider
 
 class ShortcutsCarouselItemFragment : Fragment(R.layout.item_shortcuts_car), KoinProvider {
-    lateinit var info: ActiveVehiclesInfo
+    // Kept in the arguments, so a page the framework rebuilds after a rotation still has it.
+    val info: ActiveVehiclesInfo get() = requireArguments().getSerializable(ARG_INFO) as ActiveVehiclesInfo
     /**
      * Resolved once, on first stamp attempt; null unless the feature config is exactly
      * BooleanValue(true), in which case images are shown unstamped.
@@ -85,7 +86,7 @@ class ShortcutsCarouselItemFragment : Fragment(R.layout.item_shortcuts_car), Koi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The image is rebuilt on every layout change because applyMatrix needs the view's
-        // measured size. info must already be set through create.
+        // measured size. info comes from the arguments that create sets.
         this.view!!.findViewById<AppCompatImageView>(R.id.shortcutsCarItemImage).addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             updateCarImage(info)
         }
@@ -96,9 +97,11 @@ class ShortcutsCarouselItemFragment : Fragment(R.layout.item_shortcuts_car), Koi
             inScaled = false
         }
 
+        private const val ARG_INFO = "info"
+
         fun create(info: ActiveVehiclesInfo): ShortcutsCarouselItemFragment =
             ShortcutsCarouselItemFragment().apply {
-                this.info = info
+                arguments = Bundle().apply { putSerializable(ARG_INFO, info) }
             }
     }
 }
