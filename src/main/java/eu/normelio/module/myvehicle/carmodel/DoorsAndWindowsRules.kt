@@ -163,10 +163,10 @@ internal fun drivingRule(
             val resolveDrivingState = {
                 val driving = nav.navigationState.value == NavigationState.DRIVING
                 val pakConnectedToVehicle = pakConnectionState.value == ConnectionState.CONNECTED
-                if (pakConnectedToVehicle && driving) {
-                    // With the phone key connected while driving, the main doors are set to false
-                    // but the control stays enabled. It is disabled only when driving without a
-                    // phone key connection.
+                if (!pakConnectedToVehicle && driving) {
+                    // While driving without a phone key connection, the main doors are set to
+                    // false and the control is disabled. With the phone key connected, both are
+                    // left as they are.
                     mainDoors.forEach {
                         it.value = false
                     }
