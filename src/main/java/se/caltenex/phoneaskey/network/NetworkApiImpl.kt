@@ -24,17 +24,23 @@ internal class NetworkApiImpl(
         @Volatile
         private var INSTANCE: NetworkApi? = null
 
+        /** The url, client certificate and pinning flag that [INSTANCE] was built with. */
+        private var instanceArguments: Triple<String, TlsCertificate?, Boolean>? = null
+
+        /** Hands out the instance built before only for the same url, certificate and pinning flag. */
         fun getNetworkApi(
             url: String,
             tlsCertificate: TlsCertificate?,
             logger: Logger,
             sslPinningEnabled: Boolean = true
-        ): NetworkApi = INSTANCE ?: synchronized(this) {
-            INSTANCE?.let { return@synchronized it }
+        ): NetworkApi = synchronized(this) {
+            val arguments = Triple(url, tlsCertificate, sslPinningEnabled)
+            INSTANCE?.takeIf { instanceArguments == arguments }?.let { return@synchronized it }
             val builder = provideOkHttpClient(tlsCertificate, sslPinningEnabled)
             val retrofit = provideRetrofit(url, builder)
             NetworkApiImpl(createEvreZaService(retrofit), logger).also {
                 INSTANCE = it
+                instanceArguments = arguments
             }
         }
     }

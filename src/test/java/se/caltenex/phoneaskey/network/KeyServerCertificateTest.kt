@@ -62,4 +62,22 @@ class KeyServerCertificateTest {
         assertEquals(response.id, stored.certificateId)
         http.stop(0)
     }
+
+    @Test
+    fun aClientBuiltForAnotherUrlIsNotHandedOutForANewUrl() {
+        val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange -> exchange.sendResponseHeaders(503, -1); exchange.close() }
+            start()
+        }
+        val logger = object : Logger2 {
+            override fun log(tag: String, level: Logger2.LogLevel, message: () -> String) {}
+        }
+        NetworkApiImpl.getNetworkApi("http://127.0.0.1:1/", null, logger, false)
+        val api = NetworkApiImpl.getNetworkApi("http://127.0.0.1:${http.address.port}/", null, logger, false)
+
+        // The request reaches the new url's server, which answers 503.
+        val error = api.getActiveDigitalKeys("token", "cert-1").materialize().blockingGet().error
+        assertEquals(503, (error as HttpError).errorCode)
+        http.stop(0)
+    }
 }
