@@ -3,6 +3,7 @@ package eu.normelio.module.design.compositions.map
 import androidx.annotation.DrawableRes
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
@@ -49,11 +50,12 @@ fun LynkMap(
         )
     ) {
         // Only UserLocation also draws the user icon at the camera target; DefaultEurope just
-        // moves the camera.
+        // moves the camera. The camera moves only when cameraLocation changes, so a recomposition
+        // for other reasons keeps where the user panned or zoomed to.
         when (val camera = cameraLocation) {
-            is CameraLocation.DefaultEurope -> cameraPositionState.updateCameraPosition(camera.latLng, camera.zoom)
+            is CameraLocation.DefaultEurope -> LaunchedEffect(camera) { cameraPositionState.updateCameraPosition(camera.latLng, camera.zoom) }
             is CameraLocation.UserLocation -> {
-                cameraPositionState.updateCameraPosition(camera.latLng, camera.zoom)
+                LaunchedEffect(camera) { cameraPositionState.updateCameraPosition(camera.latLng, camera.zoom) }
                 MarkerIcon(
                     iconRes = MarkerType.USER.toResources().defaultRes,
                     latLong = camera.latLng
