@@ -58,8 +58,14 @@ class LynkSnackbar(parent: ViewGroup, content: LynkSnackbarView)
             setPadding(0, 0, 0, 0)
             elevation = Float.MAX_VALUE
         }
-        // Registration happens for every instance. It is undone only in dismiss().
+        // Registration happens for every instance. It is undone when the bar is dismissed in any
+        // way: dismiss(), a timeout, a swipe or another snackbar replacing it.
         addLifecycleObserver()
+        addCallback(object : BaseTransientBottomBar.BaseCallback<LynkSnackbar>() {
+            override fun onDismissed(transientBottomBar: LynkSnackbar?, event: Int) {
+                removeLifecycleObserver()
+            }
+        })
     }
 
     enum class Type {
@@ -69,8 +75,8 @@ class LynkSnackbar(parent: ViewGroup, content: LynkSnackbarView)
     }
 
     /**
-     * Every dismissal path goes through here and unregisters the callback: the action, the close
-     * icon and a fragment pause.
+     * The action, the close icon and a fragment pause dismiss through here, which unregisters the
+     * callback at once; the other dismissals unregister it in onDismissed.
      */
     override fun dismiss() {
         super.dismiss()
