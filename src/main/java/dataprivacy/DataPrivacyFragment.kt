@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.jallaza.geely_normelio.reloaded.presentation.view.dataprivacy.DataPrivacyViewModel
 import com.normelio.prod.normelio_app_android.R
 import app.databinding.ComposeLayoutBinding
@@ -140,7 +141,7 @@ class DataPrivacyFragment : BaseTabFragment() {
             }
 
             // The stored setting is read only once, on first composition. The toggle callback
-            // below changes only this local state.
+            // below stores the choice for the user and applies it to analytics.
             val analyticsEnabled = remember {
                 val appContainer = viewModel.appContainer
                 val appStorageRepository = appContainer?.appStorageRepository
@@ -155,7 +156,13 @@ class DataPrivacyFragment : BaseTabFragment() {
             }
             val context = LocalContext.current
             TrackingUsageSection(
-                { enabled -> analyticsEnabled.value = enabled },
+                { enabled ->
+                    analyticsEnabled.value = enabled
+                    viewModel.appContainer?.let {
+                        it.appStorageRepository.setAnalyticsCollectionEnable(it.userProfileRepository.email, enabled)
+                        FirebaseAnalytics.getInstance(context).setAnalyticsCollectionEnabled(enabled)
+                    }
+                },
                 analyticsEnabled.value,
                 modifier
             )

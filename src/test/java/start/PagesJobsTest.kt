@@ -1,5 +1,6 @@
 package start
 
+import com.normelio.app.crisp.data.user.AppStoragePreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,6 +39,8 @@ class PagesJobsTest : JobTest() {
     fun m4DataAndPrivacy() {
         start("steps/pages/m4.txt").assertShown("Tracking usage functional title", "Data privacy manage data", "https://pages.example/manage-data")
         assertTrue(StubBackend.requests().any { it.path == "/staticInformation/dataAndPrivacy.json" && it.status == 200 })
+        // Analytics allowed at the first run; its switch, turned off here, is stored off for the user.
+        assertEquals(listOf(false), AppStoragePreferences.sharedPreferences.all.filterKeys { it.startsWith("analytics_enabled_") }.values.toList())
     }
 
     /** About shows the app's version from the package (the manifest's versionName and versionCode), then opens the privacy policy. */
