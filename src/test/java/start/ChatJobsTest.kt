@@ -1,6 +1,7 @@
 package start
 
 import app.channel.broadcast.ConnectionHandler
+import app.channel.broadcast.GroupChannelResultHandler
 import app.channel.broadcast.MessageListResultHandler
 import app.channel.broadcast.TypingHandler
 import app.channel2.ChannelType
@@ -11,6 +12,8 @@ import app.channelquery.OpenChannelListQueryParams
 import app.chat.query.ChannelQuery
 import app.chat.query.GroupChannelListQuery
 import app.query.MessageListParamsSerializer
+import app.task.ChannelTask
+import app.workflow.GetChannelRunnable
 import channel.request.CreateChannelRequest
 import channel.request.GetChannelRequest
 import channel.request.LeaveChannelRequest
@@ -77,6 +80,12 @@ class ChatJobsTest : JobTest() {
         // An open channel query leaves out frozen channels when the caller's params do.
         val query = ChannelQuery(main.state, main.localCache, OpenChannelListQueryParams(includeFrozen = false))
         assertEquals(false, query.includeFrozen)
+        // A channel get that fails (its url empty) hands the error to its handler.
+        val errors = ArrayList<SendbirdException?>()
+        ChannelTask(GetChannelRunnable(main.localCache, GetChannelRunnable.Params(ChannelType.GROUP, ""), object : GroupChannelResultHandler {
+            override fun onResult(channel: GroupChannel?, e: SendbirdException?) { errors.add(e) }
+        }), 4).call()
+        assertEquals(1, errors.filterNotNull().size)
     }
 
     /** H4: a group channel is created, read, renamed and left through the SDK's request queue. */

@@ -113,10 +113,11 @@ class ChannelTask(@JvmField val payload: Any?, @JvmField val kind: Int) : Callab
 
                     } catch (e: SendbirdException) {
                         Logger2.dev("get channel failed: $e")
+                        it.handler.onResult(null, e)
                     }
 
-                    // The callback runs only when a channel was obtained. After a failure it is
-                    // never invoked.
+                    // The callback runs here only when a channel was obtained. A failure is
+                    // reported to the handler in the catch above.
                     if (fetched != null) {
                         applyToChannel(fetched, ChannelResultCallback(it))
                     }

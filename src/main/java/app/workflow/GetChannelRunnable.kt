@@ -6,7 +6,7 @@ import app.channel2.ChannelType
 
 /**
  * Gets one channel for [handler] (ChannelTask kind 4 runs it): the clean cached copy, else the
- * API's answer, else a dirty cached copy. A get that fails is only logged.
+ * API's answer, else a dirty cached copy. A get that fails is logged and handed to [handler] as its error.
  */
 class GetChannelRunnable(
     @JvmField val context: ChannelEventHandler,
