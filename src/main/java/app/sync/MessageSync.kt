@@ -4,7 +4,6 @@ import app.channel.ChannelEventHandler
 import app.channel.state.ChatContext
 import app.channel2.BaseChannel
 import app.channel2.FeedChannel
-import app.channel2.ChannelType
 import app.channel2.MessageTypeFilter
 import app.channel2.OpenChannel
 import app.channel2.withChannel
@@ -251,7 +250,7 @@ internal abstract class MessageSync(
                                 channelManager = channelManager,
                                 json = messagesJson,
                                 channelUrl = channel.url,
-                                channelType = ChannelType.GROUP
+                                channelType = channel.channelType
                             )
                             message
                         }
