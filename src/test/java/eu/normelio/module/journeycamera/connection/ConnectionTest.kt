@@ -14,6 +14,7 @@ import java.net.Socket
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import javax.crypto.Cipher
+import keystore.AndroidKeyStoreStandIn
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -97,6 +98,9 @@ class ConnectionTest {
         val context = RuntimeEnvironment.getApplication()
         val path = context.filesDir.path + "/journey/"
         File(path).mkdirs()
+        // The peer starts the server again after the file; its gateway is this machine.
+        val wifi = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        shadowOf(wifi).setDhcpInfo(DhcpInfo().apply { gateway = 0x0100007f })
         val connection = Connection("Phone", path, context)
         val done = CountDownLatch(1)
         val listening = CountDownLatch(1)
@@ -134,6 +138,7 @@ class ConnectionTest {
     @Test
     fun theTransferStatusEndsOnTheLastOfTwoQuickChanges() {
         val context = RuntimeEnvironment.getApplication()
+        AndroidKeyStoreStandIn.install()
         AppBootstrap.appContainer = AppContainerImpl(context)
         val model = ConnectionViewModel(MediaRepository(context), context, Connection("Phone", context.filesDir.path + "/journey/", context))
         // A transfer starts and is over before the main thread has applied either change.

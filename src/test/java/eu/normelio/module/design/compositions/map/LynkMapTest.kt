@@ -39,9 +39,9 @@ class LynkMapTest {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         assertEquals(LatLng(58.0, 9.0), map!!.cameraPosition.target)
 
-        // The user pans and zooms to Gothenburg, then a workshop marker comes in.
+        // The user pans and zooms to Gothenburg, then a new marker list comes in.
         map!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(57.7, 11.97), 12f))
-        markers.value = listOf(MarkerMap(LatLng(57.7, 11.97), MarkerType.WORKSHOP_LOCATOR, "Workshop"))
+        markers.value = listOf(MarkerMap(LatLng(57.7, 11.97), MarkerType.USER, "Workshop"))
         Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
 
