@@ -7,4 +7,8 @@ import android.widget.FrameLayout
 /** A chat UI kit action item; its click goes to clickListener. */
 class ActionItemView(context: Context) : FrameLayout(context) {
     var clickListener: View.OnClickListener? = null
+
+    init {
+        setOnClickListener(app.ui.click.ClickHandler(this, 20))
+    }
 }
