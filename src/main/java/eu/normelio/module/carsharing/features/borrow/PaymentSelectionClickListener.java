@@ -2,6 +2,8 @@ package eu.normelio.module.carsharing.features.borrow;
 
 import android.view.View;
 
+import eu.normelio.module.carsharing.core.coordinator.CarSharingCoordinator;
+
 /**
  * Keeps no state, so one instance can serve any number of views.
  */
@@ -9,6 +11,6 @@ public final class PaymentSelectionClickListener
 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        PaymentSelectionDialog.onAddNewClicked(view);
+        new CarSharingCoordinator().toAddPaymentMethod(null);
     }
 }
