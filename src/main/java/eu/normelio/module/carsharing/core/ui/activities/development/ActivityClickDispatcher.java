@@ -1,10 +1,12 @@
 package eu.normelio.module.carsharing.core.ui.activities.development;
 
+import android.content.Intent;
 import android.view.View;
 
 import eu.normelio.module.carsharing.core.ui.views.TimePickerBottomSheet;
 import eu.normelio.module.carsharing.features.bookingdetail.BookingDetailFragment;
 import eu.normelio.module.carsharing.features.bookinglist.BookingsRecyclerViewFragment;
+import eu.normelio.module.carsharing.features.bookinglist.MyBookingsActivity;
 import eu.normelio.module.carsharing.features.borrow.BorrowFragment;
 import eu.normelio.module.carsharing.sharingsettings.SharingSettingsFragment;
 import eu.normelio.module.evreza.fragments.KeyDetailsFragment;
@@ -34,7 +36,8 @@ public final class ActivityClickDispatcher implements View.OnClickListener {
         // is clicked, not at construction.
         switch (handlerId) {
             case 0: {
-                CarSharingActivity.openMyBookings((CarSharingActivity) target, view);
+                CarSharingActivity activity = (CarSharingActivity) target;
+                activity.startActivity(new Intent(activity, MyBookingsActivity.class));
                 return;
             }
             case 1: {
