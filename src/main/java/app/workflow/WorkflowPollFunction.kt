@@ -14,7 +14,7 @@ internal class WorkflowPollFunction(
 
     override fun apply(t: Any?): Any {
         return if (mode == 0) {
-            val locales = LocaleConfig.localesOf(workflow.contextProvider.context.resources.configuration)
+            val locales = LocaleConfig.localesOf(workflow.workflowPollerLocaleProvider.context.resources.configuration)
             // Falls back to English when the configuration lists no locales.
             val firstLocale = if (locales.size() > 0) locales.get(0) else Locale.ENGLISH
             val languageTag = firstLocale!!.toLanguageTag()
