@@ -49,7 +49,7 @@ import persistence.MetricsQuery
 import persistence.PendingEventsQuery
 import pooling.Recyclable
 import preview.PreviewSizeState
-import reactive.SingleCreation
+import io.reactivex.rxjava3.core.SingleEmitter
 import surface.SurfaceOutputState
 import sync.SyncGuard
 import tasks.TaskCompletionListener
@@ -74,7 +74,7 @@ class DispatchAdapter(
     MapController.MoveStartedListener, PanoramaController.ChangeListener, Consumer<Any?>, c0_2,
     ErrorDialogFeature.Listener, SingleOnSubscribe<Any?> {
 
-    override fun a(emitter: SingleCreation.ResultEmitter) {
+    override fun subscribe(emitter: SingleEmitter<Any?>) {
         UserConsentRepository.a(this.target as UserConsentRepository, emitter)
     }
 
