@@ -6,15 +6,15 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.StreetViewPanoramaCamera;
+import com.google.android.gms.maps.model.StreetViewPanoramaLocation;
+import com.google.android.gms.maps.model.StreetViewSource;
 
 import mapdelegates.ParcelHelper;
 import mapdelegates.RemoteProxy;
-import listeners.StreetViewCameraCallback;
-import listeners.StreetViewLinkClickCallback;
-import listeners.StreetViewLoadCallback;
-import listeners.StreetViewPositionCallback;
-import model.StreetViewLocation;
-import model.StreetViewPanoramaOptions;
+import maplisteners.StreetViewCameraCallback;
+import maplisteners.StreetViewClickCallback;
+import maplisteners.StreetViewLongClickCallback;
+import maplisteners.StreetViewPositionCallback;
 
 /**
  * Client-side proxy for the remote Street View panorama. Each method writes its arguments in the
@@ -27,7 +27,7 @@ public final class StreetViewPanoramaProxy extends RemoteProxy implements Street
     }
 
     @Override
-    public final void setCompassEnabled(boolean value) throws RemoteException {
+    public final void setStreetNamesEnabled(boolean value) throws RemoteException {
         Parcel parcel = obtainParcel();
         // Booleans travel as an int: 1 for true, 0 for false.
         parcel.writeInt(value ? 1 : 0);
@@ -35,7 +35,7 @@ public final class StreetViewPanoramaProxy extends RemoteProxy implements Street
     }
 
     @Override
-    public final void setPositionChangeListener(StreetViewPositionCallback callback) throws RemoteException {
+    public final void setOnStreetViewPanoramaCameraChangeListener(StreetViewCameraCallback callback) throws RemoteException {
         Parcel parcel = obtainParcel();
         // The callback is passed as an interface so the remote side can invoke it later.
         ParcelHelper.writeInterface(parcel, callback);
@@ -43,14 +43,14 @@ public final class StreetViewPanoramaProxy extends RemoteProxy implements Street
     }
 
     @Override
-    public final void setZoomEnabled(boolean value) throws RemoteException {
+    public final void setPanningGesturesEnabled(boolean value) throws RemoteException {
         Parcel parcel = obtainParcel();
         parcel.writeInt(value ? 1 : 0);
         transact(parcel, 2);
     }
 
     @Override
-    public final void setCameraChangeListener(StreetViewCameraCallback callback) throws RemoteException {
+    public final void setOnStreetViewPanoramaChangeListener(StreetViewPositionCallback callback) throws RemoteException {
         Parcel parcel = obtainParcel();
         ParcelHelper.writeInterface(parcel, callback);
         transact(parcel, 15);
@@ -81,39 +81,39 @@ public final class StreetViewPanoramaProxy extends RemoteProxy implements Street
     }
 
     @Override
-    public final void setPanoramaId(String panoramaId) throws RemoteException {
+    public final void setPositionWithID(String panoramaId) throws RemoteException {
         Parcel parcel = obtainParcel();
         parcel.writeString(panoramaId);
         transact(parcel, 11);
     }
 
     @Override
-    public final void setPanningEnabled(boolean value) throws RemoteException {
+    public final void setZoomGesturesEnabled(boolean value) throws RemoteException {
         Parcel parcel = obtainParcel();
         parcel.writeInt(value ? 1 : 0);
         transact(parcel, 1);
     }
 
     @Override
-    public final void setOnLinkClickListener(StreetViewLinkClickCallback callback) throws RemoteException {
+    public final void setOnStreetViewPanoramaLongClickListener(StreetViewLongClickCallback callback) throws RemoteException {
         Parcel parcel = obtainParcel();
         ParcelHelper.writeInterface(parcel, callback);
         transact(parcel, 0x14);
     }
 
     @Override
-    public final StreetViewLocation getPanorama() throws RemoteException {
+    public final StreetViewPanoramaLocation getPanoramaCamera() throws RemoteException {
         Parcel parcel = obtainParcel();
         // The reply parcel returned here is owned by this method and must be recycled.
         Parcel response = transactAndRead(parcel, 14);
-        StreetViewLocation location = (StreetViewLocation) ParcelHelper.readParcelable(response, StreetViewLocation.CREATOR);
+        StreetViewPanoramaLocation location = (StreetViewPanoramaLocation) ParcelHelper.readParcelable(response, StreetViewPanoramaLocation.CREATOR);
         // Recycle only after the location has been read out of the parcel.
         response.recycle();
         return location;
     }
 
     @Override
-    public final void setLoadListener(StreetViewLoadCallback callback) throws RemoteException {
+    public final void setOnStreetViewPanoramaClickListener(StreetViewClickCallback callback) throws RemoteException {
         Parcel parcel = obtainParcel();
         ParcelHelper.writeInterface(parcel, callback);
         transact(parcel, 0x11);
@@ -129,13 +129,13 @@ public final class StreetViewPanoramaProxy extends RemoteProxy implements Street
     }
 
     @Override
-    public final void setPositionWithOptions(LatLng position, int radius, StreetViewPanoramaOptions options) throws RemoteException {
+    public final void setPositionWithSource(LatLng position, int radius, StreetViewSource source) throws RemoteException {
         Parcel parcel = obtainParcel();
         ParcelHelper.writeParcelable(parcel, position);
         parcel.writeInt(radius);
-        // The options go last, after the position and radius, matching the read order for code
+        // The source goes last, after the position and radius, matching the read order for code
         // 0x16.
-        ParcelHelper.writeParcelable(parcel, options);
+        ParcelHelper.writeParcelable(parcel, source);
         transact(parcel, 0x16);
     }
 }
