@@ -3,6 +3,7 @@ package start
 import app.channel.broadcast.ConnectionHandler
 import app.channel.broadcast.GroupChannelResultHandler
 import app.channel.broadcast.MessageListResultHandler
+import app.channel.broadcast.ThreadResultHandler
 import app.channel.broadcast.TypingHandler
 import app.channel2.ChannelType
 import app.channel2.GroupChannel
@@ -26,6 +27,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.sendbird.android.params.FileMessageCreateParams
 import com.sendbird.android.params.UserMessageCreateParams
+import com.sendbird.android.params.UserMessageUpdateParams
 import error.SendbirdException
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
@@ -255,6 +257,32 @@ class ChatJobsTest : JobTest() {
         assertTrue(main.taskManager.sendRequestWithId(FormSubmitRequest(ChannelType.GROUP, url, id, "pickup", answers))!!.get() is ApiResult.Success)
         val form = chat.messages(url).single().getAsJsonArray("forms")[0].asJsonObject
         assertEquals(answers, form.getAsJsonObject("data").entrySet().associate { it.key to it.value.asString })
+    }
+
+    /**
+     * H5 (an edit): the user's answer in the lender's thread gets a new text on the socket (MEDI,
+     * as the message menu's edit sends it); the handler gets that message with the new text, still
+     * in its thread, and the server holds the one answer, edited, not a second one.
+     */
+    @Test
+    fun editsASentMessageInPlace() = inForeground("steps/chat/h5.txt") { main ->
+        val url = chat.channelUrls().single()
+        val ready = chat.messages(url).single().get("msg_id").asLong
+        val channel = main.localCache.cacheManager.getChannel(url) as GroupChannel
+        val sent = CompletableFuture<PendingMessage?>()
+        channel.messageManager.createUserMessage(channel, UserMessageCreateParams("Thanks").apply { parentMessageId = ready }, object : CreateCallback {
+            override fun onResult(message: PendingMessage?, error: SendbirdException?) { sent.complete(message.takeIf { error == null }) }
+        })
+        val id = sent.get(10, TimeUnit.SECONDS)!!.messageId
+        val updated = CompletableFuture<PendingMessage?>()
+        channel.updateUserMessage(id, UserMessageUpdateParams("Thanks, see you at nine"), object : ThreadResultHandler {
+            override fun onResult(result: PendingMessage?, e: SendbirdException?) { updated.complete(result.takeIf { e == null }) }
+        })
+        val edited = updated.get(10, TimeUnit.SECONDS)!!
+        assertEquals(id, edited.messageId)
+        assertEquals("Thanks, see you at nine", edited.message)
+        assertEquals(ready, edited.parentMessageId)
+        assertEquals(listOf("Ready", "Thanks, see you at nine"), chat.messages(url).map { it.get("message").asString })
     }
 
     /** H5 (a message the server refuses): the sender was banned from the channel; the message stays in the cache as failed. */

@@ -40,6 +40,7 @@ import message.PendingMessage
 import message.SendStatus
 import message.SendableMessage
 import app.command.ReceiveSBCommand
+import app.command.UserMessageUpdateCommand
 import message.request.FileMessageRequest
 import message.request.FileUploadRequest
 import message.request.MessageChangelogsRequest
@@ -285,20 +286,20 @@ class FileUploadManager internal constructor(
         callback.onResult(message, null)
     }
 
-    /** Sends the new text of a sent user message; the handler gets the updated message. */
+    /**
+     * Sends the new text of a sent user message on the socket (MEDI); the handler gets the updated
+     * message of the server's reply, stored in the local cache.
+     */
     override fun updateUserMessage(channel: BaseChannel, messageId: Long, params: UserMessageUpdateParams, handler: ThreadResultHandler) {
-        sendExecutor.execute {
-            val cached = channelHandler.cacheManager.messageCache.findMessageById(messageId, channel.url) as? PendingMessage
-            if (cached == null) {
-                handler.onResult(null, SendbirdException("The message to update is not in the cache.", 800120))
-                return@execute
+        context.requestQueue.queueCommand(true, UserMessageUpdateCommand(channel.url, messageId, params)) { result ->
+            when (result) {
+                is ApiResult.Success -> {
+                    val updated = MessageFactory.createMessage(context, channelHandler, result.value) as? PendingMessage
+                    if (updated == null) handler.onResult(null, SendbirdException("The updated message could not be read.", 800130))
+                    else handler.onResult(sent(channel, updated) as PendingMessage, null)
+                }
+                is ApiResult.Failure -> handler.onResult(null, result.exception)
             }
-            val update = UserMessageCreateParams(params.message ?: cached.message).apply {
-                customType = cached.customType
-                data = cached.data
-            }
-            val (sent, e) = sendUser(channel, cached, update)
-            handler.onResult(sent, e)
         }
     }
 
