@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResult
 import com.ixsafen.android.sdk.capture.ui.proofOfAddress.documentSelection.PoaDocumentSelectionFragment
 import com.ixsafen.android.sdk.capture.ui.proofOfAddress.documentSubmission.PoaDocumentSubmissionFragment
 
@@ -48,6 +49,14 @@ class PoaHostFragment : Fragment() {
         childFragmentManager.setFragmentResultListener(
             PoaDocumentSelectionFragment.REQUEST_KEY, viewLifecycleOwner
         ) { _, _ -> showChild(view, PoaDocumentSubmissionFragment()) }
+        // The uploaded document's id ends the flow: it goes to the opening screen under its request key.
+        childFragmentManager.setFragmentResultListener(
+            PoaDocumentSubmissionFragment.REQUEST_KEY, viewLifecycleOwner
+        ) { _, bundle ->
+            bundle.getString("document_id")?.let {
+                setFragmentResult(requireArguments().getString(KEY_REQUEST)!!, bundleOf(KEY_POA_RESULT to PoaResult.OnDocumentSubmittedResult(it)))
+            }
+        }
         if (savedInstanceState == null) {
             showChild(view, PoaDocumentSelectionFragment())
         }
