@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextPaint
 import android.text.style.MetricAffectingSpan
 import app.channel.member.User
+import chat.init.ConnectionHelper
 import message.RecipientType
 
 /**
@@ -33,7 +34,7 @@ class MentionSpan(
     }
 
     private fun apply(paint: TextPaint) {
-        val config = currentUserUIConfig ?: uiConfig
+        val config = currentUserUIConfig?.takeIf { ConnectionHelper.getCurrentUser()?.userId == user.userId } ?: uiConfig
         config.textColor?.let { paint.color = it }
         config.backgroundColor?.let { paint.bgColor = it }
     }

@@ -132,13 +132,14 @@ class FileUploadManager internal constructor(
         resend(channel, message) { sent, e -> callback.onResult(sent, e) }
     }
 
-    /** Loads the messages around [anchor] in the background; they reach the local cache. */
+    /** Loads the messages around [anchor] in the background; they reach the local cache and [handler]. */
     override fun sendMessageAsync(channel: BaseChannel, anchor: Either<Long, Long>, params: MessageListParams, handler: CompletionHandlerScarlet?) {
         sendExecutor.execute {
             try {
-                requestMessageSync(channel, anchor, params, false)
+                handler?.onResult(requestMessageSync(channel, anchor, params, false).first, null)
             } catch (e: Exception) {
                 Logger2.dev("sendMessageAsync failed: $e")
+                handler?.onResult(null, e as? SendbirdException ?: SendbirdException(0, e))
             }
         }
     }
