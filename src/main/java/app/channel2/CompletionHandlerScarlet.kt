@@ -1,11 +1,8 @@
 package app.channel2
 
-import error.SendbirdException
-import message.BaseMessage2
+import app.channel.broadcast.MessageListResultHandler
 
 /**
  * The handler that MessageSender.sendMessageAsync hands the loaded messages to.
  */
-interface CompletionHandlerScarlet {
-    fun onResult(messages: List<BaseMessage2>?, error: SendbirdException?)
-}
+interface CompletionHandlerScarlet : MessageListResultHandler
